@@ -1,0 +1,7 @@
+package com.calvitia.sdk.application;
+
+/**
+ * Empty base class for hooks. It adds nothing beyond the ApplicationHook marker.
+ */
+public abstract class HookBase implements ApplicationHook {
+}

@@ -1,0 +1,110 @@
+package com.calvitia.sdk.hook;
+
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.os.IBinder;
+import android.os.IInterface;
+
+import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.virtualservice.ServiceConnector;
+import com.calvitia.sdk.logger.Logger;
+import com.calvitia.sdk.server.virtualservice.job.IJobSchedulerService;
+
+import java.util.List;
+
+@Deprecated
+public class JobSchedulerClient extends ServiceConnector {
+
+    public static JobSchedulerClient instance;
+
+    private JobSchedulerClient() {
+        super("jobscheduler");
+    }
+
+    public static JobSchedulerClient getInstance() {
+        synchronized (JobSchedulerClient.class) {
+            if (instance == null) {
+                instance = new JobSchedulerClient();
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public IInterface asService(IBinder service) {
+        return asJobSchedulerService(service);
+    }
+
+    public List<JobInfo> getPendingJobs() {
+        try {
+            return ((IJobSchedulerService) getService()).getAllPendingJobs(
+                    ClientBootstrap.getInst().getVirtualClientUid()
+            );
+        } catch (Exception e) {
+            Logger.logException(e);
+            return null;
+        }
+    }
+
+    public int schedule2(JobInfo job) {
+        try {
+            return ((IJobSchedulerService) getService()).schedule(
+                    ClientBootstrap.getInst().getVirtualClientUid(),
+                    job
+            );
+        } catch (Exception e) {
+            Logger.logException(e);
+            return 0;
+        }
+    }
+
+    public void cancelAll2() {
+        try {
+            ((IJobSchedulerService) getService()).cancelAll(
+                    ClientBootstrap.getInst().getVirtualClientUid()
+            );
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+    }
+
+    public void cancel2(int jobId) {
+        try {
+            ((IJobSchedulerService) getService()).cancel(
+                    ClientBootstrap.getInst().getVirtualClientUid(),
+                    jobId
+            );
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+    }
+
+    public JobInfo getPendingJob2(int jobId) {
+        try {
+            return ((IJobSchedulerService) getService()).getPendingJob(
+                    ClientBootstrap.getInst().getVirtualClientUid(),
+                    jobId
+            );
+        } catch (Exception e) {
+            Logger.logException(e);
+            return null;
+        }
+    }
+
+    public int enqueue2(JobInfo job, JobWorkItem work) {
+        try {
+            return ((IJobSchedulerService) getService()).enqueue(
+                    ClientBootstrap.getInst().getVirtualClientUid(),
+                    job,
+                    new com.calvitia.sdk.server.virtualservice.job.JobWorkItem(work)
+            );
+        } catch (Exception e) {
+            Logger.logException(e);
+            return -1;
+        }
+    }
+
+    public IJobSchedulerService asJobSchedulerService(IBinder service) {
+        return IJobSchedulerService.Stub.asInterface(service);
+    }
+}

@@ -1,0 +1,5 @@
+package com.calvitia.sdk.server;
+
+public interface ServerPreparedListener {
+    void onServerPrepared();
+}

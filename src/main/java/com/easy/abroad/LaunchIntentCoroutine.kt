@@ -1,0 +1,20 @@
+package com.easy.abroad
+
+import android.content.Intent
+import com.blankj.utilcode.util.k0
+import com.calvitia.sdk.i
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun launchIntentCoroutine(intent: Intent, activity: SplashActivity) {
+    // Any launch failure is only logged, so the splash screen still closes below.
+    try {
+        i.m().a(intent)
+    } catch (e: Exception) {
+        k0.o(e)
+    }
+    // Always finish the splash on the main thread, even after a failed launch.
+    withContext(Dispatchers.Main) {
+        activity.finish()
+    }
+}

@@ -1,0 +1,19 @@
+package com.easy.abroad
+
+import android.content.Intent
+import com.blankj.utilcode.util.k0
+import com.calvitia.sdk.i
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun launchIntentFallbackCoroutine(intent: Intent, activity: SplashActivity) {
+    try {
+        i.m().a(intent)
+    } catch (e: Exception) {
+        k0.o(e)
+    }
+    // The splash screen closes on the main thread whether or not the launch call threw.
+    withContext(Dispatchers.Main) {
+        activity.finish()
+    }
+}

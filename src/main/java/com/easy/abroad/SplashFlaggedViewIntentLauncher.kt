@@ -1,0 +1,29 @@
+package com.easy.abroad
+
+import android.content.Intent
+import com.blankj.utilcode.util.k0
+import com.calvitia.sdk.i
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun SplashFlaggedViewIntentLauncher(
+        sourceIntent: Intent,
+        pkg: String, activity: SplashActivity
+) {
+    try {
+        val intent = Intent().apply {
+            action = Intent.ACTION_VIEW
+            data = sourceIntent.data
+            // Source flags are copied as well, so the caller's launch flags reach the target.
+            flags = sourceIntent.flags
+            setPackage(pkg)
+        }
+        i.m().a(intent)
+    } catch (e: Exception) {
+        k0.o("checkStartTiqetsFromQQEmail lifecycleScope.launch error: $e")
+    }
+    // Reached even when dispatch throws.
+    withContext(Dispatchers.Main) {
+        activity.finish()
+    }
+}

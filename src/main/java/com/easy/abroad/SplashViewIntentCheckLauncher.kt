@@ -1,0 +1,28 @@
+package com.easy.abroad
+
+import android.content.Intent
+import com.blankj.utilcode.util.k0
+import com.calvitia.sdk.i
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun SplashViewIntentCheckLauncher(
+        sourceIntent: Intent,
+        pkg: String, activity: SplashActivity
+) {
+    // Exceptions are only logged, so the activity is finished either way.
+    try {
+        val intent = Intent().apply {
+            action = Intent.ACTION_VIEW
+            // Extras and flags of sourceIntent are not forwarded.
+            data = sourceIntent.data
+            setPackage(pkg)
+        }
+        i.m().a(intent)
+    } catch (e: Exception) {
+        k0.o(e)
+    }
+    withContext(Dispatchers.Main) {
+        activity.finish()
+    }
+}

@@ -1,0 +1,22 @@
+package com.easy.abroad
+
+import android.content.Intent
+import com.calvitia.sdk.i
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun SplashViewIntentUncheckedLauncher(
+    sourceIntent: Intent,
+    pkg: String, activity: SplashActivity
+) {
+    val intent = Intent().apply {
+        action = Intent.ACTION_VIEW
+        data = sourceIntent.data
+        setPackage(pkg)
+    }
+    // No try here: a throw skips finish() and propagates to the caller.
+    i.m().a(intent)
+    withContext(Dispatchers.Main) {
+        activity.finish()
+    }
+}

@@ -1,0 +1,8 @@
+package com.easy.abroad.account
+
+/**
+ * Its invoke does nothing, so it serves as an empty () -> Unit callback.
+ */
+internal object RandomGoogleTokenOrNullNoop : () -> Unit {
+    override fun invoke() {}
+}

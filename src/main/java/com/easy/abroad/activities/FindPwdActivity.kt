@@ -1,0 +1,161 @@
+package com.easy.abroad.activities
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.p
+import com.easy.abroad.R
+import com.easy.abroad.databinding.ActivityFindPwdBinding
+import com.easy.abroad.manager.AccountManager
+import com.easy.abroad.popup.ToastPopup
+import com.easy.abroad.response.CommonResponse
+import com.easy.abroad.utils.countdownButton
+import com.easy.abroad.utils.finishLoginActivities
+import com.easy.abroad.utils.initPrivacyCheckbox
+import com.easy.abroad.viewmodels.LoginViewModel
+import com.lxj.xpopup.c
+import com.lxj.xpopup.impl.LoadingPopupView
+import com.tencent.smtt.utils.Md5Utils
+import kotlinx.coroutines.launch
+
+class FindPwdActivity : BaseCompatActivity<ActivityFindPwdBinding>() {
+
+    private val loginViewModel: LoginViewModel by viewModels()
+
+    companion object {
+        // 传递手机号码
+        const val EXTRA_PHONE = "phone"
+    }
+
+    private val isBackRight: Boolean by lazy {
+        intent.getBooleanExtra("isBackRight", false)
+    }
+
+    private val phone: String? by lazy {
+        intent.getStringExtra(EXTRA_PHONE)
+    }
+
+    private val loadingPopup: LoadingPopupView by lazy {
+        c.b(this)
+            .R(false)
+            .a0(true)
+            .L(false)
+            .M(false)
+            .C("请稍候...", R.layout.layout_loading, LoadingPopupView.b.Spinner)
+    }
+
+    override fun createBinding(layoutInflater: LayoutInflater): ActivityFindPwdBinding {
+        return ActivityFindPwdBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        loginViewModel.commonResultLiveData.observe(this, ::handleBindingPhoneResult)
+        loginViewModel.commonResponse.observe(this, ::handleCodeResult)
+
+        binding.titleLayout.tvBack.visibility = if (isBackRight) View.GONE else View.VISIBLE
+        binding.titleLayout.tvBackRight.visibility = if (isBackRight) View.VISIBLE else View.GONE
+        val code = AccountManager.countryCode
+        binding.findPwdPhone.text = StringBuilder()
+            .append(
+                if (TextUtils.isEmpty(code)) "" else "+$code ",
+            )
+            .append(phone)
+            .toString()
+        binding.passwordInput.setHint("登录密码")
+        resetSendCodeButton()
+    }
+
+    override fun observeData() {
+        super.observeData()
+        initPrivacyCheckbox(this, binding.cbCheck)
+        p.r(binding.titleLayout.tvBack) {
+            finish()
+        }
+        p.r(binding.titleLayout.tvBackRight) {
+            finishLoginActivities()
+        }
+        p.r(binding.loginButton) {
+            submitNewPassword()
+        }
+        p.r(binding.tvSendMsg) {
+            phone?.let {
+                loadingPopup.S()
+                val countryCode = intent.getStringExtra("countryCode") ?: ""
+                loginViewModel.sendMsgCode(it, countryCode)
+            }
+        }
+    }
+
+    fun handleBindingPhoneResult(response: CommonResponse) {
+        loadingPopup.v()
+        if (response.isSucceed) {
+            ToastUtils.W("设置密码成功")
+            finishLoginActivities()
+        } else {
+            ToastPopup(this, response.msg ?: "设置密码失败").showPopup()
+        }
+    }
+
+    fun handleCodeResult(response: CommonResponse) {
+        loadingPopup.v()
+        if (response.isSucceed) {
+            ToastPopup(this, "短信验证码发送成功").showPopup()
+            resetSendCodeButton()
+        } else {
+            ToastPopup(this, response.msg ?: "短信验证码发送失败")
+                .showPopup()
+        }
+    }
+
+    /**
+     * 提交新密码
+     */
+    fun submitNewPassword() {
+        val password = binding.passwordInput.text
+        val code = binding.messageInput.text.toString()
+
+        when {
+            code.length < 6 -> {
+                ToastPopup(this, "请输入6位短信验证码").showPopup()
+            }
+
+            password.isEmpty() -> {
+                ToastPopup(this, "请输入新密码").showPopup()
+            }
+
+            password.length < 6 -> {
+                ToastPopup(this, "密码长度不能低于6位").showPopup()
+            }
+
+            !Regex("(?=.*([a-zA-Z].*))(?=.*[0-9].*)[a-zA-Z0-9-*/+.~!@#\$%^&*()]{6,20}\$")
+                .matches(password) -> {
+                val content = getString(R.string.tips_psd_toast)
+                ToastPopup(this, content).showPopup()
+            }
+
+            !binding.cbCheck.isChecked -> {
+                ToastPopup(this, "请勾选并阅读相关协议").showPopup()
+            }
+
+            phone != null -> {
+                phone?.let {
+                    loadingPopup.S()
+                    val pwd = Md5Utils.getMD5(password)
+
+                    val countryCode = intent.getStringExtra("countryCode") ?: ""
+                    loginViewModel.resetPassword(pwd, it, code, countryCode)
+                }
+            }
+        }
+    }
+
+    // 短信验证码按钮倒计时
+    private fun resetSendCodeButton() {
+        lifecycleScope.launch {
+            binding.tvSendMsg.countdownButton(text = "获取验证码")
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package com.easy.abroad.activities
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.p
+import com.easy.abroad.R
+import com.easy.abroad.activities.login.ui.TimeZoneListActivity
+import com.easy.abroad.databinding.ActivityLoginPsdBinding
+import com.easy.abroad.helper.EventTracker
+import com.easy.abroad.ktx.isAppInstalled
+import com.easy.abroad.model.UserInfoCard
+import com.easy.abroad.popup.ToastPopup
+import com.easy.abroad.response.BaseResponse
+import com.easy.abroad.response.CommonResponse
+import com.easy.abroad.utils.finishLoginActivities
+import com.easy.abroad.utils.initPrivacyCheckbox
+import com.easy.abroad.utils.runOnPause
+import com.easy.abroad.viewmodels.LoginViewModel
+import com.easy.abroad.viewmodels.LoginResult.LoginErrorType
+import com.huawei.hms.android.SystemUtils
+import com.lxj.xpopup.c
+import com.lxj.xpopup.impl.LoadingPopupView
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.tencent.mmkv.MMKV
+import com.tencent.smtt.utils.Md5Utils
+import com.umeng.socialize.UMAuthListener
+import com.umeng.socialize.UMShareAPI
+import com.umeng.socialize.bean.SHARE_MEDIA
+import kotlinx.coroutines.launch
+
+class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
+
+    private val loginViewModel: LoginViewModel by viewModels()
+    private val backRight by lazy { intent.getBooleanExtra("isBackRight", false) }
+
+    override fun createBinding(inflater: LayoutInflater): ActivityLoginPsdBinding {
+        return ActivityLoginPsdBinding.inflate(inflater)
+    }
+
+    @SuppressLint("SetTextI18n")
+    private val timeZoneLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                val timeZoneCode = result.data?.getStringExtra("time_zone_code")
+                binding.cnCode.text = "+${timeZoneCode}"
+                MMKV.defaultMMKV().encode("cur_user_country_code", "+${timeZoneCode}")
+            }
+        }
+
+    private val loadingPopup by lazy {
+        c.b(this).R(false)
+            .a0(true).L(false).M(false)
+            .C("请稍候...", R.layout.layout_loading, LoadingPopupView.b.Spinner)
+    }
+
+    override fun initViews() {
+        binding.passwordEdit.hint = "请输入登录密码"
+        initPrivacyCheckbox(this, binding.cbCheck)
+
+        binding.titleBar.tvBack.visibility = if (!backRight) View.VISIBLE else View.GONE
+        binding.titleBar.tvBackRight.visibility = if (backRight) View.VISIBLE else View.GONE
+
+        loginViewModel.loginState.observe(this) { state ->
+            loadingPopup.v()
+            if (state.isSuccess) {
+                ToastUtils.W("登录成功")
+                if (state.userInfo?.phoneNum.isNullOrEmpty()) {
+                    val intent = Intent(this, WechatBandTelActivity::class.java)
+                    intent.putExtra("isBackRight", backRight)
+                    startActivity(intent)
+                } else {
+                    finishLoginActivities()
+                }
+            } else {
+                if (state.errorType == LoginErrorType.WeChatLogin) {
+                    ToastPopup(this, "微信登录失败").showPopup()
+                } else {
+                    ToastPopup(this, "登录失败").showPopup()
+                }
+            }
+        }
+
+        loginViewModel.commonResponse.observe(this) { result ->
+            handleResult(result)
+        }
+
+        loginViewModel.fetchCountryCode()
+        loginViewModel.countryCode.observe(this) { countryCode ->
+            binding.cnCode.text = "+${countryCode}"
+        }
+
+        p.r(binding.cnCode) {
+            val intent = Intent(this, TimeZoneListActivity::class.java)
+            timeZoneLauncher.launch(intent)
+        }
+
+        // 仅在EMUI系统上显示华为登录
+        binding.ctLoginHuawei.visibility = if (SystemUtils.isEMUI()) View.VISIBLE else View.GONE
+    }
+
+    override fun preCreate() {
+        super.preCreate()
+        loginViewModel.userInfo.observe(this) { result ->
+            handleResult(result)
+        }
+    }
+
+    override fun observeData() {
+        super.observeData()
+
+        p.r(binding.titleBar.tvBack) {
+            finish()
+        }
+
+        p.r(binding.ctLoginHuawei) {
+            loginWithHuawei()
+        }
+
+        p.r(binding.loginButton) {
+            login()
+        }
+
+        p.r(binding.wechatLoginLayout) {
+            loginWithWechat()
+        }
+
+        p.r(binding.titleBar.tvBackRight) {
+            finishLoginActivities()
+        }
+
+        p.r(binding.findPwd) {
+            requestSmsCode()
+        }
+
+    }
+
+    private fun loginWithWechat() {
+        if (!binding.cbCheck.isChecked) {
+            ToastPopup(this, "请勾选并阅读相关协议").showPopup()
+            return
+        }
+
+        val umShareAPI = UMShareAPI.get(this)
+
+        umShareAPI.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, object : UMAuthListener {
+            override fun onStart(platform: SHARE_MEDIA?) {
+                k0.l("onStart")
+            }
+
+            override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
+                // 授权数据含有令牌，只记录键名
+                k0.l("onComplete", data?.keys)
+                if (data != null) {
+                    loadingPopup.S()
+                    loginViewModel.loginWithWeChat(data)
+                }
+            }
+
+            override fun onError(platform: SHARE_MEDIA?, action: Int, error: Throwable?) {
+                k0.l("onError$error")
+
+                if (!WXAPIFactory.createWXAPI(
+                        this@PsdLoginActivity,
+                        "YOUR_WECHAT_APP_ID",
+                        true
+                    ).isWXAppInstalled
+                ) {
+                    ToastUtils.W("请先安装微信")
+                } else {
+                    ToastUtils.W("登录失败")
+                }
+            }
+
+            override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
+                k0.l("onCancel")
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        UMShareAPI.get(this).release()
+    }
+
+    private fun requestSmsCode() {
+        val phoneNumber = binding.telEditText.text.toString()
+        if (phoneNumber.isEmpty()) {
+            ToastPopup(this, "请输入手机号码").showPopup()
+        } else {
+            loadingPopup.S()
+            loginViewModel.sendMsgCode(phoneNumber, binding.cnCode.text?.toString()?.replace("+", "") ?: "")
+        }
+    }
+
+    private fun handleResult(result: BaseResponse<UserInfoCard>) {
+        lifecycleScope.launch {
+            if (result.isSucceed) {
+                EventTracker.trackEvent("A0511")
+                ToastUtils.W("登录成功")
+
+                finishLoginActivities()
+            } else {
+                EventTracker.sendTrackEvent("A0512", EventTracker.failReasonParams(result.msg ?: ""))
+                ToastPopup(this@PsdLoginActivity, result.msg ?: "登录失败,请检查账号密码是否正确。").showPopup()
+            }
+        }
+    }
+
+    private fun handleResult(result: CommonResponse) {
+        loadingPopup.v()
+        if (result.isSucceed || result.code == 500) {
+            startActivity(
+                Intent(this, FindPwdActivity::class.java)
+                    .putExtra("isBackRight", backRight)
+                    .putExtra("phone", binding.telEditText.text.toString())
+                    .putExtra("countryCode", binding.cnCode.text.toString().replace("+", ""))
+            )
+        } else {
+            ToastPopup(this, result.msg ?: "短信验证码发送失败").showPopup()
+        }
+    }
+
+    private fun login() {
+        val phoneNumber = binding.telEditText.text.toString()
+        val password = binding.passwordEdit.text.toString()
+
+        if (!binding.cbCheck.isChecked) {
+            ToastPopup(this, "请勾选并阅读相关协议").showPopup()
+        } else {
+            if (phoneNumber.isEmpty()) {
+                ToastPopup(this, "请输入手机号码").showPopup()
+            } else {
+                if (password.isEmpty()) {
+                    ToastPopup(this, "请输入登录密码").showPopup()
+                } else {
+                    loginViewModel.loginWithPassword(
+                        phoneNumber,
+                        Md5Utils.getMD5(password),
+                        binding.cnCode.text?.toString()?.replace("+", "") ?: ""
+                    )
+                }
+            }
+        }
+    }
+
+
+    private fun loginWithHuawei() {
+        if (!binding.cbCheck.isChecked) {
+            ToastPopup(this, "请勾选并阅读相关协议").showPopup()
+            return
+        }
+
+        if(!isAppInstalled(this,"com.huawei.hwid")){
+            ToastUtils.W("请先安装HMS Core")
+            return
+        }
+
+        loadingPopup.S()
+        loginViewModel.loginWithHuawei()
+        runOnPause(this){
+            if(loadingPopup.K()){
+                loadingPopup.v()
+            }
+        }
+    }
+}

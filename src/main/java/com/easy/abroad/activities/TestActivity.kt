@@ -1,0 +1,83 @@
+package com.easy.abroad.activities
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.blankj.utilcode.util.f1
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.f
+import com.easy.abroad.adapters.InstallAppAdapter
+import com.easy.abroad.adapters.diff.DiffInstallAppCallback
+import com.easy.abroad.adapters.helper.PagerGridLayoutManager
+import com.easy.abroad.adapters.helper.PagerGridSnapHelper
+import com.easy.abroad.databinding.ActivityTestBinding
+import com.easy.abroad.utils.InstalledAppHelper
+
+class TestActivity : BaseCompatActivity<ActivityTestBinding>(), f {
+
+    val gridAdapter = InstallAppAdapter()
+    val pagerAdapter = InstallAppAdapter()
+
+
+    /**
+     * Item clicks on the pager adapter are passed to appRecycler by position.
+     */
+    override fun A(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        binding.appRecycler.handleItemClick(position)
+    }
+
+    override fun initViews() {
+        gridAdapter.Q0(DiffInstallAppCallback())
+        pagerAdapter.Q0(DiffInstallAppCallback())
+
+        val installedCards = InstalledAppHelper.instance.getInstalledAppCards()
+
+        // More than four cards switch to the taller layout. At 170, its height is twice the
+        // single-row 85.
+        if (installedCards.size > 4) {
+            // 比如如果 installedCards.size > 4，我们就开启分页模式
+            binding.recycler.updateLayoutParams<ViewGroup.LayoutParams> {
+                height = f1.b(170f)
+            }
+
+            val manager = PagerGridLayoutManager(2, 4, 1)
+            binding.recycler.layoutManager = manager
+        } else {
+            binding.recycler.updateLayoutParams<ViewGroup.LayoutParams> {
+                height = f1.b(85f)
+            }
+
+            val manager = PagerGridLayoutManager(1, 4, 1)
+            binding.recycler.layoutManager = manager
+        }
+
+
+        (binding.recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        // The snap helper is attached after the layout manager is set on either branch, so it
+        // works with whichever manager was chosen.
+        val snapHelper = PagerGridSnapHelper()
+        snapHelper.attachToRecyclerView(binding.recycler)
+
+        binding.recycler.adapter = gridAdapter
+
+        gridAdapter.V0(installedCards.toMutableList())
+
+
+        pagerAdapter.m(installedCards)
+        pagerAdapter.m(installedCards)
+
+
+
+        binding.appRecycler.bindAdapter(pagerAdapter, 4, true)
+        pagerAdapter.v1(this)
+
+        binding.addButton.setOnClickListener {
+             binding.appRecycler.addItem(pagerAdapter.data[0])
+        }
+    }
+
+    override fun createBinding(layoutInflater: LayoutInflater) =
+        ActivityTestBinding.inflate(layoutInflater)
+}

@@ -1,0 +1,244 @@
+package com.easy.abroad.activities.feedback
+
+import android.content.Intent
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.p
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.easy.abroad.R
+import com.easy.abroad.activities.BaseCompatActivity
+import com.easy.abroad.conf.ConfigKeys
+import com.easy.abroad.databinding.ActivityFeedbackListBinding
+import com.easy.abroad.dialog.LoadingDialogHelper
+import com.easy.abroad.feedback.FeedbackTypeLabel
+import com.easy.abroad.feedback.util.FeedbackHelper
+import com.easy.abroad.ktx.json.JsonUtils
+import com.easy.abroad.ktx.unboxOrDefault
+import com.easy.abroad.listeners.ThrottledClickListener
+import com.easy.abroad.livedata.FeedbackLiveData
+import com.easy.abroad.mine.view.XSAppEmptyView
+import com.easy.abroad.model.FeedbackBean
+import com.easy.abroad.response.BaseResponse
+import com.easy.abroad.viewmodels.FeedbackViewModel
+import com.easy.abroad.viewmodels.state.PageStatus
+import com.easy.abroad.viewmodels.state.RefreshState
+import com.scwang.smart.refresh.layout.api.f
+import com.scwang.smart.refresh.layout.listener.h
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
+    h {
+
+    private val viewModel: FeedbackViewModel by viewModels()
+
+    private var currentPage: Int = 1
+
+    private val adapter: FeedbackAdapter by lazy {
+        FeedbackAdapter()
+    }
+
+    private val detailLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            // A successful return from the detail screen reloads rather than patching one row.
+            binding.refreshLayout.h0()
+        }
+    }
+
+    private val solveLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            k0.p("Feedback_log", "FeedbackListActivity requestClickSolveLauncher handle result --- ---" + result.resultCode)
+            if (result.resultCode == RESULT_OK) {
+                val feedbackBean = result.data?.getSerializableExtra(Intent.EXTRA_SUBJECT) as? FeedbackBean
+                k0.p("Feedback_log", "FeedbackListActivity requestClickSolveLauncher feedbackBean ==> $feedbackBean --- ---")
+                if (feedbackBean != null) {
+                    // The returned bean is matched by id, not by position, because the list may
+                    // have been reloaded while the detail screen was open. With no match, pos is
+                    // -1 and nothing changes.
+                    val pos = adapter.data.indexOfFirst { it.id == feedbackBean.id }.unboxOrDefault(-1)
+                    if (pos >= 0) {
+                        adapter.O0(pos, feedbackBean)
+                        adapter.notifyItemChanged(pos, feedbackBean)
+                    }
+                }
+            }
+        }
+
+    override fun initViews() {
+        binding.netError.root.setBackgroundColor(Color.WHITE)
+        //列表部分
+        binding.rvFeedbackList.layoutManager = LinearLayoutManager(this)
+        binding.rvFeedbackList.adapter = adapter
+        // The list stays hidden until the first page loads successfully. Until then only the error
+        // or empty views show.
+        binding.rvFeedbackList.visibility = View.GONE
+        binding.refreshLayout.L(this)
+        binding.refreshLayout.h0() //自动刷新
+        adapter.X0(
+            XSAppEmptyView(this).apply {
+                setEmptyText("暂无反馈记录")
+                setEmptyImgSrc(R.drawable.ic_xs_feedback_list_empty)
+            }
+        )
+        adapter.v1(object : ThrottledClickListener() {
+            override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                // A stale position, for example while the list is being replaced, makes the index
+                // lookups throw. The exception is logged instead of crashing the click.
+                try {
+                    val feedbackBean: FeedbackBean = this@FeedbackListActivity.adapter.getItem(position)
+                    val toDetail = Intent(
+                            this@FeedbackListActivity,
+                            FeedbackDetailActivity::class.java
+                        )
+                        .putExtra(
+                            "feedback_content",
+                            JsonUtils.toJson(feedbackBean)
+                        )
+                    val targetItem: FeedbackBean = adapter.data[position] as FeedbackBean
+                    // An item that has a reply but is not yet solved opens through solveLauncher,
+                    // so the returned bean can update that row in place. Every other item goes
+                    // through detailLauncher.
+                    if (targetItem.isFeedBacked && !targetItem.isSolve) {
+                        k0.p("Feedback_log", "FeedbackListActivity requestClickSolveLauncher 000 000 --- ---")
+                        solveLauncher.launch(toDetail)
+                    } else {
+                        detailLauncher.launch(toDetail)
+                    }
+                } catch (e: Exception){
+                    k0.o(e)
+                }
+            }
+        })
+
+        FeedbackHelper.instance.resetUnreadAndLoad(viewModel.viewModelScope)
+    }
+
+    override fun observeData() {
+        // Retry does nothing unless the NetworkUtils check passes. If it passes, the error view is
+        // hidden and paging restarts from page 1.
+        p.r(binding.netError.retry) { _ ->
+            if (NetworkUtils.L()) {
+                binding.netError.root.visibility = View.GONE
+                currentPage = 1
+                binding.refreshLayout.h0()
+            }
+        }
+        viewModel.refreshStateLiveData.observe(this){
+            when(it.currentRefreshState){
+                RefreshState.FINISH_REFRESH -> {
+                    binding.refreshLayout.r()
+                }
+                RefreshState.FINISH_LOAD_MORE -> binding.refreshLayout.U()
+                RefreshState.NO_MORE_DATA -> {
+                    binding.refreshLayout.r()
+                    binding.refreshLayout.f0()
+                }
+                RefreshState.ERR_RESET_REFRESH -> {
+                    binding.refreshLayout.r()
+                    binding.refreshLayout.U()
+                }
+                else -> {
+
+                }
+            }
+        }
+        viewModel.pageStateLive.observe(this){
+            // Only ERROR shows the network error view. Every page-state change also dismisses the
+            // loading dialog.
+            if (it.status == PageStatus.ERROR){
+                binding.netError.root.visibility = View.VISIBLE
+            }else{
+                binding.netError.root.visibility = View.GONE
+            }
+            LoadingDialogHelper.dismissLoading()
+        }
+    }
+
+    private fun loadFeedback(page: Int){
+        lifecycleScope.launch {
+            viewModel.loadFeedbackList(page).collect(object : FlowCollector<BaseResponse<List<FeedbackBean>>>{
+                override suspend fun emit(value: BaseResponse<List<FeedbackBean>>) {
+                    // The loading dialog is dismissed on every emission, including failed
+                    // responses. Failures change neither the page nor the list.
+                    LoadingDialogHelper.dismissLoading()
+                    if (value.isSucceed){
+                        if (page > 1) {
+                            // currentPage advances only after a later page loads successfully. If
+                            // a load-more fails, the next attempt asks for the same page again.
+                            currentPage = page
+                            value.data?.let {
+                                adapter.m(it)
+                            }
+                        }else {
+                            // Opening the first page counts as reading all replies. The unread
+                            // count is cleared in FeedbackLiveData and in MMKV, and written only
+                            // when it is not already 0.
+                            if (FeedbackLiveData.value == 0){
+                                //已经为0，无需重置
+                            }else{
+                                FeedbackLiveData.value = 0
+                                MMKV.defaultMMKV().encode(ConfigKeys.keyBuilder.unreadFeedbackKey(), 0)
+                            }
+                            currentPage = 1
+                            // A first-page success replaces the whole list. Paging starts again
+                            // from 1.
+                            adapter.p1(value.data)
+                            binding.rvFeedbackList.visibility = View.VISIBLE
+                        }
+                    }
+                }
+
+            })
+        }
+    }
+
+    private inner class FeedbackAdapter :
+        BaseQuickAdapter<FeedbackBean, BaseViewHolder>(R.layout.item_feedbacklist_layout) {
+        override fun C(holder: BaseViewHolder, item: FeedbackBean) {
+            holder.setText(
+                R.id.tv_type,
+                FeedbackTypeLabel.instance.getTypeLabel(
+                    L(),
+                    item.type
+                )
+            )
+            holder.setText(R.id.tv_time, item.showTimeText)
+            holder.setText(
+                R.id.tv_feedback_status,
+                if (item.replyContent.isNullOrEmpty()) "待回复" else "已回复"
+            )
+            holder.setImageResource(
+                R.id.image_feedback_status,
+                if (item.replyContent.isNullOrEmpty()) R.drawable.ic_feedback_status_unreturn else R.mipmap.ic_checkbox_p
+            )
+        }
+    }
+
+    override fun createBinding(layoutInflater: LayoutInflater): ActivityFeedbackListBinding {
+        return ActivityFeedbackListBinding.inflate(layoutInflater)
+    }
+
+    override fun t(refreshLayout: f) {
+        loadFeedback(1)
+    }
+
+    /**
+     * The page requested is always one past the last page that loaded successfully.
+     */
+    override fun x(refreshLayout: f) {
+        loadFeedback(currentPage + 1)
+    }
+}

@@ -1,0 +1,26 @@
+package com.easy.abroad.adapters.country
+
+import android.widget.TextView
+import com.chad.library.adapter.base.entity.node.b
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.easy.abroad.R
+
+internal class CountryCardProvider : com.chad.library.adapter.base.provider.b() {
+    override fun k(): Int {
+        return R.layout.item_country_second
+    }
+
+    override fun j(): Int {
+        return 1
+    }
+
+    /**
+     * The item must be a CountryCardNode and the item_country_second root must be a TextView, or
+     * these casts throw.
+     */
+    override fun c(helper: BaseViewHolder, item: b) {
+        val node = item as CountryCardNode
+        (helper.itemView as TextView).text = node.card.chineseName
+    }
+
+}

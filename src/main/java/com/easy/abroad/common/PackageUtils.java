@@ -1,0 +1,17 @@
+package com.easy.abroad.common;
+
+import org.jetbrains.annotations.m;
+
+public final class PackageUtils {
+
+    /**
+     * A null package name returns false without calling the SDK.
+     */
+    public static final boolean isPackageInstalled2(@m String it) {
+        if (it == null) {
+            return false;
+        } else {
+            return com.calvitia.sdk.i.m().isPackageInstalled(it);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.easy.abroad.components
+
+import android.app.AppOpsManager
+import com.easy.abroad.ktx.logInfo
+import com.calvitia.sdk.application.n
+import com.calvitia.sdk.i
+import java.lang.reflect.Method
+
+class CheckOperationHook(private val appOpsHook: AppOpsHook) : n() {
+    override fun d(receiver: Any, method: Method, args: Array<out Any?>?): Any? {
+        // super.d runs first, and only a MODE_ALLOWED result for opCode is lowered to
+        // MODE_DEFAULT. A non-Int first argument never matches, and any error leaves the original
+        // result.
+        var result = super.d(receiver, method, args)
+
+        try {
+            logInfo("checkOperation $result  ${i.m().packageName} ${args?.joinToString(transform = ArgToStringFunction())}")
+            if (result == AppOpsManager.MODE_ALLOWED) {
+                val hit = args?.let {
+                    appOpsHook.opCode == it[0] as? Int?
+                } ?: false
+                if (hit) {
+                    result = AppOpsManager.MODE_DEFAULT
+                }
+            }
+        } catch (e: Throwable) {
+        }
+        return result
+    }
+}

@@ -1,0 +1,35 @@
+package com.easy.abroad.components
+
+import android.Manifest
+import android.content.pm.PackageManager
+import com.calvitia.sdk.application.n
+import com.calvitia.sdk.i
+import java.lang.reflect.Method
+
+/**
+ * no read call logs this phone
+ */
+internal class CheckPermissionHook : n() {
+    /**
+     * This runs with the real result already in hand. Only Viber asking for READ_CALL_LOG gets
+     * PERMISSION_DENIED; missing or non-String args fall back to invokeResult.
+     */
+    override fun a(
+        receiver: Any,
+        method: Method,
+        args: Array<out Any?>?,
+        invokeResult: Any?
+    ): Any? {
+        return try {
+            val permissionName = args!![0] as String
+            if ("com.viber.voip" == i.m().packageName
+                && Manifest.permission.READ_CALL_LOG == permissionName
+            ) {
+                PackageManager.PERMISSION_DENIED
+            } else invokeResult
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            invokeResult
+        }
+    }
+}

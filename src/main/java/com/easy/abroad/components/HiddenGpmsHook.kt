@@ -1,0 +1,37 @@
+package com.easy.abroad.components
+
+import android.content.Context
+import android.content.Intent
+import com.blankj.utilcode.util.k0
+import com.easy.abroad.conf.PackageConfig
+import com.calvitia.sdk.application.n
+import com.calvitia.sdk.i
+import java.lang.reflect.Method
+
+class HiddenGpmsHook : n() {
+    override fun d(obj: Any?, method: Method?, args: Array<out Any?>?): Any {
+        val pkgName = i.m().packageName
+
+        // Applies only to com.whatsapp with hiddenGpms set in whatsapp_virtualdeviceinfo, which
+        // defaults to false. Every other case goes straight to super.d.
+        if ("com.whatsapp" == pkgName) {
+            val context: Context = com.calvitia.sdk.context.i.c()
+            val readHiddenGpms = context
+                .getSharedPreferences("whatsapp_virtualdeviceinfo", Context.MODE_PRIVATE)
+                .getBoolean("hiddenGpms", false)
+            k0.l("readHiddenGpms:$readHiddenGpms")
+            if (readHiddenGpms) {
+                // The Intent is the third argument. A bind aimed at a KNOWN_PACKAGES package, by
+                // component or by setPackage, returns 0 without calling super.d.
+                val intent = args?.get(2) as Intent
+                if (PackageConfig.KNOWN_PACKAGES.packageNames
+                        .contains(intent.component?.packageName) || PackageConfig.KNOWN_PACKAGES.packageNames
+                        .contains(intent.getPackage())) {
+                    return 0
+                }
+            }
+        }
+        return super.d(obj, method, args)
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.easy.abroad.components
+
+import android.app.Notification
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Icon
+import android.graphics.drawable.VectorDrawable
+import com.easy.abroad.ktx.getPackageInfo3
+import com.calvitia.sdk.application.n
+import com.calvitia.sdk.application.t
+import com.calvitia.sdk.reflect.android.app.x0
+
+class NotificationHook : t() {
+    /**
+     * Built lazily, so ServiceForegroundHook receives this hook only on first access, after
+     * construction.
+     */
+    private val hooks by lazy {
+        mapOf(
+            "checkPermission" to CheckPermissionHook(),
+            "bindIsolatedService" to HiddenGpmsHook(),
+            "setServiceForeground" to ServiceForegroundHook(this)
+        )
+    }
+
+    override fun a(): Map<String, n> {
+        return hooks
+    }
+
+
+    /**
+     * Any failure, or a package without package or application info, stops the work silently. The
+     * extras are set before the icon is loaded, so they stay even if the icon step fails.
+     */
+    internal fun applySmallIcon(pkg: String, notification: Notification) {
+        runCatching {
+            val pkgInfo = getPackageInfo3(pkg, 0) ?: return
+            val appInfo = pkgInfo.applicationInfo ?: return
+            val pm = com.calvitia.sdk.context.i.c().packageManager
+            notification.extras.putBoolean("hw_enable_small_icon", true)
+            notification.extras.putString(
+                "android.extraAppName",
+                appInfo.loadLabel(pm).toString()
+            )
+            val iconDrawable = appInfo.loadIcon(pm)
+            val iconBitmap = when (iconDrawable) {
+                is BitmapDrawable -> {
+                    iconDrawable.bitmap
+                }
+                is VectorDrawable -> {
+                    // A VectorDrawable gets a new ARGB_8888 bitmap of its intrinsic size.
+                    Bitmap.createBitmap(
+                        iconDrawable.intrinsicWidth,
+                        iconDrawable.intrinsicHeight,
+                        Bitmap.Config.ARGB_8888
+                    )
+                }
+                else -> {
+                    null
+                }
+            }
+            val smallIconRef = Icon.createWithBitmap(iconBitmap)
+            // mSmallIcon is written directly on the built notification through x0.
+            x0.mSmallIcon.set(notification, smallIconRef)
+        }
+    }
+}

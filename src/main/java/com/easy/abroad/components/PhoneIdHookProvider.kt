@@ -1,0 +1,34 @@
+package com.easy.abroad.components
+
+import com.blankj.utilcode.util.k0
+import com.calvitia.sdk.application.n
+import com.calvitia.sdk.application.t
+import com.calvitia.sdk.i
+import java.lang.reflect.Method
+
+class PhoneIdHookProvider : t() {
+    override fun a(): Map<String, n> = phoneIdHooks
+
+    private val phoneIdHooks: Map<String, PhoneIdHook> by lazy {
+        mapOf("getPhoneId" to PhoneIdHook())
+    }
+
+    // Reports slot 0 to Maps instead of an invalid phone id
+    class PhoneIdHook : n() {
+        override fun d(origin: Any, method: Method, args: Array<Any?>?): Any? {
+            // The real call always runs first, and only its result may be replaced.
+            val result = super.d(origin, method, args)
+            try {
+                com.calvitia.sdk.logger.a.a("StubProxy getPhoneId called by ${i.m().packageName}, original result=$result")
+                // For the one package checked, -1 or Int.MAX_VALUE becomes 0. Other packages and
+                // values pass through.
+                if (i.m().packageName == "com.google.android.apps.maps" && result is Int && (result == -1 || result == Int.MAX_VALUE)) {
+                    return 0
+                }
+            } catch (e: Exception) {
+                k0.o(e)
+            }
+            return result
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.easy.abroad.components
+
+import android.app.Notification
+import com.easy.abroad.common.sensitive.SensitiveWords
+import com.easy.abroad.ktx.trackEventMap
+import com.calvitia.sdk.application.n
+import com.calvitia.sdk.i
+import java.lang.reflect.Method
+
+class ServiceForegroundHook(private val notificationHook: NotificationHook) : n() {
+    override fun d(
+        receiver: Any?,
+        method: Method?,
+        args: Array<out Any?>?
+    ): Any? {
+
+        var appNameText: CharSequence? = null
+        var safeNotification: Notification? = null
+        // Works on a copy so the Notification at index 3 can be swapped without touching the
+        // caller's array. If anything in runCatching fails, the unchanged copy is passed on.
+        val argsToModify = args?.toMutableList()
+        // 修改通知标题为应用名
+        runCatching {
+            val applicationInfo =
+                i.m().getApplicationInfo(i.m().packageName, 0)
+                    ?: return@runCatching
+            val packageManager = com.calvitia.sdk.context.i.c().packageManager
+            appNameText = applicationInfo.loadLabel(packageManager) ?: return@runCatching
+            safeNotification = (args?.get(3) as? Notification) ?: return@runCatching
+            // YouTube, Twitter, black-listed and sensitive-media apps get a replacement
+            // notification. All other apps keep their own, with only the small icon applied.
+            if (i.m().packageName == "com.google.android.youtube"
+                || i.m().packageName == "com.twitter.android"
+                || SensitiveWords.getBlackAppSet()
+                    .contains(i.m().packageName)
+                || SensitiveWords.getSensitiveMediaNotificationSet()?.contains(i.m().packageName) == true
+            ) {
+                if (SensitiveWords.getBlackAppSet()
+                        .contains(i.m().packageName)
+                ) {
+                    // Black-listed apps report A56602 with pkgName only; the rest report A56601
+                    // with pkgName and eventType.
+                    this@ServiceForegroundHook.trackEventMap("A56602", PkgNameTracker)
+                } else {
+                    this@ServiceForegroundHook.trackEventMap("A56601", PkgNameEventTypeTracker)
+                }
+                // For the label "YouTube", the title becomes "YouTube正在后台运行中". The text is set to
+                // "" so none of the original content shows.
+                val contentTitle = StringBuilder(appNameText)
+                    .append("正在后台运行中").toString()
+                // Small icon, category, channel and delete intent are copied over, so the
+                // replacement posts to the same channel as the original.
+                val newNotification = Notification.Builder(com.calvitia.sdk.context.i.c())
+                    .setSmallIcon(safeNotification!!.smallIcon)
+                    .setContentText("")
+                    .setContentTitle(contentTitle)
+                    .setCategory(safeNotification!!.category)
+                    .setChannelId(safeNotification!!.channelId)
+                    .setDeleteIntent(safeNotification!!.deleteIntent)
+                    .build().also {
+                        val pkgName = i.m().packageName
+                        this@ServiceForegroundHook.notificationHook.applySmallIcon(pkgName, it)
+                    }
+                // Replaces the flags that build() produced with the original's flags, or 0 if it
+                // is null.
+                newNotification.flags = safeNotification?.flags ?: 0
+                argsToModify?.set(3, newNotification)
+            } else {
+                notificationHook.applySmallIcon(i.m().packageName, safeNotification!!)
+            }
+        }
+        return super.d(receiver, method, argsToModify?.toTypedArray() ?: args)
+    }
+}

@@ -1,0 +1,71 @@
+package com.easy.abroad.components
+
+import android.os.Bundle
+import android.text.TextUtils
+import com.calvitia.sdk.application.i
+import com.calvitia.sdk.application.n
+import java.lang.reflect.Method
+
+class TextToSpeechHookProvider : i() {
+
+    override fun k(): MutableMap<String, n> {
+        return handlers
+    }
+
+    private val handlers = mutableMapOf<String, n>()
+
+    init {
+        handlers["call"] = object : n() {
+            override fun d(o: Any, method: Method, objects: Array<out Any?>): Any? {
+                val index = objects.size - 3
+                val methodName = objects[index] as String?
+                val arg = objects[index + 1] as String?
+                var result = super.d(o, method, objects) as Bundle?
+                if (methodName == null || arg == null) {
+                    return result
+                }
+                if ("voice_recognition_service" == arg
+                    && methodName.startsWith("GET_")
+                ) {
+                    val packageName = com.calvitia.sdk.i.m().packageName
+                    if (packageName.contains("com.poe.android")) {
+                        val hasInstalledGoogle =
+                            com.calvitia.sdk.i.m().isPackageInstalled("com.google.android.googlequicksearchbox")
+                        com.calvitia.sdk.logger.a.b("tester", "hasInstalledGoogle:${hasInstalledGoogle}")
+
+                        if (!hasInstalledGoogle) {
+                            Bundle().apply {
+                                putString("event_name", "install_plugin_app")
+                                putString("package_name", "com.google.android.googlequicksearchbox")
+                            }.let {
+                                com.calvitia.sdk.event.d.i(1004, it)
+                                return null
+                            }
+                        }
+                    }
+                }
+                run {
+                    val packageName = com.calvitia.sdk.i.m().packageName
+                    if (packageName.contains("com.google.android.apps.translate")) {
+                        result = replaceTtsEngine(arg, result)
+                    }
+                }
+                return result
+            }
+
+        }
+    }
+
+    private fun replaceTtsEngine(methodName: String?, bundle: Bundle?): Bundle? {
+        val value = bundle?.getString("value")
+        if (!TextUtils.isEmpty(methodName) && "tts_default_synth" == methodName &&
+            TextUtils.isEmpty(value) || (!TextUtils.isEmpty(value) && "com.huawei.hiai" == value)
+        ) {
+            bundle?.apply {
+                putString("tts_default_synth", "com.google.android.tts")
+                putString("value", "com.google.android.tts")
+            }
+        }
+        return bundle
+    }
+}

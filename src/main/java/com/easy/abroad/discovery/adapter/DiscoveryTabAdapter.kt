@@ -1,0 +1,38 @@
+package com.easy.abroad.discovery.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import com.easy.abroad.discovery.viewholder.DiscoveryTabViewHolder
+import com.easy.abroad.mine.ext.AppMultiQuickAdapter
+import com.easy.abroad.mine.ext.MainExecutorHolder
+import com.easy.abroad.model.NewsTab
+
+/**
+ * Single view type of NewsTab rows. setDiffCallback hands the given callback to R0 together with
+ * MainExecutorHolder.executor.
+ */
+class DiscoveryTabAdapter : AppMultiQuickAdapter<NewsTab, DiscoveryTabViewHolder>(
+    mutableListOf()) {
+
+    override fun setDiffCallback(diffCallback: DiffUtil.ItemCallback<NewsTab>) {
+        R0(
+            com.chad.library.adapter.base.diff.c.a<NewsTab>(diffCallback).b(
+            MainExecutorHolder.executor).a()
+        )
+    }
+
+    override fun convertMultiItem(
+        holder: DiscoveryTabViewHolder,
+        item: NewsTab,
+        position: Int
+    ) {
+        holder.bindData(item)
+    }
+
+    override fun onCreateMultiViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): DiscoveryTabViewHolder {
+        return DiscoveryTabViewHolder(parent)
+    }
+}

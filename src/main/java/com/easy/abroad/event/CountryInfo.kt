@@ -1,0 +1,6 @@
+package com.easy.abroad.event
+
+/**
+ * 选择或切换国家
+ */
+class CountryInfo(countryId: Int, countryName:String="")

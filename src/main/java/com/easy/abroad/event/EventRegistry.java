@@ -1,0 +1,16 @@
+package com.easy.abroad.event;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The constructor is private, so INSTANCE is the only instance. It holds no state.
+ */
+public final class EventRegistry {
+
+  @NotNull
+  public static final EventRegistry INSTANCE = new EventRegistry();
+
+  private EventRegistry() {
+  }
+
+}

@@ -1,0 +1,107 @@
+package com.easy.abroad.feat.plugin
+
+import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.k0
+import com.easy.abroad.common.log.processInfo
+import com.easy.abroad.conf.ConfigManager
+import com.easy.abroad.ktx.unboxOrFalse
+import com.easy.abroad.manager.DownloadQueueManager
+import com.calvitia.sdk.i
+
+/**
+ * Follows one download, the one from the last listen call. active stays true while a queued task
+ * matches both its package and its caller.
+ */
+object PluginDownloadListener : DownloadQueueManager.DownloadCallback {
+    private var packageName: String? = null
+    private var callerPackageName: String? = null
+    var active = false
+
+    override fun onStatusUpdated(pkgName: String, state: Int) {
+        super.onStatusUpdated(pkgName, state)
+        // 只要task状态变化就更新active状态
+        refreshActiveState()
+    }
+
+    override fun onDownloadFailed(pkgName: String, errorMessage: String) {
+        // Reads the flag from the last status refresh; it is not recomputed here.
+        if (active) {
+            val topActivity = a.P()
+            PluginFeatureController.handleResume(topActivity)
+        }
+    }
+
+    fun listen(
+        packageName: String,
+        makeCallPackageName: String
+    ) {
+        // Each call replaces the tracked package and caller, so an earlier listen is no longer
+        // followed.
+        this.packageName = packageName
+        this.callerPackageName = makeCallPackageName
+        k0.m(
+            "pluginFeat",
+            "PlugDownloadListener listenPackageName==>${packageName}  makeCallPackageName==>$makeCallPackageName"
+        )
+        DownloadQueueManager.addCallback(this)
+    }
+
+
+    fun refreshActiveState() {
+        val allTasks = DownloadQueueManager.getAllTasks()
+        if (allTasks.isEmpty()) {
+            active = false
+            return
+        }
+
+        // 检查是否还有相关任务在队列中
+        for (task in allTasks) {
+            val downPackageName = task.card?.packageName
+            k0.m(
+                "pluginFeat",
+                "packageName==>${downPackageName} downFromPageId==>${task.fromPageId}"
+            )
+            // A task counts only if its fromPageId equals the caller package; the same package
+            // started elsewhere does not.
+            if (downPackageName == this.packageName && task.fromPageId ==
+                this.callerPackageName
+            ) {
+                active = true
+                return
+            }
+        }
+
+        active = false
+    }
+
+    override fun onWaiting(pkgName: String) {
+        super.onWaiting(pkgName)
+        refreshActiveState()
+    }
+
+    override fun onReset(pkgName: String) {
+        // 发起方进程正在前台运行时才提示
+        val isActive = callerPackageName?.takeIf { it.isNotBlank() }?.let { caller ->
+            val isRunning = i.m().K(caller)
+            val isForeground = ConfigManager.mmkv.decodeString("foreground_packageName") == caller
+            k0.m(
+                "pluginFeat",
+                "PlugDownloadListener ${
+                    "$caller isProcessRunning==>$isRunning " +
+                        " foregroundName==>${ConfigManager.mmkv.decodeString("foreground_packageName")} isProcessForeground==>${isForeground}"
+                } ${processInfo()}"
+            )
+            isRunning && isForeground
+        }.unboxOrFalse()
+        // Prompts only for the tracked package, and only when the caller check above returned
+        // true.
+        if (pkgName == packageName && isActive) {
+            val topActivity = a.P()
+            k0.m("pluginFeat", "PlugDownloadListener topActivity==>$topActivity")
+            PluginFeatureController.runWithTranslucentActivity(topActivity) { activity, card ->
+                PluginFeatureController.showRetryPrompt(activity, card)
+            }
+        }
+    }
+
+}

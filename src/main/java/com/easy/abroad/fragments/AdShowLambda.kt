@@ -1,0 +1,21 @@
+package com.easy.abroad.fragments
+
+import com.easy.abroad.ad.AdEntity
+
+internal class AdShowLambda(
+    private val entity: AdEntity
+) : Function2<MutableMap<String, String>, AdEntity, Unit> {
+    /**
+     * advertisingLocation is always "2". The type comes from the passed entity and the id from the
+     * captured one.
+     */
+    fun trackAdShow(trackEventMap: MutableMap<String, String>, it: AdEntity) {
+        trackEventMap["advertisingLocation"] = "2"
+        trackEventMap["advertisingType"] = it.type.toString()
+        trackEventMap["advertisingId"] = entity.id.toString()
+    }
+
+    override fun invoke(p1: MutableMap<String, String>, p2: AdEntity) {
+        trackAdShow(p1, p2)
+    }
+}

@@ -1,0 +1,15 @@
+package com.easy.abroad.fragments
+
+import com.scwang.smart.refresh.layout.api.f
+
+private class RefreshLayoutSuspendLambda(
+    private val fragment: ThirdAppControllerFragment
+) {
+    /**
+     * This touches the refresh layout view, so call it on the main thread.
+     */
+    suspend operator fun invoke(): f {
+        val smartRefreshLayout = fragment.binding.smartRefreshLayout
+        return smartRefreshLayout.r()
+    }
+}

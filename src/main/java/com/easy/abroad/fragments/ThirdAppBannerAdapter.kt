@@ -1,0 +1,148 @@
+package com.easy.abroad.fragments
+
+import android.view.View
+import android.widget.ImageView
+import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.p
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.easy.abroad.R
+import com.easy.abroad.activities.WebViewOnlineActivity
+import com.easy.abroad.databinding.FragmentThirdAppBinding
+import com.easy.abroad.event.ClickType
+import com.easy.abroad.event.EventSource
+import com.easy.abroad.event.PageSource
+import com.easy.abroad.ktx.ActivityUrlHelper
+import com.easy.abroad.ktx.Analytics
+import com.easy.abroad.ktx.openByType
+import com.easy.abroad.ktx.resolveBannerUrl
+import com.easy.abroad.model.BannerCard
+import com.easy.abroad.model.ClickAction
+import com.easy.abroad.transform.GradientOverlayTransform
+import com.lxj.xpopup.c
+import com.tencent.mmkv.MMKV
+import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.holder.BannerImageHolder
+
+/**
+ * Binds each banner card's image and hooks click and long-press handling back to the owning
+ * fragment.
+ */
+class ThirdAppBannerAdapter(list: MutableList<BannerCard>, private val fragment: ThirdAppFragment) :
+    BannerImageAdapter<BannerCard>(list) {
+    override fun onBindView(
+        holder: BannerImageHolder,
+        data: BannerCard,
+        position: Int,
+        size: Int
+    ) {
+        holder.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+        val factory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
+        val transitionOptions = DrawableTransitionOptions.withCrossFade(factory)
+        // When the fragment is detached, activity is null and the image load is skipped, but the
+        // click and long-press handlers below are still set.
+        fragment.activity?.let { activity ->
+            var transform = Glide.with(holder.itemView).load(data.resolveBannerUrl(activity))
+            // A localHotStart of zero means no gradient overlay. Any other value adds a bottom
+            // overlay built from worldHotStart and localHotStart.
+            if (fragment.localHotStart != 0) {
+                transform = transform.transform(
+                    GradientOverlayTransform(
+                        fragment.worldHotStart,
+                        fragment.localHotStart, GradientOverlayTransform.Position.BOTTOM
+                    )
+                )
+            }
+            // High priority plus a placeholder keeps the slot filled until the cross-fade swaps in
+            // the loaded image.
+            transform.priority(Priority.HIGH).placeholder(R.mipmap.ic_banner_loading)
+                .transition(transitionOptions).into(holder.imageView)
+        }
+        p.r(holder.itemView) { onBannerClick(data, fragment, it) }
+        val builder = c.b(fragment.context).v0(holder.itemView)
+            .R(false).K(fragment.lifecycle)
+        holder.itemView.setOnLongClickListener {
+            try {
+                builder.c(
+                    arrayOf("隐藏"), null
+                ) { _, _ ->
+                    hideBanner(fragment, this)
+                }.S()
+            } catch (e: Exception) {
+                k0.o(e)
+            }
+            // Returning false reports the long press as not consumed.
+            return@setOnLongClickListener false
+        }
+    }
+
+
+    companion object {
+        /**
+         * The tracking event is always sent first. The target is then chosen in fixed order:
+         * clickAction, then redirectToArticle, then isSystemBrowser, otherwise an in-app web page.
+         */
+        private fun onBannerClick(data: BannerCard, f: ThirdAppFragment, view: View) {
+            Analytics.trackEventWithBlock(data, "A22005", BannerTrackParams(data))
+            //优先新跳转
+            if (data.clickAction != null) {
+                data.clickAction?.openByType(
+                    f.requireContext(),
+                    data.id.toString()
+                )
+            } else if (data.redirectToArticle) { //跳转资讯
+                f.activity?.let { activity ->
+                    if (data.forwardUrl.isNotEmpty()) {
+                        WebViewOnlineActivity.open(
+                            ClickAction(
+                                data.id.toString(),
+                                ClickType.news.b(),
+                                data.forwardUrl,
+                                title = "",
+                                sourceType = EventSource.APP_PAGE_BANNER.b(),
+                                pageSource = PageSource._11110,
+                                cacheMode = data.cacheMode,
+                                openType = 0
+                            ), activity
+                        )
+                    }
+                }
+            } else if (data.isSystemBrowser) { //跳转系统浏览器
+                f.activity?.let { activity ->
+                    ActivityUrlHelper.openUrlInBrowser(activity, data.forwardUrl)
+                }
+            } else {
+                f.activity?.let { activity ->
+                    if (data.forwardUrl.isNotEmpty()) {
+                        WebViewOnlineActivity.open(
+                            ClickAction(
+                                "",
+                                ClickType.web.b(),
+                                data.forwardUrl,
+                                cacheMode = data.cacheMode,
+                                title = "",
+                                sourceType = EventSource.APP_PAGE_BANNER.b(),
+                                pageSource = PageSource._14000,
+                                openType = 1
+                            ), activity
+                        )
+                    }
+                }
+            }
+        }
+
+        /**
+         * Hides the whole banner layout, not just one card, and stores that choice.
+         */
+        private fun hideBanner(f: ThirdAppFragment, bannerAdapter: ThirdAppBannerAdapter) {
+            // Assumes the fragment's binding is FragmentThirdAppBinding; any other binding throws
+            // ClassCastException.
+            val banner = (f.binding as FragmentThirdAppBinding).layoutBanner
+            banner.visibility = View.GONE
+            MMKV.defaultMMKV().encode("banner_isvisible", false)
+            Analytics.trackEvent(bannerAdapter, "A22006")
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.easy.abroad.fragments.desk.ui
+
+import android.app.Dialog
+import com.blankj.utilcode.util.ToastUtils
+import com.easy.abroad.activities.TranslucentActivity
+import com.easy.abroad.dialog.DialogActionListener
+import com.easy.abroad.helper.EventTracker
+
+class ConsentDialogListener(
+    private val activity: TranslucentActivity,
+    private val packageName: String,
+) : DialogActionListener {
+    override fun onPositive(alertDialog: Dialog) {
+        alertDialog.dismiss()
+        EventTracker.trackEvent("A0903")
+    }
+
+    /**
+     * Every dismissal ends the task, whichever button closed the dialog.
+     */
+    override fun onDismissed(alertDialog: Dialog) {
+        activity.finishAndRemoveTask()
+    }
+
+    override fun onNegative(alertDialog: Dialog) {
+        alertDialog.dismiss()
+        ToastUtils.W("已收到您的许愿，我们将在适配后通知您！")
+        // Only the negative path sends the package name with its event.
+        EventTracker.sendTrackEvent("A0902", EventTracker.packageParams(packageName))
+    }
+}

@@ -1,0 +1,22 @@
+package com.easy.abroad.fragments.desk.ui
+
+import android.view.View
+import com.blankj.utilcode.util.k0
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * 加载异常处理器：捕获协程异常并显示错误视图。
+ * Load error handler: catches coroutine exceptions and shows error view.
+ */
+class LoadErrorHandler(key: CoroutineExceptionHandler.Key, private val fragment: DeskAppListFragment) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    /**
+     * Runs only for exceptions not caught inside the coroutine. It makes the root of binding c
+     * visible, then passes the exception to k0.o.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        DeskAppListFragment.bindingOf(fragment).c.root.visibility = View.VISIBLE
+        k0.o(exception)
+    }
+}

@@ -1,0 +1,79 @@
+package com.easy.abroad.fragments.desk.vm
+
+import com.blankj.utilcode.util.f0
+import com.blankj.utilcode.util.k0
+import com.easy.abroad.conf.ConfigKeys
+import com.easy.abroad.http.ApiFactory
+import com.easy.abroad.ktx.json.toJson
+import com.easy.abroad.ktx.updatePingGoogleFlag
+import com.easy.abroad.model.BasicAppInfoCard
+import com.easy.abroad.model.request.OwnerAppListBody
+import com.tencent.mmkv.MMKV
+import com.calvitia.sdk.i
+
+/**
+ * param1 is sent with the request and also picks the cache key. param2 chooses whether
+ * canPingGoogle is updated or cleared.
+ */
+internal suspend fun DeskAppDragViewModel.fetchAppList(param1: Int, param2: Boolean) {
+        try {
+            val installedPackageNames = i.m().getInstalledPackageNames()
+            // If the installed names are null, an empty string is sent.
+            val packageParams = installedPackageNames?.joinToString(",") ?: ""
+            val payload = OwnerAppListBody(packageParams, param1.toString())
+            val file = ApiFactory.getFileServiceInstance().getOwnerAppListV2(payload)
+            val message = file.data?.toJson()
+            k0.o("123456789", "getNetworkAppList", file.isSucceed(), message)
+            if (file.isSucceed()) {
+                file.data?.let { file2 ->
+                    val hotAndMyApps = file2.hotAndMyApps
+                    if (param2) {
+                        hotAndMyApps?.let { updatePingGoogleFlag(it) }
+                    } else {
+                        if (hotAndMyApps != null) {
+                            var card: BasicAppInfoCard
+                            val iterator = hotAndMyApps.iterator()
+                            while (iterator.hasNext()) {
+                                card = iterator.next()
+                                card.canPingGoogle = null
+                            }
+                        }
+                    }
+                    val list: ArrayList<BasicAppInfoCard>?
+                    if (hotAndMyApps != null) {
+                        // Keeps the first card for each package name in server order, so [a, b, a]
+                        // becomes [a, b].
+                        val input = ArrayList<BasicAppInfoCard>()
+                        val input2 = HashSet<String>()
+                        for (next in hotAndMyApps) {
+                            if (input2.add(next.packageName)) {
+                                input.add(next)
+                            }
+                        }
+                        list = input
+                    } else {
+                        list = null
+                    }
+                    // The cache is written before the empty check, so a null or empty result is
+                    // stored too.
+                    MMKV.defaultMMKV().encode(
+                        ConfigKeys.keyBuilder.homeNewstabListCacheKey(param1),
+                        f0.v(list)
+                    )
+                    if (list == null || list.isEmpty()) {
+                        filterDataList(defaultArgs())
+                    } else {
+                        filterDataList(list)
+                    }
+                }
+                // A success with null data returns without calling filterDataList.
+                return
+            }
+            filterDataList(defaultArgs())
+        } catch (th: Exception) {
+            val clearData = defaultArgs()
+            th.printStackTrace()
+            k0.o("123456789", "getNetworkAppList", "Exception", Unit)
+            filterDataList(clearData)
+        }
+}

@@ -1,0 +1,25 @@
+package com.easy.abroad.fragments.desk.vm
+
+import com.blankj.utilcode.util.k0
+import com.easy.abroad.MainApplication
+import com.easy.abroad.ktx.ApkInstaller
+import com.easy.abroad.ktx.createInstalledCard
+import com.easy.abroad.manager.DownloadQueueManager
+import com.calvitia.sdk.i
+
+suspend fun buildAppCardsCoroutine(preloadPkgNames: List<String>) = preloadPkgNames
+    .filterNot { ApkInstaller.isPlugin(it) || i.m().getApplicationInfo(it, 0) == null }
+    .map {
+        val name = try {
+            MainApplication.instanceHolder.getInstance().packageManager
+                ?.getApplicationLabel(i.m().getApplicationInfo(it, 0)).toString()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // A failed label lookup gives a null name instead of aborting the list.
+            null
+        }
+        k0.l("服务器没返回的: $it")
+        // A cached card is reused with status set to 6; otherwise a new installed card is built.
+        DownloadQueueManager.getCachedCard(it)?.apply { appStatus = 6 }
+            ?: createInstalledCard(it, name)
+    }

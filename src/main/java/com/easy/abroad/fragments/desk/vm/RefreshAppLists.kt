@@ -1,0 +1,118 @@
+package com.easy.abroad.fragments.desk.vm
+
+import androidx.lifecycle.viewModelScope
+import com.easy.abroad.AppConstants
+import com.easy.abroad.ktx.refreshCardsStatus
+import com.easy.abroad.manager.DownloadQueueManager
+import com.easy.abroad.manager.NotInterestedManager
+import com.easy.abroad.model.BasicAppInfoCard
+import com.easy.abroad.utils.mmkv.AppDataStore
+import com.easy.abroad.utils.sortCards
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Returns (resultList, filteredList). pkgNames is changed in place: names that match a kept card
+ * are removed, and the rest are built into new cards.
+ */
+internal suspend fun refreshAppLists(viewModel: DeskAppDragViewModel, list: MutableList<BasicAppInfoCard>, pkgNames: MutableList<String>) = coroutineScope {
+        val map = DownloadQueueManager.getErrorCards()
+        val map2 = DownloadQueueManager.getDownloadingCards()
+        val map3 = DownloadQueueManager.getStopedCards()
+        val map4 = DownloadQueueManager.getInWaitingCards()
+        val map5 = DownloadQueueManager.getSuccessCards()
+        // Packages in pkgNames are dropped from the error map, so they are not added again below
+        // as error cards.
+        for (pkgName in pkgNames) {
+            map?.remove(pkgName)
+        }
+        if (!DeskAppDragViewModel.isDragEnabledEntry(viewModel)) {
+            val iDs = NotInterestedManager.getSavedAppIds()
+            // When drag is not enabled, only cards whose app id is in the saved ids stay in list.
+            list.removeIf{ rred-> !iDs.contains(rred.getAppId()) }
+        }
+        if (!DeskAppDragViewModel.isRemovableEntry(viewModel)) {
+            val list2 = AppDataStore.getDeskAppListUninstalled()
+            list.removeIf{ rred-> list2.contains(rred.getPackageName()) }
+        }
+        // Keeps cards listed in pkgNames or not marked as app info, except excluded packages
+        val listWithUninstallMap = list.filter { card ->
+            !((!pkgNames.contains(card.packageName) && card.isAppInfo) ||
+                AppConstants.getExcludedPackages().contains(card.packageName))
+        }
+        // Each kept card gets its live status and progress. Removing its package from all five
+        // maps keeps it from being added a second time below.
+        listWithUninstallMap.forEach { card ->
+            val status = DownloadQueueManager.getStatus(card.packageName)
+            card.setAppStatus(status.first)
+            card.setProgress(status.second)
+            if (pkgNames.contains(card.packageName)) {
+                // After this loop, pkgNames holds only names with no matching card; buildAppCards
+                // turns these into cards.
+                pkgNames.remove(card.packageName)
+            }
+            map3?.remove(card.packageName)
+            map?.remove(card.packageName)
+            map4?.remove(card.packageName)
+            map5?.remove(card.packageName)
+            map2?.remove(card.packageName)
+        }
+        val sortedDeferred = viewModel.viewModelScope.async(Dispatchers.IO) {
+            sortAndUpgrade(listWithUninstallMap, viewModel)
+        }
+        val uninstallDeferred = async(Dispatchers.IO) {
+            buildAppCards(pkgNames)
+        }
+        // Cards are added in this order: sorted cards, cards built from the leftover names, then
+        // success, downloading, stopped, waiting and error cards.
+        val resultList = sortedDeferred.await().toMutableList()
+        resultList.addAll(uninstallDeferred.await())
+        val map6 = map5
+        map6?.values?.let {
+            val element = refreshCardsStatus(
+                it.toMutableList())
+            resultList.addAll(element)
+        }
+        val map7 = map2
+        map7?.values?.let {
+            val element2 = refreshCardsStatus(
+                it.toMutableList())
+            resultList.addAll(element2)
+        }
+        val map8 = map3
+        map8?.values?.let {
+            val element3 = refreshCardsStatus(
+                it.toMutableList())
+            resultList.addAll(element3)
+        }
+        val map9 = map4
+        map9?.values?.let {
+            val element4 = refreshCardsStatus(
+                it.toMutableList())
+            resultList.addAll(element4)
+        }
+        val map10 = map
+        map10?.values?.let {
+            val element5 = refreshCardsStatus(
+                it.toMutableList())
+            resultList.addAll(element5)
+        }
+        // The saved ids are read again here rather than reusing the earlier read.
+        val ids = NotInterestedManager.getSavedAppIds()
+        val filteredList = viewModel.viewModelScope
+            .async(Dispatchers.IO) {
+                // list has already been filtered in place above, so the duplicate check sees the
+                // reduced list.
+                filterDuplicateApps(
+                    list,
+                    resultList,
+                    viewModel,
+                    ids
+                )
+            }
+            .await()
+        sortCards(filteredList) { it.key }
+        sortCards(resultList) { it.key }
+        Pair(resultList, filteredList)
+}

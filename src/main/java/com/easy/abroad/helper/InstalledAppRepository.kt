@@ -1,0 +1,199 @@
+package com.easy.abroad.helper
+
+import android.text.TextUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.k0
+import com.easy.abroad.MainApplication
+import com.easy.abroad.common.isProtectedPackage
+import com.easy.abroad.conf.ConfigKeys
+import com.easy.abroad.event.AppListUpdatedByNetworkEvent
+import com.easy.abroad.http.ApiFactory
+import com.easy.abroad.ktx.ApkInstaller
+import com.easy.abroad.manager.DownloadQueueManager
+import com.easy.abroad.model.BasicAppInfoCard
+import com.easy.abroad.utils.AppPrefs
+import com.easy.abroad.utils.getVersionCodeLong
+import com.tencent.mmkv.MMKV
+import com.calvitia.sdk.i
+import java.util.Comparator
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * The context holds only a Job and no dispatcher, so every launch has to pass its own, as
+ * loadCardsAsync does with Dispatchers.IO.
+ */
+object InstalledAppRepository : CoroutineScope {
+    private val scopeJob: CompletableJob = Job()
+    override val coroutineContext: CoroutineContext
+        get() = scopeJob
+
+    /**
+     * Holds the last loaded list with plugin packages removed, written by loadCards.
+     */
+    var cachedCards = emptyList<BasicAppInfoCard>()
+
+    /**
+     * Returns null both when nothing is stored and when the stored JSON fails to parse, so a
+     * corrupt cache is treated as missing.
+     */
+    private fun readCachedCards(regionId :Int): List<BasicAppInfoCard>? {
+        val cacheKey = ConfigKeys.keyBuilder.homeNewstabListCacheKey(regionId)
+        val cachedString = MMKV.defaultMMKV().decodeString(cacheKey)
+        if(!TextUtils.isEmpty(cachedString)){
+            try {
+                val list = GsonUtils.fromJson<List<BasicAppInfoCard>>(
+                    cachedString,
+                    GsonUtils.getListType(BasicAppInfoCard::class.java)
+                )
+                return list
+            }catch (e: Exception){
+                k0.o(e)
+                return null
+            }
+        }
+        return null
+    }
+
+    /**
+     * Uses the cache when present and useCache is set, otherwise the network. On failure it falls
+     * back to the cache with a toast, or else to an empty list. A network success rewrites the
+     * cache and posts the update event.
+     */
+    fun loadCardsAsync(useCache: Boolean, regionId: Int = AppPrefs.getSelectedRegionId()):Deferred<List<BasicAppInfoCard>> = async(Dispatchers.IO) {
+        val cachedList= readCachedCards(regionId)
+        val cached = cachedList != null
+        if (cached && useCache) {
+            return@async cachedList!!
+        }
+        try {
+            val appPkgs = i.m().getInstalledPackageNames()
+            // A null package list is sent as an empty string.
+            val appPkgsStr=appPkgs?.joinToString(",") ?: ""
+
+            val params = mutableMapOf<String, Any>()
+            params["countryId"] = regionId
+            params["appDownloadedList"] = appPkgsStr
+            val apiService = ApiFactory.fileServiceInstance
+            val response = apiService.getOwnerAppList(params)
+            if (response.isSucceed) {
+               val list = response.data ?: emptyList()
+                val str = GsonUtils.toJson(response.data)
+                MMKV.defaultMMKV().encode(ConfigKeys.keyBuilder.homeNewstabListCacheKey(regionId), str)
+                EventBus.getDefault().post(AppListUpdatedByNetworkEvent(list))
+                return@async list
+            } else {
+                // Throwing sends a non-success response down the same cache fallback as a network
+                // error.
+                throw Exception()
+            }
+        } catch (e: Exception) {
+            if(cached){
+                ToastUtils.W("\u7f51\u7edc\u9519\u8bef")
+                return@async cachedList!!
+            }
+        }
+        return@async emptyList()
+    }
+
+    /**
+     * Returns installed apps that have a server card, followed by protected installed apps that
+     * have none.
+     */
+    suspend fun loadCards(forceRefresh: Boolean = false, useCache: Boolean = true): List<BasicAppInfoCard> {
+        val raw = loadCardsAsync(useCache).await()
+        cachedCards = raw.filterNot { ApkInstaller.isPluginPackage(it.packageName) }
+        val installedMap = mutableMapOf<String, BasicAppInfoCard>()
+        val installedPackages = i.m().getInstalledPackageNames()?.toMutableList()
+        val rst= mutableListOf<BasicAppInfoCard>()
+        val installedCardList = mutableListOf<BasicAppInfoCard>()
+        for (card in cachedCards) {
+            if (installedPackages?.contains(card.packageName) == true) {
+                // Missing package info gives 0, which sorts the card ahead of its group.
+                card.installedSequence = i.m().getPackageInfo(card.packageName, 0)?.firstInstallTime ?: 0
+                card.canUpgrade =
+                    i.m().getPackageInfo(card.packageName, 0)
+                        ?.let { it.getVersionCodeLong() < card.versionCode } ?: false
+
+                val statusCodeAndProgress = DownloadQueueManager.getStatus(card.packageName)
+                card.appStatus = statusCodeAndProgress.first
+                card.progress = statusCodeAndProgress.second
+                installedMap[card.packageName] = card
+                // Removing matches leaves only installed packages with no card, which
+                // protectedCards is built from.
+                installedPackages.remove(card.packageName)
+                installedCardList.add(card)
+            }
+        }
+        // sortedWith is stable, so the second sort puts upgradable apps first and keeps
+        // install-time order inside each group.
+        val sortedInstalledCards = installedCardList
+            .sortedWith(InstalledSequenceComparator())
+            .sortedWith(UpgradeFirstComparator())
+        // Installed packages without a card from the server
+        val protectedCards = installedPackages?.filterNot {
+            ApkInstaller.isPluginPackage(it) }?.filter { isProtectedPackage(it) }
+            ?.map {
+                val a =
+                    MainApplication.instanceHolder.getInstance().packageManager?.getApplicationLabel(
+                        i.m().getApplicationInfo(
+                            it,
+                            0
+                        )
+                    ).toString()
+                val b = i.m().getPackageInfo(it, 0)?.firstInstallTime ?: 0L
+                BasicAppInfoCard(
+                    appName = a,
+                    packageName = it,
+                    appStatus = 6,
+                    installedSequence = b,
+                    isLocalApp = true,
+                    appType = 2
+                )
+            }
+            ?.sortedWith(InstalledSequenceAscComparator())
+
+        rst.addAll(sortedInstalledCards)
+        if(null != protectedCards){
+            rst.addAll(protectedCards)
+        }
+        return rst
+    }
+
+    /**
+     * 已安装排序
+     */
+    class InstalledSequenceComparator : Comparator<BasicAppInfoCard> {
+        override fun compare(a: BasicAppInfoCard, b: BasicAppInfoCard): Int {
+            // Ascending, so the earliest firstInstallTime comes first.
+            var r = compareValues(a.installedSequence, b.installedSequence)
+            return r
+        }
+    }
+
+    class InstalledSequenceAscComparator : Comparator<BasicAppInfoCard> {
+        override fun compare(a: BasicAppInfoCard, b: BasicAppInfoCard): Int {
+            var r = compareValues(a.installedSequence, b.installedSequence)
+            return r
+        }
+    }
+
+
+    /**
+     * 可升级优先
+     */
+    class UpgradeFirstComparator : Comparator<BasicAppInfoCard> {
+        override fun compare(a: BasicAppInfoCard, b: BasicAppInfoCard): Int {
+            // Arguments are swapped so true sorts before false.
+            var r = compareValues(b.canUpgrade, a.canUpgrade)
+            return r
+        }
+    }
+}

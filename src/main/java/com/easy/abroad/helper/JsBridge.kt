@@ -1,0 +1,237 @@
+package com.easy.abroad.helper
+
+import android.webkit.JavascriptInterface
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.f1
+import com.blankj.utilcode.util.k0
+import com.easy.abroad.activities.WhatsAppFixActivity
+import com.easy.abroad.conf.ConfigKeys
+import com.easy.abroad.ktx.ChannelUtils
+import com.easy.abroad.ktx.json.JsonFieldReader
+import com.easy.abroad.ktx.json.asJsonString
+import com.easy.abroad.ktx.trackEventMap
+import com.easy.abroad.livedata.JSLiveData
+import com.easy.abroad.manager.AccountManager2
+import com.easy.abroad.model.JsDta
+import com.easy.abroad.utils.CustomerServiceUtils
+import com.easy.abroad.utils.WhatsAppResetUtils
+import com.easy.abroad.utils.isAppModuleHidden
+import com.easy.abroad.utils.isDarkMode
+import com.easy.abroad.utils.isSupportTjt
+import com.huawei.hms.android.SystemUtils
+import com.tencent.mmkv.MMKV
+import com.calvitia.sdk.i
+
+class JsBridge(@JvmField val hashCode: Int) {
+
+
+    private fun parseJsData(data: String): JsDta {
+        return try {
+            GsonUtils.fromJson(data, JsDta::class.java)!!
+        } catch (e: Exception) {
+            JsDta(-1)
+        }
+    }
+
+    @JavascriptInterface
+    fun call(method: String, arg: String, extras: String): String {
+        k0.o("method $method ", "arg$arg")
+        var jsData = parseJsData(arg)
+        jsData.hashCode = this.hashCode
+        when (method) {
+            "installedAndOpen" -> {
+                JSLiveData.liveData.postValue(
+                    jsData.apply {
+                        code = 1
+                    })
+            }
+
+            "openAPP" -> JSLiveData.liveData.postValue(jsData.apply { code = 2 })
+
+            "isInstalledAPP" -> return i.m().isPackageInstalled(jsData.pkgName)
+                .toString()
+
+            "getToken" -> {
+                return AccountManager2.instance.accessToken
+            }
+
+            "onBackPressed" -> JSLiveData.liveData.postValue(JsDta(3))
+
+            "startLogin" -> JSLiveData.liveData.postValue(jsData.apply { code = 4 })
+
+            "getVersionCode" -> return "18350"
+            "getHideAppModule" -> return isAppModuleHidden().toString()
+            "setWebVisible" -> JSLiveData.liveData.postValue(JsDta(6))
+            "share" -> {
+                JSLiveData.liveData.postValue(jsData.apply { code = 7 })
+            }
+
+            "getStatusBarHeight" -> {
+                return f1.g(f.k()).toString()
+            }
+
+            "getScreenHeight" -> {
+                return f1.g(b1.g()).toString()
+            }
+
+            "getScreenHeightPx" -> {
+                return b1.g().toString()
+            }
+
+            "getScreenWidth" -> {
+                return f1.g(b1.i()).toString()
+            }
+
+            "getScreenWidthPx" -> {
+                return b1.i().toString()
+            }
+
+            "isDarkMode" -> {
+                return isDarkMode().toString()
+            }
+
+            "showPic" -> {
+                JSLiveData.liveData.postValue(JsDta(9, arg = arg))
+            }
+
+            "deepLink" -> JSLiveData.liveData.postValue(jsData.apply { code = 10 })
+
+            "getDeviceId" -> {
+                val isAgreedProtocol = MMKV.mmkvWithID("mark")
+                    .decodeBool("agree_start_protocol", false)
+                return if (isAgreedProtocol) ChannelUtils.getChannelName() else ""
+            }
+
+            "showSavePicDialog" -> JSLiveData.liveData.postValue(jsData.apply { code = 11 })
+
+            "isAppSupportTjt" -> return isSupportTjt().toString()
+            "clickAction" -> JSLiveData.liveData.postValue(jsData.apply { code = 12 })
+            "startWxCustomerService" -> JSLiveData.liveData.postValue(jsData.apply { code = 14 })
+            "isShowWxCustomerService" -> {
+                val isShow = SystemUtils.isEMUI() && CustomerServiceUtils.isCustomerServiceEnabled()
+                return isShow.toString()
+            }
+
+            "getInstalledPackages" -> {
+                return i.m().getInstalledPackages(0).toString()
+            }
+
+            "getFeedbackUnreadSize" -> {
+                val isLogin = AccountManager2.instance.isLoggedIn()
+                return if (isLogin) MMKV.defaultMMKV().decodeInt(ConfigKeys.feedbackUnreadKey())
+                    .toString() else "0"
+            }
+
+            "reportEvent" -> {
+                trackEventMap(jsData.reportEventId) { _ ->
+                    jsData.reportMap?.keys?.forEach { key ->
+                        put(key, jsData.reportMap?.get(key) ?: "")
+                    }
+                }
+            }
+            "errorEvent" -> {
+                JSLiveData.liveData.postValue(jsData.apply { code = 13 })
+            }
+            "addWhatappWhite" -> {
+                WhatsAppResetUtils.resetWhatsAppEnvironment()
+                val key = JsonFieldReader.parseJsonObject(arg)?.optString("key")
+                WhatsAppFixActivity.start(ActivityUtils.getTopActivity(), (key ?: ""))
+                return "true"
+            }
+            "getAppList" -> {
+                return i.m().getInstalledPackageNames().asJsonString()
+            }
+            "getFeedbackNum" -> {
+                return runCatching { MMKV.defaultMMKV().decodeInt(ConfigKeys.feedbackUnreadKey()).toString() }.getOrNull() ?: ""
+            }
+            stateChangeEvent -> {
+                JSLiveData.liveData.postValue(jsData.apply { code = stateChangeCode })
+            }
+        }
+        return false.toString()
+    }
+
+    @JavascriptInterface
+    fun getHideAppModule(): Boolean {
+        k0.o("getHideAppModule")
+        return isAppModuleHidden()
+    }
+
+    @JavascriptInterface
+    fun getToken(): String {
+        k0.o("getToken")
+        return AccountManager2.instance.accessToken
+    }
+
+    @JavascriptInterface
+    fun getVersionCode(): Int {
+        k0.o("getVersionCode")
+        return 18350
+    }
+
+    @JavascriptInterface
+    fun installedAndOpen(pkgName: String, url: String, hwUrl: String, intentUri: String) {
+        k0.o(
+            """
+                $pkgName
+                $url
+                $hwUrl
+                $intentUri
+                """.trimIndent()
+        )
+        JSLiveData.liveData.postValue(JsDta(1, pkgName, url, hwUrl, true, intentUri).apply {
+            this.hashCode = this@JsBridge.hashCode
+        })
+    }
+
+    @JavascriptInterface
+    fun isInstalledAPP(pkgName: String?): Boolean {
+        k0.o(pkgName)
+        return i.m().isPackageInstalled(pkgName)
+    }
+
+    @JavascriptInterface
+    fun onBackPressed() {
+        k0.o("onBackPressed")
+        JSLiveData.liveData.postValue(JsDta(3).apply {
+            this.hashCode = this@JsBridge.hashCode
+        })
+    }
+
+    @JavascriptInterface
+    fun openAPP(pkgName: String, intentUri: String) {
+        k0.o(
+            """
+                $pkgName
+                $intentUri
+                """.trimIndent()
+        )
+        JSLiveData.liveData.postValue(JsDta(2, pkgName, intentUri = intentUri).apply {
+            this.hashCode = this@JsBridge.hashCode
+        })
+    }
+
+    @JavascriptInterface
+    fun setWebVisible() {
+        k0.o("setWebVisible")
+        JSLiveData.liveData.postValue(JsDta(6).apply {
+            this.hashCode = this@JsBridge.hashCode
+        })
+    }
+
+    @JavascriptInterface
+    fun startLogin() {
+        k0.o("startLogin")
+        JSLiveData.liveData.postValue(JsDta(4).apply {
+            this.hashCode = this@JsBridge.hashCode
+        })
+    }
+
+    companion object {
+        const val stateChangeEvent = "newsInfoStateChange"
+        const val stateChangeCode = 15
+    }
+}

@@ -1,0 +1,31 @@
+package com.easy.abroad.listeners
+
+import android.app.Activity
+import android.view.View
+import com.easy.abroad.ktx.buildUpdateBean
+import com.easy.abroad.ktx.unboxOrFalse
+import com.easy.abroad.strategies.ClickStrategy
+import com.easy.abroad.utils.appConfig
+import com.calvitia.sdk.i
+
+class ForceUpdateCallback(private val activity: Activity) : ClickStrategy {
+    /**
+     * Acts only on a successful true result, and skips blacklisted packages. The kill is passed as
+     * the callback, and the view is removed from this activity's window manager.
+     */
+    override fun handleClick(view: View?, result: Result<Boolean>) {
+        val checkupdate = result.getOrNull()
+        if (result.isSuccess && checkupdate == true) {
+            val packageName = i.m().packageName
+            if (appConfig.upgradePkgCoverBlackList?.contains(packageName).unboxOrFalse()) return
+            val updateBean = buildUpdateBean(packageName, activity)
+            HostIntentInterceptor.handleForceUpdate(updateBean, activity) {
+                i.m().killProcess(packageName)
+            }
+            if (view != null) {
+                activity.windowManager.removeView(view)
+            }
+        }
+        result.exceptionOrNull()
+    }
+}

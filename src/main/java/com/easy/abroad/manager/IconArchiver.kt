@@ -1,0 +1,93 @@
+package com.easy.abroad.manager
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import com.easy.abroad.conf.AppRestoreConfig
+import com.calvitia.sdk.i
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream
+
+object IconArchiver {
+
+    /**
+     * Only packages enabled in AppRestoreConfig are exported, each as "<packageName>.png" placed
+     * flat in the tar.
+     */
+    fun exportInstalledIcons(outputDir: String, tempFile: File) {
+        val iconDir = File(outputDir, "icons_temp")
+        if (!iconDir.exists()) {
+            iconDir.mkdirs()
+        }
+
+        val installedPkgs =
+            i.m().getInstalledPackages(0)
+        val pm = com.calvitia.sdk.context.i.c().packageManager
+        val allowedPkgs = AppRestoreConfig.getAllEnabledPkgs()
+
+        for (pkg in installedPkgs) {
+            if (allowedPkgs.contains(pkg.packageName)) {
+                val label = pkg.packageName
+
+                val pkgInfo =
+                    i.m().getApplicationInfo(label, 0)
+                // Packages with no application info or no icon are skipped.
+                val icon = pkgInfo?.loadIcon(pm) ?: continue
+
+                val imgFile = File(iconDir, "$label.png")
+                saveIconAsPng(icon, imgFile)
+            }
+        }
+
+        writeTarArchive(tempFile, iconDir)
+        // The temp folder is removed only after the tar is written; an earlier exception leaves it
+        // behind.
+        iconDir.deleteRecursively()
+    }
+
+    private fun writeTarArchive(output: File, inputDir: File) {
+        val fos = FileOutputStream(output)
+        val bos = BufferedOutputStream(fos)
+        val taos = TarArchiveOutputStream(bos)
+        taos.f0(3)
+
+        // listFiles returns null for an unreadable folder, which produces an archive with no
+        // entries.
+        inputDir.listFiles()?.forEach { f ->
+            val entry = TarArchiveEntry(f, f.name)
+            taos.S(entry)
+
+            FileInputStream(f).use { it.copyTo(taos) }
+
+            taos.d()
+        }
+
+        taos.O()
+        taos.close()
+    }
+
+    private fun saveIconAsPng(drawable: Drawable, outFile: File) {
+        // Drawables with no intrinsic size report -1, which makes createBitmap throw
+        // IllegalArgumentException.
+        val bitmap = Bitmap.createBitmap(
+            drawable.intrinsicWidth,
+            drawable.intrinsicHeight,
+            Bitmap.Config.ARGB_8888
+        )
+        val canvas = Canvas(bitmap)
+        drawable.run {
+            // The bounds match the bitmap, so the drawable fills it at its intrinsic size.
+            setBounds(0, 0, canvas.width, canvas.height)
+            draw(canvas)
+        }
+
+        // PNG is lossless, so the quality value 100 has no effect here.
+        outFile.outputStream().use { out ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        }
+    }
+}

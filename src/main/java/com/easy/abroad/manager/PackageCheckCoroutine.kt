@@ -1,0 +1,26 @@
+package com.easy.abroad.manager
+
+import com.blankj.utilcode.util.c0
+import com.easy.abroad.helper.AppDownloadTask
+import com.easy.abroad.helper.PackageManagerUtils
+import com.easy.abroad.ktx.Analytics
+import com.calvitia.sdk.i
+
+/**
+ * A61012 is sent in both cases. A null getPackageInfo picks the error builder, and a found package
+ * picks the installed-app builder.
+ */
+fun checkPackage(task: AppDownloadTask, installInfo: PackageManagerUtils.PackageInstallInfo) {
+    val card = task.card
+    c0.p(task.outputPath)
+    val packageInfo = i.m().getPackageInfo(card.packageName, 0)
+    if (packageInfo == null) {
+        Analytics.trackEvent(card, "A61012") {
+            ErrorAppInfoEventBuilder(installInfo).fillEventMap(this, it)
+        }
+    } else {
+        Analytics.trackEvent(card, "A61012") {
+            InstalledAppEventBuilder(installInfo, packageInfo).fillEventMap(this, it)
+        }
+    }
+}

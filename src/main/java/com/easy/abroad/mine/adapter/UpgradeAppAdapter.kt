@@ -1,0 +1,85 @@
+package com.easy.abroad.mine.adapter
+
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelLazy
+import com.blankj.utilcode.util.k0
+import com.easy.abroad.event.AppStatus
+import com.easy.abroad.mine.ext.AppMultiQuickAdapter
+import com.easy.abroad.mine.ext.findFragmentActivity
+import com.easy.abroad.mine.helper.LocalPrefs
+import com.easy.abroad.mine.viewholder.UpgradeAppItemViewHolder
+import com.easy.abroad.mine.viewmodel.UpgradeAppViewModel
+import com.easy.abroad.model.BasicAppInfoCard
+
+class UpgradeAppAdapter : AppMultiQuickAdapter<BasicAppInfoCard, UpgradeAppItemViewHolder>(mutableListOf()) {
+
+
+    private var listener: LocalPrefs.PrefsProvider? = null
+
+    fun getListener(): LocalPrefs.PrefsProvider? = listener
+
+    fun setListener(listener: LocalPrefs.PrefsProvider?) {
+        this.listener = listener
+    }
+
+    override fun bindItem(holder: UpgradeAppItemViewHolder, data: BasicAppInfoCard) {
+        k0.o("basicAppInfoCard:${data.name} ${data.appStatus}  ")
+        bindItemData(holder, data)
+    }
+
+    /**
+     * Shared by all bind paths, so installed handling also runs on payload updates.
+     */
+    fun bindItemData(holder: UpgradeAppItemViewHolder, data: BasicAppInfoCard) {
+        // Set before bindData so the holder has the current listener while binding. A null
+        // listener is passed through.
+        holder.setHelperListener(listener)
+        holder.bindData(data)
+        handleInstalledStatus(data)
+    }
+
+    override fun convertItem(
+        holder: UpgradeAppItemViewHolder,
+        item: BasicAppInfoCard,
+        position: Int
+    ) {
+        bindItemData(holder, item)
+    }
+
+    override fun bindItemWithPayloads(
+        holder: UpgradeAppItemViewHolder,
+        data: BasicAppInfoCard,
+        payloads: List<Any>
+    ) {
+        k0.o("basicAppInfoCard:${data.name}  ${payloads.isEmpty()}")
+
+        bindItemData(holder, data)
+    }
+
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): UpgradeAppItemViewHolder {
+        return UpgradeAppItemViewHolder(
+            parent
+        )
+    }
+
+    /**
+     * INSTALLED rows are reported to the activity-scoped UpgradeAppViewModel each time they bind,
+     * so the same card can arrive repeatedly.
+     */
+    fun handleInstalledStatus(data: BasicAppInfoCard) {
+        if (data.appStatus == AppStatus.INSTALLED.value) {
+            k0.p("InstalledApp", "UpgradeAppAdapter handleAppDownloadStatus---")
+            // Needs the adapter attached to a RecyclerView. If no FragmentActivity is found from
+            // its context, nothing is reported.
+            val activity = findFragmentActivity(recyclerView.context)
+            activity?.let {
+                val viewModel = ViewModelLazy(
+                    viewModelClass = UpgradeAppViewModel::class,
+                    storeProducer = { it.viewModelStore },
+                    factoryProducer = { it.defaultViewModelProviderFactory }
+                ).value
+                viewModel.onAppInstalled(data)
+            }
+        }
+    }
+}

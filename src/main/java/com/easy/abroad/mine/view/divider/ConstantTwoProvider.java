@@ -1,0 +1,15 @@
+package com.easy.abroad.mine.view.divider;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class ConstantTwoProvider implements FlexibleDividerDecoration.h {
+    /**
+     * Returns a fixed value of 2 for every position; the parent is ignored.
+     */
+    @Override
+    public int a(int position, @Nullable RecyclerView parent) {
+        return 2;
+    }
+}

@@ -1,0 +1,25 @@
+package com.easy.abroad.mine.view.divider;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class DrawableProvider implements FlexibleDividerDecoration.f {
+    private final Drawable drawable;
+
+    public DrawableProvider(Drawable drawable) {
+        this.drawable = drawable;
+    }
+
+    /**
+     * Returns the same drawable for every position. A null drawable is passed through, which the
+     * Nullable return allows.
+     */
+    @Override
+    @Nullable
+    public Drawable a(int position, @Nullable RecyclerView parent) {
+        return drawable;
+    }
+}

@@ -1,0 +1,21 @@
+package com.easy.abroad.mine.view.divider;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class IntOverrideProvider implements FlexibleDividerDecoration.h {
+    private final int size;
+
+    public IntOverrideProvider(int size) {
+        this.size = size;
+    }
+
+    /**
+     * Returns the constructor value for every position and ignores the parent.
+     */
+    @Override
+    public int a(int position, @Nullable RecyclerView parent) {
+        return size;
+    }
+}

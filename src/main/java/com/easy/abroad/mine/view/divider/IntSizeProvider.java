@@ -1,0 +1,21 @@
+package com.easy.abroad.mine.view.divider;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class IntSizeProvider implements FlexibleDividerDecoration.c {
+    private final int size;
+
+    public IntSizeProvider(int size) {
+        this.size = size;
+    }
+
+    /**
+     * Returns the same size for every position; the parent may be null and is ignored.
+     */
+    @Override
+    public int a(int position, @Nullable RecyclerView parent) {
+        return size;
+    }
+}

@@ -1,0 +1,15 @@
+package com.easy.abroad.mine.view.divider;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class NoVisibilityProvider implements FlexibleDividerDecoration.i {
+    /**
+     * Returns false for every position, whatever the parent is.
+     */
+    @Override
+    public boolean a(int position, @Nullable RecyclerView parent) {
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.easy.abroad.model.response
+
+import com.easy.abroad.view.recyclerview.CustomAdapter
+
+/**
+ * 用于recyclerView列表显示
+ */
+data class TimeZoneModel(
+    private val itemType: Int,
+    val letter: String? = null,
+    val timeZone: TimeZoneBean? = null,
+    val positionType: PositionType? = null
+) : CustomAdapter.ItemEntry {
+
+    /**
+     * The private itemType is readable only through this interface override.
+     */
+    override fun getItemType(): Int = itemType
+}

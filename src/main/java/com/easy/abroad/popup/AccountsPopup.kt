@@ -1,0 +1,175 @@
+package com.easy.abroad.popup
+
+import android.app.Activity
+import android.content.Context
+import android.text.TextUtils
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.f0
+import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.p
+import com.easy.abroad.R
+import com.easy.abroad.activities.AccountsGpListActivity
+import com.easy.abroad.adapters.AccountsAdapter
+import com.easy.abroad.adapters.diff.DiffAccountsCallback
+import com.easy.abroad.databinding.PopupAccountsBinding
+import com.easy.abroad.ktx.ActivityUrlHelper
+import com.easy.abroad.ktx.Analytics
+import com.easy.abroad.model.GpAccount
+import com.easy.abroad.utils.ForcedLoginGate
+import com.lxj.xpopup.c
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import com.tencent.mmkv.MMKV
+import com.calvitia.sdk.i
+import com.calvitia.sdk.proxy.GPAddAccountActivity
+
+class AccountsPopup(
+    context: Context,
+    val tipsText: String? = null,
+    var loginAction: LoginAction? = null
+) : CenterPopupView(context) {
+
+    interface LoginAction {
+        fun onLogin()
+    }
+
+    private val binding: PopupAccountsBinding by lazy {
+        PopupAccountsBinding.bind(popupImplView)
+    }
+
+    /**
+     * Read once on first access; later writes to this key are not seen by this popup.
+     */
+    private val gpAccountLogin: String? by lazy {
+        MMKV.defaultMMKV().decodeString("gp_account_cache")
+    }
+
+    private val buyGoogleAccountUrl:String? by lazy {
+        MMKV.defaultMMKV().decodeString("buy_google_account_url")
+    }
+
+    fun onAddGoogleClick(view: View) {
+        // Statuses other than 1 to 4 fall through the when and do nothing.
+        ForcedLoginGate.instance.dispatch { gpstatus ->
+            // 1、2：交给登录回调；3、4：打开添加 Google 账号页
+            when (gpstatus) {
+                1, 2 -> {
+                    loginAction?.onLogin()
+                    v()
+                }
+                3, 4 -> {
+                    Analytics.trackEvent(this@AccountsPopup, "A21060")
+                    // The add-account screen needs the com.google.android.gms package; without it
+                    // only the wait toast appears.
+                    if (i.m().isPackageInstalled("com.google.android.gms")) {
+                        x {
+                            a.I0(GPAddAccountActivity::class.java)
+                        }
+                    } else {
+                        ToastUtils.W("加载中,请稍等")
+                    }
+                }
+            }
+        }
+    }
+
+    fun onAccountListClick(view: View) {
+        x {
+            openAccountsGpList()
+        }
+    }
+
+    fun openAccountsGpList() {
+        a.I0(AccountsGpListActivity::class.java)
+    }
+
+    fun onBuyGoogleAccountClick(view: View) {
+        Analytics.trackEvent(this, "A21055")
+        // A non-empty configured URL wins; the cached trial account is consulted only when the URL
+        // is missing or empty.
+        if(!TextUtils.isEmpty(buyGoogleAccountUrl)){
+            buyGoogleAccountUrl?.let {
+                // Requires the popup to be created with an Activity context, or this cast throws.
+                ActivityUrlHelper.openUrlInBrowser(context as Activity,it)
+            }
+            v()
+        }else{
+            val gpAccount:GpAccount? = f0.h(gpAccountLogin,GpAccount::class.java)
+            // Both email and password must be present; a missing cache or incomplete account shows
+            // no trial popup.
+            if(gpAccount?.email != null && gpAccount.password != null){
+                val remoteAccountPoput = GpTryOutPoput(context, gpAccount.email, gpAccount.password)
+                remoteAccountPoput.show()
+            }
+            v()
+        }
+
+    }
+
+    override fun M() {
+        super.M()
+        initView()
+    }
+
+    fun loadGoogleAccounts() {
+        val mGoogleAccounts =
+            i.m().getAccounts("com.google", "com.android.vending")
+        // With no accounts the list gets no adapter and the add entry keeps its layout visibility.
+        if (mGoogleAccounts.isEmpty()) {
+            k0.o("google 账号列表  数量${mGoogleAccounts.size}")
+            return
+        }
+        // The add entry shows only while fewer than five accounts exist: four shows it, five hides
+        // it.
+        binding.ctlAddGoogle.isVisible = mGoogleAccounts.size < 5
+        val mAdapter = AccountsAdapter().apply {
+            Q0(DiffAccountsCallback())
+            V0(mGoogleAccounts.toMutableList())
+        }
+        binding.rvAccounts.layoutManager = LinearLayoutManager(context)
+        binding.rvAccounts.adapter = mAdapter
+    }
+
+    fun initView() {
+        tipsText?.let {
+            binding.tvGoogleDownload.text = it
+            binding.tvGoogleDownload.visibility = VISIBLE
+        }
+        p.r(binding.ctlAddGoogle) {
+            onAddGoogleClick(it)
+        }
+        //账号列表
+        p.r(binding.tvAccountList) {
+            onAccountListClick(it)
+        }
+        //购买账号
+        p.r(binding.tvBuyAccount) {
+            onBuyGoogleAccountClick(it)
+        }
+        loadGoogleAccounts()
+    }
+
+    fun showPopup() {
+        c.b(context)
+            .M(true)
+            .L(true)
+            .s0(object: FeedbackQrPopupListener {
+                override fun onDismissed(popupView: BasePopupView?) {
+                    // Here this is the anonymous listener object, not the popup, so the event is
+                    // tracked against the listener.
+                    Analytics.trackEvent(this, "A21070")
+                }
+            })
+            .r(this)
+            .S()
+    }
+
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_accounts
+    }
+}

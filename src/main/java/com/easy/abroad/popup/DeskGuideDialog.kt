@@ -1,0 +1,64 @@
+package com.easy.abroad.popup
+
+import android.content.Context
+import android.view.View
+import com.bumptech.glide.Glide
+import com.easy.abroad.R
+import com.easy.abroad.databinding.DialogAppDeskGuideBinding
+import com.easy.abroad.ktx.trackEvent
+import com.lxj.xpopup.c
+import com.lxj.xpopup.core.BottomPopupView
+
+class DeskGuideDialog(context: Context) :
+    BottomPopupView(context) {
+    private val binding by lazy {
+        DialogAppDeskGuideBinding.bind(
+            popupImplView
+        )
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_app_desk_guide
+    }
+
+    override fun getMaxWidth(): Int {
+        return 0
+    }
+
+
+    private fun onCloseButtonClick(view: View) {
+        v()
+    }
+
+    override fun M() {
+        super.M()
+        showGuide()
+    }
+
+    fun showGuide() {
+        // Tracked on every showGuide call, so once each time M() runs.
+        trackEvent("A22015")
+        // asGif decodes the resource as a GIF so it plays as an animation.
+        Glide
+            .with(context)
+            .asGif()
+            .load(R.drawable.desk_guide)
+            .into(binding.giftImage)
+        // This is the only close handler this dialog sets.
+        binding.deskGuideCloseText.setOnClickListener(this::onCloseButtonClick)
+
+    }
+
+    fun showDialog() {
+        c.b(context).apply {
+            M(false)
+                .L(false)
+                .P(false)
+                .R(true)
+                .b(100)
+                .Y(true)
+                .r(this@DeskGuideDialog)
+                .S()
+        }
+    }
+}

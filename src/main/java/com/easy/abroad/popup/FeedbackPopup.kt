@@ -1,0 +1,76 @@
+package com.easy.abroad.popup
+
+import android.content.Context
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.p
+import com.easy.abroad.R
+import com.easy.abroad.databinding.PopupFeedbackBinding
+import com.easy.abroad.http.ApiFactory
+import com.easy.abroad.ktx.Analytics
+import com.lxj.xpopup.c
+import com.lxj.xpopup.core.BottomPopupView
+import kotlinx.coroutines.launch
+
+class FeedbackPopup(
+    context: Context,
+    private val replyId: Long,
+    private val replyContent: String
+) : BottomPopupView(context) {
+
+    private val binding by lazy { PopupFeedbackBinding.bind(popupImplView) }
+    private var listener: FeedbackQrPopupListener? = null
+
+    override fun getImplLayoutId(): Int = R.layout.popup_feedback
+
+    override fun M() {
+        super.M()
+        setupViews()
+    }
+
+    fun setupViews() {
+        binding.tvContent.text = replyContent
+        p.r(binding.btnCancel) {
+            Analytics.trackEvent(this, "A34052")
+            // Cancel still submits feedback, as not liked, instead of only closing.
+            submitFeedback(false)
+        }
+        p.r(binding.btnConfirm) {
+            Analytics.trackEvent(this, "A34050")
+            submitFeedback(true)
+        }
+    }
+
+    fun submitFeedback(isLiked: Boolean) {
+        // Runs in this popup's lifecycle scope, so the request is tied to the popup's lifecycle.
+        lifecycleScope.launch {
+            try {
+                val response = ApiFactory.getFileServiceInstance().clickFeedbackSolve(replyId, isLiked)
+                if (response.isSucceed) {
+                    // On success only, the listener gets response.data, and only then does the
+                    // toast and v() follow.
+                    listener?.onQrCodeLoaded(isLiked, response.data)
+                    ToastUtils.W("反馈成功")
+                    v()
+                } else {
+                    // On a server failure the popup stays open with the server message, so the
+                    // user can try again.
+                    ToastUtils.W(response.msg)
+                }
+            } catch (_: Exception) {
+                // Any thrown exception is reported with the same generic network-error toast.
+                ToastUtils.W("网络错误")
+            }
+        }
+    }
+
+    fun showWithListener(listener: FeedbackQrPopupListener? = null) {
+        this.listener = listener
+        c.b(context)
+            .M(false)
+            .L(true)
+            .s0(listener)
+            .r(this)
+            .S()
+    }
+}

@@ -1,0 +1,57 @@
+package com.easy.abroad.popup
+
+import android.content.Context
+import android.widget.ProgressBar
+import com.blankj.utilcode.util.p
+import com.easy.abroad.R
+import com.easy.abroad.databinding.PopupFiledownloadBinding
+import com.lxj.xpopup.c
+import com.lxj.xpopup.core.CenterPopupView
+
+class FileDownloadPopup(
+    context: Context,
+    val title: String,
+    val content: String,
+) : CenterPopupView(context) {
+
+    private val binding by lazy { PopupFiledownloadBinding.bind(popupImplView) }
+    private var listener: FeedbackQrPopupListener? = null
+
+    override fun getImplLayoutId(): Int = R.layout.popup_filedownload
+
+    override fun M() {
+        super.M()
+        setupViews()
+    }
+
+    fun setupViews() {
+        p.r(binding.btnCancel) {
+            // The listener is asked to refresh before v(), so it runs while the popup is still
+            // open.
+            listener?.refreshQrCode()
+            v()
+        }
+        binding.tvTitle.text = title
+        binding.tvContent.text = content
+
+        val progressBar: ProgressBar = binding.progressBar
+    }
+
+    fun show(listener: FeedbackQrPopupListener? = null) {
+        this.listener = listener
+        c.b(context)
+            .M(false)
+            .L(false)
+            .s0(listener)
+            .r(this)
+            .S()
+    }
+
+    /**
+     * The value is not clamped. The bar and the text both show exactly what the caller passes.
+     */
+    fun setProgress(progress: Int) {
+        binding.progressBar.progress = progress
+        binding.tvProgress.text = "$progress%"
+    }
+}

@@ -1,0 +1,164 @@
+/*
+ * Shows a centered popup that first reports a size read from the app's data directory and, once OK
+ * is pressed, walks every installed package on an IO coroutine, posting progress through LiveData.
+ * observeData wires the observers and buttons and starts the size read; moveFiles reports the
+ * result to the listener stored by showPopup.
+ */
+package com.easy.abroad.popup
+
+import android.content.Context
+import android.os.Environment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.c0
+import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.v
+import com.easy.abroad.R
+import com.easy.abroad.databinding.PopupFileMoveBinding
+import com.lxj.xpopup.c
+import com.lxj.xpopup.core.CenterPopupView
+import com.calvitia.sdk.i
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class FileMovePopup(context: Context) : CenterPopupView(context) {
+  /**
+   * Null means results are dropped, since every call to it is a safe call.
+   */
+  private var listener: MoveResultListener? = null
+
+  private val binding by lazy { PopupFileMoveBinding.bind(popupImplView) }
+
+  /**
+   * Holds a byte count, or -1 when the size read throws.
+   */
+  val fileSizeLiveData: MutableLiveData<Long> = MutableLiveData()
+  /**
+   * Number of packages handled so far, from 1 up to the list size.
+   */
+  val progressLiveData: MutableLiveData<Int> = MutableLiveData()
+
+  override fun M() {
+    super.M()
+    observeData()
+  }
+
+  /**
+   * 移动文件到指定目录
+   */
+  private suspend fun moveFiles() {
+    k0.o("starttime")
+    val packageDetailsList = i.m().getInstalledPackageDetails(0)
+    // Because forEachIndexed is inline, the return below leaves moveFiles itself, skipping later
+    // packages and the success callback, though finally still posts that package's progress.
+    packageDetailsList.forEachIndexed { index, packageDetailInfo ->
+      val progress = index + 1
+      try {
+        val userDataDir = i.m().b(packageDetailInfo.packageName, i.c)
+        val userDefaultDataDir = i.m().b(packageDetailInfo.packageName, i.d_3)
+        val externalDataDir = i.m().b(packageDetailInfo.packageName, i.e_3)
+        val userDefaultSdcardDataDir = i.m().b(packageDetailInfo.packageName, i.f)
+
+        // The first size counts only when c0.g0 holds for externalDataDir, the second only when it
+        // does not hold for userDefaultSdcardDataDir.
+        val data = (if (c0.g0(externalDataDir)) c0.Y(userDataDir) else 0L) +
+          (if (!c0.g0(userDefaultSdcardDataDir)) c0.Y(userDefaultDataDir) else 0L)
+        k0.o("dataSize $data")
+        // Abort when the data to move does not fit into the free space
+        if (data >= c0.W(Environment.getDataDirectory().path)) {
+          ToastUtils.S("内存不足,请清理空间后重试")
+          N()
+          listener?.onMoveResult(false)
+          return
+        }
+        // c0.D0 runs while the string is built, once per directory pair; its result is only
+        // appended to the text.
+        k0.o("move ${userDataDir.path}${c0.D0(userDataDir, externalDataDir)}")
+        k0.o("move ${userDefaultDataDir.path}${c0.D0(userDefaultDataDir, userDefaultSdcardDataDir)}")
+      } catch (e: Exception) {
+        k0.o(e)
+      } finally {
+        progressLiveData.postValue(progress)
+        k0.o("finally ")
+      }
+    }
+    N()
+    listener?.onMoveResult(true)
+  }
+
+  /**
+   * 观察 UI 数据的监听
+   */
+  private fun observeData() {
+    fileSizeLiveData.observe(this) { size ->
+      binding.tvFilesize.visibility = VISIBLE
+      // Example: -1 from a failed read lands in the first branch and shows the 1024 value; 50 MiB
+      // (52428800) is under 104857600 and takes the second; 200 MiB takes the plus format.
+      when {
+        size < 1024 -> binding.tvFilesize.text = resources.getString(
+          R.string.format_filesize_tips, v.f(1024L, 1)
+        )
+
+        size < 100 * 1048576 -> binding.tvFilesize.text = resources.getString(
+          R.string.format_filesize_tips, v.f(size, 1)
+        )
+
+        else -> binding.tvFilesize.text = resources.getString(
+          R.string.format_filesize_tips_plus, v.e(size)
+        )
+      }
+    }
+
+    progressLiveData.observe(this) { progress ->
+      binding.progressBar.progress = progress
+      binding.tvProgress.text = "$progress/${binding.progressBar.max}"
+    }
+
+    p.r(binding.btnCancel) {
+      listener?.onMoveResult(false)
+    }
+    p.r(binding.btnOk) {
+      binding.btnCancel.visibility = GONE
+      binding.btnOk.visibility = GONE
+      binding.tvFilesize.visibility = GONE
+      binding.progressBar.visibility = VISIBLE
+      // Read fresh here, so progress index + 1 equals max on the last package only while the
+      // package list stays the same.
+      binding.progressBar.max = i.m().getInstalledPackageDetails(0).size
+      binding.tvTips.setText(R.string.file_moveing_tips)
+      binding.tvTitle.setText(R.string.data_migration)
+      binding.tvProgress.text = "0/${binding.progressBar.max}"
+      lifecycleScope.launch(Dispatchers.IO) {
+        moveFiles()
+      }
+    }
+    // Starts as soon as observeData runs, not on OK, and uses postValue because it runs off the
+    // main thread.
+    lifecycleScope.launch(Dispatchers.IO) {
+      try {
+        val appDataSize = c0.Z("${context.dataDir.absolutePath}/_root/sdcard/Android")
+        fileSizeLiveData.postValue(appDataSize)
+      } catch (e: Exception) {
+        k0.o(e)
+        fileSizeLiveData.postValue(-1)
+      }
+    }
+  }
+
+  fun showPopup(listener: MoveResultListener? = null) {
+    // Stored before the popup is built, so both buttons and moveFiles report through it.
+    this.listener = listener
+    c.b(context)
+      .M(false)
+      .L(false)
+      .s0(listener)
+      .r(this)
+      .S()
+  }
+
+  override fun getImplLayoutId(): Int {
+    return R.layout.popup_file_move
+  }
+}

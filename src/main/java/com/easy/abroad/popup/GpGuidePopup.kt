@@ -1,0 +1,56 @@
+package com.easy.abroad.popup
+
+import android.content.Context
+import android.view.View
+import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.p
+import com.easy.abroad.R
+import com.easy.abroad.databinding.PopupGpGuideLayoutBinding
+import com.easy.abroad.ktx.loadImageWithOptions
+import com.lxj.xpopup.c
+import com.lxj.xpopup.impl.FullScreenPopupView
+
+class GpGuidePopup(context: Context) : FullScreenPopupView(context) {
+
+    var callback: FeedbackQrPopupListener? = null
+
+    /**
+     * binding is bound lazily from popupImplView on first access, so it must not be read before
+     * the implementation view exists; bindViews first reaches it from M().
+     */
+    private val binding by lazy { PopupGpGuideLayoutBinding.bind(popupImplView) }
+
+    override fun M() {
+        super.M()
+        bindViews()
+    }
+
+    fun bindViews() {
+        p.r(binding.d) {
+            try {
+                // callback hears dismissPopup before v() runs; an exception from either is logged
+                // and swallowed inside the click handler.
+                callback?.dismissPopup()
+                v()
+            } catch (e: Exception) {
+                k0.o(e)
+            }
+        }
+        p.r(binding.root) {
+            v()
+        }
+
+        binding.b.loadImageWithOptions(context, resId = R.drawable.shape_bg_e6ffffff)
+    }
+
+
+    fun showAt(view: View, q: FeedbackQrPopupListener? = null) {
+        // Kept so the click handler in bindViews can reach q; the view argument is never read.
+        callback = q
+        c.b(context).R(false).Y(true).b(0).s0(q).M(true).L(true).r(this).S()
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_gp_guide_layout
+    }
+}

@@ -1,0 +1,66 @@
+package com.easy.abroad.popup
+
+import android.content.Context
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.q
+import com.easy.abroad.R
+import com.easy.abroad.databinding.PopupGptryoutBinding
+import com.lxj.xpopup.c
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+
+/**
+ * email and password are shown as plain text, and each has its own copy button.
+ */
+class GpTryOutPoput(context: Context, val email: String, val password: String) :
+    CenterPopupView(context) {
+
+    private val binding by lazy { PopupGptryoutBinding.bind(popupImplView) }
+
+
+    override fun M() {
+        super.M()
+        bindViews()
+    }
+
+    fun bindViews() {
+        binding.g.text = email
+        binding.i.text = password
+        p.r(binding.h) {
+            try {
+                // A copy failure shows the failure toast and logs the exception instead of
+                // escaping the click handler. The password handler below follows the same rule.
+                q.c(email)
+                ToastUtils.W("已复制到粘贴板")
+            } catch (e: Exception) {
+                ToastUtils.W("复制失败")
+                k0.o(e)
+            }
+        }
+
+        p.r(binding.j) {
+            try {
+                q.c(password)
+                ToastUtils.W("已复制到粘贴板")
+            } catch (e: Exception) {
+                ToastUtils.W("复制失败")
+                k0.o(e)
+            }
+        }
+    }
+
+    fun show() {
+        // The listener overrides only onDismissed, with an empty body, so dismissal triggers no
+        // extra work here.
+        c.b(context).M(true).L(true).s0(object : FeedbackQrPopupListener {
+            override fun onDismissed(view: BasePopupView?) {
+            }
+        }).r(this).S()
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_gptryout
+    }
+}

@@ -1,0 +1,168 @@
+package com.easy.abroad.popup
+
+import android.content.Context
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.g0
+import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.p
+import com.easy.abroad.R
+import com.easy.abroad.databinding.PopupGuideBinding
+import com.easy.abroad.utils.dpToPx
+import com.lxj.xpopup.c
+import com.lxj.xpopup.impl.FullScreenPopupView
+import kotlin.math.abs
+
+class GuidePopup(context: Context) : FullScreenPopupView(context) {
+
+    var anchorView: View? = null
+    var clickListener: View.OnClickListener? = null
+
+    var callback: FeedbackQrPopupListener? = null
+
+    private val binding by lazy { PopupGuideBinding.bind(popupImplView) }
+
+    var slidingEnabled: Boolean = false
+
+    override fun M() {
+        super.M()
+
+        p.r(binding.k) {
+            clickListener?.onClick(it)
+        }
+
+        p.r(binding.l) {
+            clickListener?.onClick(it)
+        }
+    }
+
+    fun showGuide(
+        atView: View,
+        tipsText: String,
+        nextText: String,
+        guideIcon: Int,
+        showarrow: Boolean,
+        padding: Int = 0,
+        marginTop: Int = 0,
+        marginLeft: Int = 0,
+        marginRight: Int = 0, slidingEnabled: Boolean = false
+    ) {
+        anchorView = atView
+        this.slidingEnabled = slidingEnabled
+        showTips(tipsText, nextText, guideIcon, showarrow, padding, marginTop, marginLeft, marginRight)
+    }
+
+    fun getViewLocation(view: View): IntArray {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return location
+    }
+
+    fun showTips(
+        tips: String,
+        next: String,
+        guideIcon: Int,
+        showarrow: Boolean,
+        padding: Int,
+        margintop: Int,
+        marginleft: Int,
+        marginRight: Int
+    ) {
+        anchorView?.apply {
+            // With no anchorView nothing is drawn or shown. The body is deferred until the
+            // lifecycle is resumed, so the snapshot and screen location are read then, not at call
+            // time.
+            lifecycleScope.launchWhenResumed {
+                // Overlay a snapshot of the anchor view at its on-screen position
+                binding.f.setImageBitmap(g0.i1(this@apply))
+                // Example: anchor at (100, 300), padding 8, margintop 12 puts the image at left
+                // 92, top 288; the padding then shifts the bitmap back to (100, 300).
+                val (x, y) = getViewLocation(this@apply)
+                binding.f.setViewMargins(
+                    x - padding, y - margintop, 0, 0
+                )
+                binding.f.setPadding(padding, margintop, marginleft, marginRight)
+                // showarrow picks one of two exclusive view sets (i and c, or h and b). k and l
+                // both get next, and e and d both get tips, so whichever set is visible has the
+                // text.
+                binding.i.isVisible = showarrow
+                binding.h.isVisible = !showarrow
+
+                binding.c.isVisible = showarrow
+                binding.b.isVisible = !showarrow
+                binding.k.text = next
+                binding.l.text = next
+                binding.e.text = tips
+                binding.d.text = tips
+                if (showarrow)
+                    binding.i.setViewMargins(guideIcon, 0, 0, dpToPx(4f))
+                else
+                    binding.h.setViewMargins(guideIcon, dpToPx(4f), 0, 0)
+
+
+                binding.g.isVisible = slidingEnabled
+                binding.j.isVisible = slidingEnabled
+            }
+        }
+    }
+
+    fun View.setViewMargins(
+        l: Int,
+        t: Int,
+        r: Int,
+        b: Int
+    ) {
+        // Throws ClassCastException if the parent does not supply MarginLayoutParams. Reassigning
+        // layoutParams makes the new margins take effect.
+        val params = layoutParams as ViewGroup.MarginLayoutParams
+
+        params.setMargins(l, t, r, b)
+
+        layoutParams = params
+    }
+
+    fun showAt(q: FeedbackQrPopupListener? = null): GuidePopup {
+        callback = q
+        c.b(context).M(false).L(false).b(0).s0(q).r(this).S()
+        return this
+    }
+
+    private var downX = 0F
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        // ACTION_DOWN returns true so later MOVE events reach this view.
+        if (!slidingEnabled) return super.onTouchEvent(event)
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                downX = event.x
+                return true
+            }
+
+            MotionEvent.ACTION_MOVE -> {
+                val moveX = event.x - downX
+
+                // A horizontal swipe beyond the threshold closes the guide
+                if (abs(moveX) > 200) {
+                    k0.o("onTouchEvent: $moveX")
+
+                    if (moveX > 0)
+                        callback?.dismissPopup()
+                    v()
+                }
+            }
+        }
+        return super.onTouchEvent(event)
+    }
+
+    fun setlistener(listener: View.OnClickListener) {
+        clickListener = listener
+    }
+
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_guide
+    }
+}

@@ -1,0 +1,71 @@
+package com.easy.abroad.popup
+
+import android.content.Context
+import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.p
+import com.easy.abroad.R
+import com.easy.abroad.activities.ComponentDetailActivity
+import com.easy.abroad.databinding.PopupHmstipsBinding
+import com.easy.abroad.ktx.json.JsonUtils
+import com.easy.abroad.ktx.loadWithErrorFallback
+import com.easy.abroad.model.AppDetailPageBean
+import com.lxj.xpopup.c
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+
+/**
+ * 描述：HMS 提醒 pop
+ *
+ */
+class HmsTipsPopup(context: Context, val appDetail: AppDetailPageBean) : CenterPopupView(context) {
+
+    private val binding by lazy { PopupHmstipsBinding.bind(popupImplView) }
+
+    override fun M() {
+        super.M()
+        bindViews()
+    }
+
+    fun bindViews() {
+        // The whole appDetail is serialized to JSON for logging on every bind.
+        k0.l(JsonUtils.toJson(appDetail))
+        // When appInfo is null, the icon, name and summary keep their layout defaults.
+        appDetail.appInfo?.apply {
+            binding.b.loadWithErrorFallback(iconUrl)
+            binding.d.text = name
+            binding.c.text = summary
+        }
+
+        p.r(binding.f) {
+            // Only exceptions thrown synchronously by x or the start call are caught. The target
+            // package and activity are fixed strings, independent of appDetail.
+            try {
+                x {
+                    ComponentDetailActivity.start(
+                        context,
+                        appDetail,
+                        "com.huawei.hwid",
+                        "MainActivity"
+                    )
+                }
+            } catch (e: Exception) {
+                k0.o(e)
+            }
+        }
+
+        p.r(binding.e) {
+            v()
+        }
+    }
+
+    fun show() {
+        c.b(context).M(true).L(true).s0(object : FeedbackQrPopupListener {
+            override fun onDismissed(view: BasePopupView?) {
+            }
+        }).r(this).S()
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_hmstips
+    }
+}

@@ -1,0 +1,86 @@
+package com.easy.abroad.popup
+
+import android.content.Context
+import android.text.TextUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.c0
+import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.o1
+import com.easy.abroad.R
+import com.easy.abroad.databinding.PopupProgressBinding
+import com.easy.abroad.helper.DownloadManager2
+import com.easy.abroad.model.CjyAppCard
+import com.easy.abroad.utils.Md5Utils2
+import com.easy.abroad.utils.concurrent.BackgroundExecutor
+import com.lxj.xpopup.c
+import com.lxj.xpopup.core.CenterPopupView
+import java.io.File
+
+class ProgressPopup(
+    context: Context,
+    val title: String,
+    val cjyAppCard: CjyAppCard
+) : CenterPopupView(context) {
+
+    private val binding: PopupProgressBinding by lazy { PopupProgressBinding.bind(popupImplView) }
+
+    override fun onCreate() {
+        super.onCreate()
+        startDownload()
+    }
+
+    fun startDownload() {
+        binding.tvTitle.text = title
+        val downloadUrl = cjyAppCard.downloadUrl ?: return
+        val task = DownloadManager2.DownloadTask(
+            url = downloadUrl,
+            outputPath = o1.a().cacheDir.absolutePath + "/" + downloadUrl.substring(downloadUrl.lastIndexOf("/"), downloadUrl.length)
+        )
+        val taskListener = object : DownloadManager2.TaskListener {
+            override fun onProgress2(task: DownloadManager2.DownloadTask, downloaded: Long, fileSize: Long) {
+                val progress: Int = (downloaded.toDouble() / fileSize * 100).toInt()
+                binding.progressBar.postDelayed({
+                    binding.tvProgress.text = "${progress}%"
+                    binding.progressBar.progress = progress
+                }, 0)
+            }
+
+            override fun onCompleted2(task: DownloadManager2.DownloadTask) {
+                dismiss()
+                DownloadManager2.instance.removeListener(cjyAppCard.downloadUrl, this)
+                BackgroundExecutor.scheduledExecutor().execute {
+                    // 校验文件的md5是否一致
+                    val fileMd5String: String = Md5Utils2.md5OfFile(File(task.outputPath))
+                    k0.l(fileMd5String, cjyAppCard.apkFileMd5)
+                    if (TextUtils.equals(fileMd5String, cjyAppCard.apkFileMd5)) {
+                        d.M(task.outputPath)
+                    } else {
+                        c0.p(task.outputPath)
+                        ToastUtils.W("下载失败，请重试。")
+                    }
+                }
+            }
+
+            override fun onError2(task: DownloadManager2.DownloadTask, e: Throwable) {
+                ToastUtils.W("下载失败，请重试。")
+                DownloadManager2.instance.removeListener(cjyAppCard.downloadUrl, this)
+                dismiss()
+            }
+        }
+        DownloadManager2.instance.enqueue(task, taskListener)
+    }
+
+    fun showPopup(listener: FeedbackQrPopupListener? = null) {
+        c.b(context)
+            .M(!cjyAppCard.isForceUpdate)
+            .L(!cjyAppCard.isForceUpdate)
+            .s0(listener)
+            .r(this)
+            .S()
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_progress
+    }
+}

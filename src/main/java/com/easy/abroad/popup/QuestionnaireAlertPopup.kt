@@ -1,0 +1,123 @@
+package com.easy.abroad.popup
+
+import android.content.Context
+import android.view.View
+import com.easy.abroad.R
+import com.easy.abroad.databinding.PopupAlertQuestionnaireBinding
+import com.easy.abroad.ktx.loadWithErrorFallback
+import com.lxj.xpopup.c
+import com.lxj.xpopup.core.CenterPopupView
+
+class QuestionnaireAlertPopup(
+    context: Context,
+    val title: String? = null,
+    val content: String,
+    val picUrl: String? = null,
+    val leftText: String? = null,
+    val rightText: String? = null,
+    val leftVisible: Boolean = true,
+    private val secondaryType: Int? = null,
+    val ignoreType: Int? = null,
+    val placeholder: Int? = null,
+    val listener: View.OnClickListener? = null,
+) : CenterPopupView(context) {
+
+    private var iconClickListener: View.OnClickListener? = null
+    private var leftClickListener: View.OnClickListener? = null
+
+    private val binding: PopupAlertQuestionnaireBinding by lazy { PopupAlertQuestionnaireBinding.bind(popupImplView) }
+
+    override fun onCreate() {
+        super.onCreate()
+        bindViews()
+        bindClickListeners()
+    }
+
+    fun bindViews() {
+        if (title != null) {
+            binding.tvTitle.text = title
+            binding.tvTitle.visibility = View.VISIBLE
+        }
+        binding.contentText.text = content
+        binding.tvLeft.visibility = if (leftVisible) View.VISIBLE else View.GONE
+        leftText?.let { binding.tvLeft.text = it }
+        rightText?.let { binding.rightText.text = it }
+        setIcon(picUrl)
+    }
+
+    fun isBindingReady(): Boolean {
+        return try {
+            // 尝试访问 binding，如果抛异常说明未初始化
+            binding
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    fun setIcon(
+        url: String? = null,
+        iconResId: Int = -1,
+        listener: View.OnClickListener? = null
+    ): QuestionnaireAlertPopup {
+        if (!isBindingReady()) return this
+
+        if (!url.isNullOrEmpty()) {
+            binding.ivIcon.visibility = View.VISIBLE
+            binding.ivIcon.loadWithErrorFallback(url, placeholder)
+        } else if (iconResId > 0) {
+            binding.ivIcon.visibility = View.VISIBLE
+            binding.ivIcon.setImageResource(iconResId)
+        } else {
+            binding.ivIcon.visibility = View.GONE
+        }
+
+        listener?.let { setIconClickListener(it) }
+        return this
+    }
+
+    fun bindClickListeners() {
+        binding.tvLeft.setOnClickListener {
+            if (leftClickListener != null) {
+                leftClickListener?.onClick(binding.tvLeft)
+            }
+            dismiss()
+        }
+        binding.rightText.setOnClickListener {
+            listener?.onClick(binding.rightText)
+            dismiss()
+        }
+        binding.ivIcon.setOnClickListener { iconClickListener?.onClick(it) }
+    }
+
+    fun setLeftClickListener(clickListener: View.OnClickListener): QuestionnaireAlertPopup {
+        leftClickListener = clickListener
+        return this
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_alert_questionnaire
+    }
+
+    fun setIconClickListener(clickListener: View.OnClickListener): QuestionnaireAlertPopup {
+        this.iconClickListener = clickListener
+        return this
+    }
+
+    override fun getMaxWidth(): Int {
+        return 0
+    }
+
+    fun showPopup(outsideTouchable: Boolean? = true, dismissOnBackPressed: Boolean? = false): QuestionnaireAlertPopup {
+        c.b(context)
+            .M(outsideTouchable)
+            .L(dismissOnBackPressed)
+            .r(this)
+            .S()
+        return this
+    }
+
+    fun setContentGtavity(gravity: Int) {
+        binding.contentText.gravity = gravity
+    }
+}

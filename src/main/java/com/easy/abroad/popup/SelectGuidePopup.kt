@@ -1,0 +1,50 @@
+package com.easy.abroad.popup
+
+import android.content.Context
+import android.view.View
+import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.p
+import com.easy.abroad.R
+import com.easy.abroad.databinding.PopupSelectGuideLayoutBinding
+import com.lxj.xpopup.c
+import com.lxj.xpopup.core.AttachPopupView
+
+class SelectGuidePopup(context: Context) : AttachPopupView(context) {
+
+    private val binding: PopupSelectGuideLayoutBinding by lazy { PopupSelectGuideLayoutBinding.bind(popupImplView) }
+    private var listener: FeedbackQrPopupListener? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        bindClickListener()
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_select_guide_layout
+    }
+
+    fun bindClickListener() {
+        p.r(binding.tvSelect) {
+            try {
+                listener?.dismissPopup()
+                dismiss()
+            } catch (e: Exception) {
+                k0.o(e)
+            }
+        }
+    }
+
+    fun showGuide(view: View, listener: FeedbackQrPopupListener? = null) {
+        this.listener = listener
+        c.b(context).E(view)
+            .m0(-resources.getDimensionPixelSize(R.dimen.dp_40))
+            .Y(true)
+            .b(0)
+            .s0(listener)
+            .M(true)
+            .L(true)
+            .s0(SelectGuidePopupCallback())
+            .r(this)
+            .S()
+    }
+}

@@ -1,0 +1,235 @@
+package com.easy.abroad.popup
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import com.blankj.utilcode.util.g0
+import com.bumptech.glide.Glide
+import com.easy.abroad.R
+import com.easy.abroad.databinding.PopupWebPicSaveLayoutBinding
+import com.easy.abroad.dialog.AlertDialogKit
+import com.easy.abroad.ktx.PermissionResult
+import com.easy.abroad.ktx.showToast
+import com.easy.abroad.model.JsDta
+import com.hjq.permissions.g
+import com.hjq.permissions.j0
+import com.lxj.xpopup.c
+import com.lxj.xpopup.core.CenterPopupView
+
+class WebPicSavePopup(
+    context: Context,
+    private val jsData: JsDta,
+) : CenterPopupView(context) {
+
+    private val binding: PopupWebPicSaveLayoutBinding by lazy {
+        PopupWebPicSaveLayoutBinding.bind(
+            getPopupImplView()
+        )
+    }
+    /**
+     * Cached after the first save and reused by later clicks; onDestroy recycles it.
+     */
+    private var bitmap: Bitmap? = null
+
+    override fun getImplLayoutId(): Int = R.layout.popup_web_pic_save_layout
+    override fun getMaxWidth(): Int {
+        return 0
+    }
+
+    override fun M() {
+        super.M()
+        bindViews()
+    }
+
+    fun bindViews() {
+        binding.title.setText(jsData.titleText)
+        binding.tvSaveTips.setText(jsData.savePicClickTipText)
+        binding.tvBottom.setText(jsData.savePicBottomText)
+
+        // The placeholder is shown in ivQr while iconUrl is loading.
+        Glide.with(this)
+            .asDrawable()
+            .placeholder(R.drawable.ic_qr_placeholder)
+            .load(jsData.iconUrl)
+            .into(binding.ivQr)
+
+        binding.tvSaveTips.setOnClickListener {
+            // No context means there is nothing to check permissions against, so the click does
+            // nothing.
+            val ctx = context ?: return@setOnClickListener
+            // The same two storage permissions are checked here, requested below, and passed to
+            // the settings shortcut.
+            val permissions = arrayOf(
+                "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE"
+            )
+            // When the check passes, the result is built as granted without any request.
+            if (j0.n(ctx, permissions)) {
+                val result = PermissionResult(true, false)
+                if (result.isGranted) {
+                    // The first save builds the bitmap from ivQr; later saves reuse it instead of
+                    // building again.
+                    bitmap = bitmap ?: g0.i1(binding.ivQr)
+                    // The success toast needs a non-null bitmap and a non-null D0 result;
+                    // otherwise the save_err toast is shown.
+                    bitmap?.let { b ->
+                        g0.D0(b, Bitmap.CompressFormat.PNG, 100)
+                    }?.let {
+                        val msg = resources.getString(R.string.save_success)
+                        showToast(msg)
+                    } ?: run {
+                        val msg = resources.getString(R.string.save_err)
+                        showToast(msg)
+                    }
+                } else if (result.isNever) {
+                    // Opens a dialog that offers the app settings screen; cancel just closes it.
+                    AlertDialogKit.Builder(context = context)
+                        .cancelable(true)
+                        .title("提示")
+                        .message("保存图片需要允许访问媒体和文件，请前往设置打开")
+                        .negativeButton(R.string.btn_negative_button) { dialog, _ -> dialog.cancel() }
+                        .positiveButton("去设置") { dialog, _ ->
+                            dialog.dismiss()
+                            // Gets the same permission pair as the check and the request.
+                            j0.P(
+                                context,
+                                "android.permission.READ_EXTERNAL_STORAGE",
+                                "android.permission.WRITE_EXTERNAL_STORAGE"
+                            )
+                        }
+                        .build()
+                        .show()
+                } else {
+                    val msg = resources.getString(R.string.save_err)
+                    showToast(msg)
+                }
+            } else {
+                // Only reached when the check fails; the outcome arrives in b or a.
+                j0.b0(ctx)
+                    .s(permissions)
+                    .Z()
+                    .t(object : g {
+                        override fun b(
+                            permissionList: List<String>,
+                            granted: Boolean
+                        ) {
+                            // Built from granted with false as the second argument, so only the
+                            // granted flag picks the branch.
+                            val result = PermissionResult(granted, false)
+                            if (result.isGranted) {
+                                bitmap = bitmap ?: g0.i1(binding.ivQr)
+                                bitmap?.let { b ->
+                                    g0.D0(b, Bitmap.CompressFormat.PNG, 100)
+                                }?.let {
+                                    val msg = resources.getString(R.string.save_success)
+                                    showToast(msg)
+                                } ?: run {
+                                    val msg = resources.getString(R.string.save_err)
+                                    showToast(msg)
+                                }
+                            } else if (result.isNever) {
+                                AlertDialogKit.Builder(context = context)
+                                    .cancelable(true)
+                                    .title("提示")
+                                    .message("保存图片需要允许访问媒体和文件，请前往设置打开")
+                                    .negativeButton(R.string.btn_negative_button) { dialog, _ ->
+                                        dialog.cancel()
+                                    }
+                                    .positiveButton("去设置") { dialog, _ ->
+                                        dialog.dismiss()
+                                        j0.P(
+                                            context,
+                                            "android.permission.READ_EXTERNAL_STORAGE",
+                                            "android.permission.WRITE_EXTERNAL_STORAGE"
+                                        )
+                                    }
+                                    .build()
+                                    .show()
+                            } else {
+                                val msg = resources.getString(R.string.save_err)
+                                showToast(msg)
+                            }
+                        }
+
+                        override fun a(
+                            permissionList: List<String>,
+                            doNotAskAgain: Boolean
+                        ) {
+                            // Built with granted false and doNotAskAgain, so doNotAskAgain picks
+                            // between the settings dialog and the save_err toast.
+                            val result = PermissionResult(false, doNotAskAgain)
+                            if (result.isGranted) {
+                                bitmap = bitmap ?: g0.i1(binding.ivQr)
+                                bitmap?.let { b ->
+                                    g0.D0(b, Bitmap.CompressFormat.PNG, 100)
+                                }?.let {
+                                    val msg = resources.getString(R.string.save_success)
+                                    showToast(msg)
+                                } ?: run {
+                                    val msg = resources.getString(R.string.save_err)
+                                    showToast(msg)
+                                }
+                            } else if (result.isNever) {
+                                AlertDialogKit.Builder(context = context)
+                                    .cancelable(true)
+                                    .title("提示")
+                                    .message("保存图片需要允许访问媒体和文件，请前往设置打开")
+                                    .negativeButton(R.string.btn_negative_button) { dialog, _ ->
+                                        dialog.cancel()
+                                    }
+                                    .positiveButton("去设置") { dialog, _ ->
+                                        dialog.dismiss()
+                                        j0.P(
+                                            context,
+                                            "android.permission.READ_EXTERNAL_STORAGE",
+                                            "android.permission.WRITE_EXTERNAL_STORAGE"
+                                        )
+                                    }
+                                    .build()
+                                    .show()
+                            } else {
+                                val msg = resources.getString(R.string.save_err)
+                                showToast(msg)
+                            }
+                        }
+                    })
+            }
+        }
+    }
+
+
+    /**
+     * Does nothing for a finishing or destroyed Activity; a context that is not an Activity skips
+     * this check.
+     */
+    fun showPopup(listener: FeedbackQrPopupListener? = null) {
+        if (context is Activity) {
+            val activity = context as Activity
+            if (activity.isFinishing || activity.isDestroyed) {
+                return
+            }
+        }
+        // listener may be null; true is passed to both M and L.
+        c.b(context)
+            .M(true)
+            .L(true)
+            .s0(listener)
+            .r(this)
+            .S()
+    }
+
+    /**
+     * isRecycled guards against a second recycle; any exception is only printed so the rest of
+     * destruction still runs.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            if (bitmap != null && !bitmap!!.isRecycled()) {
+                bitmap?.recycle()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.easy.abroad.popup.tools
+
+import android.app.Activity
+import com.easy.abroad.popup.com.ComPromptPop
+
+/**
+ * Cancelling only closes the popup; onPositiveCallback runs only through the positive button.
+ */
+fun Activity.showPrompt(
+    title: String = "",
+    content: String = "",
+    onPositiveCallback: () -> Unit,
+) {
+    // With this as the activity, the passed-in popup itself is always returned, so the type check
+    // below always passes.
+    showCustomPopup(
+        activity = this,
+        popup = ComPromptPop(this),
+        block = {
+            L(false)
+            M(false)
+        }
+    )?.let { popup ->
+        if (popup is ComPromptPop) {
+            popup.onPositive = {
+                // 关闭弹窗后再回调
+                popup.x { onPositiveCallback() }
+            }
+            popup.onNegative = {
+                popup.v()
+            }
+            popup.title = title
+            popup.setContentText(text = content)
+            popup.setNegativeText(text = "取消")
+            popup.setPositiveText(text = "确定")
+        }
+    }
+}
+
+fun Activity.showAppLeavePrompt(
+    appName: String,
+    onPositiveCallback: () -> Unit,
+) {
+    showCustomPopup(
+        activity = this,
+        popup = ComPromptPop(this),
+        block = {
+            L(false)
+            M(false)
+        }
+    )?.let { popup ->
+        if (popup is ComPromptPop) {
+            popup.onPositive = {
+                // 关闭弹窗后再回调
+                popup.x { onPositiveCallback() }
+            }
+            popup.onNegative = {
+                popup.v()
+            }
+            // The title is always empty here, so only the content line names the target app.
+            popup.title = ""
+            // appName is placed between the quote marks as given; an empty name leaves empty
+            // quotes.
+            popup.setContentText(text = "即将离开旅行助手App，打开“$appName”")
+            popup.setNegativeText(text = "取消")
+            popup.setPositiveText(text = "确定")
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.easy.abroad.push
+
+import android.os.Bundle
+import com.blankj.utilcode.util.k0
+import com.easy.abroad.common.notification.NotificationCanceller
+import com.easy.abroad.common.push.PushCustomData
+import com.easy.abroad.http.ApiFactory
+import com.easy.abroad.ktx.json.JsonUtils
+import com.easy.abroad.response.CommonResponse
+import com.huawei.hms.push.HmsMessageService
+import com.huawei.hms.push.RemoteMessage
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class MyHmsMessageService: HmsMessageService() {
+    val clearNotificationType = "clear_notification"
+
+    /**
+     * Only clear_notification is acted on; other event types are ignored.
+     */
+    fun handleCustomData(data: PushCustomData) {
+        if(data.eventType == clearNotificationType){
+            NotificationCanceller.cancelAll()
+        }
+    }
+
+    fun uploadToken(token: String) {
+        k0.o("sending token to server. token:" + token)
+        // Tokens already uploaded are skipped. The cache is written only after a successful reply,
+        // so a failed upload is retried with the next token.
+        if (token == MMKV.defaultMMKV().decodeString("hw_push_token")) return
+        // Runs without waiting; errors are only logged, never returned to the caller.
+        GlobalScope.launch {
+            try {
+                val response: CommonResponse =
+                    ApiFactory.getFileServiceInstance().pushHwSdkUser(
+                        mutableMapOf(
+                            "hwPushAccessToken" to token
+                        )
+                    )
+
+                if (response.isSucceed()) {
+
+                    MMKV.defaultMMKV().encode("hw_push_token", token)
+
+                }
+                k0.o("sending token to server. response.isSucceed:" + response + ".isSucceed")
+            } catch (e: Exception) {
+                k0.o(e)
+            }
+        }
+    }
+
+    override fun onMessageReceived(message: RemoteMessage?) {
+        k0.o("MyHmsMessageService---" + message)
+        // The base handler runs only when the message or its data is null. Unparsable data is
+        // dropped.
+        message?.data?.let {
+            val data = try{
+                JsonUtils.gson.fromJson<PushCustomData>(it, PushCustomData::class.java)
+            }catch (e: Exception){
+                null
+            }
+            data?.let { customData -> handleCustomData(customData) }
+        } ?: super.onMessageReceived(message)
+    }
+
+    override fun onNewToken(token: String, bundle: Bundle) {
+        // An empty token is logged and never uploaded.
+        if (token.isNotEmpty()) {
+            uploadToken(token)
+        } else {
+            k0.o("hwpush token为空")
+        }
+
+    }
+}

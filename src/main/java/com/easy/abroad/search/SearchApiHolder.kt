@@ -1,0 +1,13 @@
+package com.easy.abroad.search
+
+import com.easy.abroad.http.ApiFactory
+
+object SearchApiHolder {
+    /**
+     * Created on first access, then reused for every later call.
+     */
+    private val serviceLazy = lazy {
+        ApiFactory.createService(SearchApi::class.java)
+    }
+    val service: SearchApi by serviceLazy
+}

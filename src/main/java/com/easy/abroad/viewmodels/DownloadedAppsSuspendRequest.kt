@@ -1,0 +1,21 @@
+package com.easy.abroad.viewmodels
+
+import com.easy.abroad.http.ApiFactory
+import com.easy.abroad.model.BasicAppInfoCard
+import com.easy.abroad.response.BaseResponse
+import com.calvitia.sdk.i
+
+class DownloadedAppsSuspendRequest(private val countryId: Int) {
+
+    suspend operator fun invoke(): BaseResponse<List<BasicAppInfoCard>> {
+        val installedPackageNames = i.m().installedPackageNames
+        // A null package list sends an empty string; names "a" and "b" become "a,b".
+        val pkgList = installedPackageNames?.joinToString(",") ?: ""
+        // The parameters keep insertion order.
+        val paramMap = linkedMapOf<String, Any>(
+            "appDownloadedList" to pkgList,
+            "countryId" to countryId
+        )
+        return ApiFactory.fileServiceInstance.getOwnerAppList(paramMap)
+    }
+}

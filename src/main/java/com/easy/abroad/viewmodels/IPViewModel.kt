@@ -1,0 +1,18 @@
+/*
+ * Exposes the IP lookup as a flow of plain strings by wrapping the response flow from
+ * requestNoPageState in ResponseDataFlow.
+ */
+package com.easy.abroad.viewmodels
+
+import com.easy.abroad.http.HttpManager
+import kotlinx.coroutines.flow.Flow
+
+class IPViewModel: BaseViewModel() {
+    fun fetchIp(): Flow<String> {
+        val requestNoPageState=requestNoPageState {
+            HttpManager.getHttpClient().getIp()
+        }
+        return ResponseDataFlow(requestNoPageState)
+    }
+
+}

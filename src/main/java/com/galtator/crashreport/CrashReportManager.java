@@ -1,0 +1,53 @@
+package com.galtator.crashreport;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.galtator.crashreport.sdk.CrashConfig;
+
+public class CrashReportManager {
+    public static Context context;
+    public static boolean initialized;
+    public static CrashConfig reporter;
+    /**
+     * Every access shown here holds the lock on CrashReportManager.class.
+     */
+    public static final Map<String, String> customInfo = new HashMap<>();
+    public static String sdkVersion;
+
+    public static String getCustomInfoJson() {
+        synchronized (CrashReportManager.class) {
+            JSONObject jSONObject = new JSONObject();
+            for (Map.Entry<String, String> entry : customInfo.entrySet()) {
+                // A HashMap may hold a null key, but a JSONObject cannot, so that entry is
+                // skipped.
+                if (entry.getKey() == null) {
+                    continue;
+                }
+                try {
+                    jSONObject.put(entry.getKey(), entry.getValue());
+                } catch (JSONException ignored) {
+                }
+            }
+            return jSONObject.toString();
+        }
+    }
+
+    public static void putCustomInfo(String key, String value) {
+        synchronized (CrashReportManager.class) {
+            // Blank or whitespace-only keys and values are ignored, so an existing entry can never
+            // be cleared this way.
+            boolean isEmptyKey = key == null || key.trim().isEmpty();
+            boolean isEmptyValue = value == null || value.trim().isEmpty();
+            if (isEmptyKey || isEmptyValue) {
+                return;
+            }
+            customInfo.put(key, value);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.galtator.crashreport.base;
+
+import android.text.TextUtils;
+
+import com.galtator.crashreport.base.logger.Logger;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ThreadPools {
+
+    public static final String threadNamePrefix = "crash_report_sdk";
+
+    public static ExecutorService executor = new ThreadPoolExecutor(0, 10,
+            60L, TimeUnit.SECONDS,
+            new SynchronousQueue<Runnable>(), new NamedThreadFactory(threadNamePrefix));
+
+    public static void runNamed(final String threadName, final Runnable task) {
+
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                String oldName = Thread.currentThread().getName();
+                if (!TextUtils.isEmpty(threadName)) {
+                    Thread.currentThread().setName(threadName);
+                }
+                try {
+                    task.run();
+                } catch (Throwable e) {
+                    Logger.warnThrowable(e);
+                }
+                Thread.currentThread().setName(oldName);
+            }
+        });
+    }
+
+    public static class NamedThreadFactory implements ThreadFactory {
+        public static final AtomicInteger poolNumber = new AtomicInteger(1);
+        public final ThreadGroup group;
+        public final AtomicInteger threadNumber = new AtomicInteger(1);
+        public final String namePrefix;
+
+        public NamedThreadFactory(String prefix) {
+            SecurityManager s = System.getSecurityManager();
+            group = (s != null) ? s.getThreadGroup() : Thread.currentThread().getThreadGroup();
+            namePrefix = prefix + "-" + poolNumber.getAndIncrement() + "-thread-";
+        }
+
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread t = new Thread(group, runnable, namePrefix + threadNumber.getAndIncrement(), 0);
+            if (t.isDaemon())
+                t.setDaemon(false);
+            if (t.getPriority() != Thread.NORM_PRIORITY)
+                t.setPriority(Thread.NORM_PRIORITY);
+            return t;
+        }
+    }
+
+    public static ExecutorService newFixedPool(int maxThreads) {
+        return Executors.newFixedThreadPool(maxThreads, new NamedThreadFactory(threadNamePrefix));
+    }
+
+    public static ExecutorService newCpuPool() {
+        return newFixedPool(Runtime.getRuntime().availableProcessors());
+    }
+
+    public static ExecutorService newLimitedPool(int maxThreads) {
+        return newFixedPool(Math.min(maxThreads, Runtime.getRuntime().availableProcessors()));
+    }
+
+    public static ExecutorService newSinglePool() {
+        return Executors.newSingleThreadExecutor(new NamedThreadFactory(threadNamePrefix));
+    }
+
+}

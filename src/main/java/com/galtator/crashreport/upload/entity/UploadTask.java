@@ -1,0 +1,7 @@
+package com.galtator.crashreport.upload.entity;
+
+/**
+ * 上传任务
+ */
+public class UploadTask {
+}
