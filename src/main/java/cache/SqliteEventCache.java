@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import proto.event.EventParams;
+import transport.EventProto.EventParams;
 import util.Logger;
 
 /**

@@ -22,7 +22,7 @@ import com.calvitia.sdk.application.ConnectionListener;
 import com.calvitia.sdk.application.ListFormatter;
 import com.calvitia.sdk.application.ProviderDelegate;
 import com.calvitia.sdk.application.ValueTransform;
-import com.calvitia.sdk.event.Event;
+import com.calvitia.sdk.event.EventListener;
 import com.calvitia.sdk.model.ConfigurationContext;
 import com.calvitia.sdk.model.DeviceEnvInfo;
 import com.calvitia.sdk.model.EnvironmentInfo;
@@ -224,9 +224,9 @@ public interface SandboxService {
 
     void setDebugFlags(boolean debug, boolean strictMode);
 
-    void registerEventListener(Event event);
+    void registerEventListener(EventListener event);
 
-    void unregisterEventListener(Event event);
+    void unregisterEventListener(EventListener event);
 
     void setPermissionResults(String packageName, String[] perms, int[] results);
 

@@ -1,8 +1,8 @@
 package com.easy.abroad
 
 import android.os.Build
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.activities.AppRecommendedActivity
 import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.manager.GpPackageManager
@@ -20,7 +20,7 @@ suspend fun initConfigCoroutine(showRecommended: Boolean, activity: SplashActivi
             GpPackageManager.init()
         }
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
 
     // The recommended page is tried at most once per install, only on Android 9 or newer and only
@@ -43,7 +43,7 @@ suspend fun initConfigCoroutine(showRecommended: Boolean, activity: SplashActivi
 
                 // 缓存配置
                 AppConfigCache.setCachedConfig(app)
-                MMKV.defaultMMKV().encode("app_config_cache", f0.v(app))
+                MMKV.defaultMMKV().encode("app_config_cache", GsonUtils.toJson(app))
 
                 // 缓存危险应用包名列表
                 saveDangerList(app.sensitiveAppList)
@@ -74,7 +74,7 @@ suspend fun initConfigCoroutine(showRecommended: Boolean, activity: SplashActivi
 
                 // 缓存 APP 推荐数据
                 config?.appRecommendData?.let {
-                    MMKV.defaultMMKV().encode("app_recommend_cache", f0.v(it))
+                    MMKV.defaultMMKV().encode("app_recommend_cache", GsonUtils.toJson(it))
                 }
 
                 // Recommendations show only without an app id and with the module visible; an

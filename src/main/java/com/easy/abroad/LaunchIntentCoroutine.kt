@@ -1,7 +1,7 @@
 package com.easy.abroad
 
 import android.content.Intent
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.calvitia.sdk.i
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ suspend fun launchIntentCoroutine(intent: Intent, activity: SplashActivity) {
     try {
         i.m().a(intent)
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     // Always finish the splash on the main thread, even after a failed launch.
     withContext(Dispatchers.Main) {

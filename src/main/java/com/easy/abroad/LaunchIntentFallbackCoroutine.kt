@@ -1,7 +1,7 @@
 package com.easy.abroad
 
 import android.content.Intent
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.calvitia.sdk.i
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ suspend fun launchIntentFallbackCoroutine(intent: Intent, activity: SplashActivi
     try {
         i.m().a(intent)
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     // The splash screen closes on the main thread whether or not the launch call threw.
     withContext(Dispatchers.Main) {

@@ -1,7 +1,7 @@
 package com.easy.abroad
 
 import android.content.Intent
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.calvitia.sdk.i
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ suspend fun SplashFlaggedViewIntentLauncher(
         }
         i.m().a(intent)
     } catch (e: Exception) {
-        k0.o("checkStartTiqetsFromQQEmail lifecycleScope.launch error: $e")
+        LogUtils.e("checkStartTiqetsFromQQEmail lifecycleScope.launch error: $e")
     }
     // Reached even when dispatch throws.
     withContext(Dispatchers.Main) {

@@ -1,7 +1,7 @@
 package com.easy.abroad
 
 import android.content.Intent
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.calvitia.sdk.i
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ suspend fun SplashViewIntentLauncher(
         }
         i.m().a(intent)
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     // Finishes even after a failed dispatch.
     withContext(Dispatchers.Main) {

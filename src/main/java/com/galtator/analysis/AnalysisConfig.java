@@ -26,10 +26,10 @@ import util.AnalysisLogger;
 public class AnalysisConfig {
     /** 是否开启上传统计数据, true=开启，false=不开启 */
     public boolean enabled = false;
-    /** 事件采集服务上报接口 URL */
-    public String analysisUrl = "https://events.example/open/event/analysisLog";
+    /** 事件采集服务上报接口 URL; the system property easyabroad.baseUrl, when set, replaces the host */
+    public String analysisUrl = System.getProperty("easyabroad.baseUrl", "https://events.example") + "/open/event/analysisLog";
     /** 事件采集服务上报备用接口 URL */
-    public String fallbackUrl = "http://backup-events.example:28080/open/event/analysisLog";
+    public String fallbackUrl = System.getProperty("easyabroad.baseUrl", "http://backup-events.example:28080") + "/open/event/analysisLog";
 
     /**
      * Holds the application context. The constructor needs a non-null context.

@@ -50,4 +50,32 @@ public class CrashReportManager {
             customInfo.put(key, value);
         }
     }
+
+    /**
+     * Settings read when a crash's log slice is saved and when the upload address is built.
+     */
+    public static final class LogConfig {
+        /**
+         * Lines taken from each logcat buffer (main, system, events): the config's maxLogLines.
+         */
+        public static int getMainLogLines() {
+            return reporter.getMaxLogLines();
+        }
+
+        public static int getSystemLogLines() {
+            return reporter.getMaxLogLines();
+        }
+
+        public static int getEventLogLines() {
+            return reporter.getMaxLogLines();
+        }
+
+        /**
+         * The collector's base URL when the system property easyabroad.baseUrl is set (runs and
+         * tests point it at this machine); null otherwise.
+         */
+        public static String getBaseUrlOverride() {
+            return System.getProperty("easyabroad.baseUrl");
+        }
+    }
 }

@@ -10,8 +10,8 @@ import android.os.SystemClock;
 import com.calvitia.sdk.application.ConnectionListener;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.LegacyAppDirs;
-import com.calvitia.sdk.event.BinderEventCallback;
-import com.calvitia.sdk.event.Event;
+import com.calvitia.sdk.event.RemoteEventCallback;
+import com.calvitia.sdk.event.EventListener;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.server.ServerInterface;
 
@@ -69,11 +69,11 @@ public final class ProviderClient {
                 "└---------------------------------");
     }
 
-    public void addEventListener(Event event){
+    public void addEventListener(EventListener event){
         EventHub.addListener(event);
     }
 
-    public void removeEventListener(Event event){
+    public void removeEventListener(EventListener event){
         EventHub.removeListener(event);
     }
 
@@ -142,7 +142,7 @@ public final class ProviderClient {
             server = ServerInterface.Stub.asInterface(ib);
             
             if (AppContext.isHostProcess()) {
-                server.addBinderEventCallback(new BinderEventCallback.Listener() {
+                server.addBinderEventCallback(new RemoteEventCallback.Stub() {
                     @Override
                     public void onReceivedEvent(int type, Bundle args) throws RemoteException {
                         EventHub.dispatchEvent(type, args);

@@ -75,7 +75,7 @@ public class ArgUtils {
                     && SdkConfigManager.getInstance().isEventEnabled(1009)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("camera_action", "connect");
-                EventBus.postEvent(1009, bundle);
+                EventBus.post(1009, bundle);
                 int i4 = flowCounter + 125;
                 flowSeed = i4 % 128;
             }

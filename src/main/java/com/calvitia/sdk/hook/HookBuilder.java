@@ -8,7 +8,7 @@ import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.PackageFilter;
-import com.calvitia.sdk.event.EventReporter;
+import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
 import com.calvitia.sdk.reflect.ReflectUtils;
@@ -244,7 +244,7 @@ public class HookBuilder extends InvocationHook {
                 // If the copy cannot be built, the failure is reported and the call goes on with
                 // the caller's source unchanged.
                 if (attributionSource2 == null) {
-                    EventReporter.report("AttributionSource",
+                    EventBus.report("AttributionSource",
                             "MethodHandler handleFirstLeftAttributionSource AttributionSource is null", null);
                 } else {
                     // The new instance replaces the argument before its state is rewritten to the

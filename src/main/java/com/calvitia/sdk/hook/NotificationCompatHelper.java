@@ -12,8 +12,8 @@ import com.calvitia.sdk.application.NotificationInterceptor;
 import com.calvitia.sdk.compat.MethodCompat;
 import com.calvitia.sdk.compat.VersionCompat;
 import com.calvitia.sdk.context.ContextHolder;
-import com.calvitia.sdk.event.EventReporter;
-import com.calvitia.sdk.logger.SdkLogger;
+import com.calvitia.sdk.event.EventBus;
+import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.android.content.pm.ParceledListSliceRef;
 import com.calvitia.sdk.reflect.android.graphics.drawable.DrawableRef;
 import com.calvitia.sdk.reflect.android.service.notification.StatusBarNotificationRef;
@@ -117,7 +117,7 @@ public class NotificationCompatHelper {
                     }
                 }
             } catch (Exception e) {
-                SdkLogger.logException(e);
+                Logger.logException(e);
             }
 
             // The real notify runs while holding the DrawableRef class lock, so it is serialized
@@ -156,7 +156,7 @@ public class NotificationCompatHelper {
                     }
                 }
             } catch (Exception e) {
-                SdkLogger.logException(e);
+                Logger.logException(e);
             }
 
             // Here the channel id is rewritten only after the interceptor has seen the
@@ -307,7 +307,7 @@ public class NotificationCompatHelper {
                 Object result3 = NotificationServiceProxy.getInstance().filterChannelGroupList(result, pkg);
                 return result3;
             } catch (Throwable e) {
-                EventReporter.reportError("Notification", "getNotificationChannelGroups", e);
+                EventBus.report("Notification", "getNotificationChannelGroups", e);
                 return null;
             }
         }
@@ -339,8 +339,8 @@ public class NotificationCompatHelper {
                     throw e;
                 }
                 String msg = method.getName() + " " + notificationChannels.size();
-                EventReporter.reportError(msg, e.getMessage(), e);
-                SdkLogger.logException(e);
+                EventBus.report(msg, e.getMessage(), e);
+                Logger.logException(e);
                 return null;
             }
         }
@@ -367,7 +367,7 @@ public class NotificationCompatHelper {
                     }
                 }
             } catch (Throwable e) {
-                SdkLogger.logException(e);
+                Logger.logException(e);
             }
 
 
@@ -514,7 +514,7 @@ public class NotificationCompatHelper {
             try {
                 return super.invokeHook(receiver, method, args);
             } catch (Throwable e) {
-                SdkLogger.logMessage("unsupported this api", e);
+                Logger.logMessage("unsupported this api", e);
                 return null;
             }
         }

@@ -12,8 +12,8 @@ import com.calvitia.sdk.application.NotificationHook;
 import com.calvitia.sdk.compat.MethodCompat;
 import com.calvitia.sdk.compat.VersionCompat;
 import com.calvitia.sdk.context.HostContext;
-import com.calvitia.sdk.event.EventReporter;
-import com.calvitia.sdk.logger.AppLogger;
+import com.calvitia.sdk.event.EventBus;
+import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.android.content.pm.ParceledListSliceReflect;
 import com.calvitia.sdk.reflect.android.graphics.drawable.DrawableReflect;
 import com.calvitia.sdk.reflect.android.service.notification.StatusBarNotificationReflect;
@@ -152,8 +152,8 @@ public class NotificationHooks {
                 if (!(e.getCause() instanceof IllegalStateException)) {
                     throw e;
                 }
-                EventReporter.reportError(method.getName() + " " + list.size(), e.getMessage(), e);
-                AppLogger.logException(e);
+                EventBus.report(method.getName() + " " + list.size(), e.getMessage(), e);
+                Logger.logException(e);
                 return null;
             }
         }
@@ -178,7 +178,7 @@ public class NotificationHooks {
                     int trap = 90 / 0;
                 }
             } catch (Throwable th) {
-                AppLogger.logError("unsupported this api", th);
+                Logger.logError("unsupported this api", th);
                 return null;
             }
             step = guardSeed + 91;
@@ -343,7 +343,7 @@ public class NotificationHooks {
                     }
                 }
             } catch (Throwable e) {
-                AppLogger.logException(e);
+                Logger.logException(e);
             }
             return super.handle(receiver, method, args);
         }
@@ -491,7 +491,7 @@ public class NotificationHooks {
                     int trap = 15 / 0;
                 }
             } catch (Throwable th) {
-                EventReporter.reportError("Notification", "getNotificationChannelGroups", th);
+                EventBus.report("Notification", "getNotificationChannelGroups", th);
                 return null;
             }
             step = guardCounter + 47;
@@ -784,7 +784,7 @@ public class NotificationHooks {
                     return null;
                 }
             } catch (Exception e) {
-                AppLogger.logException(e);
+                Logger.logException(e);
             }
             // Posting holds the DrawableReflect class lock, so it is serialized with any other
             // code that locks on that class.
@@ -828,7 +828,7 @@ public class NotificationHooks {
                     return null;
                 }
             } catch (Exception e) {
-                AppLogger.logException(e);
+                Logger.logException(e);
             }
             NotificationProxy.getInstance().rewriteNotificationChannelId(orgNotification, targetPackage, false);
             Object result = method.invoke(receiver, args);

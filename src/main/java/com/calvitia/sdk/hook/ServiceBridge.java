@@ -33,7 +33,7 @@ import com.calvitia.sdk.reflect.android.app.ActivityReflect;
 import com.calvitia.sdk.reflect.android.content.ContentProviderReflect;
 import com.calvitia.sdk.server.ServiceLink;
 import com.calvitia.sdk.server.virtualservice.am.AppTaskInfo;
-import com.calvitia.sdk.server.virtualservice.am.IActivityManager;
+import com.calvitia.sdk.server.virtualservice.activity.IActivityManager;
 import com.calvitia.sdk.server.virtualservice.am.IntentSenderData;
 import com.calvitia.sdk.server.virtualservice.am.RunningServiceInfoEx;
 import com.calvitia.sdk.servicehook.utils.ServiceConnectionWrapper;

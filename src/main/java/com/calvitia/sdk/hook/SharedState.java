@@ -5,4 +5,8 @@ public class SharedState {
     public static int firstValue = 0;
     public static int secondValue = 0;
 
+
+    public static int counter;
+
+    public static char marker;
 }

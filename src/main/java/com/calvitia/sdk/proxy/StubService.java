@@ -40,7 +40,7 @@ import com.calvitia.sdk.reflect.ReflectUtils;
 import com.calvitia.sdk.server.binder.ComponentBinderBase;
 import com.calvitia.sdk.server.virtualservice.activity.IntentProxyBuilder;
 import com.calvitia.sdk.utils.BinderPatcher;
-import com.calvitia.sdk.utils.IntentUtils;
+import com.calvitia.sdk.hook.IntentUtils;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -685,7 +685,7 @@ public class StubService extends Service {
                         }
                     }
                     startReq.extras.setExtrasClassLoader(serviceInstance.getClassLoader());
-                    IntentUtils.applyClassLoader(startReq.extras, serviceInstance.getClassLoader());
+                    IntentUtils.unpackExtras(startReq.extras, serviceInstance.getClassLoader());
                     Object lockB = record.LOCK;
                     int code;
                     synchronized (lockB) {

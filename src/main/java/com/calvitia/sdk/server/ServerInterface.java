@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.calvitia.sdk.event.BinderEventCallback;
+import com.calvitia.sdk.event.RemoteEventCallback;
 
 /**
  * Binder contract between the client side and the server process; every call may fail with
@@ -15,7 +15,7 @@ import com.calvitia.sdk.event.BinderEventCallback;
 public interface ServerInterface extends IInterface {
     boolean isAlive() throws RemoteException;
     int getPid() throws RemoteException;
-    void addBinderEventCallback(BinderEventCallback binderEventCallback) throws RemoteException;
+    void addBinderEventCallback(RemoteEventCallback binderEventCallback) throws RemoteException;
     IBinder getServiceBinder(String name) throws RemoteException;
     void registerService(String name, String binderClassName) throws RemoteException;
     boolean isPrepared() throws RemoteException;
@@ -126,7 +126,7 @@ public interface ServerInterface extends IInterface {
                     }
                     case TRANSACTION_addBinderEventCallback: {
                         data.enforceInterface(DESCRIPTOR);
-                        BinderEventCallback binderEventCallback = BinderEventCallback.Listener.asInterface(data.readStrongBinder());
+                        RemoteEventCallback binderEventCallback = RemoteEventCallback.Stub.asInterface(data.readStrongBinder());
                         addBinderEventCallback(binderEventCallback);
                         reply.writeNoException();
                         return true;
@@ -304,7 +304,7 @@ public interface ServerInterface extends IInterface {
             }
 
             @Override
-            public void addBinderEventCallback(BinderEventCallback binderEventCallback) throws RemoteException {
+            public void addBinderEventCallback(RemoteEventCallback binderEventCallback) throws RemoteException {
                 sCounter = (sSeed + 17) % 128;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -441,7 +441,7 @@ public interface ServerInterface extends IInterface {
         }
 
         @Override
-        public void addBinderEventCallback(BinderEventCallback binderEventCallback) throws RemoteException {
+        public void addBinderEventCallback(RemoteEventCallback binderEventCallback) throws RemoteException {
             sCounter = (sSeed + 77) % 128;
         }
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.calvitia.sdk.event.BinderEventCallback;
-import com.calvitia.sdk.event.Event;
+import com.calvitia.sdk.event.RemoteEventCallback;
+import com.calvitia.sdk.event.EventListener;
 import com.calvitia.sdk.hook.ThreadPools;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.server.customservice.config.ConfigurationManager;
@@ -34,8 +34,8 @@ public class ServerLog {
      * stored callback receives every dispatched event; the key only identifies the entry for
      * removal.
      */
-    public static final SparseArray<BinderEventCallback> callbacks = new SparseArray<>();
-    public static final List<Event> localListeners = new ArrayList<>();
+    public static final SparseArray<RemoteEventCallback> callbacks = new SparseArray<>();
+    public static final List<EventListener> localListeners = new ArrayList<>();
 
     public static void dispatch(int eventId, Bundle bundle) {
         // The id and both clocks are stamped on the caller's thread, so they record when the event
@@ -97,7 +97,7 @@ public class ServerLog {
         while (true) {
             try {
                 if (i < callbacks.size()) {
-                    BinderEventCallback callback = callbacks.valueAt(i);
+                    RemoteEventCallback callback = callbacks.valueAt(i);
                     // Each callback gets its own copy, so changes made by one do not reach the
                     // next. Extras are merged last, so an extras key with the same name overrides
                     // the event id or clock values.
@@ -128,7 +128,7 @@ public class ServerLog {
         while (true) {
             try {
                 if (i < localListeners.size()) {
-                    Event callback = localListeners.get(i);
+                    EventListener callback = localListeners.get(i);
                     Bundle finalBundle = new Bundle();
                     finalBundle.putAll(bundle);
                     if (extras != null) {
@@ -156,7 +156,7 @@ public class ServerLog {
         }
     }
 
-    public static void registerCallback(int eventId, BinderEventCallback callback) {
+    public static void registerCallback(int eventId, RemoteEventCallback callback) {
         try {
             // Linking before storing means a binder that is already dead throws here and is never
             // added. A later death removes the entry by its id.
@@ -197,7 +197,7 @@ public class ServerLog {
         }
     }
 
-    public static void addLocalListener(Event listener) {
+    public static void addLocalListener(EventListener listener) {
         if (listener == null) {
             return;
         }
@@ -206,7 +206,7 @@ public class ServerLog {
         }
     }
 
-    public static void removeLocalListener(Event listener) {
+    public static void removeLocalListener(EventListener listener) {
         if (listener == null) {
             return;
         }

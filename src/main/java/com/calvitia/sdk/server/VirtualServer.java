@@ -26,7 +26,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.AppConfig;
+import com.calvitia.sdk.SdkConfig;
 import com.calvitia.sdk.compat.BuildCompat;
 import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.event.RemoteEventCallback;
@@ -624,7 +624,7 @@ public class VirtualServer
     }
 
     public final void loadConfiguredBinders() {
-        for (Map.Entry<String, String> entry : AppConfig.getInstance().getServiceClassMap().entrySet()) {
+        for (Map.Entry<String, String> entry : SdkConfig.getCurrent().getBinderMap().entrySet()) {
             try {
                 String className = entry.getValue();
                 IBinder iBinder = binderCache.get(className);

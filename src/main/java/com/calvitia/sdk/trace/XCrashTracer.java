@@ -12,9 +12,9 @@ import com.calvitia.sdk.utils.io.FileUtils;
 import java.io.File;
 import java.util.Map;
 
-import xcrash.f;
-import xcrash.k;
-import xcrash.n;
+import xcrash.ICrashCallback;
+import xcrash.TombstoneParser;
+import xcrash.XCrash;
 
 public class XCrashTracer extends TraceReporter {
 
@@ -22,13 +22,13 @@ public class XCrashTracer extends TraceReporter {
      * One instance is passed to the builder twice. Every failure is logged and swallowed, so
      * reporting never throws back into xCrash.
      */
-    public final f crashCallback = new f() {
+    public final ICrashCallback crashCallback = new ICrashCallback() {
         @Override
-        public void b(String logFile, String info) throws Exception {
+        public void onCrash(String logFile, String info) throws Exception {
             try {
                 File file = new File(logFile);
                 Logger.info("xCrashTrace onCrash log path:" + logFile + ", " + file.length() + " bytes");
-                Map<String, String> parserMap = k.d(file.getAbsolutePath(), info);
+                Map<String, String> parserMap = TombstoneParser.parse(file.getAbsolutePath(), info);
 
                 String signal = parserMap.get("signal");
                 String xcrashError = parserMap.get("xcrash error");
@@ -87,7 +87,7 @@ public class XCrashTracer extends TraceReporter {
      */
     public static boolean isXCrashAvailable() {
         try {
-            Class.forName("xcrash.n");
+            Class.forName("xcrash.XCrash");
             return true;
         } catch (Throwable e) {
             return false;
@@ -103,26 +103,26 @@ public class XCrashTracer extends TraceReporter {
 
         Logger.info("xCrash init start" + " enableTraceAnr:" + enableTraceAnr + " enableTraceNativeCrash:" + enableTraceNativeCrash);
 
-        n.b xCrashBuilder = new n.b()
-                .p(getAppVersion(application)).b()
-                .R(true).N(10)
-                .I(new String[]{"^xcrash\\.sample$", "^Signal Catcher$", "^Jit thread pool$", ".*(R|r)ender.*", ".*Chrome.*"})
-                .H(10).F(crashCallback).O(0).Q(0).P(0).h(false).o(true)
-                .k(10).g(crashCallback).D(1000);
+        XCrash.InitParameters xCrashBuilder = new XCrash.InitParameters()
+                .setAppVersion(getAppVersion(application)).disableJavaCrashHandler()
+                .setNativeRethrow(true).setNativeLogCountMax(10)
+                .setNativeDumpAllThreadsWhiteList(new String[]{"^xcrash\\.sample$", "^Signal Catcher$", "^Jit thread pool$", ".*(R|r)ender.*", ".*Chrome.*"})
+                .setNativeDumpAllThreadsCountMax(10).setNativeCallback(crashCallback).setNativeLogcatEventsLines(0).setNativeLogcatSystemLines(0).setNativeLogcatMainLines(0).setAnrCheckProcessState(false).setAnrRethrow(true)
+                .setAnrLogCountMax(10).setAnrCallback(crashCallback).setLogFileMaintainDelayMs(1000);
 
         if (enableTraceAnr) {
-            xCrashBuilder.d();
+            xCrashBuilder.enableAnrCrashHandler();
         } else {
-            xCrashBuilder.a();
+            xCrashBuilder.disableAnrCrashHandler();
         }
 
         if (enableTraceNativeCrash) {
-            xCrashBuilder.f();
+            xCrashBuilder.enableNativeCrashHandler();
         } else {
-            xCrashBuilder.c();
+            xCrashBuilder.disableNativeCrashHandler();
         }
 
-        n.f(application, xCrashBuilder);
+        XCrash.init(application, xCrashBuilder);
 
         Logger.info("XCrash init end");
     }

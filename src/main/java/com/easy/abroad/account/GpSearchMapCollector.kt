@@ -2,7 +2,7 @@ package com.easy.abroad.account
 
 import com.quatetix.gplayapi.data.models.SearchBundle
 import com.easy.abroad.utils.getAppConfig
-import com.easy.abroad.utils.noOpForEach
+import com.easy.abroad.utils.ignoreEach
 import kotlinx.coroutines.flow.FlowCollector
 
 class GpSearchMapCollector(
@@ -15,7 +15,7 @@ class GpSearchMapCollector(
         if (value?.appList.isNullOrEmpty().not()) {
             value?.query = searchKey
         }
-        value?.appList?.noOpForEach {
+        value?.appList?.ignoreEach {
             it.displayName
         }
         // Drop apps whose package name is on the configured blacklist

@@ -2,7 +2,7 @@ package com.easy.abroad.account
 
 import com.quatetix.gplayapi.data.models.SearchBundle
 import com.easy.abroad.utils.getAppConfig
-import com.easy.abroad.utils.noOpForEach
+import com.easy.abroad.utils.ignoreEach
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchGooglePlayAppNextMapCollector(
@@ -10,7 +10,7 @@ class SearchGooglePlayAppNextMapCollector(
     private val searchKey: String
 ) : FlowCollector<SearchBundle?> {
     override suspend fun emit(value: SearchBundle?) {
-        value?.appList?.noOpForEach { app ->
+        value?.appList?.ignoreEach { app ->
             app.displayName
         }
         val appGpSearchBlackData: List<String>? =

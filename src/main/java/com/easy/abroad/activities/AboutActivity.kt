@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.AppConstants
 import com.easy.abroad.databinding.ActivityAboutBinding
 import com.easy.abroad.event.ClickType
@@ -63,35 +63,35 @@ class AboutActivity : BaseCompatActivity<ActivityAboutBinding>() {
             binding.switchHlog.isChecked = true
         }
 
-        ClickUtils.r(binding.backButton, View.OnClickListener(this::onBackClick))
+        ClickUtils.applySingleDebouncing(binding.backButton, View.OnClickListener(this::onBackClick))
 
-        ClickUtils.r(
+        ClickUtils.applySingleDebouncing(
             binding.privacyPolicyItem,
             View.OnClickListener(this::onOpenPrivacyPolicy)
         )
 
-        ClickUtils.r(
+        ClickUtils.applySingleDebouncing(
             binding.disclaimerItem,
             View.OnClickListener(this::onOpenDisclaimer)
         )
 
-        ClickUtils.r(
+        ClickUtils.applySingleDebouncing(
             binding.helpItem,
             View.OnClickListener(this::onOpenHelpPage)
         )
 
-        ClickUtils.r(
+        ClickUtils.applySingleDebouncing(
             binding.userAgreementItem,
             View.OnClickListener(this::onOpenUserAgreement)
         )
 
-        ClickUtils.q(
+        ClickUtils.applySingleDebouncing(
             binding.checkUpdateItem,
             5000,
             View.OnClickListener(this::onCheckUpdateClick)
         )
 
-        ClickUtils.r(binding.deviceIdText, View.OnClickListener(this::onCopyDeviceIdClick))
+        ClickUtils.applySingleDebouncing(binding.deviceIdText, View.OnClickListener(this::onCopyDeviceIdClick))
         binding.versionItem.setOnClickListener(this::onVersionTap)
         binding.versionItem.setOnLongClickListener(this::onVersionLongClick)
         binding.switchHlog.setOnCheckedChangeListener(this::onHlogSwitchChanged)
@@ -154,17 +154,17 @@ class AboutActivity : BaseCompatActivity<ActivityAboutBinding>() {
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            ToastUtils.W(response.msg)
+                            ToastUtils.showShort(response.msg)
                         }
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        ToastUtils.W(response.msg)
+                        ToastUtils.showShort(response.msg)
                     }
                 }
             } catch (ex: Exception) {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.W("网络错误")
+                    ToastUtils.showShort("网络错误")
                 }
             }
         }
@@ -191,10 +191,10 @@ class AboutActivity : BaseCompatActivity<ActivityAboutBinding>() {
     private fun onCopyDeviceIdClick(view: View) {
         try {
             ClipboardUtils.copyText(CommonConfig.getChannelName())
-            ToastUtils.W("已复制设备号到粘贴板")
+            ToastUtils.showShort("已复制设备号到粘贴板")
         } catch (ex: Exception) {
-            ToastUtils.W("复制失败")
-            k0.o(ex)
+            ToastUtils.showShort("复制失败")
+            LogUtils.e(ex)
         }
     }
 

@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.easy.abroad.R
@@ -54,7 +54,7 @@ class AccountsGpListActivity : BaseCompatActivity<ActivityAccountsGplistBinding>
     override fun observeData() {
         // Grayscale values 1 and 2 try one-click login first; 3 and 4 go straight to adding a
         // Google account; any other value does nothing.
-        p.r(binding.ctLogin) {
+        ClickUtils.applySingleDebouncing(binding.ctLogin) {
             getAppConfig().forceLoginGrayscale
             // 1, 2: try one-click login first; 3, 4: go straight to adding a Google account
             ForcedLoginGate.instance.dispatch {
@@ -65,7 +65,7 @@ class AccountsGpListActivity : BaseCompatActivity<ActivityAccountsGplistBinding>
                 }
             }
         }
-        p.r(binding.closeView) {
+        ClickUtils.applySingleDebouncing(binding.closeView) {
             finish()
         }
     }
@@ -106,13 +106,13 @@ class AccountsGpListActivity : BaseCompatActivity<ActivityAccountsGplistBinding>
     private fun processLoginResponse(result: BaseResponse<UserInfoCard>) {
         lifecycleScope.launch {
             if (result.isSucceed()) {
-                ToastUtils.W("登录成功")
+                ToastUtils.showShort("登录成功")
                 // On success login continues straight into adding a Google account.
                 openGmsAddAccount()
             } else {
                 // On failure the user falls back to phone-number verification.
                 startActivity(Intent(this@AccountsGpListActivity, LoginVerifyTelActivity::class.java))
-                ToastUtils.W("登陆失败,切换到其他登陆方式")
+                ToastUtils.showShort("登陆失败,切换到其他登陆方式")
             }
         }
     }
@@ -124,8 +124,8 @@ class AccountsGpListActivity : BaseCompatActivity<ActivityAccountsGplistBinding>
     private fun setupRecycler() {
         // setDiffNewData in onResume relies on this callback being set.
         adapterLazy.value.setDiffCallback(DiffAccountsCallback())
-        adapterLazy.value.h(R.id.tv_login_out)
-        adapterLazy.value.r1(object : ThrottledClickListener(){
+        adapterLazy.value.addChildClickViewIds(R.id.tv_login_out)
+        adapterLazy.value.setOnItemChildClickListener(object : ThrottledClickListener(){
             override fun onThrottledItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -133,16 +133,16 @@ class AccountsGpListActivity : BaseCompatActivity<ActivityAccountsGplistBinding>
             ) {
                 // Position -1 is rejected before it is used as an index into data.
                 if (position == -1) {
-                    k0.o("删除帐号列表异常")
+                    LogUtils.e("删除帐号列表异常")
                     return
                 }
-                k0.l("删除帐号${adapterLazy.value.data[position].name}")
+                LogUtils.d("删除帐号${adapterLazy.value.data[position].name}")
                 // The account is read from data before the adapter is changed, so the same entry
                 // is used for both calls.
                 i.m().n(adapterLazy.value.data[position])
-                adapterLazy.value.F0(position)
+                adapterLazy.value.removeAt(position)
                 updateViewVisibility()
-                ToastUtils.W("删除成功")
+                ToastUtils.showShort("删除成功")
             }
         })
         binding.recycler.layoutManager = LinearLayoutManager(this)
@@ -153,9 +153,9 @@ class AccountsGpListActivity : BaseCompatActivity<ActivityAccountsGplistBinding>
         // Google accounts can only be added once the GMS package is installed in i.m(); until then
         // the user is told to wait.
         if (!i.m().isPackageInstalled("com.google.android.gms")) {
-            ToastUtils.W("加载中,请稍等")
+            ToastUtils.showShort("加载中,请稍等")
         } else {
-            a.I0(GPAddAccountActivity::class.java)
+            ActivityUtils.startActivity(GPAddAccountActivity::class.java)
         }
     }
 

@@ -3,7 +3,7 @@ package com.easy.abroad.activities
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.ActivityAppCategoryBinding
 import com.easy.abroad.listeners.TaggedClickListener
@@ -12,7 +12,7 @@ class AppCategoryActivity : BaseCompatActivity<ActivityAppCategoryBinding>(), Ta
 
     override fun initViews() {
         // The activity itself handles clicks on ctLogin through onClick.
-        p.r(binding.ctLogin, this)
+        ClickUtils.applySingleDebouncing(binding.ctLogin, this)
     }
 
     override fun createBinding(inflater: LayoutInflater): ActivityAppCategoryBinding {

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.adapters.AppRecommendedAdapter
 import com.easy.abroad.databinding.ActivityAppRecommendedBinding
 import com.easy.abroad.helper.EventTracker
@@ -43,9 +43,9 @@ class AppRecommendedActivity : BaseCompatActivity<ActivityAppRecommendedBinding>
         // below.
         try {
             if (!TextUtils.isEmpty(recommendedAppExtra)) {
-                recommendedCards = f0.i(
+                recommendedCards = GsonUtils.fromJson(
                     recommendedAppExtra,
-                    f0.n(BasicAppInfoCard::class.java)
+                    GsonUtils.getListType(BasicAppInfoCard::class.java)
                 )
             }
         } catch (e: java.lang.Exception) {
@@ -77,8 +77,8 @@ class AppRecommendedActivity : BaseCompatActivity<ActivityAppRecommendedBinding>
     }
 
     override fun observeData() {
-        p.r(binding.skipText) { onSkipClick(it) }
-        p.r(binding.installText) { onDownloadClick(it) }
+        ClickUtils.applySingleDebouncing(binding.skipText) { onSkipClick(it) }
+        ClickUtils.applySingleDebouncing(binding.installText) { onDownloadClick(it) }
     }
 
     /**

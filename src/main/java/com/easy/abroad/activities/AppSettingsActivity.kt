@@ -19,8 +19,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.MainApplication
 import com.easy.abroad.R
 import com.easy.abroad.conf.ConfigKeys
@@ -129,7 +129,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
         // The tag is set to an Array<String> in initPermissionUI. Only switches with id
         // swc_app_permission are routed here, so the cast holds for them.
         val perms = button.tag as Array<String>
-        k0.l(perms)
+        LogUtils.d(perms)
         if (isChecked) {
             if (j0.n(this@AppSettingsActivity, perms)) {
                 setPermissionResults(0, perms)
@@ -271,7 +271,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                 mAppInfoCard.packageName
             )
             binding.newVersionNameText.text = "V" + mAppInfoCard.versionName
-            k0.l(mAppInfoCard.versionCode, packageInfo?.let { it.longVersionCode })
+            LogUtils.d(mAppInfoCard.versionCode, packageInfo?.let { it.longVersionCode })
             packageInfo?.let {
                 // The struck-through old version and the status view appear only when the card's
                 // versionCode is higher than the installed one. For example, card 120 against
@@ -305,13 +305,13 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
     }
 
     override fun observeData() {
-        p.r(binding.titleText) {
+        ClickUtils.applySingleDebouncing(binding.titleText) {
             finish()
         }
         binding.swcAppSettingsNotify.setOnCheckedChangeListener(this)
         binding.swcAppSettingsClean.setOnCheckedChangeListener(this)
 
-        p.r(binding.storageCleanText) {
+        ClickUtils.applySingleDebouncing(binding.storageCleanText) {
             WipeAppDataDialog.create(
                 this@AppSettingsActivity,
                 layoutInflater
@@ -338,7 +338,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
 
 
         }
-        p.r(binding.tvStatus) {
+        ClickUtils.applySingleDebouncing(binding.tvStatus) {
             // Action 1 or 2 asks for login first, and 4 goes straight to handleAppAction. Any
             // other action is ignored.
             ForcedLoginGate.handleCard(this@AppSettingsActivity, mAppInfoCard) {
@@ -619,11 +619,11 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
     private fun handleResult(response: BaseResponse<UserInfoCard>) {
         lifecycleScope.launch {
             if (response.isSucceed()) {
-                ToastUtils.W("登录成功")
+                ToastUtils.showShort("登录成功")
                 handleAppAction()
             } else {
                 startActivity(Intent(this@AppSettingsActivity, LoginVerifyTelActivity::class.java))
-                ToastUtils.W("登陆失败,切换到其他登陆方式")
+                ToastUtils.showShort("登陆失败,切换到其他登陆方式")
             }
         }
     }

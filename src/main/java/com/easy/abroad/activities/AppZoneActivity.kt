@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.easy.abroad.R
 import com.easy.abroad.adapters.SearchListAdapter
@@ -87,7 +87,7 @@ class AppZoneActivity : BaseCompatActivity<ActivityAppZoneBinding>(), OnRefreshL
 
                 RefreshState.NO_MORE_DATA -> {
                     binding.smartRefresh.finishRefresh()
-                    binding.smartRefresh.f0()
+                    binding.smartRefresh.finishLoadMoreWithNoMoreData()
                 }
 
                 // Ends both refresh and load-more so the indicator stops whichever one was
@@ -145,8 +145,8 @@ class AppZoneActivity : BaseCompatActivity<ActivityAppZoneBinding>(), OnRefreshL
             }
         })
 
-        p.r(binding.netError.btnRetry) {
-            if (NetworkUtils.L()) {
+        ClickUtils.applySingleDebouncing(binding.netError.btnRetry) {
+            if (NetworkUtils.isConnected()) {
                 binding.netError.root.visibility = View.GONE
                 // Retry resets to page 1 and reloads from the top instead of resuming the old
                 // offset.
@@ -169,7 +169,7 @@ class AppZoneActivity : BaseCompatActivity<ActivityAppZoneBinding>(), OnRefreshL
                     searchAdapter.addData(refreshCardsStatus(it))
                 } else {
                     page = 1
-                    searchAdapter.p1(refreshCardsStatus(it))
+                    searchAdapter.setNewInstance(refreshCardsStatus(it))
                 }
             }
         }

@@ -7,10 +7,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.entity.node.b
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.easy.abroad.adapters.country.CountryAdapter
 import com.easy.abroad.adapters.country.CountryCardNode
 import com.easy.abroad.adapters.country.CountryGroupNode
@@ -41,7 +41,7 @@ class CityPickerActivity : BaseCompatActivity<ActivityCityPickerBinding>(),
      * letter decides the scroll target.
      */
     override fun onTouchingLetterChanged(s: String) {
-        k0.o(s)
+        LogUtils.e(s)
         binding.sideBar.currCharacter = s
         val size = countryAdapter.data.size
         for (i in size - 1 downTo 0) {
@@ -73,12 +73,12 @@ class CityPickerActivity : BaseCompatActivity<ActivityCityPickerBinding>(),
     override fun initViews() {
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = countryAdapter
-        p.r(binding.netError.imageBack, this::onRetryClick)
+        ClickUtils.applySingleDebouncing(binding.netError.imageBack, this::onRetryClick)
         binding.sideBar.setOnTouchingLetterChangedListener(this)
         //搜索国家和地区
         binding.editSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                k0.o(actionId)
+                LogUtils.e(actionId)
                 //判断是否是“搜索”键
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     requestCountries(binding.editSearch.text.toString())
@@ -106,7 +106,7 @@ class CityPickerActivity : BaseCompatActivity<ActivityCityPickerBinding>(),
     override fun observeData() {
         super.observeData()
         binding.imageBack.setOnClickListener(this::onBackClick)
-        this.countryAdapter.v1(object : ThrottledClickListener() {
+        this.countryAdapter.setOnItemClickListener(object : ThrottledClickListener() {
             override fun onThrottledItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -140,14 +140,14 @@ class CityPickerActivity : BaseCompatActivity<ActivityCityPickerBinding>(),
             binding.sideBar.setCurrCharacters(countryGroupedList)
             binding.recycler.visibility = View.VISIBLE
             binding.netError.root.visibility = View.GONE
-            val records = mutableListOf<b>()
+            val records = mutableListOf<BaseNode>()
             for (entry in countryGroupedList.entries) {
-                val children = mutableListOf<b>()
+                val children = mutableListOf<BaseNode>()
                 // A null group list still yields a group node, just with no children.
                 entry.value?.forEach { children.add(CountryCardNode(it)) }
                 records.add(CountryGroupNode(entry.key, children))
             }
-            countryAdapter.p1(records)
+            countryAdapter.setNewInstance(records)
         }
     }
 
@@ -156,7 +156,7 @@ class CityPickerActivity : BaseCompatActivity<ActivityCityPickerBinding>(),
         LoadingDialogHelper.dismissLoading()
         // An empty hot list leaves the list unchanged.
         if (cards.size == 0) return
-        if (!countryAdapter.r0()) BaseQuickAdapter.u(countryAdapter, hotCountryView, 0, 0, 6, null)
+        if (!countryAdapter.hasHeaderLayout()) countryAdapter.addHeaderView(hotCountryView)
         hotCountryView.setData(cards)
     }
 

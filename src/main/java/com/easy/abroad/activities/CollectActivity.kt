@@ -10,8 +10,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.collection.CollectionVPAdapter
 import com.easy.abroad.collection.viewmodel.CollectionViewModel
@@ -86,7 +86,7 @@ class CollectActivity : BaseCompatActivity<ActivityCollectBinding>() {
             }
         })
 
-        p.r(binding.backText) { onBackPressed() }
+        ClickUtils.applySingleDebouncing(binding.backText) { onBackPressed() }
 
         viewModel.infoListLiveData.observe(this) { list ->
             handleNewsList(list)
@@ -94,14 +94,14 @@ class CollectActivity : BaseCompatActivity<ActivityCollectBinding>() {
         viewModel.statusLiveData.observe(this) { code ->
             handleError(code)
         }
-        binding.refreshLayout.y {
-            binding.refreshLayout.b(false)
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.setNoMoreData(false)
             viewModel.refreshData()
         }
-        binding.refreshLayout.g(ClassicsFooter(this))
-        binding.refreshLayout.i0(true)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.Q {
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(this))
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableOverScrollBounce(true)
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadNewsList(viewModel.pageIndex + 1, viewModel.categoryId)
         }
 
@@ -134,13 +134,13 @@ class CollectActivity : BaseCompatActivity<ActivityCollectBinding>() {
         binding.loadingView.isVisible = false
         when (code) {
             0 -> {
-                binding.refreshLayout.U()
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.finishRefresh()
             }
 
             1 -> {
-                binding.refreshLayout.U()
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.finishRefresh()
                 binding.netError.root.isVisible = true
                 binding.noDataLayout.root.isVisible = false
 
@@ -151,8 +151,8 @@ class CollectActivity : BaseCompatActivity<ActivityCollectBinding>() {
             }
 
             2 -> {
-                binding.refreshLayout.f0()
-                ToastUtils.T(R.string.no_more_data)
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                ToastUtils.showShort(R.string.no_more_data)
             }
         }
     }
@@ -160,12 +160,12 @@ class CollectActivity : BaseCompatActivity<ActivityCollectBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun handleNewsList(list: MutableList<NewsInfo>?) {
         binding.contentLayout.isVisible = true
-        binding.refreshLayout.r()
-        binding.refreshLayout.U()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // Only a non-null empty list shows the no-data layout; a null list takes the else branch
         // and shows the pager.
         if (list != null && list.isEmpty()) {
-            binding.refreshLayout.f0()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
             binding.noDataLayout.root.isVisible = true
         } else {
             binding.noDataLayout.root.isVisible = false
@@ -179,11 +179,11 @@ class CollectActivity : BaseCompatActivity<ActivityCollectBinding>() {
         // Null or empty tabs leave the current pager and adapter unchanged.
         if (list.isNullOrEmpty()) return
         initViewPager(list)
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun initViewPager(list: List<NewsTab>) {
-        k0.p(TAG, "initViewPager --- ---")
+        LogUtils.eTag(TAG, "initViewPager --- ---")
         binding.vpCollection.removeAllViews()
         binding.vpCollection.adapter = adapter
         adapter.tabs = list

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.AppUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.ActivityComponentdetailBinding
 import com.easy.abroad.ktx.htmlToPlainText
@@ -58,7 +58,7 @@ class ComponentDetailActivity : BaseCompatActivity<ActivityComponentdetailBindin
         )
     }
     /**
-     * An empty string when the extra is absent, so d.R below is never given null.
+     * An empty string when the extra is absent, so AppUtils.isAppInstalled below is never given null.
      */
     private val pkgName by lazy {
         intent.getStringExtra(PACKAGE_NAME_KEY) ?: ""
@@ -72,10 +72,10 @@ class ComponentDetailActivity : BaseCompatActivity<ActivityComponentdetailBindin
         super.observeData()
         // 注册下载回调
         DownloadQueueManager.addCallback(this)
-        ClickUtils.r(binding.backText){
+        ClickUtils.applySingleDebouncing(binding.backText){
             onBackPressed()
         }
-        ClickUtils.r(binding.downloadButton){
+        ClickUtils.applySingleDebouncing(binding.downloadButton){
             startDownload()
         }
     }
@@ -148,7 +148,7 @@ class ComponentDetailActivity : BaseCompatActivity<ActivityComponentdetailBindin
     private fun startDownload() {
         val appInfo = appInfo ?: return
         // This checks the package name from the Intent, not appInfo.packageName.
-        if(d.R(pkgName)){
+        if(AppUtils.isAppInstalled(pkgName)){
             return
         }
         appInfo.openApp(this, "8")
@@ -222,7 +222,7 @@ class ComponentDetailActivity : BaseCompatActivity<ActivityComponentdetailBindin
     // 更新按钮状态
     private fun updateButtonState() {
         // This branch wins over any download status and runs even before appInfo is set.
-        if(d.R(pkgName)){
+        if(AppUtils.isAppInstalled(pkgName)){
             binding.downloadButton.updateWithColor(
                 R.drawable.rectangle_green_solid,
                 "已安装",

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ClickUtils
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.AppUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.ActivityComponentlistBinding
 import com.easy.abroad.ktx.loadWithErrorFallback
@@ -27,7 +27,7 @@ class ComponentListActivity : BaseCompatActivity<ActivityComponentlistBinding>()
     }
 
     override fun observeData() {
-        ClickUtils.r(binding.ctItem) {
+        ClickUtils.applySingleDebouncing(binding.ctItem) {
             // appDetail stays null until a detail with appInfo arrives, so earlier taps do
             // nothing.
             appDetail?.let {
@@ -66,7 +66,7 @@ class ComponentListActivity : BaseCompatActivity<ActivityComponentlistBinding>()
 
     private fun updateInstallStatus(appInfo: BasicAppInfoCard?) {
         appInfo?.let {
-            if (d.R(it.packageName)) {
+            if (AppUtils.isAppInstalled(it.packageName)) {
                 binding.statusText.setTextColor(ContextCompat.getColor(this, R.color.black))
                 binding.statusText.text = "已安装"
             } else {

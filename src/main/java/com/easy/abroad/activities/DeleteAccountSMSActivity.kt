@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.databinding.ActivityDeleteAccountBinding
 import com.easy.abroad.event.EventCallbacks
 import com.easy.abroad.helper.EventTracker
@@ -16,13 +16,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 class DeleteAccountSMSActivity : BaseCompatActivity<ActivityDeleteAccountBinding>(), View.OnClickListener {
 
     override fun initViews() {
-        p.r(binding.ivBack, this)
-        p.r(binding.tvDoDeleteAccount, this)
+        ClickUtils.applySingleDebouncing(binding.ivBack, this)
+        ClickUtils.applySingleDebouncing(binding.tvDoDeleteAccount, this)
 
         // Mask the middle digits of the phone number
         binding.tvDeleteAccountPhoneNumber.text =
@@ -51,7 +51,7 @@ class DeleteAccountSMSActivity : BaseCompatActivity<ActivityDeleteAccountBinding
                 // The countdown starts only after the request reports success.
                 binding.verifySmsView.startCountDown()
             } else {
-                ToastUtils.W(result.msg ?: "验证码发送失败")
+                ToastUtils.showShort(result.msg ?: "验证码发送失败")
             }
 
         }
@@ -70,7 +70,7 @@ class DeleteAccountSMSActivity : BaseCompatActivity<ActivityDeleteAccountBinding
             val verifyCode = binding.verifySmsView.editText.text.toString()
             // Only an empty code is rejected here; any other input is sent as typed.
             if (verifyCode.isEmpty()) {
-                ToastUtils.W("请输入验证码")
+                ToastUtils.showShort("请输入验证码")
                 return
             }
             try {
@@ -85,14 +85,14 @@ class DeleteAccountSMSActivity : BaseCompatActivity<ActivityDeleteAccountBinding
                         // The session is cleared before the event is posted and the screen
                         // finishes, so handlers of that event run after logout.
                         AccountManager2.logout()
-                        c.f().q(EventCallbacks())
+                        EventBus.getDefault().post(EventCallbacks())
 
                         finish()
-                        ToastUtils.W("注销成功")
+                        ToastUtils.showShort("注销成功")
                     } else {
                         // A null message is tracked as an empty failure reason.
                         EventTracker.sendTrackEvent("A0609", EventTracker.failReasonParams(result.msg ?: ""))
-                        ToastUtils.W(result.msg ?: "注销失败")
+                        ToastUtils.showShort(result.msg ?: "注销失败")
                     }
                 }
             } catch (e: Exception) {

@@ -9,11 +9,11 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.f
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.easy.abroad.R
 import com.easy.abroad.databinding.ActivityDeskStyleSettingBinding
@@ -22,7 +22,7 @@ import com.easy.abroad.fragments.desk.DeskStorageKeys
 import com.easy.abroad.ktx.CommonConfig
 import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.model.DeskInfoData
-import com.easy.abroad.utils.isNarrowScreen
+import com.easy.abroad.utils.isSquareScreen
 import com.easy.abroad.viewmodels.SettingsViewModel
 import com.tencent.mmkv.MMKV
 import me.jessyan.autosize.AutoSize
@@ -40,8 +40,8 @@ class DeskStyleSettingActivity : BaseCompatActivity<ActivityDeskStyleSettingBind
         // Keeps exactly one row checked: every flag is cleared before the one at position is set,
         // and a full refresh follows because the previously checked row can be anywhere in the
         // list.
-        deskAdapter.v1(object : f {
-            override fun A(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        deskAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 deskAdapter.data.forEach {
                     it.check = false
                 }
@@ -67,7 +67,7 @@ class DeskStyleSettingActivity : BaseCompatActivity<ActivityDeskStyleSettingBind
     override fun initViews() {
         viewModel.fetchDeskConfig()
 
-        p.r(binding.ivBack) { finish() }
+        ClickUtils.applySingleDebouncing(binding.ivBack) { finish() }
 
         // An unset key reads as -1, which selectDeskType treats as desk mode, so a first visit
         // shows mode 1 as selected.
@@ -88,7 +88,7 @@ class DeskStyleSettingActivity : BaseCompatActivity<ActivityDeskStyleSettingBind
                         MMKV.defaultMMKV().putString(DeskStorageKeys.getDeskFoldedBgKey(),it.big_resource)
                     }
                 }
-                org.greenrobot.eventbus.c.f().q(EventLogger())
+                org.greenrobot.eventbus.EventBus.getDefault().post(EventLogger())
             }
             //判断用户是否切换了模式：若此判断不相等那么说明用户切换了模式
             if ((if (binding.llOnlyDeskShow.visibility == View.VISIBLE) 1 else 2) !=
@@ -121,7 +121,7 @@ class DeskStyleSettingActivity : BaseCompatActivity<ActivityDeskStyleSettingBind
         viewModel.deskConfigLiveData.observe(this){
             val deskAdapterList = mutableListOf<DeskInfoData>()
             // Narrow screens use the folding-screen images. All others use the normal set.
-            if (isNarrowScreen(this)) {
+            if (isSquareScreen(this)) {
                 it?.foldingScreenBgImg?.forEach {imgUrl ->
                     deskAdapterList.add(DeskInfoData(imgUrl,"",imgUrl == MMKV.defaultMMKV().getString(DeskStorageKeys.getDeskBgKey(),"")))
                 }
@@ -131,7 +131,7 @@ class DeskStyleSettingActivity : BaseCompatActivity<ActivityDeskStyleSettingBind
                 }
             }
 
-            deskAdapter.m1(deskAdapterList)
+            deskAdapter.setList(deskAdapterList)
 
             deskAdapter.notifyDataSetChanged()
 
@@ -167,7 +167,7 @@ class DeskStyleSettingActivity : BaseCompatActivity<ActivityDeskStyleSettingBind
          * The check icon and frame follow item.check. DiskCacheStrategy.DATA keeps the original
          * image data on disk, so rebinding a row does not fetch it again.
          */
-        override fun C(holder: BaseViewHolder, item: DeskInfoData) {
+        override fun convert(holder: BaseViewHolder, item: DeskInfoData) {
             if (item.check) {
                 holder.setImageResource(R.id.iv_check_desk, R.mipmap.desk_check)
                 holder.setBackgroundResource(R.id.desk_style_check, R.drawable.shape_desk_check)

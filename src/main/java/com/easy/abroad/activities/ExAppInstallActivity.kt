@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0
+import com.blankj.utilcode.util.GsonUtils
 import com.easy.abroad.databinding.ActivityTranslucentBinding
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.RelationApplications
@@ -39,7 +39,7 @@ class ExAppInstallActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
             var app: RelationApplications? = null
             // Unparseable JSON finishes the screen, and app stays null, so no popup is built.
             try {
-                app = f0.h(appInfo, RelationApplications::class.java)
+                app = GsonUtils.fromJson(appInfo, RelationApplications::class.java)
             } catch (e: Throwable) {
                 finish()
             }
@@ -49,7 +49,7 @@ class ExAppInstallActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
                 val card = exPkgList?.firstOrNull() ?: return
                 val pair = DownloadQueueManager.getStatus(card.packageName)
                 if (pair.first == 4) {
-                    ToastUtils.W("${card.name}安装中，请稍后")
+                    ToastUtils.showShort("${card.name}安装中，请稍后")
                     finish()
                 } else {
                     RelationDownloadPopup(this@ExAppInstallActivity, card.packageName, "", "taskType", this, card).showDialog(object : FeedbackQrPopupListener {

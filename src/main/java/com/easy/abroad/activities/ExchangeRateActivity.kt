@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import androidx.activity.viewModels
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.databinding.ActivityExchangeRateBinding
 import com.easy.abroad.ktx.logInfo
 import com.easy.abroad.ktx.setClickListenerDelayed
@@ -63,11 +63,11 @@ class ExchangeRateActivity : BaseCompatActivity<ActivityExchangeRateBinding>() {
     override fun observeData() {
         super.observeData()
 
-        p.r(binding.ivBack) {
+        ClickUtils.applySingleDebouncing(binding.ivBack) {
             finish()
         }
 
-        p.r(binding.netErrorLayout.retryButton) {
+        ClickUtils.applySingleDebouncing(binding.netErrorLayout.retryButton) {
             binding.netErrorLayout.root.visibility = View.GONE
             setLoadingStatus(true)
             viewModel.fetchRates(retryCount = 1)
@@ -231,7 +231,7 @@ class ExchangeRateActivity : BaseCompatActivity<ActivityExchangeRateBinding>() {
                 binding.etCurrencyOne.setText(viewModel.convertBackward(binding.etCurrencyTwo.getText().toDouble()))
             }
         } catch (e: Exception) {
-            k0.l(e)
+            LogUtils.d(e)
         }
     }
 

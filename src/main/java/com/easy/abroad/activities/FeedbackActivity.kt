@@ -22,8 +22,8 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.d
-import com.chad.library.adapter.base.listener.f
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.easy.abroad.R
 import com.easy.abroad.common.ifNotEmpty
@@ -73,7 +73,7 @@ import unnamed.LogWriter
 import java.io.File
 
 class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
-    f, d, CompoundButton.OnCheckedChangeListener {
+    OnItemClickListener, OnItemChildClickListener, CompoundButton.OnCheckedChangeListener {
     inner class PicAdapter :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_feedback_pic) {
 
@@ -137,7 +137,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
             layoutManager = LinearLayoutManager(this@FeedbackActivity, RecyclerView.HORIZONTAL, false)
             adapter = picAdapter
         }
-        picAdapter.q(addPicView)
+        picAdapter.addFooterView(addPicView)
         // An existing feedback that has already been replied to is read-only; a new feedback is
         // always editable. This must be set before initCheckBoxes, which reads it.
         editable = feedbackBean?.let { !it.isFeedBacked } ?: true
@@ -149,7 +149,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
             binding.etTel.setText(it.contactWay)
             binding.etDetail.setText(it.content)
             selectFeedbackType(it.type)
-            picAdapter.p1(it.downloadedPicUrls?.toMutableList())
+            picAdapter.setNewInstance(it.downloadedPicUrls?.toMutableList())
             updateSubmitButton()
         }
         selectedApp?.appName.ifNotEmpty {
@@ -165,7 +165,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
 
             }
         }
-        LogUtils.o(feedbackBean)
+        LogUtils.e(feedbackBean)
     }
 
     override fun observeData() {
@@ -200,7 +200,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
         // Submit, text and picture listeners are attached only when editable. editable must
         // already be set by initViews at this point.
         if (editable) {
-            ClickUtils.r(
+            ClickUtils.applySingleDebouncing(
                 binding.tvSubmit
             ) { submitFeedback() }
             binding.etTel.doAfterTextChanged {
@@ -209,23 +209,23 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
             binding.etDetail.doAfterTextChanged {
                 updateSubmitButton()
             }
-            ClickUtils.r(addPicView) { addPicture() }
-            picAdapter.h(
+            ClickUtils.applySingleDebouncing(addPicView) { addPicture() }
+            picAdapter.addChildClickViewIds(
                 R.id.iv_delete
             )
-            picAdapter.r1(this)
+            picAdapter.setOnItemChildClickListener(this)
         }
-        ClickUtils.r(binding.ivBack) {
+        ClickUtils.applySingleDebouncing(binding.ivBack) {
             onBackPressed()
         }
         binding.etTel.isEnabled = editable
         binding.etDetail.isEnabled = editable
-        picAdapter.v1(this)
+        picAdapter.setOnItemClickListener(this)
         if (feedbackBean == null) {
             pendingRequest?.apply {
                 binding.etTel.setText(this.contact_way)
                 binding.etDetail.setText(this.content)
-                picAdapter.p1(this.pic_files_path?.toMutableList())
+                picAdapter.setNewInstance(this.pic_files_path?.toMutableList())
                 updateSubmitButton()
             }
         } else {
@@ -267,15 +267,15 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
         }
     }
 
-    override fun A(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val itemView = adapter.o0(position, R.id.iv_pic) as ImageView
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val itemView = adapter.getViewByPosition(position, R.id.iv_pic) as ImageView
         XPopup.Builder(this).asImageViewer(itemView, picAdapter.data[position], SmartGlideImageLoader()).S()
     }
 
-    override fun h(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Pictures of read-only feedback cannot be removed.
         if (editable) {
-            picAdapter.F0(position)
+            picAdapter.removeAt(position)
         }
     }
 
@@ -377,7 +377,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                     fragment: Fragment?,
                     permissionArray: Array<out String>?
                 ): Boolean {
-                    LogUtils.l(permissionArray)
+                    LogUtils.d(permissionArray)
                     return XXPermissions.n(this@FeedbackActivity, permissionArray)
                 }
 
@@ -386,7 +386,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                     permissionArray: Array<out String>?
                     , call: OnRequestPermissionListener?
                 ) {
-                    LogUtils.l(permissionArray)
+                    LogUtils.d(permissionArray)
                     // With no fragment, no request is made and call is never invoked.
                     if (fragment != null) {
                         XXPermissions.c0(fragment).s(permissionArray).t(object : OnPermissionCallback {
@@ -408,7 +408,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     result.forEach {
-                        LogUtils.o(
+                        LogUtils.e(
                             "11111111",
                             it.path,
                             it.realPath,
@@ -416,7 +416,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                         )
                         // Stores the picker path as given. At submit it is parsed as a Uri and
                         // copied to a file, unless it starts with "http".
-                        picAdapter.l(it.path)
+                        picAdapter.addData(it.path)
                     }
                 }
 
@@ -437,14 +437,14 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
             feedbackRequest.type = null
             binding.etTel.setText("")
             binding.etDetail.setText("")
-            picAdapter.P0(arrayListOf())
+            picAdapter.replaceData(arrayListOf())
             // Per-user flag telling other screens to reload the feedback list.
             MMKV.defaultMMKV().encode(
                 MmkvKey.REFRESH_DATE.key(AccountManager.userId()),
                 true
             )
             EventTracker.track("A0804")
-            ToastUtils.W("提交成功")
+            ToastUtils.showShort("提交成功")
             val intent = Intent()
             intent.putExtra("isChange", true)
             setResult(RESULT_OK, intent)
@@ -468,7 +468,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                 "A0805",
                 EventTracker.messageParams(response.msg ?: "")
             )
-            ToastUtils.W(response.msg ?: "请重试")
+            ToastUtils.showShort(response.msg ?: "请重试")
         }
         binding.tvSubmit.isEnabled = true
     }
@@ -493,7 +493,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
      * re-enters selectFeedbackType, but the state already matches, so it stops after one pass.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        LogUtils.l(buttonView?.tag, isChecked)
+        LogUtils.d(buttonView?.tag, isChecked)
         if (isChecked) {
             val currentId = buttonView?.tag as? Int
             selectFeedbackType(currentId ?: UNSELECTED_TYPE)
@@ -596,7 +596,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                             NetworkUtils.NetworkType.NETWORK_ETHERNET
                         ).contains(networkType)
                     ) {
-                        ToastUtils.W("正在使用数据流量上传")
+                        ToastUtils.showShort("正在使用数据流量上传")
                     }
                     // Disabled here to stop a second submit while the request is in flight;
                     // handleResult turns it back on.

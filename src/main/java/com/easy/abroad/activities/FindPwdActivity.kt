@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.ActivityFindPwdBinding
 import com.easy.abroad.manager.AccountManager
@@ -71,16 +71,16 @@ class FindPwdActivity : BaseCompatActivity<ActivityFindPwdBinding>() {
     override fun observeData() {
         super.observeData()
         initPrivacyCheckbox(this, binding.cbCheck)
-        p.r(binding.titleLayout.tvBack) {
+        ClickUtils.applySingleDebouncing(binding.titleLayout.tvBack) {
             finish()
         }
-        p.r(binding.titleLayout.tvBackRight) {
+        ClickUtils.applySingleDebouncing(binding.titleLayout.tvBackRight) {
             finishLoginActivities()
         }
-        p.r(binding.loginButton) {
+        ClickUtils.applySingleDebouncing(binding.loginButton) {
             submitNewPassword()
         }
-        p.r(binding.tvSendMsg) {
+        ClickUtils.applySingleDebouncing(binding.tvSendMsg) {
             phone?.let {
                 loadingPopup.S()
                 val countryCode = intent.getStringExtra("countryCode") ?: ""
@@ -92,7 +92,7 @@ class FindPwdActivity : BaseCompatActivity<ActivityFindPwdBinding>() {
     fun handleBindingPhoneResult(response: CommonResponse) {
         loadingPopup.v()
         if (response.isSucceed) {
-            ToastUtils.W("设置密码成功")
+            ToastUtils.showShort("设置密码成功")
             finishLoginActivities()
         } else {
             ToastPopup(this, response.msg ?: "设置密码失败").showPopup()

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.easy.abroad.R
@@ -122,17 +122,17 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
         viewBinding.etSearch.setHint(R.string.search_hint)
 
         // 设置下拉刷新和上拉加载更多监听
-        viewBinding.refreshLayout.L(this)
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
         // 设置网络错误点击事件：显示加载状态并重新搜索
-        p.r(viewBinding.netErrorLayout.tvRefresh) {
+        ClickUtils.applySingleDebouncing(viewBinding.netErrorLayout.tvRefresh) {
             LoadingDialogHelper.showLoading(this, "刷新数据中...")
             viewBinding.etSearch.clearFocus()
             searchApps(viewBinding.etSearch.text.toString())
         }
 
         // 点击许愿：已登录时弹出许愿对话框，否则跳转登录
-        p.r(viewBinding.searchEmptyText) {
+        ClickUtils.applySingleDebouncing(viewBinding.searchEmptyText) {
             val keyword = viewBinding.etSearch.text.toString()
             if (AccountManager2.isLoggedIn()) {
                 AppWishDialog.Factory.create(this, layoutInflater, keyword)
@@ -159,7 +159,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
                                     // Only a successful result shows a toast. A failed result or
                                     // an exception shows nothing.
                                     if (result.isSucceed) {
-                                        ToastUtils.p().z("dark").w(Gravity.CENTER, 0, 0).O("许愿成功")
+                                        ToastUtils.make().setMode("dark").setGravity(Gravity.CENTER, 0, 0).show("许愿成功")
                                     }
                                 } catch (e: Exception) {
                                 }
@@ -167,7 +167,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
                         }
                     }).show()
             } else {
-                ToastUtils.p().z("dark").w(Gravity.CENTER, 0,0).O("请先登录")
+                ToastUtils.make().setMode("dark").setGravity(Gravity.CENTER, 0,0).show("请先登录")
                 LoginActivity.start(this)
             }
         }
@@ -177,7 +177,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
 
         // Auto-loading is off unless the starter passed true. The extra defaults to false.
         if (intent.getBooleanExtra(AUTO_LOAD_DATA_EXTRA, false)) {
-            viewBinding.refreshLayout.S(100)
+            viewBinding.refreshLayout.autoRefresh(100)
         }
     }
 
@@ -199,7 +199,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
      */
     @SuppressLint("ClickableViewAccessibility")
     override fun observeData() {
-        p.r(clearHistoryView) {
+        ClickUtils.applySingleDebouncing(clearHistoryView) {
             clearSearchHistory()
         }
 
@@ -228,27 +228,27 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
         }
 
         // 设置搜索结果列表点击事件
-        searchAdapter.v1(object : ThrottledClickListener() {
+        searchAdapter.setOnItemClickListener(object : ThrottledClickListener() {
             override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 onItemClick(adapter, view, position)
             }
         })
 
-        searchAdapter.r1(object : ThrottledClickListener() {
+        searchAdapter.setOnItemChildClickListener(object : ThrottledClickListener() {
             override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 onItemChildClick(adapter, view, position)
             }
         })
 
         // 设置历史记录列表点击事件
-        historyAdapter.v1(object : ThrottledClickListener() {
+        historyAdapter.setOnItemClickListener(object : ThrottledClickListener() {
             override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 onItemClick(adapter, view, position)
             }
         })
 
-        historyAdapter.h(R.id.iv_close)
-        historyAdapter.r1(object : ThrottledClickListener() {
+        historyAdapter.addChildClickViewIds(R.id.iv_close)
+        historyAdapter.setOnItemChildClickListener(object : ThrottledClickListener() {
             override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 onItemChildClick(adapter, view, position)
             }
@@ -259,23 +259,23 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
             when (refreshStateBean.currentRefreshState) {
                 RefreshState.FINISH_REFRESH -> {
                     // 结束下拉刷新
-                    viewBinding.refreshLayout.r()
+                    viewBinding.refreshLayout.finishRefresh()
                 }
                 RefreshState.FINISH_LOAD_MORE -> {
                     // 结束上拉加载更多
-                    viewBinding.refreshLayout.U()
+                    viewBinding.refreshLayout.finishLoadMore()
                 }
                 RefreshState.NO_MORE_DATA -> {
                     // 结束下拉刷新并提示没有更多数据
-                    viewBinding.refreshLayout.r()
+                    viewBinding.refreshLayout.finishRefresh()
                     // 结束上拉加载更多并提示没有更多数据
-                    viewBinding.refreshLayout.f0()
+                    viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 RefreshState.ERR_RESET_REFRESH -> {
-                    viewBinding.refreshLayout.X(false)
+                    viewBinding.refreshLayout.finishRefresh(false)
                     // Load-more is finished only if one is actually in progress.
                     if (viewBinding.refreshLayout.isLoading) {
-                        viewBinding.refreshLayout.U()
+                        viewBinding.refreshLayout.finishLoadMore()
                     }
                 }
                 else -> {
@@ -320,10 +320,10 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
             showSearchLoading()
             // loadHistory runs on every focus gain, so the footer is only added when this adapter
             // check fails, never on every call.
-            if (!historyAdapter.q0()) {
+            if (!historyAdapter.hasFooterLayout()) {
                 historyAdapter.addFooterView(clearHistoryView)
             }
-            historyAdapter.p1(history)
+            historyAdapter.setNewInstance(history)
         }
     }
 
@@ -350,8 +350,8 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
         SearchHistory.clearHistory()
         ToastPopup(this, "已清除所有搜索历史").c0()
         // Storage, rows and footer are all cleared so the adapter holds no stale entries.
-        historyAdapter.m1(arrayListOf())
-        historyAdapter.H0(clearHistoryView)
+        historyAdapter.setList(arrayListOf())
+        historyAdapter.removeFooterView(clearHistoryView)
     }
 
 
@@ -381,11 +381,11 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
             SearchHistory.removeHistory(historyAdapter.data[position])
             // The stored entry is removed first, while the position still points at it, then the
             // row is removed.
-            historyAdapter.F0(position)
+            historyAdapter.removeAt(position)
 
             // 如果历史记录为空，移除清空历史按钮
             if (historyAdapter.data.isEmpty()) {
-                historyAdapter.H0(clearHistoryView)
+                historyAdapter.removeFooterView(clearHistoryView)
             }
         } else if (adapter == searchAdapter) {
             // 处理搜索结果项点击
@@ -511,10 +511,10 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
                     // to that page alone.
                     if (pageNum == 1 || searchAdapter.data.isEmpty()) {
                         // 第一页或者当前列表为空，直接设置数据
-                        searchAdapter.p1(appList)
+                        searchAdapter.setNewInstance(appList)
                     } else {
                         // 后续页，追加数据
-                        searchAdapter.m(appList)
+                        searchAdapter.addData(appList)
                     }
 
                     showResultListView()
@@ -528,7 +528,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
                 LoadingDialogHelper.dismissLoading()
 
                 // 结束刷新或加载
-                viewBinding.refreshLayout.r()
+                viewBinding.refreshLayout.finishRefresh()
             }
         }
     }
@@ -558,7 +558,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
         }
 
         // performSearch never calls searchApps itself. The request is left to the refresh layout.
-        viewBinding.refreshLayout.h0()
+        viewBinding.refreshLayout.autoRefresh()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.NewMainActivityBinding
 import com.easy.abroad.fragments.guide.GuideFragment
@@ -67,11 +67,11 @@ class GuideActivity : BaseCompatActivity<NewMainActivityBinding>() {
         }
         transaction.show(fragment)
         // commit throws if the activity state has already been saved; the exception is passed to
-        // k0.o instead of escaping initViews.
+        // LogUtils.e instead of escaping initViews.
         try {
             transaction.commit()
         } catch (e: Exception) {
-            k0.o(e)
+            LogUtils.e(e)
         }
     }
 }

@@ -11,6 +11,6 @@ private suspend fun AppDetailActivity.handleUserInfoResult(it: BaseResponse<User
         invokeHandleInstall()
     } else {
         startActivity(Intent(this, LoginVerifyTelActivity::class.java))
-        ToastUtils.W("登陆失败,切换到其他登陆方式")
+        ToastUtils.showShort("登陆失败,切换到其他登陆方式")
     }
 }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.ad.AdEntity
 import com.easy.abroad.ad.AdSource
@@ -30,9 +30,9 @@ import com.easy.abroad.manager.AppIconCache
 import com.easy.abroad.manager.VirtualAppManager
 import com.easy.abroad.utils.AppPrefs
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.event.d
+import com.calvitia.sdk.event.EventBus
 import com.calvitia.sdk.i
-import com.calvitia.sdk.logger.a
+import com.calvitia.sdk.logger.Logger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -244,7 +244,7 @@ class LaunchAppActivity : BaseCompatActivity<ActivityLaunchAppBinding>(), Corout
             }
 
         } catch (e: Exception) {
-            k0.o(e)
+            LogUtils.e(e)
         }
     }
 
@@ -335,7 +335,7 @@ class LaunchAppActivity : BaseCompatActivity<ActivityLaunchAppBinding>(), Corout
                         putString("package_name", pkgName)
                     }
 
-                    d.i(1004, bundle)
+                    EventBus.post(1004, bundle)
 
                     if (TextUtils.isEmpty(intentUri)) {
                         i.m().k(pkgName)
@@ -348,7 +348,7 @@ class LaunchAppActivity : BaseCompatActivity<ActivityLaunchAppBinding>(), Corout
 
                 }
             } catch (e: Exception) {
-                a.d(e)
+                Logger.d(e)
                 Analytics.trackEventMap(this, "A61024") {
                         put("appVersion", versionCode.toString())
                         put("pkgName", pkgName ?: "")
@@ -379,7 +379,7 @@ class LaunchAppActivity : BaseCompatActivity<ActivityLaunchAppBinding>(), Corout
         super.onDestroy()
         // Errors during cleanup are swallowed, so destroy always completes.
         try {
-            a.a("$this job cancel")
+            Logger.log("$this job cancel")
             binding.adLayout.destroy()
             job.cancel()
         } catch (e: Exception) {
@@ -391,7 +391,7 @@ class LaunchAppActivity : BaseCompatActivity<ActivityLaunchAppBinding>(), Corout
         CoroutineExceptionHandler
     ), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            k0.o(exception)
+            LogUtils.e(exception)
         }
     }
 

@@ -12,12 +12,12 @@ import com.easy.abroad.response.BaseResponse
  */
 internal fun handleLoginResult(response: BaseResponse<UserInfoCard>, activity: SearchAppActivity) {
     if (response.isSucceed()) {
-        ToastUtils.W("登录成功")
+        ToastUtils.showShort("登录成功")
         // The pending action resumes only after a successful login.
         activity.handleCurrentAction()
     } else {
         // On failure the user is sent to LoginVerifyTelActivity as the fallback login.
         activity.startActivity(Intent(activity, LoginVerifyTelActivity::class.java))
-        ToastUtils.W("登陆失败,切换到其他登陆方式")
+        ToastUtils.showShort("登陆失败,切换到其他登陆方式")
     }
 }

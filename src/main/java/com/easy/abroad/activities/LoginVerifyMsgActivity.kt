@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isGone
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.ActivityLoginVerifyMsgBinding
 import com.easy.abroad.dialog.AlertDialogKit
@@ -74,7 +74,7 @@ class LoginVerifyMsgActivity : BaseCompatActivity<ActivityLoginVerifyMsgBinding>
         super.observeData()
 
         binding.run {
-            p.r(tvTimer) {
+            ClickUtils.applySingleDebouncing(tvTimer) {
                 sendVerifyCode()
             }
             etMsg.addTextChangedListener(object : TextWatcher {
@@ -86,13 +86,13 @@ class LoginVerifyMsgActivity : BaseCompatActivity<ActivityLoginVerifyMsgBinding>
                     loginButton.isEnabled = s.toString().isNotEmpty()
                 }
             })
-            p.r(loginButton) {
+            ClickUtils.applySingleDebouncing(loginButton) {
                 submitCode()
             }
-            p.r(titleBar.tvBack) {
+            ClickUtils.applySingleDebouncing(titleBar.tvBack) {
                 finish()
             }
-            p.r(titleBar.tvBackRight) {
+            ClickUtils.applySingleDebouncing(titleBar.tvBackRight) {
                 finishLoginActivities()
             }
         }
@@ -119,7 +119,7 @@ class LoginVerifyMsgActivity : BaseCompatActivity<ActivityLoginVerifyMsgBinding>
                     Analytics.trackEvent(this, "A70005")
                     Analytics.trackEvent(this, "A70010")
                 }
-                ToastUtils.W(response.msg ?: "绑定成功")
+                ToastUtils.showShort(response.msg ?: "绑定成功")
                 // The phone number and country code are stored only after a successful bind.
                 AccountManager2.phoneNum = tel
                 AccountManager2.countryCode = intent.getStringExtra("countryCode") ?: ""

@@ -9,8 +9,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.login.ui.TimeZoneListActivity
 import com.easy.abroad.databinding.ActivityLoginVerifyTelBinding
@@ -97,7 +97,7 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
             .observe(this@LoginVerifyTelActivity) { result ->
                 if (loadingPopup.K()) loadingPopup.v()
                 if (result.isSuccess) {
-                    ToastUtils.W("登录成功")
+                    ToastUtils.showShort("登录成功")
                     var phoneNum = result.userInfo?.phoneNum
                     // A null or empty phone number counts as unbound. The user is then sent to
                     // WechatBandTelActivity with isWechatLogin set, even after a Huawei login, and
@@ -131,27 +131,27 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
 
     override fun observeData() {
         super.observeData()
-        p.r(binding.n) {
+        ClickUtils.applySingleDebouncing(binding.n) {
             EventTracker.trackEvent("A0507")
             submitPhoneLogin()
         }
-        p.r(binding.d) {
+        ClickUtils.applySingleDebouncing(binding.d) {
             EventTracker.trackEvent("A0508")
             openPasswordLogin()
         }
-        p.r(binding.h.b) {
+        ClickUtils.applySingleDebouncing(binding.h.b) {
             onBackClick()
         }
-        p.r(binding.h.c) {
+        ClickUtils.applySingleDebouncing(binding.h.c) {
             onBackRightClick()
         }
-        p.r(binding.e) {
+        ClickUtils.applySingleDebouncing(binding.e) {
             loginWithWechat()
         }
-        p.r(binding.c) {
+        ClickUtils.applySingleDebouncing(binding.c) {
             loginWithHuawei()
         }
-        p.r(binding.i) {
+        ClickUtils.applySingleDebouncing(binding.i) {
             timeZoneLauncher.launch(
                 Intent(
                     this@LoginVerifyTelActivity,
@@ -170,7 +170,7 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
         // HMS Core is detected by the com.huawei.hwid package. The agreement checkbox is checked
         // before it.
         if (!isAppInstalled(this, "com.huawei.hwid")) {
-            ToastUtils.W("请先安装HMS Core")
+            ToastUtils.showShort("请先安装HMS Core")
             return
         }
         loadingPopup.S()
@@ -233,11 +233,11 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
         // cancel leaves the screen unchanged.
         shareAPI.getPlatformInfo(this,  SHARE_MEDIA.WEIXIN, object: UMAuthListener {
             override fun onStart(platform: SHARE_MEDIA?) {
-                k0.l("onStart")
+                LogUtils.d("onStart")
             }
 
             override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: Map<String, String>?) {
-                k0.l("onComplete" , data)
+                LogUtils.d("onComplete" , data)
                 if (data != null) {
                     loadingPopup.S()
                     loginViewModel.loginWithWeChat(data)
@@ -247,7 +247,7 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
             // The error text depends only on whether WeChat is installed. The throwable is only
             // logged.
             override fun onError(platform: SHARE_MEDIA?, action: Int, throwable: Throwable?) {
-                k0.l("onError" + throwable)
+                LogUtils.d("onError" + throwable)
                 val api = WXAPIFactory.createWXAPI(
                     this@LoginVerifyTelActivity,
                     "YOUR_WECHAT_APP_ID",
@@ -255,14 +255,14 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
                 )
 
                 if (!api.isWXAppInstalled) {
-                    ToastUtils.W("请先安装微信")
+                    ToastUtils.showShort("请先安装微信")
                 } else {
-                    ToastUtils.W("登录失败")
+                    ToastUtils.showShort("登录失败")
                 }
             }
 
             override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
-                k0.l("onCancel")
+                LogUtils.d("onCancel")
             }
 
         })

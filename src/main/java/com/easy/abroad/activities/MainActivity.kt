@@ -21,8 +21,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.EncodeUtils
 import com.easy.abroad.R
 import com.easy.abroad.account.GpAccountViewModel
 import com.easy.abroad.ad.AdViewModel
@@ -65,7 +65,7 @@ import com.easy.abroad.utils.EventBusUtils
 import com.easy.abroad.utils.LocationUtil
 import com.easy.abroad.utils.getAppConfig
 import com.easy.abroad.utils.isAppModuleHidden
-import com.easy.abroad.utils.isOlderThanWeek
+import com.easy.abroad.utils.isOverOneWeek
 import com.easy.abroad.utils.mmkv.AppDataStore
 import com.easy.abroad.viewmodels.MainViewModel
 import com.easy.abroad.viewmodels.ThirdAppViewModel
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.k {
+class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.OnNetworkStatusChangedListener {
     val logTag = "OOC-MainActivity"
     private var changeDeskType = false // 在onCreate时值始终false，可在onNewIntent被赋值传递
     private var currentFragmentIndex = -1
@@ -108,7 +108,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
         //设置状态栏为透明
         window.statusBarColor = Color.TRANSPARENT
-        k0.l("MainActivity onCreate ${savedInstanceState == null} lastFragmentIndex = $currentFragmentIndex")
+        LogUtils.d("MainActivity onCreate ${savedInstanceState == null} lastFragmentIndex = $currentFragmentIndex")
         super.onCreate(savedInstanceState)
         startResumeRepeat()
         initAppStartup()
@@ -128,7 +128,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
                     )
                     // The popup is shown at most once a week per versionCode. These early returns
                     // leave the update unconsumed.
-                    if (isOlderThanWeek(System.currentTimeMillis(), ago).not()) {
+                    if (isOverOneWeek(System.currentTimeMillis(), ago).not()) {
                         logInfo("less than 7 days")
                         return@observeConsumable
                     }
@@ -217,7 +217,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
 
     override fun observeData() {
         AccountManager2.userInfo().observe(this) {
-            k0.o(it)
+            LogUtils.e(it)
             mainViewModel.refreshUserInfo()
         }
         mainViewModel.hmsTips.observe(this) {
@@ -229,7 +229,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
             }
         }
         mainViewModel.discoverUnread.observe(this) {
-            k0.l("Unread $it")
+            LogUtils.d("Unread $it")
             // A null count is not 0, so it also shows the unread icon.
             if (it == 0) {
                 binding.bottomNavigation.menu.findItem(R.id.menu1).setIcon(R.drawable.bottom_navigation_icon_discover)
@@ -238,7 +238,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
             }
         }
         FeedbackLiveData.unreadCount.observe(this) {
-            k0.l("feedback $it")
+            LogUtils.d("feedback $it")
             // A null count is not 0, so it also shows the unread icon.
             if (it == 0) {
                 binding.bottomNavigation.menu.findItem(R.id.menu3).setIcon(R.drawable.bottom_navigation_icon_mine)
@@ -248,10 +248,10 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
         }
         mainViewModel.appConfig.observe(this) {
             it?.let { card ->
-                k0.F("carSystemUser: ${card.carSystemUser}")
+                LogUtils.i("carSystemUser: ${card.carSystemUser}")
                 // The app exits only on an explicit true. A null value keeps it running.
                 if (card.carSystemUser == true) {
-                    k0.o("This app is prohibited from running on car systems.")
+                    LogUtils.e("This app is prohibited from running on car systems.")
                     trackEvent("A24016")
                     exitApp()
                 }
@@ -335,13 +335,13 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
         mainViewModel.refreshUserInfo()
     }
 
-    override fun j(type: NetworkUtils.j?) {
+    override fun onConnected(type: NetworkUtils.NetworkType?) {
         refreshHomeData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshEvent(event: RefreshEvent) {
-        if (NetworkUtils.L()) {
+        if (NetworkUtils.isConnected()) {
             refreshHomeData()
         }
     }
@@ -354,12 +354,12 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
         extras = intent.getStringExtra("extras") ?: ""
         onReady()
         changeDeskType = false
-        k0.o("MainActivity-onNewIntent: ${intent.getIntExtra("position", -1)}")
+        LogUtils.e("MainActivity-onNewIntent: ${intent.getIntExtra("position", -1)}")
         selectTabByIndex(intent.getIntExtra("position", -1))
         super.onNewIntent(intent)
     }
 
-    override fun c() {
+    override fun onDisconnected() {
     }
 
     override fun onDestroy() {
@@ -372,7 +372,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        k0.o("MainActivity-onSaveInstanceState---lastFragmentIndex：${currentFragmentIndex}")
+        LogUtils.e("MainActivity-onSaveInstanceState---lastFragmentIndex：${currentFragmentIndex}")
         // The index is saved here so that onCreate can restore the tab after recreation.
         outState.putInt("lastFragmentIndex", currentFragmentIndex)
     }
@@ -383,10 +383,10 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
         initFragments()
         binding.bottomNavigation.itemIconTintList = null
         if (isAppModuleHidden()) {
-            k0.l("HideAppModule" + true)
+            LogUtils.d("HideAppModule" + true)
             binding.bottomNavigation.menu.findItem(R.id.menu2).isVisible = false
         } else {
-            k0.l("HideAppModule" + false)
+            LogUtils.d("HideAppModule" + false)
         }
         mainViewModel.loadAppConfig()
         mainViewModel.loadUpdateInfo()
@@ -399,12 +399,12 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
 
     override fun onStart() {
         super.onStart()
-        NetworkUtils.W(this)
+        NetworkUtils.registerNetworkStatusChangedListener(this)
     }
 
     override fun onStop() {
         super.onStop()
-        NetworkUtils.c0(this)
+        NetworkUtils.unregisterNetworkStatusChangedListener(this)
     }
 
     override fun onResume() {
@@ -435,12 +435,12 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
     fun openWhatsAppIfRequested() {
         // This runs only when cloudSolution is exactly "1".
         if (cloudSolution == "1") {
-            k0.l("turn whatsapp")
+            LogUtils.d("turn whatsapp")
             // Either of the two packages counts as installed.
             if (!PackageUtils.isPackageInstalled("com.whatsapp") &&
                 !PackageUtils.isPackageInstalled("com.whatsapp.w4b")
             ) {
-                ToastUtils.W("请先安装Whatsapp")
+                ToastUtils.showShort("请先安装Whatsapp")
             } else {
                 WhatsAppFixActivity.start(this, extras)
             }
@@ -464,7 +464,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
                 if (cursor == null || !cursor.moveToFirst()) {
                     throw NullPointerException("referrer is null")
                 }
-                val decodedString = z.j(cursor.getString(5))
+                val decodedString = EncodeUtils.urlDecode(cursor.getString(5))
                 val installedTime = cursor.getString(2)
                 // installedTime is in seconds. For example, now = 1,000,000 s and installed =
                 // 999,000 s gives 1,000 s, which is inside the one-hour window. A zero or negative
@@ -521,7 +521,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
         if (System.currentTimeMillis() - lastBackPressTime < 2000) {
             moveTaskToBack(true)
         } else {
-            ToastUtils.W("再按一次退出")
+            ToastUtils.showShort("再按一次退出")
             lastBackPressTime = System.currentTimeMillis()
         }
     }
@@ -640,14 +640,14 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
             if (!fragment.isAdded && fragment.tag != fragment.javaClass.name) {
                 transaction.add(R.id.fragment_container, fragment, fragment.javaClass.name)
             }
-            k0.o("MainActivity-current--：${fragment.javaClass.name}\u3000 ")
+            LogUtils.e("MainActivity-current--：${fragment.javaClass.name}\u3000 ")
             transaction.show(fragment)
             try {
                 // A failed commit, such as one after the state has been saved, is only logged, and
                 // the index below is still updated.
                 transaction.commit()
             } catch (e: Exception) {
-                k0.o(e)
+                LogUtils.e(e)
             }
             currentFragmentIndex = index
         }

@@ -14,8 +14,8 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.conf.AppRestoreConfig
 import com.easy.abroad.databinding.ActivityNewdetailsBinding
 import com.easy.abroad.dialog.KeyboardLayoutHelper
@@ -111,7 +111,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
             fromPage: Int = NO_FROM_PAGE, // 默认来源未知
             articleId: String
         ) {
-            k0.l(url, cacheMode, fromPage)
+            LogUtils.d(url, cacheMode, fromPage)
 
             // 上报文章事件
             this.trackEventMap("A13020") {
@@ -207,7 +207,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
 
     override fun observeData() {
         // 网络错误布局重试
-        p.r(binding.netErrorBinding.root) {
+        ClickUtils.applySingleDebouncing(binding.netErrorBinding.root) {
             binding.netErrorBinding.root.visibility = View.GONE
             showLoading()
             binding.webView.reload()
@@ -219,7 +219,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
      * openApp. Before any openApp, jsDta is null and nothing is forwarded.
      */
     override fun onComplete(pkgName: String) {
-        k0.s("onComplete pkgName= " + pkgName)
+        LogUtils.file("onComplete pkgName= " + pkgName)
         if (jsDta != null) {
             if (jsDta?.pkgName == pkgName) {
                 // Calls openApp again, which also re-tracks A13050 and A1402, before telling the
@@ -231,7 +231,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
     }
 
     override fun onDownloadError(pkgName: String, errorMessage: String) {
-        k0.s("onDownloadError pkgName= $pkgName  errorMessage= $errorMessage")
+        LogUtils.file("onDownloadError pkgName= $pkgName  errorMessage= $errorMessage")
         if (jsDta != null) {
             if (jsDta?.pkgName == pkgName) {
                 binding.webView.loadUrl("javascript:window.notifyInstallFailure()")
@@ -240,7 +240,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
     }
 
     override fun onInstallError(pkgName: String, errorMessage: String) {
-        k0.s("onInstallError pkgName= $pkgName  errorMessage= $errorMessage")
+        LogUtils.file("onInstallError pkgName= $pkgName  errorMessage= $errorMessage")
         if (jsDta != null) {
             if (jsDta?.pkgName == pkgName) {
                 binding.webView.loadUrl("javascript:window.notifyInstallFailure()")
@@ -249,7 +249,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
     }
 
     override fun onProgress(pkgName: String, progress: Int) {
-        k0.l("pkgName" + pkgName + "+progress" + progress)
+        LogUtils.d("pkgName" + pkgName + "+progress" + progress)
         if (jsDta?.pkgName == pkgName) {
             // Progress is passed as a JS string literal, e.g. 42 becomes newDownloadMapLoad('42').
             binding.webView.loadUrl("javascript:window.newDownloadMapLoad('" + progress + "')")
@@ -494,7 +494,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
             setAppCacheEnabled(true)
 
         }
-        k0.l("chromium  " + settings.userAgentString)
+        LogUtils.d("chromium  " + settings.userAgentString)
         // 根据传来的 cacheMode 设置缓存模式，0 表示默认模式
         if (cacheMode == 0) {
             settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -638,7 +638,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
 
         // Remembered so the download callbacks can match pkgName to this page.
         jsDta = it
-        k0.s("openApp pkgName= " + it.pkgName + "  ")
+        LogUtils.file("openApp pkgName= " + it.pkgName + "  ")
         com.easy.abroad.helper.EventTracker.trackEvent("A1402")
         lifecycleScope.launch {
 

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g0
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.bumptech.glide.Glide
 import com.easy.abroad.R
 import com.easy.abroad.databinding.ActivityOfficialQrBinding
@@ -31,23 +31,23 @@ class OfficialQRActivity : BaseCompatActivity<ActivityOfficialQrBinding>() {
     }
 
     private fun onCopyClick(v: View) {
-        q.c(getString(R.string.official_name))
-        ToastUtils.W(getString(R.string.copy_success))
+        ClipboardUtils.copyText(getString(R.string.official_name))
+        ToastUtils.showShort(getString(R.string.copy_success))
     }
 
     private fun onSaveClick(v: View) {
         // The bitmap is captured once on the first save and reused afterwards. A save made before
         // the image loads keeps that first capture.
         if (qrBitmap == null) {
-            qrBitmap = g0.i1(binding.b)
+            qrBitmap = ImageUtils.view2Bitmap(binding.b)
         }
         // Android's PNG encoding is lossless and ignores the quality value. A null result shows
         // the error toast.
-        val result = qrBitmap?.let { g0.D0(it, Bitmap.CompressFormat.PNG, 100) }
+        val result = qrBitmap?.let { ImageUtils.save2Album(it, Bitmap.CompressFormat.PNG, 100) }
         if (result != null) {
-            ToastUtils.W(getString(R.string.save_success))
+            ToastUtils.showShort(getString(R.string.save_success))
         } else {
-            ToastUtils.W(getString(R.string.save_err))
+            ToastUtils.showShort(getString(R.string.save_err))
         }
     }
 

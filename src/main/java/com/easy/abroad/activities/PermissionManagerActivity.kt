@@ -11,8 +11,8 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.DeviceUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.components.LiteKeepAliveService
 import com.easy.abroad.conf.ConfigKeys
@@ -50,12 +50,12 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
     }
 
     override fun initViews() {
-        p.r(binding.b, this)
-        p.r(binding.n, this)
-        p.r(binding.i, this)
-        p.r(binding.q, this)
-        p.r(binding.w, this)
-        p.r(binding.t, this)
+        ClickUtils.applySingleDebouncing(binding.b, this)
+        ClickUtils.applySingleDebouncing(binding.n, this)
+        ClickUtils.applySingleDebouncing(binding.i, this)
+        ClickUtils.applySingleDebouncing(binding.q, this)
+        ClickUtils.applySingleDebouncing(binding.w, this)
+        ClickUtils.applySingleDebouncing(binding.t, this)
         // Each status view carries its permission group as its tag; onClick and
         // updatePermissionStatus cast the tag back to Array<String>.
         binding.i.tag =
@@ -175,7 +175,7 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
                     Analytics.trackEvent(this, "A36100") // A36100 存储授权
                 }
             }
-            k0.l(ss)
+            LogUtils.d(ss)
             // In that case no request is made, so PermissionRequestCallback is only ever built
             // with notEnabled false.
             if (notEnabled) {

@@ -59,11 +59,11 @@ class PersonalInfoActivity : BaseCompatActivity<ActivityPersonalInfoBinding>(), 
         binding.telText.setTag(R.string.label_id_tag, "A0603")
         binding.tvUpdatePsd.setTag(R.string.label_id_tag, "A0604")
         binding.tvDeleteAccount.setTag(R.string.label_id_tag, "A0607")
-        ClickUtils.r(binding.backView, this)
-        ClickUtils.r(binding.nickText, this)
-        ClickUtils.r(binding.telText, this)
-        ClickUtils.r(binding.tvUpdatePsd, this)
-        ClickUtils.r(binding.tvDeleteAccount, this)
+        ClickUtils.applySingleDebouncing(binding.backView, this)
+        ClickUtils.applySingleDebouncing(binding.nickText, this)
+        ClickUtils.applySingleDebouncing(binding.telText, this)
+        ClickUtils.applySingleDebouncing(binding.tvUpdatePsd, this)
+        ClickUtils.applySingleDebouncing(binding.tvDeleteAccount, this)
     }
 
     private fun showDeleteAccountDialog() {
@@ -145,7 +145,7 @@ class PersonalInfoActivity : BaseCompatActivity<ActivityPersonalInfoBinding>(), 
                     if (AccountManager2.countryCode == "86") { //国内手机
                         startActivity(Intent(this, UpdateBindTelActivity::class.java))
                     } else {
-                        ToastUtils.W("境外手机号无法换绑")
+                        ToastUtils.showShort("境外手机号无法换绑")
                     }
                 }
             }

@@ -10,8 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.login.ui.TimeZoneListActivity
 import com.easy.abroad.databinding.ActivityLoginPsdBinding
@@ -72,7 +72,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
         loginViewModel.loginState.observe(this) { state ->
             loadingPopup.v()
             if (state.isSuccess) {
-                ToastUtils.W("登录成功")
+                ToastUtils.showShort("登录成功")
                 if (state.userInfo?.phoneNum.isNullOrEmpty()) {
                     val intent = Intent(this, WechatBandTelActivity::class.java)
                     intent.putExtra("isBackRight", backRight)
@@ -98,7 +98,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
             binding.cnCode.text = "+${countryCode}"
         }
 
-        p.r(binding.cnCode) {
+        ClickUtils.applySingleDebouncing(binding.cnCode) {
             val intent = Intent(this, TimeZoneListActivity::class.java)
             timeZoneLauncher.launch(intent)
         }
@@ -117,27 +117,27 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
     override fun observeData() {
         super.observeData()
 
-        p.r(binding.titleBar.tvBack) {
+        ClickUtils.applySingleDebouncing(binding.titleBar.tvBack) {
             finish()
         }
 
-        p.r(binding.ctLoginHuawei) {
+        ClickUtils.applySingleDebouncing(binding.ctLoginHuawei) {
             loginWithHuawei()
         }
 
-        p.r(binding.loginButton) {
+        ClickUtils.applySingleDebouncing(binding.loginButton) {
             login()
         }
 
-        p.r(binding.wechatLoginLayout) {
+        ClickUtils.applySingleDebouncing(binding.wechatLoginLayout) {
             loginWithWechat()
         }
 
-        p.r(binding.titleBar.tvBackRight) {
+        ClickUtils.applySingleDebouncing(binding.titleBar.tvBackRight) {
             finishLoginActivities()
         }
 
-        p.r(binding.findPwd) {
+        ClickUtils.applySingleDebouncing(binding.findPwd) {
             requestSmsCode()
         }
 
@@ -153,12 +153,12 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
 
         umShareAPI.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, object : UMAuthListener {
             override fun onStart(platform: SHARE_MEDIA?) {
-                k0.l("onStart")
+                LogUtils.d("onStart")
             }
 
             override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
                 // 授权数据含有令牌，只记录键名
-                k0.l("onComplete", data?.keys)
+                LogUtils.d("onComplete", data?.keys)
                 if (data != null) {
                     loadingPopup.S()
                     loginViewModel.loginWithWeChat(data)
@@ -166,7 +166,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
             }
 
             override fun onError(platform: SHARE_MEDIA?, action: Int, error: Throwable?) {
-                k0.l("onError$error")
+                LogUtils.d("onError$error")
 
                 if (!WXAPIFactory.createWXAPI(
                         this@PsdLoginActivity,
@@ -174,14 +174,14 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
                         true
                     ).isWXAppInstalled
                 ) {
-                    ToastUtils.W("请先安装微信")
+                    ToastUtils.showShort("请先安装微信")
                 } else {
-                    ToastUtils.W("登录失败")
+                    ToastUtils.showShort("登录失败")
                 }
             }
 
             override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
-                k0.l("onCancel")
+                LogUtils.d("onCancel")
             }
         })
     }
@@ -205,7 +205,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
         lifecycleScope.launch {
             if (result.isSucceed) {
                 EventTracker.trackEvent("A0511")
-                ToastUtils.W("登录成功")
+                ToastUtils.showShort("登录成功")
 
                 finishLoginActivities()
             } else {
@@ -260,7 +260,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
         }
 
         if(!isAppInstalled(this,"com.huawei.hwid")){
-            ToastUtils.W("请先安装HMS Core")
+            ToastUtils.showShort("请先安装HMS Core")
             return
         }
 

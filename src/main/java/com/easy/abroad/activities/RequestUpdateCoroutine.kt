@@ -24,7 +24,7 @@ suspend fun CoroutineScope.requestUpdateCoroutine(appPkgName: String, activity: 
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            ToastUtils.W("网络错误")
+            ToastUtils.showShort("网络错误")
         }
     }
 }

@@ -82,7 +82,7 @@ import com.easy.abroad.utils.MmkvHelper
 import com.easy.abroad.utils.OneKeyLoginHelper
 import com.easy.abroad.utils.TaskThrottler
 import com.easy.abroad.utils.isGpSearchEnabled
-import com.easy.abroad.utils.isNightMode
+import com.easy.abroad.utils.isDarkMode
 import com.easy.abroad.viewmodels.AppSearchViewModel
 import com.easy.abroad.viewmodels.OnKeyLoginViewModel
 import com.easy.abroad.viewmodels.state.PageStatus
@@ -206,7 +206,7 @@ class SearchAppActivity :
                 focusSearchBox()
             }
 
-            ClickUtils.q(ivBack, 200L) {
+            ClickUtils.applySingleDebouncing(ivBack, 200L) {
                 onBackPressed()
             }
 
@@ -228,10 +228,10 @@ class SearchAppActivity :
                 false
             }
             editSearch.setOnEditorActionListener { _, actionId, event ->
-                LogUtils.o("setOnEditorActionListener$actionId", event?.action)
+                LogUtils.e("setOnEditorActionListener$actionId", event?.action)
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
-                        LogUtils.o("setOnEditorActionListener$actionId", event?.action)
+                        LogUtils.e("setOnEditorActionListener$actionId", event?.action)
                         tvGpSearchTip.visibility = View.GONE
                         submitSearch(1)
                     }
@@ -283,12 +283,12 @@ class SearchAppActivity :
                     resources.getDimensionPixelSize(R.dimen.dp_30)
                 )
             }
-            smartRefresh.g(customFooter)
+            smartRefresh.setRefreshFooter(customFooter)
 
             appListAdapter.setHasStableIds(true)
             appListRecycler.setItemViewCacheSize(10)
 
-            smartRefresh.L(this@SearchAppActivity)
+            smartRefresh.setOnRefreshLoadMoreListener(this@SearchAppActivity)
             appListRecycler.adapter = appListAdapter
 
             val manager = FlexboxLayoutManager(this@SearchAppActivity)
@@ -305,7 +305,7 @@ class SearchAppActivity :
                 } else {
                     // A parse that yields null throws here; the catch below logs it and the
                     // history list stays empty.
-                    GsonUtils.i<List<String>>(historyJson, GsonUtils.n(String::class.java))!!
+                    GsonUtils.fromJson<List<String>>(historyJson, GsonUtils.getListType(String::class.java))!!
                 }
                 SearchHistoryHelper.reset()
                 // A list of more than MAX_HISTORY_SIZE entries is cut to its first six; a list of
@@ -315,12 +315,12 @@ class SearchAppActivity :
                 } else {
                     historyList
                 }
-                historyAdapter.p1(truncatedList.toMutableList())
+                historyAdapter.setNewInstance(truncatedList.toMutableList())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            KeyboardUtils.o(this@SearchAppActivity) { _ ->
+            KeyboardUtils.registerSoftInputChangedListener(this@SearchAppActivity) { _ ->
                 searchRecommendBinding.root.visibility =
                     if (historyAdapter.data.isNotEmpty()) View.VISIBLE else View.GONE
             }
@@ -360,7 +360,7 @@ class SearchAppActivity :
 
             ivGpSearchBg.applyTheme(
                 this@SearchAppActivity,
-                backgroundRes = if (isNightMode()) {
+                backgroundRes = if (isDarkMode()) {
                     R.drawable.shape_bg_f6303332
                 } else {
                     R.drawable.shape_bg_e6ffffff
@@ -430,7 +430,7 @@ class SearchAppActivity :
                 if (asso != null && asso.isNotEmpty()) {
                     ensureTipsAdapter()
                     binding.recyclerTips.visibility = View.VISIBLE
-                    associationAdapter.p1(asso.toMutableList().toAssociationItems())
+                    associationAdapter.setNewInstance(asso.toMutableList().toAssociationItems())
                 } else {
                     searchViewModel.fetchAssociation(inputText)
                 }
@@ -455,26 +455,26 @@ class SearchAppActivity :
     /** Observe list, page state and suggestion data */
     fun initObservers() {
         searchViewModel.listStateLive.observe(this) {
-            LogUtils.o("it.refreshState ${it.refreshState}")
+            LogUtils.e("it.refreshState ${it.refreshState}")
             when (it.refreshState) {
                 RefreshState.FINISH_REFRESH -> {
-                    binding.smartRefresh.r()
+                    binding.smartRefresh.finishRefresh()
                 }
 
                 RefreshState.FINISH_LOAD_MORE -> {
-                    binding.smartRefresh.r()
-                    binding.smartRefresh.U()
+                    binding.smartRefresh.finishRefresh()
+                    binding.smartRefresh.finishLoadMore()
                 }
 
                 RefreshState.NO_MORE_DATA -> {
-                    binding.smartRefresh.r()
-                    binding.smartRefresh.f0()
+                    binding.smartRefresh.finishRefresh()
+                    binding.smartRefresh.finishLoadMoreWithNoMoreData()
                 }
 
                 RefreshState.ERR_RESET_REFRESH -> {
-                    binding.smartRefresh.X(false)
+                    binding.smartRefresh.finishRefresh(false)
                     if (binding.smartRefresh.isLoading) {
-                        binding.smartRefresh.U()
+                        binding.smartRefresh.finishLoadMore()
                     }
                 }
 
@@ -547,7 +547,7 @@ class SearchAppActivity :
         searchSource: String = SOURCE_SEARCH_TYPE_GP,
         isInitial: Boolean = false
     ) {
-        LogUtils.o("searchGooglePlayApp$page")
+        LogUtils.e("searchGooglePlayApp$page")
         val query = binding.editSearch.text.toString().trim()
         currentSearchText = query
         reportSearch(query, localSearchType())
@@ -577,11 +577,11 @@ class SearchAppActivity :
                 history.add(0, query)
                 historyAdapter.notifyDataSetChanged()
             }
-            searchHistoryStore.encode(SEARCH_HISTORY_KEY, GsonUtils.v(history))
+            searchHistoryStore.encode(SEARCH_HISTORY_KEY, GsonUtils.toJson(history))
         }
         binding.recyclerTips.visibility = View.GONE
-        if (KeyboardUtils.n(this)) {
-            KeyboardUtils.j(this)
+        if (KeyboardUtils.isSoftInputVisible(this)) {
+            KeyboardUtils.hideSoftInput(this)
         }
         // The automatic first search does not send A21010.
         if (!isInitial) {
@@ -596,17 +596,17 @@ class SearchAppActivity :
 
     override fun initListeners() {
         // 绑定点击事件
-        ClickUtils.r(binding.searchRecommendBinding.ivClear, this)
-        ClickUtils.r(binding.searchRecommendBinding.root, this)
-        ClickUtils.r(binding.searchIcon, this)
-        ClickUtils.r(binding.ivClearSearch, this)
+        ClickUtils.applySingleDebouncing(binding.searchRecommendBinding.ivClear, this)
+        ClickUtils.applySingleDebouncing(binding.searchRecommendBinding.root, this)
+        ClickUtils.applySingleDebouncing(binding.searchIcon, this)
+        ClickUtils.applySingleDebouncing(binding.ivClearSearch, this)
 
-        ClickUtils.r(binding.errorBinding.tvRetry) {
+        ClickUtils.applySingleDebouncing(binding.errorBinding.tvRetry) {
             binding.editSearch.clearFocus()
             submitSearch(currentPage)
         }
 
-        historyAdapter.v1(object : SingleItemClickListener() {
+        historyAdapter.setOnItemClickListener(object : SingleItemClickListener() {
             override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 selectedTip = historyAdapter.getItem(position).trim()
                 binding.editSearch.setText(selectedTip)
@@ -615,7 +615,7 @@ class SearchAppActivity :
             }
         })
 
-        associationAdapter.v1(object : SingleItemClickListener() {
+        associationAdapter.setOnItemClickListener(object : SingleItemClickListener() {
             override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Clicks are ignored while the result list is animating.
                 if (binding.appListRecycler.isAnimating) {
@@ -642,7 +642,7 @@ class SearchAppActivity :
             }
         })
 
-        associationAdapter.r1(object : SingleItemClickListener() {
+        associationAdapter.setOnItemChildClickListener(object : SingleItemClickListener() {
             override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val itemType = associationAdapter.getItem(position).itemType
                 if (1 == itemType) {
@@ -687,7 +687,7 @@ class SearchAppActivity :
             }
         })
 
-        appListAdapter.v1(object : SingleItemClickListener() {
+        appListAdapter.setOnItemClickListener(object : SingleItemClickListener() {
             override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (binding.appListRecycler.isAnimating) {
                     return
@@ -705,7 +705,7 @@ class SearchAppActivity :
             }
         })
 
-        appListAdapter.r1(object : SingleItemClickListener() {
+        appListAdapter.setOnItemChildClickListener(object : SingleItemClickListener() {
             override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 clickedViewId = view.id
                 clickedPosition = position
@@ -795,7 +795,7 @@ class SearchAppActivity :
                 appListAdapter.notifyDataSetChanged()
             }
         } catch (e: Exception) {
-            LogUtils.o(e)
+            LogUtils.e(e)
         }
         // Reached even when the insert above threw, so the status never stays LOADING after this
         // call.
@@ -825,7 +825,7 @@ class SearchAppActivity :
     }
 
     private fun toggleUI(uiState: Int, keyword: String, entity: AppSearchEntity?) {
-        LogUtils.o("toggleUI", uiState)
+        LogUtils.e("toggleUI", uiState)
         reportSearchState(uiState, keyword)
         // The search header is shown only for an empty keyword.
         binding.clSearchHead.visibility = if (keyword.isEmpty()) View.VISIBLE else View.GONE
@@ -855,7 +855,7 @@ class SearchAppActivity :
                 }
                 // Recommendations replace the shared adapter's data, so the previous result rows
                 // are gone after this state.
-                appListAdapter.p1(entity?.recommendList?.toRecommendItems())
+                appListAdapter.setNewInstance(entity?.recommendList?.toRecommendItems())
                 binding.recommendBinding.recyclerRecommend.swapAdapter(appListAdapter, true)
                 binding.layoutSearchContainer.visibility = View.GONE
                 binding.recommendBinding.root.visibility = View.VISIBLE
@@ -891,14 +891,14 @@ class SearchAppActivity :
                 } else {
                     fragment.refreshDistrict(entity?.oneDistrictId?.toIntOrNull() ?: -1)
                 }
-                listFragment?.let { FragmentUtils.Q(it) }
+                listFragment?.let { FragmentUtils.hide(it) }
                 // The fragment is added to frame_search_container only on its first showing; later
                 // passes take the isAdded branch.
                 categoryFragment?.let {
                     if (it.isAdded) {
-                        FragmentUtils.O0(it)
+                        FragmentUtils.show(it)
                     } else {
-                        FragmentUtils.a(supportFragmentManager, it, R.id.frame_search_container)
+                        FragmentUtils.add(supportFragmentManager, it, R.id.frame_search_container)
                     }
                 }
                 binding.layoutSearchContainer.visibility = View.VISIBLE
@@ -922,12 +922,12 @@ class SearchAppActivity :
                         entity?.twoDistrictId?.toIntOrNull() ?: -1
                     )
                 }
-                categoryFragment?.let { FragmentUtils.Q(it) }
+                categoryFragment?.let { FragmentUtils.hide(it) }
                 listFragment?.let {
                     if (it.isAdded) {
-                        FragmentUtils.O0(it)
+                        FragmentUtils.show(it)
                     } else {
-                        FragmentUtils.a(supportFragmentManager, it, R.id.frame_search_container)
+                        FragmentUtils.add(supportFragmentManager, it, R.id.frame_search_container)
                     }
                 }
                 binding.layoutSearchContainer.visibility = View.VISIBLE
@@ -950,13 +950,13 @@ class SearchAppActivity :
         // empty page, on a page with nothing new against the result list, or once three or more
         // apps are collected.
         if (bundle == null || bundle.appList.isEmpty()) {
-            LogUtils.l("appList.isEmpty")
+            LogUtils.d("appList.isEmpty")
             insertGpSearchCard()
             return
         }
         try {
             if (!hasNewApps(bundle.appList)) {
-                LogUtils.l("停止加载next 一页没可用数据")
+                LogUtils.d("停止加载next 一页没可用数据")
                 insertGpSearchCard()
                 return
             }
@@ -971,7 +971,7 @@ class SearchAppActivity :
             // Apps already in the local result list are removed, so the size check counts only
             // apps the card would add.
             removeExistingApps(gpAppList)
-            LogUtils.l("gpList size", gpAppList.size)
+            LogUtils.d("gpList size", gpAppList.size)
             if (gpAppList.size >= 3) {
                 insertGpSearchCard()
                 return
@@ -998,23 +998,23 @@ class SearchAppActivity :
                     )
                     val response = HttpManager.api().submitWish(params)
                     if (response.isSucceed) {
-                        ToastUtils.W(response.msg ?: "许愿成功")
+                        ToastUtils.showShort(response.msg ?: "许愿成功")
                     } else {
-                        ToastUtils.W("网络异常")
+                        ToastUtils.showShort("网络异常")
                     }
                 } catch (e: Exception) {
-                    ToastUtils.W("网络异常")
+                    ToastUtils.showShort("网络异常")
                 }
             }
         } else {
-            ToastUtils.p().z("dark")
-                .w(17, 0, 0).O("请先登录")
+            ToastUtils.make().setMode("dark")
+                .setGravity(17, 0, 0).show("请先登录")
             LoginActivity.start(this)
         }
     }
 
     private suspend fun fetchNextGpPage(keyword: String, subBundles: Set<SearchBundle.SubBundle>) {
-        LogUtils.l("getGpnext", keyword)
+        LogUtils.d("getGpnext", keyword)
         if (gpSearchJob?.isCancelled == true && gpSearchStatus != GP_SEARCH_LOADING) {
             return
         }
@@ -1030,7 +1030,7 @@ class SearchAppActivity :
 
     override fun onBackPressed() {
         // Back first closes an open keyboard; only the next back leaves the page.
-        if (KeyboardUtils.n(this)) {
+        if (KeyboardUtils.isSoftInputVisible(this)) {
             binding.editSearch.hideKeyboard()
             binding.editSearch.clearFocus()
         } else {
@@ -1045,7 +1045,7 @@ class SearchAppActivity :
                 // Clears the whole app_search_history store, not only the history key.
                 searchHistoryStore.clearAll()
                 binding.searchRecommendBinding.root.visibility = View.GONE
-                historyAdapter.p1(null)
+                historyAdapter.setNewInstance(null)
                 "清除成功".showToast()
             }
 
@@ -1071,7 +1071,7 @@ class SearchAppActivity :
         appDownloadDelegate.release()
         searchAppDownloadDelegate.release()
 
-        KeyboardUtils.v(this.window)
+        KeyboardUtils.unregisterSoftInputChangedListener(this.window)
     }
 
     override fun onPause() {
@@ -1088,7 +1088,7 @@ class SearchAppActivity :
     /**
      * Reloads from page 1.
      */
-    override fun t(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         submitSearch(1)
     }
 
@@ -1097,11 +1097,11 @@ class SearchAppActivity :
             // Reported even when Google Play search is disabled.
             reportSearch(keyword, gpSearchType())
             if (gpEnabled) {
-                LogUtils.o("searchGooglePlayApp")
+                LogUtils.e("searchGooglePlayApp")
                 gpAppList.clear()
                 // Without a network, LOADING is shown for one second and then NO_NETWORK; no
                 // search job starts.
-                if (!NetworkUtils.L()) {
+                if (!NetworkUtils.isConnected()) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         updateGpSearchStatus(GP_SEARCH_LOADING)
                         reportGpSearch(keyword, "0", "2")
@@ -1198,7 +1198,7 @@ class SearchAppActivity :
                 // Suggestion items act only on the status button, and not for status 1 or 4.
                 if (app != null && clickedViewId == R.id.tv_status && app.appStatus != 1 && app.appStatus != 4) {
                     if (app.modelDisabled == true) {
-                        ToastUtils.T(R.string.tips_download_model_disabled)
+                        ToastUtils.showShort(R.string.tips_download_model_disabled)
                     } else {
                         app.markSource(PageSource._23300.code)
                         app.startDownload(this, "2")
@@ -1222,7 +1222,7 @@ class SearchAppActivity :
     /**
      * Loads the next page after currentPage.
      */
-    override fun x(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         submitSearch(currentPage + 1)
     }
 
@@ -1247,8 +1247,8 @@ class SearchAppActivity :
     }
 
     fun registerClicks() {
-        ClickUtils.r(binding.tvGpSearchStatus, this)
-        ClickUtils.r(binding.tvMakeWish, this)
+        ClickUtils.applySingleDebouncing(binding.tvGpSearchStatus, this)
+        ClickUtils.applySingleDebouncing(binding.tvMakeWish, this)
     }
 
     inner class SearchHistoryAdapter :

@@ -1,7 +1,7 @@
 package com.easy.abroad.activities
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.event.EventTracker
 import com.easy.abroad.event.EventType
 import com.easy.abroad.ktx.assignAppRanks
@@ -66,7 +66,7 @@ class SearchResultCollector(val activity: SearchAppActivity, val pageNo: Int, va
             activity.toggleUIWithEntity(0, searchKey, data)
             data.appList?.let { list: List<BasicAppInfoCard> ->
                 list.forEach { card: BasicAppInfoCard ->
-                    k0.F("SearchAppActivity:  getAppListAndClassifyBySearchKey(): collect: name=" + card.name + ", displayAppHint=" + card.displayAppHint + ", appPromptMessage=" + card.appPromptMessage)
+                    LogUtils.i("SearchAppActivity:  getAppListAndClassifyBySearchKey(): collect: name=" + card.name + ", displayAppHint=" + card.displayAppHint + ", appPromptMessage=" + card.appPromptMessage)
                 }
                 activity.appListAdapter.setLabel(label)
                 if (pageNo == 1) {

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.databinding.ActivityLoadFragmentBinding
@@ -158,7 +158,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                         // With nothing to kill, only a toast is shown and the animation popup is
                         // never opened.
                         if (activeApps.isEmpty()) {
-                            ToastUtils.W("当前没有应用可清理")
+                            ToastUtils.showShort("当前没有应用可清理")
                         } else {
 
                             // 切换到主线程显示动画
@@ -179,7 +179,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                             // 关闭动画，显示提示
                             withContext(Dispatchers.Main) {
                                 cleanAnimPopup.v()
-                                ToastUtils.W("应用清理完成")
+                                ToastUtils.showShort("应用清理完成")
                             }
                         }
                     }
@@ -205,7 +205,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                 fragmentByTag.addToDeskShortcut()
             }
         } catch (e: Throwable) {
-            k0.o("SecondPageActivity", "addToDeskShortCut ${e.message}")
+            LogUtils.e("SecondPageActivity", "addToDeskShortCut ${e.message}")
         }
     }
 
@@ -269,11 +269,11 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
         // A null config is ignored. A config that arrives with an empty faqUrl is reported as no
         // network.
         viewModel.appConfigCardLiveData.observe(this) { data ->
-            k0.o("HideAppModule$data")
+            LogUtils.e("HideAppModule$data")
             if (data != null) {
                 val faq = data.faqUrl
                 if (faq.isNullOrEmpty()) {
-                    ToastUtils.W("网络未连接，请检查网络")
+                    ToastUtils.showShort("网络未连接，请检查网络")
                 } else {
                     if (faq.isNotEmpty()) {
                         faq.let {
@@ -306,7 +306,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
             binding.tvShortcutDeskNum.visibility = android.view.View.VISIBLE
             binding.ivMoreMenu.visibility = android.view.View.GONE
         } catch (e: Throwable) {
-            k0.o("SecondPageActivity", "add ${e.message}")
+            LogUtils.e("SecondPageActivity", "add ${e.message}")
         }
     }
 

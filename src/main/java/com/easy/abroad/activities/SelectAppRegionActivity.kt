@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.easy.abroad.R
 import com.easy.abroad.adapters.SelectAppRegionAdapter
@@ -69,7 +69,7 @@ class SelectAppRegionActivity : BaseCompatActivity<ActivitySelectRegionBinding>(
             }
         })
         viewModel.pageStateLive.observe(this) { state ->
-            k0.o("state", state.status)
+            LogUtils.e("state", state.status)
             // 如果请求地区数据失败，展示本地缓存的地区列表
             if (state.status == PageStatus.ERROR) {
                 // A failed page state falls back to the cached "region_list" JSON. A missing or

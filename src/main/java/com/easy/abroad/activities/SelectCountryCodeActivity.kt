@@ -15,8 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.ActivitySelectCountryCodeBinding
 import com.easy.abroad.helper.EventTracker
@@ -47,7 +47,7 @@ class SelectCountryCodeActivity : BaseCompatActivity<ActivitySelectCountryCodeBi
         // created over a list that already holds every country.
         loadCountries()
 
-        p.r(binding.backText) {
+        ClickUtils.applySingleDebouncing(binding.backText) {
             onBackPressed()
         }
 
@@ -66,12 +66,12 @@ class SelectCountryCodeActivity : BaseCompatActivity<ActivitySelectCountryCodeBi
         binding.countryCodeRecycler.adapter = adapter
 
         binding.editSearch.setOnEditorActionListener { v, actionId, event ->
-            k0.o("setOnEditorActionListener$actionId", event?.action)
+            LogUtils.e("setOnEditorActionListener$actionId", event?.action)
 
             // Typing already filters through the text watcher; this path also filters on the
             // keyboard action key, using the trimmed text.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                k0.o("setOnEditorActionListener$actionId", event?.action)
+                LogUtils.e("setOnEditorActionListener$actionId", event?.action)
                 // A null key event or a key-up does nothing here, yet the action is still consumed
                 // by returning true.
                 event?.let {
@@ -111,7 +111,7 @@ class SelectCountryCodeActivity : BaseCompatActivity<ActivitySelectCountryCodeBi
         })
 
 
-        KeyboardUtils.o(this) {
+        KeyboardUtils.registerSoftInputChangedListener(this) {
         }
 
         binding.sideBar.setOnLetterChangeListener(object : SideBar.OnLetterChangeListener {
@@ -134,9 +134,9 @@ class SelectCountryCodeActivity : BaseCompatActivity<ActivitySelectCountryCodeBi
     }
 
     override fun observeData() {
-        p.r(binding.ivSearch, this)
-        p.r(binding.ivClearSearch, this)
-        p.r(binding.ivSearchEnter, this)
+        ClickUtils.applySingleDebouncing(binding.ivSearch, this)
+        ClickUtils.applySingleDebouncing(binding.ivClearSearch, this)
+        ClickUtils.applySingleDebouncing(binding.ivSearchEnter, this)
     }
 
 
@@ -169,7 +169,7 @@ class SelectCountryCodeActivity : BaseCompatActivity<ActivitySelectCountryCodeBi
                 val searchText = binding.editSearch.text
                 if (searchText.isEmpty()) {
                     binding.editSearch.requestFocus()
-                    KeyboardUtils.s(binding.editSearch)
+                    KeyboardUtils.showSoftInput(binding.editSearch)
                 }
             }
         } catch (e: Exception) {
@@ -210,7 +210,7 @@ class SelectCountryCodeActivity : BaseCompatActivity<ActivitySelectCountryCodeBi
     override fun onBackPressed() {
         // With the keyboard open, Back only hides it and clears focus. A second Back leaves the
         // screen.
-        if (KeyboardUtils.n(this)) {
+        if (KeyboardUtils.isSoftInputVisible(this)) {
             hideKeyboard(binding.editSearch)
             binding.editSearch.clearFocus()
         } else
@@ -244,7 +244,7 @@ class SelectCountryCodeActivity : BaseCompatActivity<ActivitySelectCountryCodeBi
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.v(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
     override fun onPause() {

@@ -7,8 +7,8 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.common.BannerSettings
 import com.easy.abroad.conf.ConfigKeys
@@ -34,7 +34,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnClickListener {
 
@@ -67,7 +67,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
                 MMKV.MULTI_PROCESS_MODE
             )
                 .decodeBool("switch",false)
-                .also { k0.l("wifi_upgrades_witch:" + it) }
+                .also { LogUtils.d("wifi_upgrades_witch:" + it) }
         // The entry for restoring hidden service apps appears only while the APP_ISSHOW store has
         // at least one key. The click handler clears that store.
         binding.constraintHideServiceApp.visibility = if (MMKV.mmkvWithID("APP_ISSHOW").allKeys()?.isNotEmpty() == true) View.VISIBLE else View.GONE
@@ -83,13 +83,13 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
      * 设置点击与开关监听
      */
     override fun observeData() {
-        p.r(binding.tvPermission, this)
-        p.r(binding.tvAppSettings, this)
-        p.r(binding.tvStartClearProgress, this)
-        p.r(binding.constraintGpAccounts, this)
-        p.r(binding.tvInstallComponent, this)
-        p.r(binding.tvStartShowServiceApp, this)
-        p.r(binding.constraintDeskStyle, this)
+        ClickUtils.applySingleDebouncing(binding.tvPermission, this)
+        ClickUtils.applySingleDebouncing(binding.tvAppSettings, this)
+        ClickUtils.applySingleDebouncing(binding.tvStartClearProgress, this)
+        ClickUtils.applySingleDebouncing(binding.constraintGpAccounts, this)
+        ClickUtils.applySingleDebouncing(binding.tvInstallComponent, this)
+        ClickUtils.applySingleDebouncing(binding.tvStartShowServiceApp, this)
+        ClickUtils.applySingleDebouncing(binding.constraintDeskStyle, this)
         binding.wifiUpgradeSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             wifiUpgradeEnabled = isChecked
             // For outcomes 1, 2 and 3 the switch is put back to its previous state until login
@@ -155,7 +155,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
         lifecycleScope.launch {
             when {
                 response.isSucceed() -> {
-                    ToastUtils.W("登录成功")
+                    ToastUtils.showShort("登录成功")
                     // The flag holds the value from before the request, so flipping it gives the
                     // state the user asked for.
                     wifiUpgradeEnabled = !wifiUpgradeEnabled
@@ -166,7 +166,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
                     // unchanged.
                     val intent = Intent(this@SettingActivity, LoginVerifyTelActivity::class.java)
                     startActivity(intent)
-                    ToastUtils.W("登陆失败,切换到其他登陆方式")
+                    ToastUtils.showShort("登陆失败,切换到其他登陆方式")
                 }
             }
         }
@@ -237,7 +237,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
 
                     // With nothing to close, the popup is never shown and nothing is killed.
                     if (packageNames.isEmpty()) {
-                        ToastUtils.W("当前没有应用进程可关闭")
+                        ToastUtils.showShort("当前没有应用进程可关闭")
                         return@launch
                     }
 
@@ -260,7 +260,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
                     // 切换到主线程显示结果
                     withContext(Dispatchers.Main) {
                         popup.dismiss()
-                        ToastUtils.W("应用进程关闭完成")
+                        ToastUtils.showShort("应用进程关闭完成")
                     }
                 }
             }
@@ -271,7 +271,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
                 MMKV.mmkvWithID("APP_ISSHOW").clearAll()
                 binding.tvStartShowServiceApp.isEnabled = false
                 binding.tvStartShowServiceApp.text = "已开启"
-                c.f().q(ThirdAppEvent(showServiceApp = true))
+                EventBus.getDefault().post(ThirdAppEvent(showServiceApp = true))
                 trackEvent("A37011")
             }
 
@@ -319,7 +319,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
         // The snapshots are never updated, so each later stop posts again while a switch still
         // differs.
         finalEventAgainzhege?.also {
-            c.f().q(it)
+            EventBus.getDefault().post(it)
         }
         // These are recorded on every stop for each switch that is on, changed or not.
         if (binding.appBannerSwitch.isChecked){

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.blankj.utilcode.util.f1
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.f
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.easy.abroad.adapters.InstallAppAdapter
 import com.easy.abroad.adapters.diff.DiffInstallAppCallback
 import com.easy.abroad.adapters.helper.PagerGridLayoutManager
@@ -15,7 +15,7 @@ import com.easy.abroad.adapters.helper.PagerGridSnapHelper
 import com.easy.abroad.databinding.ActivityTestBinding
 import com.easy.abroad.utils.InstalledAppHelper
 
-class TestActivity : BaseCompatActivity<ActivityTestBinding>(), f {
+class TestActivity : BaseCompatActivity<ActivityTestBinding>(), OnItemClickListener {
 
     val gridAdapter = InstallAppAdapter()
     val pagerAdapter = InstallAppAdapter()
@@ -24,13 +24,13 @@ class TestActivity : BaseCompatActivity<ActivityTestBinding>(), f {
     /**
      * Item clicks on the pager adapter are passed to appRecycler by position.
      */
-    override fun A(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         binding.appRecycler.handleItemClick(position)
     }
 
     override fun initViews() {
-        gridAdapter.Q0(DiffInstallAppCallback())
-        pagerAdapter.Q0(DiffInstallAppCallback())
+        gridAdapter.setDiffCallback(DiffInstallAppCallback())
+        pagerAdapter.setDiffCallback(DiffInstallAppCallback())
 
         val installedCards = InstalledAppHelper.instance.getInstalledAppCards()
 
@@ -39,14 +39,14 @@ class TestActivity : BaseCompatActivity<ActivityTestBinding>(), f {
         if (installedCards.size > 4) {
             // 比如如果 installedCards.size > 4，我们就开启分页模式
             binding.recycler.updateLayoutParams<ViewGroup.LayoutParams> {
-                height = f1.b(170f)
+                height = SizeUtils.dp2px(170f)
             }
 
             val manager = PagerGridLayoutManager(2, 4, 1)
             binding.recycler.layoutManager = manager
         } else {
             binding.recycler.updateLayoutParams<ViewGroup.LayoutParams> {
-                height = f1.b(85f)
+                height = SizeUtils.dp2px(85f)
             }
 
             val manager = PagerGridLayoutManager(1, 4, 1)
@@ -62,16 +62,16 @@ class TestActivity : BaseCompatActivity<ActivityTestBinding>(), f {
 
         binding.recycler.adapter = gridAdapter
 
-        gridAdapter.V0(installedCards.toMutableList())
+        gridAdapter.setDiffNewData(installedCards.toMutableList())
 
 
-        pagerAdapter.m(installedCards)
-        pagerAdapter.m(installedCards)
+        pagerAdapter.addData(installedCards)
+        pagerAdapter.addData(installedCards)
 
 
 
         binding.appRecycler.bindAdapter(pagerAdapter, 4, true)
-        pagerAdapter.v1(this)
+        pagerAdapter.setOnItemClickListener(this)
 
         binding.addButton.setOnClickListener {
              binding.appRecycler.addItem(pagerAdapter.data[0])

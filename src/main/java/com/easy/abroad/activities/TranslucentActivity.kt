@@ -67,7 +67,7 @@ class TranslucentActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
             // A parse failure finishes the activity and yields null, which the next check turns
             // into an early return.
             val appInfoBean =
-                kotlin.runCatching { com.blankj.utilcode.util.f0.h(intent.getStringExtra("app_info_extra"), RelationApplications::class.java) }.getOrElse {
+                kotlin.runCatching { com.blankj.utilcode.util.GsonUtils.fromJson(intent.getStringExtra("app_info_extra"), RelationApplications::class.java) }.getOrElse {
                     finish()
                     null
                 }
@@ -79,7 +79,7 @@ class TranslucentActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
             // Status 4 shows an "installing, please wait" toast and closes instead of opening the
             // popup.
             if (appStatus == 4) {
-                ToastUtils.W("${firstAppInfo.name}安装中，请稍后")
+                ToastUtils.showShort("${firstAppInfo.name}安装中，请稍后")
                 finish()
             } else {
                 val popup = RelationDownloadPopup(

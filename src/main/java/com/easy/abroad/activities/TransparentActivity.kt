@@ -13,7 +13,7 @@ import com.easy.abroad.event.DeepLinkInstallPackageNames
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.setStatusBarStyle
 import com.calvitia.sdk.i
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 class TransparentActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
 
@@ -37,7 +37,7 @@ class TransparentActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
         window.setStatusBarStyle(true, false, false, false)
         // Without a card, initViews returns and the activity stays open.
         val card = appInfo ?: return
-        com.calvitia.sdk.logger.a.a("onAfterViews: app current status: ${card.appStatus}")
+        com.calvitia.sdk.logger.Logger.log("onAfterViews: app current status: ${card.appStatus}")
         // Status 2 or 4 skips the confirmation dialog.
         if (card.appStatus == 2
             || card.appStatus == 4
@@ -65,11 +65,11 @@ class TransparentActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
     private fun handleAppStatus() {
         appInfo?.also { appInfo ->
             if (i.m().isPackageInstalled(appInfo.packageName)) {
-                ToastUtils.W("谷歌已安装，请使用")
+                ToastUtils.showShort("谷歌已安装，请使用")
                 finishAndRemoveTask()
             } else {
                 // The event carries just this one card.
-                c.f().q(DeepLinkInstallPackageNames(arrayListOf(appInfo)))
+                EventBus.getDefault().post(DeepLinkInstallPackageNames(arrayListOf(appInfo)))
                 AppInstallProgressDialog(
                     this, layoutInflater, appInfo
                 ).setListener(object : DialogActionListener {

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.databinding.ActivityUpdateNicknameBinding
 import com.easy.abroad.dialog.LoadingDialogHelper
 import com.easy.abroad.ktx.Analytics
@@ -41,7 +41,7 @@ class UpdateNicknameActivity : BaseCompatActivity<ActivityUpdateNicknameBinding>
 
     override fun observeData() {
         super.observeData()
-        p.r(binding.ivBack) {
+        ClickUtils.applySingleDebouncing(binding.ivBack) {
             finish()
         }
         binding.etNickname.addTextChangedListener(object : TextWatcher {
@@ -59,7 +59,7 @@ class UpdateNicknameActivity : BaseCompatActivity<ActivityUpdateNicknameBinding>
                 binding.tvUpdate.isEnabled = !p0?.trim().isNullOrEmpty()
             }
         })
-        p.r(binding.tvUpdate) {
+        ClickUtils.applySingleDebouncing(binding.tvUpdate) {
             submitNickname()
         }
     }

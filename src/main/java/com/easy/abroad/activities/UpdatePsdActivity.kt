@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.databinding.ActivityUpdatePsdBinding
 import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.manager.AccountManager2
@@ -57,11 +57,11 @@ class UpdatePsdActivity : BaseCompatActivity<ActivityUpdatePsdBinding>() {
 
     override fun observeData() {
         super.observeData()
-        p.r(binding.ivBack) {
+        ClickUtils.applySingleDebouncing(binding.ivBack) {
             finish()
         }
 
-        p.r(binding.tvSubmit) {
+        ClickUtils.applySingleDebouncing(binding.tvSubmit) {
             submitNewPassword()
         }
 

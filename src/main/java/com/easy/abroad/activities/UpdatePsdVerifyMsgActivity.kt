@@ -38,16 +38,16 @@ class UpdatePsdVerifyMsgActivity : BaseCompatActivity<ActivityUpdatePsdVerifyMsg
 
     override fun observeData() {
         super.observeData()
-        ClickUtils.r(binding.ivBack) {
+        ClickUtils.applySingleDebouncing(binding.ivBack) {
             finish()
         }
-        ClickUtils.r(binding.tvPsd) {
+        ClickUtils.applySingleDebouncing(binding.tvPsd) {
             startActivity(Intent(this@UpdatePsdVerifyMsgActivity,UpdatePsdVerifyOldActivity::class.java))
         }
-        ClickUtils.r(binding.tvSendMsg) {
+        ClickUtils.applySingleDebouncing(binding.tvSendMsg) {
             sendVerifyCode()
         }
-        ClickUtils.r(binding.tvNext) {
+        ClickUtils.applySingleDebouncing(binding.tvNext) {
             submitVerifyCode()
         }
         binding.etMsg.addTextChangedListener(object :TextWatcher{

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.ActivityUpdatePsdVerifyOldBinding
 import com.easy.abroad.helper.EventTracker
@@ -43,14 +43,14 @@ class UpdatePsdVerifyOldActivity : BaseCompatActivity<ActivityUpdatePsdVerifyOld
 
     override fun observeData() {
         super.observeData()
-        p.r(binding.ivBack) {
+        ClickUtils.applySingleDebouncing(binding.ivBack) {
             finish()
         }
-        p.r(binding.tvMsg) {
+        ClickUtils.applySingleDebouncing(binding.tvMsg) {
             val intent = Intent(this, UpdatePsdVerifyMsgActivity::class.java)
             startActivity(intent)
         }
-        p.r(binding.tvSubmit) {
+        ClickUtils.applySingleDebouncing(binding.tvSubmit) {
             submitNewPassword()
         }
 

@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.browser.customtabs.CustomTabsIntent
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.databinding.ActivityWebBinding
 import com.easy.abroad.dialog.KeyboardLayoutHelper
 import com.easy.abroad.event.EventSource
@@ -115,7 +115,7 @@ class WebActivity : BaseCompatActivity<ActivityWebBinding>() {
         }
         // Retry hides the error view and the WebView. The WebView only becomes visible again when
         // onProgressChanged reaches 100.
-        p.r(binding.includeNetError.root) {
+        ClickUtils.applySingleDebouncing(binding.includeNetError.root) {
             binding.includeNetError.root.visibility = View.GONE
             binding.webView.visibility = View.GONE
             showLoading()
@@ -230,7 +230,7 @@ class WebActivity : BaseCompatActivity<ActivityWebBinding>() {
 
     private fun updateTitleFromHistory() {
         binding.webView.copyBackForwardList().currentItem?.run {
-            k0.l("标题为------${title}")
+            LogUtils.d("标题为------${title}")
             if (mWebTitle.isEmpty()) {
                 binding.tvTitle.text = title
             }
@@ -348,7 +348,7 @@ class WebActivity : BaseCompatActivity<ActivityWebBinding>() {
         // ActivityUrlHelper, and true stops the WebView from loading them.
         override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
             url ?: return super.shouldOverrideUrlLoading(webView, url)
-            k0.l("deeplink url= $url")
+            LogUtils.d("deeplink url= $url")
             return if (url.isValidPackageName()) {
                 super.shouldOverrideUrlLoading(webView, url)
             } else {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.conf.AppRestoreConfig
 import com.easy.abroad.core.ktx.data.bean.orDefault
 import com.easy.abroad.databinding.ActivityWebviewOfflineBinding
@@ -71,7 +71,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
             searchKey: String = ""
         ) {
             startTime = System.currentTimeMillis()
-            k0.l("WebView", "创建界面", "url: $url")
+            LogUtils.d("WebView", "创建界面", "url: $url")
 
             // A URL that is not on the offline white list never reaches a web page here. It either
             // opens the exchange-rate screen or is turned into a deeplink.
@@ -212,7 +212,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
 
         override fun onPageFinished(webView: OfflineWebView, url: String) {
             val millis = System.currentTimeMillis()
-            k0.l(
+            LogUtils.d(
                 "WebView", "webview 页面 已结束  ",
                 "${Date().time} ${millis - startTime}"
             )
@@ -223,11 +223,11 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
             request: WebResourceRequest?,
             error: WebResourceError?,
         ) {
-            k0.l("WebView", "webview 页面 onReceivedError:  $error")
+            LogUtils.d("WebView", "webview 页面 onReceivedError:  $error")
         }
 
         override fun onReceivedTitle(webView: OfflineWebView, title: String) {
-            k0.l("WebView", "webview 页面 标题  ", "$title ")
+            LogUtils.d("WebView", "webview 页面 标题  ", "$title ")
             updateTitleFromHistory()
         }
 
@@ -237,7 +237,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
             description: String?,
             failingUrl: String?
         ) {
-            k0.l("WebView", "webview 页面 onReceivedError2:  $description")
+            LogUtils.d("WebView", "webview 页面 onReceivedError2:  $description")
             // Setting this first stops a later progress of 100 from calling showContent and hiding
             // the error view.
             mFirstLoad = true
@@ -245,12 +245,12 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
         }
 
         override fun onProgressChanged(webView: OfflineWebView, progress: Int) {
-            k0.l("WebView", "webview 页面 加载进度:  $progress")
+            LogUtils.d("WebView", "webview 页面 加载进度:  $progress")
             // Only the first time progress reaches 100 shows the content. Later reloads that reach
             // 100 change nothing here.
             if (progress == 100) {
                 if (!mFirstLoad) {
-                    k0.l(
+                    LogUtils.d(
                         "WebView",
                         "webview 页面 首次加载进度完成:  duration2： ${System.currentTimeMillis() - startTime}"
                     )
@@ -265,21 +265,21 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
             sslErrorHandler: SslErrorHandler?,
             sslError: SslError?,
         ) {
-            k0.l("WebView", "webview 页面 onReceivedSslError:  $sslError")
+            LogUtils.d("WebView", "webview 页面 onReceivedSslError:  $sslError")
             // Any SSL error cancels that load.
             sslErrorHandler?.cancel()
         }
 
         override fun onPageStarted(offlineWebView: OfflineWebView, url: String) {
             val millis = System.currentTimeMillis()
-            k0.l(
+            LogUtils.d(
                 "WebView", "webview 页面 已开始  ",
                 "${Date().time} ${millis - startTime}"
             )
         }
 
         override fun shouldOverrideUrlLoading(webView: OfflineWebView, url: String): Boolean? {
-            k0.l("WebView", "webview 页面 shouldOverrideUrlLoading:  $url")
+            LogUtils.d("WebView", "webview 页面 shouldOverrideUrlLoading:  $url")
             // A URL that is not a valid package name is handed to openUrlInApp, and returning true
             // keeps the WebView from loading it itself.
             if (!url.isValidPackageName()) {
@@ -305,7 +305,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
         KeyboardLayoutHelper(window.decorView)
 
         val millis = System.currentTimeMillis()
-        k0.l(
+        LogUtils.d(
             "WebView",
             "创建界面完成 Online",
             "duration： ${System.currentTimeMillis() - startTime}"
@@ -372,7 +372,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
     }
 
     private fun initWebView() {
-        k0.l("WebView", "WebView 预加载开始")
+        LogUtils.d("WebView", "WebView 预加载开始")
         webView = OfflineWebViewPool.obtain(this@WebViewOnlineActivity)
         webView.setWebViewListener(mWebViewEventListener)
         val layoutParams = ConstraintLayout.LayoutParams(
@@ -405,7 +405,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
             }
         }
 
-        k0.l("WebView", "WebView 预加载结束")
+        LogUtils.d("WebView", "WebView 预加载结束")
     }
 
     private fun initTitleBarAndLoad() {
@@ -421,7 +421,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
                     layout.initStatusBar()
                     layout.setTitleStyle(0)
                     layout.setTitle(webTitle)
-                    com.blankj.utilcode.util.p.r(layout.binding.ivBack) {
+                    com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(layout.binding.ivBack) {
                         viewModel.closePageLiveData.postValue(ActionEvent._1002.value)
                     }
                 }
@@ -506,7 +506,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
 
         viewModel.dataLoadedLiveData.observe(this) { hasAsyncData ->
             val millis = System.currentTimeMillis()
-            k0.l(
+            LogUtils.d(
                 "WebView", "webview 页面 已结束  H5通知数据加载完成",
                 "${Date().time} ${millis - startTime}"
 
@@ -521,7 +521,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
 
         viewModel.closePageLiveData.observe(this) { info ->
             val millis = System.currentTimeMillis()
-            k0.l(
+            LogUtils.d(
                 "WebView",
                 "webview 页面 已结束  页面即将销毁",
                 "${Date().time} ${millis - startTime}"
@@ -546,7 +546,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
 
         viewModel.errorMessageLiveData.observe(this) { info ->
             val millis = System.currentTimeMillis()
-            k0.l(
+            LogUtils.d(
                 "WebView", "webview 页面 已结束  h5报告信息",
                 "${Date().time} ${millis - startTime}",
                 "errorMessage: $info"
@@ -637,7 +637,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
     }
 
     private fun showLoadingAnimation() {
-                k0.l("WebView", "开始加载动画")
+                LogUtils.d("WebView", "开始加载动画")
                 lottieLoadingBinding.webLoading.visibility = View.VISIBLE
                 if (isDarkMode()) {
                     lottieLoadingBinding.webLoading.setAnimation(
@@ -652,7 +652,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
         }
 
         private fun hideLoadingAnimation() {
-            k0.l(
+            LogUtils.d(
                 "WebView",
                 "结束加载动画 duration2： ${System.currentTimeMillis() - startTime} ${Date().time}"
             )
@@ -681,7 +681,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
             // animation and reloads after 500 ms.
             if (!hasLoadError) {
                 hasLoadError = true
-                com.blankj.utilcode.util.p.r(netErrorBinding.clNetError) {
+                com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(netErrorBinding.clNetError) {
                     netErrorBinding.clNetError.visibility = View.GONE
                     showLoadingAnimation()
                     webView.postDelayed({
@@ -703,7 +703,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
                 // empty history title leaves the current title unchanged.
                 if (webTitle.isEmpty()) {
                     webView.copyBackForwardList().currentItem?.run {
-                        k0.l("WebView", "webview 页面 标题  ", "$title ")
+                        LogUtils.d("WebView", "webview 页面 标题  ", "$title ")
                         if (title.isNotEmpty()) {
                             titleBarBinding.layout.setTitle(title)
                         }
@@ -716,19 +716,19 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
         class PagListener : PAGImageView.PAGImageViewListener {
 
             override fun onAnimationStart(view: PAGImageView?) {
-                k0.l(
+                LogUtils.d(
                     "WebView",
                     "开始加载动画完成 开始播放动画 duration： ${System.currentTimeMillis() - startTime}"
                 )
             }
 
             override fun onAnimationEnd(view: PAGImageView?) {
-                k0.l("WebView", "结束播放动画")
+                LogUtils.d("WebView", "结束播放动画")
 
             }
 
             override fun onAnimationCancel(view: PAGImageView?) {
-                k0.l("WebView", "取消播放动画")
+                LogUtils.d("WebView", "取消播放动画")
             }
 
             override fun onAnimationRepeat(view: PAGImageView?) {

@@ -76,7 +76,7 @@ class WechatBandTelActivity : BaseCompatActivity<ActivityWechatBandTelBinding>()
         }
 
         //区号选择点击
-        ClickUtils.r(binding.cnCodeText) {
+        ClickUtils.applySingleDebouncing(binding.cnCodeText) {
             val intent = Intent(this, TimeZoneListActivity::class.java)
             activityLauncher.launch(intent)
         }
@@ -90,18 +90,18 @@ class WechatBandTelActivity : BaseCompatActivity<ActivityWechatBandTelBinding>()
     override fun observeData() {
         super.observeData()
         //发送短信
-        ClickUtils.r(binding.sendMsgText) {
+        ClickUtils.applySingleDebouncing(binding.sendMsgText) {
             EventTracker.trackEvent("A0507") //埋点
             submitPhone()
         }
 
         //返回
-        ClickUtils.r(binding.titleBinding.tvBack) {
+        ClickUtils.applySingleDebouncing(binding.titleBinding.tvBack) {
             onBackPressed()
         }
 
         //返回登录按钮
-        ClickUtils.r(binding.titleBinding.tvBackRight) {
+        ClickUtils.applySingleDebouncing(binding.titleBinding.tvBackRight) {
             onBackPressed()
         }
     }

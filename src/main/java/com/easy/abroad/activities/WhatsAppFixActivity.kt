@@ -8,9 +8,9 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.easy.abroad.utils.Utils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.easy.abroad.R
 import com.easy.abroad.adapters.WhatsAppFixAdapter
@@ -91,8 +91,8 @@ class WhatsAppFixActivity :
         binding.fixFunctionList.itemAnimator = null
         binding.fixFunctionList.layoutManager = LinearLayoutManager(this)
         binding.fixFunctionList.adapter = adapter
-        adapter.h(R.id.cardRow)
-        adapter.r1(FaqItemClickListener())
+        adapter.addChildClickViewIds(R.id.cardRow)
+        adapter.setOnItemChildClickListener(FaqItemClickListener())
 
         val faqDecoration = CustomItemDecoration(this, R.color.color_f2f2f2_181919, 2)
 
@@ -102,7 +102,7 @@ class WhatsAppFixActivity :
         // Without a prompt, the FAQ list stays empty.
         whatsappPrompt?.let {
             //列表展示
-            adapter.m1(whatsappPrompt.faqArr)
+            adapter.setList(whatsappPrompt.faqArr)
         }
         Analytics.trackEvent(this, "A5018")
 
@@ -112,7 +112,7 @@ class WhatsAppFixActivity :
         viewModel.whatsappState.observe(
             this
         ) {
-            k0.l("WhatsAppFixActivity mainViewModel addWhiteState it==>$it")
+            LogUtils.d("WhatsAppFixActivity mainViewModel addWhiteState it==>$it")
             // Only an explicit false counts as an error. True or null leaves the timer and
             // animations running.
             if (it == false) {
@@ -130,12 +130,12 @@ class WhatsAppFixActivity :
         }
 
         //展开状态 白名单
-        p.r(binding.nextText) {
+        ClickUtils.applySingleDebouncing(binding.nextText) {
             onActionButtonClick()
         }
 
         //隐藏状态 白名单
-        p.r(binding.nextShrinkText) {
+        ClickUtils.applySingleDebouncing(binding.nextShrinkText) {
             onActionButtonClick()
         }
 
@@ -156,7 +156,7 @@ class WhatsAppFixActivity :
     private fun onActionButtonClick(){
         when(viewModel.progressType){
             FixStatus.TYPE_ERROR->{
-                k0.l("connect server")
+                LogUtils.d("connect server")
                 // the network toast waits longer when WeChat could not be opened
                 var networkErrorDelay = 2000L
                 val wxapi = WXAPIFactory.createWXAPI(Utils.getApp(),"YOUR_WECHAT_APP_ID")
@@ -174,7 +174,7 @@ class WhatsAppFixActivity :
                                 val customerServiceUrl =
                                     ApiFactory.getGpApiService().getMinePageInit().data?.wxCustomerServiceUrl
                                 if(customerServiceUrl.isNullOrBlank()){
-                                    ToastUtils.W("打开微信失败")
+                                    ToastUtils.showShort("打开微信失败")
                                 }else{
                                     binding.scrollView.post {
                                        openCustomerService(customerServiceUrl)
@@ -192,7 +192,7 @@ class WhatsAppFixActivity :
                     networkErrorDelay = 0L
                 }
                 else{
-                    ToastUtils.W("请先安装微信")
+                    ToastUtils.showShort("请先安装微信")
                 }
 
 
@@ -206,7 +206,7 @@ class WhatsAppFixActivity :
                 }
             }
             else->{
-                k0.l("turn whatsapp")
+                LogUtils.d("turn whatsapp")
                 // Consumer WhatsApp is checked before the business app. If neither is installed,
                 // nothing happens and the activity stays open.
                 if(PackageUtils.isPackageInstalled2("com.whatsapp")){
@@ -275,14 +275,14 @@ class WhatsAppFixActivity :
     }
 
     private fun startCountdown() {
-        k0.l("WhatsAppFixActivity mainViewModel addWhiteState it==>    startDownTimer")
+        LogUtils.d("WhatsAppFixActivity mainViewModel addWhiteState it==>    startDownTimer")
         viewModel.restartTimer()
         binding.webLoadingView.playAnimation()
         binding.webLoadingShrinkView.playAnimation()
     }
 
     private fun showNetworkError() {
-        ToastUtils.W("网络异常，请检查您的网络")
+        ToastUtils.showShort("网络异常，请检查您的网络")
     }
 
     private fun openCustomerService(customerServiceUrl: String) {

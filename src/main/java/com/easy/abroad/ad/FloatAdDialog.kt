@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -230,7 +230,7 @@ class FloatAdDialog constructor(private var context: Context, private var adList
     override fun initWindowLp(lp: WindowManager.LayoutParams) {
         // Multiplying before dividing keeps integer precision. A value of 1080 gives 960, and 1440
         // gives 1280, which is capped to 1000.
-        val width = b1.i() * 320 / 360
+        val width = ScreenUtils.getScreenWidth() * 320 / 360
         lp.width = if (width > 1000) 1000 else width
     }
 }

@@ -195,7 +195,7 @@ class AppTabListAdapter : BaseQuickAdapter<BasicAppInfoCard, BaseViewHolder>(R.l
         if (pct == 0 && card != null){
             // With no holder at that position, notifyItemChanged makes the row rebind when it
             // appears. With one, just the status views are redrawn in place.
-            val holder = l0().findViewHolderForAdapterPosition(pos)
+            val holder = recyclerView.findViewHolderForAdapterPosition(pos)
             if (holder == null) {
                 notifyItemChanged(pos)
             } else {

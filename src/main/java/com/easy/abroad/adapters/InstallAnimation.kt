@@ -7,10 +7,10 @@ import com.easy.abroad.R
 
 /**
  * Plays the install animation on the item at position, then hides it when the animation ends or is
- * cancelled. A null view from o0 means there is nothing to animate.
+ * cancelled. A null view from getViewByPosition means there is nothing to animate.
  */
 fun AppAdapter.showInstallAnimation(position: Int) {
-    val lottieAmm = o0(position, R.id.lottie_install) as LottieAnimationView? ?: return
+    val lottieAmm = getViewByPosition(position, R.id.lottie_install) as LottieAnimationView? ?: return
 
     lottieAmm.visibility = View.VISIBLE
     lottieAmm.addAnimatorListener(object : Animator.AnimatorListener {

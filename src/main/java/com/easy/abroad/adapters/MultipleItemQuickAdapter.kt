@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.quatetix.gplayapi.data.models.App
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -77,7 +77,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
             val position = helper.bindingAdapterPosition
             if (position == RecyclerView.NO_POSITION) return
 
-            val realPosition = position - adapter.Y()
+            val realPosition = position - adapter.headerLayoutCount
             // Results 1 and 2 go to the listener's login check, and 4 opens the app directly. Any
             // other result does nothing.
             ForcedLoginGate.handleAppOffer(adapter.context, app) { result: Int ->
@@ -146,19 +146,19 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
         h(R.id.tv_status, R.id.tv_wish)
 
         // 应用列表类型的布局
-        A1(TYPE_APP_LIST, R.layout.item_app_list)
+        addItemType(TYPE_APP_LIST, R.layout.item_app_list)
 
         // 分类名类型布局
-        A1(TYPE_CLASSNAME, R.layout.item_app_classname)
+        addItemType(TYPE_CLASSNAME, R.layout.item_app_classname)
 
         //精确匹配类型布局
-        A1(TYPE_EXACT_MATCH, R.layout.item_app_exact_match)
+        addItemType(TYPE_EXACT_MATCH, R.layout.item_app_exact_match)
 
         //GPSearch类型
-        A1(TYPE_GPSEARCH, R.layout.item_app_gpsearch)
+        addItemType(TYPE_GPSEARCH, R.layout.item_app_gpsearch)
 
         //万能搜索心愿单
-        A1(TYPE_SEARCH_WISH, R.layout.item_app_search_wish)
+        addItemType(TYPE_SEARCH_WISH, R.layout.item_app_search_wish)
 
 
     }
@@ -401,7 +401,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
         }
 
         // 设置点击监听器
-        gpListAdapter.r1(object : ThrottledClickListener() {
+        gpListAdapter.setOnItemChildClickListener(object : ThrottledClickListener() {
 
 
             override fun onThrottledItemClick(
@@ -430,7 +430,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
                         val app = groupItem.gpList?.firstOrNull { it.packageName == view.tag.toString() }
                         // The position reported here is the row index inside the horizontal list.
                         handleAppClick(app,groupPos)
-                        k0.o(view.tag)
+                        LogUtils.e(view.tag)
                     }
 
                 }
@@ -439,7 +439,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
             }
         })
         // 更新数据
-        gpListAdapter.p1(buildGpGroups(item))
+        gpListAdapter.setNewInstance(buildGpGroups(item))
     }
 
     private fun setupScreenshotRecycler(
@@ -453,7 +453,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
         val screenshotAdapter = ScreenshotAdapter()
         recyclerView.adapter = screenshotAdapter
         // 设置截图点击事件监听
-        screenshotAdapter.v1(object : ThrottledClickListener() {
+        screenshotAdapter.setOnItemClickListener(object : ThrottledClickListener() {
 
             override fun onThrottledItemClick(
                 adapter: BaseQuickAdapter<*, *>,
@@ -473,7 +473,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
         })
 
         // 绑定截图数据
-        screenshotAdapter.p1(item.screenshotUrlList as MutableList<String>?)
+        screenshotAdapter.setNewInstance(item.screenshotUrlList as MutableList<String>?)
     }
 
     /**
@@ -482,7 +482,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
      */
     fun openAppDetail(packageName: String?,source: String? = null) {
         if (packageName == null) return
-        k0.o(packageName)
+        LogUtils.e(packageName)
         // eventType 1 means the in-app detail page with search was opened. 2 means the market
         // details path was taken.
         var type = 1
@@ -713,7 +713,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
         targetSdk: Int
     ) {
         // Every group holding the package is updated, not just the first match.
-        k0.o(state, pkgName, targetSdk)
+        LogUtils.e(state, pkgName, targetSdk)
         // 遍历所有分组
         gpAdapter.data.forEachIndexed { index, groupItem ->
             groupItem.gpList?.forEach { app ->
@@ -790,14 +790,14 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
         position: Int = 0,
         item: BasicAppInfoCard? = null
     ) {
-        k0.l(state, pkgName, targetSdk, position, item?.packageName)
+        LogUtils.d(state, pkgName, targetSdk, position, item?.packageName)
         // The view type recorded here is what handleAppClick later compares against 3.
         downloadState = viewType
         when (viewType) {
             TYPE_APP_LIST -> {
                 item?.let {
                     val holder =
-                        this@MultipleItemQuickAdapter.l0().findViewHolderForAdapterPosition(position)
+                        this@MultipleItemQuickAdapter.recyclerView.findViewHolderForAdapterPosition(position)
                     // With no visible holder, a full rebind picks up the item's new status when
                     // the row appears.
                     if (holder == null) {
@@ -823,7 +823,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
 
             TYPE_EXACT_MATCH -> {
                 item?.let {
-                    val holder = l0().findViewHolderForAdapterPosition(position)
+                    val holder = recyclerView.findViewHolderForAdapterPosition(position)
                     if (holder == null) {
                         // 如果找不到ViewHolder，则通知整个item变化
                         notifyItemChanged(position)

@@ -7,8 +7,8 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.b1
-import com.blankj.utilcode.util.f1
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
@@ -38,10 +38,10 @@ class NewsAdapter(data: List<NewsInfo>) : BindingAdapter<NewsInfo, ItemNewsInfoB
             // A zero width or height means the size is unknown, so the image is drawn as a square.
             // This also avoids dividing by zero below.
             if (info.topPicWidth * info.topPicHeight == 0) {
-                imageViewSize.height = b1.i() / 2 - f1.b(24f)
-                imageViewSize.width = b1.i() / 2 - f1.b(24f)
+                imageViewSize.height = ScreenUtils.getScreenWidth() / 2 - SizeUtils.dp2px(24f)
+                imageViewSize.width = ScreenUtils.getScreenWidth() / 2 - SizeUtils.dp2px(24f)
             } else {
-                imageViewSize.width = b1.i() / 2 - f1.b(24f)
+                imageViewSize.width = ScreenUtils.getScreenWidth() / 2 - SizeUtils.dp2px(24f)
                 // This keeps the picture's aspect ratio. For example, width 300 with a 400x800
                 // picture gives height 300*800/400 = 600. Integer division truncates.
                 imageViewSize.height = (imageViewSize.width * info.topPicHeight / info.topPicWidth)

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.quatetix.gplayapi.data.models.App
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.easy.abroad.R
@@ -340,7 +340,7 @@ class SearchAssociationMultipleItemQuickAdapter :
         app: BasicAppInfoCard? = null
     ) {
         //刷新联想搜索列表数据
-        k0.l(state, pkgName, status, itemPosition, app?.packageName)
+        LogUtils.d(state, pkgName, status, itemPosition, app?.packageName)
         if (progress == 0 && app != null) {
             // 获取特定位置的ViewHolder
             val holder = recyclerView.findViewHolderForAdapterPosition(itemPosition)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.AsyncListDiffer
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -226,7 +226,7 @@ class ThirdAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, BaseViewHolder>
         // The add tile binds no card fields; its click reports the item at the holder's current
         // position.
         if (holder.itemViewType == TYPE_ITEM_ADD) {
-            p.r(holder.itemView) {
+            ClickUtils.applySingleDebouncing(holder.itemView) {
                 // -1 means the holder no longer has a position, so the click is dropped.
                 if (holder.absoluteAdapterPosition != -1) {
                     clickListener?.invoke(it, data[holder.absoluteAdapterPosition], holder.absoluteAdapterPosition)
@@ -324,7 +324,7 @@ class ThirdAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, BaseViewHolder>
         previousList: MutableList<BasicAppInfoCard>,
         currentList: MutableList<BasicAppInfoCard>
     ) {
-        P0(ArrayList(currentList))
+        replaceData(ArrayList(currentList))
     }
 
     fun setTextAndColor(view: TextView, text: String, color: Int) {
@@ -352,7 +352,7 @@ class ThirdAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, BaseViewHolder>
          */
         init {
 
-            p.r(itemView) {
+            ClickUtils.applySingleDebouncing(itemView) {
                 if (absoluteAdapterPosition != -1) {
                     clickListener?.invoke(it, data[absoluteAdapterPosition], absoluteAdapterPosition)
                 }

@@ -2,7 +2,7 @@ package com.easy.abroad.app
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.common.dialog.XSBottomProDialog
 import com.easy.abroad.common.firstNotBlankOrEmpty
@@ -33,42 +33,42 @@ var gpsCheckCache = 0L to true
 
 fun BasicAppInfoCard.openAppWithChecks(activity: AppCompatActivity, callback: AppStartupTask){
     activity.lifecycleScope.launch {
-        k0.m("OpenApp_log", "打开App，判断是否禁止打开")
+        LogUtils.dTag("OpenApp_log", "打开App，判断是否禁止打开")
         // A blocked app returns without calling release, startTask or stopTask on the callback.
         if (!canOpenApp(activity)) {
-            k0.m("OpenApp_log", "打开App，禁止打开--- ----")
+            LogUtils.dTag("OpenApp_log", "打开App，禁止打开--- ----")
             return@launch
         }
         if (isFraudRiskApp && checkFraudPackage(packageName)) {
             val checkFraudPassed = callback.awaitResult()
             if (!checkFraudPassed){
-                k0.m("OpenApp_log", "打开App，风险弹窗点击取消--- ----")
+                LogUtils.dTag("OpenApp_log", "打开App，风险弹窗点击取消--- ----")
                 return@launch
             }
         }
         // Matching the ignore list skips every network and region check that follows.
         if(getAppConfig().networkCheckIgnoreList?.isInRestrictedRegion() == true){
-            k0.m("OpenApp_log", "判断是否时区是俄罗斯朝鲜等地区 ==>是 直接打开")
+            LogUtils.dTag("OpenApp_log", "判断是否时区是俄罗斯朝鲜等地区 ==>是 直接打开")
             callback.release()
             return@launch
         }
 
-        k0.m("OpenApp_log", "判断是否是境内外通用应用")
+        LogUtils.dTag("OpenApp_log", "判断是否是境内外通用应用")
         if(isStrongControl==0){
-            k0.m("OpenApp_log", "判断是否是境内外通用应用 ==>是 直接打开")
+            LogUtils.dTag("OpenApp_log", "判断是否是境内外通用应用 ==>是 直接打开")
             callback.release()
             return@launch
         }
-        k0.m("OpenApp_log", "判断是否能ping通谷歌 判断是否开通了VPN")
+        LogUtils.dTag("OpenApp_log", "判断是否能ping通谷歌 判断是否开通了VPN")
         if(VirtualAppManager.vpnLiveData.value == true || isNetworkAvailable()){
-            k0.m("OpenApp_log", "判断是否能ping通谷歌 判断是否开通了VPN==>是 直接打开")
+            LogUtils.dTag("OpenApp_log", "判断是否能ping通谷歌 判断是否开通了VPN==>是 直接打开")
             callback.release()
             return@launch
         }
         val checkDomesticSim = DeviceInfoUtils.checkDomesticSim().first
-        k0.m("OpenApp_log", "判断是否境外的SIM卡==>" + !checkDomesticSim)
+        LogUtils.dTag("OpenApp_log", "判断是否境外的SIM卡==>" + !checkDomesticSim)
         if(!checkDomesticSim){
-            k0.m("OpenApp_log", "判断是否境外的SIM卡==>是 检测或者显示境外提示弹窗")
+            LogUtils.dTag("OpenApp_log", "判断是否境外的SIM卡==>是 检测或者显示境外提示弹窗")
             promptOverseas(callback)
             return@launch
         }
@@ -76,7 +76,7 @@ fun BasicAppInfoCard.openAppWithChecks(activity: AppCompatActivity, callback: Ap
         // than treating it as overseas.
         if(null != VirtualAppManager.domesticIpLiveData.value){
             if(VirtualAppManager.domesticIpLiveData.value == false){
-                k0.m("OpenApp_log","判断IP地址是否在境外的  是 检测或者显示境外提示弹窗")
+                LogUtils.dTag("OpenApp_log","判断IP地址是否在境外的  是 检测或者显示境外提示弹窗")
                 promptOverseas(callback)
                 return@launch
             }
@@ -84,7 +84,7 @@ fun BasicAppInfoCard.openAppWithChecks(activity: AppCompatActivity, callback: Ap
         val permission = PackageConfig.PermissionConfig.HOLDER.permissions()
         if(j0.m(activity,*permission) && LocationUtil.isLocationEnabled(activity)){
             if(BooleanFlagHolder.flag == null){
-                k0.m("OpenApp_log", "是否授权GPS定位 ==>是")
+                LogUtils.dTag("OpenApp_log", "是否授权GPS定位 ==>是")
                 // Reuses the cached verdict for 60 s (60*1000 ms), so opening another app within a
                 // minute skips a new location fix.
                 if(gpsCheckCache.first > 0 && System.currentTimeMillis() - gpsCheckCache.first<60*1000){
@@ -114,7 +114,7 @@ fun BasicAppInfoCard.openAppWithChecks(activity: AppCompatActivity, callback: Ap
                                 }
                             }
                         }catch (e:Exception){
-                            k0.o(e)
+                            LogUtils.e(e)
                             withContext(Dispatchers.Main){
                                 startTimezoneCheck(callback)
                             }
@@ -126,9 +126,9 @@ fun BasicAppInfoCard.openAppWithChecks(activity: AppCompatActivity, callback: Ap
                 // domestic, false means overseas.
                 if( BooleanFlagHolder.flag!!){
                     promptDomestic(callback)
-                    k0.m("OpenApp_log", "GPS定位在中国大陆")
+                    LogUtils.dTag("OpenApp_log", "GPS定位在中国大陆")
                 }else{
-                    k0.m("OpenApp_log", "GPS定位在国外")
+                    LogUtils.dTag("OpenApp_log", "GPS定位在国外")
                     promptOverseas(callback)
                 }
             }
@@ -173,20 +173,20 @@ fun BasicAppInfoCard.canOpenApp(activity: AppCompatActivity): Boolean {
 
 private fun promptOverseas(task: AppStartupTask) {
     if(IgnoreDialogManager.isSecondTypeIgnored()){
-        k0.m("OpenApp_log","勾选了不再提示境外提示弹窗---》打开应用")
+        LogUtils.dTag("OpenApp_log","勾选了不再提示境外提示弹窗---》打开应用")
         task.release()
     }else{
-        k0.m("OpenApp_log","境外提示弹窗---》")
+        LogUtils.dTag("OpenApp_log","境外提示弹窗---》")
         task.startTask()
     }
 }
 private fun promptDomestic(task: AppStartupTask) {
 
     if(IgnoreDialogManager.isFirstTypeIgnored()){
-        k0.m("OpenApp_log","---》勾选了不再提示境内提示弹窗 打开应用")
+        LogUtils.dTag("OpenApp_log","---》勾选了不再提示境内提示弹窗 打开应用")
         task.release()
     }else{
-        k0.m("OpenApp_log","---》境内提示弹窗")
+        LogUtils.dTag("OpenApp_log","---》境内提示弹窗")
         task.stopTask()
     }
 }
@@ -196,7 +196,7 @@ private fun promptDomestic(task: AppStartupTask) {
  */
 private fun checkFraudPackage(packageName: String): Boolean {
     return if(IgnoreDialogManager.isThirdTypeIgnored() || !shouldShowAntiFraudDialog(packageName)){
-        k0.m("OpenApp_log", "勾选了不再提示诈骗提示弹窗, 或者不需要打开诈骗弹窗---》打开应用")
+        LogUtils.dTag("OpenApp_log", "勾选了不再提示诈骗提示弹窗, 或者不需要打开诈骗弹窗---》打开应用")
         false
     }else{
         true
@@ -204,7 +204,7 @@ private fun checkFraudPackage(packageName: String): Boolean {
 }
 
 private fun startTimezoneCheck(task: AppStartupTask){
-    k0.m("OpenApp_log", "打开应用检测时区 ==>")
+    LogUtils.dTag("OpenApp_log", "打开应用检测时区 ==>")
     EventTracker.trackEvent("A0130")
     // Any time zone other than China's counts as foreign.
     showDialogByRegion(!isChinaTimeZone(),task)
@@ -212,10 +212,10 @@ private fun startTimezoneCheck(task: AppStartupTask){
 
 private fun showDialogByRegion(isInForeign : Boolean, task: AppStartupTask) {
     if (isInForeign) {
-        k0.m("OpenApp_log","检验是否显示境外弹窗---")
+        LogUtils.dTag("OpenApp_log","检验是否显示境外弹窗---")
         promptOverseas(task)
     } else {
-        k0.m("OpenApp_log","---检验是否显示境内弹窗")
+        LogUtils.dTag("OpenApp_log","---检验是否显示境内弹窗")
         promptDomestic(task)
     }
 }

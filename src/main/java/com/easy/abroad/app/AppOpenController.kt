@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.app.dialog.OpenAppAboardDialog
 import com.easy.abroad.app.dialog.OpenAppChinaMainlandDialog
@@ -111,7 +111,7 @@ internal open class AppOpenController(
     }
 
     override fun release() {
-        k0.l("onStartOpen")
+        LogUtils.d("onStartOpen")
         activity.lifecycleScope.launch(Dispatchers.Main) {
             // popupView is set only by checkEnvironment; when that never ran, this call is
             // skipped.
@@ -121,7 +121,7 @@ internal open class AppOpenController(
     }
 
     fun checkEnvironment() {
-        k0.l("onStartPing")
+        LogUtils.d("onStartPing")
         activity.lifecycleScope.launch(Dispatchers.Main) {
             popupView = com.lxj.xpopup.c.b(activity)
                 .R(false)
@@ -182,7 +182,7 @@ internal open class AppOpenController(
                     -3,
                     -2 -> {
                         ProgressDialogManager.dismiss()
-                        ToastUtils.W("环境升级失败，请稍后重试")
+                        ToastUtils.showShort("环境升级失败，请稍后重试")
                         GpPackageManager.removeCallback(this)
                     }
                 }

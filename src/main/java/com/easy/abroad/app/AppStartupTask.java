@@ -2,8 +2,8 @@ package com.easy.abroad.app;
 
 import kotlin.coroutines.Continuation;
 
-import org.jetbrains.annotations.l;
-import org.jetbrains.annotations.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A startup step that can be started, stopped, awaited and released.
@@ -17,8 +17,8 @@ public interface AppStartupTask {
     /**
      * Suspends from Kotlin until the task reports a Boolean result.
      */
-    @m
-    Object awaitResult(@l Continuation<? super Boolean> continuation);
+    @Nullable
+    Object awaitResult(@NotNull Continuation<? super Boolean> continuation);
 
     void release();
 

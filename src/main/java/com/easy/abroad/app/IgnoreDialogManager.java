@@ -2,19 +2,19 @@ package com.easy.abroad.app;
 
 import com.tencent.mmkv.MMKV;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Stores one "ignored" flag per dialog type in the MMKV instance "dialog".
  */
 public final class IgnoreDialogManager {
 
-    @l
+    @NotNull
     public static final String logTag = "OpenApp_log";
     public static final int TYPE_FIRST = 1;
     public static final int TYPE_SECOND = 2;
     public static final int TYPE_THIRD = 3;
-    @l
+    @NotNull
     public static final IgnoreDialogManager INSTANCE = new IgnoreDialogManager();
 
     private IgnoreDialogManager() {

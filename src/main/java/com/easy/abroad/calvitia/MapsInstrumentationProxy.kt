@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Instrumentation
 import android.content.Intent
 import com.calvitia.sdk.application.InstrumentationProxy
-import com.calvitia.sdk.logger.a
+import com.calvitia.sdk.logger.Logger
 
 class MapsInstrumentationProxy(instrumentation: Instrumentation?) :
     InstrumentationProxy(instrumentation) {
@@ -25,7 +25,7 @@ class MapsInstrumentationProxy(instrumentation: Instrumentation?) :
         }catch (e:Exception){
             // An Exception from these lifecycle calls is logged here instead of reaching the
             // caller.
-            a.d(e)
+            Logger.d(e)
         }
     }
 }

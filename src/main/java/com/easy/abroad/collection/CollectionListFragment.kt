@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.chad.library.adapter.base.listener.j
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.easy.abroad.R
 import com.easy.abroad.activities.CollectActivity
 import com.easy.abroad.collection.viewmodel.CollectionViewModel
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 class CollectionListFragment :
     BaseCompatFragment<FragmentCollectionListBinding>(),
-    j,
+    OnLoadMoreListener,
     NewsTabProvider {
 
     /**
@@ -119,7 +119,7 @@ class CollectionListFragment :
         // Does nothing until setupRecyclerView has attached the adapter; initViews calls that
         // first.
         if (binding.newsList.adapter == null) return
-        newsAdapter.V0(newsList?.toMutableList())
+        newsAdapter.setDiffNewData(newsList?.toMutableList())
     }
 
     override fun onDataCleared() {
@@ -147,8 +147,8 @@ class CollectionListFragment :
     private fun setupRecyclerView() {
         val activity = activity ?: return
         newsAdapter.run {
-            h(R.id.tv_topic)
-            W0(R.layout.layout_news_not_data)
+            addChildClickViewIds(R.id.tv_topic)
+            setEmptyView(R.layout.layout_news_not_data)
         }
         binding.newsList.run {
             layoutManager = StaggeredGridLayoutManager(activity.getColumnCount(), StaggeredGridLayoutManager.VERTICAL)

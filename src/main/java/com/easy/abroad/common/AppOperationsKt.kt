@@ -12,7 +12,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.dialog.AlertDialogKit
 import com.easy.abroad.dialog.LoadingDialogHelper
@@ -188,10 +188,10 @@ private fun uninstallApp(
                 }
             }
             callback.invoke(flag)
-            ToastUtils.W(card.name + "卸载${if (flag) "成功" else "失败"}")
+            ToastUtils.showShort(card.name + "卸载${if (flag) "成功" else "失败"}")
             view.isEnabled = true
         } catch (e: Exception) {
-            k0.o(e)
+            LogUtils.e(e)
         } finally {
             // Runs on success and on exception, so the loading dialog is always closed.
             LoadingDialogHelper.dismissLoading()

@@ -1,6 +1,6 @@
 package com.easy.abroad.common
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.ktx.printFailure
 import com.tencent.mmkv.MMKV
 
@@ -19,7 +19,7 @@ fun isBannerVisible(): Boolean {
             // The bare key has 16 characters, so only longer, prefixed keys are candidates; the
             // alphabetically largest one is used.
             val value = if (history.isNullOrBlank()) true else MMKV.defaultMMKV().decodeBool(history, true)
-            k0.l("isAppPageBannerVisible oldKey==>$history oldValue==>$value")
+            LogUtils.d("isAppPageBannerVisible oldKey==>$history oldValue==>$value")
             // Saving under the bare key means later calls take the else branch and skip the key
             // scan.
             MMKV.defaultMMKV().encode("banner_isvisible", value)
@@ -27,7 +27,7 @@ fun isBannerVisible(): Boolean {
         } else {
             val value = MMKV.defaultMMKV().decodeBool("banner_isvisible", true)
             result = value
-            k0.l("isAppPageBannerVisible containsKey==>banner_isvisible result==>$value")
+            LogUtils.d("isAppPageBannerVisible containsKey==>banner_isvisible result==>$value")
         }
     }.printFailure()
     return result

@@ -1,13 +1,13 @@
 package com.easy.abroad.common;
 
-import org.jetbrains.annotations.m;
+import org.jetbrains.annotations.Nullable;
 
 public final class PackageUtils {
 
     /**
      * A null package name returns false without calling the SDK.
      */
-    public static final boolean isPackageInstalled2(@m String it) {
+    public static final boolean isPackageInstalled2(@Nullable String it) {
         if (it == null) {
             return false;
         } else {

@@ -1,6 +1,6 @@
 package com.easy.abroad.common
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.ktx.printFailure
 import com.tencent.mmkv.MMKV
 
@@ -38,7 +38,7 @@ fun <T> runSafeLogged(
 ): T? {
     // Logs the tag and message, then returns null instead of rethrowing.
     return runCatching { callback() }.getOrElse {
-        k0.p(tag, messagePrefix + ":${it.localizedMessage}")
+        LogUtils.eTag(tag, messagePrefix + ":${it.localizedMessage}")
         null
     }
 }
@@ -62,4 +62,13 @@ fun <T> runWithMmkv(callback: () -> T): T? {
 
 fun setInitialized(value: Boolean) {
     initialized = value
+}
+
+/** The same helpers, for callers that name them through SafeCall. */
+object SafeCall {
+    var isInitialized: Boolean
+        get() = com.easy.abroad.common.isInitialized()
+        set(value) = setInitialized(value)
+
+    fun <T> runSafe(callback: () -> T): T? = com.easy.abroad.common.runSafe(callback)
 }

@@ -131,7 +131,7 @@ internal class AccountRewriteHook : i() {
                 // otherwise. Changing it in place alters the operation objects that super.d later
                 // receives.
                 if (com.calvitia.sdk.compat.c.q()) {
-                    val values = com.calvitia.sdk.reflect.m.getObjectField(
+                    val values = com.calvitia.sdk.reflect.ReflectUtils.getObjectField(
                         op, "mValues"
                     ) as ArrayMap<String, Any>
                     // Any account_type in the batch is prefixed, whatever its value, e.g.
@@ -142,7 +142,7 @@ internal class AccountRewriteHook : i() {
                         }
                     }
                 } else {
-                    val values = com.calvitia.sdk.reflect.m.getObjectField(
+                    val values = com.calvitia.sdk.reflect.ReflectUtils.getObjectField(
                         op, "mValues"
                     ) as ContentValues
                     if (values.containsKey("account_type")) {
@@ -153,7 +153,7 @@ internal class AccountRewriteHook : i() {
                 }
             } catch (t: Throwable) {
                 // A failure on one operation is logged, and the loop moves on to the next one.
-                com.calvitia.sdk.logger.a.d(t)
+                com.calvitia.sdk.logger.Logger.d(t)
             }
 
         }

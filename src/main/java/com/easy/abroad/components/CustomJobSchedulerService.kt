@@ -58,14 +58,14 @@ class CustomJobSchedulerService : e.b() {
             if (jobId == null) {
                 jobStore.allKeys()?.forEach {
                     if (it.startsWith(uid.toString() + "_")) {
-                        com.calvitia.sdk.logger.a.a("CustomJobSchedulerService removeJobQueue [$it]")
+                        com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService removeJobQueue [$it]")
                         jobStore.remove(it)
                     }
                 }
             } else {
                 val key = uid.toString() + "_" + jobId
                 jobStore.remove(key)
-                com.calvitia.sdk.logger.a.a("CustomJobSchedulerService removeJobQueue [$key]")
+                com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService removeJobQueue [$key]")
             }
         }
     }
@@ -107,9 +107,9 @@ class CustomJobSchedulerService : e.b() {
                     enqueueItem(JobQueueItem(0, it!!, null))
                 }
                 k.j().g()
-                com.calvitia.sdk.logger.a.a("CustomJobSchedulerService handleScreenOff cancelAll -> " + jobs.size)
+                com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService handleScreenOff cancelAll -> " + jobs.size)
             } catch (e: Exception) {
-                com.calvitia.sdk.logger.a.d(e)
+                com.calvitia.sdk.logger.Logger.d(e)
             }
             screenOffPending = false
         }
@@ -127,12 +127,12 @@ class CustomJobSchedulerService : e.b() {
                 allKeys.forEach {
                     val item: JobQueueItem? =
                         jobStore.decodeParcelable(it, JobQueueItem::class.java)
-                    com.calvitia.sdk.logger.a.a("CustomJobSchedulerService handleRescheduleQueue = " + allKeys.size + ", " + it + " = " + item + ", thread = " + Thread.currentThread().name)
+                    com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService handleRescheduleQueue = " + allKeys.size + ", " + it + " = " + item + ", thread = " + Thread.currentThread().name)
                     handleJobQueueItem(item)
                     jobStore.remove(it)
                 }
             } catch (e: Exception) {
-                com.calvitia.sdk.logger.a.d(e)
+                com.calvitia.sdk.logger.Logger.d(e)
             }
             rescheduleQueued = false
         }
@@ -149,7 +149,7 @@ class CustomJobSchedulerService : e.b() {
         } else {
             // 条件不满足时先放入队列，稍后再提交
             enqueueItem(JobQueueItem(uid, job, work))
-            com.calvitia.sdk.logger.a.a("CustomJobSchedulerService enqueue add queue -> uid = $uid job = $job work = $work")
+            com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService enqueue add queue -> uid = $uid job = $job work = $work")
             // Success is reported even though the job is only queued at this point.
             return JobScheduler.RESULT_SUCCESS
         }
@@ -160,7 +160,7 @@ class CustomJobSchedulerService : e.b() {
             try {
                 val key = item.uid.toString() + "_" + item.job.id
                 jobStore.encode(key, item)
-                com.calvitia.sdk.logger.a.a("CustomJobSchedulerService add queue -> $key = ${item.job}")
+                com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService add queue -> $key = ${item.job}")
             } catch (e: Exception) {
                 CrashHelper.reportThrowable(e)
             }
@@ -175,7 +175,7 @@ class CustomJobSchedulerService : e.b() {
         } else {
             val item = JobQueueItem(uid, job, null)
             enqueueItem(item)
-            com.calvitia.sdk.logger.a.a("CustomJobSchedulerService schedule add queue -> uid = $uid job = $job")
+            com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService schedule add queue -> uid = $uid job = $job")
             return JobScheduler.RESULT_SUCCESS
         }
     }
@@ -188,7 +188,7 @@ class CustomJobSchedulerService : e.b() {
     private fun handleJobQueueItem(item: JobQueueItem?) {
         item ?: return
         try {
-            com.calvitia.sdk.logger.a.a("CustomJobSchedulerService handleJobQueueItem uid = ${item.uid} job = ${item.job} work = ${item.work}")
+            com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService handleJobQueueItem uid = ${item.uid} job = ${item.job} work = ${item.work}")
             if (item.uid <= 0) {
                 if (item.work == null) {
                     k.j().o(item.job)
@@ -203,7 +203,7 @@ class CustomJobSchedulerService : e.b() {
                 }
             }
         } catch (e: Exception) {
-            com.calvitia.sdk.logger.a.c(
+            com.calvitia.sdk.logger.Logger.error(
                 "CustomJobSchedulerService handleJobQueueItem error ", e
             )
         }

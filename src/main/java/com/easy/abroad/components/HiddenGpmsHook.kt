@@ -2,7 +2,7 @@ package com.easy.abroad.components
 
 import android.content.Context
 import android.content.Intent
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.conf.PackageConfig
 import com.calvitia.sdk.application.n
 import com.calvitia.sdk.i
@@ -19,7 +19,7 @@ class HiddenGpmsHook : n() {
             val readHiddenGpms = context
                 .getSharedPreferences("whatsapp_virtualdeviceinfo", Context.MODE_PRIVATE)
                 .getBoolean("hiddenGpms", false)
-            k0.l("readHiddenGpms:$readHiddenGpms")
+            LogUtils.d("readHiddenGpms:$readHiddenGpms")
             if (readHiddenGpms) {
                 // The Intent is the third argument. A bind aimed at a KNOWN_PACKAGES package, by
                 // component or by setPackage, returns 0 without calling super.d.

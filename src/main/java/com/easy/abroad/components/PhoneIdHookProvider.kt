@@ -1,6 +1,6 @@
 package com.easy.abroad.components
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.calvitia.sdk.application.n
 import com.calvitia.sdk.application.t
 import com.calvitia.sdk.i
@@ -19,14 +19,14 @@ class PhoneIdHookProvider : t() {
             // The real call always runs first, and only its result may be replaced.
             val result = super.d(origin, method, args)
             try {
-                com.calvitia.sdk.logger.a.a("StubProxy getPhoneId called by ${i.m().packageName}, original result=$result")
+                com.calvitia.sdk.logger.Logger.log("StubProxy getPhoneId called by ${i.m().packageName}, original result=$result")
                 // For the one package checked, -1 or Int.MAX_VALUE becomes 0. Other packages and
                 // values pass through.
                 if (i.m().packageName == "com.google.android.apps.maps" && result is Int && (result == -1 || result == Int.MAX_VALUE)) {
                     return 0
                 }
             } catch (e: Exception) {
-                k0.o(e)
+                LogUtils.e(e)
             }
             return result
         }

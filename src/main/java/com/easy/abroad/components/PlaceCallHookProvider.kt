@@ -4,7 +4,7 @@ import android.Manifest
 import com.calvitia.sdk.application.n
 import com.calvitia.sdk.application.t
 import com.calvitia.sdk.i
-import com.calvitia.sdk.utils.a
+import com.calvitia.sdk.utils.ArgUtils
 import java.lang.reflect.Method
 
 class PlaceCallHookProvider : t() {
@@ -24,7 +24,7 @@ class PlaceCallHookProvider : t() {
             }
             try {
                 // The calling package is the String argument picked out of args by a.u.
-                val callingPackage = a.u(args, String::class.java) as String?
+                val callingPackage = ArgUtils.getFirstArgOfType(args, String::class.java) as String?
                 val packageNameNow = i.m().packageName
                 if (packageNameNow == "com.twitter.android") {
                     // -1 means the permission is denied. Returning null skips the real placeCall.

@@ -31,14 +31,14 @@ class TextToSpeechHookProvider : i() {
                     if (packageName.contains("com.poe.android")) {
                         val hasInstalledGoogle =
                             com.calvitia.sdk.i.m().isPackageInstalled("com.google.android.googlequicksearchbox")
-                        com.calvitia.sdk.logger.a.b("tester", "hasInstalledGoogle:${hasInstalledGoogle}")
+                        com.calvitia.sdk.logger.Logger.logWithTag("tester", "hasInstalledGoogle:${hasInstalledGoogle}")
 
                         if (!hasInstalledGoogle) {
                             Bundle().apply {
                                 putString("event_name", "install_plugin_app")
                                 putString("package_name", "com.google.android.googlequicksearchbox")
                             }.let {
-                                com.calvitia.sdk.event.d.i(1004, it)
+                                com.calvitia.sdk.event.EventBus.post(1004, it)
                                 return null
                             }
                         }

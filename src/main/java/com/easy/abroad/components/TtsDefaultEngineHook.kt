@@ -34,7 +34,7 @@ class TtsDefaultEngineHook : i() {
                 ) {
                     val hasInstalledGoogle =
                         com.calvitia.sdk.i.m().isPackageInstalled("com.google.android.googlequicksearchbox")
-                    com.calvitia.sdk.logger.a.b("dana", "hasInstalledGoogle:$hasInstalledGoogle")
+                    com.calvitia.sdk.logger.Logger.logWithTag("dana", "hasInstalledGoogle:$hasInstalledGoogle")
                     if (!hasInstalledGoogle) {
                         val pluginBundle = Bundle()
                         pluginBundle.putString("event_name", "install_plugin_app")
@@ -44,7 +44,7 @@ class TtsDefaultEngineHook : i() {
                         )
                         // The host gets an install_plugin_app event naming the package. Null is
                         // then returned in place of the real result.
-                        com.calvitia.sdk.event.d.i(1004, pluginBundle)
+                        com.calvitia.sdk.event.EventBus.post(1004, pluginBundle)
                         return null
                     }
                 }

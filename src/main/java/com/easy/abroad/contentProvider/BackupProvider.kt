@@ -9,9 +9,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.core.content.FileProvider
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.o1
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.easy.abroad.conf.AppRestoreConfig
 import com.easy.abroad.ktx.AppSignatures
 import com.easy.abroad.ktx.getFolderSize
@@ -56,7 +56,7 @@ class BackupProvider : ContentProvider() {
     }
 
     override fun call(authority: String, method: String, arg: String?, extras: Bundle?): Bundle? {
-        k0.l("authority: $authority method: $method")
+        LogUtils.d("authority: $authority method: $method")
         // Requests for any other authority get null instead of a bundle.
         if (AUTHORITY != authority) {
             return null
@@ -220,11 +220,11 @@ class BackupProvider : ContentProvider() {
                     } catch (e: Exception) {
                         // A package that fails is logged and left out while the rest are still
                         // listed.
-                        k0.o("BackupProvider", " getRestorableAppList0 ${it.packageName}  ", e)
+                        LogUtils.e("BackupProvider", " getRestorableAppList0 ${it.packageName}  ", e)
                     }
                 }
             } catch (e: Exception) {
-                k0.o("BackupProvider", " getRestorableAppList1", e)
+                LogUtils.e("BackupProvider", " getRestorableAppList1", e)
             }
             appList
         }
@@ -276,14 +276,14 @@ class BackupProvider : ContentProvider() {
             when (method) {
                 BACKUP_QUERY_METHOD -> {
                     try {
-                        c0.p(backupDir)
+                        FileUtils.delete(backupDir)
                         // Icon export and app listing run concurrently on the IO dispatcher; both
                         // results are put into the bundle only after both awaits return.
                         val iconUri = async(Dispatchers.IO) {
                             val file = File(backupDir, ICON_ARCHIVE_NAME)
                             IconArchiver.instance.exportInstalledIcons(backupDir, file)
                             FileProvider.getUriForFile(
-                                o1.a(), o1.a().packageName + ".utilcode.fileprovider", file
+                                Utils.getApp(), Utils.getApp().packageName + ".utilcode.fileprovider", file
                             )
                         }
 

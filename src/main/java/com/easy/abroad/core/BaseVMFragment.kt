@@ -27,7 +27,7 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : ViewModel> : BaseCompatFrag
             // Shows a toast for error page states
             vm.pageStateLive.observe(this) { s: PageState ->
                 if (s.status == PageStatus.ERROR || s.status == PageStatus.CUSTOM_ERR) {
-                    ToastUtils.W(s.message)
+                    ToastUtils.showShort(s.message)
                 }
             }
         }

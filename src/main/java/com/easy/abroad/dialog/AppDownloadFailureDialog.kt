@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.abroad.databinding.DialogAppDownloadFailureBinding
 
 class AppDownloadFailureDialog(
@@ -27,8 +27,8 @@ class AppDownloadFailureDialog(
     }
 
     override fun initWindowLp(lp: WindowManager.LayoutParams) {
-        // Two thirds of b1.i(), multiplied before dividing. For example, 1001 gives 667.
-        lp.width = 2 * b1.i() / 3
+        // Two thirds of ScreenUtils.getScreenWidth(), multiplied before dividing. For example, 1001 gives 667.
+        lp.width = 2 * ScreenUtils.getScreenWidth() / 3
     }
 
     override fun inflateViewBinding(

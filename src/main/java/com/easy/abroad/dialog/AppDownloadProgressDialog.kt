@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.abroad.databinding.DialogAppDownloadProgressBinding
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.BasicAppInfoCard
@@ -41,8 +41,8 @@ open class AppDownloadProgressDialog(
     }
 
     override fun initWindowLp(lp: WindowManager.LayoutParams) {
-        // Two thirds of b1.i(), rounded down: 1080 gives 720.
-        lp.width = b1.i() * 2 / 3
+        // Two thirds of ScreenUtils.getScreenWidth(), rounded down: 1080 gives 720.
+        lp.width = ScreenUtils.getScreenWidth() * 2 / 3
     }
 
     override fun inflateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): DialogAppDownloadProgressBinding {

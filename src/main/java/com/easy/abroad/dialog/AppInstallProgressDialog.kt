@@ -20,7 +20,7 @@ class AppInstallProgressDialog(mCtx: Context, layoutInflater: LayoutInflater,
         // this dialog or change it.
         if(TextUtils.equals(pkgName,basicAppInfoCard.packageName)){
             dismiss()
-            ToastUtils.W("下载错误请重试")
+            ToastUtils.showShort("下载错误请重试")
         }
     }
 
@@ -28,7 +28,7 @@ class AppInstallProgressDialog(mCtx: Context, layoutInflater: LayoutInflater,
         super.onDownloadFailed(pkgName, errorMessage)
         if(TextUtils.equals(pkgName,basicAppInfoCard.packageName)){
             dismiss()
-            ToastUtils.W("安装错误请重试")
+            ToastUtils.showShort("安装错误请重试")
         }
     }
 
@@ -47,7 +47,7 @@ class AppInstallProgressDialog(mCtx: Context, layoutInflater: LayoutInflater,
         super.onReset(pkgName)
         if(TextUtils.equals(pkgName,basicAppInfoCard.packageName)){
             dismiss()
-            ToastUtils.W("安装成功")
+            ToastUtils.showShort("安装成功")
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.easy.abroad.databinding.DialogAppNotDownloadBinding
 import com.easy.abroad.databinding.DialogAppNotDownloadTtsBinding
@@ -123,7 +123,7 @@ class AppNotDownloadDialog(
 
     override fun initWindowLp(lp: WindowManager.LayoutParams) {
         // Multiplying before dividing keeps precision: 1080 gives 720.
-        lp.width = b1.i() * 2 / 3
+        lp.width = ScreenUtils.getScreenWidth() * 2 / 3
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.abroad.databinding.DialogAppUnsupportedBinding
 
 class AppUnsupportedDialog(mCtx: Context, layoutInflater: LayoutInflater) : BaseDialog<DialogAppUnsupportedBinding>(mCtx, layoutInflater) {
@@ -50,8 +50,8 @@ class AppUnsupportedDialog(mCtx: Context, layoutInflater: LayoutInflater) : Base
     }
 
     override fun initWindowLp(lp: WindowManager.LayoutParams) {
-        // Integer division, so a value of 1080 from b1.i() gives a width of 720.
-        lp.width = b1.i() * 2 / 3
+        // Integer division, so a value of 1080 from ScreenUtils.getScreenWidth() gives a width of 720.
+        lp.width = ScreenUtils.getScreenWidth() * 2 / 3
     }
 
 }

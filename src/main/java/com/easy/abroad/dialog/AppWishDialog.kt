@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.DialogAppWishBinding
 import com.easy.abroad.ktx.Analytics
@@ -53,7 +53,7 @@ class AppWishDialog(
     override fun initWindowLp(lp: WindowManager.LayoutParams) {
         // Multiplying before dividing loses less to integer division: 1001 gives 667 rather than
         // 666.
-        lp.width = 2 * b1.i() / 3
+        lp.width = 2 * ScreenUtils.getScreenWidth() / 3
     }
 
     override fun inflateViewBinding(

@@ -18,7 +18,7 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.abroad.utils.StatusBarUtil
 import com.easy.abroad.view.NoInterceptTouchFrameLayout
 import kotlin.math.min
@@ -183,7 +183,7 @@ open class BaseAlertDialogKt : Dialog , LifecycleOwner {
                 // Runs once in onCreate, so setAutoFitWidth must be called before the first show.
                 // It applies only while the width is still MATCH_PARENT (-1).
                 if (autoFitWidth && contentLayoutParams.width == -1) {
-                    contentLayoutParams.width = min(b1.d(), b1.c())
+                    contentLayoutParams.width = min(ScreenUtils.getAppScreenWidth(), ScreenUtils.getAppScreenHeight())
                     val params = contentLayoutParams
                     if (params is ViewGroup.MarginLayoutParams) {
                         // Margins are subtracted from the fitted width. For example, 1080 with 40

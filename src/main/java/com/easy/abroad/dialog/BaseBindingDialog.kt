@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.easy.abroad.utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.easy.abroad.utils.StatusBarUtil
 import com.easy.abroad.utils.ViewUtils
 

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b1
-import com.blankj.utilcode.util.g0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.conf.PackageConfig
 import com.easy.abroad.databinding.DialogContactWechatBinding
@@ -28,11 +28,11 @@ class ContactWechatDialog(mCtx: Context,layoutInflater: LayoutInflater, picUrl: 
             listener?.onDismissed(mDialog)
         }
         mDialog.setCancelable(true)
-        p.r(mBinding.cancelText) {
+        ClickUtils.applySingleDebouncing(mBinding.cancelText) {
             trackEvent("A34020")
             listener?.onPositive(mDialog)
         }
-        p.r(mBinding.confirmText) {
+        ClickUtils.applySingleDebouncing(mBinding.confirmText) {
             trackEvent("A34030")
             // Below Q, storage permissions are requested through j0 first, and the image is saved
             // and the dialog dismissed only when all of them are granted. From Q on, it saves
@@ -62,8 +62,8 @@ class ContactWechatDialog(mCtx: Context,layoutInflater: LayoutInflater, picUrl: 
     }
 
     override fun initWindowLp(lp: WindowManager.LayoutParams) {
-        // Two thirds of b1.i() with integer division, e.g. 1080 gives 720.
-        lp.width = b1.i() * 2 / 3
+        // Two thirds of ScreenUtils.getScreenWidth() with integer division, e.g. 1080 gives 720.
+        lp.width = ScreenUtils.getScreenWidth() * 2 / 3
     }
 
     override fun inflateViewBinding(
@@ -74,14 +74,14 @@ class ContactWechatDialog(mCtx: Context,layoutInflater: LayoutInflater, picUrl: 
     }
 
     fun saveImage(){
-        val bitmap = g0.i1(mBinding.qrCodeImage)
+        val bitmap = ImageUtils.view2Bitmap(mBinding.qrCodeImage)
         //保存图像到相册
-        val insertImage = bitmap?.let { g0.D0(it, Bitmap.CompressFormat.PNG, 100) }
-        // Either a null bitmap or a null result from g0.D0 counts as a failed save.
+        val insertImage = bitmap?.let { ImageUtils.save2Album(it, Bitmap.CompressFormat.PNG, 100) }
+        // Either a null bitmap or a null result from ImageUtils.save2Album counts as a failed save.
         if (bitmap == null || insertImage == null){
-            ToastUtils.T(R.string.save_err)
+            ToastUtils.showShort(R.string.save_err)
         }else{
-            ToastUtils.T(R.string.save_success)
+            ToastUtils.showShort(R.string.save_success)
         }
     }
 

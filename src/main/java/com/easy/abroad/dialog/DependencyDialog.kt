@@ -16,7 +16,7 @@ import com.easy.abroad.databinding.DialogDependencyAppBinding
 import com.easy.abroad.ktx.crossFadeRequest
 import com.easy.abroad.ktx.intoWaitForLayout
 import com.calvitia.sdk.context.i
-import com.calvitia.sdk.event.d
+import com.calvitia.sdk.event.EventBus
 
 /**
  * A singleton that keeps the added root view in a static field so that dismiss can reach it.
@@ -72,7 +72,7 @@ object DependencyDialog {
                     R.color.colorPrimary,
                     { _, _ ->
                         dismiss()
-                        d.i(1003, Bundle().apply {
+                        EventBus.post(1003, Bundle().apply {
                             putString("package_name", dependencyPackageName)
                             putString("method_name", "launch_app")
                             putString("app_name", appName)

@@ -103,7 +103,7 @@ class DeskAppDetailDialog : BaseDialogFragment() {
         // A versionName of "2.1" shows "V2.1"; a missing one shows just "V".
         versionView?.text = "V" + (data.appInfo?.versionName ?: "")
         descView?.text = (data.oaInformationInfo ?: "").toString()
-        adapter.m1(data.appInfo?.screenshotUrlList)
+        adapter.setList(data.appInfo?.screenshotUrlList)
 
 
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.abroad.R
 
 /**
@@ -40,7 +40,7 @@ class NetErrorDialog private constructor(context: Context, inflater: LayoutInfla
         val attr = WindowManager.LayoutParams()
         attr.copyFrom(dialog!!.window!!.attributes)
         //窗口宽度
-        attr.width = b1.i() * 2 / 3
+        attr.width = ScreenUtils.getScreenWidth() * 2 / 3
         dialog!!.window!!.attributes = attr
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }

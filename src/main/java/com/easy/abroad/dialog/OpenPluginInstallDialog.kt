@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.abroad.databinding.DialogOpenPluginInstallBinding
 
 /**
@@ -32,8 +32,8 @@ class OpenPluginInstallDialog(mCtx: Context, layoutInflater: LayoutInflater, val
     }
 
     override fun initWindowLp(lp: WindowManager.LayoutParams) {
-        // Integer two thirds of b1.i(), e.g. 1080 gives 720.
-        lp.width = b1.i() * 2 / 3
+        // Integer two thirds of ScreenUtils.getScreenWidth(), e.g. 1080 gives 720.
+        lp.width = ScreenUtils.getScreenWidth() * 2 / 3
     }
 
     override fun inflateViewBinding(

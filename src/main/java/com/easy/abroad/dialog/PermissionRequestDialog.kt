@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.blankj.utilcode.util.b1
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.conf.PermissionConfig
 import com.easy.abroad.databinding.DialogPermissionRequestBinding
 
@@ -34,10 +34,10 @@ class PermissionRequestDialog(
         mDialog.setOnDismissListener(::handleDismiss)
         // Back press and outside touches cannot close it. Only listener callbacks dismiss it.
         mDialog.setCancelable(false)
-        p.r(mBinding.cancelText) {
+        ClickUtils.applySingleDebouncing(mBinding.cancelText) {
             onPositiveClick(it)
         }
-        p.r(mBinding.confirmText) {
+        ClickUtils.applySingleDebouncing(mBinding.confirmText) {
             onNegativeClick(it)
         }
         // The last requested permission with a known group decides the text
@@ -99,7 +99,7 @@ class PermissionRequestDialog(
 
     override fun initWindowLp(lp: WindowManager.LayoutParams) {
         // Integer math, multiplied first: 1080 gives 720.
-        lp.width = b1.i() * 2 / 3
+        lp.width = ScreenUtils.getScreenWidth() * 2 / 3
     }
 
     override fun inflateViewBinding(

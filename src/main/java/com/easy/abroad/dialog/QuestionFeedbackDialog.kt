@@ -565,7 +565,7 @@ class QuestionFeedbackDialog(
         i.d().removeCallbacksAndMessages(null)
         if (hasSubmitted) {
             // The thanks toast shows only after the commit button or the "yes" choice.
-            ToastUtils.W("感谢您的反馈")
+            ToastUtils.showShort("感谢您的反馈")
         }
         val decorView = (mContext as Activity).window.decorView as FrameLayout
         decorView.removeView(rootView)

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.core.view.forEachIndexed
-import com.blankj.utilcode.util.b1
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.MainActivity
 import com.easy.abroad.databinding.DialogScoreBinding
@@ -46,10 +46,10 @@ class ScoreDialog(val context: Context) : BaseDialog<DialogScoreBinding>(context
             }
         }
         // Skip only notifies the listener and does not dismiss.
-        p.r(mBinding.cancelText) { _ ->
+        ClickUtils.applySingleDebouncing(mBinding.cancelText) { _ ->
             listener?.onSkip()
         }
-        p.r(mBinding.confirmText) { _ ->
+        ClickUtils.applySingleDebouncing(mBinding.confirmText) { _ ->
             dismiss()
             // The current time is stored under "is_skip_score" before navigating away.
             MMKV.defaultMMKV().encode("is_skip_score", System.currentTimeMillis())
@@ -68,8 +68,8 @@ class ScoreDialog(val context: Context) : BaseDialog<DialogScoreBinding>(context
     }
 
     override fun initWindowLp(lp: WindowManager.LayoutParams) {
-        val recommended = b1.i() * 280 / 360
-        // 280/360 of b1.i(), capped at 1000: 1080 gives 840, and 1440 gives 1120, which is capped
+        val recommended = ScreenUtils.getScreenWidth() * 280 / 360
+        // 280/360 of ScreenUtils.getScreenWidth(), capped at 1000: 1080 gives 840, and 1440 gives 1120, which is capped
         // to 1000.
         lp.width = if (recommended > 1000) 1000  else recommended
     }

@@ -56,7 +56,7 @@ class SearchAppHistoryPopup(context: Context) : AttachPopupView(context) {
         // shows.
         if (historyList.isNotEmpty()) {
             adapter.addFooterView(clearHistoryView)
-            adapter.p1(historyList)
+            adapter.setNewInstance(historyList)
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.databinding.LayoutWindowForceUpdateBinding
@@ -53,7 +53,7 @@ object UpdateWindowHelper {
             false
         )
         view.findViewById<TextView>(R.id.tv_message).text = message ?: ""
-        p.r(view.findViewById<View>(R.id.tv_window_close)) {
+        ClickUtils.applySingleDebouncing(view.findViewById<View>(R.id.tv_window_close)) {
             // 关闭更新
             onCloseClick(it)
         }

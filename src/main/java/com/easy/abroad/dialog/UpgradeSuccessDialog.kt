@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.DialogUpgradeAppSuccessBinding
 
@@ -46,10 +46,10 @@ class UpgradeSuccessDialog private constructor(context: Context, inflater: Layou
         }
         dialog?.show()
         // The current window attributes are copied so that only the width changes, to two thirds
-        // of b1.i().
+        // of ScreenUtils.getScreenWidth().
         val lp = WindowManager.LayoutParams()
         lp.copyFrom(dialog?.window?.attributes)
-        lp.width = b1.i() * 2/3
+        lp.width = ScreenUtils.getScreenWidth() * 2/3
         dialog?.window?.attributes = lp
         // A transparent window background leaves only the layout's own background visible.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

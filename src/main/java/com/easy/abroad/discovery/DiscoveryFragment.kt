@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.activities.SelectAppRegionActivity
 import com.easy.abroad.ad.AdEntity
 import com.easy.abroad.ad.AdSource
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
     NewsTabProvider,
-    NetworkUtils.k,
+    NetworkUtils.OnNetworkStatusChangedListener,
     AccountManager2.LoginStateListener {
 
     val logTag = "Discovery_Fragment"
@@ -87,7 +87,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
         homeViewModel.refreshNews()
         searchNewsHotViewModel.loadHotNews()
         if (!inBackGround) {
-            if (NetworkUtils.L()) {
+            if (NetworkUtils.isConnected()) {
                 showLoadingView()
             } else {
                 hideLoadingDelayed()
@@ -144,15 +144,15 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
     }
 
     private fun initView() {
-        binding.refreshLayout.P(false)
-        binding.refreshLayout.E(true)
-        binding.refreshLayout.F(false)
-        binding.refreshLayout.m(false)
-        binding.refreshLayout.T(false)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableHeaderTranslationContent(true)
+        binding.refreshLayout.setEnableOverScrollBounce(false)
+        binding.refreshLayout.setEnablePureScrollMode(false)
+        binding.refreshLayout.setEnableOverScrollDrag(false)
 
         trackEvent(this,"A16010")
 
-        k0.p(logTag,"initView --- ---")
+        LogUtils.eTag(logTag,"initView --- ---")
 
         // pagerAdapter stays null until setupTabs builds one from the first non-empty page items.
         binding.newsPager.adapter = pagerAdapter
@@ -178,15 +178,15 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
     }
 
     private fun bindListeners() {
-        binding.refreshLayout.y {
-            if (NetworkUtils.L()) {
+        binding.refreshLayout.setOnRefreshListener {
+            if (NetworkUtils.isConnected()) {
                 // The background reload starts 500 ms after the pull gesture.
                 binding.refreshLayout.postDelayed({
                     refreshData(false,true)
                 },500)
             } else {
-                binding.refreshLayout.r()
-                ToastUtils.W("网络异常，请检查您的网络")
+                binding.refreshLayout.finishRefresh()
+                ToastUtils.showShort("网络异常，请检查您的网络")
             }
         }
         binding.titleLayout.setClickListenerDelayed {
@@ -197,11 +197,11 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
         }
 
         binding.errorView.clickRefreshView.setClickListenerDelayed {
-            if(!binding.refreshLayout.b0()){
-                if (NetworkUtils.L()) {
+            if(!binding.refreshLayout.isRefreshing()){
+                if (NetworkUtils.isConnected()) {
                     refreshData()
                 } else {
-                    ToastUtils.W("网络异常，请检查您的网络")
+                    ToastUtils.showShort("网络异常，请检查您的网络")
                 }
             }
         }
@@ -256,7 +256,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
         if (list.isNotEmpty()) {
             hideLoadingDelayed()
         }
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
         binding.errorView.visibility = View.GONE
         binding.refreshLayout.setEnabled(true)
     }
@@ -266,7 +266,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
         // Only loadState 3 is acted on: stop the refresh indicator, show the error view and hide
         // loading.
         if(state == 3){
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             binding.errorView.visibility = View.VISIBLE
             hideLoadingDelayed()
         }
@@ -330,7 +330,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
     override fun findTab(tabId: String): NewsTab? = homeViewModel.findTab(tabId)
 
     // Reload unless tabs and pager are ready and no error view is shown
-    override fun j(networkType: NetworkUtils.j?) {
+    override fun onConnected(networkType: NetworkUtils.NetworkType?) {
         val hasTabs = !(binding.searchBar.mNewsTabList.isNullOrEmpty())
         val pagerReady = pagerAdapter != null && binding.newsPager.adapter != null
 
@@ -339,7 +339,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
         if (needRefresh) refreshData()
     }
 
-    override fun c() {
+    override fun onDisconnected() {
     }
 
     private inner class AdEventListener : AdView.OnAdListener {
@@ -380,12 +380,12 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
 
     override fun onStart() {
         super.onStart()
-        NetworkUtils.W(this)
+        NetworkUtils.registerNetworkStatusChangedListener(this)
     }
 
     override fun onStop() {
         super.onStop()
-        NetworkUtils.c0(this)
+        NetworkUtils.unregisterNetworkStatusChangedListener(this)
     }
 
     /**
@@ -404,7 +404,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshEvent(event:EventSubscriber){
-        if(NetworkUtils.L()){
+        if(NetworkUtils.isConnected()){
             refreshData()
         }
     }

@@ -166,7 +166,7 @@ class UninstallEventHandler : DownloadQueueManager.DownloadCallback, com.calviti
                     removeFromInstalledSequence(model)
                 }
             }
-            ToastUtils.W("${model.name}卸载${msg}")
+            ToastUtils.showShort("${model.name}卸载${msg}")
         }
     }
 }

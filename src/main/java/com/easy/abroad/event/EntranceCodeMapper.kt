@@ -1,6 +1,7 @@
 package com.easy.abroad.event
 
 // 入口编码映射工具
+object EntranceCodeMapper {
 
 /**
  * 映射文章入口编码
@@ -178,4 +179,5 @@ fun mapUninstallAppEntrance(unstall_app_entrance: String): String {
         "7" -> result = PageSource._27000.code
     }
     return result
+}
 }

@@ -3,7 +3,7 @@ package com.easy.abroad.feedback
 import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.diff.BrvahAsyncDifferConfig
-import com.chad.library.adapter.base.module.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.easy.abroad.R
 import com.easy.abroad.feedback.viewmodel.FeedbackSelectAppViewModel
@@ -11,7 +11,7 @@ import com.easy.abroad.mine.ext.MainExecutorHolder
 
 class FeedbackAppListAdapter : BaseQuickAdapter<FeedbackSelectAppViewModel.AppInfo, BaseViewHolder>(
     R.layout.item_feedback_app_list, null
-), k {
+), LoadMoreModule {
     /**
      * The name comes from highlighted, and selected only toggles the marker's visibility.
      */
@@ -26,7 +26,7 @@ class FeedbackAppListAdapter : BaseQuickAdapter<FeedbackSelectAppViewModel.AppIn
      */
     fun applyDiffCallback(diffCallback: DiffUtil.ItemCallback<FeedbackSelectAppViewModel.AppInfo>) {
         setDiffConfig(
-            BrvahAsyncDifferConfig.Builder(diffCallback).b(
+            BrvahAsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(
                 MainExecutorHolder.getExecutor()
             ).build()
         )

@@ -23,8 +23,8 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.d
-import com.chad.library.adapter.base.listener.f
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.easy.abroad.R
 import com.easy.abroad.activities.BaseCompatActivity
@@ -70,7 +70,7 @@ import com.tencent.mmkv.MMKV
  * 反馈界面
  * 可携带字段: android.intent.extra.SUBJECT 为 BasicAppInfoCard 的 JSON
  */
-class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), f, d, CompoundButton.OnCheckedChangeListener {
+class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickListener, OnItemChildClickListener, CompoundButton.OnCheckedChangeListener {
 
     companion object {
         const val FEEDBACK_CONTENT_EXTRA = "feedback_content"
@@ -154,7 +154,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), f, d, Compou
         binding.recycler.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.recycler.adapter = picAdapter
-        picAdapter.q(addPicView)
+        picAdapter.addFooterView(addPicView)
         // Decided before bindCheckBoxes and selectType run, because both read it to enable or
         // disable the boxes.
         editable = feedbackBean?.isFeedBacked?.not().orTrue()
@@ -166,10 +166,10 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), f, d, Compou
             binding.etTel.setText(feedbackBean?.contactWay)
             binding.etDetail.setText(feedbackBean?.content)
             selectType(feedbackBean!!.type)
-            picAdapter.p1(feedbackBean?.downloadedPicUrls?.toMutableList())
+            picAdapter.setNewInstance(feedbackBean?.downloadedPicUrls?.toMutableList())
             updateSubmitButton()
         }
-        LogUtils.o(feedbackBean)
+        LogUtils.e(feedbackBean)
     }
 
     override fun preCreate() {
@@ -192,12 +192,12 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), f, d, Compou
             defaultRequest.type = null
             binding.etTel.setText("")
             binding.etDetail.setText("")
-            picAdapter.P0(ArrayList())
+            picAdapter.replaceData(ArrayList())
             MMKV.defaultMMKV().encode(ConfigKeys.feedbackKey(UserInfoManager.getUserId()), true)
 
             EventTracker.trackEvent("A0804")
 
-            ToastUtils.W("提交成功")
+            ToastUtils.showShort("提交成功")
             setResult(RESULT_OK, Intent().apply {
                 putExtra("isChange", true)
             })
@@ -217,7 +217,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), f, d, Compou
                 "A0805",
                 EventTracker.failReasonParams(response.msg ?: "")
             )
-            ToastUtils.W(response.msg ?: "请重试")
+            ToastUtils.showShort(response.msg ?: "请重试")
         }
         binding.submitText.isEnabled = true
     }
@@ -225,10 +225,10 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), f, d, Compou
     /**
      * Deleting a picture is ignored while the form is read-only.
      */
-    override fun h(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         //点击图片删除按钮
         if (editable) {
-            picAdapter.F0(position)
+            picAdapter.removeAt(position)
         }
     }
 
@@ -236,9 +236,9 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), f, d, Compou
      * Preview is registered outside the editable check, so pictures can be opened in read-only
      * mode too.
      */
-    override fun A(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         //点击图片预览
-        val imageView = adapter.o0(position, R.id.iv_pic) as ImageView
+        val imageView = adapter.getViewByPosition(position, R.id.iv_pic) as ImageView
         XPopup.Builder(this).u(imageView, picAdapter.data[position], e()).S()
     }
 
@@ -249,7 +249,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), f, d, Compou
     override fun observeEvent() {
         super.observeEvent()
         if (editable) {
-            ClickUtils.r(binding.submitText) {
+            ClickUtils.applySingleDebouncing(binding.submitText) {
                 submit()
             }
             binding.etTel.addTextChangedListener(object : TextWatcher {
@@ -267,19 +267,19 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), f, d, Compou
                 }
             })
             //添加图片
-            ClickUtils.r(addPicView) {
+            ClickUtils.applySingleDebouncing(addPicView) {
                 onAddPicClick(it)
             }
             //删除图片
-            picAdapter.h(R.id.iv_delete)
-            picAdapter.r1(this)
+            picAdapter.addChildClickViewIds(R.id.iv_delete)
+            picAdapter.setOnItemChildClickListener(this)
         }
-        ClickUtils.r(binding.backText) {
+        ClickUtils.applySingleDebouncing(binding.backText) {
             onBackClick(it)
         }
         binding.etTel.isEnabled = editable
         binding.etDetail.isEnabled = editable
-        picAdapter.v1(this)
+        picAdapter.setOnItemClickListener(this)
         initDefaults()
     }
 
@@ -293,7 +293,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), f, d, Compou
                 binding.etTel.setText(draftRequest?.contact_way)
                 binding.etDetail.setText(draftRequest?.content)
                 selectType(draftRequest!!.selectType)
-                picAdapter.p1(draftRequest?.pic_files_path?.toMutableList())
+                picAdapter.setNewInstance(draftRequest?.pic_files_path?.toMutableList())
                 updateSubmitButton()
             }
         } else {
@@ -457,7 +457,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), f, d, Compou
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         val cb = buttonView
-        LogUtils.l(cb?.tag, isChecked)
+        LogUtils.d(cb?.tag, isChecked)
         if (isChecked) {
             val type = (cb?.tag) as Int
             selectType(type)
@@ -592,7 +592,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), f, d, Compou
             .setSelectorUIStyle(selectorUIStyle)
             .setPermissionsInterceptListener(object : OnPermissionsInterceptListener {
                 override fun hasPermissions(fragment: Fragment?, permissionArray: Array<String>?): Boolean {
-                    LogUtils.l(permissionArray)
+                    LogUtils.d(permissionArray)
                     return j0.n(this@ReportActivity, permissionArray)
                 }
 
@@ -601,7 +601,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), f, d, Compou
                     permissionArray: Array<String>?,
                     call: OnRequestPermissionListener?
                 ) {
-                    LogUtils.l(permissionArray)
+                    LogUtils.d(permissionArray)
                     //自定义处理权限获取
                     fragment?.also { c ->
                         j0.c0(c).s(permissionArray).t(PermissionResultListener(call))
@@ -610,10 +610,10 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), f, d, Compou
             }).forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     result.forEach {
-                        LogUtils.o("11111111", it.getPath(), it.getRealPath(), it.getOriginalPath())
+                        LogUtils.e("11111111", it.getPath(), it.getRealPath(), it.getOriginalPath())
                         // getPath is stored; submit later parses it with Uri.parse and copies it
                         // to a file.
-                        picAdapter.l(it.getPath())
+                        picAdapter.addData(it.getPath())
                     }
                 }
 

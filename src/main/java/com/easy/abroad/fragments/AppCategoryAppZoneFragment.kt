@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.activities.LoginVerifyTelActivity
 import com.easy.abroad.adapters.app.AppCategoryAppZoneAdapter
@@ -41,12 +41,12 @@ import com.easy.abroad.viewmodels.AppViewModel
 import com.easy.abroad.viewmodels.OnKeyLoginViewModel
 import com.easy.abroad.viewmodels.state.PageStatus
 import com.easy.abroad.viewmodels.state.RefreshState
-import com.scwang.smart.refresh.layout.listener.h
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZoneBinding>(),
-    h {
+    OnRefreshLoadMoreListener {
 
     companion object {
         const val KEY_FROM_PAGE = "fromPage"
@@ -147,7 +147,7 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
             binding.header.setHeaderText("下拉继续浏览 $previousName")
         } else {
             // 关闭下拉刷新功能
-            binding.refreshLayout.i0(false)
+            binding.refreshLayout.setEnableRefresh(false)
         }
         if (nextName.isNotEmpty()) {
             binding.rlFooter.visibility = View.VISIBLE
@@ -155,10 +155,10 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
         } else {
             binding.rlFooter.visibility = View.GONE
             // 关闭上拉加载功能
-            binding.refreshLayout.P(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         }
-        binding.refreshLayout.F(false) // 关闭向下回弹功能
-        binding.refreshLayout.L(this)
+        binding.refreshLayout.setEnableOverScrollBounce(false) // 关闭向下回弹功能
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         binding.itemRecycler.adapter = appAdapter
         if (appAdapter.data.isEmpty()) {
         }
@@ -171,22 +171,22 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
         appViewModel.getRefreshState().observe(this) {
             when (it.refreshState) {
                 RefreshState.FINISH_REFRESH -> {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                 }
 
                 RefreshState.FINISH_LOAD_MORE -> {
-                    binding.refreshLayout.U()
+                    binding.refreshLayout.finishLoadMore()
                 }
 
                 // Handled the same way as FINISH_REFRESH.
                 RefreshState.NO_MORE_DATA -> {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                 }
 
                 RefreshState.ERR_RESET_REFRESH -> {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                     if (binding.refreshLayout.isLoading) {
-                        binding.refreshLayout.U()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
 
@@ -200,7 +200,7 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
                 if (appAdapter.data.isEmpty()) {
                     binding.netErrorBinding.root.visibility = View.VISIBLE
                 } else {
-                    ToastUtils.W(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             } else {
                 binding.netErrorBinding.root.visibility = View.GONE
@@ -270,8 +270,8 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
             }
         }
 
-        p.r(binding.netErrorBinding.btnRetry) { view ->
-            if (NetworkUtils.L()) {
+        ClickUtils.applySingleDebouncing(binding.netErrorBinding.btnRetry) { view ->
+            if (NetworkUtils.isConnected()) {
                 // Hides the error view and reloads, then fades the skeleton in from 0 to 1 over
                 // 300 ms. The page-state observer fades it out again.
                 binding.netErrorBinding.root.visibility = View.GONE
@@ -305,7 +305,7 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
             val processed = processAppCards(value)
             // Cards are grouped by classify name before the adapter receives them.
             val grouped = processed.groupByClassifyName()
-            fragment.appAdapter.m1(grouped)
+            fragment.appAdapter.setList(grouped)
 
             StartupNotifier.notifyDataLoaded()
 
@@ -314,7 +314,7 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
             if (fragment.appAdapter.data.isEmpty()) {
                 val emptyBinding = LayoutAppEmptyBinding.inflate(fragment.layoutInflater)
                 emptyBinding.tvError.text = "暂无应用"
-                fragment.appAdapter.X0(emptyBinding.root)
+                fragment.appAdapter.setEmptyView(emptyBinding.root)
             }
         }
     }
@@ -346,16 +346,16 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
         }
     }
 
-    override fun t(refreshLayout: com.scwang.smart.refresh.layout.api.f) {
-        binding.refreshLayout.d0(1000)
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+        binding.refreshLayout.finishRefresh(1000)
         // 通过EventBus发送数据
-        org.greenrobot.eventbus.c.f().q(CodeEvent(position - 1))
+        org.greenrobot.eventbus.EventBus.getDefault().post(CodeEvent(position - 1))
     }
 
-    override fun x(refreshLayout: com.scwang.smart.refresh.layout.api.f) {
-        binding.refreshLayout.C(1000)
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+        binding.refreshLayout.finishLoadMore(1000)
         // 通过EventBus发送数据
-        org.greenrobot.eventbus.c.f().q(CodeEvent(position + 1))
+        org.greenrobot.eventbus.EventBus.getDefault().post(CodeEvent(position + 1))
     }
 
     fun setBasicAppInfoCard(value: BasicAppInfoCard?) {
@@ -365,13 +365,13 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
     private fun handleLoginResponse(baseResponse: BaseResponse<UserInfoCard>) {
         lifecycleScope.launch {
             if (baseResponse.isSucceed) {
-                ToastUtils.W("登录成功")
+                ToastUtils.showShort("登录成功")
                 // 安装应用
                 installCurrentApp()
             } else {
                 // 登录失败分情况处理
                 startActivity(Intent(requireActivity(), LoginVerifyTelActivity::class.java))
-                ToastUtils.W("登陆失败,切换到其他登陆方式")
+                ToastUtils.showShort("登陆失败,切换到其他登陆方式")
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.FragmentAppCategoryControllerBinding
 import com.easy.abroad.dialog.ScoreDialog
@@ -58,9 +58,9 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
             }
             binding.skeletonFrame.gone()
         }
-        p.r(binding.netErrorBinding.btnRetry) {
+        ClickUtils.applySingleDebouncing(binding.netErrorBinding.btnRetry) {
             // When this check fails, the error view stays and nothing reloads.
-            if (NetworkUtils.L()) {
+            if (NetworkUtils.isConnected()) {
                 binding.netErrorBinding.root.visibility = View.GONE
                 binding.skeletonFrame.visibility = View.VISIBLE
                 loadCategories()
@@ -88,7 +88,7 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
 
     override fun initViews() {
         loadCategories()
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tab.view.children.forEach { child ->

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.adapters.app.AppCategoryAdapter
 import com.easy.abroad.databinding.FragmentAppCategory2Binding
@@ -85,7 +85,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
 
     override fun initViews() {
         Analytics.trackEvent(this, "A23040")
-        EventBus.getDefault().v(this) // register event
+        EventBus.getDefault().register(this) // register event
         setupViews()
         // A missing argument gives -1, not the field default of 1.
         countryId = arguments?.getInt("countryId", -1) ?: -1
@@ -108,11 +108,11 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
                 binding.netErrorBinding.root.isVisible = false
             }
         }
-        p.r(binding.netErrorBinding.retryButton) {
-            if (NetworkUtils.L()) {
+        ClickUtils.applySingleDebouncing(binding.netErrorBinding.retryButton) {
+            if (NetworkUtils.isConnected()) {
                 binding.netErrorBinding.root.isVisible = false
                 binding.frameSkeleton?.let { frameSkeleton ->
-                    EventBus.getDefault().q(EventSubscriber())
+                    EventBus.getDefault().post(EventSubscriber())
                     loadAppZones()
                     // The skeleton fades in from 0 to 1 over 300 ms while the zones reload.
                     frameSkeleton.alpha = 0f
@@ -133,7 +133,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
 
     fun updatePopupEnabled(enabled: Boolean) {
         popupEnabled = enabled
-        k0.l(enabled)
+        LogUtils.d(enabled)
         if (!enabled) {
             guidePopup?.v()
         }
@@ -248,7 +248,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
         (binding.categoryRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.categoryRecycler.layoutManager = LinearLayoutManager(context)
         binding.categoryRecycler.adapter = categoryAdapter
-        categoryAdapter.v1 { _, _, position ->
+        categoryAdapter.setOnItemClickListener { _, _, position ->
             selectZone(position)
         }
     }
@@ -257,7 +257,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
         super.onDestroyView()
         // This pairs with the registration in initViews, so events stop once the view is
         // destroyed.
-        EventBus.getDefault().A(this) // unregister event
+        EventBus.getDefault().unregister(this) // unregister event
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -281,7 +281,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshEvent(dd: EventSubscriber) {
-        if (NetworkUtils.L()) {
+        if (NetworkUtils.isConnected()) {
             loadAppZones()
         }
     }
@@ -299,7 +299,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
                 if (categoryAdapter.data.isNotEmpty()) {
                     categoryAdapter.setSelectedPosition(0)
                     // 直接通知
-                    EventBus.getDefault().q(CodeEvent(0))
+                    EventBus.getDefault().post(CodeEvent(0))
                 }
                 loadAppZones()
                 frameSkeleton.alpha = 0f
@@ -333,12 +333,12 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
         super.onStart()
         // The listener is active only between onStart and onStop, so onConnected reloads only
         // while the fragment is started.
-        NetworkUtils.W(this)
+        NetworkUtils.registerNetworkStatusChangedListener(this)
     }
 
     override fun onStop() {
         super.onStop()
-        NetworkUtils.c0(this)
+        NetworkUtils.unregisterNetworkStatusChangedListener(this)
     }
 
     fun setCountry(countryId: Int, countryName: String = "") {
@@ -354,7 +354,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
                 if (categoryAdapter.data.isNotEmpty()) {
                     categoryAdapter.setSelectedPosition(0)
                     // 直接通知
-                    EventBus.getDefault().q(CodeEvent(0))
+                    EventBus.getDefault().post(CodeEvent(0))
                 }
                 loadAppZones()
                 frameSkeleton.alpha = 0f
@@ -374,25 +374,25 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
         // middle zones disable both. The first check wins, so a single-zone list behaves as a
         // first zone.
         if (categoryAdapter.getSelectedPosition() == 0) {
-            binding.scrollRefreshLayout.T(true)
-            binding.scrollRefreshLayout.m(true)
-            binding.scrollRefreshLayout.w(true)
+            binding.scrollRefreshLayout.setEnableOverScrollDrag(true)
+            binding.scrollRefreshLayout.setEnablePureScrollMode(true)
+            binding.scrollRefreshLayout.setEnableNestedScroll(true)
             binding.scrollRefreshLayout.setDisableTop(false)
             binding.scrollRefreshLayout.setDisableBottom(true)
         } else if (categoryAdapter.getSelectedPosition() == categoryAdapter.data.size - 1) {// activate bottom refresh
-            binding.scrollRefreshLayout.T(true)
-            binding.scrollRefreshLayout.m(true)
-            binding.scrollRefreshLayout.w(true)
+            binding.scrollRefreshLayout.setEnableOverScrollDrag(true)
+            binding.scrollRefreshLayout.setEnablePureScrollMode(true)
+            binding.scrollRefreshLayout.setEnableNestedScroll(true)
             binding.scrollRefreshLayout.setDisableTop(true)
             binding.scrollRefreshLayout.setDisableBottom(false)
         } else {
-            binding.scrollRefreshLayout.T(false)
-            binding.scrollRefreshLayout.m(false)
-            binding.scrollRefreshLayout.w(false)
+            binding.scrollRefreshLayout.setEnableOverScrollDrag(false)
+            binding.scrollRefreshLayout.setEnablePureScrollMode(false)
+            binding.scrollRefreshLayout.setEnableNestedScroll(false)
             binding.scrollRefreshLayout.setDisableTop(true)
             binding.scrollRefreshLayout.setDisableBottom(true)
         }
-        binding.scrollRefreshLayout.i0(false)
+        binding.scrollRefreshLayout.setEnableRefresh(false)
     }
 
     private fun setUp(list: List<AppZoneEntity>) {
@@ -447,7 +447,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
 
         // The adapter must be filled before setUp, because setUp reads categoryAdapter.data[0] for
         // tracking.
-        categoryAdapter.p1(names)
+        categoryAdapter.setNewInstance(names)
         setUp(list)
     }
 

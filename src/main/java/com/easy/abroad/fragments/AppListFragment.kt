@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppDetailActivity
@@ -129,19 +129,19 @@ class AppListFragment : BaseCompatFragment<ActivityAppZoneBinding>(),
         viewModel.refreshStateLiveData.observe(this) {
             when (it.currentRefreshState) {
                 RefreshState.FINISH_REFRESH -> {
-                    binding.smartRefresh.r()
+                    binding.smartRefresh.finishRefresh()
                 }
                 RefreshState.FINISH_LOAD_MORE -> {
-                    binding.smartRefresh.U()
+                    binding.smartRefresh.finishLoadMore()
                 }
                 RefreshState.NO_MORE_DATA -> {
-                    binding.smartRefresh.r()
-                    binding.smartRefresh.f0()
+                    binding.smartRefresh.finishRefresh()
+                    binding.smartRefresh.finishLoadMoreWithNoMoreData()
                 }
                 RefreshState.ERR_RESET_REFRESH -> {
-                    binding.smartRefresh.r()
+                    binding.smartRefresh.finishRefresh()
                     if (binding.smartRefresh.isLoading) {
-                        binding.smartRefresh.U()
+                        binding.smartRefresh.finishLoadMore()
                     }
                 }
                 else -> {}
@@ -154,7 +154,7 @@ class AppListFragment : BaseCompatFragment<ActivityAppZoneBinding>(),
                 if (adapter.data.isEmpty()) {
                     binding.netError.root.visibility = View.VISIBLE
                 } else {
-                    ToastUtils.W(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             } else {
                 binding.netError.root.visibility = View.GONE
@@ -166,7 +166,7 @@ class AppListFragment : BaseCompatFragment<ActivityAppZoneBinding>(),
             }, 300)
         }
 
-        adapter.r1(object : ThrottledClickListener(500) {
+        adapter.setOnItemChildClickListener(object : ThrottledClickListener(500) {
             override fun onThrottledItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -187,7 +187,7 @@ class AppListFragment : BaseCompatFragment<ActivityAppZoneBinding>(),
             }
         })
 
-        adapter.v1(object : ThrottledClickListener(200L) {
+        adapter.setOnItemClickListener(object : ThrottledClickListener(200L) {
             override fun onThrottledItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -238,9 +238,9 @@ class AppListFragment : BaseCompatFragment<ActivityAppZoneBinding>(),
             }
         })
 
-        p.r(binding.netError.btnRetry) {
-            // The retry click does nothing unless NetworkUtils.L() returns true.
-            if (NetworkUtils.L()) {
+        ClickUtils.applySingleDebouncing(binding.netError.btnRetry) {
+            // The retry click does nothing unless NetworkUtils.isConnected() returns true.
+            if (NetworkUtils.isConnected()) {
                 binding.netError.root.visibility = View.GONE
 
                 // 骨架屏淡入并重新加载第一页
@@ -302,11 +302,11 @@ class AppListFragment : BaseCompatFragment<ActivityAppZoneBinding>(),
                         // Later pages are merged into the current data instead of replacing it,
                         // and pageIndex only moves once a page has actually arrived, so a
                         // load-more that emits nothing asks for the same page again next time.
-                        adapter.m(mergeCategorized(adapter.data, refreshList))
+                        adapter.addData(mergeCategorized(adapter.data, refreshList))
                     } else {
                         pageIndex = 1
                         val refreshList = refreshCardsStatus(newList)
-                        adapter.p1(groupByCategory(refreshList))
+                        adapter.setNewInstance(groupByCategory(refreshList))
                         // Runs after every first-page load, including refresh, resume with an
                         // empty list, retry and updateCountryAndId.
                         StartupNotifier.postFirstRunEvent()
@@ -316,7 +316,7 @@ class AppListFragment : BaseCompatFragment<ActivityAppZoneBinding>(),
                     if (adapter.data.isEmpty()) {
                         LayoutAppEmptyBinding.inflate(layoutInflater).run {
                             tvError.text = "暂无应用"
-                            adapter.X0(root)
+                            adapter.setEmptyView(root)
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package com.easy.abroad.fragments
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -58,7 +58,7 @@ class BannerCardAdapter(
                 .transition(option)
                 .into(holder.imageView)
         }
-        com.blankj.utilcode.util.p.r(holder.itemView) { view ->
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(holder.itemView) { view ->
             handleBannerClick(data, fragment, activity, view)
         }
         // Long press offers a menu for hiding the banner
@@ -148,7 +148,7 @@ class BannerCardAdapter(
                     hideBanner(fragment, adapter, position, text)
                 }.S()
             } catch (e: Exception) {
-                k0.o(e)
+                LogUtils.e(e)
             }
             // Always false, matching the long-click listener's own return.
             return false

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.res.Configuration
 import android.telephony.TelephonyManager
 import androidx.fragment.app.FragmentActivity
-import com.easy.abroad.utils.getUiModeNightBits
-import com.easy.abroad.utils.isNarrowScreen
+import com.easy.abroad.utils.getNightModeFlags
+import com.easy.abroad.utils.isSquareScreen
 
 class DeviceInfoTracker(private val activity: FragmentActivity) : (MutableMap<String, String>, ThirdAppFragment) -> Unit {
     override fun invoke(p1: MutableMap<String, String>, p2: ThirdAppFragment) {
@@ -26,7 +26,7 @@ class DeviceInfoTracker(private val activity: FragmentActivity) : (MutableMap<St
         trackParams["simNetworkType"] = tm.networkOperator ?: ""
 
         //设备配置
-        val currentNightMode = getUiModeNightBits()
+        val currentNightMode = getNightModeFlags()
         // colorMode codes: zero bits gives "3", night off "2", night on "1", any other value "-1".
         if (currentNightMode == 0) {
             trackParams["colorMode"] = "3"
@@ -48,7 +48,7 @@ class DeviceInfoTracker(private val activity: FragmentActivity) : (MutableMap<St
         }
 
         // isFoldableScreen is "1" when isNarrowScreen is true, otherwise "2".
-        if (activity.isNarrowScreen()) {
+        if (isSquareScreen(activity)) {
             trackParams["isFoldableScreen"] = "1"
         } else {
             trackParams["isFoldableScreen"] = "2"

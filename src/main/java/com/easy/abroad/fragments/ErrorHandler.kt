@@ -1,7 +1,7 @@
 package com.easy.abroad.fragments
 
 import android.view.View
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -13,6 +13,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class ErrorHandler(private val fragment: ThirdAppFragment) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         fragment.binding.netErrorLayout.root.visibility = View.VISIBLE
-        k0.o(exception)
+        LogUtils.e(exception)
     }
 }

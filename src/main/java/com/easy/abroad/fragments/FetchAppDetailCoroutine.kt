@@ -2,7 +2,7 @@ package com.easy.abroad.fragments
 
 import android.text.TextUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.activities.TranslucentActivity
 import com.easy.abroad.event.AppStatus
 import com.easy.abroad.http.ApiFactory
@@ -26,9 +26,9 @@ suspend fun fetchAppDetail(packageName: String, fragment: AppSecondFragment) {
                    val card: BasicAppInfoCard? = fragment.binding.installedApp.data.find { TextUtils.equals(packageName,it.packageName) }
                    var appStatus = card?.appStatus ?: AppStatus.NORMAL
                    if(appStatus == AppStatus.DOWNLOADING.code){
-                       ToastUtils.W("正在下载${card?.name}中,请稍候")
+                       ToastUtils.showShort("正在下载${card?.name}中,请稍候")
                    }else if(appStatus == AppStatus.INSTALLING.code){
-                       ToastUtils.W("正在安装${card?.name}中,请稍候")
+                       ToastUtils.showShort("正在安装${card?.name}中,请稍候")
                    }else{
                        TranslucentActivity.start(
                            a
@@ -38,7 +38,7 @@ suspend fun fetchAppDetail(packageName: String, fragment: AppSecondFragment) {
             }
         }
     } catch (e: Exception) {
-        k0.l(e.message)
+        LogUtils.d(e.message)
     }
 
 }

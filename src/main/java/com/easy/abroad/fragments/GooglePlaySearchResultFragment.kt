@@ -23,7 +23,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.quatetix.gplayapi.data.models.App
-import com.blankj.utilcode.util.f0
+import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppDetailActivity
@@ -117,8 +117,8 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
         pageSource = arguments?.getString(FROM_PAGE_KEY, "4") ?: "4"
         binding.recyclerView.setHasFixedSize(true)
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.refreshLayout.j0(false)
-        binding.refreshLayout.Q(false)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.recyclerView.adapter = adapter
         // A missing data argument leaves the list empty.
         arguments?.getString("data")?.let {
@@ -158,7 +158,7 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
         }
 
         // Clicks within 500 ms are debounced, and only the tv_status child view is handled.
-        adapter.r1(object : DebouncedClickListener(500) {
+        adapter.setOnItemChildClickListener(object : DebouncedClickListener(500) {
             override fun onDebouncedClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
                 when (v.id) {
                     R.id.tv_status -> {
@@ -179,7 +179,7 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
         })
 
         // Whole-row clicks use a shorter 200 ms debounce.
-        adapter.v1(object : DebouncedClickListener(200) {
+        adapter.setOnItemClickListener(object : DebouncedClickListener(200) {
             override fun onDebouncedClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val card = this@GooglePlaySearchResultFragment.adapter.data[position] as BasicAppInfoCard
                 // Only rows of item type 0 respond; other row types are ignored.
@@ -223,7 +223,7 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
         try {
             // If parsing yields null, the non-null assertion below throws and the catch block
             // keeps the old rows.
-            val appList: List<App>? = f0.i(data, f0.n(App::class.java))
+            val appList: List<App>? = GsonUtils.fromJson(data, GsonUtils.getListType(App::class.java))
             val list = ArrayList<BasicAppInfoCard>()
             val existsAppIdList = ArrayList<String>()
             val remoteRobotPackageNameList = appConfig().robotPackageNameList
@@ -268,7 +268,7 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
                 }
             }
             // Cards go through prepareCards before being handed to the adapter.
-            adapter.p1(list.prepareCards())
+            adapter.setNewInstance(list.prepareCards())
         } catch (e: Exception) {
             // Any failure, including malformed JSON, is only printed, and the list keeps its
             // previous contents.

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.WebViewOnlineActivity
 import com.easy.abroad.event.ClickType
@@ -59,7 +59,7 @@ class HomeBannerAdapter(
                 .into(holder.imageView)
         }
 
-        p.r(holder.itemView) {
+        ClickUtils.applySingleDebouncing(holder.itemView) {
             onBannerClick(data, fragment, it)
         }
     }

@@ -16,9 +16,9 @@ import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowLayoutInfo
 import androidx.window.layout.WindowMetricsCalculator
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.f
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.easy.abroad.R
@@ -57,9 +57,9 @@ import com.easy.abroad.model.response.DiscoveryAdBean
 import com.easy.abroad.popup.home.HomeAdsPop
 import com.easy.abroad.popup.tools.showPopup
 import com.easy.abroad.utils.AppPrefs
-import com.easy.abroad.utils.getInformationCarouselRule2
+import com.easy.abroad.utils.getInformationCarouselRule
 import com.easy.abroad.utils.getSpanCount
-import com.easy.abroad.utils.isNarrowScreen
+import com.easy.abroad.utils.isSquareScreen
 import com.easy.abroad.utils.isTabletScreen
 import com.easy.abroad.view.BannerPageCallback
 import com.easy.abroad.viewmodels.HomeViewModel
@@ -77,7 +77,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
     private val viewModel: HomeViewModel by activityViewModels()
 
     override fun initViews() {
-        k0.p("Discovery_List", "HomeFragment viewModel==>${viewModel}")
+        LogUtils.eTag("Discovery_List", "HomeFragment viewModel==>${viewModel}")
         viewModel.newsList.observe(this) { updateNewsList(it) }
         viewModel.loadState.observe(this) {
             handleLoadState(it)  // it 是加载状态码（1, 2, 3, 5, 6等）
@@ -110,7 +110,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             onCountryChanged(it)
         }
         // The city label and textAutoSize both open the region picker with the same event.
-        p.r(binding.cityText) {
+        ClickUtils.applySingleDebouncing(binding.cityText) {
             EventTracker.trackEvent("A1004")
             activity?.let { activity ->
                 startActivity(
@@ -119,7 +119,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
                 )
             }
         }
-        p.r(binding.textAutoSize) {
+        ClickUtils.applySingleDebouncing(binding.textAutoSize) {
             EventTracker.trackEvent("A1004")
             activity?.let { activity ->
                 startActivity(
@@ -128,7 +128,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
                 )
             }
         }
-        p.r(binding.clNetError) { onReloadData() }
+        ClickUtils.applySingleDebouncing(binding.clNetError) { onReloadData() }
     }
 
     override fun createBinding(
@@ -253,11 +253,11 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
     }
 
     private fun initLoading(isShowLoading: Boolean) {
-        // The skeleton is shown only when NetworkUtils.L() returns true; the data load below runs
+        // The skeleton is shown only when NetworkUtils.isConnected() returns true; the data load below runs
         // either way.
-        if (NetworkUtils.L()) {
+        if (NetworkUtils.isConnected()) {
             activity?.run {
-                val skeletonId = if (isNarrowScreen(this)) {
+                val skeletonId = if (isSquareScreen(this)) {
                     R.layout.home_skeleton_sw
                 } else if (isTabletScreen(this)) {
                     R.layout.home_skeleton_sw2
@@ -282,10 +282,10 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
         if (!binding.smartRefresh.isRefreshing) {  // 如果当前没有正在刷新
             binding.smartRefresh.autoRefresh()    // 自动触发下拉刷新
             viewModel.loadInitialData(isLoadTabData = true)   // 重新加载首页数据（包括Tab数据）
-            if (NetworkUtils.L()) {
+            if (NetworkUtils.isConnected()) {
                 binding.clNetError.visibility = View.GONE
                 activity?.run {
-                    val skeletonId = if (isNarrowScreen(this)) {
+                    val skeletonId = if (isSquareScreen(this)) {
                         R.layout.home_skeleton_sw
                     } else if (isTabletScreen(this)) {
                         R.layout.home_skeleton_sw2
@@ -303,7 +303,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
 
     private fun setupScrollListener() {
         val frameLayoutParams = binding.statusBar.layoutParams
-        frameLayoutParams.height = f.k()
+        frameLayoutParams.height = BarUtils.getStatusBarHeight()
         val color = ResourcesCompat.getColor(
             resources, R.color.hh_002, null
         )
@@ -322,9 +322,9 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             }
             // 假设Banner区域占0-bannerHeight，测量后剩余高度
             val remainingHeight = bannerHeight + recyclerViewHeight + topMargin - scrollY
-            val screenHeight = f.k()
+            val screenHeight = BarUtils.getStatusBarHeight()
             // The bar is solid when remainingHeight drops to 0 or below and transparent when it
-            // exceeds f.k(); only values from 1 to f.k() are blended.
+            // exceeds BarUtils.getStatusBarHeight(); only values from 1 to BarUtils.getStatusBarHeight() are blended.
             if (remainingHeight in 1..screenHeight) {
                 // 计算渐变进度（0-1之间）
                 val progress = remainingHeight.toFloat() / screenHeight
@@ -381,7 +381,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
     }
 
     override fun onLoadMore() {
-        k0.o("onLoadMore")
+        LogUtils.e("onLoadMore")
         viewModel.loadNews(viewModel.pageNumber + 1, viewModel.tabId)
     }
 
@@ -445,7 +445,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             2 -> {  // 加载失败
                 if (binding.newsRecycler.adapter != null && binding.newsRecycler.adapter is ProviderMultiAdapter) {
                     (binding.newsRecycler.adapter as ProviderMultiAdapter).loadMoreModule.loadMoreEnd()
-                    (binding.newsRecycler.adapter as ProviderMultiAdapter).loadMoreModule.H(
+                    (binding.newsRecycler.adapter as ProviderMultiAdapter).loadMoreModule.isEnableLoadMore = (
                         false
                     )
                 }
@@ -465,10 +465,10 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             6 -> {  // 停止下拉刷新
                 binding.smartRefresh.finishRefresh()
                 if (binding.newsRecycler.adapter != null && binding.newsRecycler.adapter is ProviderMultiAdapter) {
-                    (binding.newsRecycler.adapter as ProviderMultiAdapter).loadMoreModule.H(
+                    (binding.newsRecycler.adapter as ProviderMultiAdapter).loadMoreModule.isEnableLoadMore = (
                         false
                     )
-                    (binding.newsRecycler.adapter as ProviderMultiAdapter).loadMoreModule.A(
+                    (binding.newsRecycler.adapter as ProviderMultiAdapter).loadMoreModule.loadMoreEnd(
                         true
                     )
                     (binding.newsRecycler.adapter as ProviderMultiAdapter).data.clear()
@@ -493,7 +493,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             (binding.newsRecycler.adapter as ProviderMultiAdapter).addData(list)
         }
         if (binding.newsRecycler.adapter != null) {
-            (binding.newsRecycler.adapter as ProviderMultiAdapter).loadMoreModule.H(
+            (binding.newsRecycler.adapter as ProviderMultiAdapter).loadMoreModule.isEnableLoadMore = (
                 list.size == viewModel.pageSize
             )
             // A full page (size equal to pageSize) means more may follow. With pageSize 10, a page
@@ -534,7 +534,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             showAdDelayed()
             // The delayed banner refresh runs only when the carousel rule equals
             // RestartState.restart.
-            if (getInformationCarouselRule2() == RestartState.restart.value) {
+            if (getInformationCarouselRule() == RestartState.restart.value) {
                 restartBannerDelayed()
             }
         }
@@ -580,11 +580,11 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
                     }
                 })
                 setEmptyView(R.layout.layout_news_not_data)
-                loadMoreModule.G(true)
-                loadMoreModule.H(false)
-                loadMoreModule.F(true)
+                loadMoreModule.enableLoadMoreEndClick = true
+                loadMoreModule.isEnableLoadMore = false
+                loadMoreModule.isAutoLoadMore = true
                 loadMoreModule.setOnLoadMoreListener(this@HomeFragment)
-                loadMoreModule.I(false)
+                loadMoreModule.isEnableLoadMoreIfNotFullPage = false
             }
             binding.newsRecycler.layoutManager =
                 StaggeredGridLayoutManager(getSpanCount(getActivity()), StaggeredGridLayoutManager.VERTICAL)
@@ -600,7 +600,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             } else {
                 (binding.newsRecycler.adapter as ProviderMultiAdapter).loadMoreModule.loadMoreEnd()
             }
-            (binding.newsRecycler.adapter as ProviderMultiAdapter).loadMoreModule.H(data.size == viewModel.pageSize)
+            (binding.newsRecycler.adapter as ProviderMultiAdapter).loadMoreModule.isEnableLoadMore = (data.size == viewModel.pageSize)
         }
         binding.layoutMainToolbar.visibility = View.VISIBLE
     }
@@ -816,12 +816,12 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
 
     private fun updateFirstTabHeight() {
         try {
-            // Example: root 2000 px, f.k() 100 and a tab height of 120 give a list height of 1780.
-            val realTabHeight = binding.rootContainer.height - f.k() - resources.getDimensionPixelSize(R.dimen.news_tab_height)
+            // Example: root 2000 px, BarUtils.getStatusBarHeight() 100 and a tab height of 120 give a list height of 1780.
+            val realTabHeight = binding.rootContainer.height - BarUtils.getStatusBarHeight() - resources.getDimensionPixelSize(R.dimen.news_tab_height)
             binding.newsRecycler.layoutParams.height = realTabHeight
-            k0.l("height $realTabHeight")
+            LogUtils.d("height $realTabHeight")
         } catch (e: Exception) {
-            k0.o(e)
+            LogUtils.e(e)
         }
     }
 

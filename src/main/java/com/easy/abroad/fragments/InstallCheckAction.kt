@@ -20,7 +20,7 @@ class InstallCheckAction(
                 cardStatus
             )
         } else {
-            ToastUtils.W("数据加载失败，请稍后重试")
+            ToastUtils.showShort("数据加载失败，请稍后重试")
         }
         // Both branches end here, so the loading dialog closes after success or failure. It
         // switches to Main because dismissing a dialog is UI work.

@@ -108,14 +108,14 @@ class ListPageFragment : BaseCompatFragment<FragmentListPageBinding>() {
             }
         })
 
-        appAdapter.r1(object : ThrottledClickListener() {
+        appAdapter.setOnItemChildClickListener(object : ThrottledClickListener() {
             override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (view.id == R.id.tv_status) {
                     val app = adapter.data.getOrNull(position) as? BasicAppInfoCard ?: return
                     app.pageSource = if ("精选推荐" == appZone?.name) PageSource._11130.code else PageSource._11220.code
                     // Cards with status 1 or 4 ignore taps on the status button.
                     if (app.getAppStatus() != 1 && app.getAppStatus() != 4) {
-                        EventBus.getDefault().q(EventFactory())
+                        EventBus.getDefault().post(EventFactory())
                         //源值 4=app列表,2=detail
                         activity?.let {
                             app.openApp(
@@ -135,18 +135,18 @@ class ListPageFragment : BaseCompatFragment<FragmentListPageBinding>() {
             // never calls loadAppList.
             val localBlocked = ThirdAppViewModel.cachedCards()
                 .filter { it.isLocalOwnerApp == true && it.isAppInfo }
-            appAdapter.m1(localBlocked.toMutableList().refreshCardsStatus())
+            appAdapter.setList(localBlocked.toMutableList().refreshCardsStatus())
         } else {
             loadAppList()
         }
 
-        appAdapter.v1(object : ThrottledClickListener() {
+        appAdapter.setOnItemClickListener(object : ThrottledClickListener() {
             override fun onThrottledItemClick(adapters: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Ignores taps while items are animating, when the position may not match the
                 // shown item.
                 if (binding.pageRecyclerView.isAnimating) return
                 val appInfoCard = appAdapter.getItem(position)
-                EventBus.getDefault().q(EventFactory())
+                EventBus.getDefault().post(EventFactory())
                 appInfoCard.pageSource = if ("精选推荐" == appZone?.name) PageSource._11130.code else PageSource._11220.code
                 sharedViewModel.postBlock {
                     openDetail(view, appInfoCard)
@@ -157,23 +157,23 @@ class ListPageFragment : BaseCompatFragment<FragmentListPageBinding>() {
 
     override fun initData() {
         binding.refreshLayout.apply {
-            R(true)
-            P(false)
-            m(true)
-            i0(false)
+            setEnableScrollContentWhenRefreshed(true)
+            setEnableLoadMore(false)
+            setEnablePureScrollMode(true)
+            setEnableRefresh(false)
         }
 
         //网路错误重试
         binding.netErrorLayout.tvNetErrorRefresh.setClickListenerDelayedBlock {
             // Retries only when the network is available; otherwise the error layout stays and a
             // toast is shown.
-            if (NetworkUtils.L()) {
+            if (NetworkUtils.isConnected()) {
                 binding.netErrorLayout.root.visibility = View.GONE
                 showLoading()
                 loadAppList()
-                EventBus.getDefault().q(EventSubscriber())
+                EventBus.getDefault().post(EventSubscriber())
             } else {
-                ToastUtils.W("网络异常，请检查您的网络")
+                ToastUtils.showShort("网络异常，请检查您的网络")
             }
         }
 
@@ -200,7 +200,7 @@ class ListPageFragment : BaseCompatFragment<FragmentListPageBinding>() {
                 // A null emission is skipped, so the loading view stays visible until a non-null
                 // list arrives.
                 it ?: return@collect
-                appAdapter.m1(it.refreshCardsStatus())
+                appAdapter.setList(it.refreshCardsStatus())
                 scheduleHideLoading()
             }
         }

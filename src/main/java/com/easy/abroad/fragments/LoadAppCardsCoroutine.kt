@@ -1,7 +1,7 @@
 package com.easy.abroad.fragments
 
 import android.view.View
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.ktx.assignAppRanks
 import com.easy.abroad.ktx.trackEventWithBlock
 import com.easy.abroad.model.BasicAppInfoCard
@@ -50,7 +50,7 @@ internal suspend fun CoroutineScope.loadAppCardsCoroutine(
             this["errorMessage"] = e.message.toString()
             this["trackExtras"] = "应用页接口请求失败2"
         }
-        k0.o(e)
+        LogUtils.e(e)
         fragment.binding.netErrorLayout.root.visibility = View.VISIBLE
         null
     }

@@ -9,8 +9,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.bumptech.glide.Glide
 import com.easy.abroad.R
 import com.easy.abroad.activities.AboutActivity
@@ -166,7 +166,7 @@ class MineFragment : BaseCompatFragment<MineFragmentBinding>(), View.OnClickList
 
         }
         FeedbackLiveData.observe(this){
-            k0.l("feedback $it")
+            LogUtils.d("feedback $it")
             updateFeedbackUnread()
         }
         // A null card hides the badge.
@@ -183,14 +183,14 @@ class MineFragment : BaseCompatFragment<MineFragmentBinding>(), View.OnClickList
     override fun initData() {
 
 
-        p.r(binding.layoutFeedback, this)
-        p.r(binding.layoutAbout, this)
-        p.r(binding.layoutSetting, this)
-        p.r(binding.layoutLoginOut, this)
-        p.r(binding.imageEditUserinfo, this)
-        p.r(binding.imageHead, this)
-        p.r(binding.tvClickTips, this)
-        p.r(binding.tvName, this)
+        ClickUtils.applySingleDebouncing(binding.layoutFeedback, this)
+        ClickUtils.applySingleDebouncing(binding.layoutAbout, this)
+        ClickUtils.applySingleDebouncing(binding.layoutSetting, this)
+        ClickUtils.applySingleDebouncing(binding.layoutLoginOut, this)
+        ClickUtils.applySingleDebouncing(binding.imageEditUserinfo, this)
+        ClickUtils.applySingleDebouncing(binding.imageHead, this)
+        ClickUtils.applySingleDebouncing(binding.tvClickTips, this)
+        ClickUtils.applySingleDebouncing(binding.tvName, this)
 
 
         // Login and logout both change this value, and the page config depends on login state, so
@@ -199,12 +199,12 @@ class MineFragment : BaseCompatFragment<MineFragmentBinding>(), View.OnClickList
         AccountManager2.instance.userInfoLiveData.observe(this){
 
             //登陆或者退出成功,重新拉取动态配置（是否展示问卷调查地址）
-            k0.o( it)
+            LogUtils.e( it)
             userPageViewModel.loadMinePageUri()
         }
 
 
-        p.r(binding.userAppManagerLayout) {//应用管理
+        ClickUtils.applySingleDebouncing(binding.userAppManagerLayout) {//应用管理
             openAppManager()
         }
         binding.installManageLayout.setClickListenerDelayed {//安装管理
@@ -281,7 +281,7 @@ class MineFragment : BaseCompatFragment<MineFragmentBinding>(), View.OnClickList
     private fun handleLoginResponse(response: BaseResponse<UserInfoCard>) {
         lifecycleScope.launch {
             if (response.isSucceed()) {
-                ToastUtils.W("登录成功")
+                ToastUtils.showShort("登录成功")
                 updateUserInfoView()
 
                 when (pendingAction) {
@@ -334,7 +334,7 @@ class MineFragment : BaseCompatFragment<MineFragmentBinding>(), View.OnClickList
                 // Any failed one-key login falls back to the phone verification screen.
                 val intent = Intent(requireContext(),LoginVerifyTelActivity::class.java)
                 startActivity(intent)
-                ToastUtils.W("登陆失败,切换到其他登陆方式")
+                ToastUtils.showShort("登陆失败,切换到其他登陆方式")
             }
         }
     }
@@ -372,11 +372,11 @@ class MineFragment : BaseCompatFragment<MineFragmentBinding>(), View.OnClickList
     private fun loadFaqConfig() {
         mainViewModel.appConfig.observe(this){appConfigCard:AppConfigCard? ->
 
-            k0.o( "HideAppModule$appConfigCard")
+            LogUtils.e( "HideAppModule$appConfigCard")
             if (null != appConfigCard) {
 
                 if(appConfigCard.faqUrl.isNullOrEmpty()){
-                    ToastUtils.W("网络未连接，请检查网络")
+                    ToastUtils.showShort("网络未连接，请检查网络")
                     return@observe
                 }
 

@@ -119,7 +119,7 @@ class PageMenuClickHandler(
                     }.await()
                     // With an empty list, no popup is shown and no kill call is made.
                     if (cleanableApps.isEmpty()) {
-                        ToastUtils.W("当前没有应用可清理")
+                        ToastUtils.showShort("当前没有应用可清理")
                         return@launch  // 终止整个协程
                     }
 
@@ -138,7 +138,7 @@ class PageMenuClickHandler(
                     //关闭弹窗并提示
                     withContext(Dispatchers.Main) {
                         popup?.v()
-                        ToastUtils.W("应用清理完成")
+                        ToastUtils.showShort("应用清理完成")
                     }
                 }
             }

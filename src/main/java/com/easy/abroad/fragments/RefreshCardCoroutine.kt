@@ -12,7 +12,7 @@ internal suspend fun ThirdAppControllerFragment.refreshCard(card: BasicAppInfoCa
   if (GpPackageManager.init()) {
     handleAppStatusClick(card)
   } else {
-    ToastUtils.W("数据加载失败，请稍后重试")
+    ToastUtils.showShort("数据加载失败，请稍后重试")
   }
   // Runs after both branches, so the loading dialog is dismissed whether or not initialization
   // succeeded.

@@ -1,6 +1,6 @@
 package com.easy.abroad.fragments
 
-import com.scwang.smart.refresh.layout.api.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 private class RefreshLayoutSuspendLambda(
     private val fragment: ThirdAppControllerFragment
@@ -8,8 +8,8 @@ private class RefreshLayoutSuspendLambda(
     /**
      * This touches the refresh layout view, so call it on the main thread.
      */
-    suspend operator fun invoke(): f {
+    suspend operator fun invoke(): RefreshLayout {
         val smartRefreshLayout = fragment.binding.smartRefreshLayout
-        return smartRefreshLayout.r()
+        return smartRefreshLayout.finishRefresh()
     }
 }

@@ -2,8 +2,8 @@ package com.easy.abroad.fragments
 
 import android.view.View
 import android.widget.ImageView
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -60,7 +60,7 @@ class ThirdAppBannerAdapter(list: MutableList<BannerCard>, private val fragment:
             transform.priority(Priority.HIGH).placeholder(R.mipmap.ic_banner_loading)
                 .transition(transitionOptions).into(holder.imageView)
         }
-        p.r(holder.itemView) { onBannerClick(data, fragment, it) }
+        ClickUtils.applySingleDebouncing(holder.itemView) { onBannerClick(data, fragment, it) }
         val builder = c.b(fragment.context).v0(holder.itemView)
             .R(false).K(fragment.lifecycle)
         holder.itemView.setOnLongClickListener {
@@ -71,7 +71,7 @@ class ThirdAppBannerAdapter(list: MutableList<BannerCard>, private val fragment:
                     hideBanner(fragment, this)
                 }.S()
             } catch (e: Exception) {
-                k0.o(e)
+                LogUtils.e(e)
             }
             // Returning false reports the long press as not consumed.
             return@setOnLongClickListener false

@@ -184,14 +184,14 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         // Teardown releases the objects setupViews created: the download delegate, the page
         // callback registered on mainViewPager, and pending shortcut work.
         super.onDestroyView()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
         appDownloadDelegate.destroy()
         binding.mainViewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         shortcutHelper?.cancel()
     }
 
     override fun initViews() {
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
 
         // Queued before setupViews, which calls refreshData.
         DownloadQueueManager.syncStatusAsync()
@@ -226,7 +226,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
             try {
                 createShortcuts()
             } catch (t: Throwable) {
-                LogUtils.o("SecondPageActivity", "addToDeskShortCut ${t.message}")
+                LogUtils.e("SecondPageActivity", "addToDeskShortCut ${t.message}")
             }
         }
         // Each navigation leaves selection mode first. shortcutMode must be set to false before
@@ -305,20 +305,20 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         }
         setClickListenerDelayed(binding.errorView.clickRefreshView) {
             // A retry without network only shows a toast, and the error view stays visible.
-            if (NetworkUtils.L()) {
+            if (NetworkUtils.isConnected()) {
                 binding.errorView.visibility = View.GONE
                 refreshData()
-                EventBus.getDefault().q(EventSubscriber())
+                EventBus.getDefault().post(EventSubscriber())
             } else {
-                ToastUtils.W("网络异常，请检查您的网络")
+                ToastUtils.showShort("网络异常，请检查您的网络")
             }
         }
         setClickListenerDelayed(binding.ivMoreMenu) {
             activity?.let {
                 val pageMenuPopup = AppPageMenuPopup(it, "") { popup ->
                     popup.setListener(object : TagClickListener() {
-                        override fun onTagClick(view: View?) {
-                            super.onTagClick(view)
+                        override fun onDebouncingClick(view: View?) {
+                            super.onDebouncingClick(view)
                             // Sets the flag before setShortcut(true). With an empty grid,
                             // setShortcut shows a toast and returns without changing the toolbar.
                             shortcutMode = true
@@ -371,13 +371,13 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 return@setOnItemClickListener
             }
             if (item.openShortModel && item.appStatus == 6) {
-                val changed = binding.installedApp.curAdapter.d0(position)?.let {
+                val changed = binding.installedApp.curAdapter.getItemOrNull(position)?.let {
                     // NOT_CREATED and CREATED only show a toast and leave the check state
                     // unchanged. Any other status toggles isCheckShortCut.
                     if (it.shortModelStatus == APPSHORTCUTSTATUS.NOT_CREATED || it.shortModelStatus == APPSHORTCUTSTATUS.CREATED) {
                         when (it.shortModelStatus) {
-                            APPSHORTCUTSTATUS.NOT_CREATED -> ToastUtils.W("${item.name}暂不支持添加至桌面")
-                            APPSHORTCUTSTATUS.CREATED -> ToastUtils.W("${item.name}已添加至桌面")
+                            APPSHORTCUTSTATUS.NOT_CREATED -> ToastUtils.showShort("${item.name}暂不支持添加至桌面")
+                            APPSHORTCUTSTATUS.CREATED -> ToastUtils.showShort("${item.name}已添加至桌面")
                             else -> {}
                         }
                         return@setOnItemClickListener
@@ -449,7 +449,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 setShortcut()
             }
         } catch (e: Exception) {
-            LogUtils.o(e)
+            LogUtils.e(e)
         }
     }
 
@@ -476,7 +476,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 refreshData()
             }
         } catch (e: Exception) {
-            LogUtils.o(e)
+            LogUtils.e(e)
         }
     }
 
@@ -495,8 +495,8 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
             hideLoadingAnimation()
             // The "loading" flag is false from here until loadDataDelayed(), and download
             // callbacks that arrive in that window are dropped.
-            binding.installedApp.curAdapter.m1(null)
-            menuAdapter.m1(null)
+            binding.installedApp.curAdapter.setList(null)
+            menuAdapter.setList(null)
             appZoneList.clear()
             binding.layoutBanner.visibility = View.GONE  // 先整体都隐藏，根据请求结果判断是否显示
         }
@@ -581,12 +581,12 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         observeViewModels()
 
         val refreshLayout = binding.smartRefreshLayout
-        refreshLayout.R(true)
-        refreshLayout.P(false)
-        refreshLayout.E(true)
-        refreshLayout.i0(true)
+        refreshLayout.setEnableScrollContentWhenRefreshed(true)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setEnableHeaderTranslationContent(true)
+        refreshLayout.setEnableRefresh(true)
         // The lambda passed here runs the partial refresh that keeps the current grid.
-        refreshLayout.y { refreshData(true) }
+        refreshLayout.setOnRefreshListener { refreshData(true) }
 
         // Must run before refreshData, which uses the grid adapter, and before any download
         // callback, which needs appDownloadDelegate.
@@ -626,14 +626,14 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         }
 
         mainViewModel.appConfigLiveData.observe(this) { configCard ->
-            LogUtils.o("HideAppModule" + configCard)
+            LogUtils.e("HideAppModule" + configCard)
             // A null config is ignored. A config without faqUrl is reported as a network problem.
             if (configCard == null) {
                 return@observe
             }
             val url = configCard.faqUrl
             if (url.isNullOrEmpty()) {
-                ToastUtils.W("网络未连接，请检查网络")
+                ToastUtils.showShort("网络未连接，请检查网络")
             } else {
                 activity?.let {
                     if (url.isNotEmpty()) {
@@ -852,7 +852,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
             msg: String
         ) {
             if (!loading) return
-            LogUtils.l(state, pkgName, msg)
+            LogUtils.d(state, pkgName, msg)
             when (state) {
                 DownloadState.DOWNLOAD_ERR -> {
                     progressMap.remove(pkgName)
@@ -1084,7 +1084,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
             val isEmpty = binding.installedApp.data.isEmpty()
             if (isEmpty && isShort) {
                 // 安装的应用列表为空，不创建快捷方式
-                ToastUtils.W("无可创建快捷方式的应用")
+                ToastUtils.showShort("无可创建快捷方式的应用")
                 return
             }
             if (shortcutMode) {
@@ -1127,7 +1127,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
             binding.ivMoreMenu.visibility = View.GONE
 
         } catch (t: Throwable) {
-            LogUtils.o("SecondPageActivity", "add ${t.message}")
+            LogUtils.e("SecondPageActivity", "add ${t.message}")
         }
     }
 
@@ -1160,8 +1160,8 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         pos: Int
     ) {
         popupMenuView.setListener(object : TagClickListener() {
-            override fun onTagClick(view: View?) {
-                super.onTagClick(view)
+            override fun onDebouncingClick(view: View?) {
+                super.onDebouncingClick(view)
                 when (view?.id) {
                     R.id.tv_app_menu_detail -> {
                         activity?.let { act ->
@@ -1240,7 +1240,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                         activity?.let {
                             if (hasShortcut(it, card.packageName)) {
                                 // 已经创建了
-                                ToastUtils.W("已创建快捷方式")
+                                ToastUtils.showShort("已创建快捷方式")
                                 ShortcutTracker.track(card.packageName, "1", "2")
                             } else if (!canCreateShortcut(card)) {
                                 // 弹窗告知用户暂不支持
@@ -1268,7 +1268,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                         // The view model is updated before the card leaves the grid.
                         thirdAppViewModel.hideApp(card)
                         removeInstalledCard(card)
-                        ToastUtils.S("已隐藏，后续需要可以到我的--设置里面开启")
+                        ToastUtils.showLong("已隐藏，后续需要可以到我的--设置里面开启")
                     }
                 }
                 popupMenuView.v()
@@ -1295,7 +1295,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
     private fun handleAppStatusClick(card: BasicAppInfoCard) {
         activity?.let { context ->
             if (card.appStatus == 0 && isUnsupportedApp(card)) {
-                ToastUtils.W("此设备不支持此应用")
+                ToastUtils.showShort("此设备不支持此应用")
             }
 
             // Statuses 1 and 4 ignore taps. Status 0 is attributed to APP_GLOBAL_HOT, and every
@@ -1354,8 +1354,8 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
     suspend fun showAppZones(zones: List<AppZoneEntity>, selectedIndex: Int) {
         // Switches to Main itself, so callers may call it from any dispatcher.
         withContext(Dispatchers.Main) {
-            menuAdapter.p1(zones)
-            menuAdapter.v1 { _, _, position ->
+            menuAdapter.setNewInstance(zones)
+            menuAdapter.setOnItemClickListener { _, _, position ->
                 shortcutMode = false
                 setShortcut()
                 menuAdapter.selectPosition(position)
@@ -1376,7 +1376,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         try {
             activity?.let { activity ->
                 if (!ShortcutManagerCompat.isRequestPinShortcutSupported(activity)) {
-                    ToastUtils.W("设备不支持创建桌面快捷方式")
+                    ToastUtils.showShort("设备不支持创建桌面快捷方式")
                     return
                 }
 
@@ -1386,7 +1386,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 }
 
                 if (cardList.isEmpty()) {
-                    ToastUtils.W("请选择要创建快捷方式的应用")
+                    ToastUtils.showShort("请选择要创建快捷方式的应用")
                     return
                 }
 
@@ -1405,7 +1405,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 setShortcut()
             }
         } catch (t: Throwable) {
-            ToastUtils.W("创建快捷方式失败")
+            ToastUtils.showShort("创建快捷方式失败")
         }
     }
 
@@ -1430,7 +1430,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
     }
 
     private fun removeInstalledCard(card: BasicAppInfoCard) {
-        binding.installedApp.curAdapter.C0(card)
+        binding.installedApp.curAdapter.remove(card)
         // Waits 50 ms and then for running animations, so the height is measured after the removal
         // animation. The grid is hidden when it becomes empty.
         binding.installedApp.postDelayed({
@@ -1485,9 +1485,9 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
             }
         }
         if (insertPos != -1) {
-            grid.curAdapter.j(insertPos, card)
+            grid.curAdapter.addData(insertPos, card)
         } else {
-            grid.curAdapter.l(card)
+            grid.curAdapter.addData(card)
         }
         grid.setRvHeight()
         grid.requestLayout()

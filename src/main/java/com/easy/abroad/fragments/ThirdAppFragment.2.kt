@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.activities.LoginVerifyTelActivity
 import com.easy.abroad.activities.TranslucentActivity
@@ -57,7 +57,7 @@ class ThirdAppFragment: BaseFragment<FragmentThirdAppBinding, ThirdAppViewModel>
             // May be null if the bundle has no "package_name"; TextUtils.equals then matches only
             // cards whose packageName is also null.
             val packageName = bundle.getString("package_name")
-            // Exceptions from the request are caught below and passed to k0.l, so they never reach
+            // Exceptions from the request are caught below and passed to LogUtils.d, so they never reach
             // the caller.
             withContext(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
                 try {
@@ -80,10 +80,10 @@ class ThirdAppFragment: BaseFragment<FragmentThirdAppBinding, ThirdAppViewModel>
                                 // no second download starts for it.
                                 when (status) {
                                     AppStatus.DOWNLOADING.value -> {
-                                        ToastUtils.W("正在下载${card?.name}中,请稍候")
+                                        ToastUtils.showShort("正在下载${card?.name}中,请稍候")
                                     }
                                     AppStatus.INSTALLING.value -> {
-                                        ToastUtils.W("正在安装${card?.name}中,请稍候")
+                                        ToastUtils.showShort("正在安装${card?.name}中,请稍候")
                                     }
                                     else -> {
                                         // The callback gets the TranslucentActivity and downloads
@@ -97,7 +97,7 @@ class ThirdAppFragment: BaseFragment<FragmentThirdAppBinding, ThirdAppViewModel>
                         }
                     }
                 } catch (e: Exception) {
-                    k0.l(e.message)
+                    LogUtils.d(e.message)
                 }
             }
         }
@@ -109,11 +109,11 @@ class ThirdAppFragment: BaseFragment<FragmentThirdAppBinding, ThirdAppViewModel>
     private suspend fun onLoginResult(response: BaseResponse<UserInfoCard>) {
         withContext(Dispatchers.Main) {
             if (response.isSucceed()) {
-                ToastUtils.W("登录成功")
+                ToastUtils.showShort("登录成功")
                 onLoginSuccess()
             } else {
                 startActivity(Intent(requireActivity(), LoginVerifyTelActivity::class.java))
-                ToastUtils.W("登陆失败,切换到其他登陆方式")
+                ToastUtils.showShort("登陆失败,切换到其他登陆方式")
             }
         }
     }

@@ -1,19 +1,1821 @@
 package com.easy.abroad.fragments
 
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
-import androidx.fragment.app.Fragment
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.easy.abroad.R
+import com.easy.abroad.activities.AppDetailActivity
+import com.easy.abroad.activities.AppSettingsActivity
+import com.easy.abroad.activities.SearchAppActivity
 import com.easy.abroad.activities.TranslucentActivity
-import com.easy.abroad.dialog.LoadingDialogHelper
+import com.easy.abroad.activities.TransparentActivity
+import com.easy.abroad.activities.WechatBandTelActivity
+import com.easy.abroad.adapters.BannerImageAdapter
+import com.easy.abroad.adapters.LocalHotAdapter
+import com.easy.abroad.adapters.ThirdAdapter
+import com.easy.abroad.adapters.playInstallAnim
+import com.easy.abroad.common.dialog.TipDialog
+import com.easy.abroad.common.isExcludedPackage
+import com.easy.abroad.common.isHiddenApp
+import com.easy.abroad.common.isHomeTabSelected
+import com.easy.abroad.databinding.FragmentThirdAppBinding
+import com.easy.abroad.databinding.LayoutListEmptyBinding
+import com.easy.abroad.dialog.AlertDialogKit
+import com.easy.abroad.dialog.AppCardDialog
+import com.easy.abroad.dialog.DownloadProgressDialog
+import com.easy.abroad.dialog.InstallResultDialog
+import com.easy.abroad.dialog.LoadingDialog
+import com.easy.abroad.dialog.PlayStoreSearchDialog
+import com.easy.abroad.download.AppDownloadDelegate
+import com.easy.abroad.download.DownloadListener
+import com.easy.abroad.download.DownloadState
+import com.easy.abroad.event.AppListSource
+import com.easy.abroad.event.AppStatusEvent
+import com.easy.abroad.event.DeeplinkInstallEvent
+import com.easy.abroad.event.FromPage
+import com.easy.abroad.event.HideAppItemMenuEvent
+import com.easy.abroad.event.PageSource
+import com.easy.abroad.event.RefreshEvent
 import com.easy.abroad.event.ServiceChannel
+import com.easy.abroad.event.ShowSlideEvent
+import com.easy.abroad.event.StartMode
+import com.easy.abroad.feat.download.DownloadEntry
+import com.easy.abroad.feat.relation.RelatedAppInstaller
+import com.easy.abroad.helper.DownloadResumeHelper
+import com.easy.abroad.helper.StatsHelper
+import com.easy.abroad.ktx.HiddenPackages
+import com.easy.abroad.ktx.canCreateShortcut
+import com.easy.abroad.ktx.createInstalledCard
+import com.easy.abroad.ktx.filterValidApps
+import com.easy.abroad.ktx.hasShortcut
+import com.easy.abroad.ktx.isAbTestHit
+import com.easy.abroad.ktx.isShownOnScreen
+import com.easy.abroad.ktx.isUnsupportedOnDevice
+import com.easy.abroad.ktx.logFailure
+import com.easy.abroad.ktx.openGooglePlayDetail
+import com.easy.abroad.ktx.openGooglePlayDetailB
+import com.easy.abroad.ktx.performAction
+import com.easy.abroad.ktx.setOnDebounceClickListener
+import com.easy.abroad.ktx.shareApp
+import com.easy.abroad.ktx.startDownload
+import com.easy.abroad.ktx.track
+import com.easy.abroad.ktx.trackWithParams
+import com.easy.abroad.listeners.AdapterItemClickListener
+import com.easy.abroad.listeners.MenuItemClickListener
+import com.easy.abroad.listeners.ViewClickListener
+import com.easy.abroad.manager.AppConfigManager
+import com.easy.abroad.manager.DownloadManager
+import com.easy.abroad.manager.InstallManager
+import com.easy.abroad.manager.NotInterestedManager
+import com.easy.abroad.model.BannerCard
+import com.easy.abroad.model.BasicAppInfoCard
+import com.easy.abroad.model.FaqConfigCard
+import com.easy.abroad.model.UserInfoCard
+import com.easy.abroad.popup.AppMenuPopup
+import com.easy.abroad.response.BaseResponse
+import com.easy.abroad.utils.AreaManager
+import com.easy.abroad.utils.GooglePlayHelper
+import com.easy.abroad.utils.LoginChecker
+import com.easy.abroad.utils.OneKeyLoginHelper
+import com.easy.abroad.utils.findCardByPackage
+import com.easy.abroad.utils.findCardInList
+import com.easy.abroad.utils.getAppConfig
+import com.easy.abroad.utils.getGridSpanCount
+import com.easy.abroad.utils.getStartMode
+import com.easy.abroad.utils.getVersionCodeCompat
+import com.easy.abroad.utils.mmkv.AppStateStore
+import com.easy.abroad.utils.toJson
+import com.easy.abroad.view.AppsGridView
+import com.easy.abroad.view.OnBannerPageChangeListener
+import com.easy.abroad.viewmodels.HomeViewModel
+import com.easy.abroad.viewmodels.OnKeyLoginViewModel
+import com.easy.abroad.viewmodels.ServiceViewModel
+import com.easy.abroad.viewmodels.ThirdAppViewModel
+import com.easy.abroad.viewmodels.state.PageStatus
+import com.easy.abroad.viewmodels.state.RefreshStatus
+import com.ethanhua.skeleton.d
+import com.ethanhua.skeleton.e
+import com.tencent.mmkv.MMKV
+import com.calvitia.sdk.i
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import me.jessyan.autosize.AutoSizeConfig
+import me.jessyan.autosize.utils.AutoSizeUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import java.util.function.Consumer
+import androidx.fragment.app.Fragment
+import com.easy.abroad.dialog.LoadingDialogHelper
 import com.easy.abroad.feat.relation.RelationInstaller
 import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.manager.GpPackageManager
-import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.popup.UpdateItemAppPopup
 
-class ThirdAppFragment : Fragment() {
+class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClickListener, NetworkUtils.OnNetworkStatusChangedListener {
+
+    /**
+     * This view model is scoped to the fragment, while the two below are shared across the
+     * activity's fragments.
+     */
+    private val serviceViewModel: ServiceViewModel by viewModels()
+
+    private val thirdAppViewModel: ThirdAppViewModel by activityViewModels()
+    private val homeViewModel: HomeViewModel by activityViewModels()
+
+    private val appListStore = MMKV.mmkvWithID("APP_LIST")
+
+    private var worldHotStart = 0
+    private val worldHotPosition = 1
+    private var appMenuPopup: AppMenuPopup? = null
+
+    private val localHotAdapter: LocalHotAdapter by lazy { LocalHotAdapter() }
+    private lateinit var appDownloadDelegate: AppDownloadDelegate
+    private var skeletonScreen: e? = null
+    /**
+     * Registered in initData and removed in onDestroyView. Events go to onInstallEvent.
+     */
+    private val installListener = com.calvitia.sdk.event.f { type, extras ->
+        onInstallEvent(type, extras!!)
+    }
+    private var isWorldHot = true
+
+    // 列表加载完成前忽略下载回调
+    private var refreshing = false
+
+    var selectedCard: BasicAppInfoCard? = null
+    private var localHotStart = 0
+    private var installPosition = 0
+
+    private val onKeyLoginViewModel: OnKeyLoginViewModel by viewModels()
+
+    var source: String = ""
+
+    override fun onDisconnected() {
+    }
+
+    override fun initViews() {
+        EventBus.getDefault().register(this)
+        initViews4()
+        refreshAll()
+        activity?.let {
+            trackWithParams(this, "A22010") { }
+            serviceViewModel.loadFaqConfig()
+        }
+        NetworkUtils.registerNetworkStatusChangedListener(this)
+        onKeyLoginViewModel.getUserInfo().observe(this) {
+            handleUserInfo(it)
+        }
+        observeBanners()
+    }
+
+    override fun initState() {
+        super.initState()
+        showLoadingState(this)
+    }
+
+    fun onPullRefresh() {
+        loadAppList(true)
+        loadBanners()
+        homeViewModel.refresh()
+        refreshAppCards2(false)
+    }
+
+    //更新APP_RV的高度
+    private fun updateAppRvHeight() {
+        binding.recyclerApp.setRvHeight()
+        binding.recyclerApp.requestLayout()
+    }
+
+    /**
+     * 从已安装列表移除卡片，只剩标题时一并移除
+     */
+    private fun refreshInstalledCard(card: BasicAppInfoCard) {
+        // Two rows means the title row plus one app card, so both go and the list empties.
+        if (binding.installedApp.curAdapter.data.size == 2) {
+            binding.installedApp.curAdapter.removeAt(1)
+            binding.installedApp.curAdapter.data.removeAt(0)
+            binding.installedApp.curAdapter.notifyItemRemoved(0)
+        } else {
+            binding.installedApp.curAdapter.remove(card)
+        }
+        // After 50 ms, the callback waits for the item animator to finish before the height is
+        // measured again. The list is hidden once no rows remain.
+        binding.installedApp.postDelayed({
+            binding.installedApp.itemAnimator?.isRunning {
+                binding.installedApp.setRvHeight()
+                binding.installedApp.requestLayout()
+                binding.installedApp.isVisible = binding.installedApp.curAdapter.data.isNotEmpty()
+            }
+        }, 50)
+    }
+
+    private fun loadAppList(isRefresh: Boolean = false) {
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
+            thirdAppViewModel.loadAppList(isRefresh).collect { cards ->
+                withContext(Dispatchers.Main) {
+                    loadAppCards(cards, isRefresh)
+                }
+            }
+        }
+    }
+
+    fun loadBanners() {
+        thirdAppViewModel.loadBanners()
+    }
+
+    fun setAnimatorIsAble(isAble: Boolean) {
+        binding.installedApp.setAnimatorIsAble(isAble)
+        binding.recyclerApp.setAnimatorIsAble(isAble)
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun initData() {
+        // Every page state hides the skeleton. The error layout appears only when the world list
+        // is empty, but the toast shows on every error.
+        thirdAppViewModel.pageStateLive.observe(this) {
+            refreshAppCards()
+            if (it.state == PageStatus.ERROR) {
+                if (binding.recyclerApp.data.isEmpty()) {
+                    binding.netErrorLayout.root.visibility = View.VISIBLE
+                    showErrorState(this, it.message)
+                }
+                trackWithParams(it, "A61040") { }
+                ToastUtils.showShort(it.message)
+            } else {
+                binding.netErrorLayout.root.visibility = View.GONE
+                binding.appEmptyLayout.root.visibility = View.GONE
+            }
+        }
+        thirdAppViewModel.getRefreshState().observe(this) {
+            LogUtils.d("刷新状态：" + it.status)
+            when (it.status) {
+                RefreshStatus.FINISH_REFRESH -> {
+                    // The 500 ms delay keeps the spinner briefly visible. Swipe stays disabled
+                    // from the pull until then, so a second pull can't start mid-load.
+                    binding.mainSwipeRefresh.postDelayed({
+                        binding.mainSwipeRefresh.isRefreshing = false
+                        binding.mainSwipeRefresh.isEnabled = true
+                    }, 500)
+                }
+
+                RefreshStatus.ERR_RESET_REFRESH -> {
+                    binding.mainSwipeRefresh.postDelayed({
+                        binding.mainSwipeRefresh.isRefreshing = false
+                        binding.mainSwipeRefresh.isEnabled = true
+                    }, 500)
+                }
+
+                else -> {
+                }
+            }
+        }
+
+        ClickUtils.applySingleDebouncing(binding.netErrorLayout.tvRetry) {
+            // Retry does nothing while the network is unavailable.
+            if (NetworkUtils.isConnected()) {
+                loadData(false)
+                binding.netErrorLayout.root.visibility = View.GONE
+                EventBus.getDefault().post(RefreshEvent())
+            }
+        }
+        binding.mainSwipeRefresh.setOnRefreshListener {
+            LogUtils.d("触发下拉刷新")
+            binding.mainSwipeRefresh.isEnabled = false
+            onPullRefresh()
+        }
+
+        // itemType 1 rows are the title row from insertCardIntoGrid and ignore clicks.
+        binding.installedApp.setOnItemClickListener { _, basicAppInfoCard, position ->
+            if (basicAppInfoCard.itemType == 1) {
+                return@setOnItemClickListener
+            }
+            // Non-app cards run their click action tagged with the my-applications channel.
+            if (!basicAppInfoCard.isAppInfo()) {
+                activity?.let { a ->
+                    val servicesName = basicAppInfoCard.clickAction?.type?.lowercase()
+                    trackWithParams(basicAppInfoCard, "A14010") { it["services_name"] = servicesName }
+                    basicAppInfoCard.clickAction?.serviceChannel = ServiceChannel.MY_APPLICATIONS.code
+                    basicAppInfoCard.clickAction?.let {
+                        it.id = basicAppInfoCard.id.toString()
+                        it.fromPage = FromPage.UNKOWN.code
+                        it.pageSource = PageSource._11120
+                        it.performAction(a)
+                    }
+                }
+                return@setOnItemClickListener
+            }
+            if (!AppConfigManager.isConfigLoaded()) {
+                activity?.let {
+                    LoadingDialog.show(it, "加载数据中...")
+                }
+                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) {
+                        LoadingDialog.dismiss()
+                        onAppItemClick(basicAppInfoCard, worldHotStart, position)
+                    }
+                }
+            } else {
+                onAppItemClick(basicAppInfoCard, worldHotStart, position)
+            }
+        }
+
+        binding.recyclerApp.setOnItemClickListener { _, basicAppInfoCard, position ->
+            if (basicAppInfoCard.itemType == 1) {
+                return@setOnItemClickListener
+            }
+            if (!AppConfigManager.isConfigLoaded()) {
+                activity?.let {
+                    LoadingDialog.show(it, "加载数据中...")
+                }
+                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) {
+                        LoadingDialog.dismiss()
+                        onAppItemClick(basicAppInfoCard, worldHotPosition, position)
+                    }
+                }
+            } else {
+                onAppItemClick(basicAppInfoCard, worldHotPosition, position)
+            }
+        }
+
+        binding.recyclerLocalHot.adapter = localHotAdapter
+        binding.recyclerLocalHot.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false).apply {
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                // The local-hot grid has 2 spans. itemType 1 title rows take both, and a position
+                // out of range falls back to 1.
+                override fun getSpanSize(position: Int): Int {
+                    return try {
+                        if (localHotAdapter.data[position].itemType == 1) 2 else 1
+                    } catch (e: Exception) {
+                        LogUtils.e(e)
+                        1
+                    }
+                }
+            }
+        }
+
+        localHotAdapter.setOnItemClickListener(object : AdapterItemClickListener() {
+            override fun onItemClicked(
+                adapter: BaseQuickAdapter<*, *>,
+                view: View,
+                position: Int
+            ) {
+                val item = localHotAdapter.data[position]
+
+                if (item.itemType == 1) {
+                    return
+                }
+                // Non-app cards run their click action tagged with the local-recommend channel.
+                if (!item.isAppInfo()) {
+                    activity?.let { a ->
+                        val servicesName = item.clickAction?.type?.lowercase()
+                        trackWithParams(item, "A14010") { it["services_name"] = servicesName }
+                        item.clickAction?.serviceChannel = ServiceChannel.LOCAL_RECOMMEND.code
+                        item.clickAction?.let {
+                            it.id = item.id.toString()
+                            it.fromPage = FromPage.UNKOWN.code
+                            it.pageSource = PageSource._11140
+                            it.performAction(a)
+                        }
+                    }
+                    return
+                }
+
+                activity?.let { a ->
+                    val ivIcon = view.findViewById<ImageView>(R.id.iv_icon)
+                    // The shared-element transition needs the icon view. Without it, the detail
+                    // page opens plainly.
+                    if (ivIcon != null) {
+                        ivIcon.transitionName = item.name + "_iv"
+                        runWhenIdle {
+                            AppDetailActivity.startWithTransition(requireActivity(), item, ivIcon)
+                        }
+                    } else {
+                        runWhenIdle {
+                            AppDetailActivity.start(a, item)
+                        }
+                    }
+                }
+            }
+        })
+
+        binding.recyclerApp.setOnItemLongClickListener { view, appCard, position ->
+            StatsHelper.onEvent("A0111")
+            appMenuPopup = activity?.let {
+                AppMenuPopup(it) { popup: AppMenuPopup ->
+                    appCard.pageSource = PageSource._11130.code
+                    showAppMenu(view, popup, appCard, position)
+                }
+            }
+            appMenuPopup?.showAt(view)
+        }
+
+        binding.installedApp.setOnItemLongClickListener { view, appCard, position ->
+            StatsHelper.onEvent("A0111")
+            appMenuPopup = activity?.let {
+                AppMenuPopup(it) { popup: AppMenuPopup ->
+                    showAppMenu(view, popup, appCard, position)
+                }
+            }
+            appMenuPopup?.showAt(view)
+        }
+
+        i.m().j(installListener)
+
+        // Tracking fires only when the tab actually changes, not on a repeated tap.
+        ClickUtils.applySingleDebouncing(binding.tvWorldHot) {
+            if (!isWorldHot) {
+                track(this, "A22130")
+            }
+            updateWorldHotVisibility(true)
+        }
+        ClickUtils.applySingleDebouncing(binding.tvLocalHotArea) {
+            if (isWorldHot) {
+                track(this, "A22131")
+            }
+            updateWorldHotVisibility(false)
+        }
+        ClickUtils.applySingleDebouncing(binding.tvLocalHot) {
+            if (isWorldHot) {
+                track(this, "A22131")
+            }
+            updateWorldHotVisibility(false)
+        }
+    }
+
+    /**
+     * 卸载的本机应用重新放回推荐列表
+     */
+    private fun updateCardStatus(card: BasicAppInfoCard) {
+        if (card.isLocalOwnerApp == true && thirdAppViewModel.canRecommend(card)) {
+            insertCardIntoGrid(card, binding.recyclerApp)
+        }
+    }
+
+    /**
+     * An index of -1 means "pick a slot". In non-installed grids the card goes before the first
+     * card with a larger sequence. For example, sequences [1, 3, 7] and card 5 gives slot 2, and
+     * card 9 finds none and is appended.
+     */
+    private fun insertCardIntoGrid(card: BasicAppInfoCard, view: AppsGridView, index: Int = -1) {
+        var insertPosition = index
+        if (insertPosition == -1 && view != binding.installedApp) {
+            // 按 sequence 找到插入位置，找不到则追加到末尾
+            insertPosition = view.curAdapter.data.indexOfFirst { it.sequence > card.sequence }
+        }
+        if (insertPosition != -1) {
+            view.curAdapter.addData(insertPosition, card)
+        } else {
+            // The title row is added only when the installed list is empty and the card is
+            // appended, so it always sits at index 0.
+            if (view == binding.installedApp && binding.installedApp.curAdapter.data.isEmpty()) {
+                binding.installedApp.isVisible = true
+                binding.installedApp.curAdapter.data.add(
+                    BasicAppInfoCard(name = "我的应用").apply { itemType = 1 }
+                )
+                binding.installedApp.curAdapter.notifyItemInserted(0)
+            }
+            view.curAdapter.addData(card)
+        }
+        view.setRvHeight()
+        view.requestLayout()
+    }
+
+    fun observeBanners() {
+        thirdAppViewModel.getBanners().observe(this) { banners ->
+            setupBanner(banners!!)
+        }
+    }
+
+    fun loadData(isRefresh: Boolean = true) {
+        skeletonScreen?.show()
+        // The gate is closed before the adapters are reset, so download callbacks can't touch rows
+        // that are being replaced.
+        refreshing = false
+        binding.recyclerApp.curAdapter.setList(null)
+        binding.installedApp.curAdapter.setList(null)
+        localHotAdapter.setList(null)
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            LogUtils.e(throwable)
+        }) {
+            withContext(Dispatchers.Main) {
+                loadAppList(isRefresh)
+            }
+        }
+    }
+
+    fun launchBundleTask(extras: Bundle) {
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
+            val packageName = extras.getString("package_name") ?: return@launch
+            // Only cards in the world list are matched. A missing package_name or no match does
+            // nothing.
+            binding.recyclerApp.data.find { TextUtils.equals(packageName, it.packageName) }?.let {
+                startInstall(it)
+            }
+        }
+    }
+
+    private fun setupBanner(cards: List<BannerCard>) {
+        if (cards.isNotEmpty() && isHomeTabSelected()) {
+            binding.layoutBanner.isVisible = true
+            if (binding.layoutBanner.mBanner.adapter == null) {
+                binding.layoutBanner.mBanner.setStartPosition(1)
+                binding.layoutBanner.setAdapter(
+                    BannerImageAdapter(cards, this),
+                    this,
+                    listener = object : OnBannerPageChangeListener {
+                        override fun onPageSelected(position: Int) {
+                            val layoutBanner = binding.layoutBanner
+                            layoutBanner.mBanner?.let { mBanner ->
+                                if (position < mBanner.itemCount) {
+                                    val card = layoutBanner.getItem(position)
+                                    if (card != null && card is BannerCard) {
+                                        card.stayLength?.let { stayLength ->
+                                            // 按卡片配置的停留秒数设置轮播间隔
+                                            mBanner.setLoopTime(if (stayLength <= 0) 1000L else (stayLength * 1000).toLong())
+                                            mBanner.start()
+                                        }
+                                        runCatching {
+                                            // The view is tracked only when the banner is on
+                                            // screen or the home tab is selected.
+                                            if (isShownOnScreen(layoutBanner) || isHomeTabSelected()) {
+                                                trackWithParams(card, "A22008") { }
+                                            }
+                                        }.logFailure()
+                                    }
+                                }
+                            }
+                        }
+                    })
+            } else {
+                binding.layoutBanner.mBanner.setStartPosition(1)
+                binding.layoutBanner.setData(cards)
+                binding.layoutBanner.refreshAdapter(binding.layoutBanner.mBanner.adapter)
+            }
+            return
+        }
+        binding.layoutBanner.isVisible = false
+    }
+
+    private fun startInstall(card: BasicAppInfoCard) {
+        // Cards in status 1, 2, 4 or 7 are left alone. Any other status starts a download with
+        // source "1".
+        if (card.appStatus !in arrayOf(1, 2, 4, 7)) {
+            DownloadManager.download(card, activity as AppCompatActivity, "1")
+        }
+    }
+
+    private fun showAppCardDialog(activity: TranslucentActivity, card: BasicAppInfoCard?) {
+        StatsHelper.onEvent("A0904")
+        var dismissByConfirm = false
+        // canSetAsDefault is false only for com.android.chrome.
+        val canSetAsDefault = "com.android.chrome" != card?.packageName
+        AppCardDialog
+            .create(
+                activity,
+                activity.layoutInflater,
+                card,
+                canSetAsDefault
+            )
+            .setOnConfirmListener {
+                dismissByConfirm = true
+                card?.let { startInstall(it) }
+            }.show()
+    }
+
+    fun installTtsApp(extras: Bundle) {
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
+            try {
+                val activity = activity ?: return@launch
+                val targetPkg = "com.google.android.tts"
+                var targetCard: BasicAppInfoCard? = null
+                val taskType = extras.getString("taskType") ?: ""
+                // The card lookup runs on IO. If no card is found, nothing is installed.
+                withContext(Dispatchers.IO) {
+                    targetCard = DownloadManager.findCard(targetPkg)
+                }
+                targetCard?.let { card ->
+                    RelatedAppInstaller.install(
+                        activity,
+                        targetPkg,
+                        "com.google.android.apps.translate",
+                        taskType,
+                        card
+                    )
+                }
+            } catch (e: Exception) {
+                LogUtils.d(e.message)
+            }
+        }
+    }
+
+    private fun showSearchDialog(activity: TranslucentActivity, packageName: String) {
+        StatsHelper.onEventWithParams("A0901", StatsHelper.packageParams(packageName))
+        PlayStoreSearchDialog
+            .create(activity, activity.layoutInflater)
+            .setOnConfirmListener {
+                openGooglePlayDetail(activity, packageName)
+            }.show()
+    }
+
+    private fun showInstallProgress(activity: TranslucentActivity, card: BasicAppInfoCard) {
+        // The dialog is shown only when prepareDownload returns true. Its failure path finishes
+        // the host activity.
+        if (DownloadManager.prepareDownload(card, activity, "1") { activity.finish() }) {
+            var dismissByConfirm = false
+            val dialog = DownloadProgressDialog
+                .create(activity, activity.layoutInflater, card)
+                .setOnCloseListener {
+                    // Closing the dialog finishes the host activity unless a download has already
+                    // started.
+                    if (!dismissByConfirm) {
+                        activity.finish()
+                    }
+                }
+            dialog.show()
+            DownloadManager.addCallback(object : DownloadManager.DownloadCallback {
+                override fun onDownloadStarted() {
+                    dismissByConfirm = true
+                    handleDownloadResult(activity, this, dialog, card)
+                }
+            })
+        }
+    }
+
+    fun updateWorldHotVisibility(isWorldHot: Boolean) {
+        activity?.let {
+            this.isWorldHot = isWorldHot
+            val isEmpty = localHotAdapter.data.isEmpty()
+            if (isEmpty) {
+                // With no local-hot data, both local tab labels are hidden.
+                binding.viewLocalHot.isVisible = false
+                binding.recyclerLocalHot.isVisible = false
+                binding.tvLocalHot.isVisible = false
+                binding.tvLocalHotArea.isVisible = false
+            } else {
+                binding.recyclerLocalHot.isVisible = !isWorldHot
+                binding.viewLocalHot.isVisible = !isWorldHot
+                binding.tvLocalHot.isVisible = true
+                binding.tvLocalHotArea.isVisible = true
+            }
+            binding.viewWorldHot.isVisible = isWorldHot
+            binding.viewLocalHot.isVisible = !isWorldHot
+            binding.recyclerApp.isVisible = isWorldHot
+
+            // The active tab is 16sp and dark, and the inactive one is 14sp and grey.
+            binding.tvWorldHot.textSize = if (isWorldHot) 16f else 14f
+            binding.tvWorldHot.setTextColor(
+                if (isWorldHot) ContextCompat.getColor(
+                    it,
+                    R.color.color_303332
+                ) else ContextCompat.getColor(
+                    it,
+                    R.color.color_ffb8bfbd
+                )
+            )
+
+            binding.tvLocalHot.textSize = if (isWorldHot) 14f else 16f
+            binding.tvLocalHot.setTextColor(
+                if (isWorldHot) ContextCompat.getColor(
+                    it,
+                    R.color.color_ffb8bfbd
+                ) else ContextCompat.getColor(
+                    it,
+                    R.color.color_303332
+                )
+            )
+            binding.tvLocalHotArea.setTextColor(
+                if (isWorldHot) ContextCompat.getColor(
+                    it,
+                    R.color.color_ffb8bfbd
+                ) else ContextCompat.getColor(
+                    it,
+                    R.color.color_303332
+                )
+            )
+            binding.tvLocalHotArea.text = "(" + AreaManager.getAreaName() + ")"
+        }
+    }
+
+    fun loadAppCards(
+        items: List<BasicAppInfoCard>,
+        isSerial: Boolean = false,
+        localHotBigidVersion: Int = -1
+    ) {
+        // When the installed list already has rows, the new items are merged into it; otherwise
+        // they are split into the two lists. isSerial reaches only the split.
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
+            val installedEmpty = binding.installedApp.data.isEmpty()
+
+            val result = if (!installedEmpty) {
+                thirdAppViewModel.mergeAppList(
+                    filterValidApps(items.toMutableList()),
+                    binding.installedApp.data.toMutableList()
+                )
+            } else {
+                thirdAppViewModel.splitAppList(
+                    filterValidApps(items.toMutableList()),
+                    isSerial
+                )
+            }
+
+            withContext(Dispatchers.Main) {
+                binding.installedApp.curAdapter.setList(result.first)
+                binding.recyclerApp.curAdapter.setList(result.second)
+            }
+
+            val installedPackages = i.m().installedPackageNames
+                ?.filter { !HiddenPackages.contains(it) && !isExcludedPackage(it) }
+
+            withContext(Dispatchers.Main) {
+                // The installed grid is hidden only if it was empty before this load and no
+                // visible installed package remains after hidden and excluded ones are filtered
+                // out.
+                if (installedEmpty && installedPackages.isNullOrEmpty()) {
+                    binding.installedApp.isVisible = false
+                }
+                // A non-negative localHotBigidVersion redraws that single position in the world
+                // list.
+                if (localHotBigidVersion >= 0) {
+                    binding.recyclerApp.curAdapter.notifyItemChanged(localHotBigidVersion)
+                }
+                updateAppRvHeight()
+            }
+        }
+    }
+
+    private fun refreshAppCards() {
+        // This opens the gate for AppDownloadListener callbacks. The skeleton is hidden 200 ms
+        // later.
+        refreshing = true
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
+            delay(200)
+            withContext(Dispatchers.Main) {
+                skeletonScreen?.hide()
+            }
+        }
+    }
+
+    /**
+     * 等待两个列表的条目动画结束后再执行
+     */
+    fun runWhenIdle(block: () -> Unit) {
+        LogUtils.d("点击时间-", System.currentTimeMillis())
+        try {
+            val itemAnimator = binding.installedApp.itemAnimator
+            if (itemAnimator != null && itemAnimator.isRunning) {
+                binding.installedApp.itemAnimator?.isRunning {
+                    val otherAnimator = binding.recyclerApp.itemAnimator
+                    if (otherAnimator != null && otherAnimator.isRunning) {
+                        runWhenIdle(block)
+                    } else {
+                        block()
+                    }
+                }
+            } else {
+                val appAnimator = binding.recyclerApp.itemAnimator
+                if (appAnimator != null && appAnimator.isRunning) {
+                    binding.recyclerApp.itemAnimator?.isRunning {
+                        val otherAnimator = binding.installedApp.itemAnimator
+                        if (otherAnimator != null && otherAnimator.isRunning) {
+                            runWhenIdle(block)
+                        } else {
+                            block()
+                        }
+                    }
+                } else {
+                    block()
+                }
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    fun uninstallApp(pos: Int, view: View, card: BasicAppInfoCard) {
+        view.isEnabled = false
+        activity?.let {
+            LoadingDialog.show(it, "正在卸载" + card.name)
+        }
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
+            withContext(Dispatchers.IO) {
+                DownloadManager.uninstall(card)
+            }
+            LoadingDialog.dismiss()
+            view.isEnabled = true
+        }
+    }
+
+    /**
+     * 显示卸载对话框
+     */
+    private fun showUninstallDialog(pos: Int, view: View, card: BasicAppInfoCard) {
+        activity?.let { a ->
+            val builder = AlertDialogKit.Builder(a)
+                .setCancelable(false)
+                .setMessageCenter(true)
+                .setTitle("卸载应用")
+                .setMessage("是否要卸载\"" + card.name + "\"?")
+                .setNegativeButton("取消") { dialog: DialogInterface, _: Int -> dialog.cancel() }
+                .setPositiveButton(
+                    R.string.uninstall,
+                    R.drawable.bg_dialog_red,
+                    R.color.white
+                ) { dialog: DialogInterface, _: Int ->
+                    dialog.dismiss()
+                    uninstallApp(pos, view, card)
+                    trackWithParams(card, "A22070") { }
+                }
+                .build()
+            builder.messageView?.movementMethod = LinkMovementMethod.getInstance()
+            builder.show()
+        }
+    }
+
+    fun getSpanCount(): Int = getGridSpanCount(activity)
+
+    fun resetBannerIndicator() {
+        try {
+            if (binding.layoutBanner.isVisible) {
+                binding.layoutBanner.mBanner.postDelayed({
+                    binding.layoutBanner.resetIndicator()
+                }, 100)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * 保存FAQ配置到MMKV
+     */
+    fun saveFaqConfig(response: BaseResponse<FaqConfigCard>?) {
+        // The FAQ config is stored as JSON only when the response succeeded and carries data.
+        if (response!!.isSucceed() && response.data != null) {
+            MMKV.defaultMMKV().encode("FAQ_CONFIG", toJson(response.data))
+        }
+    }
+
+    fun scrollBannerToNext() {
+        try {
+            if (binding.layoutBanner.isVisible) {
+                binding.layoutBanner.mBanner.postDelayed({
+                    // The itemCount check guards the modulo. With 4 pages, page 3 wraps to 0.
+                    if (binding.layoutBanner.mBanner.itemCount > 0) {
+                        binding.layoutBanner.mBanner.setCurrentItem(
+                            (binding.layoutBanner.mBanner.currentItem + 1) % binding.layoutBanner.mBanner.itemCount,
+                            true
+                        )
+                    }
+                }, 100)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun handleDownloadResult(
+        activity: TranslucentActivity,
+        callback: DownloadManager.DownloadCallback,
+        dialog: DownloadProgressDialog,
+        card: BasicAppInfoCard
+    ) {
+        var dismissByConfirm = false
+        DownloadManager.removeCallback(callback)
+        dialog.dismiss()
+
+        val action = Consumer<TranslucentActivity> {
+            InstallResultDialog
+                .create(it, it.layoutInflater)
+                .setOnConfirmListener {
+                    dismissByConfirm = true
+                    it.finish()
+                }.show()
+        }
+
+        // If the original host is finishing or gone, a new TranslucentActivity is launched to show
+        // the result.
+        if (!activity.isDestroyed && !activity.isFinishing) {
+            action.accept(activity)
+        } else {
+            getActivity()?.let {
+                TranslucentActivity.launch(it, action)
+            }
+        }
+    }
+
+    /**
+     * Pending downloads are resumed before the page reloads after a network change.
+     */
+    override fun onConnected(networkType: NetworkUtils.NetworkType?) {
+        if (DownloadManager.hasPendingTasks()) {
+            DownloadResumeHelper.resume()
+        }
+        refreshAll()
+    }
+
+    /**
+     * 处理虚拟环境上报的事件
+     */
+    fun onInstallEvent(type: Int, extras: Bundle) {
+        LogUtils.d("type: " + type + ",  extras: " + com.calvitia.sdk.utils.t.j(extras))
+        // Only type 1004 events are handled. The branch is chosen by event_name in the extras.
+        if (type == 1004) {
+            if ("start_google_play" == extras.getString("event_name")) {
+                val targetPkg = extras.getString("package_name")
+                if (targetPkg != null) {
+                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
+                        val card = binding.recyclerApp.data.find {
+                            TextUtils.equals(targetPkg, it.packageName)
+                        }
+                        activity?.let { a ->
+                            TranslucentActivity.launch(a) { activity ->
+                                if (card == null) {
+                                    showSearchDialog(activity!!, targetPkg)
+                                } else {
+                                    showAppCardDialog(activity!!, card)
+                                }
+                            }
+                        }
+                    }
+                }
+            } else if ("intercept_sign_in" == extras.getString("event_name")) {
+                ToastUtils.showShort("暂不支持谷歌账号登录，请选择其他方式登录")
+            } else if ("install_plugin_app" == extras.getString("event_name")) {
+                val targetPkg = extras.getString("package_name")
+                if (targetPkg != null) {
+                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
+                        val card = binding.recyclerApp.data.find {
+                            TextUtils.equals(targetPkg, it.packageName)
+                        }?.takeIf {
+                            // The transparent screen opens only for a listed card whose package is
+                            // not yet installed.
+                            !i.m().isPackageInstalled(targetPkg)
+                        }
+                        if (card != null) {
+                            activity?.let { a ->
+                                TransparentActivity.start(a, card)
+                            }
+                        }
+                    }
+                }
+            } else if ("install_tts_app" == extras.getString("event_name")) {
+                installTtsApp(extras)
+            } else if ("install_browser" != extras.getString("event_name")
+                && "install_google" != extras.getString("event_name")
+            ) {
+                if ("install_third_app" == extras.getString("event_name")) {
+                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
+                        val targetPkg = extras.getString("package_name") ?: return@launch
+                        val card = DownloadManager.findCard(targetPkg) ?: return@launch
+                        activity?.let { a ->
+                            TranslucentActivity.launch(a) { showInstallProgress(it, card) }
+                        }
+                    }
+                }
+            } else {
+                launchBundleTask(extras)
+            }
+        }
+    }
+
+    /**
+     * 登录成功后继续处理选中的应用
+     */
+    private fun handleUserInfo(response: BaseResponse<UserInfoCard>) {
+        lifecycleScope.launch {
+            if (response.isSucceed()) {
+                showMenuPopup()
+            }
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentThirdAppBinding {
+        return FragmentThirdAppBinding.inflate(inflater)
+    }
+
+    /**
+     * 显示应用菜单
+     */
+    @SuppressLint("NewApi")
+    private fun showAppMenu(
+        itemView: View,
+        popup: AppMenuPopup,
+        card: BasicAppInfoCard,
+        pos: Int
+    ) {
+        popup.listener = object : MenuItemClickListener() {
+            override fun onViewClicked(view: View?) {
+                super.onViewClicked(view)
+                when (view?.id) {
+                    R.id.tv_app_menu_detail -> {
+                        activity?.let { a ->
+                            if (card.isRedirectGp() && card.isRedirectOwnerInfoPage == false
+                                && AppConfigManager.isGpRedirectEnabled()
+                            ) {
+                                if (isAbTestHit(getAppConfig().detailPageABTestKey)) {
+                                    openGooglePlayDetailB(a, card.packageName)
+                                } else {
+                                    openGooglePlayDetail(a, card.packageName)
+                                }
+                            } else {
+                                val ivIcon = itemView.findViewById<ImageView>(R.id.iv_icon)
+                                if (ivIcon != null) {
+                                    ivIcon.transitionName = card.name + "_iv"
+                                    runWhenIdle {
+                                        AppDetailActivity.startWithTransition(requireActivity(), card, ivIcon)
+                                    }
+                                } else {
+                                    runWhenIdle {
+                                        AppDetailActivity.start(a, card)
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    R.id.tv_app_menu_settings -> {
+                        activity?.let { a ->
+                            AppSettingsActivity.start(a, card, "0")
+                        }
+                    }
+
+                    R.id.tv_app_menu_upgrade -> {
+                        LoginChecker.check {
+                            upgradeApp(card)
+                        }
+                    }
+
+                    R.id.tv_app_menu_uninstall -> {
+                        showUninstallDialog(pos, view!!, card)
+                    }
+
+                    R.id.tv_app_menu_stop_download -> {
+                        StatsHelper.onEventWithParams("A0111_2", StatsHelper.cardParams(card))
+                        // The A61004 event fires only for status 2 or 7, but every status pauses.
+                        if (card.appStatus == 2 || card.appStatus == 7) {
+                            trackWithParams(card, "A61004") { }
+                        }
+                        DownloadManager.pauseDownload(card)
+                    }
+
+                    R.id.tv_app_menu_download -> {
+                        DownloadEntry.start(activity, card) {
+                            startInstall(card)
+                        }
+                    }
+
+                    R.id.tv_app_menu_not_interested -> {
+                        StatsHelper.onEventWithParams("A0111_3", StatsHelper.cardParams(card))
+                        NotInterestedManager.add(card.appInfoId)
+                        binding.recyclerApp.curAdapter.remove(card)
+                        trackWithParams(card, "A22040") { it["appno_interest"] = "true" }
+                    }
+
+                    R.id.tv_app_menu_share -> {
+                        activity?.let { a ->
+                            shareApp(
+                                a,
+                                card.appShareUrl ?: "",
+                                card.name ?: "",
+                                card.iconUrl ?: "",
+                                getString(R.string.share_summary)
+                            )
+                        }
+                        trackWithParams(card, "A22050") { }
+                    }
+
+                    R.id.tv_app_menu_shortcut -> {
+                        activity?.let { a ->
+                            if (hasShortcut(a, card.packageName)) {
+                                ToastUtils.showShort("已创建快捷方式")
+                            } else if (!canCreateShortcut(card)) {
+                                TipDialog.Builder(a)
+                                    .setTitle("温馨提示")
+                                    .setMessage("抱歉，该应用暂不支持添加至桌面，请您在示例应用内使用。")
+                                    .setConfirmButton("我知道了", textColor = R.color.color_26BF8C)
+                                    .build()
+                                    .G()
+                            } else {
+                                thirdAppViewModel.createShortcut(a, card)
+                            }
+                        }
+                    }
+
+                    R.id.tv_app_menu_hide -> {
+                        // The app is hidden in the view model and removed from the installed grid
+                        // right away.
+                        trackWithParams(card, "A14011") { }
+                        thirdAppViewModel.hideApp(card)
+                        refreshInstalledCard(card)
+                        ToastUtils.showLong("已隐藏，后续需要可以到我的--设置里面开启")
+                    }
+                }
+
+                popup.v()
+            }
+        }
+        popup.bindCard(card)
+    }
+
+    fun loadInstalledApps() {
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
+            val cachedApps = ThirdAppViewModel.getCachedApps()
+            var hasCache = false
+            // Cached cards are shown first so content appears before the network load. That load
+            // is then told whether a cache was shown.
+            if (cachedApps.isNotEmpty()) {
+                hasCache = true
+                loadAppCards(cachedApps, true)
+                refreshAppCards()
+                showContentState(this@ThirdAppFragment)
+            }
+            withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
+                    loadAppList(hasCache)
+                }
+            }
+        }
+    }
+
+    /**
+     * This runs from initViews, on a network change and on RefreshEvent. The config is loaded only
+     * when it is missing.
+     */
+    fun refreshAll() {
+        loadBanners()
+        serviceViewModel.loadServices()
+        loadInstalledApps()
+        refreshAppCards2(true)
+        if (!AppConfigManager.isConfigLoaded()) {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
+                AppConfigManager.loadConfig()
+            }
+        }
+        DownloadManager.refreshTasks()
+    }
+
+    override fun onClick(v: View) {
+        super<ViewClickListener>.onClick(v)
+        if (v.id == R.id.tv_search) {
+            activity?.let {
+                startActivity(Intent(it, SearchAppActivity::class.java))
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        updateSpanCount()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeeplinkInstallEvent(event: DeeplinkInstallEvent) {
+        for (card in event.cards) {
+            // Each card starts its own download with source "1".
+            DownloadManager.download(card, activity as AppCompatActivity, "1")
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This undoes the registrations made in initViews, initData and initViews4, so callbacks
+        // stop once the view is gone.
+        EventBus.getDefault().unregister(this)
+        i.m().A(installListener)
+        appDownloadDelegate.release()
+        NetworkUtils.unregisterNetworkStatusChangedListener(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: AppStatusEvent) {
+        if ((event.type == 2 || event.type == 4) && event.type == 2) {
+            GooglePlayHelper.onMissing(event.packageName)
+        }
+        //更新应用状态
+        if (event.type == 5) {
+            // Only world-list rows are updated, with the status taken from DownloadManager.
+            val pair = findCardInList(event.packageName, binding.recyclerApp.data)
+            if (pair != null) {
+                pair.first.appStatus = DownloadManager.getAppStatus(pair.first.packageName).first
+                binding.recyclerApp.adapter?.notifyItemChanged(pair.second)
+            }
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            // The banner is restarted only if it is visible and stopped whenever the fragment is
+            // hidden.
+            if (binding.layoutBanner.mBanner.isVisible) {
+                //重新开始滚动
+                binding.layoutBanner.mBanner.start()
+            }
+            // In restart mode the indicator is reset. Otherwise the banner advances one page.
+            if (getStartMode() == StartMode.restart.value) resetBannerIndicator() else scrollBannerToNext()
+        } else {
+            //停止滚动
+            binding.layoutBanner.mBanner.stop()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHideAppItemMenuEvent(event: HideAppItemMenuEvent) {
+        // Any menu left open is closed when this event is posted.
+        appMenuPopup?.v()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshEvent(event: RefreshEvent) {
+        if (NetworkUtils.isConnected()) {
+            refreshAll()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Resuming goes through the same path as becoming visible, so the banner restarts.
+        onHiddenChanged(false)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Once the state has been saved, later starts are not treated as cold starts.
+        AppStateStore.setColdStart(false)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowSlideEvent(event: ShowSlideEvent) {
+        try {
+            event.showBanner?.let {
+                if (it) {
+                    loadBanners()
+                } else {
+                    binding.layoutBanner.isVisible = false
+                }
+            }
+            event.refreshList?.let {
+                loadData()
+            }
+        } catch (e: Exception) {
+            LogUtils.e(e)
+        }
+    }
+
+    override fun onStop() {
+        LogUtils.e("123456", "onStop", "Third")
+        super.onStop()
+    }
+
+    fun refreshAppCards2(isRefresh: Boolean) {
+        // On a refresh, cached local-hot cards are shown first, then every flow emission replaces
+        // them.
+        if (isRefresh) {
+            localHotAdapter.setList(ThirdAppViewModel.getCachedLocalHot())
+            updateWorldHotVisibility(isWorldHot)
+            track(this, "A22130")
+        }
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
+            thirdAppViewModel
+                .getLocalHotFlow()
+                .collect {
+                    withContext(Dispatchers.Main) {
+                        localHotAdapter.setList(it)
+                        updateWorldHotVisibility(isWorldHot)
+                    }
+                }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun initViews4() {
+        skeletonScreen = d.b(binding.mainSwipeRefresh).j(R.layout.layout_app_skeleton).k(false).l()
+        binding.recyclerApp.setSpanCount(getSpanCount())
+        binding.installedApp.setSpanCount(getSpanCount())
+        binding.mainSwipeRefresh.setColorSchemeResources(
+            R.color.color_swiperefresh,
+            R.color.color_swiperefresh,
+            R.color.color_swiperefresh
+        )
+        binding.mainSwipeRefresh.isEnabled = true
+        activity?.let { hostActivity ->
+            binding.recyclerApp.curAdapter.K1(true)
+            binding.installedApp.curAdapter.K1(false)
+            val emptyBinding = LayoutListEmptyBinding.inflate(
+                LayoutInflater.from(requireContext()),
+                binding.recyclerApp,
+                false
+            )
+            emptyBinding.root.setOnDebounceClickListener {
+                getActivity()?.let {
+                    startActivity(Intent(it, SearchAppActivity::class.java))
+                }
+            }
+            emptyBinding.tvEmpty.text = "点击搜索更多应用"
+            binding.recyclerApp.curAdapter.setEmptyView(emptyBinding.root)
+            binding.recyclerApp.curAdapter.emptyLayout?.layoutParams?.let {
+                // For example, a 1080 px screen with a 48 dp inset at density 3 gives 1080 - 144 =
+                // 936 px.
+                it.width = AutoSizeConfig.getInstance().screenWidth - AutoSizeUtils.dp2px(hostActivity, 48f)
+            }
+        }
+        // The delegate uses the world-list adapter with isInstalledList true. onDestroyView
+        // releases it.
+        appDownloadDelegate = AppDownloadDelegate(AppDownloadListener(binding.recyclerApp.curAdapter, true))
+        binding.layoutBanner.mBanner.addBannerLifecycleObserver(requireActivity())
+        binding.layoutBanner.setBannerRound(resources.getDimensionPixelSize(R.dimen.dp_8))
+        binding.layoutBanner.setIndicatorMargin(resources.getDimensionPixelSize(R.dimen.dp_16))
+        updateWorldHotVisibility(true)
+    }
+
+    fun updateSpanCount() {
+        binding.recyclerApp.setSpanCount(getSpanCount())
+        binding.installedApp.setSpanCount(getSpanCount())
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
+            // Installed rows come first, then recommendations. The whole set is split or merged
+            // again for the new span count.
+            val items = binding.installedApp.data + binding.recyclerApp.data
+            if (items.isNotEmpty()) {
+                loadAppCards(items, true)
+            } else {
+                // With no cards on screen, a fresh list load is needed after the span change.
+                loadAppList(true)
+            }
+        }
+    }
+
+    private fun showMenuPopup() {
+        val card = selectedCard
+        if (card != null) {
+            // A card that can upgrade goes through startInstall. Any other card downloads with the
+            // source saved in onAppItemClick.
+            if (card.canUpgrade) {
+                startInstall(card)
+            } else {
+                selectedCard?.startDownload(activity as AppCompatActivity, source)
+            }
+        }
+    }
+
+    private fun moveToInstalled(card: BasicAppInfoCard, position: Int) {
+        binding.recyclerApp.curAdapter.removeAt(position)
+        insertCardIntoGrid(card, binding.installedApp)
+    }
+
+    fun startOneKeyLogin() {
+        OneKeyLoginHelper.create(requireActivity(), object : OneKeyLoginHelper.Callback {
+            override fun onSuccess(token: String?) {
+                onKeyLoginViewModel.loginByToken(token ?: "")
+            }
+        }).login()
+    }
+
+    fun upgradeApp(card: BasicAppInfoCard) {
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
+            // The install gets a copy with canUpgrade false, while the listed card keeps its own
+            // flag.
+            InstallManager.install(activity as AppCompatActivity, card.copy(canUpgrade = false))
+        }
+    }
+
+    private fun onAppItemClick(card: BasicAppInfoCard, listType: Int, position: Int) {
+        if (activity != null) {
+            // Unsupported devices only get a toast. The code still goes on to the steps below.
+            if (card.appStatus == 0 && isUnsupportedOnDevice(card)) {
+                ToastUtils.showShort("此设备不支持此应用")
+            }
+            // Status 1 and 4 cards ignore the click. Status 0 goes through the login check, and
+            // any other status downloads straight away.
+            if (card.appStatus != 1 && card.appStatus != 4) {
+                source = if (card.appStatus == 0) AppListSource.APP_GLOBAL_HOT.code else AppListSource.APP_MY_LIST.code
+                // source and selectedCard are kept so showMenuPopup can continue after a
+                // successful login reported by handleUserInfo.
+                selectedCard = card
+                if (card.appStatus != 0) {
+                    selectedCard?.startDownload(activity as AppCompatActivity, source)
+                } else {
+                    // Login status 1 or 2 starts one-key login, 3 opens phone binding for a WeChat
+                    // login, and 4 downloads. Any other value does nothing.
+                    LoginChecker.check { status ->
+                        when (status) {
+                            1, 2 -> startOneKeyLogin()
+                            3 -> {
+                                val intent = Intent(requireActivity(), WechatBandTelActivity::class.java)
+                                intent.putExtra("isWechatLogin", true)
+                                startActivity(intent)
+                            }
+
+                            4 -> selectedCard?.startDownload(activity as AppCompatActivity, source)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * One listener updates both grids. The installed grid is always driven through binding, and
+     * the adapter parameter decides where missing cards are looked for.
+     */
+    inner class AppDownloadListener(
+        private val adapter: BaseQuickAdapter<BasicAppInfoCard, *>,
+        private val isInstalledList: Boolean
+    ) : DownloadListener {
+        var lastUpdateTime: Long = 0
+        var progressMap = ConcurrentHashMap<String, Int>()
+
+        override fun onProgress(pkgName: String, progress: Int) {
+            // Callbacks are dropped until refreshAppCards sets refreshing. loadData clears it
+            // while the lists are emptied.
+            if (!refreshing) return
+            val currentTime = System.currentTimeMillis()
+            // 同一个包 800ms 内只刷新一次，首次和完成时立即刷新
+            if (!progressMap.containsKey(pkgName) || progress == 100 || currentTime - lastUpdateTime >= 800L) {
+                // A package seen for the first time is stored as 0, not as the reported value. For
+                // example, a first callback at 37 records 0, and the card keeps its own progress
+                // until the next callback that passes.
+                progressMap[pkgName] = if (progressMap.containsKey(pkgName)) progress else 0
+                lastUpdateTime = currentTime
+
+                var found = false
+                binding.installedApp.curAdapter.data.forEachIndexed { index, card ->
+                    if (card.packageName == pkgName) {
+                        found = true
+                    }
+                    if (progressMap.containsKey(card.packageName)) {
+                        val oldStatus = card.appStatus
+                        card.appStatus = DownloadManager.getAppStatus(card.packageName).first
+                        var prog = progressMap[card.packageName] ?: 0
+                        // The card's progress never goes down. If the card shows 60 and the map
+                        // holds 0, the card stays at 60.
+                        if (card.progress > prog) {
+                            prog = card.progress
+                        }
+                        card.progress = prog
+                        if (isInstalledList) {
+                            //这里传输进度是为了动画延迟不然会出现卡顿
+                            binding.installedApp.curAdapter.notifyItemChanged(
+                                index,
+                                if (card.progress != 0 && oldStatus == card.appStatus) card else null
+                            )
+                        } else {
+                            binding.installedApp.curAdapter.notifyItemChanged(index)
+                        }
+                    }
+                    progressMap.size
+                }
+                // Only a ThirdAdapter listener does this, and only for a package not yet in the
+                // installed list. The card is moved out of the recommendation list, or built from
+                // the matching download task if it isn't listed there.
+                if (!found && adapter is ThirdAdapter) {
+                    val pair = findCardByPackage(pkgName, adapter.data)
+                    if (pair == null) {
+                        val card = DownloadManager.getTasks().firstOrNull { it.card?.packageName == pkgName }?.card
+                        if (card != null) {
+                            card.appStatus = DownloadManager.getAppStatus(pkgName).first
+                            card.progress = progress
+                            insertCardIntoGrid(card, binding.installedApp)
+                        }
+                    } else {
+                        pair.first.appStatus = DownloadManager.getAppStatus(pkgName).first
+                        pair.first.progress = progress
+                        moveToInstalled(pair.first, pair.second)
+                    }
+                }
+                return
+            }
+            // Packages reach this line only when they are already in the map, so this stores the
+            // latest progress for the next refresh that passes the throttle.
+            progressMap[pkgName] = if (!progressMap.containsKey(pkgName)) 0 else progress
+        }
+
+        override fun onStateChanged(state: DownloadState, pkgName: String, msg: String) {
+            if (!refreshing) return
+
+            LogUtils.d(state, pkgName, msg)
+            when (state) {
+                DownloadState.DOWNLOAD_ERR -> {
+                    // Dropping the entry makes the next progress callback for this package count
+                    // as a first sighting.
+                    progressMap.remove(pkgName)
+                    syncCardStatus(pkgName)
+                }
+
+                DownloadState.INSTALLING -> {
+                    // The open menu is closed when it belongs to the package being installed, so
+                    // its actions don't act on a stale state.
+                    appMenuPopup?.let {
+                        if (pkgName == it.appPackage) {
+                            it.v()
+                        }
+                    }
+                    progressMap.remove(pkgName)
+                    val pair = findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
+                    if (pair == null) {
+                        val adapterPair = findCardByPackage(pkgName, adapter.data)
+                        if (adapterPair == null) {
+                            // When neither list holds the package, the card comes from the
+                            // download task, starts at progress 0 and is appended to the installed
+                            // list.
+                            DownloadManager.getTasks().firstOrNull { it.card?.packageName == pkgName }?.card?.let { card ->
+                                card.appStatus = DownloadManager.getAppStatus(pkgName).first
+                                card.progress = 0
+                                insertCardIntoGrid(card, binding.installedApp)
+                            }
+                        } else {
+                            adapterPair.first.appStatus = DownloadManager.getAppStatus(pkgName).first
+                            moveToInstalled(adapterPair.first, adapterPair.second)
+                        }
+                    } else {
+                        pair.first.appStatus = DownloadManager.getAppStatus(pkgName).first
+                        binding.installedApp.curAdapter.notifyItemChanged(pair.second)
+                    }
+                }
+
+                DownloadState.COMPLETE -> {
+                    //应用安装完成
+                    var appCard = DownloadManager.findCard(pkgName)?.apply { appStatus = 6 }
+                    DownloadManager.onInstallComplete(pkgName)
+                    val pair = findCardInList(pkgName, binding.installedApp.data)
+                    var insertIndex = -1
+                    if (pair == null) {
+                        val appPair = findCardInList(pkgName, binding.recyclerApp.data)
+                        if (appPair == null) {
+                            var label: String? = null
+                            try {
+                                // If the label lookup throws, label stays null and
+                                // createInstalledCard gets null.
+                                label = activity?.packageManager
+                                    ?.getApplicationLabel(i.m().getApplicationInfo(pkgName, 0))
+                                    .toString()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                            if (appCard == null) {
+                                appCard = createInstalledCard(pkgName, label)
+                            }
+                            thirdAppViewModel.addInstalledApp(appCard)
+                            val installedPackageNames = i.m().installedPackageNames
+                            // The insert slot is the first app row that is this package or is no
+                            // longer installed. -1 makes insertCardIntoGrid append at the end.
+                            insertIndex = binding.installedApp.curAdapter.data.indexOfFirst {
+                                it.itemType != 1 && it.isAppInfo()
+                                        && (it.packageName == pkgName || !installedPackageNames.contains(it.packageName))
+                            }
+                            insertCardIntoGrid(appCard, binding.installedApp, insertIndex)
+                        } else {
+                            appPair.first.appStatus = 6
+                            appPair.first.progress = 0
+                            appPair.first.needShowInstallAnim = true
+                            val packageInfo = i.m().getPackageInfo(appPair.first.packageName, 0)
+                            // canUpgrade is true only when the installed version is below the
+                            // card's versionCode. No package info gives false.
+                            appPair.first.canUpgrade =
+                                packageInfo != null && getVersionCodeCompat(packageInfo) < appPair.first.versionCode
+                            // A hidden app is taken out of the installed list, and the tracking
+                            // and install animation below are skipped.
+                            if (isHiddenApp(appCard) && appCard != null) {
+                                refreshInstalledCard(appCard)
+                                return
+                            }
+                            binding.recyclerApp.curAdapter.removeAt(appPair.second)
+                            binding.recyclerApp.setRvHeight()
+                            if (!binding.recyclerApp.isVisible) {
+                                binding.recyclerApp.curAdapter.notifyDataSetChanged()
+                            }
+                            thirdAppViewModel.addInstalledApp(appPair.first)
+                            val installedPackageNames = i.m().installedPackageNames
+                            insertIndex = binding.installedApp.curAdapter.data.indexOfFirst {
+                                it.itemType != 1 && it.isAppInfo()
+                                        && (it.packageName == pkgName || !installedPackageNames.contains(it.packageName))
+                            }
+                            insertCardIntoGrid(appPair.first, binding.installedApp, insertIndex)
+                            StatsHelper.onEventWithParams("A0109", StatsHelper.cardParams(appPair.first))
+                        }
+                    } else {
+                        pair.first.appStatus = 6
+                        pair.first.progress = 0
+                        pair.first.needShowInstallAnim = true
+                        val packageInfo = i.m().getPackageInfo(pair.first.packageName, 0)
+                        pair.first.canUpgrade =
+                            packageInfo != null && getVersionCodeCompat(packageInfo) < pair.first.versionCode
+                        if (isHiddenApp(appCard) && appCard != null) {
+                            refreshInstalledCard(appCard)
+                            return
+                        }
+                        // installedSequence of 0 or less means the card has no install stamp yet.
+                        // UNINSTALL resets it to 0, so a reinstall gets a new stamp. The stamp is
+                        // firstInstallTime, or the current time when no package info exists.
+                        if (pair.first.installedSequence <= 0L) {
+                            val firstPackageInfo = i.m().getPackageInfo(pair.first.packageName, 0)
+                            pair.first.installedSequence =
+                                firstPackageInfo?.firstInstallTime ?: System.currentTimeMillis()
+                            val installedPackageNames = i.m().installedPackageNames
+                            // This finds the first real app row (never the itemType 1 title row)
+                            // that is either this package or a package the virtual environment no
+                            // longer reports as installed. -1 means the card stays where it is.
+                            val targetIndex = binding.installedApp.curAdapter.data.indexOfFirst {
+                                it.itemType != 1 && it.isAppInfo()
+                                        && (it.packageName == pkgName || !installedPackageNames.contains(it.packageName))
+                            }
+                            binding.installedApp.curAdapter.notifyItemChanged(pair.second)
+                            if (targetIndex > -1) {
+                                if (pair.second == targetIndex) {
+                                    binding.installedApp.curAdapter.notifyItemChanged(pair.second)
+                                } else {
+                                    // 把新安装的应用移动到第一个可替换的位置
+                                    if (pair.second < targetIndex) {
+                                        // Adjacent swaps move the card to targetIndex and keep the
+                                        // other cards in order. For example, 2 to 5 swaps (2,3),
+                                        // (3,4), (4,5), which matches notifyItemMoved(2, 5).
+                                        for (index in pair.second until targetIndex) {
+                                            Collections.swap(binding.installedApp.curAdapter.data, index, index + 1)
+                                        }
+                                    } else {
+                                        // For example, 5 to 2 swaps (5,4), (4,3), (3,2), so the
+                                        // cards between them each shift down one place.
+                                        for (index in pair.second downTo targetIndex + 1) {
+                                            Collections.swap(binding.installedApp.curAdapter.data, index, index - 1)
+                                        }
+                                    }
+                                    binding.installedApp.curAdapter.notifyItemMoved(pair.second, targetIndex)
+                                }
+                            }
+                        } else {
+                            binding.installedApp.curAdapter.notifyItemChanged(pair.second)
+                        }
+                    }
+                    if (isResumed) {
+                        trackWithParams(pkgName, "A24020") { }
+                    }
+                    // The animation plays only for a ThirdAdapter listener and only while the
+                    // fragment is resumed.
+                    if (adapter is ThirdAdapter && isResumed) {
+                        // The 300 ms delay lets the insert or move settle. The position is looked
+                        // up again because the row may have moved since.
+                        binding.installedApp.postDelayed({
+                            val installedPair = findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
+                            if (installedPair != null) {
+                                playInstallAnim(binding.installedApp.curAdapter, installedPair.second)
+                            }
+                        }, 300)
+                    }
+                }
+
+                DownloadState.UNINSTALL -> {
+                    DownloadManager.onUninstalled(pkgName)
+                    findCardInList(pkgName, binding.installedApp.data)?.let {
+                        // Status 0 and a zeroed installedSequence let a later install be stamped
+                        // and placed again.
+                        it.first.appStatus = 0
+                        it.first.installedSequence = 0L
+                        refreshInstalledCard(it.first)
+                        // The card returns to the recommendation grid only if it is a local owner
+                        // app and canRecommend accepts it.
+                        updateCardStatus(it.first)
+                    }
+                }
+
+                DownloadState.CANCEL_DOWNLOAD -> {
+                    progressMap.remove(pkgName)
+                    findCardInList(pkgName, binding.installedApp.data)?.let {
+                        progressMap.remove(pkgName)
+                        // If the package is gone, the card follows the uninstall path. If it is
+                        // still installed, it stays in the list with status 6 and a fresh upgrade
+                        // check.
+                        if (!i.m().isPackageInstalled(pkgName)) {
+                            it.first.appStatus = 0
+                            refreshInstalledCard(it.first)
+                            updateCardStatus(it.first)
+                        } else {
+                            it.first.appStatus = 6
+                            val packageInfo = i.m().getPackageInfo(it.first.packageName, 0)
+                            it.first.canUpgrade =
+                                packageInfo != null && getVersionCodeCompat(packageInfo) < it.first.versionCode
+                            binding.installedApp.curAdapter.notifyItemChanged(it.second)
+                        }
+                        appMenuPopup?.let { popup ->
+                            if (pkgName == popup.appPackage) {
+                                popup.v()
+                            }
+                        }
+                    }
+                }
+
+                DownloadState.STOP_DOWNLOAD -> {
+                    progressMap.remove(pkgName)
+                    syncCardStatus(pkgName)
+                }
+
+                DownloadState.INSTALL_ERR -> syncCardStatus(pkgName)
+
+                DownloadState.WAIT -> {
+                    val pair = findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
+                    if (pair == null) {
+                        val adapterPair = findCardByPackage(pkgName, adapter.data)
+                        if (adapterPair == null) {
+                            DownloadManager.getTasks().firstOrNull { it.card?.packageName == pkgName }?.card?.let { card ->
+                                card.appStatus = DownloadManager.getAppStatus(pkgName).first
+                                card.progress = 0
+                                insertCardIntoGrid(card, binding.installedApp)
+                            }
+                        } else {
+                            adapterPair.first.appStatus = DownloadManager.getAppStatus(pkgName).first
+                            moveToInstalled(adapterPair.first, adapterPair.second)
+                        }
+                    } else {
+                        // The row is redrawn only when the status really changed.
+                        if (pair.first.appStatus != DownloadManager.getAppStatus(pkgName).first) {
+                            pair.first.appStatus = DownloadManager.getAppStatus(pkgName).first
+                            binding.installedApp.curAdapter.notifyItemChanged(pair.second)
+                        }
+                    }
+                }
+
+                DownloadState.DOWNLOADING -> {
+                }
+
+                else -> {
+                    syncCardStatus(pkgName)
+                }
+            }
+            // Every handled state can add or remove rows, so the grid height is measured again.
+            updateAppRvHeight()
+        }
+
+        /**
+         * Nothing happens unless the card's status differs from DownloadManager. Statuses 0, 3 and
+         * 5 reset progress to 0.
+         */
+        fun syncCardStatus(pkgName: String) {
+            val pair = findCardByPackage(pkgName, adapter.data)
+            if (pair != null) {
+                if (pair.first.appStatus != DownloadManager.getAppStatus(pkgName).first) {
+                    pair.first.appStatus = DownloadManager.getAppStatus(pkgName).first
+                    if (pair.first.appStatus == 3 || pair.first.appStatus == 5 || pair.first.appStatus == 0) {
+                        pair.first.progress = 0
+                    }
+                    if (thirdAppViewModel.isFullListMode()) {
+                        adapter.notifyItemChanged(pair.second)
+                    } else if (pair.first.appStatus != 8 && pair.first.appStatus != 3
+                        && pair.first.appStatus != 5 && pair.first.appStatus != 2
+                        && pair.first.appStatus != 4 && pair.first.appStatus != 7
+                    ) {
+                        if (pair.first.appStatus != 1) {
+                            binding.recyclerApp.curAdapter.removeAt(pair.second)
+                            // While the world list is hidden, a full notifyDataSetChanged follows.
+                            if (!binding.recyclerApp.isVisible) {
+                                binding.recyclerApp.curAdapter.notifyDataSetChanged()
+                            }
+                        } else {
+                            adapter.notifyItemChanged(pair.second)
+                        }
+                    } else {
+                        adapter.notifyItemChanged(pair.second)
+                    }
+                }
+            }
+            val installedPair = findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
+            if (installedPair != null) {
+                if (installedPair.first.appStatus != DownloadManager.getAppStatus(pkgName).first) {
+                    installedPair.first.appStatus = DownloadManager.getAppStatus(pkgName).first
+                    if (installedPair.first.appStatus == 3 || installedPair.first.appStatus == 5
+                        || installedPair.first.appStatus == 0
+                    ) {
+                        installedPair.first.progress = 0
+                    }
+                    binding.installedApp.curAdapter.notifyItemChanged(installedPair.second)
+                }
+            }
+        }
+    }
+
     internal class OpenAppRelationTask(private val bundle: Bundle, private val fragment: ThirdAppFragment) {
         suspend fun invoke() {
             try {
@@ -33,7 +1835,7 @@ class ThirdAppFragment : Fragment() {
                     RelationInstaller.startRelationDownload(act, packageName, basePkgName ?: "", taskType, basicInfoCard)
                 }
             } catch (e: Exception) {
-                k0.l(e.message)
+                LogUtils.d(e.message)
             }
         }
 
@@ -61,7 +1863,7 @@ class ThirdAppFragment : Fragment() {
             if (GpPackageManager.init()) {
                 onAppItemClickStatic(fragment, card, getInstallPosition(fragment), position)
             } else {
-                ToastUtils.W("数据加载失败，请稍后重试")
+                ToastUtils.showShort("数据加载失败，请稍后重试")
             }
             // The loading dialog is dismissed on Main whether or not init succeeded.
             kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
@@ -82,7 +1884,7 @@ class ThirdAppFragment : Fragment() {
                 // Same as ReloadAppDetailTask, except the position comes from getWorldHotPosition.
                 onAppItemClickStatic(fragment, card, getWorldHotPosition(fragment), position)
             } else {
-                ToastUtils.W("数据加载失败，请稍后重试")
+                ToastUtils.showShort("数据加载失败，请稍后重试")
             }
             kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
                 ShowDialogRetryTask().invoke()

@@ -27,7 +27,7 @@ public class ToastDialogListener(private val activity: TranslucentActivity, priv
    public override fun onNegative(alertDialog: Dialog) {
       alertDialog.dismiss()
 
-      ToastUtils.W("已收到您的许愿，我们将在适配后通知您！")
+      ToastUtils.showShort("已收到您的许愿，我们将在适配后通知您！")
       EventTracker.sendTrackEvent("A0902", EventTracker.packageParams(pkgName))
    }
 }

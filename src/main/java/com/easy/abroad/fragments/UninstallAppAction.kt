@@ -2,7 +2,7 @@ package com.easy.abroad.fragments
 
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.dialog.LoadingDialogHelper
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.BasicAppInfoCard
@@ -38,10 +38,10 @@ class UninstallAppAction(
                 }
             }
 
-            ToastUtils.W("${card.name}卸载${if (uninstallSuccess) "成功" else "失败"}")
+            ToastUtils.showShort("${card.name}卸载${if (uninstallSuccess) "成功" else "失败"}")
             view.isEnabled = true
         } catch (e: Exception) {
-            k0.o(e)
+            LogUtils.e(e)
         } finally {
             // Closes the loading dialog even when an exception was caught.
             LoadingDialogHelper.dismissLoading()

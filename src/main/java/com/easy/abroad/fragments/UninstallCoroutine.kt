@@ -2,7 +2,7 @@ package com.easy.abroad.fragments
 
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.dialog.LoadingDialogHelper
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.BasicAppInfoCard
@@ -31,12 +31,12 @@ class UninstallCoroutine(
             BackgroundExecutor.executor().execute {
                 removeFromInstalledSequence(card)
             }
-            ToastUtils.W("${card.name}卸载${if (success) "成功" else "失败"}")
+            ToastUtils.showShort("${card.name}卸载${if (success) "成功" else "失败"}")
             // The view is re-enabled only when no exception occurs; the loading dialog is
             // dismissed in every case.
             view.isEnabled = true
         } catch (e: Exception) {
-            k0.o(e)
+            LogUtils.e(e)
         } finally {
             LoadingDialogHelper.dismissLoading()
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.activities.UpdateBindTelActivity
 import com.easy.abroad.databinding.FragmentUpdateTelStep1Binding
 import com.easy.abroad.manager.AccountManager2
@@ -32,7 +32,7 @@ class UpdateTelStep1Fragment : BaseCompatFragment<FragmentUpdateTelStep1Binding>
 
     override fun initData() {
         super.initData()
-        p.r(binding.backText) {
+        ClickUtils.applySingleDebouncing(binding.backText) {
             requireActivity().finish()
         }
         binding.etMsg.addTextChangedListener(object : TextWatcher {
@@ -47,10 +47,10 @@ class UpdateTelStep1Fragment : BaseCompatFragment<FragmentUpdateTelStep1Binding>
                 binding.nextText.isEnabled = s.toString().isNotEmpty()
             }
         })
-        p.r(binding.tvSendMsg) {
+        ClickUtils.applySingleDebouncing(binding.tvSendMsg) {
             sendVerifyCode()
         }
-        p.r(binding.nextText) {
+        ClickUtils.applySingleDebouncing(binding.nextText) {
             submitVerifyCode()
         }
     }

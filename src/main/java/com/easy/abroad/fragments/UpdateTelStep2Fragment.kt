@@ -46,7 +46,7 @@ class UpdateTelStep2Fragment : BaseCompatFragment<FragmentUpdateTelStep2Binding>
     override fun initViews() {
         // 设置初始区号
         getBinding().cnCodeText.text = "+${AccountManager.instance.countryCode}"
-        ClickUtils.r(getBinding().cnCodeText) {
+        ClickUtils.applySingleDebouncing(getBinding().cnCodeText) {
             val intent = Intent(requireActivity(), TimeZoneListActivity::class.java)
             activityResultLauncher.launch(intent)
         }
@@ -72,7 +72,7 @@ class UpdateTelStep2Fragment : BaseCompatFragment<FragmentUpdateTelStep2Binding>
 
     override fun initData() {
         super.initData()
-        ClickUtils.r(getBinding().backText) {
+        ClickUtils.applySingleDebouncing(getBinding().backText) {
             // 返回上一页
             getBindTelActivity().showStep(1)
         }
@@ -95,7 +95,7 @@ class UpdateTelStep2Fragment : BaseCompatFragment<FragmentUpdateTelStep2Binding>
                 getBinding().submitText.isEnabled = s.toString().isNotEmpty()
             }
         })
-        ClickUtils.r(getBinding().submitText) {
+        ClickUtils.applySingleDebouncing(getBinding().submitText) {
             submitTel()
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.activities.PersonalInfoActivity
 import com.easy.abroad.activities.UpdateBindTelActivity
 import com.easy.abroad.databinding.FragmentUpdateTelStep3Binding
@@ -57,7 +57,7 @@ class UpdateTelStep3Fragment : BaseCompatFragment<FragmentUpdateTelStep3Binding>
 
     override fun initData() {
         super.initData()
-        p.r(binding.backText) { bindTelActivity.showStep(2) }
+        ClickUtils.applySingleDebouncing(binding.backText) { bindTelActivity.showStep(2) }
         binding.etMsg.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
@@ -74,8 +74,8 @@ class UpdateTelStep3Fragment : BaseCompatFragment<FragmentUpdateTelStep3Binding>
                 binding.submitText.isEnabled = editable.toString().isNotEmpty()
             }
         })
-        p.r(binding.tvSendMsg) { requestCode() }
-        p.r(binding.submitText) { verifyCode() }
+        ClickUtils.applySingleDebouncing(binding.tvSendMsg) { requestCode() }
+        ClickUtils.applySingleDebouncing(binding.submitText) { verifyCode() }
         bindTelViewModel.success.observe(this) { showPhoneNumber() }
     }
 

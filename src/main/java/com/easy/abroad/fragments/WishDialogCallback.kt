@@ -25,7 +25,7 @@ class WishDialogCallback(
 
     override fun onNegative(alertDialog: Dialog) {
         alertDialog.dismiss()
-        ToastUtils.W("已收到您的许愿，我们将在适配后通知您！")
+        ToastUtils.showShort("已收到您的许愿，我们将在适配后通知您！")
         // The wish event carries the package name, so the request is tied to that app.
         EventTracker.sendTrackEvent("A0902",
             EventTracker.packageParams(

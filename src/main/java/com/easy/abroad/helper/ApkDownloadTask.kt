@@ -1,11 +1,11 @@
 package com.easy.abroad.helper
 
-import com.blankj.utilcode.util.o1
+import com.blankj.utilcode.util.Utils
 
 class ApkDownloadTask(val appName: String, packageName: String, url: String, versionName: String) :
     DownloadManager2.DownloadTask(
         url,
-        o1.a()
+        Utils.getApp()
             .cacheDir.absolutePath + "/" + url.substring(url.lastIndexOf("/"), url.length),
         packageName = packageName,
         versionName = versionName,

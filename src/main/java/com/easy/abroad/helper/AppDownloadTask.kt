@@ -1,7 +1,7 @@
 package com.easy.abroad.helper
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.o1
+import com.blankj.utilcode.util.Utils
 import com.easy.abroad.event.DownloadTypeCode
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.provider.AppConfigCache
@@ -44,7 +44,7 @@ class AppDownloadTask(
             }
         }
         if (!TextUtils.isEmpty(url)) {
-            val cacheDir = o1.a().cacheDir
+            val cacheDir = Utils.getApp().cacheDir
             val dir = cacheDir.absolutePath
             // Keeps everything from the last "/" on; ".../a/app.apk" yields "/app.apk".
             val fileName = url.substring(url.lastIndexOf("/"), url.length)

@@ -33,12 +33,12 @@ object CrashHelper {
      * Sends the logger's output through logToBugly, so lines are dropped until initCrashReport has
      * finished setting up Bugly.
      */
-    class LogPrinter : com.calvitia.sdk.logger.a.d {
+    class LogPrinter : com.calvitia.sdk.logger.Logger.Printer {
         override fun println(level: Int, tag: String, message: String) {
             logToBugly(level, tag, message)
         }
 
-        override fun a(): Boolean {
+        override fun isEnabled(): Boolean {
             return true
         }
     }
@@ -61,7 +61,7 @@ object CrashHelper {
             logToBugly(
                 Log.DEBUG,
                 "onReceivedEvent",
-                "type = ${com.calvitia.sdk.event.a.b(eventType)}($eventType), extras = ${com.calvitia.sdk.event.a.a(extras)}"
+                "type = ${com.calvitia.sdk.event.EventBus.getEventName(eventType)}($eventType), extras = ${com.calvitia.sdk.utils.IntentUtils2.bundleToString(extras)}"
             )
             return
         }
@@ -175,8 +175,8 @@ object CrashHelper {
         // A null throwable is ignored.
         val thread = throwable ?: return
         CrashReport.postCatchedException(thread)
-        if (com.calvitia.sdk.logger.a.k()) {
-            com.calvitia.sdk.logger.a.d(thread)
+        if (com.calvitia.sdk.logger.Logger.isDebugEnabled()) {
+            com.calvitia.sdk.logger.Logger.d(thread)
         }
     }
 

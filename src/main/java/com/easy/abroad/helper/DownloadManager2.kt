@@ -15,15 +15,15 @@ object DownloadManager2 {
         // Only the first enqueue for a URL starts a download. Later calls just copy the running
         // task's taskId into the passed object, which is not stored in tasks.
         if (tasks.putIfAbsent(task.url, task) == null) {
-            val downloader = com.liulishuo.filedownloader.v.i()
-            downloader.F(4)
-            downloader.M(true)
+            val downloader = com.liulishuo.filedownloader.FileDownloader.getImpl()
+            downloader.setMaxNetworkThreadCount(4)
+            downloader.stopForeground(true)
             val downloadTask = downloader
-                .f(task.url)
-                .w0(task.outputPath)
-                .o0(2)
-                .K0(800)
-                .s0(downloadListener)
+                .create(task.url)
+                .setPath(task.outputPath)
+                .setAutoRetryTimes(2)
+                .setCallbackProgressMinInterval(800)
+                .setListener(downloadListener)
 
             // The map holds this same task object, so setting taskId here updates the stored
             // entry. Until start returns, that entry's taskId is null.
@@ -64,7 +64,7 @@ object DownloadManager2 {
         // place.
         task.taskId?.let {
             tasks.remove(task.url)
-            com.liulishuo.filedownloader.v.i().d(it, task.outputPath)
+            com.liulishuo.filedownloader.FileDownloader.getImpl().clear(it, task.outputPath)
         }
     }
 
@@ -72,16 +72,16 @@ object DownloadManager2 {
         tasks[url]?.let { task ->
             tasks.remove(url)
             task.taskId?.let {
-                com.liulishuo.filedownloader.v.i().w(it)
+                com.liulishuo.filedownloader.FileDownloader.getImpl().pause(it)
             }
         }
     }
 
-    private val downloadListener = object : com.liulishuo.filedownloader.l() {
+    private val downloadListener = object : com.liulishuo.filedownloader.FileDownloadListener() {
 
         // 等待：记录进度并通知 onPending
-        override fun g(task: com.liulishuo.filedownloader.a, soFarBytes: Int, totalBytes: Int) {
-            com.blankj.utilcode.util.k0.l("pending $soFarBytes   $totalBytes")
+        override fun pending(task: com.liulishuo.filedownloader.BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+            com.blankj.utilcode.util.LogUtils.d("pending $soFarBytes   $totalBytes")
             // Callbacks act only on URLs still present in tasks; events for any other URL are
             // dropped.
             tasks[task.url]?.let { t ->
@@ -93,8 +93,8 @@ object DownloadManager2 {
         }
 
         // 开始：仅更新状态并通知 onStarted2
-        override fun j(task: com.liulishuo.filedownloader.a) {
-            com.blankj.utilcode.util.k0.l("started")
+        override fun started(task: com.liulishuo.filedownloader.BaseDownloadTask) {
+            com.blankj.utilcode.util.LogUtils.d("started")
             tasks[task.url]?.let { t ->
                 t.status = DownloadTask.STATUS_PROGRESS
                 listeners[task.url]?.forEach { notifyStarted(t, it) }
@@ -102,14 +102,14 @@ object DownloadManager2 {
         }
 
         // 已连接
-        override fun c(task: com.liulishuo.filedownloader.a?, etag: String?, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
-            com.blankj.utilcode.util.k0.l("connected  isContinue$isContinue")
+        override fun connected(task: com.liulishuo.filedownloader.BaseDownloadTask?, etag: String?, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
+            com.blankj.utilcode.util.LogUtils.d("connected  isContinue$isContinue")
             super.c(task, etag, isContinue, soFarBytes, totalBytes)
         }
 
         // 进度：记录进度并通知 onProgress2
-        override fun h(task: com.liulishuo.filedownloader.a, soFarBytes: Int, totalBytes: Int) {
-            com.blankj.utilcode.util.k0.F("progress $soFarBytes   $totalBytes" + "  Speed = ${task.W()}KB/s RetryingTimes=${task.a()} ${task.url}")
+        override fun progress(task: com.liulishuo.filedownloader.BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+            com.blankj.utilcode.util.LogUtils.i("progress $soFarBytes   $totalBytes" + "  Speed = ${task.speed}KB/s RetryingTimes=${task.retryingTimes} ${task.url}")
             tasks[task.url]?.let { t ->
                 t.downloadedBytes = soFarBytes.toLong()
                 t.totalBytes = totalBytes.toLong()
@@ -119,12 +119,12 @@ object DownloadManager2 {
         }
 
         // 重试
-        override fun i(task: com.liulishuo.filedownloader.a, ex: Throwable?, retryingTimes: Int, soFarBytes: Int) {
-            com.blankj.utilcode.util.k0.l("retryingTimes$retryingTimes")
+        override fun retry(task: com.liulishuo.filedownloader.BaseDownloadTask, ex: Throwable?, retryingTimes: Int, soFarBytes: Int) {
+            com.blankj.utilcode.util.LogUtils.d("retryingTimes$retryingTimes")
         }
 
         // 完成：移除任务并通知 onCompleted2
-        override fun b(task: com.liulishuo.filedownloader.a) {
+        override fun completed(task: com.liulishuo.filedownloader.BaseDownloadTask) {
             // Completion, error and removal take the entry out of tasks, so the URL can be
             // enqueued again. Listeners stay registered and also receive events from any later
             // download of that URL.
@@ -135,7 +135,7 @@ object DownloadManager2 {
         }
 
         // 暂停：更新状态与进度并通知 onPaused2
-        override fun f(task: com.liulishuo.filedownloader.a, soFarBytes: Int, totalBytes: Int) {
+        override fun paused(task: com.liulishuo.filedownloader.BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
             tasks[task.url]?.let { t ->
                 t.status = DownloadTask.STATUS_PAUSED
                 t.downloadedBytes = soFarBytes.toLong()
@@ -145,8 +145,8 @@ object DownloadManager2 {
         }
 
         // 出错：移除任务并通知 onError2
-        override fun d(task: com.liulishuo.filedownloader.a, e: Throwable) {
-            com.blankj.utilcode.util.k0.F("error  Speed = ${task.W()}KB/s RetryingTimes=${task.a()} ${task.url}")
+        override fun error(task: com.liulishuo.filedownloader.BaseDownloadTask, e: Throwable) {
+            com.blankj.utilcode.util.LogUtils.i("error  Speed = ${task.speed}KB/s RetryingTimes=${task.retryingTimes} ${task.url}")
             tasks.remove(task.url)?.let { t ->
                 t.status = DownloadTask.STATUS_ERROR
                 e.message
@@ -157,7 +157,7 @@ object DownloadManager2 {
         }
 
         // 移除任务并通知 onRemoved2
-        override fun k(task: com.liulishuo.filedownloader.a) {
+        override fun warn(task: com.liulishuo.filedownloader.BaseDownloadTask) {
             tasks.remove(task.url)?.let { t ->
                 t.status = DownloadTask.STATUS_ERROR
                 listeners[task.url]?.forEach { notifyRemoved(t, it) }

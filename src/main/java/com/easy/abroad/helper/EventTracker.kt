@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import com.easy.abroad.utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.easy.abroad.ChannelHelper
 import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.activities.FeedbackActivity

@@ -1,6 +1,6 @@
 package com.easy.abroad.helper
 
-import com.blankj.utilcode.util.o1
+import com.blankj.utilcode.util.Utils
 import com.easy.abroad.model.GpAppCard
 import com.easy.abroad.provider.AppConfigCache
 
@@ -17,7 +17,7 @@ class GpDownloadTask(
 
         if (!url.isNullOrEmpty()) {
             // 以 URL 最后一段作为缓存目录下的文件名
-            val cacheDir = o1.a().cacheDir.absolutePath
+            val cacheDir = Utils.getApp().cacheDir.absolutePath
             val name = url.substring(url.lastIndexOf("/"), url.length)
             outputPath = "$cacheDir/$name"
         }

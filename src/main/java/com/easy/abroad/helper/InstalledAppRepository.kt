@@ -3,7 +3,7 @@ package com.easy.abroad.helper
 import android.text.TextUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.MainApplication
 import com.easy.abroad.common.isProtectedPackage
 import com.easy.abroad.conf.ConfigKeys
@@ -55,7 +55,7 @@ object InstalledAppRepository : CoroutineScope {
                 )
                 return list
             }catch (e: Exception){
-                k0.o(e)
+                LogUtils.e(e)
                 return null
             }
         }
@@ -96,7 +96,7 @@ object InstalledAppRepository : CoroutineScope {
             }
         } catch (e: Exception) {
             if(cached){
-                ToastUtils.W("\u7f51\u7edc\u9519\u8bef")
+                ToastUtils.showShort("\u7f51\u7edc\u9519\u8bef")
                 return@async cachedList!!
             }
         }

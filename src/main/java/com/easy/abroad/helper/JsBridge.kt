@@ -3,10 +3,10 @@ package com.easy.abroad.helper
 import android.webkit.JavascriptInterface
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.b1
-import com.blankj.utilcode.util.f
-import com.blankj.utilcode.util.f1
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.activities.WhatsAppFixActivity
 import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.ktx.ChannelUtils
@@ -38,7 +38,7 @@ class JsBridge(@JvmField val hashCode: Int) {
 
     @JavascriptInterface
     fun call(method: String, arg: String, extras: String): String {
-        k0.o("method $method ", "arg$arg")
+        LogUtils.e("method $method ", "arg$arg")
         var jsData = parseJsData(arg)
         jsData.hashCode = this.hashCode
         when (method) {
@@ -70,23 +70,23 @@ class JsBridge(@JvmField val hashCode: Int) {
             }
 
             "getStatusBarHeight" -> {
-                return f1.g(f.k()).toString()
+                return SizeUtils.px2dp(BarUtils.getStatusBarHeight()).toString()
             }
 
             "getScreenHeight" -> {
-                return f1.g(b1.g()).toString()
+                return SizeUtils.px2dp(ScreenUtils.getScreenHeight()).toString()
             }
 
             "getScreenHeightPx" -> {
-                return b1.g().toString()
+                return ScreenUtils.getScreenHeight().toString()
             }
 
             "getScreenWidth" -> {
-                return f1.g(b1.i()).toString()
+                return SizeUtils.px2dp(ScreenUtils.getScreenWidth()).toString()
             }
 
             "getScreenWidthPx" -> {
-                return b1.i().toString()
+                return ScreenUtils.getScreenWidth().toString()
             }
 
             "isDarkMode" -> {
@@ -156,25 +156,25 @@ class JsBridge(@JvmField val hashCode: Int) {
 
     @JavascriptInterface
     fun getHideAppModule(): Boolean {
-        k0.o("getHideAppModule")
+        LogUtils.e("getHideAppModule")
         return isAppModuleHidden()
     }
 
     @JavascriptInterface
     fun getToken(): String {
-        k0.o("getToken")
+        LogUtils.e("getToken")
         return AccountManager2.instance.accessToken
     }
 
     @JavascriptInterface
     fun getVersionCode(): Int {
-        k0.o("getVersionCode")
+        LogUtils.e("getVersionCode")
         return 18350
     }
 
     @JavascriptInterface
     fun installedAndOpen(pkgName: String, url: String, hwUrl: String, intentUri: String) {
-        k0.o(
+        LogUtils.e(
             """
                 $pkgName
                 $url
@@ -189,13 +189,13 @@ class JsBridge(@JvmField val hashCode: Int) {
 
     @JavascriptInterface
     fun isInstalledAPP(pkgName: String?): Boolean {
-        k0.o(pkgName)
+        LogUtils.e(pkgName)
         return i.m().isPackageInstalled(pkgName)
     }
 
     @JavascriptInterface
     fun onBackPressed() {
-        k0.o("onBackPressed")
+        LogUtils.e("onBackPressed")
         JSLiveData.liveData.postValue(JsDta(3).apply {
             this.hashCode = this@JsBridge.hashCode
         })
@@ -203,7 +203,7 @@ class JsBridge(@JvmField val hashCode: Int) {
 
     @JavascriptInterface
     fun openAPP(pkgName: String, intentUri: String) {
-        k0.o(
+        LogUtils.e(
             """
                 $pkgName
                 $intentUri
@@ -216,7 +216,7 @@ class JsBridge(@JvmField val hashCode: Int) {
 
     @JavascriptInterface
     fun setWebVisible() {
-        k0.o("setWebVisible")
+        LogUtils.e("setWebVisible")
         JSLiveData.liveData.postValue(JsDta(6).apply {
             this.hashCode = this@JsBridge.hashCode
         })
@@ -224,7 +224,7 @@ class JsBridge(@JvmField val hashCode: Int) {
 
     @JavascriptInterface
     fun startLogin() {
-        k0.o("startLogin")
+        LogUtils.e("startLogin")
         JSLiveData.liveData.postValue(JsDta(4).apply {
             this.hashCode = this@JsBridge.hashCode
         })

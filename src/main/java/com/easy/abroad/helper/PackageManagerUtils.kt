@@ -109,7 +109,7 @@ object PackageManagerUtils {
                             // An exception here is only logged, and the install is still reported
                             // as a success.
                             try {
-                                com.blankj.utilcode.util.c0.p(installInfo.apkFilePath)
+                                com.blankj.utilcode.util.FileUtils.delete(installInfo.apkFilePath)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 Logger.d(e)

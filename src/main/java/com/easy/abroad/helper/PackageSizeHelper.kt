@@ -29,12 +29,12 @@ object PackageSizeHelper {
 
         val sourceDir = i.m().b(pkgName, i.a_4)
         if (sourceDir.exists() && sourceDir.isDirectory) {
-            packageSize.setCodeSize(com.calvitia.sdk.utils.io.b.u0(sourceDir))
+            packageSize.setCodeSize(com.calvitia.sdk.utils.io.FileUtils.getSize(sourceDir))
         }
 
         val dataDir = i.m().b(pkgName, i.b_4)
         if (dataDir.exists() && dataDir.isDirectory) {
-            packageSize.setDataSize(com.calvitia.sdk.utils.io.b.u0(dataDir))
+            packageSize.setDataSize(com.calvitia.sdk.utils.io.FileUtils.getSize(dataDir))
         }
 
         // 外部数据目录的大小计入数据大小
@@ -42,7 +42,7 @@ object PackageSizeHelper {
         if (externalDir.exists() && externalDir.isDirectory) {
             // The external directory is added on top of the internal data size, so dataSize ends
             // up as internal plus external.
-            packageSize.setDataSize(packageSize.getDataSize() + com.calvitia.sdk.utils.io.b.u0(externalDir))
+            packageSize.setDataSize(packageSize.getDataSize() + com.calvitia.sdk.utils.io.FileUtils.getSize(externalDir))
         }
 
         // cacheSize is never set here and stays 0, so the total is code plus data. For example, 10

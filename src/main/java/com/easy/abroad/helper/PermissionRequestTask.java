@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.easy.abroad.conf.PermissionConfig;
 import com.easy.abroad.dialog.DialogActionListener;
 import com.easy.abroad.dialog.PermissionRequestDialog;
@@ -189,7 +189,7 @@ public class PermissionRequestTask {
             }
         }
 
-        k0.l(issueBeans);
+        LogUtils.d(issueBeans);
         // Nothing needs a system request, so processing goes straight to the dialogs or the
         // results.
         if (issueBeans.size() == 0) {

@@ -2,7 +2,7 @@ package com.easy.abroad.helper;
 
 public final class StartupNotifier {
 
-    @org.jetbrains.annotations.l
+    @org.jetbrains.annotations.NotNull
     public static final StartupNotifier INSTANCE = new StartupNotifier();
 
     public static boolean firstRun = true;
@@ -15,7 +15,7 @@ public final class StartupNotifier {
      */
     public final void postFirstRunEvent() {
         if (firstRun) {
-            org.greenrobot.eventbus.c.f().q(new AppSlideHintEntity(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AppSlideHintEntity(true));
         }
         firstRun = false;
     }

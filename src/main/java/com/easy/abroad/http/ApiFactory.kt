@@ -45,8 +45,31 @@ object ApiFactory {
     /**
      * Creates a new service proxy on every access instead of caching one.
      */
+    @get:JvmName("gpApiServiceValue")
     val gpApiService: GpApiService
         get() = retrofit.create(GpApiService::class.java)
+
+    fun getGpApiService(): GpApiService = gpApiService
+
+    // The normal client's service, under the names its callers use.
+    fun getFileServiceInstance(): ApiService = service
+
+    @get:JvmName("fileServiceInstanceValue")
+    val fileServiceInstance: ApiService
+        get() = service
+
+    @get:JvmName("apiServiceValue")
+    val apiService: ApiService
+        get() = service
+
+    val instance: ApiService
+        get() = service
+
+    // The long-timeout client's service (uploads, scans).
+    fun getFileService(): ApiService = fileService
+
+    val apiFileService: ApiService
+        get() = fileService
 
     fun <T> create(clazz: Class<T>): T = retrofit.create(clazz)
 

@@ -1,6 +1,6 @@
 package com.easy.abroad.http
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.ChannelHelper
 import com.calvitia.sdk.context.AppContext
 import okhttp3.HttpUrl
@@ -28,7 +28,7 @@ class HostRewriteInterceptor : Interceptor {
         }
 
         val newUrl = rewriteHost(originalUrl)
-        k0.l("替换host的url为${originalUrl}", "替换后url=${newUrl}")
+        LogUtils.d("替换host的url为${originalUrl}", "替换后url=${newUrl}")
         val newRequest = originalRequest.newBuilder()
             .url(newUrl)
             .build()

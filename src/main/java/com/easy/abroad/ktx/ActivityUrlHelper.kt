@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h0
+import com.blankj.utilcode.util.IntentUtils
 
 fun Activity.hideSystemBars() {
     val windowInsetsController = ViewCompat.getWindowInsetsController(window.decorView)
@@ -42,12 +42,12 @@ fun Activity.openUrlInApp(url: String, packageName: String? = null) {
     if (!TextUtils.isEmpty(packageName)) {
         intent.setPackage(packageName) // 指定处理 intent 的应用
     }
-    // The activity starts only when h0.F(intent) passes. Otherwise the user sees a toast and
+    // The activity starts only when IntentUtils.isIntentAvailable(intent) passes. Otherwise the user sees a toast and
     // nothing is launched.
-    if (h0.F(intent)) {
+    if (IntentUtils.isIntentAvailable(intent)) {
         startActivity(intent)
     } else {
-        ToastUtils.W("未安装目标应用")
+        ToastUtils.showShort("未安装目标应用")
     }
 }
 
@@ -61,9 +61,9 @@ fun Activity.openUrlInBrowser(url: String, packageName: String? = null) {
         intent.setPackage(packageName) // 指定处理 intent 的应用
     }
     // Same check as openUrlInApp; only the toast text differs.
-    if (h0.F(intent)) {
+    if (IntentUtils.isIntentAvailable(intent)) {
         startActivity(intent)
     } else {
-        ToastUtils.W("需求安装外部浏览器才能打开该页面")
+        ToastUtils.showShort("需求安装外部浏览器才能打开该页面")
     }
 }

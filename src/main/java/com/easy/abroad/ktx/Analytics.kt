@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.easy.abroad.utils.Utils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.conf.PermissionConfig
 import com.easy.abroad.ktx.json.JsonUtils
 import com.easy.abroad.manager.AccountManager2
@@ -102,7 +102,7 @@ private fun getNetworkType(): String {
     if (isNetworkAvailable()) {
         return "vpn"
     }
-    return NetworkUtils.t().toString()
+    return NetworkUtils.getNetworkType().toString()
 }
 
 private fun requestLocation() {
@@ -136,7 +136,7 @@ fun <T> T.trackEvent(eventId: String) {
             sendBundleEvent(this, eventId)
             return
         }
-        k0.l("eventId : $eventId")
+        LogUtils.d("eventId : $eventId")
         VMOSAnalysis.getInstance().reportEventWithParams(eventId, fillCommonParams(eventId))
     } catch (e: Exception) {
         e.printStackTrace()
@@ -154,7 +154,7 @@ fun <T> T.trackEventWithBlock(
         }
         val map = mutableMapOf<String, String>()
         block.invoke(map, this)
-        k0.l("eventId : $eventId map:$map")
+        LogUtils.d("eventId : $eventId map:$map")
         VMOSAnalysis.getInstance()
             .reportEventWithParams(eventId, fillCommonParams(eventId, map))
     } catch (e: Exception) {
@@ -167,7 +167,7 @@ fun <T> T.trackEventWithBlock(
  */
 fun <T> T.trackDefaultEvent(block: (MutableMap<String, String>, T) -> Unit) {
     if (!AppContext.isApp) {
-        k0.o("\u51fa\u5883\u6613\u81ea\u5df1\u7684\u8fdb\u7a0b\u57cb\u70b9\u65e0\u9ed8\u8ba4ID")
+        LogUtils.e("\u51fa\u5883\u6613\u81ea\u5df1\u7684\u8fdb\u7a0b\u57cb\u70b9\u65e0\u9ed8\u8ba4ID")
         return
     }
     sendBlockEvent(this, null, block)
@@ -205,4 +205,29 @@ private fun <T> sendBlockEvent(
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
+
+/**
+ * The same as [trackEventWithBlock], with the parameter map as the block's receiver.
+ */
+fun <T> T.trackEventMap(eventId: String, block: MutableMap<String, String>.(T) -> Unit) =
+    trackEventWithBlock(eventId, block)
+
+// The forms that take the tracked value as the first argument instead of as the receiver.
+@JvmName("trackEventMapOf")
+fun <T> trackEventMap(t: T, eventId: String, block: MutableMap<String, String>.(T) -> Unit) =
+    t.trackEventMap(eventId, block)
+
+@JvmName("trackEventWithBlockOf")
+fun <T> trackEventWithBlock(t: T, eventId: String, block: (MutableMap<String, String>, T) -> Unit) =
+    t.trackEventWithBlock(eventId, block)
+
+object Analytics {
+    fun <T> trackEvent(t: T, eventId: String) = t.trackEvent(eventId)
+
+    fun <T> trackEventWithBlock(t: T, eventId: String, block: (MutableMap<String, String>, T) -> Unit) =
+        t.trackEventWithBlock(eventId, block)
+
+    fun <T> trackEventMap(t: T, eventId: String, block: MutableMap<String, String>.(T) -> Unit) =
+        t.trackEventMap(eventId, block)
 }

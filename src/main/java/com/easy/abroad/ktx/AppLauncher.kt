@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import com.blankj.utilcode.util.i1
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.activities.LaunchAppActivity
@@ -37,7 +37,7 @@ fun Context.launchApp(
     val appUseCount = MMKV.defaultMMKV().decodeInt("app_use_count", 0) + 1
     MMKV.defaultMMKV().encode("app_use_count", appUseCount)
     val currentCjyOpen = ContentProviderStore.selectConfigParamMDMaster(packageName, "")
-    k0.o("versionCodeCompat-launchApp", "isCjyOpen$packageName", currentCjyOpen)
+    LogUtils.e("versionCodeCompat-launchApp", "isCjyOpen$packageName", currentCjyOpen)
     // The flag key is "isCjyOpen" plus the package name. It is set only when the lookup returns a
     // non-empty value and is never cleared here.
     if (!TextUtils.isEmpty(currentCjyOpen)) {
@@ -115,7 +115,7 @@ fun Context.openMarketDetailsWithLoading(packageName: String) {
 }
 
 fun Context.startMyGooglePlayPackageDetail(pkgName: String) {
-    i1.s0 {
+    ThreadUtils.runOnUiThread {
         val intent = Intent(this, AppDetailActivity::class.java)
         intent.putExtra("appPkg", pkgName)
         intent.putExtra(
@@ -131,7 +131,7 @@ fun Context.startMyGooglePlayPackageDetail(
     pkgName: String,
     searchKey: String?,
 ) {
-    i1.s0 {
+    ThreadUtils.runOnUiThread {
         val intent = Intent(this, AppDetailActivity::class.java)
         intent.putExtra("appPkg", pkgName)
         intent.putExtra(

@@ -3,7 +3,7 @@ package com.easy.abroad.ktx
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.util.Log
-import com.easy.abroad.utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.calvitia.sdk.CalviTia
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.easy.abroad.common.firstNotBlank
 import com.easy.abroad.model.BannerCard
-import com.easy.abroad.utils.isNarrowScreen
+import com.easy.abroad.utils.isSquareScreen
 
 /**
  * 选取实际展示的图片 URL。
@@ -20,7 +20,7 @@ fun BannerCard.resolveBannerUrl(context: Context?): String {
         // Empty string only when newUiFilePath and picUrl are both blank.
         firstNotBlank(this.newUiFilePath, this.picUrl) ?: ""
     } else {
-        if (isNarrowScreen(context)) {
+        if (isSquareScreen(context)) {
             this.screenPicUrl
         } else {
             this.picUrl

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.h0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.IntentUtils
 import com.easy.abroad.activities.WebViewOnlineActivity
 import com.easy.abroad.event.ResponseFlag
 import com.easy.abroad.manager.offlineweb.OfflineManager
@@ -127,14 +127,14 @@ fun ClickAction.openDeeplink(context: Context) {
         }
     }
 
-    val deeplinkIsInstall = h0.F(intent)
+    val deeplinkIsInstall = IntentUtils.isIntentAvailable(intent)
     if (deeplinkIsInstall) {
         showHiskytoneConfirm(context, true) {
             trackClick(
                 ResponseFlag.Ture.value,
                 url
             )
-            a.O0(intent)
+            ActivityUtils.startActivity(intent)
         }
     } else {
         // With a known package the user is sent to a market to install it. Without one there is
@@ -146,7 +146,7 @@ fun ClickAction.openDeeplink(context: Context) {
             }
         } else {
             trackClick(ResponseFlag.False.value, url)
-            ToastUtils.W("未安装该应用")
+            ToastUtils.showShort("未安装该应用")
         }
     }
 }
@@ -183,17 +183,17 @@ private fun ClickAction.openMarket() {
     } else {
         marketIntent.setPackage("com.huawei.appmarket")
     }
-    if (h0.F(marketIntent)) {
-        a.O0(marketIntent)
+    if (IntentUtils.isIntentAvailable(marketIntent)) {
+        ActivityUtils.startActivity(marketIntent)
         return
     }
     // 指定的应用市场不可用时，交由系统选择
     marketIntent.setPackage(null)
-    if (h0.F(marketIntent)) {
-        a.O0(marketIntent)
+    if (IntentUtils.isIntentAvailable(marketIntent)) {
+        ActivityUtils.startActivity(marketIntent)
         return
     }
-    ToastUtils.W("未安装应用市场")
+    ToastUtils.showShort("未安装应用市场")
 }
 
 

@@ -2,7 +2,7 @@ package com.easy.abroad.ktx
 
 import android.annotation.SuppressLint
 import android.os.Environment
-import com.blankj.utilcode.util.c0
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import java.text.DecimalFormat
 import kotlin.math.log10
@@ -10,7 +10,7 @@ import kotlin.math.pow
 
 fun hasEnoughFreeSpace(requiredBytes: Long): Boolean {
   val destinationFilePath = Environment.getDataDirectory().path
-  return c0.W(destinationFilePath) >= requiredBytes
+  return FileUtils.getFsAvailableSize(destinationFilePath) >= requiredBytes
 }
 
 fun formatDownloadCount(count: Long): String {

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.easy.abroad.R
 import com.easy.abroad.manager.VirtualAppManager
 import com.easy.abroad.model.BasicAppInfoCard
@@ -103,8 +103,8 @@ object GoogleAccessChecker {
         if (activity == null) return
         runCatching {
             // An exception thrown by this check is only logged, and the flow goes on to the probe.
-            if (NetworkUtils.L() && (!googleReachable)) {
-                ToastUtils.W("该应用需要连接海外网络下载，当前网络不支持")
+            if (NetworkUtils.isConnected() && (!googleReachable)) {
+                ToastUtils.showShort("该应用需要连接海外网络下载，当前网络不支持")
                 return
             }
         }.exceptionOrNull()?.let {
@@ -171,7 +171,7 @@ object GoogleAccessChecker {
         }
         pendingPackage?.let { pkg ->
             if (hasGoogleAccount()) {
-                a.P()?.let {
+                ActivityUtils.getTopActivity()?.let {
                     openMarketDetailsWithLoading(it, pkg)
                 }
             }

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
@@ -140,7 +140,7 @@ fun ImageView.loadImageOrAppIcon(
                     target: Target<Drawable?>?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    k0.o("加载失败.尝试取系统", packageName)
+                    LogUtils.e("加载失败.尝试取系统", packageName)
                     val tempApplicationInfo =
                         i.m().getApplicationInfo(packageName, 0)
                     // Glide.with throws for a destroyed Activity, so no fallback is attempted once

@@ -3,7 +3,7 @@ package com.easy.abroad.ktx
 import android.text.TextUtils
 import com.blankj.utilcode.util.FileUtils
 import com.easy.abroad.install.FileExtensionUtils
-import com.easy.abroad.utils.removeMatchingElements
+import com.easy.abroad.utils.removeWhere
 import java.io.File
 
 /**
@@ -30,7 +30,7 @@ object InstallQueue {
             if (!pendingQueue.contains(apkFilePath)) {
                 pendingQueue.add(apkFilePath)
             }
-            if (com.blankj.utilcode.util.d.P()) {
+            if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                 installNext()
             }
         }
@@ -55,7 +55,7 @@ object InstallQueue {
             if (FileUtils.isDir(file)) {
                 // For a directory, entries matched by InstallFileFilter (any extension other than
                 // apk, zip, apks, xapk, apkm) are removed. An empty result installs nothing.
-                files.addAll(FileUtils.listFilesInDir(file).removeMatchingElements(InstallFileFilter))
+                files.addAll(FileUtils.listFilesInDir(file).removeWhere(InstallFileFilter))
             } else if (FileUtils.isFile(file)) {
                 files.add(file)
             }
@@ -65,7 +65,7 @@ object InstallQueue {
                 when (prefix) {
                     "apk" -> ApkInstaller.installApkFiles(files)
                     "zip", "apkm", "apks", "xapk" -> ApkInstaller.installZipFiles(files)
-                    else -> com.blankj.utilcode.util.k0.o("安装失败，后缀名$prefix")
+                    else -> com.blankj.utilcode.util.LogUtils.e("安装失败，后缀名$prefix")
                 }
             }
         } catch (e: Exception) {
@@ -77,7 +77,7 @@ object InstallQueue {
         if (TextUtils.isEmpty(apkFilePath)) {
             return
         }
-        if (com.blankj.utilcode.util.d.P()) {
+        if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             installFile(apkFilePath)
         }
     }

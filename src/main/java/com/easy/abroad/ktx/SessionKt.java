@@ -18,13 +18,13 @@ public final class SessionKt {
         if (AccountManager2.INSTANCE.isLoggedIn()) {
             AccountManager2.INSTANCE.logout();
             try {
-                Intent intent = new Intent(com.blankj.utilcode.util.a.P(), LoginVerifyTelActivity.class);
+                Intent intent = new Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), LoginVerifyTelActivity.class);
                 intent.putExtra("sourcePage", "1").putExtra("isBackRight", true);
-                com.blankj.utilcode.util.a.O0(intent);
-                ToastUtils.S("您已在异地登录，该账号已下线");
-                com.blankj.utilcode.util.a.i();
+                com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
+                ToastUtils.showLong("您已在异地登录，该账号已下线");
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
             } catch (Exception e) {
-                com.blankj.utilcode.util.k0.o(e);
+                com.blankj.utilcode.util.LogUtils.e(e);
             }
         }
     }

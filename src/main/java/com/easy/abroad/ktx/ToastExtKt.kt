@@ -10,7 +10,7 @@ fun Context.showStringToast(@StringRes id: Int, offset: Int = 0) {
 }
 
 fun String.showToast(offset: Int = 0, gravity: Int = Gravity.CENTER) {
-  ToastUtils.p().setMode("dark").apply {
+  ToastUtils.make().setMode("dark").apply {
     // Only CENTER and BOTTOM change the position, and other values keep the ToastUtils default.
     // BOTTOM sits 100 pixels up.
     when (gravity) {

@@ -58,7 +58,7 @@ fun View.setClickListenerDelayed(
     @IntRange(from = 0) delayMillis: Long = 300L,
     onClickListener: View.OnClickListener
 ) {
-    com.blankj.utilcode.util.p.q(
+    com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(
         this, delayMillis, onClickListener
     )
 }

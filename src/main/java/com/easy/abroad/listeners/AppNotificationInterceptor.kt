@@ -11,13 +11,13 @@ import android.graphics.drawable.VectorDrawable
 import android.os.Bundle
 import android.text.TextUtils
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.common.sensitive.SensitiveWords
 import com.easy.abroad.ktx.getPackageInfo3
 import com.easy.abroad.ktx.printFailure
 import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.provider.MainBinderProvider
-import com.easy.abroad.utils.recordOffendingMatch
+import com.easy.abroad.utils.saveOffendingMatch
 import com.calvitia.sdk.CalviTia
 import com.calvitia.sdk.application.NotificationHook
 import com.calvitia.sdk.context.AppContext
@@ -38,7 +38,7 @@ class AppNotificationInterceptor : NotificationHook() {
      * modified.
      */
     override fun handleNotification(packageName: String, notification: Notification): Boolean {
-        k0.p(logTag, "onInterceptNotify" + packageName + " " + notification)
+        LogUtils.eTag(logTag, "onInterceptNotify" + packageName + " " + notification)
 
         if (shouldBlockNotification(packageName, notification)) return true
 
@@ -226,7 +226,7 @@ class AppNotificationInterceptor : NotificationHook() {
 
                     result
                 }.onFailure { e ->
-                    e.message?.let { msg -> k0.p(logTag, "isHandleSensitiveWord$packageName error:$msg") }
+                    e.message?.let { msg -> LogUtils.eTag(logTag, "isHandleSensitiveWord$packageName error:$msg") }
                 }.printFailure()
                     ?.getOrNull()
                     ?.takeIf { it.isNotBlank() }
@@ -257,7 +257,7 @@ class AppNotificationInterceptor : NotificationHook() {
             }
             //如果命中诈骗词，则记录该应用
             if (hasFraudFlag) {
-                packageName.recordOffendingMatch()
+                saveOffendingMatch(packageName)
             }
             sensitiveFlag
         }.printFailure()
@@ -361,7 +361,7 @@ class AppNotificationInterceptor : NotificationHook() {
             if (oldText != null) {
                 notification.extras.putString(Notification.EXTRA_TEXT, "")
             }
-            k0.G(logTag, "packageName: $packageName oldTitle: $oldTitle oldText: $oldText")
+            LogUtils.iTag(logTag, "packageName: $packageName oldTitle: $oldTitle oldText: $oldText")
 
             //屏蔽消息内容
             val KEY_SENDER_PERSON = ReflectUtils.getStaticObjectField(

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d;
-import com.chad.library.adapter.base.listener.f;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * BaseQuickAdapter 的一个带节流功能的itemClick子View点击事件监听器，防止连续点击
  */
-public abstract class ThrottledClickListener implements f, d {
+public abstract class ThrottledClickListener implements OnItemClickListener, OnItemChildClickListener {
     /**
      * This is static, so one debounced click blocks every debounceFirst listener in the process
      * until RESET_TASK runs.
@@ -66,11 +66,11 @@ public abstract class ThrottledClickListener implements f, d {
     }
 
     public static boolean isFastClick(@NonNull View view, long intervalMillis) {
-        return x.c(view, intervalMillis);
+        return DebouncingUtils.isValid(view, intervalMillis);
     }
 
     @Override
-    public void A(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // In debounceFirst mode the first click runs at once, and later clicks are dropped for
         // intervalMillis (1000 ms by default).
         if (debounceFirst) {
@@ -81,7 +81,7 @@ public abstract class ThrottledClickListener implements f, d {
                 onThrottledItemClick(adapter, view, position);
             }
         } else {
-            // Per-view mode: the handler runs only when x.c returns true for this view and
+            // Per-view mode: the handler runs only when DebouncingUtils.isValid returns true for this view and
             // interval.
             if (isFastClick(view, intervalMillis)) {
                 onThrottledItemClick(adapter, view, position);
@@ -90,11 +90,11 @@ public abstract class ThrottledClickListener implements f, d {
     }
 
     /**
-     * This uses the same throttling as A. Both callbacks share sEnabled, so a click on one also
+     * This uses the same throttling as onItemClick. Both callbacks share sEnabled, so a click on one also
      * blocks the other.
      */
     @Override
-    public void h(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (debounceFirst) {
             if (sEnabled) {
                 sEnabled = setEnabled(false);

@@ -1,8 +1,8 @@
 package com.easy.abroad.manager
 
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.u1
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ZipUtils
 import com.easy.abroad.helper.AppDownloadTask
 import com.easy.abroad.helper.DownloadManager2
 import kotlinx.coroutines.Dispatchers
@@ -14,11 +14,11 @@ private suspend fun apkCopyTask(task: DownloadManager2.DownloadTask) {
     val dirPath = task.outputPath.substring(0, endIndex)
     val outputPath = dirPath + (task as AppDownloadTask).card.packageName
     try {
-        c0.p(outputPath)
-        k0.o(System.currentTimeMillis(), task.outputPath, outputPath)
-        u1.g(task.outputPath, outputPath)
+        FileUtils.delete(outputPath)
+        LogUtils.e(System.currentTimeMillis(), task.outputPath, outputPath)
+        ZipUtils.unzipFile(task.outputPath, outputPath)
     } finally {
-        c0.p(task.outputPath)
+        FileUtils.delete(task.outputPath)
     }
     // Reached only if the copy block completes without throwing.
     task.outputPath = outputPath

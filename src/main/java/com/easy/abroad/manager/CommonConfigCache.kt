@@ -5,7 +5,7 @@ import com.easy.abroad.ktx.json.toJson
 import com.easy.abroad.model.request.DictConfigRequest
 import com.easy.abroad.response.CommonConfigResponse
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.utils.j
+import com.calvitia.sdk.utils.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -137,7 +137,7 @@ object CommonConfigCache {
             if (json.isNullOrBlank()) return null
 
             // 解析JSON字符串为配置对象
-            j.e(json, CommonConfigResponse::class.java)?.apply {
+            JsonUtils.fromJson(json, CommonConfigResponse::class.java)?.apply {
                 // A config parsed from disk always counts as not freshly fetched, even if a server
                 // fetch wrote it.
                 usingDefault = true

@@ -1,7 +1,7 @@
 package com.easy.abroad.manager
 
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.account.downloader.DownloadManager
 import com.easy.abroad.account.downloader.EasyFetchDownloadListener
 import com.easy.abroad.helper.PackageManagerUtils
@@ -30,7 +30,7 @@ class DownloadTaskListener(
      */
     override fun onCompleted(groupId: Int, download: Download, fetchGroup: FetchGroup) {
         if (groupId == downloadGroupId && fetchGroup.groupDownloadProgress == 100) {
-            k0.l(groupId, downloadGroupId, fetchGroup.id, packageName)
+            LogUtils.d(groupId, downloadGroupId, fetchGroup.id, packageName)
             // A status whose first value is 0 returns here, before analytics, publishing, caching
             // or install.
             if (DownloadQueueManager.getStatus(packageName).first == 0) {
@@ -106,7 +106,7 @@ class DownloadTaskListener(
             // Uses "download error" when the throwable or its message is null.
             DownloadQueueManager.forwardFail(packageName, throwable?.message ?: "download error")
             card.request?.forEach {
-                c0.p(it.file)
+                FileUtils.delete(it.file)
             }
 
             val downloadTask = DownloadQueueManager.forwardFind(packageName)

@@ -24,10 +24,10 @@ suspend fun fetchUpdateApp(activity: AppCompatActivity, listener: UpdateItemAppP
             }
         } else {
             DownloadQueueManager.setPopupShown(false)
-            ToastUtils.W(response.msg)
+            ToastUtils.showShort(response.msg)
         }
     } catch (e: Exception) {
         DownloadQueueManager.setPopupShown(false)
-        ToastUtils.W("网络错误")
+        ToastUtils.showShort("网络错误")
     }
 }

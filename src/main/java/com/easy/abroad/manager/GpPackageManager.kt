@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.helper.DownloadManager2
 import com.easy.abroad.helper.DownloadManager2.DownloadTask
 import com.easy.abroad.helper.DownloadManager2.TaskListener
@@ -20,7 +20,7 @@ import com.easy.abroad.utils.getVersionCodeLong
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import com.calvitia.sdk.i
-import com.calvitia.sdk.utils.io.b
+import com.calvitia.sdk.utils.io.FileUtils
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -130,7 +130,7 @@ object GpPackageManager : TaskListener {
                 }
             }
         } catch (e: Exception) {
-            k0.o(e)
+            LogUtils.e(e)
         }
         appsChecked = true
         return true
@@ -168,9 +168,9 @@ object GpPackageManager : TaskListener {
                     TAG,
                     "migrateToLighthouseData: checkinService.length() -> " + checkinService.length()
                 )
-                b.D(gsServiceDb, newGsServiceDb)
-                b.D(checkin, newCheckin)
-                b.D(checkinService, newCheckinService)
+                FileUtils.copyFile(gsServiceDb, newGsServiceDb)
+                FileUtils.copyFile(checkin, newCheckin)
+                FileUtils.copyFile(checkinService, newCheckinService)
                 Log.i(
                     TAG,
                     "migrateToLighthouseData: newGsServiceDb.length() -> " + newGsServiceDb.length()
@@ -183,7 +183,7 @@ object GpPackageManager : TaskListener {
                     TAG,
                     "migrateToLighthouseData: newCheckinService.length() -> " + newCheckinService.length()
                 )
-                b.R(tempDir)
+                FileUtils.deleteDir(tempDir)
             }
         } catch (e: Exception) {
             Log.e(TAG, "migrateToLighthouseData: ", e)
@@ -247,21 +247,21 @@ object GpPackageManager : TaskListener {
                 val checkinservice = File(tempDir, "old_CheckinService.xml")
 
                 if (gsfDb.exists()) {
-                    b.D(
+                    FileUtils.copyFile(
                         File(gsfDataDir, "databases/gservices.db"),
                         gsServiceDb
                     )
                     Log.i(TAG, "prepareUpgradeLighthouse: " + gsServiceDb.canonicalPath + ", length -> " + gsServiceDb.length())
                 }
                 if (gsmCheckin.exists()) {
-                    b.D(
+                    FileUtils.copyFile(
                         File(gmsDataDir, "shared_prefs/Checkin.xml"),
                         checkin
                     )
                     Log.i(TAG, "prepareUpgradeLighthouse: " + checkin.canonicalPath + ", length -> " + checkin.length())
                 }
                 if (gsfCheckinService.exists()) {
-                    b.D(
+                    FileUtils.copyFile(
                         File(gsfDataDir, "shared_prefs/CheckinService.xml"),
                         File(tempDir, "old_CheckinService.xml")
                     )
@@ -283,8 +283,8 @@ object GpPackageManager : TaskListener {
                             pkgCache,
                             "no_backup/com.google.android.gms.appid-no-backup"
                         )
-                    b.S(appidSp)
-                    b.S(appidSp2)
+                    FileUtils.delete(appidSp)
+                    FileUtils.delete(appidSp2)
                 }
             }
         } catch (e: Exception) {
@@ -308,10 +308,10 @@ object GpPackageManager : TaskListener {
                         i.b
                     )
                 // Unlike prepareLighthouseUpgrade, the three files are passed without existence
-                // checks. o is called on gsf, gms and vending only after all three b.D calls
+                // checks. o is called on gsf, gms and vending only after all three FileUtils.copyFile calls
                 // return; any exception skips it.
                 if (gsfDataDir.exists()) {
-                    com.calvitia.sdk.logger.a.a("prepare upgrade lighthouse -> " + gsfDataDir.absolutePath)
+                    com.calvitia.sdk.logger.Logger.log("prepare upgrade lighthouse -> " + gsfDataDir.absolutePath)
                     val gmsDataDir =
                         i.m().b(
                             "com.google.android.gms",
@@ -321,15 +321,15 @@ object GpPackageManager : TaskListener {
                     if (!tempDir.exists()) {
                         tempDir.mkdirs()
                     }
-                    b.D(
+                    FileUtils.copyFile(
                         File(gsfDataDir, "databases/gservices.db"),
                         File(tempDir, "old_gservices.db")
                     )
-                    b.D(
+                    FileUtils.copyFile(
                         File(gmsDataDir, "shared_prefs/Checkin.xml"),
                         File(tempDir, "old_Checkin.xml")
                     )
-                    b.D(
+                    FileUtils.copyFile(
                         File(gsfDataDir, "shared_prefs/CheckinService.xml"),
                         File(tempDir, "old_CheckinService.xml")
                     )
@@ -340,7 +340,7 @@ object GpPackageManager : TaskListener {
                 }
             }
         } catch (e: Exception) {
-            com.calvitia.sdk.logger.a.d(e)
+            com.calvitia.sdk.logger.Logger.d(e)
         }
     }
 
@@ -408,12 +408,12 @@ object GpPackageManager : TaskListener {
                         )
                     )
                 }
-                // Output paths are passed to b.S, and state is reset before the outcome is
+                // Output paths are passed to FileUtils.delete, and state is reset before the outcome is
                 // reported, so a new run can start even after a failed install.
                 PackageManagerUtils.installPackages(gpApps, true) { isFailed ->
                     synchronized(queue) {
                         for (downloadTask in queue) {
-                            b.S(File(downloadTask.getOutputPath()))
+                            FileUtils.delete(File(downloadTask.getOutputPath()))
                         }
                     }
                     if (isUpgrade) {
@@ -657,7 +657,7 @@ object GpPackageManager : TaskListener {
 
     private fun reportGetPackageInfoAnr() {
         Log.i(TAG, "doBackgroundUpgradeIfNeed: sdk getPackageInfo anr")
-        com.calvitia.sdk.logger.a.a("sdk getPackageInfo anr")
+        com.calvitia.sdk.logger.Logger.log("sdk getPackageInfo anr")
         CrashReport.postException(
             CrashReport.CrashHandleCallback.CRASHTYPE_ANR,
             "ANR Exception",

@@ -1,6 +1,6 @@
 package com.easy.abroad.manager
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.account.downloader.DownloadManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.tonyodev.fetch2.Download
@@ -29,7 +29,7 @@ class GroupResumeCallback(private val card: BasicAppInfoCard) : Func<List<Downlo
             // Only the first resumed download's progress is forwarded, raised to at least 0.
             resumedDownloads?.firstOrNull()?.let {
                 val coerceAtLeast = it.progress.coerceAtLeast(0)
-                k0.o("it.request.id ${it.id} ${it.progress}")
+                LogUtils.e("it.request.id ${it.id} ${it.progress}")
                 DownloadQueueManager.forwardProgress(card.packageName, coerceAtLeast)
             }
         }
@@ -41,7 +41,7 @@ class GroupResumeCallback(private val card: BasicAppInfoCard) : Func<List<Downlo
             // A failed resume falls back the same way: the group is deleted, then re-enqueued.
             DownloadManager.fetch.deleteGroup(card.request!![0].groupId)
             DownloadManager.fetch.enqueue(card.request!!, ::onErrorEnqueueDone)
-            k0.o(error)
+            LogUtils.e(error)
         }
 
         /**

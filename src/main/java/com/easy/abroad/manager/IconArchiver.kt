@@ -53,20 +53,20 @@ object IconArchiver {
         val fos = FileOutputStream(output)
         val bos = BufferedOutputStream(fos)
         val taos = TarArchiveOutputStream(bos)
-        taos.f0(3)
+        taos.setLongFileMode(3)
 
         // listFiles returns null for an unreadable folder, which produces an archive with no
         // entries.
         inputDir.listFiles()?.forEach { f ->
             val entry = TarArchiveEntry(f, f.name)
-            taos.S(entry)
+            taos.putArchiveEntry(entry)
 
             FileInputStream(f).use { it.copyTo(taos) }
 
-            taos.d()
+            taos.closeArchiveEntry()
         }
 
-        taos.O()
+        taos.finish()
         taos.close()
     }
 

@@ -1,6 +1,6 @@
 package com.easy.abroad.manager
 
-import com.blankj.utilcode.util.c0
+import com.blankj.utilcode.util.FileUtils
 import com.easy.abroad.helper.AppDownloadTask
 import com.easy.abroad.helper.DownloadManager2
 import com.easy.abroad.ktx.trackEventMap
@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
  * The outputPath listing must be non-null, or the !! throws.
  */
 private suspend fun CoroutineScope.installCheck(task: DownloadManager2.DownloadTask) {
-    val files2 = c0.q0(task.outputPath)!!
-    val isZip = files2.all { c0.c0(it) }
-    // If any entry fails the c0.c0 check, the whole task is forwarded unchanged and no bundle
+    val files2 = FileUtils.listFilesInDir(task.outputPath)!!
+    val isZip = files2.all { FileUtils.isDir(it) }
+    // If any entry fails the FileUtils.isDir check, the whole task is forwarded unchanged and no bundle
     // handling happens.
     if (!isZip) {
         withContext(Dispatchers.Main) {
@@ -28,7 +28,7 @@ private suspend fun CoroutineScope.installCheck(task: DownloadManager2.DownloadT
     // At least one entry must be named after the card's package name, or the package counts as
     // wrong.
     val isRightPkg = files2.any {
-        c0.S(it.absolutePath) == appCard.packageName
+        FileUtils.getFileName(it.absolutePath) == appCard.packageName
     }
     if (!isRightPkg) {// 没有与应用包名同名的文件，视为错误的安装包
         trackEventMap("A22120") {
@@ -40,11 +40,11 @@ private suspend fun CoroutineScope.installCheck(task: DownloadManager2.DownloadT
         DownloadQueueManager.forwardFail(appCard.packageName, "错误的安装包")
         return
     }
-    // Each entry becomes its own task named by c0.S. An empty entry stops the loop, but entries
+    // Each entry becomes its own task named by FileUtils.getFileName. An empty entry stops the loop, but entries
     // already forwarded are not undone.
     files2.forEach {
-        val packageName = c0.S(it.absolutePath)
-        val subFiles = c0.q0(it.path)
+        val packageName = FileUtils.getFileName(it.absolutePath)
+        val subFiles = FileUtils.listFilesInDir(it.path)
         if (subFiles.isEmpty()) {
             //error
             val position = 8

@@ -1,9 +1,9 @@
 package com.easy.abroad.manager
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.helper.PackageManagerUtils
 import com.easy.abroad.helper.PackageManagerUtils.PackageInstallInfo
 import com.easy.abroad.helper.PackageManagerUtils.PackageInstallListener
@@ -20,7 +20,7 @@ class InstallStatusListener(private val card: BasicAppInfoCard) : PackageInstall
     override fun onPackageInstallStatus(info: PackageInstallInfo) {
         when (info.status) {
             2 -> {
-                k0.l("STATUS_INSTALL_SUCCESS", f0.v(info))
+                LogUtils.d("STATUS_INSTALL_SUCCESS", GsonUtils.toJson(info))
                 // A null package name is passed on as an empty string.
                 DownloadQueueManager.forwardStop(info.packageName.orEmpty())
                 PackageManagerUtils.removePackageListener(info.packageName.orEmpty(), this)
@@ -33,14 +33,14 @@ class InstallStatusListener(private val card: BasicAppInfoCard) : PackageInstall
                 if (task != null) {
                     DownloadQueueManager.forwardRemove(DownloadQueueManager.runningQueue, task)
                 }
-                // Each request file goes through c0.p on the IO dispatcher; a failure on one is
-                // caught and passed to k0.o, so the remaining files still run.
+                // Each request file goes through FileUtils.delete on the IO dispatcher; a failure on one is
+                // caught and passed to LogUtils.e, so the remaining files still run.
                 GlobalScope.launch(Dispatchers.IO) {
                     card.request?.forEach { r ->
                         try {
-                            c0.p(r.file)
+                            FileUtils.delete(r.file)
                         } catch (e: Exception) {
-                            k0.o(e)
+                            LogUtils.e(e)
                         }
                     }
                 }
@@ -49,7 +49,7 @@ class InstallStatusListener(private val card: BasicAppInfoCard) : PackageInstall
             // Mirrors the success branch, but passes the failure message to forwardReport instead
             // of calling forwardStop.
             3 -> {
-                k0.l("STATUS_INSTALL_FAILED", f0.v(info))
+                LogUtils.d("STATUS_INSTALL_FAILED", GsonUtils.toJson(info))
                 DownloadQueueManager.forwardReport(info.packageName.orEmpty(), info.message)
                 PackageManagerUtils.removePackageListener(card.packageName, this)
                 if (TextUtils.equals(info.packageName, DownloadQueueManager.currentPackage)) {
@@ -62,9 +62,9 @@ class InstallStatusListener(private val card: BasicAppInfoCard) : PackageInstall
                 GlobalScope.launch(Dispatchers.IO) {
                     card.request?.forEach { r ->
                         try {
-                            c0.p(r.file)
+                            FileUtils.delete(r.file)
                         } catch (e: Exception) {
-                            k0.o(e)
+                            LogUtils.e(e)
                         }
                     }
                 }

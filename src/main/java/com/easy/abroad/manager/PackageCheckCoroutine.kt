@@ -1,6 +1,6 @@
 package com.easy.abroad.manager
 
-import com.blankj.utilcode.util.c0
+import com.blankj.utilcode.util.FileUtils
 import com.easy.abroad.helper.AppDownloadTask
 import com.easy.abroad.helper.PackageManagerUtils
 import com.easy.abroad.ktx.Analytics
@@ -12,7 +12,7 @@ import com.calvitia.sdk.i
  */
 fun checkPackage(task: AppDownloadTask, installInfo: PackageManagerUtils.PackageInstallInfo) {
     val card = task.card
-    c0.p(task.outputPath)
+    FileUtils.delete(task.outputPath)
     val packageInfo = i.m().getPackageInfo(card.packageName, 0)
     if (packageInfo == null) {
         Analytics.trackEvent(card, "A61012") {

@@ -71,7 +71,7 @@ class PendingJumpTracker private constructor() {
         }
 
         if (result != null) {
-            EventBus.getDefault().q(DeepLinkInstallPackageNames(result))
+            EventBus.getDefault().post(DeepLinkInstallPackageNames(result))
         }
 
         // targetIds is pendingPackageIds itself, so the ids are used once whether or not any

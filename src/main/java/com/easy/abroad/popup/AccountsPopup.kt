@@ -7,10 +7,10 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.AccountsGpListActivity
 import com.easy.abroad.adapters.AccountsAdapter
@@ -67,10 +67,10 @@ class AccountsPopup(
                     // only the wait toast appears.
                     if (i.m().isPackageInstalled("com.google.android.gms")) {
                         x {
-                            a.I0(GPAddAccountActivity::class.java)
+                            ActivityUtils.startActivity(GPAddAccountActivity::class.java)
                         }
                     } else {
-                        ToastUtils.W("加载中,请稍等")
+                        ToastUtils.showShort("加载中,请稍等")
                     }
                 }
             }
@@ -84,7 +84,7 @@ class AccountsPopup(
     }
 
     fun openAccountsGpList() {
-        a.I0(AccountsGpListActivity::class.java)
+        ActivityUtils.startActivity(AccountsGpListActivity::class.java)
     }
 
     fun onBuyGoogleAccountClick(view: View) {
@@ -98,7 +98,7 @@ class AccountsPopup(
             }
             v()
         }else{
-            val gpAccount:GpAccount? = f0.h(gpAccountLogin,GpAccount::class.java)
+            val gpAccount:GpAccount? = GsonUtils.fromJson(gpAccountLogin,GpAccount::class.java)
             // Both email and password must be present; a missing cache or incomplete account shows
             // no trial popup.
             if(gpAccount?.email != null && gpAccount.password != null){
@@ -120,15 +120,15 @@ class AccountsPopup(
             i.m().getAccounts("com.google", "com.android.vending")
         // With no accounts the list gets no adapter and the add entry keeps its layout visibility.
         if (mGoogleAccounts.isEmpty()) {
-            k0.o("google 账号列表  数量${mGoogleAccounts.size}")
+            LogUtils.e("google 账号列表  数量${mGoogleAccounts.size}")
             return
         }
         // The add entry shows only while fewer than five accounts exist: four shows it, five hides
         // it.
         binding.ctlAddGoogle.isVisible = mGoogleAccounts.size < 5
         val mAdapter = AccountsAdapter().apply {
-            Q0(DiffAccountsCallback())
-            V0(mGoogleAccounts.toMutableList())
+            setDiffCallback(DiffAccountsCallback())
+            setDiffNewData(mGoogleAccounts.toMutableList())
         }
         binding.rvAccounts.layoutManager = LinearLayoutManager(context)
         binding.rvAccounts.adapter = mAdapter
@@ -139,15 +139,15 @@ class AccountsPopup(
             binding.tvGoogleDownload.text = it
             binding.tvGoogleDownload.visibility = VISIBLE
         }
-        p.r(binding.ctlAddGoogle) {
+        ClickUtils.applySingleDebouncing(binding.ctlAddGoogle) {
             onAddGoogleClick(it)
         }
         //账号列表
-        p.r(binding.tvAccountList) {
+        ClickUtils.applySingleDebouncing(binding.tvAccountList) {
             onAccountListClick(it)
         }
         //购买账号
-        p.r(binding.tvBuyAccount) {
+        ClickUtils.applySingleDebouncing(binding.tvBuyAccount) {
             onBuyGoogleAccountClick(it)
         }
         loadGoogleAccounts()

@@ -12,8 +12,8 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupApplimitAbroadBinding
 import com.easy.abroad.ktx.openUrlInBrowser
@@ -55,11 +55,11 @@ class AppLimitAbroadPopup(context: Context) : BottomPopupView(context) {
         binding.tvLeft.text = "继续使用"
 
         binding.okText.text = "我知道了"
-        p.r(binding.okText) {
+        ClickUtils.applySingleDebouncing(binding.okText) {
             onClickRight?.invoke(isOverseas)
             v()
         }
-        p.r(binding.tvLeft) {
+        ClickUtils.applySingleDebouncing(binding.tvLeft) {
             onClickLeft?.invoke()
             v()
         }
@@ -124,7 +124,7 @@ class AppLimitAbroadPopup(context: Context) : BottomPopupView(context) {
         private val clickType: String
     ) : ClickableSpan() {
         override fun onClick(widget: View) {
-            k0.o(clickType)
+            LogUtils.e(clickType)
             when (clickType) {
                 "GOOGLE" -> {
                     // Opening the browser needs an Activity. With any other Context the tap is

@@ -11,8 +11,8 @@ import android.text.TextUtils
 import android.view.View
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g0
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -62,7 +62,7 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
         if (!TextUtils.isEmpty(basicAppInfo.strongAppReferHint) && !TextUtils.isEmpty(basicAppInfo.wxOfficialUrl)) {
             binding.tvNeterrorTips.visibility = View.VISIBLE
             binding.tvNeterrorTips.text = basicAppInfo.strongAppReferHint
-            ClickUtils.r(binding.tvNeterrorTips) {
+            ClickUtils.applySingleDebouncing(binding.tvNeterrorTips) {
                 // A null redirectToArticle counts as false, giving a web action with openType 1;
                 // only true gives a news action with openType 0.
                 val actionType = if (basicAppInfo.redirectToArticle == true)
@@ -89,7 +89,7 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
             }
         }
         binding.tvOfficialDesc.text = basicAppInfo.strongAppHint
-        ClickUtils.r(binding.tvOk) {
+        ClickUtils.applySingleDebouncing(binding.tvOk) {
             v()
         }
         Glide.with(binding.imageLimit).load(basicAppInfo.wxOfficialPicUrl)
@@ -116,7 +116,7 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
                     isFirstResource: Boolean
                 ): Boolean {
                     qrDrawable = resource
-                    k0.l(
+                    LogUtils.d(
                         "onResourceReady OK ", basicAppInfo.wxOfficialQrCodeUrl
                     )
                     // Returning false lets Glide still set the drawable on imageQr; the listener
@@ -125,11 +125,11 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
                 }
 
             }).into(binding.imageQr)
-        ClickUtils.r(binding.tvSave) {
+        ClickUtils.applySingleDebouncing(binding.tvSave) {
             // The save button needs the QR drawable that onResourceReady stores; until the QR
             // loads, or if it fails to load, it stays null and tapping only shows the retry toast.
             if (qrDrawable == null) {
-                ToastUtils.W("保存失败.请重试")
+                ToastUtils.showShort("保存失败.请重试")
             }
             if (qrDrawable!=null) {
                 // Below API 29 a storage permission request runs first, and saving happens only if
@@ -173,11 +173,11 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
                 if (permissionResult.isGranted()) {
                     // The bitmap comes from the view passed in, not from qrDrawable, so whatever
                     // imageQr currently shows is what gets saved.
-                    val bitmap = g0.i1(view)
+                    val bitmap = ImageUtils.view2Bitmap(view)
                     // Result is null when no bitmap comes back, so that case falls through to the
                     // error toast just like a failed write.
                     val result = bitmap?.let {
-                        g0.D0(
+                        ImageUtils.save2Album(
                             it,
                             Bitmap.CompressFormat.PNG,
                             100
@@ -252,9 +252,9 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
                 false, z
             )
             if (permissionResult.isGranted()) {
-                val bitmap = g0.i1(view)
+                val bitmap = ImageUtils.view2Bitmap(view)
                 val result = bitmap?.let {
-                    g0.D0(
+                    ImageUtils.save2Album(
                         it,
                         Bitmap.CompressFormat.PNG,
                         100
@@ -293,9 +293,9 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
                 z, false
             )
             if (permissionResult.isGranted()) {
-                val bitmap = g0.i1(view)
+                val bitmap = ImageUtils.view2Bitmap(view)
                 val result = bitmap?.let {
-                    g0.D0(
+                    ImageUtils.save2Album(
                         it,
                         Bitmap.CompressFormat.PNG,
                         100

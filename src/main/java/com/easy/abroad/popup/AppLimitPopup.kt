@@ -10,8 +10,8 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.bumptech.glide.Glide
 import com.easy.abroad.R
 import com.easy.abroad.activities.ExchangeRateActivity
@@ -62,9 +62,9 @@ class AppLimitPopup(
         val isNeedKill = type == TYPE_LOW_LIMIT
         binding.tvKillapp.visibility = if (isNeedKill) VISIBLE else GONE
         binding.okText.text = if (isNeedKill) "继续使用" else "我知道了"
-        p.r(binding.backImage) { showFirstTips(it) }
-        p.r(binding.okText) { onConfirmClick(it) }
-        p.r(binding.tvKillapp) { onKillAppClick(it) }
+        ClickUtils.applySingleDebouncing(binding.backImage) { showFirstTips(it) }
+        ClickUtils.applySingleDebouncing(binding.okText) { onConfirmClick(it) }
+        ClickUtils.applySingleDebouncing(binding.tvKillapp) { onKillAppClick(it) }
 
         // 展示GIF
         Glide.with(this).load(R.drawable.gif_limit_tips).into(binding.limitGifImage)
@@ -205,7 +205,7 @@ class AppLimitPopup(
     inner class ActionSpan(val clickType: String) : ClickableSpan() {
         // 重写 onClick 方法，用于处理点击事件
         override fun onClick(widget: View) {
-            k0.o(clickType)
+            LogUtils.e(clickType)
             when (clickType) {
                 "FEEDBACK" -> {
                     // 处理反馈点击事件的逻辑

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PupopUpdateBottomBinding
 import com.easy.abroad.helper.DownloadManager2
@@ -47,18 +47,18 @@ class BottomDownloadProgressPopup( context: Context, val title :String,val cjyAp
                 // the calling thread.
                 BackgroundExecutor.getExecutor().execute {
                     val localMd5 = Md5Utils2.md5OfFile(File(task.outputPath))
-                    k0.l(localMd5,cjyAppCard.apkFileMd5)
+                    LogUtils.d(localMd5,cjyAppCard.apkFileMd5)
                     // A mismatch, or a hash that is null on only one side, counts as failure: the
-                    // output path goes to c0.p and the retry toast is shown.
+                    // output path goes to FileUtils.delete and the retry toast is shown.
                     if(!TextUtils.equals(localMd5,cjyAppCard.apkFileMd5)){
-                        c0.p(task.outputPath)
-                        ToastUtils.W("下载失败，请重试。")
+                        FileUtils.delete(task.outputPath)
+                        ToastUtils.showShort("下载失败，请重试。")
                     }
                 }
             }
 
             override fun onError2(task: DownloadManager2.DownloadTask, e: Throwable) {
-                ToastUtils.W("下载失败，请重试。")
+                ToastUtils.showShort("下载失败，请重试。")
                 DownloadManager2.removeListener( cjyAppCard.downloadUrl?:"",this)
                 v()
             }

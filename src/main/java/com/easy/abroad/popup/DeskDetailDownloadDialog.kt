@@ -93,7 +93,7 @@ class DeskDetailDownloadDialog(
                                     resultScreenshot.add(it)
                                 }
                             }
-                            mAdapter.m1(resultScreenshot)
+                            mAdapter.setList(resultScreenshot)
                             // The summary is wrapped in quotation marks, so an empty summary still
                             // shows the marks.
                             binding.tvDesc.text = "“${response.data?.appInfo?.summary ?: ""}”"
@@ -145,7 +145,7 @@ class DeskDetailDownloadDialog(
 
     inner class ScreenshotAdapter :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_app_detail_img) {
-        override fun C(holder: BaseViewHolder, item: String) {
+        override fun convert(holder: BaseViewHolder, item: String) {
             val binding = ItemAppDetailImgBinding.bind(holder.itemView.rootView)
             binding.ivIntroduce.loadImageWithOptions(
                 L(),

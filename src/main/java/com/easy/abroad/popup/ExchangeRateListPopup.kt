@@ -8,7 +8,7 @@ import android.widget.Filter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.f
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupExchangeRateListBinding
@@ -23,7 +23,7 @@ class ExchangeRateListPopup(
     val curId: Int,
     val list: List<ExchangeCard>,
     val callback: CardSelectListener
-) : BottomPopupView(context), f {
+) : BottomPopupView(context), OnItemClickListener {
 
     fun interface CardSelectListener {
         fun onCardSelected(card: ExchangeCard)
@@ -43,7 +43,7 @@ class ExchangeRateListPopup(
      * Position refers to the adapter's current, possibly filtered, data, so the card comes from
      * mAdapter rather than from list.
      */
-    override fun A(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         v()
         callback.onCardSelected(mAdapter.getItem(position))
     }
@@ -52,7 +52,7 @@ class ExchangeRateListPopup(
         super.M()
         setupList()
         setupListeners()
-        KeyboardUtils.k(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     /** Filters the cards by a case-insensitive match of the trimmed search text against the card name. */
@@ -87,7 +87,7 @@ class ExchangeRateListPopup(
             results.values?.let {
                 // The cast holds because performFiltering always stores a
                 // MutableList<ExchangeCard> in values.
-                mAdapter.p1(it as MutableList<ExchangeCard>)
+                mAdapter.setNewInstance(it as MutableList<ExchangeCard>)
             }
         }
     }
@@ -98,11 +98,11 @@ class ExchangeRateListPopup(
             adapter = mAdapter
         }
         // The adapter starts with the full list until the first search.
-        mAdapter.m1(list)
+        mAdapter.setList(list)
     }
 
     fun setupListeners() {
-        mAdapter.v1(this)
+        mAdapter.setOnItemClickListener(this)
         binding.root.setOnClickListener { v() }
         binding.editSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -3,7 +3,7 @@ package com.easy.abroad.popup
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupFeedbackBinding
 import com.easy.abroad.http.ApiFactory
@@ -30,12 +30,12 @@ class FeedbackPopup(
 
     fun setupViews() {
         binding.tvContent.text = replyContent
-        p.r(binding.btnCancel) {
+        ClickUtils.applySingleDebouncing(binding.btnCancel) {
             Analytics.trackEvent(this, "A34052")
             // Cancel still submits feedback, as not liked, instead of only closing.
             submitFeedback(false)
         }
-        p.r(binding.btnConfirm) {
+        ClickUtils.applySingleDebouncing(binding.btnConfirm) {
             Analytics.trackEvent(this, "A34050")
             submitFeedback(true)
         }
@@ -50,16 +50,16 @@ class FeedbackPopup(
                     // On success only, the listener gets response.data, and only then does the
                     // toast and v() follow.
                     listener?.onQrCodeLoaded(isLiked, response.data)
-                    ToastUtils.W("反馈成功")
+                    ToastUtils.showShort("反馈成功")
                     v()
                 } else {
                     // On a server failure the popup stays open with the server message, so the
                     // user can try again.
-                    ToastUtils.W(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             } catch (_: Exception) {
                 // Any thrown exception is reported with the same generic network-error toast.
-                ToastUtils.W("网络错误")
+                ToastUtils.showShort("网络错误")
             }
         }
     }

@@ -2,7 +2,7 @@ package com.easy.abroad.popup
 
 import android.content.Context
 import android.widget.ProgressBar
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupFiledownloadBinding
 import com.lxj.xpopup.c
@@ -25,7 +25,7 @@ class FileDownloadPopup(
     }
 
     fun setupViews() {
-        p.r(binding.btnCancel) {
+        ClickUtils.applySingleDebouncing(binding.btnCancel) {
             // The listener is asked to refresh before v(), so it runs while the popup is still
             // open.
             listener?.refreshQrCode()

@@ -11,10 +11,10 @@ import android.os.Environment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupFileMoveBinding
 import com.lxj.xpopup.c
@@ -49,7 +49,7 @@ class FileMovePopup(context: Context) : CenterPopupView(context) {
    * 移动文件到指定目录
    */
   private suspend fun moveFiles() {
-    k0.o("starttime")
+    LogUtils.e("starttime")
     val packageDetailsList = i.m().getInstalledPackageDetails(0)
     // Because forEachIndexed is inline, the return below leaves moveFiles itself, skipping later
     // packages and the success callback, though finally still posts that package's progress.
@@ -61,27 +61,27 @@ class FileMovePopup(context: Context) : CenterPopupView(context) {
         val externalDataDir = i.m().b(packageDetailInfo.packageName, i.e_3)
         val userDefaultSdcardDataDir = i.m().b(packageDetailInfo.packageName, i.f)
 
-        // The first size counts only when c0.g0 holds for externalDataDir, the second only when it
+        // The first size counts only when FileUtils.isFileExists holds for externalDataDir, the second only when it
         // does not hold for userDefaultSdcardDataDir.
-        val data = (if (c0.g0(externalDataDir)) c0.Y(userDataDir) else 0L) +
-          (if (!c0.g0(userDefaultSdcardDataDir)) c0.Y(userDefaultDataDir) else 0L)
-        k0.o("dataSize $data")
+        val data = (if (FileUtils.isFileExists(externalDataDir)) FileUtils.getLength(userDataDir) else 0L) +
+          (if (!FileUtils.isFileExists(userDefaultSdcardDataDir)) FileUtils.getLength(userDefaultDataDir) else 0L)
+        LogUtils.e("dataSize $data")
         // Abort when the data to move does not fit into the free space
-        if (data >= c0.W(Environment.getDataDirectory().path)) {
-          ToastUtils.S("内存不足,请清理空间后重试")
+        if (data >= FileUtils.getFsAvailableSize(Environment.getDataDirectory().path)) {
+          ToastUtils.showLong("内存不足,请清理空间后重试")
           N()
           listener?.onMoveResult(false)
           return
         }
-        // c0.D0 runs while the string is built, once per directory pair; its result is only
+        // FileUtils.move runs while the string is built, once per directory pair; its result is only
         // appended to the text.
-        k0.o("move ${userDataDir.path}${c0.D0(userDataDir, externalDataDir)}")
-        k0.o("move ${userDefaultDataDir.path}${c0.D0(userDefaultDataDir, userDefaultSdcardDataDir)}")
+        LogUtils.e("move ${userDataDir.path}${FileUtils.move(userDataDir, externalDataDir)}")
+        LogUtils.e("move ${userDefaultDataDir.path}${FileUtils.move(userDefaultDataDir, userDefaultSdcardDataDir)}")
       } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
       } finally {
         progressLiveData.postValue(progress)
-        k0.o("finally ")
+        LogUtils.e("finally ")
       }
     }
     N()
@@ -98,15 +98,15 @@ class FileMovePopup(context: Context) : CenterPopupView(context) {
       // (52428800) is under 104857600 and takes the second; 200 MiB takes the plus format.
       when {
         size < 1024 -> binding.tvFilesize.text = resources.getString(
-          R.string.format_filesize_tips, v.f(1024L, 1)
+          R.string.format_filesize_tips, ConvertUtils.byte2FitMemorySize(1024L, 1)
         )
 
         size < 100 * 1048576 -> binding.tvFilesize.text = resources.getString(
-          R.string.format_filesize_tips, v.f(size, 1)
+          R.string.format_filesize_tips, ConvertUtils.byte2FitMemorySize(size, 1)
         )
 
         else -> binding.tvFilesize.text = resources.getString(
-          R.string.format_filesize_tips_plus, v.e(size)
+          R.string.format_filesize_tips_plus, ConvertUtils.byte2FitMemorySize(size)
         )
       }
     }
@@ -116,10 +116,10 @@ class FileMovePopup(context: Context) : CenterPopupView(context) {
       binding.tvProgress.text = "$progress/${binding.progressBar.max}"
     }
 
-    p.r(binding.btnCancel) {
+    ClickUtils.applySingleDebouncing(binding.btnCancel) {
       listener?.onMoveResult(false)
     }
-    p.r(binding.btnOk) {
+    ClickUtils.applySingleDebouncing(binding.btnOk) {
       binding.btnCancel.visibility = GONE
       binding.btnOk.visibility = GONE
       binding.tvFilesize.visibility = GONE
@@ -138,10 +138,10 @@ class FileMovePopup(context: Context) : CenterPopupView(context) {
     // main thread.
     lifecycleScope.launch(Dispatchers.IO) {
       try {
-        val appDataSize = c0.Z("${context.dataDir.absolutePath}/_root/sdcard/Android")
+        val appDataSize = FileUtils.getLength("${context.dataDir.absolutePath}/_root/sdcard/Android")
         fileSizeLiveData.postValue(appDataSize)
       } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
         fileSizeLiveData.postValue(-1)
       }
     }

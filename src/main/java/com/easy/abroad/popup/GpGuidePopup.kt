@@ -2,8 +2,8 @@ package com.easy.abroad.popup
 
 import android.content.Context
 import android.view.View
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupGpGuideLayoutBinding
 import com.easy.abroad.ktx.loadImageWithOptions
@@ -26,17 +26,17 @@ class GpGuidePopup(context: Context) : FullScreenPopupView(context) {
     }
 
     fun bindViews() {
-        p.r(binding.d) {
+        ClickUtils.applySingleDebouncing(binding.d) {
             try {
                 // callback hears dismissPopup before v() runs; an exception from either is logged
                 // and swallowed inside the click handler.
                 callback?.dismissPopup()
                 v()
             } catch (e: Exception) {
-                k0.o(e)
+                LogUtils.e(e)
             }
         }
-        p.r(binding.root) {
+        ClickUtils.applySingleDebouncing(binding.root) {
             v()
         }
 

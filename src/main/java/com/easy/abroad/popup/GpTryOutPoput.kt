@@ -2,9 +2,9 @@ package com.easy.abroad.popup
 
 import android.content.Context
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupGptryoutBinding
 import com.lxj.xpopup.c
@@ -28,25 +28,25 @@ class GpTryOutPoput(context: Context, val email: String, val password: String) :
     fun bindViews() {
         binding.g.text = email
         binding.i.text = password
-        p.r(binding.h) {
+        ClickUtils.applySingleDebouncing(binding.h) {
             try {
                 // A copy failure shows the failure toast and logs the exception instead of
                 // escaping the click handler. The password handler below follows the same rule.
-                q.c(email)
-                ToastUtils.W("已复制到粘贴板")
+                ClipboardUtils.copyText(email)
+                ToastUtils.showShort("已复制到粘贴板")
             } catch (e: Exception) {
-                ToastUtils.W("复制失败")
-                k0.o(e)
+                ToastUtils.showShort("复制失败")
+                LogUtils.e(e)
             }
         }
 
-        p.r(binding.j) {
+        ClickUtils.applySingleDebouncing(binding.j) {
             try {
-                q.c(password)
-                ToastUtils.W("已复制到粘贴板")
+                ClipboardUtils.copyText(password)
+                ToastUtils.showShort("已复制到粘贴板")
             } catch (e: Exception) {
-                ToastUtils.W("复制失败")
-                k0.o(e)
+                ToastUtils.showShort("复制失败")
+                LogUtils.e(e)
             }
         }
     }

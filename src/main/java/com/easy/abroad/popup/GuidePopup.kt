@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.g0
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupGuideBinding
 import com.easy.abroad.utils.dpToPx
@@ -30,11 +30,11 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
     override fun M() {
         super.M()
 
-        p.r(binding.k) {
+        ClickUtils.applySingleDebouncing(binding.k) {
             clickListener?.onClick(it)
         }
 
-        p.r(binding.l) {
+        ClickUtils.applySingleDebouncing(binding.l) {
             clickListener?.onClick(it)
         }
     }
@@ -77,7 +77,7 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
             // time.
             lifecycleScope.launchWhenResumed {
                 // Overlay a snapshot of the anchor view at its on-screen position
-                binding.f.setImageBitmap(g0.i1(this@apply))
+                binding.f.setImageBitmap(ImageUtils.view2Bitmap(this@apply))
                 // Example: anchor at (100, 300), padding 8, margintop 12 puts the image at left
                 // 92, top 288; the padding then shifts the bitmap back to (100, 300).
                 val (x, y) = getViewLocation(this@apply)
@@ -146,7 +146,7 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
 
                 // A horizontal swipe beyond the threshold closes the guide
                 if (abs(moveX) > 200) {
-                    k0.o("onTouchEvent: $moveX")
+                    LogUtils.e("onTouchEvent: $moveX")
 
                     if (moveX > 0)
                         callback?.dismissPopup()

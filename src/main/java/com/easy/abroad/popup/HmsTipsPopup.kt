@@ -1,8 +1,8 @@
 package com.easy.abroad.popup
 
 import android.content.Context
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.ComponentDetailActivity
 import com.easy.abroad.databinding.PopupHmstipsBinding
@@ -28,7 +28,7 @@ class HmsTipsPopup(context: Context, val appDetail: AppDetailPageBean) : CenterP
 
     fun bindViews() {
         // The whole appDetail is serialized to JSON for logging on every bind.
-        k0.l(JsonUtils.toJson(appDetail))
+        LogUtils.d(JsonUtils.toJson(appDetail))
         // When appInfo is null, the icon, name and summary keep their layout defaults.
         appDetail.appInfo?.apply {
             binding.b.loadWithErrorFallback(iconUrl)
@@ -36,7 +36,7 @@ class HmsTipsPopup(context: Context, val appDetail: AppDetailPageBean) : CenterP
             binding.c.text = summary
         }
 
-        p.r(binding.f) {
+        ClickUtils.applySingleDebouncing(binding.f) {
             // Only exceptions thrown synchronously by x or the start call are caught. The target
             // package and activity are fixed strings, independent of appDetail.
             try {
@@ -49,11 +49,11 @@ class HmsTipsPopup(context: Context, val appDetail: AppDetailPageBean) : CenterP
                     )
                 }
             } catch (e: Exception) {
-                k0.o(e)
+                LogUtils.e(e)
             }
         }
 
-        p.r(binding.e) {
+        ClickUtils.applySingleDebouncing(binding.e) {
             v()
         }
     }

@@ -11,10 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.f1
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.AppConstants
 import com.easy.abroad.R
 import com.easy.abroad.activities.LoginVerifyTelActivity
@@ -94,7 +94,7 @@ class LoginAppPopup(context: Context) : BottomPopupView(context), TokenResultLis
                 .setPageBackgroundPath("page_background_color")
                 .setLogoImgPath("ic_login_logo") //自定义logo距离导航栏顶部距
                 .setLogoOffsetY(
-                    f1.b(30f)
+                    SizeUtils.dp2px(30f)
                 ) //自定义Wap网页导航栏背景颜色
                 .setWebNavColor(Color.parseColor("#12B27D"))
                 .setWebViewStatusBarColor(Color.parseColor("#12B27D"))
@@ -139,7 +139,7 @@ class LoginAppPopup(context: Context) : BottomPopupView(context), TokenResultLis
         view.root.layoutParams = layoutParams
         // The auth page is closed before PsdLoginActivity opens, so it does not stay above the
         // password screen.
-        p.r(view.pwdLoginText) {
+        ClickUtils.applySingleDebouncing(view.pwdLoginText) {
             mPhoneNumberAuthHelper.quitLoginPage()
             activity.startActivity(Intent(activity, PsdLoginActivity::class.java))
             v()
@@ -195,7 +195,7 @@ class LoginAppPopup(context: Context) : BottomPopupView(context), TokenResultLis
     }
 
     override fun onTokenFailed(s: String?) {
-        k0.o(s)
+        LogUtils.e(s)
         // The loading view is hidden for every failure, including unparseable input.
         binding.lavLogin.visibility =
             View.GONE
@@ -233,9 +233,9 @@ class LoginAppPopup(context: Context) : BottomPopupView(context), TokenResultLis
     }
 
     override fun onTokenSuccess(s: String?) {
-        k0.o(s)
+        LogUtils.e(s)
         binding.lavLogin.visibility = View.GONE
-        val ret = f0.h(
+        val ret = GsonUtils.fromJson(
             s,
             TokenRet::class.java
         )

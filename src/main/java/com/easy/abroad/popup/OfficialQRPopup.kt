@@ -190,7 +190,7 @@ class OfficialQRPopup(
                         )
                         .Z()
                         .request(object : OnPermissionCallback {
-                            override fun onGranted(
+                            override fun b(
                                 permissionList: MutableList<String>,
                                 allGranted: Boolean
                             ) {
@@ -240,7 +240,7 @@ class OfficialQRPopup(
 
                             }
 
-                            override fun onDenied(
+                            override fun a(
                                 permissionList: MutableList<String>,
                                 doNotAskAgain: Boolean
                             ) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.CompoundButton
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.abroad.AppConstants
 import com.easy.abroad.common.ifNotBlank
 import com.easy.abroad.databinding.PopupOpenAppPreFraudBinding
@@ -46,8 +46,8 @@ class OpenAppPreFraudPopup(
     }
 
     override fun initWindowLp(lp: WindowManager.LayoutParams) {
-        // Width is two thirds of b1.i(), in integer division; e.g. 1080 gives 720.
-        lp.width = b1.i() * 2 / 3
+        // Width is two thirds of ScreenUtils.getScreenWidth(), in integer division; e.g. 1080 gives 720.
+        lp.width = ScreenUtils.getScreenWidth() * 2 / 3
     }
 
     override fun inflateViewBinding(
@@ -115,7 +115,7 @@ class OpenAppPreFraudPopup(
             && AppDataStore.isFraudDialogNotShow().not()) {
             try {
                 this.show()
-                KeyboardUtils.j(activity)
+                KeyboardUtils.hideSoftInput(activity)
             } catch (e: Throwable) {
                 logError("OpenPreventingFraudPopup showDialog error ${e.message}")
             }

@@ -2,7 +2,7 @@ package com.easy.abroad.popup
 
 import android.annotation.SuppressLint
 import android.content.Context
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.BarUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupPermissiontipBinding
 import com.easy.abroad.ktx.getPermissionDescription
@@ -53,7 +53,7 @@ class PermissionTipPopup(
             .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
             .R(false)
             .Y(true)
-            .m0(-f.k())
+            .m0(-BarUtils.getStatusBarHeight())
             .M(true)
             .L(true)
             .s0(pendingCallback)

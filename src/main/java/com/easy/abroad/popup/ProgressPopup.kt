@@ -3,10 +3,10 @@ package com.easy.abroad.popup
 import android.content.Context
 import android.text.TextUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.o1
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupProgressBinding
 import com.easy.abroad.helper.DownloadManager2
@@ -35,7 +35,7 @@ class ProgressPopup(
         val downloadUrl = cjyAppCard.downloadUrl ?: return
         val task = DownloadManager2.DownloadTask(
             url = downloadUrl,
-            outputPath = o1.a().cacheDir.absolutePath + "/" + downloadUrl.substring(downloadUrl.lastIndexOf("/"), downloadUrl.length)
+            outputPath = Utils.getApp().cacheDir.absolutePath + "/" + downloadUrl.substring(downloadUrl.lastIndexOf("/"), downloadUrl.length)
         )
         val taskListener = object : DownloadManager2.TaskListener {
             override fun onProgress2(task: DownloadManager2.DownloadTask, downloaded: Long, fileSize: Long) {
@@ -52,18 +52,18 @@ class ProgressPopup(
                 BackgroundExecutor.scheduledExecutor().execute {
                     // 校验文件的md5是否一致
                     val fileMd5String: String = Md5Utils2.md5OfFile(File(task.outputPath))
-                    k0.l(fileMd5String, cjyAppCard.apkFileMd5)
+                    LogUtils.d(fileMd5String, cjyAppCard.apkFileMd5)
                     if (TextUtils.equals(fileMd5String, cjyAppCard.apkFileMd5)) {
-                        d.M(task.outputPath)
+                        AppUtils.installApp(task.outputPath)
                     } else {
-                        c0.p(task.outputPath)
-                        ToastUtils.W("下载失败，请重试。")
+                        FileUtils.delete(task.outputPath)
+                        ToastUtils.showShort("下载失败，请重试。")
                     }
                 }
             }
 
             override fun onError2(task: DownloadManager2.DownloadTask, e: Throwable) {
-                ToastUtils.W("下载失败，请重试。")
+                ToastUtils.showShort("下载失败，请重试。")
                 DownloadManager2.instance.removeListener(cjyAppCard.downloadUrl, this)
                 dismiss()
             }

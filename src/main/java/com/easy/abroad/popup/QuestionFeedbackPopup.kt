@@ -29,7 +29,7 @@ import com.easy.abroad.model.QuestionnaireReq
 import com.easy.abroad.model.RatingQuestionConfig
 import com.easy.abroad.model.RatingQuestionRequest
 import com.easy.abroad.utils.TaskLauncher
-import com.easy.abroad.utils.isNarrowScreen
+import com.easy.abroad.utils.isSquareScreen
 import com.easy.abroad.utils.mmkv.AppDataStore
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.core.BasePopupView
@@ -136,9 +136,9 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                     }.onSuccess { submitQuestionnaireFeedbackV2 ->
                         TaskLauncher.launchOnMain {
                             if (submitQuestionnaireFeedbackV2.isSucceed) {
-                                ToastUtils.W("提交成功")
+                                ToastUtils.showShort("提交成功")
                             } else {
-                                ToastUtils.W("提交失败")
+                                ToastUtils.showShort("提交失败")
                             }
                             v()
                         }
@@ -154,7 +154,7 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
             //初始显示反馈
             val context = binding.rvFirstQuestions.context
             // A narrow screen gets 3 columns; otherwise 2.
-            val spanCount = if (context.isNarrowScreen()) 3 else 2
+            val spanCount = if (isSquareScreen(context)) 3 else 2
             // Starts with the very-bad list until a face is tapped. The list is hidden until then
             // because the scroll root only becomes visible on the first pick.
             questionAdapter = QuestionResultAdapter(
@@ -179,7 +179,7 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                         binding.itemBad.id -> {
                             binding.tvProblem.text =
                                 ratingOptionTexts.getOrNull(0) ?: ""
-                            questionAdapter?.m1(
+                            questionAdapter?.setList(
                                 questionConfig?.ratingVeryBadConfigList?.toMutableList() ?: arrayListOf()
                             )
                         }
@@ -187,7 +187,7 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                         binding.itemNormal.id -> {
                             binding.tvProblem.text =
                                 ratingOptionTexts.getOrNull(1) ?: ""
-                            questionAdapter?.m1(
+                            questionAdapter?.setList(
                                 questionConfig?.ratingNormalConfigList?.toMutableList() ?: arrayListOf()
                             )
                         }
@@ -195,7 +195,7 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                         else -> {
                             binding.tvProblem.text =
                                 ratingOptionTexts.getOrNull(2) ?: ""
-                            questionAdapter?.m1(
+                            questionAdapter?.setList(
                                 questionConfig?.ratingExcellentConfigList?.toMutableList() ?: arrayListOf()
                             )
                         }
@@ -204,8 +204,8 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
             }
 
             //问题结果
-            questionAdapter?.v1 { _, _, position ->
-                questionAdapter?.d0(position)?.let {
+            questionAdapter?.setOnItemClickListener { _, _, position ->
+                questionAdapter?.getItemOrNull(position)?.let {
                     // Flips the flag on the item itself. Commit sends only checked items in the
                     // list the adapter currently holds.
                     it.isCheck = !it.isCheck
@@ -248,7 +248,7 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
             data
         ) {
         @SuppressLint("ResourceAsColor")
-        override fun C(holder: BaseViewHolder, item: RatingQuestionConfig) {
+        override fun convert(holder: BaseViewHolder, item: RatingQuestionConfig) {
             holder.setText(R.id.tv_desc, item.specificQuestions)
                 .also {
                     if (item.isCheck) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupRelationDownloadBinding
@@ -48,7 +48,7 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
 
     override fun N() {
         val status = DownloadQueueManager.getStatus(packageName)
-        k0.l("RelationDownloadPopup onDismiss: ${status.first}")
+        LogUtils.d("RelationDownloadPopup onDismiss: ${status.first}")
         // The popup stays registered with the queue after it closes while the package's status is
         // 1, 2, 4 or 8, so queue events still reach it. For any other status it unregisters here.
         if (status.first != 1 && status.first != 2 && status.first != 4 && status.first != 8){
@@ -65,10 +65,10 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
         super.onDownloadFailed(packageName, errorMessage)
         if (packageName == this.packageName){
             when(packageName){
-                "com.google.android.tts"-> ToastUtils.W("插件安装失败，请检查网络是否正常")
-                "com.google.android.googlequicksearchbox"-> ToastUtils.W("Google安装失败，请检查网络是否正常")
-                "com.android.chrome"-> ToastUtils.W("Chrome安装失败，请检查网络是否正常")
-                else -> ToastUtils.W("安装失败，请检查网络是否正常")
+                "com.google.android.tts"-> ToastUtils.showShort("插件安装失败，请检查网络是否正常")
+                "com.google.android.googlequicksearchbox"-> ToastUtils.showShort("Google安装失败，请检查网络是否正常")
+                "com.android.chrome"-> ToastUtils.showShort("Chrome安装失败，请检查网络是否正常")
+                else -> ToastUtils.showShort("安装失败，请检查网络是否正常")
             }
         }
         Analytics.trackEventWithBlock(this, "A5041") {
@@ -85,7 +85,7 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
         // run only when it is in the foreground.
         lifecycleScope.launchWhenResumed {
             if (packageName == relationPackage){
-                ToastUtils.W("安装失败,请检查网络是否正常")
+                ToastUtils.showShort("安装失败,请检查网络是否正常")
                 v()
             }
         }
@@ -132,13 +132,13 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
 
     override fun onReset(packageName: String) {
         super.onReset(packageName)
-        k0.l("onComplete",packageName,this.packageName)
+        LogUtils.d("onComplete",packageName,this.packageName)
         if (packageName == this.packageName){
             when(packageName){
-                "com.google.android.tts"-> ToastUtils.W("插件安装完成")
-                "com.google.android.googlequicksearchbox"-> ToastUtils.W("Google安装完成")
-                "com.android.chrome"-> ToastUtils.W("Chrome安装完成，请登录")
-                else -> ToastUtils.W("安装完成")
+                "com.google.android.tts"-> ToastUtils.showShort("插件安装完成")
+                "com.google.android.googlequicksearchbox"-> ToastUtils.showShort("Google安装完成")
+                "com.android.chrome"-> ToastUtils.showShort("Chrome安装完成，请登录")
+                else -> ToastUtils.showShort("安装完成")
             }
         }
         // Success is logged and the popup unregistered only for the relation package. Resets for
@@ -156,7 +156,7 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
         }
         lifecycleScope.launchWhenResumed {
             if (packageName == relationPackage){
-                ToastUtils.W("安装完成")
+                ToastUtils.showShort("安装完成")
                 v()
             }
         }

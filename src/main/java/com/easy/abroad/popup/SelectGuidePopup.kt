@@ -2,8 +2,8 @@ package com.easy.abroad.popup
 
 import android.content.Context
 import android.view.View
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupSelectGuideLayoutBinding
 import com.lxj.xpopup.c
@@ -24,12 +24,12 @@ class SelectGuidePopup(context: Context) : AttachPopupView(context) {
     }
 
     fun bindClickListener() {
-        p.r(binding.tvSelect) {
+        ClickUtils.applySingleDebouncing(binding.tvSelect) {
             try {
                 listener?.dismissPopup()
                 dismiss()
             } catch (e: Exception) {
-                k0.o(e)
+                LogUtils.e(e)
             }
         }
     }

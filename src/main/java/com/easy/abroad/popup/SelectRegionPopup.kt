@@ -43,17 +43,17 @@ class SelectRegionPopup(context: Context) : FullScreenPopupView(context) {
 
     fun setupListeners() {
         binding.recyclerRegion.setAdapter(adapter)
-        adapter.v1(object : ThrottledClickListener() {
+        adapter.setOnItemClickListener(object : ThrottledClickListener() {
             override fun onThrottledItemClick(
                 adapter2: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
-                adapter.d0(position)?.let { selectRegion(it) }
+                adapter.getItemOrNull(position)?.let { selectRegion(it) }
             }
         })
 
-        ClickUtils.r(binding.root, this::onCloseClicked);
+        ClickUtils.applySingleDebouncing(binding.root, this::onCloseClicked);
 
         getNewCountryList();
     }
@@ -87,7 +87,7 @@ class SelectRegionPopup(context: Context) : FullScreenPopupView(context) {
                     val model = GsonUtils.fromJson(jsonStr, RegionModel::class.java)
                     val hotList = model.hotRegion
                     hotList?.let { buildHotRegionTags(hotList) }
-                    adapter.p1(model.allRegion)
+                    adapter.setNewInstance(model.allRegion)
                 } catch (e: Exception) {
                 }
             }
@@ -124,7 +124,7 @@ class SelectRegionPopup(context: Context) : FullScreenPopupView(context) {
 
         val hot = model.hotRegion
         hot?.let { buildHotRegionTags(hot) }
-        adapter.p1(model.allRegion)
+        adapter.setNewInstance(model.allRegion)
     }
 
     // 自定义比较器
@@ -190,7 +190,7 @@ class SelectRegionPopup(context: Context) : FullScreenPopupView(context) {
             contentBinding.hotFlexLayout.addView(tvTag, layoutParams)
         }
 
-        adapter.u(contentBinding.root)
+        adapter.addHeaderView(contentBinding.root)
     }
 
     override fun getImplLayoutId(): Int = R.layout.popup_select_region_layout

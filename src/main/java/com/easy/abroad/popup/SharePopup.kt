@@ -6,7 +6,7 @@ import android.view.View
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupShareBinding
 import com.easy.abroad.ktx.buildShareAction
@@ -36,24 +36,24 @@ class SharePopup(
         // The context must be an Activity or this cast throws ClassCastException.
         val action = (context as Activity).buildShareAction(linkUrl, title, thumbUrl, description)
         // Both buttons share one action, so each sets its platform right before share().
-        ClickUtils.r(binding.llWechatShare, View.OnClickListener { view ->
+        ClickUtils.applySingleDebouncing(binding.llWechatShare, View.OnClickListener { view ->
             action.setPlatform(SHARE_MEDIA.WEIXIN)
             action.share()
             v()
         })
-        ClickUtils.r(binding.llWechatCircle, View.OnClickListener { view ->
+        ClickUtils.applySingleDebouncing(binding.llWechatCircle, View.OnClickListener { view ->
             action.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
             action.share()
             v()
         })
 
-        ClickUtils.r(binding.llCopy, View.OnClickListener{ view ->
+        ClickUtils.applySingleDebouncing(binding.llCopy, View.OnClickListener{ view ->
             try {
                 ClipboardUtils.copyText(linkUrl)
-                ToastUtils.W("已复制链接到粘贴板")
+                ToastUtils.showShort("已复制链接到粘贴板")
             } catch (e: Exception) {
-                ToastUtils.W("复制失败")
-                k0.o(e)
+                ToastUtils.showShort("复制失败")
+                LogUtils.e(e)
             }
             v()
         })

@@ -23,7 +23,7 @@ class ShortcutTipsPopup(context: Context) : BottomPopupView(context) {
     }
 
     fun initViews() {
-        ClickUtils.r(binding.tvOk) { onConfirmClick(it) }
+        ClickUtils.applySingleDebouncing(binding.tvOk) { onConfirmClick(it) }
     }
 
     /**

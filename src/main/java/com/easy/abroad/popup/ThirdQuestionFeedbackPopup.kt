@@ -27,7 +27,7 @@ import com.easy.abroad.model.RatingQuestionConfig
 import com.easy.abroad.model.RatingQuestionRequest
 import com.easy.abroad.provider.AppConfigCache
 import com.easy.abroad.utils.TaskLauncher
-import com.easy.abroad.utils.isNarrowScreen
+import com.easy.abroad.utils.isSquareScreen
 import com.easy.abroad.utils.mmkv.AppDataStore
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.core.BasePopupView
@@ -92,7 +92,7 @@ class ThirdQuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
             binding.tvDialogTitle.text = questionConfig?.title.orEmpty()
             binding.tvDialogSubTitle.text = questionConfig?.subtitle.orEmpty()
             val rv = binding.rvFirstQuestions
-            val isNarrowScreen = rv.context.isNarrowScreen()
+            val isNarrowScreen = isSquareScreen(rv.context)
             // Narrow screens use 3 columns and all others use 2.
             val spanCount = if (isNarrowScreen) 3 else 2
             // The grid starts with the "very bad" list. The scroll root containing it stays hidden
@@ -106,7 +106,7 @@ class ThirdQuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
 
             items.forEach { item -> item.setOnClickListener { onTypeClick(it) } }
 
-            questionAdapter?.v1 { adapter, view, position -> this.onItemClick(adapter, view, position) }
+            questionAdapter?.setOnItemClickListener { adapter, view, position -> this.onItemClick(adapter, view, position) }
 
             val buttonColor = questionConfig?.buttonColor ?: "#FF1861F2"
             // An invalid configured color falls back to the default button color instead of
@@ -164,9 +164,9 @@ class ThirdQuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
             // A thrown error only logs and leaves the popup open.
             TaskLauncher.launchOnMain {
                 if (commonRsp.isSucceed) {
-                    ToastUtils.W("提交成功")
+                    ToastUtils.showShort("提交成功")
                 } else {
-                    ToastUtils.W("提交失败")
+                    ToastUtils.showShort("提交失败")
                 }
 
                 v()
@@ -205,14 +205,14 @@ class ThirdQuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
         binding.tvProblem.text = ratingHints.getOrNull(index).orEmpty()
         // The list is copied, but the config objects are shared. Checks made under a rating
         // reappear when that rating is chosen again.
-        questionAdapter?.m1(configList?.toMutableList() ?: mutableListOf())
+        questionAdapter?.setList(configList?.toMutableList() ?: mutableListOf())
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val adapter = questionAdapter ?: return
         // A position with no item is ignored. Tapping an item toggles its check and redraws only
         // that cell.
-        val item = (adapter.d0(position) as RatingQuestionConfig?) ?: return
+        val item = (adapter.getItemOrNull(position) as RatingQuestionConfig?) ?: return
         item.isCheck = !item.isCheck
         adapter.notifyItemChanged(position)
     }

@@ -3,7 +3,7 @@ package com.easy.abroad.popup
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
-import com.blankj.utilcode.util.g0
+import com.blankj.utilcode.util.ImageUtils
 import com.bumptech.glide.Glide
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupWebPicSaveLayoutBinding
@@ -69,11 +69,11 @@ class WebPicSavePopup(
                 if (result.isGranted) {
                     // The first save builds the bitmap from ivQr; later saves reuse it instead of
                     // building again.
-                    bitmap = bitmap ?: g0.i1(binding.ivQr)
+                    bitmap = bitmap ?: ImageUtils.view2Bitmap(binding.ivQr)
                     // The success toast needs a non-null bitmap and a non-null D0 result;
                     // otherwise the save_err toast is shown.
                     bitmap?.let { b ->
-                        g0.D0(b, Bitmap.CompressFormat.PNG, 100)
+                        ImageUtils.save2Album(b, Bitmap.CompressFormat.PNG, 100)
                     }?.let {
                         val msg = resources.getString(R.string.save_success)
                         showToast(msg)
@@ -117,9 +117,9 @@ class WebPicSavePopup(
                             // granted flag picks the branch.
                             val result = PermissionResult(granted, false)
                             if (result.isGranted) {
-                                bitmap = bitmap ?: g0.i1(binding.ivQr)
+                                bitmap = bitmap ?: ImageUtils.view2Bitmap(binding.ivQr)
                                 bitmap?.let { b ->
-                                    g0.D0(b, Bitmap.CompressFormat.PNG, 100)
+                                    ImageUtils.save2Album(b, Bitmap.CompressFormat.PNG, 100)
                                 }?.let {
                                     val msg = resources.getString(R.string.save_success)
                                     showToast(msg)
@@ -159,9 +159,9 @@ class WebPicSavePopup(
                             // between the settings dialog and the save_err toast.
                             val result = PermissionResult(false, doNotAskAgain)
                             if (result.isGranted) {
-                                bitmap = bitmap ?: g0.i1(binding.ivQr)
+                                bitmap = bitmap ?: ImageUtils.view2Bitmap(binding.ivQr)
                                 bitmap?.let { b ->
-                                    g0.D0(b, Bitmap.CompressFormat.PNG, 100)
+                                    ImageUtils.save2Album(b, Bitmap.CompressFormat.PNG, 100)
                                 }?.let {
                                     val msg = resources.getString(R.string.save_success)
                                     showToast(msg)

@@ -6,10 +6,10 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.helper.CrashDiedRecorder
 import com.easy.abroad.ktx.trackEventMap
-import com.calvitia.sdk.logger.a
+import com.calvitia.sdk.logger.Logger
 import java.util.LinkedHashMap
 import java.util.Stack
 import java.util.concurrent.ConcurrentHashMap
@@ -63,7 +63,7 @@ object ProcessMonitor {
          * A5017 is sent only when a package name is present.
          */
         override fun handleMessage(msg: Message) {
-            k0.o(msg)
+            LogUtils.e(msg)
             val data = msg.data;
             val packageName = data.getString("base_info_package_name")
             val processName = data.getString("base_info_process_name")
@@ -110,7 +110,7 @@ object ProcessMonitor {
                     // 退到后台的 Activity 有可能再次回到前台
                     val record = ActivityRecord(pid, packageName, processName, activityName)
                     activityStack.push(record)
-                    a.a("$TAG foreground activity -> $record")
+                    Logger.log("$TAG foreground activity -> $record")
                 }
             } else if ("onStop" == method) {
                 // 进程切换到后台，统计本次前台在线时长
@@ -124,7 +124,7 @@ object ProcessMonitor {
                             val foregroundCount =
                                 foregroundDurations.getOrPut(pid, { AtomicLong() })
                             val totalTime = foregroundCount.addAndGet(duration)
-                            a.a("$TAG foreground duration ${duration}ms, total = ${totalTime}ms -> $activity ")
+                            Logger.log("$TAG foreground duration ${duration}ms, total = ${totalTime}ms -> $activity ")
                         }
                     }
                 // If the top belongs to another package, the stack is left unchanged.
@@ -132,11 +132,11 @@ object ProcessMonitor {
                 // 当前 Activity 已退到后台
                 if (current?.packageName == packageName) {
                     val prev = popForegroundActivity()
-                    a.a("$TAG background activity -> $prev, current foreground activity = ${peekForegroundActivity()}")
+                    Logger.log("$TAG background activity -> $prev, current foreground activity = ${peekForegroundActivity()}")
                 }
             }
         } catch (e: Exception) {
-            a.c("$TAG activity lifecycle error -> ${e.message}")
+            Logger.error("$TAG activity lifecycle error -> ${e.message}")
         }
     }
 
@@ -179,7 +179,7 @@ object ProcessMonitor {
 
         // The event is still reported; the log only flags a zero running time.
         if (runningDuration <= 0) {
-            a.r("$TAG [$processName($pid)] event invalid, foreground = ${foregroundDuration}ms running = ${runningDuration}ms ")
+            Logger.r("$TAG [$processName($pid)] event invalid, foreground = ${foregroundDuration}ms running = ${runningDuration}ms ")
         }
 
         val packageName = data.getString("package_name")
@@ -198,7 +198,7 @@ object ProcessMonitor {
                 this["deviceUptime"] = SystemClock.uptimeMillis().toString()
             }
 
-        a.a("$TAG [$processName($pid)] process died event request, foreground = ${foregroundDuration}ms running = ${runningDuration}ms")
+        Logger.log("$TAG [$processName($pid)] process died event request, foreground = ${foregroundDuration}ms running = ${runningDuration}ms")
     }
 
     fun onReceivedEvent(eventId: Int?, data: Bundle?) {
@@ -245,7 +245,7 @@ object ProcessMonitor {
                 }
             }
         } catch (e: Exception) {
-            a.c("$TAG onReceivedEvent -> ${e.message}")
+            Logger.error("$TAG onReceivedEvent -> ${e.message}")
         }
     }
 

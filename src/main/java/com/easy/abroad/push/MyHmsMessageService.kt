@@ -1,7 +1,7 @@
 package com.easy.abroad.push
 
 import android.os.Bundle
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.common.notification.NotificationCanceller
 import com.easy.abroad.common.push.PushCustomData
 import com.easy.abroad.http.ApiFactory
@@ -26,7 +26,7 @@ class MyHmsMessageService: HmsMessageService() {
     }
 
     fun uploadToken(token: String) {
-        k0.o("sending token to server. token:" + token)
+        LogUtils.e("sending token to server. token:" + token)
         // Tokens already uploaded are skipped. The cache is written only after a successful reply,
         // so a failed upload is retried with the next token.
         if (token == MMKV.defaultMMKV().decodeString("hw_push_token")) return
@@ -45,15 +45,15 @@ class MyHmsMessageService: HmsMessageService() {
                     MMKV.defaultMMKV().encode("hw_push_token", token)
 
                 }
-                k0.o("sending token to server. response.isSucceed:" + response + ".isSucceed")
+                LogUtils.e("sending token to server. response.isSucceed:" + response + ".isSucceed")
             } catch (e: Exception) {
-                k0.o(e)
+                LogUtils.e(e)
             }
         }
     }
 
     override fun onMessageReceived(message: RemoteMessage?) {
-        k0.o("MyHmsMessageService---" + message)
+        LogUtils.e("MyHmsMessageService---" + message)
         // The base handler runs only when the message or its data is null. Unparsable data is
         // dropped.
         message?.data?.let {
@@ -71,7 +71,7 @@ class MyHmsMessageService: HmsMessageService() {
         if (token.isNotEmpty()) {
             uploadToken(token)
         } else {
-            k0.o("hwpush token为空")
+            LogUtils.e("hwpush token为空")
         }
 
     }

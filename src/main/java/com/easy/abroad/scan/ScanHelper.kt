@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.app.dialog.ComTipDialog
 import com.easy.abroad.common.ifNotBlank
@@ -97,7 +97,7 @@ object ScanHelper {
     }
 
     private fun callDestroy() {
-        k0.p(LOG_TAG, "callDestroy--- --- ---")
+        LogUtils.eTag(LOG_TAG, "callDestroy--- --- ---")
         // Callbacks become no-ops, so one scan fires them at most once until init assigns them
         // again. removeCallbacksAndMessages(null) also drops any pending unknown-URL report.
         urlCallback = {}
@@ -117,7 +117,7 @@ object ScanHelper {
 
     private fun onJumpResultHandled() {
         callDestroy()
-        k0.m(
+        LogUtils.dTag(
             LOG_TAG,
             "checkJumpAppDetail result 111 isScanSuccess==>true hasJumpScanResult==>$hasJumpScanResult removeCallbacks unknownUrlRunnable"
         )
@@ -125,7 +125,7 @@ object ScanHelper {
     }
 
     private fun resetScanResult() {
-        k0.m(LOG_TAG, "resetScanResult isScanSuccess==>")
+        LogUtils.dTag(LOG_TAG, "resetScanResult isScanSuccess==>")
         scanResult = null
         hasJumpScanResult = false
     }
@@ -144,11 +144,11 @@ object ScanHelper {
 
     private fun checkJumpScanResult(postDelayedTime: Long = 0) {
         val isUnknownStatus = scanResult == ScanResultStatus.UnknownStatus.instance
-        k0.m(LOG_TAG, "checkJumpScanResult scanResult==>$scanResult hasJumpScanResult==>$hasJumpScanResult")
+        LogUtils.dTag(LOG_TAG, "checkJumpScanResult scanResult==>$scanResult hasJumpScanResult==>$hasJumpScanResult")
         // At most one unknown-URL report is posted per scan. Success, Risk or an earlier report
         // suppresses it.
         if (isUnknownStatus && !hasJumpScanResult) {
-            k0.m(LOG_TAG, "checkJumpScanResult postDelayed unknownUrlRunnable")
+            LogUtils.dTag(LOG_TAG, "checkJumpScanResult postDelayed unknownUrlRunnable")
             mainHandler.postDelayed(unknownUrlRunnable, postDelayedTime)
         }
     }
@@ -224,7 +224,7 @@ object ScanHelper {
                     jumpToAppDetail(it, context)
                     result = true
                 }
-                k0.m(LOG_TAG, "checkJumpAppDetail return result==>$result")
+                LogUtils.dTag(LOG_TAG, "checkJumpAppDetail return result==>$result")
             }
             return result
         }.also {
@@ -241,7 +241,7 @@ object ScanHelper {
                     jumpToAppDetail(it, context)
                     result = true
                 }
-                k0.m(LOG_TAG, "checkDetailUrlMarket return result==>$result")
+                LogUtils.dTag(LOG_TAG, "checkDetailUrlMarket return result==>$result")
             }
             return result
         }.also {
@@ -259,7 +259,7 @@ object ScanHelper {
                     jumpToAppDetail(it, context)
                     result = true
                 }
-                k0.m(LOG_TAG, "checkDetailUrlHttp return result==>$result")
+                LogUtils.dTag(LOG_TAG, "checkDetailUrlHttp return result==>$result")
             }
             return result
         }.also {
@@ -276,7 +276,7 @@ object ScanHelper {
     }
 
     private fun checkJumpAppDetail(url: String?) {
-        k0.m(LOG_TAG, "checkJumpAppDetail isScanSuccess==>$isScanSuccess isScanRisk==>$isScanRisk hasJumpScanResult==>$hasJumpScanResult url==>$url")
+        LogUtils.dTag(LOG_TAG, "checkJumpAppDetail isScanSuccess==>$isScanSuccess isScanRisk==>$isScanRisk hasJumpScanResult==>$hasJumpScanResult url==>$url")
         // A hop never overrides a result already found by the raw URL or an earlier hop.
         if (isScanSuccess || isScanRisk || hasJumpScanResult) return
         var pkgName = ""
@@ -284,7 +284,7 @@ object ScanHelper {
         scanResult = handleScanUrl(currentActivity, url) {
             pkgName = it
         }
-        k0.m(LOG_TAG, "checkJumpAppDetail result 000 scanResult==>$scanResult hasJumpScanResult==>$hasJumpScanResult pkgName==>$pkgName")
+        LogUtils.dTag(LOG_TAG, "checkJumpAppDetail result 000 scanResult==>$scanResult hasJumpScanResult==>$hasJumpScanResult pkgName==>$pkgName")
         when {
             isScanSuccess -> {
                 pkgCallback(currentUrl, pkgName)
@@ -309,7 +309,7 @@ object ScanHelper {
         // The scanned text is checked synchronously first; the network lookup only handles links
         // that redirect.
         checkJumpAppDetail(url)
-        k0.m(LOG_TAG, "loadUrl 000 url==>$url")
+        LogUtils.dTag(LOG_TAG, "loadUrl 000 url==>$url")
         logInfo("$LOG_TAG fetchDataInBackground url: $url")
         scope.launch(Dispatchers.IO) {
             try {
@@ -330,7 +330,7 @@ object ScanHelper {
                 if (data != null) {
                     val obj = data.getParcelableExtra<HmsScan>("SCAN_RESULT")
                     if (obj != null) {
-                        k0.m(LOG_TAG, obj.toString())
+                        LogUtils.dTag(LOG_TAG, obj.toString())
                         context.startActivity(Intent(context, XSScanResultActivity::class.java).apply {
                             putExtra("SCAN_RESULT", obj)
                         })

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.BaseCompatActivity
 import com.easy.abroad.databinding.LayoutXsScanResultBinding
@@ -39,7 +39,7 @@ class XSScanResultActivity : BaseCompatActivity<LayoutXsScanResultBinding>() {
      * the new value.
      */
     private var unknownUrlCallback = { it: String ->
-        k0.m("scan_log","XSScanResultActivity myUnknownUrlCallback ==>$it")
+        LogUtils.dTag("scan_log","XSScanResultActivity myUnknownUrlCallback ==>$it")
         logInfo("myUnknownUrlCallback: $it")
         scanResult = it
         if(OfflineManager.isOfflineSupported(scanResult ?: "")){
@@ -173,7 +173,7 @@ class XSScanResultActivity : BaseCompatActivity<LayoutXsScanResultBinding>() {
             setUrlCallback(unknownUrlCallback)
             setPkgCallback { url, pkg ->
                 scanResult = url
-                k0.m("scan_log", "XSScanResultActivity scanSuccessCallback finish==>")
+                LogUtils.dTag("scan_log", "XSScanResultActivity scanSuccessCallback finish==>")
                 trackEventMap(this@initScanResultHandler,"A24012") {
                     put("pkgName",pkg)
                     put("eventResult","1")
@@ -197,7 +197,7 @@ class XSScanResultActivity : BaseCompatActivity<LayoutXsScanResultBinding>() {
             intent?.let { intent ->
                 intent.getParcelableExtra<HmsScan?>("SCAN_RESULT")?.let { result ->
                     val originalValue = result.originalValue
-                    k0.m("scan_log", "XSScanResultActivity onCreate ==> $result value->$originalValue")
+                    LogUtils.dTag("scan_log", "XSScanResultActivity onCreate ==> $result value->$originalValue")
                     val resultStatus = handleScanUrl(this@XSScanResultActivity, originalValue) { pkg ->
                         logInfo("checkJumpAppDetail", "$pkg $originalValue")
                         trackEventMap(this@initScanResultHandler,"A24012") {

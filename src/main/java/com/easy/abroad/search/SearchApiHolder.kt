@@ -7,7 +7,7 @@ object SearchApiHolder {
      * Created on first access, then reused for every later call.
      */
     private val serviceLazy = lazy {
-        ApiFactory.createService(SearchApi::class.java)
+        ApiFactory.create(SearchApi::class.java)
     }
     val service: SearchApi by serviceLazy
 }

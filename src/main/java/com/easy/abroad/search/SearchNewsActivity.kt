@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.BaseCompatActivity
 import com.easy.abroad.common.view.divider.VerticalDividerItemDecoration
@@ -250,7 +250,7 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
             lifecycleScope.launchWhenResumed {
                 binding.etSearch.postDelayed({
                     binding.etSearch.requestFocus()
-                    if (!KeyboardUtils.n(this@SearchNewsActivity)) {
+                    if (!KeyboardUtils.isSoftInputVisible(this@SearchNewsActivity)) {
                         lifecycleScope.launchWhenResumed {
                             KeyboardUtils.showSoftInput(this@SearchNewsActivity)
                         }
@@ -283,7 +283,7 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
         binding.etSearch.apply {
             addTextChangedListener { text ->
                 val isKeywordNotEmpty = text?.length.orZero() > 0
-                k0.m(TAG, "etSearch doAfterTextChanged")
+                LogUtils.dTag(TAG, "etSearch doAfterTextChanged")
                 CantOpenAppCache.getInstance()
                     .logDbTest(
                         "isKeywordNotEmpty:$isKeywordNotEmpty   " +
@@ -317,7 +317,7 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
         }
 
         binding.btnClearSearch.setClickListenerDelayed {
-            k0.m(TAG, "etSearch click btnClearSearch")
+            LogUtils.dTag(TAG, "etSearch click btnClearSearch")
             // Clearing the text fires the text listener above, which shows the default layout.
             binding.etSearch.setText(null)
             searchViewModel.hasMore = false
@@ -347,7 +347,7 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
         hotAdapter.apply {
             addChildClickViewIds(R.id.rootView)
             setOnItemChildClickListener { _, _, position ->
-                KeyboardUtils.k(binding.etSearch)
+                KeyboardUtils.hideSoftInput(binding.etSearch)
                 getItem(position)
                     .jumpNewsDetail(
                         this@SearchNewsActivity,
@@ -387,7 +387,7 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
         searchText: String,
         isSuggesting: Boolean
     ) {
-        KeyboardUtils.k(binding.etSearch)
+        KeyboardUtils.hideSoftInput(binding.etSearch)
 
         trackEventWithBlock(this, "A21091") {
             performSearchTracking(searchText)

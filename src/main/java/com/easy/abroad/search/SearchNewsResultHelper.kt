@@ -88,7 +88,7 @@ class SearchNewsResultHelper(val activity: SearchNewsActivity, val binding: Acti
             // Treats a null data list on page 1 as empty and returns before the keyword is stored.
             if (result != null && result.page == 1 && result.data?.isEmpty().unboxOrTrue()){
                 //无数据
-                adapter.p1(null)
+                adapter.setNewInstance(null)
                 return
             }
             // Same keyword means a later page or a refresh, so the list is diffed in place. A new
@@ -97,7 +97,7 @@ class SearchNewsResultHelper(val activity: SearchNewsActivity, val binding: Acti
                 adapter.setDiffNewData(list)
             }else{
                 binding.rvNews.scrollToPosition(0)
-                adapter.p1(list)
+                adapter.setNewInstance(list)
             }
             keyword = viewModel.keyword
             adapter.setKeyword(keyword)
@@ -113,19 +113,19 @@ class SearchNewsResultHelper(val activity: SearchNewsActivity, val binding: Acti
 
     fun setup(tabs: List<NewsTab>?) {
         this.tabs = tabs
-        adapter.h(R.id.tv_topic)
+        adapter.addChildClickViewIds(R.id.tv_topic)
         adapter.setEmptyView(R.layout.layout_news_not_data)
-        adapter.loadMoreModule.G(true)
+        adapter.loadMoreModule.enableLoadMoreEndClick = true
         // Load-more stays off until the first result says there are more pages.
         adapter.loadMoreModule.isEnableLoadMore = false
-        adapter.loadMoreModule.F(true)
+        adapter.loadMoreModule.isAutoLoadMore = true
         adapter.loadMoreModule.setOnLoadMoreListener(this)
         adapter.setEmptyView(
             XSAppEmptyView(activity).apply {
                 setEmptyText("换个搜索词吧~")
                 setEmptyImgSrc(R.drawable.img_search_news_empty)
             })
-        adapter.loadMoreModule.I(false)
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
         binding.rvNews.layoutManager = StaggeredGridLayoutManager(activity.spanCount(),StaggeredGridLayoutManager.VERTICAL)
         // No animator, so diff updates such as like changes are drawn without a change animation.

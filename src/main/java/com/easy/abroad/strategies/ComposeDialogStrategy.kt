@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.listeners.StrategyClickListener
 import com.easy.abroad.utils.ViewUtils
 import com.calvitia.sdk.client.k
@@ -169,9 +169,9 @@ class ComposeDialogStrategy(private val activity: Activity) : StrategyClickListe
                             "semanticsPropertyKeyInstance $semanticsPropertyKeyInstance method:${method.name} paramsType:${method.parameters[0]}"
                         )
                         val result = method.invoke(obj, semanticsPropertyKeyInstance)
-                        k0.m("sunny", "result:$result")
+                        LogUtils.dTag("sunny", "result:$result")
                     } catch (e: Throwable) {
-                        k0.p("sunny", "error:${Log.getStackTraceString(e)}")
+                        LogUtils.eTag("sunny", "error:${Log.getStackTraceString(e)}")
                     }
                 }
 

@@ -11,6 +11,8 @@ import android.view.WindowManager
 import com.calvitia.sdk.context.i
 import java.io.File
 
+object DeviceInfo {
+
 fun getCameraIds(context: Context): Array<String> {
     try {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -98,4 +100,5 @@ fun getSocModel(): String? {
         e.printStackTrace()
         return null
     }
+}
 }

@@ -6,8 +6,8 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.EncodeUtils
 import com.easy.abroad.ktx.logError
 import com.easy.abroad.ktx.logInfo
 import com.easy.abroad.model.DomesticSimGuide
@@ -110,7 +110,7 @@ object DeviceInfoUtils {
                 writer.flush()
             }
         } catch (e: Exception) {
-            k0.o(e)
+            LogUtils.e(e)
         }
     }
 
@@ -213,7 +213,7 @@ object DeviceInfoUtils {
     fun getBrand(): String {
         return Build.BRAND.lowercase(Locale.CHINA).let {
             if (isPrintable(it)) it
-            else z.l(it).toString()
+            else EncodeUtils.urlEncode(it).toString()
         }
     }
 
@@ -246,7 +246,7 @@ object DeviceInfoUtils {
                 return true
             }
         } catch (e: java.lang.Exception) {
-            k0.o(e)
+            LogUtils.e(e)
         }
         return false
     }
@@ -310,7 +310,7 @@ object DeviceInfoUtils {
             val telephonyManager = Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             telephonyManager.simOperator?.let { simOperator = it }
         } catch (e: java.lang.Exception) {
-            k0.o(e)
+            LogUtils.e(e)
         }
         return simOperator
     }
@@ -335,7 +335,7 @@ object DeviceInfoUtils {
                 }
             }
         } catch (e: java.lang.Exception) {
-            k0.o(e)
+            LogUtils.e(e)
             false
         }
     }
@@ -355,7 +355,7 @@ object DeviceInfoUtils {
             return telephonyManager.getSimOperator().startsWith("460") && !telephonyManager
                 .getNetworkOperator().startsWith("460")
         } catch (e: java.lang.Exception) {
-            k0.o(e)
+            LogUtils.e(e)
         }
         return false
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h0
+import com.blankj.utilcode.util.IntentUtils
 
 object EmailUtils {
 
@@ -61,11 +61,11 @@ object EmailUtils {
         }
         // Returns true only after the activity is started. Otherwise it shows a toast and returns
         // false.
-        return if (h0.F(emailIntent)) {
+        return if (IntentUtils.isIntentAvailable(emailIntent)) {
             context.startActivity(emailIntent)
             true
         } else {
-            ToastUtils.W("未安装邮箱应用")
+            ToastUtils.showShort("未安装邮箱应用")
             false
         }
     }

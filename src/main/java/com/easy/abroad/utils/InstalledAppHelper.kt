@@ -1,7 +1,7 @@
 package com.easy.abroad.utils
 
 import android.content.pm.ApplicationInfo
-import com.blankj.utilcode.util.o1
+import com.blankj.utilcode.util.Utils
 import com.easy.abroad.ktx.getPackageInfo3
 import com.easy.abroad.model.InstalledAppCard
 import com.calvitia.sdk.CalviTia
@@ -14,8 +14,8 @@ object InstalledAppHelper {
     fun getInstalledAppCard(pkgName: String): InstalledAppCard {
         val pkg = pkgName.getPackageInfo3()
         val ai: ApplicationInfo? = pkg?.applicationInfo
-        val appIcon = ai?.loadIcon(o1.a().packageManager)
-        val appName = ai?.loadLabel(o1.a().packageManager).toString()
+        val appIcon = ai?.loadIcon(Utils.getApp().packageManager)
+        val appName = ai?.loadLabel(Utils.getApp().packageManager).toString()
         val pkgName = ai?.packageName
         val installedTime = pkg?.lastUpdateTime
 

@@ -11,9 +11,9 @@ import android.text.TextUtils
 import androidx.core.location.LocationListenerCompat
 import androidx.core.location.LocationManagerCompat
 import androidx.core.location.LocationRequestCompat
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p0
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ObjectUtils
 import com.easy.abroad.ktx.logError
 import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.manager.VirtualAppManager
@@ -238,7 +238,7 @@ object LocationUtil {
                 )
             }
             locationRef.element?.trackEventMap("A9901") {
-                k0.F(
+                LogUtils.i(
                     "华为定位结果",
                     it.countryName,
                     it.countryCode,
@@ -271,7 +271,7 @@ object LocationUtil {
         val locationRef = Ref.ObjectRef<Location>()
         val locationManager = context.getSystemService(LocationManager::class.java)!!
         val providers = locationManager.allProviders
-        if (!p0.o(providers)) {
+        if (!ObjectUtils.isEmpty(providers)) {
             var provider = providers[0]
             providers.forEach { s ->
                 if (TextUtils.equals(s, LocationManager.NETWORK_PROVIDER)) {
@@ -431,7 +431,7 @@ object LocationUtil {
     @Throws(Exception::class)
     private fun geocodeLocation(lat: Double, lon: Double): Address =
         Geocoder(i.c(), Locale.CHINA).getFromLocation(lat, lon, 1)
-            ?.takeIf { p0.z(it) }?.first()
+            ?.takeIf { ObjectUtils.isNotEmpty(it) }?.first()
             ?: throw Exception("result is empty")
 
     /**
@@ -483,7 +483,7 @@ object LocationUtil {
         try {
             resultRef.element = geocodeLocation(lat, lon)
         } catch (e: Exception) {
-            k0.o(e)
+            LogUtils.e(e)
         }
         // Counts down on failure too, so the waiter stops early and then throws for the null
         // result.
@@ -532,7 +532,7 @@ object LocationUtil {
         val json = MmkvHelper.kv().decodeString("region_list", "")
         if (!TextUtils.isEmpty(json)) {
             return try {
-                f0.h(json, RegionModel::class.java)
+                GsonUtils.fromJson(json, RegionModel::class.java)
             } catch (e: Exception) {
                 logError("getRegionModelListByMMKV error:${e.message}")
                 null

@@ -9,9 +9,9 @@ import android.os.Build
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.AppConstants
 import com.easy.abroad.R
 import com.easy.abroad.activities.LoginVerifyTelActivity
@@ -56,9 +56,9 @@ class OneClickLoginHelper private constructor(
 
     private val tokenListener: TokenResultListener = object : TokenResultListener {
         override fun onTokenSuccess(jsonString: String?) {
-            k0.o(DeviceInfoUtils.getSimOperator2() ?: "")
+            LogUtils.e(DeviceInfoUtils.getSimOperator2() ?: "")
             var token = ""
-            val tokenRet = f0.h(jsonString, TokenRet::class.java)
+            val tokenRet = GsonUtils.fromJson(jsonString, TokenRet::class.java)
             // Only code 600000 counts as a login. A null result or any other code is tracked as
             // A70001 and the page stays open. A null token is passed on as an empty string.
             if (tokenRet != null && "600000" == tokenRet.code) {
@@ -80,7 +80,7 @@ class OneClickLoginHelper private constructor(
         }
 
         override fun onTokenFailed(jsonString: String?) {
-            k0.o(DeviceInfoUtils.getSimOperator2() ?: "")
+            LogUtils.e(DeviceInfoUtils.getSimOperator2() ?: "")
             try {
                 // It is tracked before parsing, so a failure whose JSON cannot be read is still
                 // counted.
@@ -263,7 +263,7 @@ class OneClickLoginHelper private constructor(
             )
         layoutParams.topMargin = dpToPx(100f)
         binding.root.layoutParams = layoutParams
-        p.r(binding.pwdLoginText) {
+        ClickUtils.applySingleDebouncing(binding.pwdLoginText) {
             onPasswordLoginClick(it)
         }
         return binding.root

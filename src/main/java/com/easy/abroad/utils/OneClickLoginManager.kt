@@ -9,9 +9,9 @@ import android.os.Build
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.AgreementLinks
 import com.easy.abroad.R
 import com.easy.abroad.activities.LoginVerifyTelActivity
@@ -19,7 +19,7 @@ import com.easy.abroad.activities.PsdLoginActivity
 import com.easy.abroad.common.ObserverHelper
 import com.easy.abroad.databinding.DialogLayoutBottomCustomUmengLoginBinding
 import com.easy.abroad.helper.EventTracker
-import com.easy.abroad.ktx.Tracker
+import com.easy.abroad.ktx.Analytics as Tracker
 import com.easy.abroad.viewmodels.MainViewModel
 import com.mobile.auth.gatewayauth.AuthRegisterViewConfig
 import com.mobile.auth.gatewayauth.AuthUIConfig
@@ -162,9 +162,9 @@ class OneClickLoginManager private constructor(
     private inner class TokenResultHandler : TokenResultListener {
 
         override fun onTokenSuccess(result: String?) {
-            k0.o(DeviceInfo.getSimOperator() ?: "")
+            LogUtils.e(DeviceInfoUtils.getSimOperator2() ?: "")
             var token = ""
-            val tokenRet = f0.h(result, TokenRet::class.java)
+            val tokenRet = GsonUtils.fromJson(result, TokenRet::class.java)
             // Only code "600000" yields a token, notifies the listener and closes the page. A null
             // token becomes an empty string. Any other code is only tracked.
             if (tokenRet != null && tokenRet.code == "600000") {
@@ -177,13 +177,13 @@ class OneClickLoginManager private constructor(
             }
             // Tracked on every success callback, whatever the code. "0" stands in when there is no
             // SIM operator.
-            Tracker.trackEventMap(this, "A70003") { put("simOperator", DeviceInfo.getSimOperator() ?: "0") }
+            Tracker.trackEventMap(this, "A70003") { put("simOperator", DeviceInfoUtils.getSimOperator2() ?: "0") }
         }
 
         override fun onTokenFailed(result: String?) {
-            k0.o(DeviceInfo.getSimOperator() ?: "")
+            LogUtils.e(DeviceInfoUtils.getSimOperator2() ?: "")
             try {
-                Tracker.trackEventMap(this, "A70004") { put("simOperator", DeviceInfo.getSimOperator() ?: "0") }
+                Tracker.trackEventMap(this, "A70004") { put("simOperator", DeviceInfoUtils.getSimOperator2() ?: "0") }
                 // An unparseable result returns here and leaves the page open.
                 val tokenRet = TokenRet.fromJson(result) ?: return
                 // "700000" only closes the page, and "600001" leaves it as is. Every other code
@@ -231,7 +231,7 @@ class OneClickLoginManager private constructor(
         )
         customLoadingLayoutParams.topMargin = dpToPx(100f)
         binding.root.layoutParams = customLoadingLayoutParams
-        p.r(binding.btnPasswordLogin) {
+        ClickUtils.applySingleDebouncing(binding.btnPasswordLogin) {
             // Calls authHelper directly, so unlike quitLoginPage this keeps tokenListener
             // attached.
             authHelper?.quitLoginPage()

@@ -22,7 +22,7 @@ object ThrottleUtil {
     fun showToast(message: String) {
         val currentTime = System.currentTimeMillis()
         if (currentTime - lastRunTime > THROTTLE_INTERVAL_MS) {
-            ToastUtils.W(message)
+            ToastUtils.showShort(message)
             lastRunTime = currentTime
         }
     }

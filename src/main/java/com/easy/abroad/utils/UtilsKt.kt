@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.easy.abroad.utils
 
 import android.app.Activity
@@ -36,12 +38,12 @@ import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.b1
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.i1
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.n1
-import com.blankj.utilcode.util.o1
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.Utils
 import com.easy.abroad.AppUrls
 import com.easy.abroad.R
 import com.easy.abroad.activities.BaseCompatActivity
@@ -147,7 +149,7 @@ val copySwitchOffAction: () -> Unit = {
 }
 
 fun Float.dpToPx(): Int {
-    val density = o1.a().resources.displayMetrics.density
+    val density = Utils.getApp().resources.displayMetrics.density
     // Adding 0.5f rounds positive values to the nearest pixel. For example, 10 dp at density 2.75
     // gives 27.5 + 0.5, which is 28.
     return (this * density + 0.5f).toInt()
@@ -201,7 +203,7 @@ fun getYoutubeStuckTime(): Long =
         .getLong("youtubeStuckTime", 0)
 
 fun postOnMainThread(block: () -> Unit) {
-    i1.s0 {
+    ThreadUtils.runOnUiThread {
         block()
     }
 }
@@ -253,7 +255,7 @@ fun finishLoginActivities() {
     // MainActivity is handled before the loop, so it is in the stack while the login screens
     // close.
     if (!ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
-        ActivityUtils.I0(MainActivity::class.java)
+        ActivityUtils.startActivity(MainActivity::class.java)
     }
 
     // 然后关闭所有登录相关 Activity
@@ -329,7 +331,7 @@ fun getDangerList(context: Context): List<String>? {
             )
         }
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     return null
 }
@@ -380,7 +382,7 @@ fun shouldShowAntiFraudDialog(packageName: String): Boolean {
         }
     }
 
-    k0.l("shouldShowAntiFraudDialog: key:$sensitiveMatchDaTKey count:$currentWithinCount threshold:$timesValue")
+    LogUtils.d("shouldShowAntiFraudDialog: key:$sensitiveMatchDaTKey count:$currentWithinCount threshold:$timesValue")
     // With a policy of "24小时4次" and three stored times in the last day, this returns false. A
     // fourth match makes it true.
     return currentWithinCount >= timesValue
@@ -412,7 +414,7 @@ fun isHiddenGpms(context: Context): Boolean {
         "whatsapp_virtualdeviceinfo",
         Context.MODE_PRIVATE
     ).getBoolean("hiddenGpms", false)
-    k0.l("readHiddenGpms:$flag")
+    LogUtils.d("readHiddenGpms:$flag")
     return flag
 }
 
@@ -475,7 +477,7 @@ fun isHiddenVpn(context: Context): Boolean {
         "whatsapp_virtualdeviceinfo",
         Context.MODE_PRIVATE
     ).getBoolean("hiddenVpn", false)
-    k0.l("readHiddenVpn:$flag")
+    LogUtils.d("readHiddenVpn:$flag")
     return flag
 }
 
@@ -501,7 +503,7 @@ fun getOriginGoogleList(context: Context): List<String>? {
             )
         }
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     return getDefaultWhatsappPackages()
 }
@@ -563,7 +565,7 @@ fun getJumpGpRegexList(context: Context): List<String>? {
             )
         }
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     return null
 }
@@ -579,7 +581,7 @@ fun getScreenWidth(context: Context?): Int {
             }
         }
     }
-    return b1.d()
+    return ScreenUtils.getAppScreenWidth()
 }
 
 // 获取跳转谷歌商店白名单
@@ -596,7 +598,7 @@ fun getJumpGpWhiteList(context: Context): List<String>? {
             )
         }
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     return null
 }
@@ -652,7 +654,7 @@ fun getInterceptPackageMap(context: Context): Map<String, List<String>>? {
             )
         }
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     return null
 }
@@ -660,7 +662,7 @@ fun getInterceptPackageMap(context: Context): Map<String, List<String>>? {
 // 获取安装包在缓存目录中的路径
 fun CjyAppCard.getLocalDownloadPath(): String {
     val app = downloadUrl ?: return ""
-    val cacheDir = o1.a().cacheDir.absolutePath
+    val cacheDir = Utils.getApp().cacheDir.absolutePath
     val fileName = app.substring(app.lastIndexOf("/"))
     val path = "${cacheDir}/${fileName}"
     return path
@@ -711,9 +713,9 @@ fun copyUriToFile(context: Context, uri: Uri): File {
         targetFile
     } catch (e: Exception) {
         e.printStackTrace()
-        // On any exception the result of n1.g(uri) is returned instead. If that is null, !!
+        // On any exception the result of UriUtils.uri2File(uri) is returned instead. If that is null, !!
         // throws.
-        n1.g(uri)!!
+        UriUtils.uri2File(uri)!!
     }
 }
 
@@ -724,7 +726,7 @@ fun isPoTokenEnabled(): Boolean {
     val poTokenConfigMMKV = MMKV.mmkvWithID("id_multi_process", MMKV.MULTI_PROCESS_MODE)
     // The switch defaults to on until a value is saved.
     val result = poTokenConfigMMKV.decodeBool("get_po_token", true)
-    k0.l("readPoTokenSwitch:$result")
+    LogUtils.d("readPoTokenSwitch:$result")
     return result
 }
 
@@ -776,7 +778,7 @@ fun getRelationApplications(context: Context): List<RelationApplications>? {
             }.getOrNull()
         }
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     return null
 }
@@ -804,7 +806,7 @@ fun getSpeechDependencyFixPkgList(context: Context): List<String>? {
             )
         }
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     return getDefaultPackageList()
 }
@@ -835,7 +837,7 @@ fun getTtsDependencyFixPkgList(context: Context): List<String>? {
             )
         }
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     return getGoogleTranslatePackages()
 }
@@ -873,7 +875,7 @@ fun getUriInterceptorList(context: Context): List<String>? {
             )
         }
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     return getDefaultDownloadUrls()
 }
@@ -912,7 +914,7 @@ fun getVirtualDeviceInfo(context: Context): VirtualDeviceInfo? {
             )
         }
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     return null
 }
@@ -931,7 +933,7 @@ fun getMemoryInfoCompat(pid: Int): Debug.MemoryInfo? {
         method.invoke(null, pid, memoryInfo) // 填充内存信息
         memoryInfo
     } catch (e: Exception) {
-        com.calvitia.sdk.logger.a.d(e)
+        com.calvitia.sdk.logger.Logger.d(e)
         null
     }
 }
@@ -952,7 +954,7 @@ fun getWebsiteToChromeList(context: Context): List<String>? {
             )
         }
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     return null
 }
@@ -985,7 +987,7 @@ fun getWhatsappPrompt(context: Context): AppConfigWhatsappPrompt? {
             )
         }
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     return null
 }
@@ -1003,7 +1005,7 @@ fun getServerDeviceInfo(context: Context): VirtualDeviceInfo? {
             )
         }
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
     }
     return null
 }
@@ -1016,7 +1018,7 @@ fun isWifiUpgradeEnabled(): Boolean {
         MMKV.mmkvWithID("switch_app_wifi_upgrade", MMKV.MULTI_PROCESS_MODE)
     // The switch defaults to off until a value is saved.
     val result = poTokenConfigMMKV.decodeBool("switch", false)
-    k0.l("wifi_upgrades_witch:$result")
+    LogUtils.d("wifi_upgrades_witch:$result")
     return result
 }
 
@@ -1047,7 +1049,7 @@ fun <E> MutableList<E>.removeWhere(block: (E) -> Boolean): MutableList<E> {
 }
 
 fun getNightModeFlags(): Int {
-    return o1.a().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+    return Utils.getApp().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
 }
 
 fun <E> MutableSet<E>.removeWhere(block: (E) -> Boolean): MutableSet<E> {
@@ -1236,7 +1238,7 @@ fun isSupportTjt(): Boolean {
 }
 
 fun saveInterceptPackageMap(map: Map<String, List<String>>?) {
-    val editor = o1.a().getSharedPreferences("intercept_package_map", Context.MODE_PRIVATE).edit()
+    val editor = Utils.getApp().getSharedPreferences("intercept_package_map", Context.MODE_PRIVATE).edit()
     if (map == null) {
         editor.clear()
     } else {
@@ -1253,7 +1255,7 @@ fun isChinaTimeZone(): Boolean {
 }
 
 fun saveStringList(list: List<String>?, spName: String, spKey: String) {
-    val editor = o1.a().getSharedPreferences(spName, Context.MODE_PRIVATE).edit()
+    val editor = Utils.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE).edit()
     if (list == null) {
         editor.clear()
     } else {
@@ -1263,12 +1265,12 @@ fun saveStringList(list: List<String>?, spName: String, spKey: String) {
 }
 
 fun isDarkMode(): Boolean {
-    return (o1.a().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+    return (Utils.getApp().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
             Configuration.UI_MODE_NIGHT_YES
 }
 
 fun saveDangerList(list: List<String>?) {
-    val editor = o1.a().getSharedPreferences("danger_list", Context.MODE_PRIVATE).edit()
+    val editor = Utils.getApp().getSharedPreferences("danger_list", Context.MODE_PRIVATE).edit()
     if (list == null) {
         editor.clear()
     } else {
@@ -1282,7 +1284,7 @@ fun isLogCollectionEnabled(): Boolean {
 }
 
 fun saveOriginGoogleList(list: List<String>?) {
-    val editor = o1.a().getSharedPreferences("origin_google_list", Context.MODE_PRIVATE).edit()
+    val editor = Utils.getApp().getSharedPreferences("origin_google_list", Context.MODE_PRIVATE).edit()
     // clear() wipes the whole "origin_google_list" file. That also drops the speech, TTS and URI
     // interceptor lists kept in the same file.
     if (list == null) {
@@ -1306,7 +1308,7 @@ fun isSquareScreen(context: Context): Boolean {
 }
 
 fun saveJumpGpRegexList(list: List<String>?) {
-    val editor = o1.a().getSharedPreferences("jump_gp_regex_list", Context.MODE_PRIVATE).edit()
+    val editor = Utils.getApp().getSharedPreferences("jump_gp_regex_list", Context.MODE_PRIVATE).edit()
     if (list == null) {
         editor.clear()
     } else {
@@ -1324,7 +1326,7 @@ fun isMwcApp(packageName: String): Boolean {
 }
 
 fun saveJumpGpWhiteList(list: List<String>?) {
-    val editor = o1.a().getSharedPreferences("jump_gp_white_list", Context.MODE_PRIVATE).edit()
+    val editor = Utils.getApp().getSharedPreferences("jump_gp_white_list", Context.MODE_PRIVATE).edit()
     if (list == null) {
         editor.clear()
     } else {
@@ -1342,7 +1344,7 @@ fun isOverOneWeek(time1: Long, time2: Long): Boolean {
 }
 
 fun saveChinaMainland(isChinaMainland: Boolean) {
-    val editor = o1.a().getSharedPreferences("Location_and_network", Context.MODE_PRIVATE).edit()
+    val editor = Utils.getApp().getSharedPreferences("Location_and_network", Context.MODE_PRIVATE).edit()
     editor.putBoolean("isChinaMainland", isChinaMainland)
     editor.apply()
 }
@@ -1382,7 +1384,7 @@ fun saveOffendingMatch(packageName: String) {
         }
     }
     mmkv.encode(key, keptArray.toString())
-    k0.l("saveOffendingMatch: key:$key $keptArray")
+    LogUtils.d("saveOffendingMatch: key:$key $keptArray")
 }
 
 fun getInformationCarouselRule(): String? {
@@ -1399,7 +1401,7 @@ fun Context.isNotificationEnabled(): Boolean {
 }
 
 fun savePingGoogle(isPingGoogle: Boolean) {
-    val editor = o1.a().getSharedPreferences("Location_and_network", Context.MODE_PRIVATE).edit()
+    val editor = Utils.getApp().getSharedPreferences("Location_and_network", Context.MODE_PRIVATE).edit()
     editor.putBoolean("isPingGoogle", isPingGoogle)
     editor.apply()
 }
@@ -1538,7 +1540,7 @@ fun isInRestrictedRegion(restrictedRegions: List<String>): Boolean {
 }
 
 fun saveRelationApplications(list: List<RelationApplications>?) {
-    val editor = o1.a().getSharedPreferences("config_relationdownloadmap", Context.MODE_PRIVATE).edit()
+    val editor = Utils.getApp().getSharedPreferences("config_relationdownloadmap", Context.MODE_PRIVATE).edit()
     if (list == null) {
         editor.clear()
     } else {
@@ -1571,7 +1573,7 @@ fun isTabletScreen(context: Context): Boolean {
 }
 
 fun saveSpeechDependencyFixPkgList(list: List<String>?) {
-    val editor = o1.a().getSharedPreferences("origin_google_list", Context.MODE_PRIVATE).edit()
+    val editor = Utils.getApp().getSharedPreferences("origin_google_list", Context.MODE_PRIVATE).edit()
     // Passing null clears every key in "origin_google_list", not only this list, and the same
     // holds for the TTS, URI interceptor and origin Google savers.
     if (list == null) {
@@ -1622,7 +1624,7 @@ fun isTikTok(packageName: String): Boolean {
 }
 
 fun saveTtsDependencyFixPkgList(list: List<String>?) {
-    val editor = o1.a().getSharedPreferences("origin_google_list", Context.MODE_PRIVATE).edit()
+    val editor = Utils.getApp().getSharedPreferences("origin_google_list", Context.MODE_PRIVATE).edit()
     if (list == null) {
         editor.clear()
     } else {
@@ -1637,7 +1639,7 @@ fun needsTtsDependencyFix(context: Context, packageName: String): Boolean {
 }
 
 fun saveUriInterceptorList(list: List<String>?) {
-    val editor = o1.a().getSharedPreferences("origin_google_list", Context.MODE_PRIVATE).edit()
+    val editor = Utils.getApp().getSharedPreferences("origin_google_list", Context.MODE_PRIVATE).edit()
     if (list == null) {
         editor.clear()
     } else {
@@ -1717,15 +1719,15 @@ fun clearLocationAndNetwork(context: Context) {
 
 fun isNetworkAvailable(): Boolean {
     return try {
-        NetworkUtils.R()
+        NetworkUtils.isUsingVPN()
     } catch (e: Exception) {
-        k0.o(e)
+        LogUtils.e(e)
         false
     }
 }
 
 fun saveWebsiteToChromeList(list: List<String>?) {
-    val editor = o1.a().getSharedPreferences("web_to_chrome_list", Context.MODE_PRIVATE).edit()
+    val editor = Utils.getApp().getSharedPreferences("web_to_chrome_list", Context.MODE_PRIVATE).edit()
     if (list == null) {
         editor.clear()
     } else {
@@ -1748,7 +1750,7 @@ fun <E> List<E>.takeFirst(count: Int): List<E> {
 }
 
 fun saveWhatsappPrompt(prompt: AppConfigWhatsappPrompt? = null) {
-    val editor = o1.a().getSharedPreferences("local_sp_cache", Context.MODE_PRIVATE).edit()
+    val editor = Utils.getApp().getSharedPreferences("local_sp_cache", Context.MODE_PRIVATE).edit()
     // A null prompt clears the whole "local_sp_cache" file, not just the "whatsappPrompt" key.
     if (prompt == null) {
         editor.clear()
@@ -1786,8 +1788,8 @@ fun deleteMicorgPrefs() {
     if (MMKV.defaultMMKV().decodeBool("delmicorg", true)) {
         MMKV.defaultMMKV().encode("delmicorg", false)
         try {
-            k0.o(
-                c0.o(
+            LogUtils.e(
+                FileUtils.delete(
                     File(
                         com.calvitia.sdk.i.m().b("com.google.android.gms", com.calvitia.sdk.i.b),
                         "/shared_prefs/micorg.xml"

@@ -73,7 +73,7 @@ object ViewUtils {
      * @param listener 点击事件监听器
      */
     fun View.setThrottledClick(delay: Long = 1000, listener: View.OnClickListener) {
-        com.blankj.utilcode.util.p.q(this, delay, listener)
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(this, delay, listener)
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.Animator.MyItemAnimator
 import com.easy.abroad.adapters.HorizontalPageLayoutManager
 import com.easy.abroad.adapters.ThirdAdapter
@@ -602,7 +602,7 @@ class AppsGridView : RecyclerView {
                         // AppGridManager, the cast fails and the catch returns 1.
                         return if (adapterInstalledApp.data[position].itemType == 1) (this@AppsGridView.getLayoutManager() as AppGridManager).spanCount else 1
                     } catch (e: Exception) {
-                        k0.o(e)
+                        LogUtils.e(e)
                     }
                     return 1
                 }

@@ -2,7 +2,7 @@ package com.easy.abroad.view
 
 import android.content.Context
 import android.util.AttributeSet
-import com.easy.abroad.AppResources
+import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 
 /**
@@ -37,7 +37,7 @@ class CheckBoxKit : CheckedImageView {
         if (attrs != null) {
             val attributes = context.obtainStyledAttributes(
                 attrs,
-                AppResources.Styleable.CheckBoxKit
+                AppResources.styleable.CheckBoxKit
             )
 
             buttonStyle = attributes.getInt(

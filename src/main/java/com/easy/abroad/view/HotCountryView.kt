@@ -34,7 +34,7 @@ class HotCountryView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         get() = adapter
 
     fun setData(countryList: List<CountryCard>) {
-        mAdapter.m1(countryList)
+        mAdapter.setList(countryList)
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {

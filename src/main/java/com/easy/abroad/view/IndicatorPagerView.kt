@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.f1
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.easy.abroad.R
@@ -65,13 +65,13 @@ class IndicatorPagerView<T>(context: Context, attrs: AttributeSet?) : LinearLayo
 
             // More than 4 items gives 180f, otherwise 90f; 5 items gives 180f and 4 gives 90f. The
             // height check skips needless layout requests.
-            if (list.size > 4 && firstPage.height != f1.b(180f)) {
+            if (list.size > 4 && firstPage.height != SizeUtils.dp2px(180f)) {
                 val params = firstPage.layoutParams
-                params.height = f1.b(180f)
+                params.height = SizeUtils.dp2px(180f)
                 firstPage.layoutParams = params
-            } else if (list.size <= 4 && firstPage.height != f1.b(90f)) {
+            } else if (list.size <= 4 && firstPage.height != SizeUtils.dp2px(90f)) {
                 val params = firstPage.layoutParams
-                params.height = f1.b(90f)
+                params.height = SizeUtils.dp2px(90f)
                 firstPage.layoutParams = params
             }
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.blankj.utilcode.util.f1
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.easy.abroad.R
@@ -47,7 +47,7 @@ class IndicatorRecyclerView<T,VH:BaseViewHolder?> :LinearLayout, PagerGridLayout
     }
 
     fun addItem(data:T) {
-        mAdapter.l(data)
+        mAdapter.addData(data)
         // Adding an item can take the count past columnCount, so the layout is checked again.
         updateLayoutByCount(mAdapter.itemCount)
         refreshState()
@@ -65,15 +65,15 @@ class IndicatorRecyclerView<T,VH:BaseViewHolder?> :LinearLayout, PagerGridLayout
         }
         if (count > columnCount) {
             //两行
-            if (height == f1.b(200f)) {
+            if (height == SizeUtils.dp2px(200f)) {
                 return
             }
             val layoutParams = layoutParams
-            layoutParams.height = f1.b(200f)
+            layoutParams.height = SizeUtils.dp2px(200f)
             setLayoutParams(layoutParams)
 
             var curLayoutParams = mRecycler.layoutParams
-            curLayoutParams.height = f1.b(195f)
+            curLayoutParams.height = SizeUtils.dp2px(195f)
             mRecycler.layoutParams = curLayoutParams
 
             // A new layout manager replaces the old one, so the listener is registered again and
@@ -84,15 +84,15 @@ class IndicatorRecyclerView<T,VH:BaseViewHolder?> :LinearLayout, PagerGridLayout
             mRecycler.adapter = mAdapter
         } else {
             //一行
-            if (height == f1.b(135f)) {
+            if (height == SizeUtils.dp2px(135f)) {
                 return
             }
             val layoutParams = layoutParams
-            layoutParams.height = f1.b(135f)
+            layoutParams.height = SizeUtils.dp2px(135f)
             setLayoutParams(layoutParams)
 
             var curLayoutParams = mRecycler.layoutParams
-            curLayoutParams.height = f1.b(130f)
+            curLayoutParams.height = SizeUtils.dp2px(130f)
             mRecycler.layoutParams = curLayoutParams
 
             val pagerGridLayoutManager = PagerGridLayoutManager(1,columnCount, 1)
@@ -133,7 +133,7 @@ class IndicatorRecyclerView<T,VH:BaseViewHolder?> :LinearLayout, PagerGridLayout
     }
 
     fun removeItemAt(pos:Int) {
-        mAdapter.F0(pos)
+        mAdapter.removeAt(pos)
         // Removing an item can drop the count back to one row.
         updateLayoutByCount(mAdapter.itemCount)
         refreshState()

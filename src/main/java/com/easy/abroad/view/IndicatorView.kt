@@ -51,7 +51,7 @@ class IndicatorView : LinearLayout {
         }
         mRecycler.layoutManager = GridLayoutManager(context,pageCount)
         mRecycler.adapter = mAdapter
-        mAdapter.m1(pageList)
+        mAdapter.setList(pageList)
         curPageCount = pageCount
     }
 
@@ -75,7 +75,7 @@ class IndicatorView : LinearLayout {
             holder.setEnabled(R.id.view,enabled)
         }
 
-        override fun C(holder: BaseViewHolder, item: Boolean) {
+        override fun convert(holder: BaseViewHolder, item: Boolean) {
             setHolderEnabled(holder,item)
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.easy.abroad.AppResources
+import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
-import com.easy.abroad.AppResources
+import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 
 /**

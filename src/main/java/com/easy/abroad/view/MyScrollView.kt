@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.BarUtils
 import com.easy.abroad.R
 import com.easy.abroad.utils.FlingCalculator
 
@@ -84,7 +84,7 @@ class MyScrollView : NestedScrollView {
 
         // Reset before summing, because onMeasure can run many times. The first child must be a
         // ConstraintLayout. Its last three children are excluded. Top margins count only for
-        // visible children, and f.k() is subtracted at the end.
+        // visible children, and BarUtils.getStatusBarHeight() is subtracted at the end.
         headerHeight = 0
         val layout = getChildAt(0) as ConstraintLayout
         for (i in 0 until layout.childCount - 3) {
@@ -95,7 +95,7 @@ class MyScrollView : NestedScrollView {
                 headerHeight += (child.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
             }
         }
-        headerHeight -= f.k()
+        headerHeight -= BarUtils.getStatusBarHeight()
     }
 
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 
 class NumberEditTextView : LinearLayout {
@@ -52,7 +52,7 @@ class NumberEditTextView : LinearLayout {
       }
 
     } catch (e: Exception) {
-      k0.o(e)
+      LogUtils.e(e)
       editTextView.setText("0")
     }
   }

@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import com.easy.abroad.databinding.LayoutRefreshLoadingBinding
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.api.d
+import com.scwang.smart.refresh.layout.api.RefreshHeader as SmartRefreshHeader
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 
 @SuppressLint("SetTextI18n")
 class RefreshHeader @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : SimpleComponent(context, attrs, 0), d {
+) : SimpleComponent(context, attrs, 0), SmartRefreshHeader {
 
     private val binding: LayoutRefreshLoadingBinding = LayoutRefreshLoadingBinding.inflate(LayoutInflater.from(context), this, true)
     private val pullText: String = "下拉刷新"

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -112,14 +112,14 @@ class SmsVerifyCodeView : EditorView {
     }
 
     fun setOnSendSmsClickListener(listener: View.OnClickListener) {
-        p.r(verifyCodeTime, listener)
+        ClickUtils.applySingleDebouncing(verifyCodeTime, listener)
     }
 
     fun setOnSendSmsClickListener(
         coroutineScope: CoroutineScope,
         listener: suspend (v: View) -> Unit
     ) {
-        p.r(verifyCodeTime) { onSendSmsClick(coroutineScope, listener, it) }
+        ClickUtils.applySingleDebouncing(verifyCodeTime) { onSendSmsClick(coroutineScope, listener, it) }
     }
 
     companion object {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.account.GpAccountViewModel
 import com.easy.abroad.event.EventTracker
 import com.easy.abroad.http.ApiFactory
@@ -183,7 +183,7 @@ class AppSearchViewModel : BaseRefreshViewModel() {
                     cacheTips(searchKey, this)
                 }
         } catch (e: Exception) {
-            k0.o(e)
+            LogUtils.e(e)
         }
 
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.ktx.json.toJson
 import com.easy.abroad.model.CountryCard
@@ -68,7 +68,7 @@ class CountryViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = ApiFactory.getFileServiceInstance().getCountryList(word)
-                k0.J(6, response)
+                LogUtils.json(6, response)
                 if (response.isSucceed()) {
                     val groupedCountries =
                         hashMapOf<String, MutableList<CountryCard>>().apply {

@@ -6,8 +6,8 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.activities.FeedbackActivity
 import com.easy.abroad.common.firstNotBlank
 import com.easy.abroad.common.ifNotBlank
@@ -115,7 +115,7 @@ class FeedbackViewModel : BaseRefreshViewModel() {
         }
         // A blank subject leaves the previous selection unchanged. Only non-blank text is parsed.
         intent.getStringExtra(Intent.EXTRA_SUBJECT).ifNotBlank(ParseSelectedApp)
-        k0.m("feedback", "feedbackApp==>${FeedbackActivity.selectedApp}")
+        LogUtils.dTag("feedback", "feedbackApp==>${FeedbackActivity.selectedApp}")
     }
 
     fun submitFeedback(
@@ -157,7 +157,7 @@ class FeedbackViewModel : BaseRefreshViewModel() {
                     }
                 }
 
-                k0.l("addFeedback downloadedPicUrls $downloadedPicUrls")
+                LogUtils.d("addFeedback downloadedPicUrls $downloadedPicUrls")
                 val body = MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("id", feedbackId.toString())
                     .addFormDataPart("type", request.type ?: "")
@@ -179,7 +179,7 @@ class FeedbackViewModel : BaseRefreshViewModel() {
                     body.addFormDataPart("pic_files", file.name, requestBody)
                 }
                 request.logFile?.let {
-                    val zipFile = c0.C(it)
+                    val zipFile = FileUtils.getFileByPath(it)
                     val requestBody =
                         RequestBody.create("application/zip".toMediaType(), zipFile!!)
 
@@ -202,9 +202,9 @@ class FeedbackViewModel : BaseRefreshViewModel() {
                 if (response.isSucceed()) {
                     request.logFile?.let {
                         try {
-                            c0.p(it)
+                            FileUtils.delete(it)
                         } catch (e: Exception) {
-                            k0.o(e)
+                            LogUtils.e(e)
                         }
                     }
                 }

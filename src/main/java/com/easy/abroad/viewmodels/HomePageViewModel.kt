@@ -13,7 +13,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.MainActivity
 import com.easy.abroad.dialog.AlertDialogKit
@@ -166,7 +166,7 @@ class HomePageViewModel : ViewModel() {
             val apk = File(app.sourceDir)
             val label = app.loadLabel(pm).toString()
             val source = pm.getInstallerPackageName(packageName)
-            k0.F(packageName, pm.getInstallerPackageName(packageName), label)
+            LogUtils.i(packageName, pm.getInstallerPackageName(packageName), label)
             val versionCode = info.versionCode.toLong()
             // minSdkVersion is only read on API 24 and above; older devices store null.
             val minSdk = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) app.minSdkVersion else null

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.CloneUtils
 import com.easy.abroad.common.joinInstalledPackageNames
 import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.discovery.helper.NewsCacheRepository
@@ -139,7 +139,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                         pageNumber = page,
                         regionCode = getCurrentPage()
                     )
-                k0.o(response.data)
+                LogUtils.e(response.data)
                 if (response.isSucceed()) {
                     val newsBean: NewsBean? = response.data
                     val infoList: List<NewsInfo>? = newsBean?.infoList
@@ -269,9 +269,9 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                 val newInfoList = ArrayList<NewsInfo>()
                 loadNewsList(it.id.toString())?.forEach {
                     if (it.id == change.id) {
-                        // The matching item is replaced by the object r.a returns, with the like
+                        // The matching item is replaced by the object CloneUtils.deepClone returns, with the like
                         // state applied to it.
-                        val newInfo = r.a(it, NewsInfo::class.java)
+                        val newInfo = CloneUtils.deepClone(it, NewsInfo::class.java)
                         newInfo.setLike(change.isLike)
                         newInfo.setLikeCount(change.likeCount)
                         newInfoList.add(newInfo)
@@ -283,10 +283,10 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
             }
 
             newsList?.forEach {
-                // The matching item is replaced by the object r.a returns, with the like state
+                // The matching item is replaced by the object CloneUtils.deepClone returns, with the like state
                 // applied to it.
                 if (it.id == change.id) {
-                    val newInfo = r.a(it, NewsInfo::class.java)
+                    val newInfo = CloneUtils.deepClone(it, NewsInfo::class.java)
                     newInfo.setLike(change.isLike)
                     newInfo.setLikeCount(change.likeCount)
                     updatedCount.add(newInfo)
@@ -334,7 +334,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                         pageNumber = pageNumber,
                         regionCode = getCurrentPage()
                     )
-                k0.o(response.data)
+                LogUtils.e(response.data)
                 if (response.isSucceed()) {
                     val newsBean: NewsBean? = response.data
                     val newsList: List<NewsInfo>? = newsBean?.infoList
@@ -378,7 +378,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                     }
                 }
             } catch (e: Exception) {
-                k0.o(e)
+                LogUtils.e(e)
                 if (pageNumber == 1) {
                     loadState.value = 0
                 } else {
@@ -429,7 +429,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
         this.pageNumber = 1
         // 协程异常处理器
         viewModelScope.launch(Dispatchers.Default + LoadDataExceptionHandler(this@HomeViewModel)) {
-            if (tryCache && NetworkUtils.L()) {
+            if (tryCache && NetworkUtils.isConnected()) {
                 //先拿缓存
                 loadCachedData(paramCategoryId)
             }
@@ -563,13 +563,13 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                     }
                     // postValue is used because this coroutine runs on Dispatchers.Default.
                     postHomeItems(newsList)
-                    k0.l("pagelivesize=" + pageItems.value?.size)
+                    LogUtils.d("pagelivesize=" + pageItems.value?.size)
                 } else {
                     loadState.value = 3
                 }
 
             } catch (e: Exception) {
-                k0.o(e)
+                LogUtils.e(e)
                 trackEventMap("A61040") {
                     put("errorMessage", e.message ?: "")
                     put("trackExtras", "发现页接口请求失败2")
@@ -593,12 +593,12 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
         val tabResposne = readTabs(getCurrentPage())
         if (bannerResposne?.isSucceed() == true && bannerResposne.data != null) {
             bannerResposne.data?.let { newsList.addAll(it) }
-            k0.l("bannerList$bannerResposne")
+            LogUtils.d("bannerList$bannerResposne")
         }
 
         if (serviceResponse?.isSucceed() == true && serviceResponse.data != null) {
             serviceResponse.data?.let { newsList.addAll(it) }
-            k0.l("serviceList$serviceResponse")
+            LogUtils.d("serviceList$serviceResponse")
         }
 
         if (tabResposne?.isSucceed() == true && tabResposne.data?.isNotEmpty().orFalse()) {
@@ -622,7 +622,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
         }
         // This is posted even when the cache is empty. The network result replaces it later.
         postHomeItems(newsList)
-        k0.l("pagelivesize=" + pageItems.value?.size)
+        LogUtils.d("pagelivesize=" + pageItems.value?.size)
     }
 
 

@@ -7,7 +7,7 @@ import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.manager.NotInterestedManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.JsonUtils
-import com.easy.abroad.utils.noOpForEach
+import com.easy.abroad.utils.ignoreEach
 import com.google.gson.internal.LinkedTreeMap
 import com.tencent.mmkv.MMKV
 import com.calvitia.sdk.i
@@ -136,8 +136,8 @@ internal class InstalledAppListLoader(
         })
 
         // 格式化排序
-        filterApps.noOpForEach(NameOwnerFormatter)
-        appList.noOpForEach(NameOwnerFormatterSequence)
+        filterApps.ignoreEach(NameOwnerFormatter)
+        appList.ignoreEach(NameOwnerFormatterSequence)
 
         return Pair(appList, filterApps)
     }

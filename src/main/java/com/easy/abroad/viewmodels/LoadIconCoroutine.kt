@@ -12,7 +12,7 @@ import com.easy.abroad.ktx.showPermissionDialog
 import com.easy.abroad.ktx.json.toJson
 import com.easy.abroad.ktx.loadBitmap
 import com.easy.abroad.model.BasicAppInfoCard
-import com.calvitia.sdk.logger.a
+import com.calvitia.sdk.logger.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -137,6 +137,6 @@ internal suspend fun loadIconCoroutine(
             }
         }
     } catch (e: Exception) {
-        a.d(e)
+        Logger.d(e)
     }
 }

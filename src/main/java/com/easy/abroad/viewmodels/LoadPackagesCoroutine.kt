@@ -1,6 +1,6 @@
 package com.easy.abroad.viewmodels
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.MainApplication
 import com.easy.abroad.common.isProtectedPackage
 import com.easy.abroad.ktx.ApkInstaller
@@ -28,7 +28,7 @@ fun loadPackages(packageNames: List<String>): List<BasicAppInfoCard> {
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
-                k0.l("服务器没返回的: $it")
+                LogUtils.d("服务器没返回的: $it")
                 // A cached card is reused with appStatus set to 6. A new card is built only when
                 // none is cached.
                 DownloadQueueManager.getCachedCard(it)?.apply {

@@ -12,7 +12,6 @@ import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.response.CommonResponse
 import com.easy.abroad.utils.concurrent.BackgroundExecutor
 import kotlinx.coroutines.launch
-import login.TokenHolder
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
@@ -66,7 +65,7 @@ class OnKeyLoginViewModel : BaseViewModel() {
                     response.data?.let {
                         EventTracker.trackEvent("A0504")
                         // If the token value is null, the string "null" is saved.
-                        AccountManager2.instance.saveUser(it, TokenHolder.TokenLogin.value.toString())
+                        AccountManager2.instance.saveUser(it, LoginResult.LoginErrorType.TokenLogin.code.toString())
                     }
                     // Posted even when data is null, so observers must handle an empty success.
                     loginResult.value = response

@@ -6,7 +6,7 @@ import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.manager.NotInterestedManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.JsonUtils
-import com.easy.abroad.utils.noOpForEach
+import com.easy.abroad.utils.ignoreEach
 import com.tencent.mmkv.MMKV
 import com.calvitia.sdk.i
 import kotlinx.coroutines.Dispatchers
@@ -105,7 +105,7 @@ internal suspend fun ThirdAppViewModel.processAppCardsBlock(
     installedApps.add(addAppCard)
 
     categoryApps?.run { unInstalledApps.addAll(this) }
-    unInstalledApps.noOpForEach(OwnerLabelFormatter)
-    installedApps.noOpForEach(InstalledLabelFormatter)
+    unInstalledApps.ignoreEach(OwnerLabelFormatter)
+    installedApps.ignoreEach(InstalledLabelFormatter)
     installedApps to unInstalledApps
 }

@@ -1,7 +1,7 @@
 package com.easy.abroad.viewmodels
 
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.o1
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.easy.abroad.MainApplication
 import com.easy.abroad.common.isProtectedPackage
 import com.easy.abroad.ktx.ApkInstaller
@@ -36,7 +36,7 @@ suspend fun resolvePackages(
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
-            k0.l("服务器没返回的: $packageName")
+            LogUtils.d("服务器没返回的: $packageName")
             // A cached card is reused with appStatus forced to 6. Otherwise a fresh card is built
             // from the label.
             val card = DownloadQueueManager.getCachedCard(packageName)?.apply {
@@ -48,7 +48,7 @@ suspend fun resolvePackages(
                 card.installedSequence = sequences[card.packageName] ?: 0
             } else if (card.installedSequence == 0L) {
                 card.installedSequence = runCatching {
-                    o1.a().packageManager.getPackageInfo(card.packageName, 0).firstInstallTime
+                    Utils.getApp().packageManager.getPackageInfo(card.packageName, 0).firstInstallTime
                 }.getOrDefault(0L)
             }
             card

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ConvertUtils
 import com.easy.abroad.R
 import com.easy.abroad.common.AppOperations
 import com.easy.abroad.common.BannerSettings
@@ -126,7 +126,7 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
         return applicationInfo?.let {
             val app = context.packageManager.getApplicationIcon(it)
             // If the conversion returns null, !! throws inside the shortcut coroutine.
-            v.x(app)!!
+            ConvertUtils.drawable2Bitmap(app)!!
         }
             ?: BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)!!
 
@@ -466,7 +466,7 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
         // Unsupported devices get a tracked result and a toast, then nothing else happens.
         if (!ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             EventTracker.trackEventResult(basicAppInfoCard.packageName, "1", "2")
-            ToastUtils.W("设备不支持创建桌面快捷方式")
+            ToastUtils.showShort("设备不支持创建桌面快捷方式")
             return
         }
         // An empty package name silently creates nothing.

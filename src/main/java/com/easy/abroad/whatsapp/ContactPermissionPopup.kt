@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OneShotPreDrawListener
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppSettingsActivity
 import com.easy.abroad.databinding.PopupOpenContactPermissionTipsBinding
@@ -62,7 +62,7 @@ class ContactPermissionPopup(val context: Context) {
         try {
             context.startActivity(intent)
         } catch (ex: Exception) {
-            k0.o("Start AppSettingsActivity failed")
+            LogUtils.e("Start AppSettingsActivity failed")
         }
         // The popup is dismissed whether or not the settings screen could be started.
         dismiss(context)
@@ -88,13 +88,13 @@ class ContactPermissionPopup(val context: Context) {
         val group = context.findActivity()?.window?.decorView as? ViewGroup
         // 弹窗已存在
         if (group?.findViewWithTag<View>("wa_contact_dialog") != null) {
-            k0.l("dialog is exists")
+            LogUtils.d("dialog is exists")
             return
         }
         val rootFrame = binding.rootView
         val contentView = rootFrame.findViewById<View>(R.id.dialog_content)
         if (!binding.root.isAttachedToWindow) {
-            k0.l("should show dialog")
+            LogUtils.d("should show dialog")
             // The root starts transparent so the content does not flash at its final position
             // before the slide-in offset is applied.
             rootFrame.alpha = 0F
@@ -124,7 +124,7 @@ class ContactPermissionPopup(val context: Context) {
             if (root != null) {
                 try {
                     if (root.isAttachedToWindow) {
-                        k0.l("removeView : $root")
+                        LogUtils.d("removeView : $root")
                         (context.findActivity()?.window?.decorView as? ViewGroup)?.removeView(root)
                     }
                 } catch (e: IllegalArgumentException) {

@@ -2,19 +2,19 @@ package com.galtator.analysis.utils;
 
 import android.content.Context;
 
-import cache.EventCache;
+import cache.SqliteEventCache;
 import com.galtator.analysis.AnalysisConfig;
 import transport.DefaultRequestFactory;
 import upload.UploadScheduler;
 
 public class DatabaseAnalysis extends AnalysisConfig {
-    public final EventCache database;
+    public final SqliteEventCache database;
 
     /**
      * Stores the maximum event count on the cache helper and returns this for chaining.
      */
     public DatabaseAnalysis setMaxEvents(int i) {
-        database.helper.value = i;
+        database.helper.maxRows = i;
         return this;
     }
 
@@ -39,7 +39,7 @@ public class DatabaseAnalysis extends AnalysisConfig {
 
         // Cache and request factory are set before attachStrategy, so the strategy is complete
         // when it is attached.
-        database = new EventCache(applicationContext, str);
+        database = new SqliteEventCache(applicationContext, str);
         uploadStrategy.setCache(database);
         uploadStrategy.setRequestFactory(new DefaultRequestFactory());
 

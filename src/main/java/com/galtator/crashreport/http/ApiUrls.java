@@ -19,7 +19,7 @@ public class ApiUrls {
         if (isValidUrl(overrideUrl)) {
             return overrideUrl;
         }
-        boolean isDebug = CrashReportManager.isDebug;
+        boolean isDebug = CrashReportManager.initialized;
         return isDebug ? debugBaseUrl : releaseBaseUrl;
     }
 

@@ -1,7 +1,7 @@
 package com.easy.abroad.account.downloader
 
 import android.util.Log
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Error
 import com.tonyodev.fetch2.FetchGroup
@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock
 
 /**
  * Forwards every Fetch callback, grouped and per-download, to the registered listeners in
- * registration order, then passes the details to k0.l.
+ * registration order, then passes the details to LogUtils.d.
  */
 abstract class FetchDownloadManager(): FetchGroupListener {
 
@@ -83,11 +83,11 @@ abstract class FetchDownloadManager(): FetchGroupListener {
         for (listener in fetchListeners) {
             listener.onCancelled(id, download, fetchGroup)
         }
-        k0.l("onCancelled:download = "+download.file)
+        LogUtils.d("onCancelled:download = "+download.file)
     }
 
     override fun onCompleted(id: Int, download: Download, fetchGroup: FetchGroup) {
-        k0.l("onCompleted:download = "+download.file)
+        LogUtils.d("onCompleted:download = "+download.file)
         for (listener in fetchListeners) {
             listener.onCompleted(id, download, fetchGroup)
         }
@@ -97,7 +97,7 @@ abstract class FetchDownloadManager(): FetchGroupListener {
         for (listener in fetchListeners) {
             listener.onDeleted(id, download, fetchGroup)
         }
-        k0.l("onDeleted:download = "+download.file)
+        LogUtils.d("onDeleted:download = "+download.file)
     }
 
     override fun onDownloadBlockUpdated(
@@ -110,21 +110,21 @@ abstract class FetchDownloadManager(): FetchGroupListener {
         for (listener in fetchListeners) {
             listener.onDownloadBlockUpdated(id, download, downloadBlock, totalBlocks, fetchGroup)
         }
-        k0.l("onDownloadBlockUpdated:download = "+download.file)
+        LogUtils.d("onDownloadBlockUpdated:download = "+download.file)
     }
 
     override fun onError(id: Int, download: Download, error: Error, throwable: Throwable?, fetchGroup: FetchGroup) {
         for (listener in fetchListeners) {
             listener.onError(id, download, error, throwable, fetchGroup)
         }
-        k0.l("onError:download = "+download.file+" "+"error = "+error.name)
+        LogUtils.d("onError:download = "+download.file+" "+"error = "+error.name)
     }
 
     override fun onPaused(id: Int, download: Download, fetchGroup: FetchGroup) {
         for (listener in fetchListeners) {
             listener.onPaused(id, download, fetchGroup)
         }
-        k0.l("onPaused:download = "+download.file)
+        LogUtils.d("onPaused:download = "+download.file)
     }
 
     override fun onProgress(
@@ -143,14 +143,14 @@ abstract class FetchDownloadManager(): FetchGroupListener {
                 fetchGroup
             )
         }
-        k0.l("groupId = "+id,"onProgress:progress = "+download.progress+" ","groupDownloadProgress = "+fetchGroup.groupDownloadProgress,fetchGroup.downloadingDownloads.size)
+        LogUtils.d("groupId = "+id,"onProgress:progress = "+download.progress+" ","groupDownloadProgress = "+fetchGroup.groupDownloadProgress,fetchGroup.downloadingDownloads.size)
     }
 
     override fun onQueued(id: Int, download: Download, waitingOnNetwork: Boolean, fetchGroup: FetchGroup) {
         for (listener in fetchListeners) {
             listener.onQueued(id, download, waitingOnNetwork, fetchGroup)
         }
-        k0.l("onQueued:download = "+download.file+" groupId = "+id)
+        LogUtils.d("onQueued:download = "+download.file+" groupId = "+id)
     }
 
     override fun onRemoved(id: Int, download: Download, fetchGroup: FetchGroup) {
@@ -158,14 +158,14 @@ abstract class FetchDownloadManager(): FetchGroupListener {
             listener.onRemoved(id, download, fetchGroup)
         }
         Log.d(TAG,"id:"+id)
-        k0.l("onRemoved:download = "+download.file+" groupId = "+id)
+        LogUtils.d("onRemoved:download = "+download.file+" groupId = "+id)
     }
 
     override fun onResumed(id: Int, download: Download, fetchGroup: FetchGroup) {
         for (listener in fetchListeners) {
             listener.onResumed(id, download, fetchGroup)
         }
-        k0.l("onResumed:download = "+download.file)
+        LogUtils.d("onResumed:download = "+download.file)
     }
 
     override fun onStarted(
@@ -178,14 +178,14 @@ abstract class FetchDownloadManager(): FetchGroupListener {
         for (listener in fetchListeners) {
             listener.onStarted(id, download, downloadBlocks, totalBlocks, fetchGroup)
         }
-        k0.l("onStarted:download = "+download.file)
+        LogUtils.d("onStarted:download = "+download.file)
     }
 
     override fun onWaitingNetwork(id: Int, download: Download, fetchGroup: FetchGroup) {
         for (listener in fetchListeners) {
             listener.onWaitingNetwork(id, download, fetchGroup)
         }
-        k0.l("onWaitingNetwork:download = "+download.file)
+        LogUtils.d("onWaitingNetwork:download = "+download.file)
     }
 
     /**
@@ -264,28 +264,28 @@ abstract class FetchDownloadManager(): FetchGroupListener {
     }
 
     /**
-     * Per-download callbacks without a group follow the same forward-then-k0.l order as the
+     * Per-download callbacks without a group follow the same forward-then-LogUtils.d order as the
      * grouped ones.
      */
     override fun onCancelled(download: Download) {
         for (listener in fetchListeners) {
             listener.onCancelled(download)
         }
-        k0.l("onCancelled:download = "+download.file)
+        LogUtils.d("onCancelled:download = "+download.file)
     }
 
     override fun onCompleted(download: Download) {
         for (listener in fetchListeners) {
             listener.onCompleted(download)
         }
-        k0.l("onCompleted:download = "+download.file)
+        LogUtils.d("onCompleted:download = "+download.file)
     }
 
     override fun onDeleted(download: Download) {
         for (listener in fetchListeners) {
             listener.onDeleted(download)
         }
-        k0.l("onDeleted:download = "+download.file)
+        LogUtils.d("onDeleted:download = "+download.file)
     }
 
     override fun onDownloadBlockUpdated(
@@ -296,35 +296,35 @@ abstract class FetchDownloadManager(): FetchGroupListener {
         for (listener in fetchListeners) {
             listener.onDownloadBlockUpdated(download, downloadBlock, totalBlocks)
         }
-        k0.l("onDownloadBlockUpdated:download = "+download.file)
+        LogUtils.d("onDownloadBlockUpdated:download = "+download.file)
     }
 
     override fun onError(download: Download, error: Error, throwable: Throwable?) {
         for (listener in fetchListeners) {
             listener.onError(download, error, throwable)
         }
-        k0.l("onError:download = "+download.file+" "+"error = "+error.name)
+        LogUtils.d("onError:download = "+download.file+" "+"error = "+error.name)
     }
 
     override fun onPaused(download: Download) {
         for (listener in fetchListeners) {
             listener.onPaused(download)
         }
-        k0.l("onPaused:download = "+download.file)
+        LogUtils.d("onPaused:download = "+download.file)
     }
 
     override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
         for (listener in fetchListeners) {
             listener.onProgress(download, etaInMilliSeconds, downloadedBytesPerSecond)
         }
-        k0.l("onProgress:progress = "+download.progress)
+        LogUtils.d("onProgress:progress = "+download.progress)
     }
 
     override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
         for (listener in fetchListeners) {
             listener.onQueued(download, waitingOnNetwork)
         }
-        k0.l("onQueued:download = "+download.file)
+        LogUtils.d("onQueued:download = "+download.file)
     }
 
     override fun onAdded(download: Download) {
@@ -337,14 +337,14 @@ abstract class FetchDownloadManager(): FetchGroupListener {
         for (listener in fetchListeners) {
             listener.onRemoved(download)
         }
-        k0.l("onRemoved:download = "+download.file)
+        LogUtils.d("onRemoved:download = "+download.file)
     }
 
     override fun onResumed(download: Download) {
         for (listener in fetchListeners) {
             listener.onResumed(download)
         }
-        k0.l("onResumed:download = "+download.file)
+        LogUtils.d("onResumed:download = "+download.file)
     }
 
     override fun onStarted(
@@ -355,14 +355,14 @@ abstract class FetchDownloadManager(): FetchGroupListener {
         for (listener in fetchListeners) {
             listener.onStarted(download, downloadBlocks, totalBlocks)
         }
-        k0.l("onStarted:download = "+download.file)
+        LogUtils.d("onStarted:download = "+download.file)
     }
 
     override fun onWaitingNetwork(download: Download) {
         for (listener in fetchListeners) {
             listener.onWaitingNetwork(download)
         }
-        k0.l("onWaitingNetwork:download = "+download.file)
+        LogUtils.d("onWaitingNetwork:download = "+download.file)
     }
 
 

@@ -9,10 +9,10 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.f
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.easy.abroad.R
 import com.easy.abroad.activities.BaseCompatActivity
@@ -32,7 +32,7 @@ import com.easy.abroad.response.BaseResponse
 import com.lxj.xpopup.util.e
 
 class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>(),
-    f {
+    OnItemClickListener {
 
     private val viewModel: FeedbackDetailViewModel by viewModels()
     private val imageAdapter by lazy {
@@ -76,7 +76,7 @@ class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>
         binding.rvFeedbackImgList.adapter = imageAdapter
         imageAdapter.setNewInstance(viewModel.feedbackData.downloadedPicUrls?.toMutableList())
         // Registers this activity as the item click listener, so tapping a picture reaches A().
-        imageAdapter.v1(this)
+        imageAdapter.setOnItemClickListener(this)
     }
 
     private fun bindClickListeners() {
@@ -149,7 +149,7 @@ class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>
         viewModel.setRetryCount(0)
         viewModel.loadQrCode(this) { bean ->
             if (bean == null) {
-                ToastUtils.W("网络错误")
+                ToastUtils.showShort("网络错误")
             } else {
                 FeedbackQrDialog(this, bean).showPopup()
             }
@@ -160,14 +160,14 @@ class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>
         // A network error, a null response and an unsuccessful response each end in a toast
         // without changing the result or the layout.
         if (result.error != null) {
-            ToastUtils.W("网络错误")
+            ToastUtils.showShort("网络错误")
         } else if (result.data?.isSucceed.unboxOrFalse()) {
             // Hands the updated feedback back to the caller under EXTRA_SUBJECT with RESULT_OK, so
             // the previous screen can refresh it.
             val intent = Intent()
             intent.putExtra(Intent.EXTRA_SUBJECT, viewModel.feedbackData)
             setResult(RESULT_OK, intent)
-            ToastUtils.W("反馈成功")
+            ToastUtils.showShort("反馈成功")
             if (!viewModel.feedbackData.isSolve) {
                 result.data?.data?.let { qrCode ->
                     qrCode.customerServiceQrCodeUrl.ifNotBlank {
@@ -179,12 +179,12 @@ class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>
                 showThankYouState()
             }
         } else {
-            ToastUtils.W("反馈失败")
+            ToastUtils.showShort("反馈失败")
         }
     }
 
     // Opens the tapped feedback picture in a full-screen image viewer
-    override fun A(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The tapped thumbnail is passed to the viewer along with the URL at the same position.
         val imageView = adapter.getViewByPosition(position, R.id.iv_pic) as ImageView
         com.lxj.xpopup.c.b(this)
@@ -196,7 +196,7 @@ class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>
     }
 
     override fun finish() {
-        k0.p(LOG_TAG, "FeedbackDetailActivity finish --- ---")
+        LogUtils.eTag(LOG_TAG, "FeedbackDetailActivity finish --- ---")
         super.finish()
     }
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.easy.abroad.R
@@ -31,14 +31,14 @@ import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.viewmodels.FeedbackViewModel
 import com.easy.abroad.viewmodels.state.PageStatus
 import com.easy.abroad.viewmodels.state.RefreshState
-import com.scwang.smart.refresh.layout.api.f
-import com.scwang.smart.refresh.layout.listener.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
-    h {
+    OnRefreshLoadMoreListener {
 
     private val viewModel: FeedbackViewModel by viewModels()
 
@@ -53,24 +53,24 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             // A successful return from the detail screen reloads rather than patching one row.
-            binding.refreshLayout.h0()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
     private val solveLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            k0.p("Feedback_log", "FeedbackListActivity requestClickSolveLauncher handle result --- ---" + result.resultCode)
+            LogUtils.eTag("Feedback_log", "FeedbackListActivity requestClickSolveLauncher handle result --- ---" + result.resultCode)
             if (result.resultCode == RESULT_OK) {
                 val feedbackBean = result.data?.getSerializableExtra(Intent.EXTRA_SUBJECT) as? FeedbackBean
-                k0.p("Feedback_log", "FeedbackListActivity requestClickSolveLauncher feedbackBean ==> $feedbackBean --- ---")
+                LogUtils.eTag("Feedback_log", "FeedbackListActivity requestClickSolveLauncher feedbackBean ==> $feedbackBean --- ---")
                 if (feedbackBean != null) {
                     // The returned bean is matched by id, not by position, because the list may
                     // have been reloaded while the detail screen was open. With no match, pos is
                     // -1 and nothing changes.
                     val pos = adapter.data.indexOfFirst { it.id == feedbackBean.id }.unboxOrDefault(-1)
                     if (pos >= 0) {
-                        adapter.O0(pos, feedbackBean)
+                        adapter.setData(pos, feedbackBean)
                         adapter.notifyItemChanged(pos, feedbackBean)
                     }
                 }
@@ -85,15 +85,15 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
         // The list stays hidden until the first page loads successfully. Until then only the error
         // or empty views show.
         binding.rvFeedbackList.visibility = View.GONE
-        binding.refreshLayout.L(this)
-        binding.refreshLayout.h0() //自动刷新
-        adapter.X0(
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
+        binding.refreshLayout.autoRefresh() //自动刷新
+        adapter.setEmptyView(
             XSAppEmptyView(this).apply {
                 setEmptyText("暂无反馈记录")
                 setEmptyImgSrc(R.drawable.ic_xs_feedback_list_empty)
             }
         )
-        adapter.v1(object : ThrottledClickListener() {
+        adapter.setOnItemClickListener(object : ThrottledClickListener() {
             override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // A stale position, for example while the list is being replaced, makes the index
                 // lookups throw. The exception is logged instead of crashing the click.
@@ -112,13 +112,13 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
                     // so the returned bean can update that row in place. Every other item goes
                     // through detailLauncher.
                     if (targetItem.isFeedBacked && !targetItem.isSolve) {
-                        k0.p("Feedback_log", "FeedbackListActivity requestClickSolveLauncher 000 000 --- ---")
+                        LogUtils.eTag("Feedback_log", "FeedbackListActivity requestClickSolveLauncher 000 000 --- ---")
                         solveLauncher.launch(toDetail)
                     } else {
                         detailLauncher.launch(toDetail)
                     }
                 } catch (e: Exception){
-                    k0.o(e)
+                    LogUtils.e(e)
                 }
             }
         })
@@ -129,26 +129,26 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
     override fun observeData() {
         // Retry does nothing unless the NetworkUtils check passes. If it passes, the error view is
         // hidden and paging restarts from page 1.
-        p.r(binding.netError.retry) { _ ->
-            if (NetworkUtils.L()) {
+        ClickUtils.applySingleDebouncing(binding.netError.retry) { _ ->
+            if (NetworkUtils.isConnected()) {
                 binding.netError.root.visibility = View.GONE
                 currentPage = 1
-                binding.refreshLayout.h0()
+                binding.refreshLayout.autoRefresh()
             }
         }
         viewModel.refreshStateLiveData.observe(this){
             when(it.currentRefreshState){
                 RefreshState.FINISH_REFRESH -> {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                 }
-                RefreshState.FINISH_LOAD_MORE -> binding.refreshLayout.U()
+                RefreshState.FINISH_LOAD_MORE -> binding.refreshLayout.finishLoadMore()
                 RefreshState.NO_MORE_DATA -> {
-                    binding.refreshLayout.r()
-                    binding.refreshLayout.f0()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 RefreshState.ERR_RESET_REFRESH -> {
-                    binding.refreshLayout.r()
-                    binding.refreshLayout.U()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 else -> {
 
@@ -180,7 +180,7 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
                             // a load-more fails, the next attempt asks for the same page again.
                             currentPage = page
                             value.data?.let {
-                                adapter.m(it)
+                                adapter.addData(it)
                             }
                         }else {
                             // Opening the first page counts as reading all replies. The unread
@@ -195,7 +195,7 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
                             currentPage = 1
                             // A first-page success replaces the whole list. Paging starts again
                             // from 1.
-                            adapter.p1(value.data)
+                            adapter.setNewInstance(value.data)
                             binding.rvFeedbackList.visibility = View.VISIBLE
                         }
                     }
@@ -207,7 +207,7 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
 
     private inner class FeedbackAdapter :
         BaseQuickAdapter<FeedbackBean, BaseViewHolder>(R.layout.item_feedbacklist_layout) {
-        override fun C(holder: BaseViewHolder, item: FeedbackBean) {
+        override fun convert(holder: BaseViewHolder, item: FeedbackBean) {
             holder.setText(
                 R.id.tv_type,
                 FeedbackTypeLabel.instance.getTypeLabel(
@@ -231,14 +231,14 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
         return ActivityFeedbackListBinding.inflate(layoutInflater)
     }
 
-    override fun t(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadFeedback(1)
     }
 
     /**
      * The page requested is always one past the last page that loaded successfully.
      */
-    override fun x(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadFeedback(currentPage + 1)
     }
 }

@@ -123,9 +123,9 @@ class AppCategoryAppZoneAdapter : BaseQuickAdapter<BasicAppCategoryAppZone, Base
             val appAdapter by lazy { ApplicationAdapter(this) }
             binding.rvList.visibility = View.VISIBLE
             binding.rvList.adapter = appAdapter
-            appAdapter.m1(item.list)
+            appAdapter.setList(item.list)
             // Add click listener
-            appAdapter.v1(object : ThrottledClickListener(200) {
+            appAdapter.setOnItemClickListener(object : ThrottledClickListener(200) {
                 override fun onThrottledItemClick(
                     adapter: BaseQuickAdapter<*, *>,
                     view: View,
@@ -221,7 +221,7 @@ class AppCategoryAppZoneAdapter : BaseQuickAdapter<BasicAppCategoryAppZone, Base
      */
     fun refreshItemProgress(position: Int =0,articlePosition: Int=0, item: BasicAppInfoCard) {
         val adapterList = (data[position] as BasicAppCategoryAppZone).adapterList
-        val mRecycleView = adapterList?.l0()
+        val mRecycleView = adapterList?.recyclerView
         val viewHolder = mRecycleView?.findViewHolderForAdapterPosition(articlePosition)
         if (viewHolder == null){
             adapterList?.notifyItemChanged(articlePosition)

@@ -1,20 +1,20 @@
 package com.easy.abroad.adapters.country
 
 import com.chad.library.adapter.base.BaseNodeAdapter
-import com.chad.library.adapter.base.entity.node.b
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 internal class CountryAdapter : BaseNodeAdapter() {
 
     init {
-        S1(CountryGroupProvider())
-        T1(CountryCardProvider())
+        addFullSpanNodeProvider(CountryGroupProvider())
+        addNodeProvider(CountryCardProvider())
     }
 
     /**
      * Returns 0 for CountryGroupNode and 1 for CountryCardNode, the same numbers each provider's
-     * j() gives.
+     * getItemViewType() gives.
      */
-    override fun M1(data: List<b>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         val item = data[position]
         return when (item) {
             is CountryGroupNode -> 0

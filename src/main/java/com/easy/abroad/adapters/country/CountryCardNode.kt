@@ -1,13 +1,13 @@
 package com.easy.abroad.adapters.country
 
-import com.chad.library.adapter.base.entity.node.b
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.easy.abroad.model.CountryCard
 
-class CountryCardNode(val card: CountryCard) : b() {
+class CountryCardNode(val card: CountryCard) : BaseNode() {
     /**
      * A card holds only its CountryCard, so this returns null.
      */
-    override fun a(): List<b>? {
+    override val childNode: MutableList<BaseNode>? get() {
         return null
     }
 }

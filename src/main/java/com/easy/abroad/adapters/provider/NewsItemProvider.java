@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -128,7 +128,7 @@ public class NewsItemProvider extends BaseItemProvider<NewsInfo> {
         helper.setGone(R.id.tv_topic, TextUtils.isEmpty(data.getTopicName()));
         helper.setText(R.id.tv_new_like, formatLikeCount(data.getLikeCount()));
         helper.setText(R.id.tv_showtext, data.getShowText());
-        k0.l("convert: "+data.getId());
+        LogUtils.d("convert: "+data.getId());
 
     }
 
@@ -158,11 +158,11 @@ public class NewsItemProvider extends BaseItemProvider<NewsInfo> {
 
     @Override
     public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, NewsInfo data, int position) {
-        k0.l("Click: " + position);
+        LogUtils.d("Click: " + position);
     }
     @Override
     public boolean onLongClick(@NotNull BaseViewHolder helper, @NotNull View view, NewsInfo data, int position) {
-        k0.l("Long Click: " + position);
+        LogUtils.d("Long Click: " + position);
         // Returning true marks the long press as handled.
         return true;
     };

@@ -11,7 +11,7 @@ import android.text.style.CharacterStyle
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.app.IgnoreDialogManager
 import com.easy.abroad.common.indicesOf
@@ -125,7 +125,7 @@ class OpenAppAboardDialog constructor(
     }
 
     override fun v() {
-        k0.m("OpenApp_log", "OpenAppAboardDialog dismiss isChecked --- ---> ${binding.notShowCheckBox.isChecked}")
+        LogUtils.dTag("OpenApp_log", "OpenAppAboardDialog dismiss isChecked --- ---> ${binding.notShowCheckBox.isChecked}")
         // Every path through v(), both buttons included, records the ignore when the box is
         // checked.
         if (binding.notShowCheckBox.isChecked) {
@@ -146,7 +146,7 @@ class OpenAppAboardDialog constructor(
         }
 
         override fun onClick(widget: View) {
-            k0.o(clickType)
+            LogUtils.e(clickType)
             // Only "GOOGLE" opens the browser, and only from an Activity context. Otherwise
             // nothing opens and nothing is tracked.
             if (clickType == "GOOGLE") {

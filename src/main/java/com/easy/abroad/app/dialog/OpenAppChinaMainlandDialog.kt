@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.view.View
 import androidx.core.view.isGone
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.easy.abroad.R
 import com.easy.abroad.app.IgnoreDialogManager
@@ -146,7 +146,7 @@ class OpenAppChinaMainlandDialog(
             .L(true)
             .s0(popupListener)
             .asCustom(this)
-            .show()
+            .S()
     }
 
     /**
@@ -154,7 +154,7 @@ class OpenAppChinaMainlandDialog(
      * whether the user ignores or continues.
      */
     override fun dismiss() {
-        k0.m("OpenApp_log", "OpenAppChinaMainlandDialog dismiss isChecked --- ---> ${binding.notShowCheckBox.isChecked}")
+        LogUtils.dTag("OpenApp_log", "OpenAppChinaMainlandDialog dismiss isChecked --- ---> ${binding.notShowCheckBox.isChecked}")
         // Remember the "don't show next time" choice
         binding.apply {
             if (notShowCheckBox.isChecked) {

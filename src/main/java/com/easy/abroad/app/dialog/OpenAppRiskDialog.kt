@@ -3,7 +3,7 @@ package com.easy.abroad.app.dialog
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.app.IgnoreDialogManager
 import com.easy.abroad.databinding.XsPopupOpenAppRiskBinding
@@ -87,7 +87,7 @@ class OpenAppRiskDialog(
      * button was pressed.
      */
     override fun v() {
-        k0.m("OpenApp_log", "OpenAppAboardDialog dismiss isChecked --- ---> ${binding.notShowCheckBox.isChecked}")
+        LogUtils.dTag("OpenApp_log", "OpenAppAboardDialog dismiss isChecked --- ---> ${binding.notShowCheckBox.isChecked}")
         onResult?.invoke(false)
         if (binding.notShowCheckBox.isChecked) {
             IgnoreDialogManager.ignoreThirdType()

@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.CallSuper
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.common.ifNotBlank
 import com.easy.abroad.databinding.XsBottomProDialogBinding
@@ -185,11 +185,11 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        k0.p(TAG, "XSBottomProDialog onConfigurationChanged")
+        LogUtils.eTag(TAG, "XSBottomProDialog onConfigurationChanged")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        k0.p(TAG, "XSBottomProDialog onCreateDialog")
+        LogUtils.eTag(TAG, "XSBottomProDialog onCreateDialog")
         return object : BottomSheetDialog(requireContext(), theme) {
             // These settings sit after super.onCreate so behavior and window already exist. Only
             // the button's dismiss closes the sheet by touch or drag.
@@ -208,14 +208,14 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         binding = XsBottomProDialogBinding.inflate(inflater)
-        k0.p(TAG, "XSBottomProDialog onCreateView")
+        LogUtils.eTag(TAG, "XSBottomProDialog onCreateView")
         return binding.dialogContainer
     }
 
     @CallSuper
     override fun onDestroyView() {
         super.onDestroyView()
-        k0.p(TAG, "XSBottomProDialog onDestroyView")
+        LogUtils.eTag(TAG, "XSBottomProDialog onDestroyView")
         // Detaches the listener added in onViewCreated so it does not outlive this view.
         view?.removeOnLayoutChangeListener(layoutListener)
     }
@@ -227,7 +227,7 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        k0.p(TAG, "XSBottomProDialog onSaveInstanceState")
+        LogUtils.eTag(TAG, "XSBottomProDialog onSaveInstanceState")
         // State travels as a Serializable, so every field of BottomProDialogData must be
         // serializable.
         outState.putSerializable(KEY_DIALOG_DATA, state)
@@ -235,7 +235,7 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        k0.p(TAG, "XSBottomProDialog onViewCreated")
+        LogUtils.eTag(TAG, "XSBottomProDialog onViewCreated")
         setupButton()
         bindTextObservers()
         view.addOnLayoutChangeListener(layoutListener)
@@ -243,7 +243,7 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        k0.p(TAG, "XSBottomProDialog onViewStateRestored")
+        LogUtils.eTag(TAG, "XSBottomProDialog onViewStateRestored")
         // This runs after onViewCreated, so the button and texts are bound a second time with the
         // restored data; a recreated dialog starts from an empty BottomProDialogData.
         savedInstanceState?.getSerializable(KEY_DIALOG_DATA)

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 
 class SysAppListener(
     val context: ContextProvider,
@@ -29,12 +29,12 @@ class SysAppListener(
                     // still receives ON_CREATE, because the lifecycle replays events up to its
                     // current state.
                     Lifecycle.Event.ON_CREATE -> {
-                        k0.l(TAG, "Lifecycle.Event.ON_CREATE      registerSysAppReceiver==>")
+                        LogUtils.d(TAG, "Lifecycle.Event.ON_CREATE      registerSysAppReceiver==>")
                         registerReceiver()
                     }
 
                     Lifecycle.Event.ON_DESTROY -> {
-                        k0.l(TAG, "Lifecycle.Event.ON_DESTROY     onDestroy==>")
+                        LogUtils.d(TAG, "Lifecycle.Event.ON_DESTROY     onDestroy==>")
                         unregisterReceiver()
                     }
 
@@ -67,7 +67,7 @@ class SysAppListener(
 
     inner class SysAppReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            k0.l(TAG, "SysAppReceiver onReceive")
+            LogUtils.d(TAG, "SysAppReceiver onReceive")
             // For data "package:com.example.app" this yields "com.example.app". It is null when
             // the intent or its data is null.
             val packetName = intent?.data?.schemeSpecificPart

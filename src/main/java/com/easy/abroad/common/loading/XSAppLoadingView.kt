@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.airbnb.lottie.LottieDrawable
-import com.blankj.utilcode.util.s1
+import com.blankj.utilcode.util.ViewUtils
 import com.easy.abroad.R
 import com.easy.abroad.common.ifNotBlank
 import com.easy.abroad.databinding.XsAppLoadingViewBinding
@@ -141,7 +141,7 @@ class XSAppLoadingView @JvmOverloads constructor(
     }
 
     fun setHide() {
-        s1.d {
+        ViewUtils.runOnUiThread {
             // Cancelled so the hidden view does not keep animating.
             binding.ivLoading.cancelAnimation()
             binding.root.visibility = View.GONE
@@ -149,7 +149,7 @@ class XSAppLoadingView @JvmOverloads constructor(
     }
 
     fun setShow() {
-        s1.d {
+        ViewUtils.runOnUiThread {
             // If starting the animation throws, the error is swallowed and the view stays
             // invisible.
             kotlin.runCatching {

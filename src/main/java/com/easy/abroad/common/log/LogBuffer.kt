@@ -1,6 +1,6 @@
 package com.easy.abroad.common.log
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 
 class LogBuffer(val tag: String) {
     val buffer by lazy { StringBuilder() }
@@ -17,7 +17,7 @@ class LogBuffer(val tag: String) {
     }
 
     fun flush() {
-        k0.m(tag, buffer.toString())
+        LogUtils.dTag(tag, buffer.toString())
     }
 
     override fun toString(): String {

@@ -4,30 +4,30 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import org.jetbrains.annotations.m;
+import org.jetbrains.annotations.Nullable;
 
 @Keep
 public final class PushCustomData implements Serializable {
-    @m
+    @Nullable
     private String data;
-    @m
+    @Nullable
     private String eventType;
 
-    @m
+    @Nullable
     public final String getData() {
         return this.data;
     }
 
-    @m
+    @Nullable
     public final String getEventType() {
         return this.eventType;
     }
 
-    public final void setData(@m String data) {
+    public final void setData(@Nullable String data) {
         this.data = data;
     }
 
-    public final void setEventType(@m String eventType) {
+    public final void setEventType(@Nullable String eventType) {
         this.eventType = eventType;
     }
 }

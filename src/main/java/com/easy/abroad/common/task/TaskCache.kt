@@ -1,6 +1,6 @@
 package com.easy.abroad.common.task
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.common.runSafe
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
@@ -45,7 +45,7 @@ private fun isNewDay(mmkv: MMKV, key: String): Boolean {
     // a second run.
     val nowCacheDateStr = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
     val lastCacheDateStr = mmkv.getString(key, "")
-    k0.m(taskDateId, "key:$key nowCacheDateStr:$nowCacheDateStr lastCacheDateStr:$lastCacheDateStr")
+    LogUtils.dTag(taskDateId, "key:$key nowCacheDateStr:$nowCacheDateStr lastCacheDateStr:$lastCacheDateStr")
     return nowCacheDateStr != lastCacheDateStr
 }
 

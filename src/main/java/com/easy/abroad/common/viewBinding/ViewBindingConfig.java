@@ -4,11 +4,11 @@ import androidx.annotation.MainThread;
 
 import com.easy.abroad.common.viewBinding.internal.MainThreadChecker;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 public final class ViewBindingConfig {
 
-    @l
+    @NotNull
     public static final ViewBindingConfig INSTANCE = new ViewBindingConfig();
 
     /**

@@ -3,7 +3,7 @@ package com.easy.abroad.discovery.adapter
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
-import com.chad.library.adapter.base.module.k
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.easy.abroad.discovery.interfaces.NewsTabProvider
 import com.easy.abroad.discovery.viewholder.DiscoveryNewsViewHolder
 import com.easy.abroad.event.EventSource
@@ -13,7 +13,7 @@ import com.easy.abroad.model.NewsInfo
 class DiscoveryNewsAdapter(private val listener: NewsTabProvider?,
                            private val formPage: EventSource, private val style: Int,
                            private val launcher: ActivityResultLauncher<Intent>?) :
-    AppMultiQuickAdapter<NewsInfo, DiscoveryNewsViewHolder>(mutableListOf()), k {
+    AppMultiQuickAdapter<NewsInfo, DiscoveryNewsViewHolder>(mutableListOf()), LoadMoreModule {
     /**
      * Read only when a row binds. After setKeyword, rows already on screen keep the old label
      * until they are rebound.

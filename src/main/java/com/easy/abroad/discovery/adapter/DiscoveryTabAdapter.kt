@@ -8,16 +8,16 @@ import com.easy.abroad.mine.ext.MainExecutorHolder
 import com.easy.abroad.model.NewsTab
 
 /**
- * Single view type of NewsTab rows. setDiffCallback hands the given callback to R0 together with
+ * Single view type of NewsTab rows. setDiffCallback hands the given callback to setDiffConfig together with
  * MainExecutorHolder.executor.
  */
 class DiscoveryTabAdapter : AppMultiQuickAdapter<NewsTab, DiscoveryTabViewHolder>(
     mutableListOf()) {
 
     override fun setDiffCallback(diffCallback: DiffUtil.ItemCallback<NewsTab>) {
-        R0(
-            com.chad.library.adapter.base.diff.c.a<NewsTab>(diffCallback).b(
-            MainExecutorHolder.executor).a()
+        setDiffConfig(
+            com.chad.library.adapter.base.diff.BrvahAsyncDifferConfig.Builder<NewsTab>(diffCallback).setBackgroundThreadExecutor(
+            MainExecutorHolder.executor).build()
         )
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.easy.abroad.R
 import com.easy.abroad.databinding.XsFragmentDiscoveryListBinding
@@ -63,7 +63,7 @@ class DiscoveryListFragment : BaseCompatFragment<XsFragmentDiscoveryListBinding>
      * activity at first access, null is cached for this fragment's life.
      */
     private val viewModel: HomeViewModel? by lazy {
-        k0.p(TAG,"activity viewModel ===>${activity}")
+        LogUtils.eTag(TAG,"activity viewModel ===>${activity}")
         activity?.run {
             ViewModelLazy(HomeViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }).value
         }
@@ -90,7 +90,7 @@ class DiscoveryListFragment : BaseCompatFragment<XsFragmentDiscoveryListBinding>
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeViewModel() {
-        k0.p(TAG,"addObserver viewModel ===>${viewModel}")
+        LogUtils.eTag(TAG,"addObserver viewModel ===>${viewModel}")
         viewModel?.newsList?.observe(this, ::handleNewsList)
     }
 

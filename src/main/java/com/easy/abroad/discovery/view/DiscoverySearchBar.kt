@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.common.framework.lifecycle.LifecycleProviders.ActivityFactoryProvider
 import com.easy.abroad.common.framework.lifecycle.LifecycleProviders.ActivityStoreProvider
 import com.easy.abroad.common.framework.lifecycle.LifecycleProviders.FragmentFactoryProvider
@@ -178,7 +178,7 @@ class DiscoverySearchBar @JvmOverloads constructor(
     override fun bindViewModels(viewModelList: List<ViewModel>, owner: LifecycleOwner) {
         val searchNewsHotViewModel =
             viewModelList.filterIsInstance<SearchNewsHotViewModel>().firstOrNull()
-        k0.m(
+        LogUtils.dTag(
             TAG,
             "DiscoveryTitleBar addObserverOnViewModel searchNewsHotViewModel==>$searchNewsHotViewModel"
         )

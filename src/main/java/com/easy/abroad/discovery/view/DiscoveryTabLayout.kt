@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.easy.abroad.adapters.diff.DiffTabCallback
 import com.easy.abroad.common.framework.lifecycle.ActivityFactoryProvider
@@ -73,7 +73,7 @@ open class DiscoveryTabLayout @JvmOverloads constructor(
             val newsTabList = items!!.filterIsInstance<NewsTab>()
             // An empty tab list leaves the tabs already shown untouched instead of clearing them.
             if (newsTabList.isEmpty()) {
-                k0.m(TAG, "addObserver newsTabList isEmpty")
+                LogUtils.dTag(TAG, "addObserver newsTabList isEmpty")
                 return@observe
             }
 
@@ -103,7 +103,7 @@ open class DiscoveryTabLayout @JvmOverloads constructor(
 
                 tabListView.isHorizontalScrollBarEnabled = true
                 // Item clicks are throttled with a 100 ms window.
-                this.v1(object : ThrottledClickListener(100L) {
+                this.setOnItemClickListener(object : ThrottledClickListener(100L) {
                     override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         onTabItemClick(adapter, view, position)
                     }

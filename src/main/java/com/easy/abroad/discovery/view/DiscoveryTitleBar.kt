@@ -25,7 +25,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.activities.SelectAppRegionActivity
 import com.easy.abroad.common.framework.lifecycle.ActivityOwnerSupplier
 import com.easy.abroad.common.framework.lifecycle.ActivityViewModelStoreSupplier
@@ -146,7 +146,7 @@ class DiscoveryTitleBar @JvmOverloads constructor(context: Context, attrs: Attri
     override fun addObservers(viewModelList: List<ViewModel>, lifecycleOwner: LifecycleOwner) {
         CountryLiveData.currentCountry.observe(lifecycleOwner) { newCheckedCard ->
             val chineseName = newCheckedCard.getChineseName()
-            k0.m(TAG, "addObserver CountryLiveData change country==>$chineseName")
+            LogUtils.dTag(TAG, "addObserver CountryLiveData change country==>$chineseName")
             // A blank Chinese name keeps whatever title is shown, such as the default text from
             // setDefaultTitle.
             if (chineseName.isNotBlank()) {
@@ -154,7 +154,7 @@ class DiscoveryTitleBar @JvmOverloads constructor(context: Context, attrs: Attri
             }
         }
         val searchNewsHotViewModel = viewModelList.filterIsInstance(SearchNewsHotViewModel::class.java).firstOrNull()
-        k0.m(TAG, "DiscoveryTitleBar addObserverOnViewModel searchNewsHotViewModel==>$searchNewsHotViewModel")
+        LogUtils.dTag(TAG, "DiscoveryTitleBar addObserverOnViewModel searchNewsHotViewModel==>$searchNewsHotViewModel")
         // When no SearchNewsHotViewModel was found, nothing is observed and the marquee gets no
         // messages.
         searchNewsHotViewModel?.getHotNewsList()?.observe(lifecycleOwner, searchNewsHotListObserver)

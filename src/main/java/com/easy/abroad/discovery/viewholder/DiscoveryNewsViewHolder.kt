@@ -7,8 +7,8 @@ import android.util.Log
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.b1
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -68,7 +68,7 @@ class DiscoveryNewsViewHolder(
     private fun calculateImageWidth(holder: DiscoveryNewsViewHolder): Int {
         // Example: a 1080px screen at 3x density gives 1080 - 96 = 984. With 2 columns the 8dp gap
         // is 24px, so (984 - 24) / 2 + 1 = 481.
-        val screenWidth = b1.i()
+        val screenWidth = ScreenUtils.getScreenWidth()
         val totalMargin =
             (screenWidth - 2 * ViewUtils.instance.dpIntToPx(16, holder.itemView.context).toInt())
         // The gap is in dp here and is converted to pixels below.
@@ -91,7 +91,7 @@ class DiscoveryNewsViewHolder(
 
         val layoutParams = binding.imageNews.layoutParams
         val imageWidth = calculateImageWidth(this)
-        k0.m(
+        LogUtils.dTag(
             logTag,
             "layoutParams width==>${itemView.width} measured width==>${itemView.measuredWidth} imageWidth==>$imageWidth"
         )

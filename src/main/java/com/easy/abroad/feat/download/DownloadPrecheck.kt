@@ -5,7 +5,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.common.dialog.XSBottomProDialog
 import com.easy.abroad.conf.PackageConfig
@@ -73,7 +73,7 @@ object DownloadPrecheck {
                     // Returning at this label leaves the whole callback, so the keyboard call
                     // below is skipped too when the fragment manager is already destroyed.
                     if (activity.supportFragmentManager.isDestroyed) {
-                        k0.p(TAG, "show can not download activity isDestroyed")
+                        LogUtils.eTag(TAG, "show can not download activity isDestroyed")
                         return@checkMainlandDownload
                     }
                     XSBottomProDialog.Builder()
@@ -84,7 +84,7 @@ object DownloadPrecheck {
                         .create()
                         .show(activity.supportFragmentManager, "XSBottomProDialog")
                 }.printFailure()
-                KeyboardUtils.j(activity)
+                KeyboardUtils.hideSoftInput(activity)
             }
         }
     }
@@ -134,7 +134,7 @@ object DownloadPrecheck {
         // path can pass true.
         var chinaResult = false
         val canPingGoogle = VirtualAppManager.vpnLiveData.value.unboxOrFalse()
-        k0.m(TAG, "checkMainlandDownload canPingGoogle:" + canPingGoogle + " result " + Thread.currentThread())
+        LogUtils.dTag(TAG, "checkMainlandDownload canPingGoogle:" + canPingGoogle + " result " + Thread.currentThread())
         // 时区要与地区来源一致
         if (AppConfigCache.cachedConfig?.enableTimeZoneVerification == true) {
             logInfo("checkIsAboardNeedShowDialog  enableTimeZoneVerification:${
@@ -167,7 +167,7 @@ object DownloadPrecheck {
             if (DeviceInfoUtils.checkDomesticSim().first) {
                 // A missing IP result counts as domestic, so the location step still runs.
                 val checkIpIsDomestic = VirtualAppManager.domesticIpLiveData.value.unboxOrTrue()
-                k0.m(TAG, "checkMainlandDownload checkIpIsDomestic:" + checkIpIsDomestic)
+                LogUtils.dTag(TAG, "checkMainlandDownload checkIpIsDomestic:" + checkIpIsDomestic)
                 if (checkIpIsDomestic) {
                     if (LocationUtil.isLocationEnabled(activity) && j0.m(activity,
                             *PackageConfig.PermissionConfig.location())) {
@@ -175,7 +175,7 @@ object DownloadPrecheck {
                             val isChinaMainland = kotlin.runCatching {
                                 LocationUtil.getCurrentLocation(activity, 5L)?.isDomestic
                             }.getOrNull()
-                            k0.m(TAG, "checkMainlandDownload 定位结果判断是否境内 isChinaMainland==>" +
+                            LogUtils.dTag(TAG, "checkMainlandDownload 定位结果判断是否境内 isChinaMainland==>" +
                                     isChinaMainland + " " + Thread.currentThread())
                             // If there is no location fix, or the lookup throws, the device time
                             // zone decides.
@@ -183,7 +183,7 @@ object DownloadPrecheck {
                             // The callback is always delivered on the main thread, even though the
                             // location lookup runs on IO.
                             withContext(Dispatchers.Main) {
-                                k0.m(TAG, "checkMainlandDownload 定位结果判断是否境内 isChinaMainland==>" +
+                                LogUtils.dTag(TAG, "checkMainlandDownload 定位结果判断是否境内 isChinaMainland==>" +
                                         isChinaMainland + " callBack " + Thread.currentThread())
                                 function(chinaResult)
                             }
@@ -192,20 +192,20 @@ object DownloadPrecheck {
                         // Without location services or permission, a domestic SIM plus a domestic
                         // IP is taken as mainland.
                         chinaResult = true
-                        k0.m(TAG, "checkMainlandDownload 没有定位权限改为判断时区 " +
+                        LogUtils.dTag(TAG, "checkMainlandDownload 没有定位权限改为判断时区 " +
                                 "时区==>${TimeZone.getDefault().id} isChinaTimeZone==>$chinaResult")
                         function(chinaResult)
                     }
                 } else {
-                    k0.m(TAG, "checkMainlandDownload ip地址判断在境外 可以下载")
+                    LogUtils.dTag(TAG, "checkMainlandDownload ip地址判断在境外 可以下载")
                     function(chinaResult)
                 }
             } else {
-                k0.m(TAG, "checkMainlandDownload 是否是境外SIM卡判断在境外 可以下载")
+                LogUtils.dTag(TAG, "checkMainlandDownload 是否是境外SIM卡判断在境外 可以下载")
                 function(chinaResult)
             }
         } else {
-            k0.m(TAG, "checkMainlandDownload ping谷歌判断在境外 可以下载")
+            LogUtils.dTag(TAG, "checkMainlandDownload ping谷歌判断在境外 可以下载")
             function(chinaResult)
         }
     }

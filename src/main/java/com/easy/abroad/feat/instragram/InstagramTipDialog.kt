@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.DialogTipThirdBinding
 import com.easy.abroad.ktx.getColorCompat
@@ -138,7 +138,7 @@ class InstagramTipDialog {
         }
         val wm: WindowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         wm.addView(parent, layoutParams)
-        val anim = ObjectAnimator.ofFloat(v, "translationY", b1.g().toFloat(), 0f)
+        val anim = ObjectAnimator.ofFloat(v, "translationY", ScreenUtils.getScreenHeight().toFloat(), 0f)
         anim.duration = 1000L
         anim.start()
         // Countdown starts only after the window is added, in parallel with the 1-second slide-in.

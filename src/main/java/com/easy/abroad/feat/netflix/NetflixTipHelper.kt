@@ -13,7 +13,7 @@ object NetflixTipHelper {
      */
     fun showNetflixTip(needStartActivity: Activity?) {
         needStartActivity?.let {
-            LogUtils.l(
+            LogUtils.d(
                 "showNetflixTipDialog",
                 it.packageName,
                 CalviTia.getImpl().isActivityRunning(it.packageName),

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.easy.abroad.databinding.DialogNeedPluginBinding
 import com.easy.abroad.dialog.BaseDialog
@@ -79,7 +79,7 @@ class NeedPluginDialog(
     override fun initWindowLp(lp: WindowManager.LayoutParams) {
         // Multiplying before dividing keeps integer precision: 1080 gives 720, and 1081 also gives
         // 720.
-        lp.width = b1.i() * 2 / 3
+        lp.width = ScreenUtils.getScreenWidth() * 2 / 3
     }
 
     fun setListener(listener: DialogActionListener?): NeedPluginDialog {

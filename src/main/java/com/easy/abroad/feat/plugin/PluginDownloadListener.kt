@@ -1,7 +1,7 @@
 package com.easy.abroad.feat.plugin
 
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.common.log.processInfo
 import com.easy.abroad.conf.ConfigManager
 import com.easy.abroad.ktx.unboxOrFalse
@@ -26,7 +26,7 @@ object PluginDownloadListener : DownloadQueueManager.DownloadCallback {
     override fun onDownloadFailed(pkgName: String, errorMessage: String) {
         // Reads the flag from the last status refresh; it is not recomputed here.
         if (active) {
-            val topActivity = a.P()
+            val topActivity = ActivityUtils.getTopActivity()
             PluginFeatureController.handleResume(topActivity)
         }
     }
@@ -39,7 +39,7 @@ object PluginDownloadListener : DownloadQueueManager.DownloadCallback {
         // followed.
         this.packageName = packageName
         this.callerPackageName = makeCallPackageName
-        k0.m(
+        LogUtils.dTag(
             "pluginFeat",
             "PlugDownloadListener listenPackageName==>${packageName}  makeCallPackageName==>$makeCallPackageName"
         )
@@ -57,7 +57,7 @@ object PluginDownloadListener : DownloadQueueManager.DownloadCallback {
         // 检查是否还有相关任务在队列中
         for (task in allTasks) {
             val downPackageName = task.card?.packageName
-            k0.m(
+            LogUtils.dTag(
                 "pluginFeat",
                 "packageName==>${downPackageName} downFromPageId==>${task.fromPageId}"
             )
@@ -84,7 +84,7 @@ object PluginDownloadListener : DownloadQueueManager.DownloadCallback {
         val isActive = callerPackageName?.takeIf { it.isNotBlank() }?.let { caller ->
             val isRunning = i.m().K(caller)
             val isForeground = ConfigManager.mmkv.decodeString("foreground_packageName") == caller
-            k0.m(
+            LogUtils.dTag(
                 "pluginFeat",
                 "PlugDownloadListener ${
                     "$caller isProcessRunning==>$isRunning " +
@@ -96,8 +96,8 @@ object PluginDownloadListener : DownloadQueueManager.DownloadCallback {
         // Prompts only for the tracked package, and only when the caller check above returned
         // true.
         if (pkgName == packageName && isActive) {
-            val topActivity = a.P()
-            k0.m("pluginFeat", "PlugDownloadListener topActivity==>$topActivity")
+            val topActivity = ActivityUtils.getTopActivity()
+            LogUtils.dTag("pluginFeat", "PlugDownloadListener topActivity==>$topActivity")
             PluginFeatureController.runWithTranslucentActivity(topActivity) { activity, card ->
                 PluginFeatureController.showRetryPrompt(activity, card)
             }

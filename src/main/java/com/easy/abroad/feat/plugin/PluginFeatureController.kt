@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.TranslucentActivity
 import com.easy.abroad.dialog.AppDownloadProgressDialog
@@ -61,7 +61,7 @@ internal object PluginFeatureController {
                         val currentDownloadStatus = DownloadQueueManager.getStatus(packageName)
                         PluginDownloadListener.listen(packageName, rawPackageName)
                         PluginDownloadListener.refreshActiveState()
-                        k0.m(
+                        LogUtils.dTag(
                             LOG_TAG,
                             "isMyCallStart==>${PluginDownloadListener.isActive()} rawPackageName==>$rawPackageName currentDownloadStatus==>$currentDownloadStatus packageName==>$packageName",
                         )
@@ -96,7 +96,7 @@ internal object PluginFeatureController {
                     }
                 } catch (e: Exception) {
                     // Network or parsing failures are only logged, so no prompt or toast appears.
-                    k0.l(e.message)
+                    LogUtils.d(e.message)
                 }
             }
         }
@@ -173,7 +173,7 @@ internal object PluginFeatureController {
                 activity.finishAndRemoveTask()
             }
         }
-        k0.m(LOG_TAG, "downloadInterceptedApp fromPageId ==> $fromPageId")
+        LogUtils.dTag(LOG_TAG, "downloadInterceptedApp fromPageId ==> $fromPageId")
         PluginDownloadListener.listen(card.packageName, fromPageId)
         // The progress dialog and callbacks are set up only when the queue accepts the download.
         if (DownloadQueueManager.enqueueDownload(card, activity, fromPageId, dismissListener)) {
@@ -291,26 +291,26 @@ internal object PluginFeatureController {
     }
 
     private fun showInstallFailedToast() {
-        ToastUtils.p()
-            .D(
+        ToastUtils.make()
+            .setTextColor(
                 R.color.white.getColorCompat(),
             )
-            .E(12)
-            .r(
+            .setTextSize(12)
+            .setBgColor(
                 R.color.ta_001.getColorCompat(),
             )
-            .O("Chrome安装失败，请检查网络是否正常")
+            .show("Chrome安装失败，请检查网络是否正常")
     }
 
     private fun showDownloadingToast() {
-        ToastUtils.p()
-            .D(
+        ToastUtils.make()
+            .setTextColor(
                 R.color.white.getColorCompat(),
             )
-            .E(12)
-            .r(
+            .setTextSize(12)
+            .setBgColor(
                 R.color.ta_001.getColorCompat(),
             )
-            .O("Chrome下载中，请稍候...")
+            .show("Chrome下载中，请稍候...")
     }
 }

@@ -1,7 +1,7 @@
 package com.easy.abroad.feat.plugin
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.manager.DownloadQueueManager
 
 /**
@@ -14,7 +14,7 @@ object PluginInstallToastListener : DownloadQueueManager.DownloadCallback {
     override fun onDownloadFailed(pkgName: String, errorMessage: String) {
         super.onDownloadFailed(pkgName, errorMessage)
         if (pkgName == packageName) {
-            ToastUtils.W("安装失败,请检查网络是否正常")
+            ToastUtils.showShort("安装失败,请检查网络是否正常")
         }
     }
 
@@ -24,7 +24,7 @@ object PluginInstallToastListener : DownloadQueueManager.DownloadCallback {
     ) {
         this.packageName = packageName
         this.callerPackageName = makeCallPackageName
-        k0.m(
+        LogUtils.dTag(
             "pluginFeat",
             "PlugDownloadListener listenPackageName==>${packageName}  makeCallPackageName==>$makeCallPackageName"
         )
@@ -35,7 +35,7 @@ object PluginInstallToastListener : DownloadQueueManager.DownloadCallback {
         super.onReset(pkgName)
         if (pkgName == packageName) {
             // A reset of the tracked package is reported to the user as a finished install.
-            ToastUtils.W("安装完成")
+            ToastUtils.showShort("安装完成")
         }
 
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.abroad.databinding.DialogPluginInstalledBinding
 import com.easy.abroad.dialog.BaseDialog
 import com.easy.abroad.dialog.DialogActionListener
@@ -67,7 +67,7 @@ class PluginInstalledDialog(
 
     override fun initWindowLp(lp: WindowManager.LayoutParams) {
         // Two thirds by integer division: 1080 gives 720, 1081 also gives 720.
-        lp.width = b1.i() * 2 / 3
+        lp.width = ScreenUtils.getScreenWidth() * 2 / 3
     }
 
     fun setListener(listener: DialogActionListener?): PluginInstalledDialog {

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.common.SafeCall
 import com.easy.abroad.common.log.runWithBuffer
 import com.easy.abroad.conf.PackageConfig
@@ -70,7 +70,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
     }
 
     private fun checkGpsOrTimeZone(activity: Activity, questionData: QuestionData, call: () -> Unit) {
-        k0.m(TAG, "checkGpsOrTimeZone 检查境内境外 --->开始")
+        LogUtils.dTag(TAG, "checkGpsOrTimeZone 检查境内境外 --->开始")
         if (LocationUtil.isLocationEnabled(activity) && j0.m(activity, *PackageConfig.PermissionConfig.locationPermissions())) {
             CoroutineScope(Dispatchers.IO).launch {
                 VirtualAppManager.requestLocation(activity, object : StateListener {
@@ -78,7 +78,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
                         // A value of "1" means the questionnaire targets domestic users; a null
                         // isDomestic never equals it, so nothing is shown then.
                         val isInternetEnvironment = questionData.internetEnvironment.trim() == "1"
-                        k0.m(
+                        LogUtils.dTag(
                             TAG,
                             "checkGpsOrTimeZone 检查境内境外 --->开始",
                             "用户当前是否在境内 --->$isDomestic",
@@ -90,7 +90,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
                     }
 
                     override fun onDataChanged(code: Int, msg: Any) {
-                        k0.m(TAG, "checkGpsOrTimeZone onError")
+                        LogUtils.dTag(TAG, "checkGpsOrTimeZone onError")
                     }
 
                     override fun onProgress(progress: Int) {
@@ -115,7 +115,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
         } else {
             //没有定位或GPS权限，改成根据时区来判断是否境内还是境外用户
             val isInternetEnvironment = questionData.internetEnvironment.trim() == "1"
-            k0.m(
+            LogUtils.dTag(
                 TAG,
                 "checkGpsOrTimeZone 检查境内境外 没有GPS权限 改为判断时区--->",
                 "用户当前是否在境内 --->${isChinaTimeZone()}",
@@ -129,7 +129,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
 
     //检测初始化
     private fun checkInit(activity: Activity): MutableStateFlow<Activity> {
-        k0.m(TAG, "checkInit activityResumeFlow==>$activityResumeFlow")
+        LogUtils.dTag(TAG, "checkInit activityResumeFlow==>$activityResumeFlow")
         //重复试触发就不需要初始化消息通知流
         activityResumeFlow ?: run {
             // The initial value is collected, so the first Activity is checked even though the
@@ -164,7 +164,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
      * 检查信息
      */
     private fun checkShowDialog(activity: Activity?) {
-        k0.m(TAG, "checkShowDialog ${activity}==>${Thread.currentThread()} isNeedShowInNextPage==>$needShowInNextPage activity null? ==>${activity == null}")
+        LogUtils.dTag(TAG, "checkShowDialog ${activity}==>${Thread.currentThread()} isNeedShowInNextPage==>$needShowInNextPage activity null? ==>${activity == null}")
         if (activity == null) return
         runWithBuffer(TAG) {
             // Set while a delayed show is pending; this path skips all trigger, version and region
@@ -239,7 +239,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
 
             ResultUtils.printFailure(runCatching {
                 val response = ApiFactory.apiService.getQuestionnaireStatus(questionData.id.toString())
-                k0.m(
+                LogUtils.dTag(
                     TAG, "问卷是否能够显示 finalCheckCanShow isDialogCanShow===>", response
                 )
                 if (response.data == true) {
@@ -283,7 +283,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
     private fun realShowDialogInNowActivity(activity: Activity?) {
         val topActivity = ActivityHolder.instance.currentActivity
         val lastActivity = activityResumeFlow?.value
-        k0.l(
+        LogUtils.d(
             TAG, "realShowDialogInNowActivity==>0000 curActivity==>$activity" +
                     " topActivity==>$topActivity" +
                     " lastActivity==>$lastActivity"
@@ -310,7 +310,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
         try {
             val response = ApiFactory.apiService.getQuestionnaireList()
             if (response.isSucceed) {
-                k0.o(TAG, GsonUtils.toJson(response.data))
+                LogUtils.e(TAG, GsonUtils.toJson(response.data))
                 StringBuilder().apply {
                     response.data?.forEach {
                         // Entries without a package name cannot be looked up later, so they are
@@ -322,7 +322,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
                         append("${it.pkgName}\n")
                     }
                 }.let {
-                    k0.o(TAG, it)
+                    LogUtils.e(TAG, it)
                 }
                 // Not reached when the response fails or the request throws.
                 saveCacheDate()
@@ -336,7 +336,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
      * 延时展示在运行的App之上
      */
     private fun showDialogWithDelay(activity: Activity, showTime: Long) {
-        k0.m(TAG, "$activity 显示延迟", showTime, System.currentTimeMillis())
+        LogUtils.dTag(TAG, "$activity 显示延迟", showTime, System.currentTimeMillis())
         // Undoes the increment made in checkShowDialog for this open, e.g. 3 back to 2.
         ContentProviderStore.putInt(
             "openCount${i.m().packageName}", ContentProviderStore.getInt(
@@ -355,7 +355,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
                     ContentProviderStore.remove(i.m().packageName)
                 }
             }
-            k0.l(TAG, buffer.toString())
+            LogUtils.d(TAG, buffer.toString())
         }
     }
 

@@ -75,7 +75,7 @@ object RelationInstaller : DownloadQueueManager.DownloadCallback {
 
     // 目标App正在安装中
     private fun showInstallingAndFinish(activity: TranslucentActivity) {
-        ToastUtils.W("安装中，请稍候...")
+        ToastUtils.showShort("安装中，请稍候...")
         // The translucent host exists only to show this toast, so it closes at once.
         activity.finishAndRemoveTask()
     }

@@ -11,7 +11,7 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ConvertUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.LaunchAppActivity
 import com.easy.abroad.ktx.json.JsonUtils
@@ -81,7 +81,7 @@ class ShortcutPinner(
         // instead.
         return if (pkgInfo != null) {
             val icon = context.packageManager.getApplicationIcon(pkgInfo)
-            v.x(icon)!!
+            ConvertUtils.drawable2Bitmap(icon)!!
         } else {
             BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)!!
         }

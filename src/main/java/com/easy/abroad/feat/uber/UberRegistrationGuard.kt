@@ -3,7 +3,7 @@ package com.easy.abroad.feat.uber
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
-import com.blankj.utilcode.util.o1
+import com.blankj.utilcode.util.Utils
 import com.calvitia.sdk.context.i
 
 /**
@@ -30,7 +30,7 @@ object UberRegistrationGuard {
      * 设置注册图片，传入null时清空整个缓存
      */
     fun setCachedImage(imageUrl: String? = null) {
-        val sharedPreferences = o1.a()
+        val sharedPreferences = Utils.getApp()
             .getSharedPreferences("local_sp_cache", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         // A null argument clears every key in "local_sp_cache", not only UBER_IMAGE_KEY.

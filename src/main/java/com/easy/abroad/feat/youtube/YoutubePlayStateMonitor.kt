@@ -5,7 +5,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.ktx.printFailure
 import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.utils.getYoutubeStuckTime
@@ -83,7 +83,7 @@ object YoutubePlayStateMonitor {
 
         // If no view matches, the layout pass is ignored.
         if (playerLoadingView != null) {
-            k0.l("isVisible:${playerLoadingView.visibility == View.VISIBLE} + $loadingStartTime + 上次时间：${getYoutubeStuckTime()}" )
+            LogUtils.d("isVisible:${playerLoadingView.visibility == View.VISIBLE} + $loadingStartTime + 上次时间：${getYoutubeStuckTime()}" )
             if (playerLoadingView.visibility == View.VISIBLE) {
                 // Timers start only when loading first appears. Later layout passes while it stays
                 // visible just keep loadingVisible true.
@@ -103,13 +103,13 @@ object YoutubePlayStateMonitor {
                     secondCheckDone = false
 
                     monitoring = true
-                    k0.l("isVisible:${playerLoadingView.visibility == View.VISIBLE} + startTime:$loadingStartTime + 上次时间：${getYoutubeStuckTime()}")
+                    LogUtils.d("isVisible:${playerLoadingView.visibility == View.VISIBLE} + startTime:$loadingStartTime + 上次时间：${getYoutubeStuckTime()}")
 
                     // 启动两个定时器
                     mainHandler.postDelayed(firstCheckRunnable, 10000)
                     mainHandler.postDelayed(secondCheckRunnable, 20000)
                 }
-                k0.l("isVisible:${playerLoadingView.visibility == View.VISIBLE} + startTime:$loadingStartTime + 上次时间：${getYoutubeStuckTime()} + 间隔时间：${System.currentTimeMillis() - getYoutubeStuckTime()}")
+                LogUtils.d("isVisible:${playerLoadingView.visibility == View.VISIBLE} + startTime:$loadingStartTime + 上次时间：${getYoutubeStuckTime()} + 间隔时间：${System.currentTimeMillis() - getYoutubeStuckTime()}")
                 loadingVisible = true
             } else {
                 // 进度条消失，停止监控
@@ -121,7 +121,7 @@ object YoutubePlayStateMonitor {
 
 
     fun startPlayStateCheck(activity: Activity) {
-        k0.l("start checkYoutubeVideoPlayState")
+        LogUtils.d("start checkYoutubeVideoPlayState")
         if (YOUTUBE_MAIN_ACTIVITY.first == i.m().packageName && YOUTUBE_MAIN_ACTIVITY.second == activity.javaClass.name) {
             // Clears any start time left from an earlier screen.
             resetLoadingStartTime()
@@ -133,7 +133,7 @@ object YoutubePlayStateMonitor {
                     checkLoadingView(activity, insetView)
                 }
             } catch (e: Exception) {
-                k0.o(e)
+                LogUtils.e(e)
             }
         }
     }
@@ -166,13 +166,13 @@ object YoutubePlayStateMonitor {
         // Does nothing unless loading is visible. It cancels all pending checks before clearing
         // state.
         if (loadingVisible) {
-            k0.l("isVisible:\$$loadingVisible + startTime:$loadingStartTime + 消失：loading时间：${System.currentTimeMillis() - loadingStartTime}")
+            LogUtils.d("isVisible:\$$loadingVisible + startTime:$loadingStartTime + 消失：loading时间：${System.currentTimeMillis() - loadingStartTime}")
             mainHandler.removeCallbacks(shortCheckRunnable)
             mainHandler.removeCallbacks(firstCheckRunnable)
             mainHandler.removeCallbacks(secondCheckRunnable)
             // Only loads longer than 2000 ms count as a stall and move lastStuckEndTime.
             if (System.currentTimeMillis() - loadingStartTime > 2000) {
-                k0.l("isVisible:\$$loadingVisible + startTime:$loadingStartTime + 间隔时间：${System.currentTimeMillis() - loadingStartTime} ")
+                LogUtils.d("isVisible:\$$loadingVisible + startTime:$loadingStartTime + 间隔时间：${System.currentTimeMillis() - loadingStartTime} ")
                 lastStuckEndTime = System.currentTimeMillis()
             }
             monitoring = false

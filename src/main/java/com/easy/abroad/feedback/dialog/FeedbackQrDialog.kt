@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.view.View
-import com.blankj.utilcode.util.g0
+import com.blankj.utilcode.util.ImageUtils
 import com.bumptech.glide.Glide
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupFeedbackAddCustomerBinding
@@ -59,11 +59,11 @@ class FeedbackQrDialog(
                 // The snapshot of qrCodeLayout is taken once and reused, so later saves write the
                 // same bitmap without re-rendering the layout.
                 if (qrBitmap == null) {
-                    qrBitmap = g0.i1(bindingLazy.value.qrCodeLayout)
+                    qrBitmap = ImageUtils.view2Bitmap(bindingLazy.value.qrCodeLayout)
                 }
                 // This is true only when a bitmap exists and D0 returns non-null; a null bitmap
                 // counts as a failed save.
-                val saveRet = qrBitmap?.let { g0.D0(it, Bitmap.CompressFormat.PNG, 100) != null } == true
+                val saveRet = qrBitmap?.let { ImageUtils.save2Album(it, Bitmap.CompressFormat.PNG, 100) != null } == true
                 if (saveRet) {
                     showToast(resources.getString(R.string.save_success))
                 } else {
@@ -96,9 +96,9 @@ class FeedbackQrDialog(
                         val permissionResult = PermissionResult(allGranted, false)
                         if (permissionResult.isGranted) {
                             if (qrBitmap == null) {
-                                qrBitmap = g0.i1(bindingLazy.value.qrCodeLayout)
+                                qrBitmap = ImageUtils.view2Bitmap(bindingLazy.value.qrCodeLayout)
                             }
-                            val saveRet = qrBitmap?.let { g0.D0(it, Bitmap.CompressFormat.PNG, 100) != null } == true
+                            val saveRet = qrBitmap?.let { ImageUtils.save2Album(it, Bitmap.CompressFormat.PNG, 100) != null } == true
                             if (saveRet) {
                                 showToast(resources.getString(R.string.save_success))
                             } else {
@@ -125,9 +125,9 @@ class FeedbackQrDialog(
                         val permissionResult = PermissionResult(false, doNotAskAgain)
                         if (permissionResult.isGranted) {
                             if (qrBitmap == null) {
-                                qrBitmap = g0.i1(bindingLazy.value.qrCodeLayout)
+                                qrBitmap = ImageUtils.view2Bitmap(bindingLazy.value.qrCodeLayout)
                             }
-                            val saveRet = qrBitmap?.let { g0.D0(it, Bitmap.CompressFormat.PNG, 100) != null } == true
+                            val saveRet = qrBitmap?.let { ImageUtils.save2Album(it, Bitmap.CompressFormat.PNG, 100) != null } == true
                             if (saveRet) {
                                 showToast(resources.getString(R.string.save_success))
                             } else {

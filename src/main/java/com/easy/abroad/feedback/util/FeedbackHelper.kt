@@ -1,6 +1,6 @@
 package com.easy.abroad.feedback.util
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.http.ApiFactory
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ object FeedbackHelper {
                 val response = service.setRedPointStatus(params)
                 if (!response.isSucceed()) return@launch
             } catch (e: Exception) {
-                k0.o(e)
+                LogUtils.e(e)
             }
         }
     }

@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.o1
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.easy.abroad.R
 import com.easy.abroad.common.indicesOf
 import com.easy.abroad.conf.ConfigKeys
@@ -67,9 +67,9 @@ class FeedbackSelectAppViewModel : ViewModel() {
       page++
       val temp = result.value?.appsOfPage?.toMutableSet() ?: mutableSetOf()
       val oldSize = temp.size
-      k0.m("feedback_log", "FeedbackSelectAppViewModel initAppList tempJob 000")
+      LogUtils.dTag("feedback_log", "FeedbackSelectAppViewModel initAppList tempJob 000")
       val appListResult = fetchAppPage(selectedApp, searchKey, page)
-      k0.m("feedback_log", "FeedbackSelectAppViewModel initAppList tempJob 111")
+      LogUtils.dTag("feedback_log", "FeedbackSelectAppViewModel initAppList tempJob 111")
       temp.addAll(appListResult.appsOfPage)
       // If the new page added no package that was not already listed, total is posted as 0.
       val total = if (temp.size > oldSize) appListResult.total else 0
@@ -82,7 +82,7 @@ class FeedbackSelectAppViewModel : ViewModel() {
     // Only skip the reload when the trimmed key is unchanged and a non-empty list is already
     // shown. An empty list is always fetched again.
     if (searchKey == nowKey && !result.value?.appsOfPage.isNullOrEmpty()) {
-      k0.m(LOG_TAG, "FeedbackSelectAppViewModel searchKey == nowKey $nowKey")
+      LogUtils.dTag(LOG_TAG, "FeedbackSelectAppViewModel searchKey == nowKey $nowKey")
       return
     }
 
@@ -96,7 +96,7 @@ class FeedbackSelectAppViewModel : ViewModel() {
       // Local entries were added first, so a server record with the same package is ignored and
       // the local name and highlight are kept.
       mutableSet.addAll(appListResult.appsOfPage)
-      k0.m(LOG_TAG, "FeedbackSelectAppViewModel initAppList postValue")
+      LogUtils.dTag(LOG_TAG, "FeedbackSelectAppViewModel initAppList postValue")
       mutableResult.postValue(AppListResult(mutableSet, page, appListResult.total))
     }
   }
@@ -142,7 +142,7 @@ class FeedbackSelectAppViewModel : ViewModel() {
         total = response.data?.size.unboxOrZero()
       }
     }.onFailure {
-      k0.o("aabbcc")
+      LogUtils.e("aabbcc")
     }.printFailure()
     // On a failed response or an exception, this returns an empty set with total 0.
     return AppListResult(apps, pageNum, total)
@@ -163,7 +163,7 @@ class FeedbackSelectAppViewModel : ViewModel() {
   // 搜集全量应用信息，可以根据查询条件进行筛选
   private fun collectApps(searchKeyEmpty: Boolean): MutableSet<AppInfo> {
     var mutableSet = mutableSetOf<AppInfo>()
-    val appName = o1.a().getString(R.string.app_name)
+    val appName = Utils.getApp().getString(R.string.app_name)
     // 如果之前选择的app非空（表示用户之前选过应用），这把这个应用放入本次结果集中
     selectedApp?.let {
       it.highlight(searchKey)
@@ -204,7 +204,7 @@ class FeedbackSelectAppViewModel : ViewModel() {
         var name = app?.name
         if (TextUtils.isEmpty(name)) {
           // 如果缓存中的名称为空，就从系统取默认的应用名
-          name = p.applicationInfo.loadLabel(o1.a().packageManager).toString()
+          name = p.applicationInfo.loadLabel(Utils.getApp().packageManager).toString()
         }
         // 跳过名称为空或者名称不包含查询条件的包信息（查询条件是空返回所有应用）
         if (currentKey.isNotBlank() && (name.isNullOrBlank() || !name.uppercase().contains(currentKey.uppercase()))) {

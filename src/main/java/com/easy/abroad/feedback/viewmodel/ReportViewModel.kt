@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.common.ifNotBlank
 import com.easy.abroad.conf.PermissionConfig
 import com.easy.abroad.http.ApiFactory
@@ -88,7 +88,7 @@ class ReportViewModel : BaseRefreshViewModel() {
             }
             setAppInfoCard(appCard)
         }
-        k0.m("feedback", "feedbackApp==>${appInfoCard}")
+        LogUtils.dTag("feedback", "feedbackApp==>${appInfoCard}")
     }
 
     fun setAppInfoCard(
@@ -130,7 +130,7 @@ class ReportViewModel : BaseRefreshViewModel() {
                         e.printStackTrace()
                     }
                 }
-                k0.l("addFeedback downloadedPicUrls ${downloadedPicUrls}")
+                LogUtils.d("addFeedback downloadedPicUrls ${downloadedPicUrls}")
 
                 // A null id becomes the text "null" here, and the default sends "0".
                 val bodyBuilder = MultipartBody.Builder()

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.easy.abroad.R
 import com.easy.abroad.activities.SearchAppActivity
@@ -91,7 +91,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
         }
 
     override fun onAfterViews() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         loadBackground()
         initOnce()
         activity?.setExitSharedElementCallback(object : SharedElementCallback() {
@@ -105,7 +105,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
                     sharedElements,
                     sharedElementSnapshots
                 )
-                k0.l(sharedElementNames)
+                LogUtils.d(sharedElementNames)
             }
         })
         val adapter = InnerPagerAdapter(childFragmentManager)
@@ -236,7 +236,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
                 // With nothing to clean the coroutine ends here, so the popup never animates and
                 // no package is killed.
                 if (privateApps.isEmpty()) {
-                    ToastUtils.W("当前没有应用可清理")
+                    ToastUtils.showShort("当前没有应用可清理")
                     return@launch
                 }
                 // The popup is a view, so its animation must start on the main thread. The kills
@@ -254,7 +254,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
                 delay(2000)
                 withContext(Dispatchers.Main) {
                     cleanAnimPopup?.v()
-                    ToastUtils.W("应用清理完成")
+                    ToastUtils.showShort("应用清理完成")
                 }
             }
         }
@@ -262,7 +262,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
     }
 
     override fun initData() {
-        ClickUtils.q(binding.searchText, 2000L, this)
+        ClickUtils.applySingleDebouncing(binding.searchText, 2000L, this)
         CountryLiveData.countryData.observe(this) {
             changeSelectRegion(it)
         }
@@ -273,7 +273,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
         // wait until it is resumed.
         lifecycleScope.launchWhenResumed {
             binding.tvCategory.setText(c.chineseName)
-            k0.o(
+            LogUtils.e(
                 "DeskAppControllerFragment_changeSelectRegion",
                 c.id,
                 c.chineseName
@@ -284,7 +284,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
                 categoryFragment =
                     childFragmentManager.findFragmentByTag("f1") as AppCategoryFragment?
             categoryFragment?.run {
-                EventBus.f().q(CountryInfo(c.id, c.chineseName))
+                EventBus.getDefault().post(CountryInfo(c.id, c.chineseName))
             }
         }
     }
@@ -377,7 +377,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
     }
 
     override fun onDestroyView() {
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

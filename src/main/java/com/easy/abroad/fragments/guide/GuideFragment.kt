@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.MainActivity
 import com.easy.abroad.databinding.FragmentThirdAppControllerBinding
@@ -295,7 +295,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
     }
 
     fun showGuideStep() {
-        k0.o("page $showPageIndex")
+        LogUtils.e("page $showPageIndex")
         // Steps run in order: rank tab, local hot tab, region tab, category list, tab swipe. Each
         // step posts its popup so the anchor view has been laid out.
         when (showPageIndex) {

@@ -17,7 +17,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.IEventClientCallBack
 import com.easy.abroad.common.log.ProcessInfo
 import com.easy.abroad.conf.ConfigKeys
@@ -35,9 +35,9 @@ import com.easy.abroad.utils.concurrent.BackgroundExecutor
 import com.easy.abroad.utils.getAppConfig
 import com.easy.abroad.utils.getMemoryInfoCompat
 import com.easy.abroad.utils.isTaskVisible
-import com.easy.abroad.utils.maxOfLong
-import com.easy.abroad.utils.minOfInt
-import com.easy.abroad.utils.removeMatchingElements
+import com.easy.abroad.utils.maxOfOrZero
+import com.easy.abroad.utils.minOfOrZero
+import com.easy.abroad.utils.removeWhere
 import com.tencent.mmkv.MMKV
 import com.calvitia.sdk.CalviTia
 import com.calvitia.sdk.context.AppContext
@@ -537,7 +537,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
         // string is stored when none is visible.
         val latestForegroundPackage = runningApps.findLast { it.isUserVisible() }
 
-        k0.m("pluginFeat", "refreshVisibleStatus foreground package ==>${latestForegroundPackage?.packageName} " +
+        LogUtils.dTag("pluginFeat", "refreshVisibleStatus foreground package ==>${latestForegroundPackage?.packageName} " +
                 ProcessInfo.describe())
 
         val mmkv = ConfigKeys.keyBuilder.getMmkv()
@@ -572,7 +572,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
             1001 -> {
                 if (!TextUtils.isEmpty(installationUri)) {
                     try {
-                        FileUtils.p(installationUri)
+                        FileUtils.delete(installationUri)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -582,7 +582,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
             1000 -> {
                 if (!TextUtils.isEmpty(installationUri)) {
                     try {
-                        FileUtils.p(installationUri)
+                        FileUtils.delete(installationUri)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -594,7 +594,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
                     ShortcutUtils.updateShortcutIntent(context, pkg, true)
 
                     if (pkg == "com.google.android.gms") {
-                        k0.o("gms安装成功")
+                        LogUtils.e("gms安装成功")
 
                         requestPoToken()
                     }
@@ -610,7 +610,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
                 // onActivityLifecycle, with an empty object id.
                 extra.getString("package_name")?.let { onActivityLifecycle(1007, it, "") }
 
-                k0.l("eventType = MESSAGE_KILL_MAIN_PROCESS ")
+                LogUtils.d("eventType = MESSAGE_KILL_MAIN_PROCESS ")
             }
 
             1004 -> {
@@ -646,7 +646,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
                     }
 
                     "bury_event" -> {
-                        k0.o("BuryAppThirdPartyModel :", "BURY_EVENT")
+                        LogUtils.e("BuryAppThirdPartyModel :", "BURY_EVENT")
 
                         ActivityEventTracker.trackClassEvent(
                             BuryAppThirdPartyModel(
@@ -669,7 +669,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
                     }
 
                     "bury_common_event" -> {
-                        k0.o(extra)
+                        LogUtils.e(extra)
                         // A missing bury_event_id falls back to B10000.
                         val buryEventId = extra.getString("bury_event_id") ?: "B10000"
 
@@ -753,7 +753,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
 
                     val robotList = getAppConfig().robotPackageNameList
 
-                    k0.l("安装到真机的名单：$robotList")
+                    LogUtils.d("安装到真机的名单：$robotList")
 
                     val pkgName = extra.getString("package_name")
 
@@ -769,11 +769,11 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
 
                             val apkFiles = mutableListOf<File>()
 
-                            if (FileUtils.c0(file)) {
+                            if (FileUtils.isDir(file)) {
                                 val files = FileUtils.listFilesInDir(file)
 
-                                apkFiles.addAll(files.removeMatchingElements { it.name.endsWith(".apk") })
-                            } else if (FileUtils.e0(file)) {
+                                apkFiles.addAll(files.removeWhere { it.name.endsWith(".apk") })
+                            } else if (FileUtils.isFile(file)) {
                                 apkFiles.add(file)
                             }
 
@@ -861,7 +861,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
     }
 
     fun startJobScheduler() {
-        k0.o("startjobScheduler")
+        LogUtils.e("startjobScheduler")
 
         isJobAllowed = false
 
@@ -889,8 +889,8 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
 
         val upgradeWitch = swhifi.decodeBool("switch", false)
 
-        k0.l("wifi_upgrades_witch:$upgradeWitch")
-        k0.l("startWifiUpgradeJobDelay")
+        LogUtils.d("wifi_upgrades_witch:$upgradeWitch")
+        LogUtils.d("startWifiUpgradeJobDelay")
 
         if (!upgradeWitch) {
             return
@@ -904,7 +904,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
     }
 
     fun endWifiUpgradeDelayed() {
-        k0.l("endWifiUpgradeJobDelay")
+        LogUtils.d("endWifiUpgradeJobDelay")
 
         cancelMessage(MSG_WIFI_UPGRADE)
     }
@@ -921,7 +921,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
         try {
             CalviTia.getImpl().startService(Intent("com.google.android.gms.potokens.GET_PO_TOKEN"))
         } catch (e: Exception) {
-            k0.o()
+            LogUtils.e()
         }
     }
 
@@ -940,7 +940,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
 
         val readPoTokenSwitch = switchMmkv.decodeBool("get_po_token", true)
 
-        k0.l("readPoTokenSwitch:$readPoTokenSwitch")
+        LogUtils.d("readPoTokenSwitch:$readPoTokenSwitch")
 
         if (!readPoTokenSwitch) {
             return
@@ -1200,7 +1200,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
         }
 
         fun removeProcess(processName: String) {
-            processList.removeMatchingElements { it.processName == processName }
+            processList.removeWhere { it.processName == processName }
         }
 
         fun getAppTotalMemSize(): Long {
@@ -1208,7 +1208,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
         }
 
         fun getLeaveTime(): Long {
-            return processList.maxOfLong { it.processLeaveTime }
+            return processList.maxOfOrZero { it.processLeaveTime }
         }
 
         fun isUserVisible(): Boolean {
@@ -1236,7 +1236,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
 
                 // The app's adj is the lowest adj of its processes, so one important process
                 // protects the whole app from the kill pass.
-                return processList.minOfInt { runningProcessInfo ->
+                return processList.minOfOrZero { runningProcessInfo ->
                     var adj = runningProcessInfo.getProcessAdj()
 
                     if (!runningProcessInfo.processUserVisible) {
@@ -1263,7 +1263,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
         }
 
         fun getUsageDuration(): Long {
-            return processList.maxOfLong { it.processUsageDuration }
+            return processList.maxOfOrZero { it.processUsageDuration }
         }
 
         override fun toString(): String {

@@ -3,11 +3,11 @@ package com.easy.abroad.manager.process
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.ktx.finishAllActivities
 import com.easy.abroad.manager.process.AppProcessKiller.RunningAppsInfo
 import com.easy.abroad.manager.process.AppProcessKiller.RunningProcessInfo
-import com.easy.abroad.utils.removeMatchingElements
+import com.easy.abroad.utils.removeWhere
 
 /**
  * Every case runs on this handler's looper. Any Exception from a case is caught and logged, so one
@@ -34,7 +34,7 @@ internal class ProcessKillerHandler(looper: Looper) : Handler(looper) {
 
                 5 -> AppProcessKiller.invokeDoKillProcess(5)
                 14 -> {
-                    k0.o("充电= ${AppProcessKiller.isCharging}")
+                    LogUtils.e("充电= ${AppProcessKiller.isCharging}")
                     if (AppProcessKiller.isCharging) {
                         AppProcessKiller.startJobScheduler()
                     } else {
@@ -95,7 +95,7 @@ internal class ProcessKillerHandler(looper: Looper) : Handler(looper) {
                     context.finishAllActivities()
                     // Message 9 finishes all activities and removes this app's own entry from
                     // runningApps.
-                    AppProcessKiller.runningApps.removeMatchingElements { it.packageName == "com.easy.abroad" }
+                    AppProcessKiller.runningApps.removeWhere { it.packageName == "com.easy.abroad" }
                 }
 
                 10 -> {

@@ -7,8 +7,7 @@ import com.easy.abroad.ktx.json.JsonUtils
 import com.easy.abroad.manager.CommonConfigCache
 import com.easy.abroad.response.CommonConfigResponse
 import com.easy.abroad.utils.parseIntOrDefault
-import com.easy.abroad.utils.toIntOrDefault
-import com.easy.abroad.utils.toLongOrDefault
+import com.easy.abroad.utils.parseLongOrDefault
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.huawei.hms.android.SystemUtils
@@ -204,7 +203,7 @@ object ProcessManagerConfig {
 
     fun getProcessTimeOffsets(): List<Pair<Int, Int>> {
         return CommonConfigCache.configResponse.appProcessTimeOffset?.map {
-            it.dictLabel.toIntOrDefault() to it.dictValue.toIntOrDefault()
+            it.dictLabel.parseIntOrDefault() to it.dictValue.parseIntOrDefault()
         } ?: defaultTimeOffsets
     }
 
@@ -214,7 +213,7 @@ object ProcessManagerConfig {
         return CommonConfigCache.configResponse.appProcessMemoryOffset?.mapNotNull {
             val temp = it.dictValue.split("=")
             if (temp.size == 2) {
-                Triple(it.dictLabel.toIntOrDefault(), temp.first().toLongOrDefault(), temp.last().toLongOrDefault())
+                Triple(it.dictLabel.parseIntOrDefault(), temp.first().parseLongOrDefault(), temp.last().parseLongOrDefault())
             } else {
                 null
             }
@@ -279,7 +278,7 @@ object ProcessManagerConfig {
         // are sorted by key and levels by threshold, and a group whose JSON parses to null or
         // empty is dropped.
         return CommonConfigCache.configResponse.appProcessKeepAliveLevelConfig?.map {
-            it.dictLabel.toIntOrDefault() to it.dictValue
+            it.dictLabel.parseIntOrDefault() to it.dictValue
         }?.sortedWith(FirstKeyComparator())?.mapNotNull {
             val levels: List<MemoryLevel> =
                 JsonUtils.gson.fromJson(it.second, object : TypeToken<List<MemoryLevel>>() {}.type)

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 
 class ProcessMonitorReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -31,12 +31,12 @@ class ProcessMonitorReceiver : BroadcastReceiver() {
                 // Only CHARGING or FULL count as charging. A missing status of -1 counts as not
                 // charging.
                 AppProcessKiller.isCharging = plugged == BatteryManager.BATTERY_STATUS_CHARGING || plugged == BatteryManager.BATTERY_STATUS_FULL
-                AppProcessKiller.invokeLogInfo("current battery=$currentBattery isCharging=${AppProcessKiller.isCharging} isScreenLock=${b1.r()} }")
+                AppProcessKiller.invokeLogInfo("current battery=$currentBattery isCharging=${AppProcessKiller.isCharging} isScreenLock=${ScreenUtils.isScreenLock()} }")
                 if (currentBattery < ProcessManagerConfig.lowBatteryLevel) {
                     // Queued on every battery broadcast while the level stays low, not just once.
                     AppProcessKiller.scheduleMessage(7)
                 }
-                if (AppProcessKiller.isJobAllowedFlag() && b1.r()) {
+                if (AppProcessKiller.isJobAllowedFlag() && ScreenUtils.isScreenLock()) {
                     AppProcessKiller.startWifiUpgradeJob()
                 }
             }

@@ -3,7 +3,7 @@ package com.easy.abroad.mine.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.mine.InstalledAppFragment
 import com.easy.abroad.mine.InstallingAppFragment
 
@@ -18,7 +18,7 @@ class InstallManageVpAdapter(fm: FragmentManager) :
     }
 
     override fun getItem(position: Int): Fragment {
-        k0.m("InstallManageVpAdapter","InstallManageVpAdapter getItem")
+        LogUtils.dTag("InstallManageVpAdapter","InstallManageVpAdapter getItem")
         // Position 0 is the installing list. Every other position gives the installed list.
         return if (position == 0)  InstallingAppFragment() else InstalledAppFragment()
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.event.AppStatus
 import com.easy.abroad.mine.InstallingAppFragment
 import com.easy.abroad.mine.ext.AppMultiQuickAdapter
@@ -22,7 +22,7 @@ class InstallingAppAdapter :
     AppMultiQuickAdapter<BasicAppInfoCard, InstallingAppItemViewHolder>(mutableListOf()) {
 
     override fun bindItem(holder: InstallingAppItemViewHolder, data: BasicAppInfoCard) {
-        k0.o("basicAppInfoCard:${data.name} 000----->${data.appStatus}  ")
+        LogUtils.e("basicAppInfoCard:${data.name} 000----->${data.appStatus}  ")
         holder.bindData(data)
         // Runs on every full bind, so an INSTALLED card can be sent for removal more than once.
         notifyViewModel(holder.itemView, data)
@@ -42,7 +42,7 @@ class InstallingAppAdapter :
         data: BasicAppInfoCard,
         payloads: List<Any>
     ) {
-        k0.o("basicAppInfoCard:${data.name}  111------>${payloads.isEmpty()}")
+        LogUtils.e("basicAppInfoCard:${data.name}  111------>${payloads.isEmpty()}")
 
         holder.bindData(data)
         notifyViewModel(holder.itemView, data)

@@ -2,7 +2,7 @@ package com.easy.abroad.mine.adapter
 
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelLazy
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.event.AppStatus
 import com.easy.abroad.helper.PackageSizeHelper
 import com.easy.abroad.ktx.unboxOrFalse
@@ -41,7 +41,7 @@ class UninstallAppAdapter :
     }
 
     override fun bindItem(holder: UninstalledAppItemViewHolder, data: BasicAppInfoCard) {
-        k0.o("basicAppInfoCard:${data.name} 000----->${data.appStatus}  ")
+        LogUtils.e("basicAppInfoCard:${data.name} 000----->${data.appStatus}  ")
         bindItemData(holder, data)
     }
 
@@ -72,7 +72,7 @@ class UninstallAppAdapter :
         data: BasicAppInfoCard,
         payloads: List<Any>
     ) {
-        k0.o("basicAppInfoCard:${data.name}  111------>${payloads.isEmpty()}")
+        LogUtils.e("basicAppInfoCard:${data.name}  111------>${payloads.isEmpty()}")
         bindItemData(holder, data)
     }
 
@@ -80,7 +80,7 @@ class UninstallAppAdapter :
         // Any status value at or below NORMAL's value removes the package, and this repeats on
         // each rebind of that row.
         if (data.appStatus <= AppStatus.NORMAL.value) {
-            k0.l("UninstallAppAdapter handleAppDownloadStatus==>${data.appStatus} ${data.name}")
+            LogUtils.d("UninstallAppAdapter handleAppDownloadStatus==>${data.appStatus} ${data.name}")
             // The view model comes from the activity's store, so every fragment of that activity
             // shares it. Without a FragmentActivity, nothing is removed.
             val activity = findFragmentActivity(recyclerView.context)

@@ -2,7 +2,7 @@ package com.easy.abroad.mine.adapter
 
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelLazy
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.event.AppStatus
 import com.easy.abroad.mine.ext.AppMultiQuickAdapter
 import com.easy.abroad.mine.ext.findFragmentActivity
@@ -23,7 +23,7 @@ class UpgradeAppAdapter : AppMultiQuickAdapter<BasicAppInfoCard, UpgradeAppItemV
     }
 
     override fun bindItem(holder: UpgradeAppItemViewHolder, data: BasicAppInfoCard) {
-        k0.o("basicAppInfoCard:${data.name} ${data.appStatus}  ")
+        LogUtils.e("basicAppInfoCard:${data.name} ${data.appStatus}  ")
         bindItemData(holder, data)
     }
 
@@ -51,7 +51,7 @@ class UpgradeAppAdapter : AppMultiQuickAdapter<BasicAppInfoCard, UpgradeAppItemV
         data: BasicAppInfoCard,
         payloads: List<Any>
     ) {
-        k0.o("basicAppInfoCard:${data.name}  ${payloads.isEmpty()}")
+        LogUtils.e("basicAppInfoCard:${data.name}  ${payloads.isEmpty()}")
 
         bindItemData(holder, data)
     }
@@ -68,7 +68,7 @@ class UpgradeAppAdapter : AppMultiQuickAdapter<BasicAppInfoCard, UpgradeAppItemV
      */
     fun handleInstalledStatus(data: BasicAppInfoCard) {
         if (data.appStatus == AppStatus.INSTALLED.value) {
-            k0.p("InstalledApp", "UpgradeAppAdapter handleAppDownloadStatus---")
+            LogUtils.eTag("InstalledApp", "UpgradeAppAdapter handleAppDownloadStatus---")
             // Needs the adapter attached to a RecyclerView. If no FragmentActivity is found from
             // its context, nothing is reported.
             val activity = findFragmentActivity(recyclerView.context)

@@ -26,14 +26,14 @@ abstract class AppBaseQuickAdapter<T, VH : BaseViewHolder>(
      * config builder.
      */
     fun setMainThreadDiffCallback(diffCallback: DiffUtil.ItemCallback<T>) {
-        setDiffConfig(BrvahAsyncDifferConfig.Builder(diffCallback).b(
+        setDiffConfig(BrvahAsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(
             MainExecutorHolder.executor).build())
     }
 
-    override fun p1(list: MutableList<T>?) {
+    override fun setNewInstance(list: MutableList<T>?) {
         // Failures while replacing the data are ignored
         kotlin.runCatching {
-            super.p1(list)
+            super.setNewInstance(list)
         }
     }
 }

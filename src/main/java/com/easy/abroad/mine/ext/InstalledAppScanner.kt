@@ -2,7 +2,7 @@ package com.easy.abroad.mine.ext
 
 import android.text.TextUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.MainApplication
 import com.easy.abroad.common.isProtectedPackage
 import com.easy.abroad.conf.ConfigKeys
@@ -149,12 +149,12 @@ suspend fun filterInstalledPackages(
             async {
 
                 loopPkgCallback(pkg)
-                k0.m(
+                LogUtils.dTag(
                     "InstalledApp", "getAppInstalledToPhone request it---> ${Thread.currentThread()}"
                 )
                 try {
                     //搜索第一页
-                    val resp = ApiFactory.fileService.searchAppList(-1, 1, 20, pkg, false)
+                    val resp = ApiFactory.getFileService().searchAppList(-1, 1, 20, pkg, false)
                     return@async resp
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -162,7 +162,7 @@ suspend fun filterInstalledPackages(
                 return@async null
             }
         }
-        k0.m("InstalledApp", "getAppInstalledToPhone await 888888---> ${Thread.currentThread()}")
+        LogUtils.dTag("InstalledApp", "getAppInstalledToPhone await 888888---> ${Thread.currentThread()}")
 
         // Results are awaited in the order of packageNames, so the output follows the input order.
         updateAppInfoRequestList.forEach { itemRequest ->
@@ -186,6 +186,6 @@ suspend fun filterInstalledPackages(
     installedPackageInfos.forEach { value ->
         if (packageNames.contains(value.packageName)) filterInstalledPackageInfos.add(value)
     }
-    k0.m("InstalledApp", "getAppInstalledToPhone result 999999---> ${Thread.currentThread()}")
+    LogUtils.dTag("InstalledApp", "getAppInstalledToPhone result 999999---> ${Thread.currentThread()}")
     return filterInstalledPackageInfos
 }

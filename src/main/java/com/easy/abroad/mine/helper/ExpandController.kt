@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateInterpolator
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.ktx.setClickListenerDelayed
 
 /**
@@ -56,7 +56,7 @@ class ExpandController(
         // where the view is. Collapsed height is 1 pixel, not 0.
         val start = bottomLayout.height
         val end = if (expanded) expandHeight else 1
-        k0.m("UpgradeApp", "checkStartBottomLayoutAnimation   startValue:$start endValue:$end expandHeight:${expandHeight}--- --->>>")
+        LogUtils.dTag("UpgradeApp", "checkStartBottomLayoutAnimation   startValue:$start endValue:$end expandHeight:${expandHeight}--- --->>>")
         animator = ValueAnimator.ofInt(start, end).apply {
             duration = 100
             interpolator = AccelerateInterpolator()

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.helper.PackageSizeHelper
 import com.easy.abroad.mine.ext.loadInstalledAppCards
 import com.easy.abroad.mine.helper.LocalPrefs
@@ -72,14 +72,14 @@ class InstalledAppViewModel : ViewModel(), LocalPrefs.Host, LocalPrefs by MapFla
                 }
             }
 
-            k0.m(TAG, "updateInstalledAppList 333--->  installedAppListFlow collect  ${Thread.currentThread()}")
+            LogUtils.dTag(TAG, "updateInstalledAppList 333--->  installedAppListFlow collect  ${Thread.currentThread()}")
 
             installedAppList.postValue(allResult)
         }
     }
 
     private fun queryInstalledApps(): List<BasicAppInfoCard> {
-        k0.m(TAG, "getAppInstalledCalviTia 000---> ${Thread.currentThread()}")
+        LogUtils.dTag(TAG, "getAppInstalledCalviTia 000---> ${Thread.currentThread()}")
         // Entries are merged into the previous map, so sizes of packages no longer listed stay in
         // it. A package seen again gets a fresh PackageSize.
         val currentMap = appStatusMapData.value ?: emptyMap()

@@ -133,13 +133,13 @@ class UninstallAppViewModel : ViewModel() {
             if (cards.size > 1) {
                 cards.sortWith(AppNameComparator())
             }
-            LogUtils.m(LOG_TAG, "updateInstalledAppList 333--->  installedAppListFlow collect  ${Thread.currentThread()}")
+            LogUtils.dTag(LOG_TAG, "updateInstalledAppList 333--->  installedAppListFlow collect  ${Thread.currentThread()}")
             mutableInstalledApps.postValue(cards)
         }
     }
 
     private fun queryInstalledApps(): List<BasicAppInfoCard> {
-        LogUtils.m(LOG_TAG, "getAppInstalledCalviTia 000---> ${Thread.currentThread()}")
+        LogUtils.dTag(LOG_TAG, "getAppInstalledCalviTia 000---> ${Thread.currentThread()}")
         //查询已安装的应用
         val sizeMap = mutableMapOf<String, PackageSizeHelper.PackageSize>()
         val cards = loadInstalledAppCards { pack ->

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.common.download.buildCardLog
 import com.easy.abroad.common.download.buildListLog
 import com.easy.abroad.event.AppStatus
@@ -61,7 +61,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
             list.remove(card) //从自己的列表中移除数据
             _installedApps.postValue(list)
 
-            k0.p(TAG, "handleAppChange --- ---")
+            LogUtils.eTag(TAG, "handleAppChange --- ---")
             // The edited list is passed in directly because postValue is applied later on the main
             // thread, so _installedApps.value may still hold the old list.
             updateViewStatus(list)
@@ -105,7 +105,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
 
 
 
-        k0.p(TAG, "handleAppDownloadStateChange --- ---")
+        LogUtils.eTag(TAG, "handleAppDownloadStateChange --- ---")
         updateViewStatus()
 
     }
@@ -114,7 +114,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
      * 按下载队列中的状态 更新列表的状态
      */
     fun onDownloadStatusChanged(packageName: String) {
-        k0.p(TAG, "handleAppDownloadStateChange ---")
+        LogUtils.eTag(TAG, "handleAppDownloadStateChange ---")
 
         val status = DownloadQueueManager.getStatus(packageName)
         // Only the first element of the queue status is used as the card's status code.
@@ -126,7 +126,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
      * 按卡片的状态 更新列表的状态
      */
     fun onCardStatusChanged(data: BasicAppInfoCard) {
-        k0.p(TAG, "handleAppDownloadStatus ---")
+        LogUtils.eTag(TAG, "handleAppDownloadStatus ---")
         updateAppStatus(data.appStatus, data.packageName)
     }
 
@@ -187,7 +187,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
             if (originList.size > 1) {
                 originList.sortWith(AppNameComparator())
             }
-            k0.m(TAG, "updateInstalledAppList 333--->  installedAppListFlow collect  " + Thread.currentThread())
+            LogUtils.dTag(TAG, "updateInstalledAppList 333--->  installedAppListFlow collect  " + Thread.currentThread())
 
 
             _installedApps.postValue(originList)
@@ -207,7 +207,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
     ) {
         // An empty list disables the button even while upgradeEnabled is false.
         if (list.isEmpty()) {
-            k0.p(TAG, "updateViewStatus _upgradeButtonType.postValue(TYPE_DISABLE)")
+            LogUtils.eTag(TAG, "updateViewStatus _upgradeButtonType.postValue(TYPE_DISABLE)")
             _upgradeButtonType.postValue(TYPE_DISABLE)
             return
         }
@@ -222,7 +222,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
 
         //未启用更新
         if (!upgradeEnabled) {
-            k0.p(TAG, "updateViewStatus not enableUpdateButtonType === ==== === return")
+            LogUtils.eTag(TAG, "updateViewStatus not enableUpdateButtonType === ==== === return")
             return
         }
 
@@ -240,7 +240,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
 
         //可以开始升级的列表不为空 显示全部升级
         if (notDownloadApps.isNotEmpty()) {
-            k0.p(
+            LogUtils.eTag(
                 TAG,
                 "updateViewStatus _upgradeButtonType.postValue(TYPE_NORMAL)\n${notDownloadApps.buildListLog()}"
             )
@@ -249,7 +249,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
         }
 
         //全部开始启动
-        k0.p(TAG, "updateViewStatus _upgradeButtonType.postValue(TYPE_UPGRADING)")
+        LogUtils.eTag(TAG, "updateViewStatus _upgradeButtonType.postValue(TYPE_UPGRADING)")
         _upgradeButtonType.postValue(TYPE_UPGRADING)
 
     }
@@ -258,7 +258,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
      * 全部升级
      */
     fun upgradeAll(activity: AppCompatActivity) {
-        k0.p(TAG, "upgradeAllAppList _upgradeButtonType.value = TYPE_UPGRADING")
+        LogUtils.eTag(TAG, "upgradeAllAppList _upgradeButtonType.value = TYPE_UPGRADING")
         // setValue is synchronous and must run on the main thread. The button changes at once, and
         // upgradeEnabled = false stops updateViewStatus from overriding it while the tasks start.
         _upgradeButtonType.value = TYPE_UPGRADING
@@ -282,7 +282,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
                 }
 
             }
-            k0.p(TAG, "upgradeAllAppList--->$printStr")
+            LogUtils.eTag(TAG, "upgradeAllAppList--->$printStr")
 
         }
 
@@ -292,7 +292,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
      * 全暂停
      */
     fun pauseAll(activity: AppCompatActivity) {
-        k0.p(TAG, "_upgradeButtonType.value = TYPE_NORMAL")
+        LogUtils.eTag(TAG, "_upgradeButtonType.value = TYPE_NORMAL")
         _upgradeButtonType.value = TYPE_NORMAL
         upgradeEnabled = false
         viewModelScope.launch(Dispatchers.IO) {
@@ -304,7 +304,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
                 if (it.appStatus != AppStatus.INSTALLING.code)
                     DownloadQueueManager.pauseTask(it)
             }
-            k0.p(TAG, "upgradeAllAppList--->$printStr")
+            LogUtils.eTag(TAG, "upgradeAllAppList--->$printStr")
 
         }
     }
@@ -320,7 +320,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
 
 
     private fun loadInstalledApps(): List<BasicAppInfoCard> {
-        k0.m(TAG, "getAppInstalledCalviTia 000---> " + Thread.currentThread())
+        LogUtils.dTag(TAG, "getAppInstalledCalviTia 000---> " + Thread.currentThread())
         return loadInstalledAppCards(includeSystemApps = false)
     }
 

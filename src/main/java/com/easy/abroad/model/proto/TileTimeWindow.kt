@@ -13,7 +13,7 @@ import com.squareup.wire.WireField
 import com.squareup.wire.internal.checkElementsNotNull
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
-import okio.o
+import okio.ByteString
 
 /**
  * Message with three repeated fields (tags 1 to 3). Any of them may be empty, and tags this class
@@ -23,7 +23,7 @@ public class TileTimeWindow(
   buckets: List<Int> = emptyList(),
   ranges: List<TimeRange> = emptyList(),
   pairs: List<TimePair> = emptyList(),
-  unknownFields: o = o.e,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<TileTimeWindow, TileTimeWindow.Builder>(ADAPTER, unknownFields) {
   /**
    * Declared UINT32 but held as Int, so values above Int.MAX_VALUE read back negative: 4294967295
@@ -60,7 +60,7 @@ public class TileTimeWindow(
     buckets: List<Int> = this.buckets,
     ranges: List<TimeRange> = this.ranges,
     pairs: List<TimePair> = this.pairs,
-    unknownFields: o = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): TileTimeWindow = TileTimeWindow(buckets, ranges, pairs, unknownFields)
 
   override fun equals(other: Any?): Boolean {
@@ -202,7 +202,7 @@ public class TileTimeWindow(
       override fun redact(`value`: TileTimeWindow): TileTimeWindow = value.copy(
         ranges = value.ranges.redactElements(TimeRange.ADAPTER),
         pairs = value.pairs.redactElements(TimePair.ADAPTER),
-        unknownFields = o.e
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -9,7 +9,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.missingRequiredFields
-import okio.o
+import okio.ByteString
 
 /**
  * A single required UINT64 held in a Long, so values above Long.MAX_VALUE read back negative.
@@ -23,9 +23,9 @@ public class TileTimestamp(
   )
   @JvmField
   public val millis: Long,
-  unknownFields: o = o.e,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<TileTimestamp, TileTimestamp.Builder>(ADAPTER, unknownFields) {
-  public fun copy(millis: Long = this.millis, unknownFields: o = this.unknownFields):
+  public fun copy(millis: Long = this.millis, unknownFields: ByteString = this.unknownFields):
       TileTimestamp = TileTimestamp(millis, unknownFields)
 
   override fun equals(other: Any?): Boolean {
@@ -123,7 +123,7 @@ public class TileTimestamp(
 
       // Keeps millis and drops only the unrecognised fields.
       override fun redact(`value`: TileTimestamp): TileTimestamp = value.copy(
-        unknownFields = o.e
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -6,8 +6,8 @@ import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.CloneUtils
 import com.easy.abroad.core.ktx.ui.text.newSpannable
 import com.easy.abroad.discovery.bean.PageResult
 import com.easy.abroad.ktx.ResultUtils
@@ -61,9 +61,9 @@ class SearchNewsViewModel : BaseRefreshViewModel() {
         items?.forEach { item ->
             val change = changes.firstOrNull { it.id == item.id }
             if (change != null) {
-                // Matched items are replaced by the result of r.a with the changed like state;
+                // Matched items are replaced by the result of CloneUtils.deepClone with the changed like state;
                 // unmatched items are kept as they are.
-                result.add(r.a(item, NewsInfo::class.java).apply {
+                result.add(CloneUtils.deepClone(item, NewsInfo::class.java).apply {
                     this.like = change.isLike
                     this.likeCount = change.likeCount
                 })
@@ -85,7 +85,7 @@ class SearchNewsViewModel : BaseRefreshViewModel() {
     }
 
     fun handleSearchClick(text: String?, isSearchNewsHot: Boolean) {
-        k0.m(logTag, "SearchNewsViewModel handleClickSearch isSearchNewsHot:${isSearchNewsHot} text==>$text")
+        LogUtils.dTag(logTag, "SearchNewsViewModel handleClickSearch isSearchNewsHot:${isSearchNewsHot} text==>$text")
         CantOpenAppCache.logDebug("testD", "handleClickSearch text:${text}")
         // A blank search clears the recommendation list instead of searching.
         if (text.isNullOrBlank()) {
@@ -167,7 +167,7 @@ class SearchNewsViewModel : BaseRefreshViewModel() {
                     item.showSummary = highlightedKeywords
                 }
                 mutableRecommendKeys.postValue(text to (keys ?: emptyList()).toMutableList())
-                k0.m(logTag, "handleSearchKeywordChange --->" + result.data)
+                LogUtils.dTag(logTag, "handleSearchKeywordChange --->" + result.data)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -103,7 +103,7 @@ object ActivityResultStarter {
         try {
           attachSupportFragment(it, android.R.id.content, intent, callback)
         } catch (e: Exception) {
-          com.calvitia.sdk.logger.a.d(e)
+          com.calvitia.sdk.logger.Logger.d(e)
         }
         // This is a non-local return that exits start, not just the let block, so later branches
         // are skipped.
@@ -114,7 +114,7 @@ object ActivityResultStarter {
         try {
           attachLegacyFragment(it, android.R.id.content, intent, callback)
         } catch (e: Exception) {
-          com.calvitia.sdk.logger.a.d(e)
+          com.calvitia.sdk.logger.Logger.d(e)
         }
         return
       }
@@ -132,7 +132,7 @@ object ActivityResultStarter {
             it.startActivity(this)
           }
         } catch (e: Exception) {
-          com.calvitia.sdk.logger.a.d(e)
+          com.calvitia.sdk.logger.Logger.d(e)
         }
         return
       }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import kotlin.jvm.JvmOverloads
 import kotlin.math.abs
 
@@ -36,7 +36,7 @@ class NestedRecyclerView @JvmOverloads constructor(
                 // A mostly horizontal drag keeps the parent from intercepting, so this list
                 // scrolls: dx 30, dy 10 stays here. A tie, such as 20 and 20, goes to the parent.
                 if (abs(distanceX) > abs(distanceY)) {
-                    k0.l(canScrollHorizontally(1),canScrollHorizontally(-1),distanceX)
+                    LogUtils.d(canScrollHorizontally(1),canScrollHorizontally(-1),distanceX)
                     parent?.requestDisallowInterceptTouchEvent(true)
                 } else {
                     parent?.requestDisallowInterceptTouchEvent(false)

@@ -19,10 +19,10 @@ class SingleSideSmartRefreshLayout : SmartRefreshLayout {
     constructor(context: Context) : this(context, null)
 
     // 某一方向被禁用且该方向没有可用的刷新头/尾时，把该方向的位移置为 0
-    override fun D0(dragRate: Float) {
-        // Example: disableTop is true, N9 is null, and dragRate is 12.5, so super receives 0. A
+    override fun moveSpinnerInfinitely(dragRate: Float) {
+        // Example: disableTop is true, mRefreshHeader is null, and dragRate is 12.5, so super receives 0. A
         // dragRate of 0 always passes through unchanged.
-        super.D0(if ((disableTop && dragRate > 0) && (N9 == null || !hasRefreshHeader())) {
+        super.moveSpinnerInfinitely(if ((disableTop && dragRate > 0) && (mRefreshHeader == null || !hasRefreshHeader())) {
             0f
         } else {
             dragRate
@@ -30,7 +30,7 @@ class SingleSideSmartRefreshLayout : SmartRefreshLayout {
             .let {
                 // This tests the original dragRate, not the first result. Only a positive rate is
                 // ever zeroed above, so both branches never apply to the same call.
-                if ((disableBottom && dragRate < 0) && (O9 == null || !hasRefreshFooter())) {
+                if ((disableBottom && dragRate < 0) && (mRefreshFooter == null || !hasRefreshFooter())) {
                     0f
                 } else {
                     it
@@ -40,14 +40,14 @@ class SingleSideSmartRefreshLayout : SmartRefreshLayout {
 
     // 判断是否有可用的刷新头
     private fun hasRefreshHeader(): Boolean {
-        // Both refreshHeader must be non-null and B must be true.
-        return refreshHeader != null && B
+        // Both refreshHeader must be non-null and mEnableRefresh must be true.
+        return refreshHeader != null && mEnableRefresh
     }
 
     // 判断是否有可用的刷新尾部
     private fun hasRefreshFooter(): Boolean {
-        // Both refreshFooter must be non-null and C must be true.
-        return refreshFooter != null && C
+        // Both refreshFooter must be non-null and mEnableLoadMore must be true.
+        return refreshFooter != null && mEnableLoadMore
     }
 
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.activities.LoginActivity
 import com.easy.abroad.event.ActionEvent
 import com.easy.abroad.event.EventSource
@@ -48,7 +48,7 @@ class WebViewViewModel : BaseViewModel() {
         var webView: WebView? = null
 
         override fun onStatusUpdated(pkgName: String, progress: Int) {
-            k0.l("pkgName" + pkgName + "+progress" + progress)
+            LogUtils.d("pkgName" + pkgName + "+progress" + progress)
 
             if (currentJsData?.pkgName == pkgName) {
                 scriptLiveData.postValue("javascript:window.newDownloadMapLoad('${progress}')")
@@ -57,21 +57,21 @@ class WebViewViewModel : BaseViewModel() {
         }
 
         override fun onDownloadFailed(pkgName: String, errorMessage: String) {
-            k0.s("onInstallError pkgName= $pkgName  errorMessage= $errorMessage")
+            LogUtils.file("onInstallError pkgName= $pkgName  errorMessage= $errorMessage")
             if (currentJsData?.pkgName == pkgName) {
                 scriptLiveData.postValue("javascript:window.notifyInstallFailure()")
             }
         }
 
         override fun onError(pkgName: String, errorMessage: String) {
-            k0.s("onDownloadError pkgName= $pkgName  errorMessage= $errorMessage")
+            LogUtils.file("onDownloadError pkgName= $pkgName  errorMessage= $errorMessage")
             if (currentJsData?.pkgName == pkgName) {
                 scriptLiveData.postValue("javascript:window.notifyInstallFailure()")
             }
         }
 
         override fun onReset(pkgName: String) {
-            k0.s("onComplete pkgName= $pkgName")
+            LogUtils.file("onComplete pkgName= $pkgName")
 
             if (currentJsData?.pkgName == pkgName) {
                 if (activity != null) {
@@ -163,7 +163,7 @@ class WebViewViewModel : BaseViewModel() {
             put("package", it.pkgName)
         }
         currentJsData = jsData
-        k0.s("openApp pkgName= ${jsData.pkgName}  ")
+        LogUtils.file("openApp pkgName= ${jsData.pkgName}  ")
         EventTracker.trackEvent("A1402")
         activity.lifecycleScope.launch {
             if (jsData.appInfo == null) {
@@ -214,7 +214,7 @@ class WebViewViewModel : BaseViewModel() {
     //开始安装
     fun startInstall(activity: AppCompatActivity, dta: JsDta, webView: WebView) {
         currentJsData = dta
-        k0.o(f0.v(dta))
+        LogUtils.e(GsonUtils.toJson(dta))
         if (!GpPackageManager.isInitialized()) {
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 GpPackageManager.init()

@@ -9,9 +9,9 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
 
-import xcrash.f;
-import xcrash.k;
-import xcrash.n;
+import xcrash.ICrashCallback;
+import xcrash.TombstoneParser;
+import xcrash.XCrash;
 
 /**
  * Collector built on the xcrash classes. Their presence is checked by name in init, so the app
@@ -24,14 +24,14 @@ public class XcrashCollector
      * The same instance is passed three times to the builder in init, so all those paths end in
      * handleXcrashData. Exceptions thrown there reach whoever calls this handler.
      */
-    public final f callback2 = (tag, content) -> handleXcrashData(tag, content);
+    public final ICrashCallback callback2 = (tag, content) -> handleXcrashData(tag, content);
 
     public XcrashCollector(CollectorConfig config) {
         super(config);
     }
 
     private void handleXcrashData(final String tag, final String stack) throws Exception {
-        Map<String, String> infoMap = k.d(tag, stack);
+        Map<String, String> infoMap = TombstoneParser.parse(tag, stack);
         super.notifyCrash(parseCrashInfo(infoMap));
     }
 
@@ -44,35 +44,35 @@ public class XcrashCollector
             CrashLogger.log("No dependent Xcrash, DefaultCrashCollector init Fail!");
             return;
         }
-        n.f(context,
-                new n.b()
-                        .D(1000)
-                        .q(callback2)
-                        .A(config.isJavaEnabled())
-                        .r(config.isNativeEnabled())
-                        .s(config.getMaxCount())
-                        .t(config.getJavaFilters())
-                        .z(0)
-                        .x(0)
-                        .y(0)
+        XCrash.init(context,
+                new XCrash.InitParameters()
+                        .setLogFileMaintainDelayMs(1000)
+                        .setJavaCallback(callback2)
+                        .setJavaRethrow(config.isJavaEnabled())
+                        .setJavaDumpAllThreads(config.isNativeEnabled())
+                        .setJavaDumpAllThreadsCountMax(config.getMaxCount())
+                        .setJavaDumpAllThreadsWhiteList(config.getJavaFilters())
+                        .setJavaLogcatSystemLines(0)
+                        .setJavaLogcatEventsLines(0)
+                        .setJavaLogcatMainLines(0)
 
-                        .F(callback2)
-                        .R(config.isAnrEnabled())
-                        .G(config.isSignalEnabled())
-                        .H(config.getNativeLimit())
-                        .I(config.getNativeFilters())
+                        .setNativeCallback(callback2)
+                        .setNativeRethrow(config.isAnrEnabled())
+                        .setNativeDumpAllThreads(config.isSignalEnabled())
+                        .setNativeDumpAllThreadsCountMax(config.getNativeLimit())
+                        .setNativeDumpAllThreadsWhiteList(config.getNativeFilters())
 
-                        .J(config.isDumpJavaStack())
-                        .L(config.isDumpThreads())
-                        .Q(0)
-                        .O(0)
-                        .P(0)
-                        .g(callback2)
-                        .o(config.isDumpOther())
-                        .h(config.isDumpNative())
-                        .n(0)
-                        .l(0)
-                        .m(0));
+                        .setNativeDumpElfHash(config.isDumpJavaStack())
+                        .setNativeDumpMap(config.isDumpThreads())
+                        .setNativeLogcatSystemLines(0)
+                        .setNativeLogcatEventsLines(0)
+                        .setNativeLogcatMainLines(0)
+                        .setAnrCallback(callback2)
+                        .setAnrRethrow(config.isDumpOther())
+                        .setAnrCheckProcessState(config.isDumpNative())
+                        .setAnrLogcatSystemLines(0)
+                        .setAnrLogcatEventsLines(0)
+                        .setAnrLogcatMainLines(0));
 
         CrashLogger.log("DefaultCrashCollector init complete!");
     }
@@ -145,7 +145,7 @@ public class XcrashCollector
         try {
             // Catches Throwable so linkage errors, as well as ClassNotFoundException, count as
             // unavailable.
-            Class.forName("xcrash.n");
+            Class.forName("xcrash.XCrash");
             return true;
         } catch (Throwable ignored) {
             return false;

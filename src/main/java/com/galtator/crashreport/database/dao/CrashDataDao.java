@@ -12,6 +12,7 @@ import com.galtator.crashreport.crashcollect.detector.CrashInfo.CrashType;
 import com.galtator.crashreport.database.CrashRecord;
 import com.galtator.crashreport.database.CrashReportDbHelper;
 import com.galtator.crashreport.database.DatabaseContract;
+import com.galtator.crashreport.base.SafeValues;
 import com.galtator.crashreport.database.ValueConverter;
 import com.galtator.crashreport.sdk.CrashLogger;
 
@@ -158,9 +159,9 @@ public class CrashDataDao {
             values.put(DatabaseContract.CrashDataColumns.COLUMN_THREAD_ID.name, crashInfo.getThreadId());
             values.put(DatabaseContract.CrashDataColumns.COLUMN_THREAD_NAME.name, crashInfo.getThreadName());
 
-            values.put(DatabaseContract.CrashDataColumns.COLUMN_IS_FOREGROUND.name, ValueConverter.boolToString(crashInfo.getForeground()));
+            values.put(DatabaseContract.CrashDataColumns.COLUMN_IS_FOREGROUND.name, SafeValues.booleanToString(crashInfo.getForeground()));
 
-            values.put(DatabaseContract.CrashDataColumns.COLUMN_IS_ROOT.name, ValueConverter.boolToString(isRoot));
+            values.put(DatabaseContract.CrashDataColumns.COLUMN_IS_ROOT.name, SafeValues.booleanToString(isRoot));
 
             fillCommonValues(values, crashInfo);
 
@@ -180,7 +181,7 @@ public class CrashDataDao {
 
             // false marks a row found by the detector; insertCrash writes true for rows reported
             // through the SDK.
-            values.put(DatabaseContract.CrashDataColumns.COLUMN_IS_USER_POSTED.name, ValueConverter.boolToString(false));
+            values.put(DatabaseContract.CrashDataColumns.COLUMN_IS_USER_POSTED.name, SafeValues.booleanToString(false));
 
             // Only the insert holds the lock; building the values does not. insertOrThrow sends
             // constraint failures to the catch, which returns false.
@@ -232,7 +233,7 @@ public class CrashDataDao {
             values.put(DatabaseContract.CrashDataColumns.COLUMN_THREAD_ID.name, threadId);
             values.put(DatabaseContract.CrashDataColumns.COLUMN_THREAD_NAME.name, threadName);
 
-            values.put(DatabaseContract.CrashDataColumns.COLUMN_IS_ROOT.name, ValueConverter.boolToString(isRoot));
+            values.put(DatabaseContract.CrashDataColumns.COLUMN_IS_ROOT.name, SafeValues.booleanToString(isRoot));
 
             values.put(DatabaseContract.CrashDataColumns.COLUMN_CRASH_NAME.name, crashName);
             values.put(DatabaseContract.CrashDataColumns.COLUMN_CRASH_MESSAGE.name, crashMessage);
@@ -250,7 +251,7 @@ public class CrashDataDao {
 
             values.put(DatabaseContract.CrashDataColumns.COLUMN_CUSTOM_PARAMS.name, json.toString());
 
-            values.put(DatabaseContract.CrashDataColumns.COLUMN_IS_USER_POSTED.name, ValueConverter.boolToString(true));
+            values.put(DatabaseContract.CrashDataColumns.COLUMN_IS_USER_POSTED.name, SafeValues.booleanToString(true));
 
             synchronized (this) {
                 long rowId = database.insertOrThrow("CrashData", null, values);

@@ -135,7 +135,7 @@ public class CrashUploader extends UploadExecutor {
                 .setSystemVersion(SafeValues.nonNullString(Build.VERSION.RELEASE))
                 .setSystemApiLevel(Build.VERSION.SDK_INT)
                 .setBuildFingerprint(SafeValues.nonNullString(Build.FINGERPRINT))
-                .setPackageName(SafeValues.nonNullString(config.getPackageName5()))
+                .setPackageName(SafeValues.nonNullString(config.getPackageName()))
                 .setPackageVersion(SafeValues.nonNullString(config.getAppVersion()))
                 .setSdkOwnVersion("0.1.1-alpha")
                 .setCpuArchitectureCPU(SafeValues.nonNullString(DeviceInfo.getCpuAbi()))

@@ -24,7 +24,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.calvitia.sdk.AppConfig;
+import com.calvitia.sdk.server.virtualservice.activity.IActivityManager;
+import com.calvitia.sdk.SdkConfig;
 import com.calvitia.sdk.application.ActivityHandler;
 import com.calvitia.sdk.application.ApplicationHandler;
 import com.calvitia.sdk.client.IReceiverCallback;
@@ -1253,10 +1254,10 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
             seed += 79;
             mOpCount = seed % 128;
             if ((seed % 2 == 0 ? 0 : 1) == 0) {
-                AppConfig.getDefault().getHandlerClasses();
+                SdkConfig.getCurrent().getActivityMap();
                 throw null;
             }
-            Map<String, String> handlerClasses = AppConfig.getDefault().getHandlerClasses();
+            Map<String, String> handlerClasses = SdkConfig.getCurrent().getActivityMap();
             if ((handlerClasses != null ? 80 : 62) == 80) {
                 String className = handlerClasses.get("activity");
                 if ((!TextUtils.isEmpty(className) ? 24 : 10) == 24) {

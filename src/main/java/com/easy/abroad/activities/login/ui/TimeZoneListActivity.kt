@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.BaseCompatActivity
 import com.easy.abroad.activities.login.vm.TimeZoneListViewModel
@@ -42,7 +42,7 @@ class TimeZoneListActivity : BaseCompatActivity<ActivityTimeZoneListBinding>() {
 
     override fun observeData() {
         super.observeData()
-        p.r(binding.backText) {
+        ClickUtils.applySingleDebouncing(binding.backText) {
             finish()
         }
         setupSideBar()
@@ -145,7 +145,7 @@ class TimeZoneListActivity : BaseCompatActivity<ActivityTimeZoneListBinding>() {
     }
 
     private fun bindSearchView() {
-        p.r(binding.ivClearSearch) {
+        ClickUtils.applySingleDebouncing(binding.ivClearSearch) {
             binding.etSearch.setText("")
             binding.ivClearSearch.visibility = View.GONE
             binding.etSearch.performClick()

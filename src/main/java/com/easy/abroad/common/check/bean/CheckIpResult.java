@@ -4,21 +4,21 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import org.jetbrains.annotations.m;
+import org.jetbrains.annotations.Nullable;
 
 @Keep
 public final class CheckIpResult implements Serializable {
-    @m
+    @Nullable
     private Boolean flag;
-    @m
+    @Nullable
     private String name;
 
-    @m
+    @Nullable
     public final Boolean getFlag() {
         return this.flag;
     }
 
-    @m
+    @Nullable
     public final String getName() {
         return this.name;
     }

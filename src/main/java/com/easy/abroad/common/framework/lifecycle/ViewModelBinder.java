@@ -5,19 +5,19 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import org.jetbrains.annotations.l;
-import org.jetbrains.annotations.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface ViewModelBinder {
 
     /**
      * Ties the given ViewModels to the owner's lifecycle. getViewModels may return null.
      */
-    void bindViewModels(@l List<? extends ViewModel> viewModels, @l LifecycleOwner owner);
+    void bindViewModels(@NotNull List<? extends ViewModel> viewModels, @NotNull LifecycleOwner owner);
 
-    @l
+    @NotNull
     XSLifecycleHandleViewDelegate getHelper();
 
-    @m
+    @Nullable
     List<ViewModel> getViewModels();
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * Binds the ViewModels of lifecycleView to the view tree's lifecycle owner on attach, and undoes
@@ -23,7 +23,7 @@ class XSLifecycleHandleViewDelegate(
         // Each lifecycle event retries the binding until the ViewModels are bound, which covers a
         // first attach when getViewModels gave nothing.
         LifecycleEventObserver { source: LifecycleOwner, event: Lifecycle.Event ->
-            k0.m(TAG, "addLifecycleOwner lifecycle onStateChanged event==>$event")
+            LogUtils.dTag(TAG, "addLifecycleOwner lifecycle onStateChanged event==>$event")
 
             if (!isViewModelAdded) {
                 attachLifecycleObserver()
@@ -39,7 +39,7 @@ class XSLifecycleHandleViewDelegate(
     private var lifecycleOwner: LifecycleOwner? = null
 
     init {
-        k0.m(TAG, "init--- --->")
+        LogUtils.dTag(TAG, "init--- --->")
         view.addOnAttachStateChangeListener(this)
     }
 
@@ -64,17 +64,17 @@ class XSLifecycleHandleViewDelegate(
         // Null when no owner is set on the view tree, for example before the view is attached;
         // nothing is bound then.
         if (lifecycleOwner == null) {
-            k0.m(TAG, "addObserver lifecycleOwner null")
+            LogUtils.dTag(TAG, "addObserver lifecycleOwner null")
             return
         }
-        k0.m(TAG, "addObserver isAddedLifecycleObserver $isObserverAdded")
+        LogUtils.dTag(TAG, "addObserver isAddedLifecycleObserver $isObserverAdded")
         addLifecycleOwner(lifecycleOwner)
 
         val queryViewModel = lifecycleView.getViewModels()
         // The observer stays registered here with isViewModelAdded still false, so later lifecycle
         // events try again.
         if (queryViewModel == null || queryViewModel.isEmpty()) {
-            k0.m(TAG, "addObserver queryViewModel null")
+            LogUtils.dTag(TAG, "addObserver queryViewModel null")
             return
         }
 
@@ -82,16 +82,16 @@ class XSLifecycleHandleViewDelegate(
 
         // Set only after a successful bind, which ends the retries in the observer.
         isViewModelAdded = true
-        k0.m(TAG, "addObserver success --- ---")
+        LogUtils.dTag(TAG, "addObserver success --- ---")
     }
 
     override fun onViewAttachedToWindow(v: View) {
-        k0.m(TAG, "onViewAttachedToWindow--- --->")
+        LogUtils.dTag(TAG, "onViewAttachedToWindow--- --->")
         attachLifecycleObserver()
     }
 
     override fun onViewDetachedFromWindow(v: View) {
-        k0.m(TAG, "onViewDetachedFromWindow        removeObserver--- --->")
+        LogUtils.dTag(TAG, "onViewDetachedFromWindow        removeObserver--- --->")
         isObserverAdded = false
         isViewModelAdded = false
         // Removed from the owner it was added to, which need not be the current view tree owner.

@@ -1,17 +1,17 @@
 package com.easy.abroad.common.view.interfaces;
 
-import org.jetbrains.annotations.m;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Supplies text colors and their state sets. Either may be null.
  */
 public interface TextColorStateProvider {
 
-    @m
+    @Nullable
     int[] getXSTextColors();
 
 
-    @m
+    @Nullable
     public int[][] getXSTextColorStates();
 
 

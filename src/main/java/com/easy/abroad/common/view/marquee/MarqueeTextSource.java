@@ -1,13 +1,13 @@
 package com.easy.abroad.common.view.marquee;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Supplies the marquee text, which is never null.
  */
 public interface MarqueeTextSource {
 
-    @l
+    @NotNull
     public CharSequence getText();
 
 }

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.ItemMainDeskAppBinding
 import com.easy.abroad.ktx.loadImageWithOptions
@@ -158,7 +158,7 @@ class AppItemAdapter(val appBeans: ObservableArrayList<BasicAppInfoCard>) :
             super.onBindViewHolder(holder, position, payloads)
         } else {
             val basicAppInfoCard= appBeans[position]
-            k0.l("123456789","BasicAppInfoCard",basicAppInfoCard.appStatus,basicAppInfoCard.progress,basicAppInfoCard.isDrag)
+            LogUtils.d("123456789","BasicAppInfoCard",basicAppInfoCard.appStatus,basicAppInfoCard.progress,basicAppInfoCard.isDrag)
             // Only the first payload is read. A payload that is not a String falls back to a full
             // rebind.
             val payload = payloads[0]
@@ -254,7 +254,7 @@ class AppItemAdapter(val appBeans: ObservableArrayList<BasicAppInfoCard>) :
                 itemCount: Int
             ) {
                 notifyItemRangeChanged(positionStart, itemCount)
-                k0.l("123456789","AppItemAdapter notifyItemRangeChanged",positionStart,itemCount)
+                LogUtils.d("123456789","AppItemAdapter notifyItemRangeChanged",positionStart,itemCount)
             }
 
             override fun onItemRangeInserted(
@@ -263,7 +263,7 @@ class AppItemAdapter(val appBeans: ObservableArrayList<BasicAppInfoCard>) :
                 itemCount: Int
             ) {
                 notifyItemRangeInserted(positionStart, itemCount)
-                k0.l("123456789","AppItemAdapter onItemRangeInserted",positionStart,itemCount)
+                LogUtils.d("123456789","AppItemAdapter onItemRangeInserted",positionStart,itemCount)
             }
 
             override fun onItemRangeMoved(
@@ -275,7 +275,7 @@ class AppItemAdapter(val appBeans: ObservableArrayList<BasicAppInfoCard>) :
                 // The move notifies only the single item at fromPosition. itemCount is logged but
                 // not used.
                 notifyItemMoved(fromPosition, toPosition)
-                k0.l("123456789","AppItemAdapter onItemRangeMoved",fromPosition,toPosition,itemCount)
+                LogUtils.d("123456789","AppItemAdapter onItemRangeMoved",fromPosition,toPosition,itemCount)
             }
 
             override fun onItemRangeRemoved(
@@ -284,7 +284,7 @@ class AppItemAdapter(val appBeans: ObservableArrayList<BasicAppInfoCard>) :
                 itemCount: Int
             ) {
                 notifyItemRangeRemoved(positionStart, itemCount)
-                k0.l("123456789","AppItemAdapter onItemRangeRemoved",positionStart,itemCount)
+                LogUtils.d("123456789","AppItemAdapter onItemRangeRemoved",positionStart,itemCount)
             }
         })
     }
@@ -302,7 +302,7 @@ class AppItemAdapter(val appBeans: ObservableArrayList<BasicAppInfoCard>) :
         // Drag visibility is set before the status, so a card being dragged stays invisible even
         // after a full rebind.
         updateDragVisibility(holder,basicAppInfoCard)
-        p.r(holder.itemView){ view: View ->
+        ClickUtils.applySingleDebouncing(holder.itemView){ view: View ->
             if(holder.absoluteAdapterPosition == -1) return@r
             // If onClick was never assigned, taps are ignored instead of throwing.
             if (::onClick.isInitialized) {

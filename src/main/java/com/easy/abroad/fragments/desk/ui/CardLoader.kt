@@ -16,7 +16,7 @@ internal suspend fun loadCard(fragment: DeskAppListFragment, item: BasicAppInfoC
         // The third argument here is getListPosition.
         DeskAppListFragment.reportCardClick(fragment, item, DeskAppListFragment.getListPosition(fragment), position)
     } else {
-        ToastUtils.W("数据加载失败，请稍后重试")
+        ToastUtils.showShort("数据加载失败，请稍后重试")
     }
     // 切换回主线程
     withContext(Dispatchers.Main) {

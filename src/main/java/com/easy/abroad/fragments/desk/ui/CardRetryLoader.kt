@@ -16,7 +16,7 @@ internal suspend fun retryLoadCard(fragment: DeskAppListFragment, item: BasicApp
         // This passes getInstalledType where loadCard passes getListPosition.
         DeskAppListFragment.reportCardClick(fragment, item, DeskAppListFragment.getInstalledType(fragment), position)
     } else {
-        ToastUtils.W("数据加载失败，请稍后重试")
+        ToastUtils.showShort("数据加载失败，请稍后重试")
     }
     // 切换回主线程
     withContext(Dispatchers.Main) {

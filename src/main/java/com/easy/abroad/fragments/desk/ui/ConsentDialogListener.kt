@@ -24,7 +24,7 @@ class ConsentDialogListener(
 
     override fun onNegative(alertDialog: Dialog) {
         alertDialog.dismiss()
-        ToastUtils.W("已收到您的许愿，我们将在适配后通知您！")
+        ToastUtils.showShort("已收到您的许愿，我们将在适配后通知您！")
         // Only the negative path sends the package name with its event.
         EventTracker.sendTrackEvent("A0902", EventTracker.packageParams(packageName))
     }

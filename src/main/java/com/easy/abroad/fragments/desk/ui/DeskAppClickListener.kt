@@ -31,9 +31,9 @@ class DeskAppClickListener(
     private val holder: AppItemAdapter.DeskAppViewHolder
 ) : TagClickListener() {
 
-    override fun onClick(view: View?) {
+    override fun onDebouncingClick(view: View?) {
         // The base listener runs before any menu action.
-        super.onClick(view)
+        super.onDebouncingClick(view)
 
         // A null view gives a null id, which matches no item, so only the final skip runs.
         val id: Int? = view?.id
@@ -66,7 +66,7 @@ class DeskAppClickListener(
                                                 // removed from the desk by package name.
                                                 DeskAppDragFragment.viewModelOf(fragment).hideApp(card)
                                                 DeskAppDragFragment.removeFor(fragment, card.packageName)
-                                                ToastUtils.S("已隐藏，后续需要可以到我的--设置里面开启")
+                                                ToastUtils.showLong("已隐藏，后续需要可以到我的--设置里面开启")
                                             }
                                         } else {
                                             val activity = fragment.activity
@@ -74,7 +74,7 @@ class DeskAppClickListener(
                                                 // If a shortcut for the package already exists, only
                                                 // a toast is shown and none is created again.
                                                 if (hasShortcut(activity, card.packageName)) {
-                                                    ToastUtils.W("已创建快捷方式")
+                                                    ToastUtils.showShort("已创建快捷方式")
                                                 } else {
                                                     DeskAppDragFragment.viewModelOf(fragment).createShortcut(activity, card)
                                                 }

@@ -1,1302 +1,311 @@
 package com.easy.abroad.fragments.desk.ui
 
-import android.annotation.SuppressLint
-import android.content.res.Configuration
-import android.os.Bundle
+import android.app.Dialog
 import android.text.TextUtils
-import android.text.method.LinkMovementMethod
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.p
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.easy.abroad.R
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
 import com.easy.abroad.activities.AppDetailActivity
-import com.easy.abroad.activities.AppSettingsActivity
 import com.easy.abroad.activities.TranslucentActivity
-import com.easy.abroad.activities.TransparentActivity
-import com.easy.abroad.adapters.ThirdAdapter
-import com.easy.abroad.adapters.highlightItem
-import com.easy.abroad.databinding.FragmentDeskAppListBinding
-import com.easy.abroad.databinding.LayoutListEmptyBinding
-import com.easy.abroad.dialog.AlertDialogKit
-import com.easy.abroad.dialog.DownloadFailedDialog
-import com.easy.abroad.dialog.DownloadProgressDialog
-import com.easy.abroad.dialog.GooglePlayDownloadDialog
-import com.easy.abroad.dialog.LoadingDialog
-import com.easy.abroad.dialog.UnlistedAppDialog
-import com.easy.abroad.download.DownloadDelegate
-import com.easy.abroad.download.DownloadListener
-import com.easy.abroad.download.DownloadState
-import com.easy.abroad.event.AppStatusEvent
-import com.easy.abroad.event.DeeplinkInstallEvent
-import com.easy.abroad.event.HideAppItemMenuEvent
-import com.easy.abroad.event.PageSource
-import com.easy.abroad.event.ServiceChannel
-import com.easy.abroad.fragments.BaseCompatFragment
-import com.easy.abroad.fragments.ShowSlideEvent
-import com.easy.abroad.fragments.desk.vm.DeskAppListViewModel
-import com.easy.abroad.helper.DownloadResumeHelper
-import com.easy.abroad.helper.EventReporter
-import com.easy.abroad.ktx.PackageFilter
-import com.easy.abroad.ktx.createAppCard
-import com.easy.abroad.ktx.hasShortcut
-import com.easy.abroad.ktx.normalizeCards
-import com.easy.abroad.ktx.openGooglePlay
-import com.easy.abroad.ktx.perform
-import com.easy.abroad.ktx.redirectToGooglePlay
-import com.easy.abroad.ktx.shareApp
-import com.easy.abroad.ktx.startApp
-import com.easy.abroad.ktx.trackEvent
-import com.easy.abroad.listeners.MenuClickListener
-import com.easy.abroad.listeners.OnViewClickListener
-import com.easy.abroad.manager.AppInstallManager
-import com.easy.abroad.manager.AppLaunchManager
-import com.easy.abroad.manager.EnvManager
-import com.easy.abroad.manager.NotInterestedManager
+import com.easy.abroad.databinding.LayoutDeskAppListBinding
+import com.easy.abroad.dialog.AppDownloadProgressDialog
+import com.easy.abroad.dialog.AppDownloadSuccessDialog
+import com.easy.abroad.dialog.DialogActionListener
+import com.easy.abroad.event.EntranceCodeMapper
+import com.easy.abroad.helper.EventTracker
+import com.easy.abroad.ktx.openMarketDetailsWithLoading
+import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.BasicAppInfoCard
-import com.easy.abroad.model.FaqConfigCard
-import com.easy.abroad.popup.AppMenuPopup
-import com.easy.abroad.popup.DeskDetailDownloadDialog
-import com.easy.abroad.response.BaseResponse
-import com.easy.abroad.utils.InstallTracker
-import com.easy.abroad.utils.compatVersionCode
-import com.easy.abroad.utils.findByPackage
-import com.easy.abroad.utils.findItemByPackage
-import com.easy.abroad.utils.getGridSpanCount
-import com.easy.abroad.utils.toJson
-import com.easy.abroad.view.AppsGridView
-import com.easy.abroad.viewmodels.state.PageStatus
-import com.easy.abroad.viewmodels.state.RefreshStatus
-import com.ethanhua.skeleton.Skeleton
-import com.ethanhua.skeleton.SkeletonScreen
-import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import me.jessyan.autosize.AutoSizeConfig
-import me.jessyan.autosize.utils.AutoSizeUtils
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
-import java.util.Collections
-import java.util.Locale
-import java.util.concurrent.ConcurrentHashMap
 import java.util.function.Consumer
+import kotlin.jvm.internal.Ref
 
-@Deprecated(message = "第一版废弃")
-class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), OnViewClickListener,
-    NetworkUtils.OnNetworkStatusChangedListener {
+@Suppress("unused")
+class DeskAppListFragment : DeskFragmentBase() {
 
-    private var tabIndex = 0
+    private lateinit var mBinding: LayoutDeskAppListBinding
 
-    private var appMenuPopup: AppMenuPopup? = null
-
-    // 下载进度监听器
-    private lateinit var appDownloadDelegate: DownloadDelegate
-
-    /**
-     *  加载效果控件
-     */
-    private var skeletonScreen: SkeletonScreen? = null
-    private var refreshPending = false
-
-    private val viewModel: DeskAppListViewModel by viewModels()
-
-    private val appListCache: MMKV = MMKV.mmkvWithID("APP_LIST")
-
-    private val installedType = 1
-
-    // 处理 VApp 事件的逻辑
-    private val appEventListener = com.calvitia.sdk.event.f { type, extras ->
-        onVAppEvent(type, extras!!)
-    }
-
-    private var isFirstLoad = true
-
-    override fun initView() {
-        EventBus.getDefault().v(this)
-        setupViews()
-        initAppData()
-        activity?.let {
-            trackEvent("A22010") {}
-        }
-        NetworkUtils.W(this)
-    }
-
-    /**
-     * 获取列表数据
-     */
-    fun reloadAppData(showLoading: Boolean = true) {
-        // refreshPending is cleared so progress callbacks are ignored until the page state
-        // observer calls startDelayedReload.
-        skeletonScreen?.show()
-        refreshPending = false
-
-        binding.recyclerApp.curAdapter.m1(null)
-        binding.installedApp.curAdapter.m1(null)
-
-        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(
-            Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> k0.o(throwable) }
-        ) {
-            viewModel.loadAppList(showLoading).collect {
-                loadCards(it, showLoading)
-            }
-        }
-    }
-
-    /**
-     *  安装应用
-     */
-    private fun installCardIfNeeded(card: BasicAppInfoCard) {
-        // No download is started for statuses 1, 2, 4 and 7.
-        if (card.appStatus !in arrayOf(1, 2, 4, 7)) {
-            AppInstallManager.download(card, activity as AppCompatActivity, "1")
-        }
-    }
-
-    private fun showDownloadDialog(activity: TranslucentActivity, card: BasicAppInfoCard) {
-        val onCancel: () -> Unit = { activity.finish() }
-        // Nothing is shown when startDownload returns false. onCancel finishes the host activity.
-        if (AppInstallManager.startDownload(card, activity, "1", onCancel)) {
-            // This flag is set before the failure path dismisses the dialog, so that close does
-            // not also finish the activity.
-            var dismissByConfirm = false
-            val dialog = DownloadProgressDialog.create(activity, activity.layoutInflater, card)
-                .setOnCloseListener {
-                    if (!dismissByConfirm) {
-                        activity.finish()
-                    }
-                }
-            dialog.show()
-            AppInstallManager.addListener(object : AppInstallManager.InstallListener {
-                override fun onStateChanged(packageName: String, state: DownloadState) {
-                    if (packageName != card.packageName) return
-                    if (state == DownloadState.DOWNLOAD_ERR) {
-                        dismissByConfirm = true
-                        onDownloadFailed(activity, this, dialog, card)
-                    }
-                }
-            })
-        }
-    }
-
-    fun loadCards(
-        cards: List<BasicAppInfoCard>,
-        showLoading: Boolean = false,
-        position: Int = -1
-    ) {
-        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-            // An empty installed list means a fresh build. Otherwise the new cards are merged with
-            // the installed rows already shown.
-            val isFirstPage = binding.installedApp.data.isEmpty()
-            val pair = if (!isFirstPage) {
-                viewModel.mergeAppList(
-                    cards.toMutableList().normalizeCards(),
-                    binding.installedApp.data.toMutableList()
-                )
-            } else {
-                viewModel.initAppList(cards.toMutableList().normalizeCards(), showLoading)
-            }
-            withContext(Dispatchers.Main) {
-                // pair.first fills the installed list and pair.second fills the recommend list.
-                binding.installedApp.curAdapter.m1(pair.first)
-                binding.recyclerApp.curAdapter.m1(pair.second)
-            }
-            val installedPackages = i.m().installedPackageNames
-                ?.filter { !PackageFilter.isExcluded(it) }
-            withContext(Dispatchers.Main) {
-                skeletonScreen?.hide()
-                // The installed section is hidden when no installed package remains after
-                // PackageFilter exclusions, including when the list is null.
-                binding.installedApp.visibility =
-                    if (installedPackages.isNullOrEmpty()) View.GONE else View.VISIBLE
-                // Scrolling to position only happens on a fresh build, and only when position is 0
-                // or more.
-                if (isFirstPage && position >= 0) {
-                    binding.recyclerApp.scrollToPosition(position)
-                }
-            }
-        }
-    }
-
-    private fun getSpanCount() = getGridSpanCount(activity)
-
-    fun saveFaqConfig(response: BaseResponse<FaqConfigCard>?) {
-        // The config is stored as JSON only when the response succeeded and carries data.
-        if (response!!.isSucceed() && response.data != null) {
-            MMKV.defaultMMKV().encode("FAQ_CONFIG", toJson(response.data))
-        }
-    }
-
-    private fun onDownloadFailed(
-        activity: TranslucentActivity,
-        listener: AppInstallManager.InstallListener,
-        dialog: DownloadProgressDialog,
-        card: BasicAppInfoCard
-    ) {
-        var dismissByConfirm = false
-        // The listener is removed first, so one failure opens only one failure dialog.
-        AppInstallManager.removeListener(listener)
-        dialog.dismiss()
-        val showFailedDialog = Consumer<TranslucentActivity> { translucentActivity ->
-            DownloadFailedDialog.create(translucentActivity, translucentActivity.layoutInflater)
-                .setListener { confirmed ->
-                    if (confirmed) {
-                        dismissByConfirm = true
-                        // A retry runs the whole download flow again in the current host.
-                        showDownloadDialog(translucentActivity, card)
-                    } else if (!dismissByConfirm) {
-                        translucentActivity.finish()
-                    }
-                }
-                .show()
-        }
-        // A host that is finishing cannot show dialogs, so a new TranslucentActivity is started
-        // from this fragment's activity to show it.
-        if (!activity.isDestroyed && !activity.isFinishing) {
-            showFailedDialog.accept(activity)
-        } else {
-            this@DeskAppListFragment.activity?.let {
-                TranslucentActivity.start(it, showFailedDialog)
-            }
-        }
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    override fun initListener() {
-        // 页面状态监听
-        viewModel.pageStateLive.observe(this) {
-            // Every page state, error or not, re-arms refreshPending and hides the skeleton.
-            startDelayedReload()
-            if (it.status == PageStatus.ERROR) {
-                // The full-page error layout appears only when the recommend list is empty. The
-                // toast is shown in every error case.
-                if (binding.recyclerApp.data.isEmpty()) {
-                    binding.netErrorLayout.root.visibility = View.VISIBLE
-                    showError(this, it.message)
-                }
-                ToastUtils.W(it.message)
-            } else {
-                binding.netErrorLayout.root.visibility = View.GONE
-                binding.emptyLayout.root.visibility = View.GONE
-            }
-        }
-
-        viewModel.refreshStateLive.observe(this) {
-            k0.l("刷新状态：${it.status}")
-            when (it.status) {// 成功或者失败都需要吧下拉刷新给关闭掉
-                RefreshStatus.FINISH_REFRESH -> {
-                    binding.refreshLayout.isRefreshing = false
-                    // The pull is disabled when it starts and re-enabled 500 ms after it ends, so
-                    // a second pull cannot start at once.
-                    binding.refreshLayout.postDelayed({ binding.refreshLayout.isEnabled = true }, 500L)
-                }
-
-                RefreshStatus.ERR_RESET_REFRESH -> {
-                    binding.refreshLayout.isRefreshing = false
-                    binding.refreshLayout.postDelayed({ binding.refreshLayout.isEnabled = true }, 500L)
-                }
-
-                else -> {}
-            }
-        }
-        // 重新加载
-        p.r(binding.netErrorLayout.btnRetry) {
-            if (NetworkUtils.L()) {
-                reloadAppData(false)
-                binding.netErrorLayout.root.visibility = View.GONE
-            }
-        }
-        // 下拉刷新
-        binding.refreshLayout.setOnRefreshListener {
-            k0.l("触发下拉刷新")
-            // This stays disabled until refreshStateLive reports FINISH_REFRESH or
-            // ERR_RESET_REFRESH.
-            binding.refreshLayout.isEnabled = false
-            refreshAppList()
-        }
-
-        binding.installedApp.setOnItemClickListener { _, basicAppInfoCard, position ->
-            if (basicAppInfoCard.itemType == 1) {
-                return@setOnItemClickListener
-            }
-            if (!basicAppInfoCard.isAppInfo) {
-                activity?.let { activity ->
-                    val type = basicAppInfoCard.clickAction?.type?.lowercase(Locale.ROOT)
-                    basicAppInfoCard.trackEvent("A14010") { it["type"] = type }
-                    basicAppInfoCard.clickAction?.serviceChannel = ServiceChannel.MY_APPLICATIONS.channel
-                    basicAppInfoCard.clickAction?.perform(activity, basicAppInfoCard.id.toString())
-                }
-                return@setOnItemClickListener
-            }
-            if (!EnvManager.isReady()) {
-                activity?.let {
-                    LoadingDialog.show(it, "加载数据中...")
-                }
-                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-                    EnvManager.awaitReady()
-                    withContext(Dispatchers.Main) {
-                        LoadingDialog.hide()
-                        openApp(basicAppInfoCard, tabIndex, position)
-                    }
-                }
-            } else {
-                openApp(basicAppInfoCard, tabIndex, position)
-            }
-        }
-
-        binding.recyclerApp.setOnItemClickListener { _, basicAppInfoCard, position ->
-            if (basicAppInfoCard.itemType == 1) {
-                return@setOnItemClickListener
-            }
-            if (!EnvManager.isReady()) {
-                activity?.let {
-                    LoadingDialog.show(it, "加载数据中...")
-                }
-                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-                    EnvManager.awaitReady()
-                    withContext(Dispatchers.Main) {
-                        LoadingDialog.hide()
-                        DeskDetailDownloadDialog(requireContext(), basicAppInfoCard) {
-                            moveToInstalled(basicAppInfoCard, position)
-                        }.display()
-                    }
-                }
-            } else {
-                DeskDetailDownloadDialog(requireContext(), basicAppInfoCard) {
-                    moveToInstalled(basicAppInfoCard, position)
-                }.display()
-            }
-        }
-
-        // 长按显示菜单
-        binding.recyclerApp.setOnItemLongClickListener { view, appCard, position ->
-            EventReporter.report("A0111")
-            appMenuPopup = activity?.let { activity ->
-                AppMenuPopup(activity) { popup -> bindMenuListener(view, popup, appCard, position) }
-            }
-            appMenuPopup?.showAt(view)
-        }
-
-        binding.installedApp.setOnItemLongClickListener { view, appCard, position ->
-            EventReporter.report("A0111")
-            appMenuPopup = activity?.let { activity ->
-                AppMenuPopup(activity) { popup -> bindMenuListener(view, popup, appCard, position) }
-            }
-            appMenuPopup?.showAt(view)
-        }
-
-        i.m().j(appEventListener)
-    }
-
-    private fun onVAppEvent(type: Int, extras: Bundle) {
-        k0.l("type: $type,  extras: ${com.calvitia.sdk.utils.t.j(extras)}")
-        // Only type 1004 is handled. Its event_name decides the action.
-        if (type == 1004) {
-            if ("start_google_play" == extras.getString("event_name")) {
-                val packageName = extras.getString("package_name")
-                if (packageName != null) {
-                    // This runs on Main because it reads the recommend list's data.
-                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
-                        val card = binding.recyclerApp.data.firstOrNull {
-                            TextUtils.equals(packageName, it.packageName)
-                        }
-                        activity?.let {
-                            TranslucentActivity.start(it) { translucentActivity ->
-                                if (card == null) {
-                                    showNoticeDialog(translucentActivity, packageName)
-                                } else {
-                                    showGooglePlayDialog(translucentActivity, card)
-                                }
-                            }
-                        }
-                    }
-                }
-            } else if ("intercept_sign_in" == extras.getString("event_name")) {
-                ToastUtils.W("暂不支持谷歌账号登录，请选择其他方式登录")
-            } else if ("install_plugin_app" == extras.getString("event_name")) {
-                val packageName = extras.getString("package_name")
-                if (packageName != null) {
-                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
-                        val card = binding.recyclerApp.data.firstOrNull {
-                            TextUtils.equals(packageName, it.packageName)
-                        }
-                        // An install starts only for a package that is in the recommend list and
-                        // not installed yet.
-                        card?.takeIf { !i.m().isPackageInstalled(packageName) }?.let { target ->
-                            activity?.let {
-                                TransparentActivity.startInstall(it, target)
-                            }
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    override fun createBinding(
-        inflater: LayoutInflater,
-        container: ViewGroup?
-    ) = FragmentDeskAppListBinding.inflate(inflater)
-
-    @SuppressLint("NewApi")
-    private fun bindMenuListener(
-        itemView: View,
-        popup: AppMenuPopup,
-        card: BasicAppInfoCard,
-        position: Int
-    ) {
-        popup.setListener(object : MenuClickListener() {
-            override fun onMenuClick(view: View?) {
-                super.onMenuClick(view)
-                when (view?.id) {
-                    R.id.tv_app_menu_detail -> {
-                        activity?.let { activity ->
-                            if (card.isRedirectGp && card.isRedirectOwnerInfoPage == false && EnvManager.isGooglePlayReady()) {
-                                openGooglePlay(activity, card.packageName)
-                            } else {
-                                val iconView = itemView.findViewById<ImageView>(R.id.iv_icon)
-                                if (iconView != null) {
-                                    // This transition name must match the one used by the detail
-                                    // screen for the shared icon transition.
-                                    iconView.transitionName = "${card.name}_iv"
-                                    runAfterAnimations {
-                                        AppDetailActivity.start(requireActivity(), card, iconView)
-                                    }
-                                } else {
-                                    runAfterAnimations {
-                                        AppDetailActivity.start(activity, card, null)
-                                    }
-                                }
-                            }
-                        }
-                    }
-
-                    R.id.tv_app_menu_settings -> {
-                        activity?.let {
-                            AppSettingsActivity.start(it, card, "0")
-                        }
-                    }
-
-                    R.id.tv_app_menu_upgrade -> {
-                        EventReporter.reportWithParams("A0111_4", EventReporter.cardParams(card))
-                        card.trackEvent("A24040") {}
-                        installCardIfNeeded(card)
-                    }
-
-                    R.id.tv_app_menu_uninstall -> {
-                        view?.let { confirmUninstall(position, it, card) }
-                    }
-
-                    R.id.tv_app_menu_stop_download -> {
-                        EventReporter.reportWithParams("A0111_2", EventReporter.cardParams(card))
-                        card.trackEvent("A61004") {}
-                        AppInstallManager.stopDownload(card)
-                    }
-
-                    R.id.tv_app_menu_download -> {
-                        EventReporter.reportWithParams("A0108", EventReporter.cardParams(card))
-                        // GP跳转处理
-                        if (card.isRedirectGp) {
-                            card.redirectToGooglePlay(requireActivity() as AppCompatActivity) {
-                                installCardIfNeeded(card)
-                            }
-                        } else {
-                            AppInstallManager.download(card, activity as AppCompatActivity, "1")
-                        }
-                    }
-
-                    R.id.tv_app_menu_not_interested -> {
-                        EventReporter.reportWithParams("A0111_3", EventReporter.cardParams(card))
-                        // The app is recorded by appInfoId, so it can be excluded later and not
-                        // only removed from the current list.
-                        NotInterestedManager.add(card.appInfoId)
-                        binding.recyclerApp.curAdapter.C0(card)
-                        card.trackEvent("A22040") {}
-                    }
-
-                    R.id.tv_app_menu_share -> {
-                        activity?.let { activity ->
-                            shareApp(
-                                activity, card.appShareUrl ?: "",
-                                card.name ?: "", card.iconUrl ?: "", getString(R.string.share_summary)
-                            )
-                        }
-                        card.trackEvent("A22050") {}
-                    }
-
-                    R.id.tv_app_menu_shortcut -> {
-                        activity?.let {
-                            if (hasShortcut(it, card.packageName)) {
-                                ToastUtils.W("已创建快捷方式")
-                            } else {
-                                viewModel.createShortcut(it, card)
-                            }
-                        }
-                    }
-
-                    R.id.tv_app_menu_hide -> {
-                        card.trackEvent("A14011") {}
-                        // The app is hidden in the view model and removed from the installed list
-                        // here.
-                        viewModel.hideApp(card)
-                        removeInstalledCard(card)
-                        ToastUtils.S("已隐藏，后续需要可以到我的--设置里面开启")
-                    }
-                }
-                popup.v()
-            }
-        })
-        popup.bindCard(card)
-    }
-
-    private fun loadCachedApps() {
-        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
-            val list = DeskAppListViewModel.getCachedApps()
-            var hasCache = false
-            // Cached cards are shown at once. The network fetch then shows the loading state only
-            // when there was nothing cached.
-            if (list.isNotEmpty()) {
-                hasCache = true
-                loadCards(list, true)
-                startDelayedReload()
-                hideError(this@DeskAppListFragment)
-            }
-            withContext(Dispatchers.IO) {
-                fetchAppList(!hasCache)
-            }
-        }
-    }
-
-    private fun initAppData() {
-        loadCachedApps()
-        // EnvManager is started in the background. The click handlers wait on awaitReady behind a
-        // loading dialog.
-        if (!EnvManager.isReady()) {
-            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-                EnvManager.init()
-            }
-        }
-        AppInstallManager.syncTasks()
-    }
-
-    private fun setupViews() = with(binding) {
-        skeletonScreen =
-            Skeleton.bind(refreshLayout)
-                .j(R.layout.layout_app_skeleton)
-                .shimmer(false)
-                .show()
-
-        recyclerApp.setSpanCount(getSpanCount())
-        installedApp.setSpanCount(getSpanCount())
-        refreshLayout.setColorSchemeResources(
-            R.color.color_swiperefresh,
-            R.color.color_swiperefresh,
-            R.color.color_swiperefresh
-        )
-
-        refreshLayout.isEnabled = true
-        activity?.let {
-            recyclerApp.curAdapter.K1(true)
-            installedApp.curAdapter.K1(false)
-            val emptyLayout = LayoutListEmptyBinding.inflate(
-                LayoutInflater.from(requireContext()),
-                recyclerApp,
-                false
-            )
-
-            emptyLayout.tvEmptyTip.text = "恭喜您，全球热门应用已全部解锁！"
-            recyclerApp.curAdapter.X0(emptyLayout.root)
-            // Example: on a 1080 px screen at density 3, the empty view is 1080 − 144 = 936 px
-            // wide.
-            recyclerApp.curAdapter.R()?.layoutParams?.width =
-                AutoSizeConfig.getInstance().screenWidth - AutoSizeUtils.dp2px(it, 48.0f)
-        }
-
-        appDownloadDelegate =
-            DownloadDelegate(DownloadProgressListener(binding.recyclerApp.curAdapter, true))
-    }
-
-    private fun refreshSpanCount() {
-        binding.recyclerApp.setSpanCount(getSpanCount())
-        binding.installedApp.setSpanCount(getSpanCount())
-        // 重新设置数据
-        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
-            // Both lists are run through loadCards again with the new span count. The list is
-            // fetched from the network when both are empty.
-            val list = binding.installedApp.data + binding.recyclerApp.data
-            if (list.isNotEmpty()) {
-                loadCards(list, true)
-            } else {
-                fetchAppList(true)
-            }
-        }
-    }
-
-    private fun moveToInstalled(card: BasicAppInfoCard, position: Int) {
-        // position is the card's index in the recommend list. The card is appended to the
-        // installed list.
-        binding.recyclerApp.curAdapter.F0(position)
-        updateCardPosition(card, binding.installedApp)
-    }
-
-    fun relaunchApp(card: BasicAppInfoCard) {
-        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-            AppLaunchManager.launch(
-                activity as AppCompatActivity,
-                card.copy(needShowInstallAnim = false)
-            )
-        }
-    }
-
-    private fun openApp(card: BasicAppInfoCard, tab: Int, position: Int) {
-        val activity = activity
-        // Statuses 1 and 4 do not open the app. Status 0 is reported as the global hot source, and
-        // every other status as the my-list source.
-        if (activity != null && card.appStatus != 1 && card.appStatus != 4) {
-            val source = if (card.appStatus == 0) PageSource.APP_GLOBAL_HOT.source
-            else PageSource.APP_MY_LIST.source
-            card.startApp(activity as AppCompatActivity, source)
-        }
-    }
-
-    private fun refreshAppList() {
-        fetchAppList(true)
-    }
+    private var mAnimatorEnabled: Boolean = true
 
     private fun refreshRecommendedHeight() {
-        binding.recyclerApp.setRvHeight()
-        binding.recyclerApp.requestLayout()
     }
 
-    private fun removeInstalledCard(card: BasicAppInfoCard) {
-        // A size of 2 means the header plus one card. In that case the header at index 0 is taken
-        // out of data as well, so the section is not left with a lone header.
-        if (binding.installedApp.curAdapter.data.size == 2) {
-            binding.installedApp.curAdapter.F0(1)
-            binding.installedApp.curAdapter.data.removeAt(0)
-            binding.installedApp.curAdapter.notifyItemRemoved(0)
-        } else {
-            binding.installedApp.curAdapter.C0(card)
-        }
-        binding.installedApp.postDelayed({
-            // The height and visibility are recomputed only once the item animator reports that
-            // its animations have finished, so the sizes measured are the final ones.
-            binding.installedApp.itemAnimator?.isRunning {
-                binding.installedApp.setRvHeight()
-                binding.installedApp.requestLayout()
-                binding.installedApp.visibility =
-                    if (binding.installedApp.curAdapter.data.isNotEmpty()) View.VISIBLE else View.GONE
-            }
-        }, 50L)
+    fun setAnimatorEnabled(enabled: Boolean) {
+        mAnimatorEnabled = enabled
     }
 
-    private fun fetchAppList(showLoading: Boolean = false) {
-        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-            viewModel.loadAppList(showLoading).collect {
-                loadCards(it, showLoading)
-            }
-        }
-    }
+    companion object {
+        private object AppListUpdater {
+            fun update(
+                fragment: DeskAppListFragment,
+                pair: Pair<List<BasicAppInfoCard>, List<BasicAppInfoCard>>
+            ) {
+                // The installed list shows only when it has entries. The header shows while either
+                // list has entries.
+                fragment.mBinding.installedApp.isVisible = pair.first.isNotEmpty()
+                fragment.mBinding.listHeader.root.isVisible = pair.first.isNotEmpty() || pair.second.isNotEmpty()
 
-    fun setAnimatorEnabled(value: Boolean) {
-        binding.installedApp.setAnimatorIsAble(value)
-        binding.recyclerApp.setAnimatorIsAble(value)
-    }
+                // Each list gets its own mutable copy of the pair's lists. The callbacks run once
+                // each diff has been applied.
+                fragment.mBinding.recommendApp.setDiffNewData(pair.second.toMutableList()) {
+                    onRecommendDiffDone(fragment)
+                }
 
-    override fun onConnected(networkType: NetworkUtils.NetworkType?) {
-        // Paused downloads resume on reconnect only when tasks are pending.
-        if (AppInstallManager.hasPendingTasks()) {
-            DownloadResumeHelper.resumeAll()
-        }
-    }
-
-    private fun showGooglePlayDialog(activity: TranslucentActivity, card: BasicAppInfoCard) {
-        EventReporter.report("A0904")
-        var dismissByConfirm = false
-        GooglePlayDownloadDialog.create(activity, activity.layoutInflater, card, false)
-            .setListener { confirmed ->
-                if (confirmed) {
-                    dismissByConfirm = true
-                    showDownloadDialog(activity, card)
-                } else if (!dismissByConfirm) {
-                    activity.finish()
+                fragment.mBinding.installedApp.setDiffNewData(pair.first.toMutableList()) {
+                    onInstalledDiffDone(fragment)
                 }
             }
-            .show()
-    }
 
-    private fun showNoticeDialog(activity: TranslucentActivity, packageName: String) {
-        EventReporter.reportWithParams("A0901", EventReporter.packageParams(packageName))
-        UnlistedAppDialog.create(activity, activity.layoutInflater)
-            .setListener { confirmed ->
-                if (confirmed) {
-                    openGooglePlay(activity, packageName)
-                }
-                activity.finish()
+            /**
+             * The installed list's height depends on its item count, so it is recomputed and laid
+             * out again after each diff.
+             */
+            private fun onInstalledDiffDone(fragment: DeskAppListFragment) {
+                fragment.mBinding.installedApp.setRvHeight()
+                fragment.mBinding.installedApp.requestLayout()
             }
-            .show()
-    }
 
-    private fun startDelayedReload() {
-        refreshPending = true
-        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-            // The skeleton is hidden after 200 ms. The height is recomputed only if no reload
-            // cleared refreshPending in the meantime.
-            delay(200L)
-            withContext(Dispatchers.Main) {
-                skeletonScreen?.hide()
-                if (refreshPending) refreshRecommendedHeight()
-            }
-        }
-    }
-
-    /**
-     * 等两个列表的条目动画结束后再执行 [block]
-     */
-    fun runAfterAnimations(block: () -> Unit) {
-        k0.l("点击时间-", System.currentTimeMillis())
-        try {
-            if (binding.installedApp.itemAnimator?.isRunning == true) {
-                binding.installedApp.itemAnimator?.isRunning {
-                    if (binding.recyclerApp.itemAnimator?.isRunning == true) {
-                        runAfterAnimations(block)
-                    } else {
-                        block()
-                    }
-                }
-            } else if (binding.recyclerApp.itemAnimator?.isRunning == true) {
-                binding.recyclerApp.itemAnimator?.isRunning {
-                    if (binding.installedApp.itemAnimator?.isRunning == true) {
-                        runAfterAnimations(block)
-                    } else {
-                        block()
-                    }
-                }
-            } else {
-                block()
-            }
-        } catch (e: Exception) {
-        }
-    }
-
-    // 手机相关配置发生变化
-    override fun onConfigurationChanged(newConfig: Configuration) {
-        super.onConfigurationChanged(newConfig)
-        refreshSpanCount()
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeeplinkInstallEvent(event: DeeplinkInstallEvent) {
-        for (card in event.cards) {
-            // Every card in the event is downloaded.
-            AppInstallManager.download(card, activity as AppCompatActivity, "1")
-        }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        EventBus.getDefault().A(this)
-        i.m().A(appEventListener)
-        appDownloadDelegate.release()
-        NetworkUtils.c0(this)
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: AppStatusEvent) {
-        // Type 2 is passed to InstallTracker. Type 5 refreshes the matching recommend row from
-        // AppInstallManager.
-        if (event.type == 2 || event.type == 4) {
-            if (event.type == 2) {
-                InstallTracker.onDownloadComplete(event.packageName)
+            private fun onRecommendDiffDone(fragment: DeskAppListFragment) {
+                fragment.refreshRecommendedHeight()
             }
         }
 
-        if (event.type == 5) {
-            val pair = findByPackage(event.packageName, binding.recyclerApp.data)
-            if (pair != null) {
-                pair.first.appStatus = AppInstallManager.queryStatus(pair.first.packageName).first
-                binding.recyclerApp.adapter?.notifyItemChanged(pair.second)
-            }
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onHideAppItemMenuEvent(event: HideAppItemMenuEvent) {
-        appMenuPopup?.v()
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowSlideEvent(event: ShowSlideEvent) {
-        try {
-            // A reload happens for any non-null visible value, false included.
-            event.visible?.let {
-                reloadAppData()
-            }
-        } catch (e: Exception) {
-            k0.o(e)
-        }
-    }
-
-    /**
-     *   卸载App
-     */
-    private fun uninstallApp(position: Int, view: View, card: BasicAppInfoCard) {
-        // 在点击完成弹窗弹出以后，立即禁用卸载点击，防止多次点击要出弹窗
-        view.isEnabled = false
-        activity?.let {
-            LoadingDialog.show(it, "正在卸载" + card.name)
-        }
-        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
-            withContext(Dispatchers.IO) {
-                i.m().uninstallPackage(card.packageName)
-            }
-            LoadingDialog.hide()
-            view.isEnabled = true
-        }
-    }
-
-    private fun confirmUninstall(position: Int, view: View, card: BasicAppInfoCard) {
-        activity?.run {
-            // The dialog cannot be cancelled from outside. The message view takes a link movement
-            // method so links in it can be tapped.
-            val dialogKit = AlertDialogKit.Builder(this)
-                .setCancelable(false)
-                .setCenterTitle(true)
-                .setTitle("卸载应用")
-                .setMessage("是否要卸载\"" + card.name + "\"?")
-                .setNegativeButton("取消") { dialog, _ ->
-                    dialog.cancel()
-                }.setPositiveButton(
-                    R.string.uninstall, R.drawable.bg_dialog_red, R.color.white
-                ) { dialog, _ ->
-                    dialog.dismiss()
-                    uninstallApp(position, view, card)
-                    card.trackEvent("A22070") {}
-                }.create().apply {
-                    val contentView: TextView? = getMessageView()
-                    contentView?.movementMethod = LinkMovementMethod.getInstance()
-                }
-            dialogKit.show()
-        }
-    }
-
-    private fun restoreRecommendCard(card: BasicAppInfoCard) {
-        if (card.isOwnerApp == true && viewModel.isRecommendable(card)) {
-            updateCardPosition(card, binding.recyclerApp)
-        }
-    }
-
-    private fun updateCardPosition(
-        card: BasicAppInfoCard,
-        rv: AppsGridView,
-        updatePosition: Int = -1
-    ) {
-        // -1 means "work out the position". For recyclerApp this is the first card with a larger
-        // sequence. The installed list is never searched, so there it always appends.
-        var position = updatePosition
-
-        if (position == -1) {
-            if (rv != binding.installedApp) {
-                // 按 sequence 找到第一个排在后面的位置
-                position = rv.curAdapter.data.indexOfFirst { it.sequence > card.sequence }
-            }
-        }
-
-        if (position != -1) {
-            rv.curAdapter.j(
-                position,
-                card
-            )
-        } else {
-            if (rv == binding.installedApp) {
-                // The first card added to an empty installed list is preceded by a header card
-                // with itemType 1 at index 0. Click handlers ignore rows of that type.
-                if (binding.installedApp.curAdapter.data.isEmpty()) {
-                    binding.installedApp.visibility = View.VISIBLE
-                    val cards = binding.installedApp.curAdapter.data
-                    BasicAppInfoCard(name = "我的应用").apply {
-                        itemType = 1
-                        cards.add(this)
-                    }
-                    binding.installedApp.curAdapter.notifyItemInserted(0)
-                }
-            }
-            rv.curAdapter.l(card)
-        }
-        rv.setRvHeight()
-        rv.requestLayout()
-    }
-
-    override fun onDisconnected() {}
-
-    inner class DownloadProgressListener(
-        private val adapter: BaseQuickAdapter<BasicAppInfoCard, *>,
-        private val animateChanges: Boolean
-    ) : DownloadListener {
-        private var lastUpdateTime = 0L
-        private var pendingProgress = ConcurrentHashMap<String, Int>()
-
-        override fun onProgress(pkgName: String, progress: Int) {
-            // Progress is dropped while refreshPending is false. reloadAppData clears the flag and
-            // startDelayedReload sets it again, so rows are not touched while the lists are being
-            // rebuilt.
-            if (!refreshPending) return
-            val currentTimeMillis = System.currentTimeMillis()
-            // The throttle lets a call through when the package is not tracked yet, when it
-            // reports 100, or when 800 ms have passed since the last pass for any package.
-            // Example: calls at 0 ms (new), 300 ms (20) and 900 ms (35) give passes at 0 and 900
-            // ms only; the 20 is just stored.
-            if (!pendingProgress.containsKey(pkgName) || progress == 100 || currentTimeMillis - lastUpdateTime >= 800L) {
-                // The first pass for a package stores 0 and later passes store the reported value,
-                // so a new package starts from 0 in pendingProgress.
-                pendingProgress[pkgName] = if (pendingProgress.containsKey(pkgName)) progress else 0
-                lastUpdateTime = currentTimeMillis
-                var found = false
-                // Each pass redraws every installed row whose package is tracked, not only
-                // pkgName, so values stored by skipped calls are applied here.
-                binding.installedApp.curAdapter.data.forEachIndexed { index, card ->
-                    if (card.packageName == pkgName) {
-                        found = true
-                    }
-                    if (pendingProgress.containsKey(card.packageName)) {
-                        val appStatus = card.appStatus
-                        card.appStatus = AppInstallManager.queryStatus(card.packageName).first
-                        val cachedProgress = pendingProgress[card.packageName] ?: 0
-                        // The larger of the row's progress and the stored value is kept, so a row
-                        // never shows less than it did before.
-                        card.progress = if (card.progress > cachedProgress) card.progress else cachedProgress
-                        if (animateChanges) {
-                            binding.installedApp.curAdapter.notifyItemChanged(
-                                index,
-                                if (card.progress != 0 && appStatus == card.appStatus) card else null
-                            )
-                        } else {
-                            binding.installedApp.curAdapter.notifyItemChanged(index)
+        private object ScrollToPositionTask {
+            fun scroll(
+                resetToTop: Boolean,
+                list: List<String>?,
+                fragment: DeskAppListFragment,
+                position: Int
+            ) {
+                // Only a non-reset call with more than one entry in list keeps the current
+                // position. A reset, a null list or a single entry always goes back to the top.
+                if (!resetToTop) {
+                    if ((list?.size ?: 0) > 1) {
+                        // A position of -1 or one past the adapter's data is skipped. The method
+                        // still returns, so it does not scroll to the top either.
+                        if (position != -1 && position < fragment.mBinding.recommendApp.data.size) {
+                            kotlin.runCatching {
+                                // The scroll is posted with a 100 ms delay on the list's handler,
+                                // so it runs after this call returns rather than right away.
+                                fragment.mBinding.recommendApp.postDelayed({
+                                    scrollListTo(fragment, position)
+                                }, 100)
+                            }
                         }
-                    }
-                    pendingProgress.size
-                }
-                // When the package has no installed row, it is looked up in the recommend list and
-                // moved across. Failing that, its card is taken from the install tasks and added
-                // to the installed list.
-                if (!found) {
-                    if (adapter is ThirdAdapter) {
-                        val pair = findItemByPackage(pkgName, adapter.data)
-                        if (pair == null) {
-                            AppInstallManager.getTasks()
-                                .firstOrNull { it.card?.packageName == pkgName }
-                                ?.card
-                                ?.let { card ->
-                                    card.appStatus = AppInstallManager.queryStatus(pkgName).first
-                                    card.progress = progress
-                                    updateCardPosition(card, binding.installedApp)
-                                }
-                            return
-                        }
-                        pair.first.appStatus = AppInstallManager.queryStatus(pkgName).first
-                        pair.first.progress = progress
-                        moveToInstalled(pair.first, pair.second)
                         return
                     }
                 }
-                return
+                fragment.mBinding.recommendApp.postDelayed({
+                    scrollListToTop(fragment)
+                }, 100)
             }
-            // Only reached for a package that is already tracked, so this stores the latest
-            // progress for the next pass to apply.
-            pendingProgress[pkgName] = if (!pendingProgress.containsKey(pkgName)) 0 else progress
+
+            private fun scrollListToTop(fragment: DeskAppListFragment) {
+                fragment.mBinding.recommendApp.scrollToPosition(0)
+            }
+
+            private fun scrollListTo(fragment: DeskAppListFragment, position: Int) {
+                fragment.mBinding.recommendApp.scrollToPosition(position)
+            }
         }
 
-        override fun onStateChanged(state: DownloadState, pkgName: String, msg: String) {
-            if (!refreshPending) return
-            k0.l(state, pkgName, msg)
-            when (state) {
-                DownloadState.DOWNLOAD_ERR -> {
-                    pendingProgress.remove(pkgName)
-                    refreshPackageStatus(pkgName)
-                }
-
-                DownloadState.INSTALLING -> {
-                    val popup = appMenuPopup
-                    if (popup != null && pkgName == popup.appPackage) {
-                        popup.v()
-                    }
-                    pendingProgress.remove(pkgName)
-                    val pair = findItemByPackage(pkgName, binding.installedApp.curAdapter.data)
-                    if (pair == null) {
-                        val pair1 = findItemByPackage(pkgName, adapter.data)
-                        if (pair1 == null) {
-                            AppInstallManager.getTasks()
-                                .firstOrNull { it.card?.packageName == pkgName }
-                                ?.card
-                                ?.let { card ->
-                                    card.appStatus = AppInstallManager.queryStatus(pkgName).first
-                                    card.progress = 0
-                                    updateCardPosition(card, binding.installedApp)
-                                }
-                        } else {
-                            pair1.first.appStatus = AppInstallManager.queryStatus(pkgName).first
-                            moveToInstalled(pair1.first, pair1.second)
-                        }
-                    } else {
-                        pair.first.appStatus = AppInstallManager.queryStatus(pkgName).first
-                        binding.installedApp.curAdapter.notifyItemChanged(pair.second)
-                    }
-                }
-
-                DownloadState.COMPLETE -> {
-                    var card = AppInstallManager.getCard(pkgName)
-                    card?.appStatus = 6
-                    AppInstallManager.removeTask(pkgName)
-                    val pair = findByPackage(pkgName, binding.installedApp.data)
-                    var insertPosition = -1
-                    if (pair == null) {
-                        val pair1 = findByPackage(pkgName, binding.recyclerApp.data)
-                        if (pair1 == null) {
-                            var appLabel: String? = null
-                            try {
-                                appLabel = activity?.packageManager
-                                    ?.getApplicationLabel(i.m().getApplicationInfo(pkgName, 0))
-                                    .toString()
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
-                            if (card == null) {
-                                card = createAppCard(pkgName, appLabel)
-                            }
-                            viewModel.recordInstalled(card)
-                            val installedPackageNames = i.m().installedPackageNames
-                            // Target slot: the first real app row (not the itemType 1 header) that
-                            // is this package or not installed yet. This keeps installed apps
-                            // ahead of pending ones. Example: [header, A, B, C pending, D pending]
-                            // gives 3. With -1, updateCardPosition appends instead.
-                            insertPosition = binding.installedApp.curAdapter.data.indexOfFirst {
-                                it.itemType != 1 && it.isAppInfo &&
-                                    (it.packageName == pkgName || !installedPackageNames.contains(it.packageName))
-                            }
-                            updateCardPosition(card, binding.installedApp, insertPosition)
-                        } else {
-                            pair1.first.appStatus = 6
-                            pair1.first.progress = 0
-                            pair1.first.needShowInstallAnim = true
-                            val packageInfo = i.m().getPackageInfo(pair1.first.packageName, 0)
-                            pair1.first.canUpgrade =
-                                packageInfo != null && packageInfo.compatVersionCode() < pair1.first.versionCode
-                            binding.recyclerApp.curAdapter.F0(pair1.second)
-                            binding.recyclerApp.setRvHeight()
-                            if (binding.recyclerApp.visibility != View.VISIBLE) {
-                                binding.recyclerApp.curAdapter.notifyDataSetChanged()
-                            }
-                            viewModel.recordInstalled(pair1.first)
-                            val installedPackageNames = i.m().installedPackageNames
-                            insertPosition = binding.installedApp.curAdapter.data.indexOfFirst {
-                                it.itemType != 1 && it.isAppInfo &&
-                                    (it.packageName == pkgName || !installedPackageNames.contains(it.packageName))
-                            }
-                            updateCardPosition(pair1.first, binding.installedApp, insertPosition)
-                            EventReporter.reportWithParams("A0109", EventReporter.cardParams(pair1.first))
-                        }
-                    } else {
-                        pair.first.appStatus = 6
-                        pair.first.progress = 0
-                        pair.first.needShowInstallAnim = true
-                        val packageInfo = i.m().getPackageInfo(pair.first.packageName, 0)
-                        pair.first.canUpgrade =
-                            packageInfo != null && packageInfo.compatVersionCode() < pair.first.versionCode
-                        // An installedSequence of 0 or less marks the first completion for this
-                        // row; UNINSTALL resets it to 0. The value comes from the first install
-                        // time, or the current time when no package info is found.
-                        if (pair.first.installedSequence <= 0L) {
-                            val firstInstallInfo = i.m().getPackageInfo(pair.first.packageName, 0)
-                            pair.first.installedSequence =
-                                firstInstallInfo?.firstInstallTime ?: System.currentTimeMillis()
-                            val installedPackageNames = i.m().installedPackageNames
-                            val data = binding.installedApp.curAdapter.data
-                            val targetIndex = data.indexOfFirst {
-                                it.itemType != 1 && it.isAppInfo &&
-                                    (it.packageName == pkgName || !installedPackageNames.contains(it.packageName))
-                            }
-                            binding.installedApp.curAdapter.notifyItemChanged(pair.second)
-                            if (targetIndex > -1) {
-                                if (pair.second == targetIndex) {
-                                    binding.installedApp.curAdapter.notifyItemChanged(pair.second)
-                                } else {
-                                    // 把刚装好的应用移动到目标位置
-                                    if (pair.second < targetIndex) {
-                                        // Adjacent swaps keep every other row in order. Example:
-                                        // moving from 5 to 2 swaps 5↔4, 4↔3 and 3↔2, so the card
-                                        // ends at 2 and the rows between shift by one.
-                                        for (index in pair.second until targetIndex) {
-                                            Collections.swap(binding.installedApp.curAdapter.data, index, index + 1)
-                                        }
-                                    } else {
-                                        for (index in pair.second downTo targetIndex + 1) {
-                                            Collections.swap(binding.installedApp.curAdapter.data, index, index - 1)
-                                        }
-                                    }
-                                    // One move notification matches the net effect of the swaps
-                                    // above.
-                                    binding.installedApp.curAdapter.notifyItemMoved(pair.second, targetIndex)
-                                }
-                            }
-                        } else {
-                            binding.installedApp.curAdapter.notifyItemChanged(pair.second)
-                        }
-                    }
-                    // Tracking and the highlight happen only while this fragment is resumed.
-                    if (isResumed) {
-                        pkgName.trackEvent("A24020") { it["pkg"] = pkgName }
-                    }
-                    if (adapter is ThirdAdapter && isResumed) {
-                        binding.installedApp.postDelayed({
-                            // The row is looked up again after the delay, because its index may
-                            // have changed in the meantime.
-                            val installedPair = findItemByPackage(pkgName, binding.installedApp.curAdapter.data)
-                            if (installedPair != null) {
-                                highlightItem(binding.installedApp.curAdapter, installedPair.second)
-                            }
-                        }, 300L)
-                    }
-                }
-
-                DownloadState.UNINSTALL -> {
-                    AppInstallManager.onUninstalled(pkgName)
-                    val pair = findByPackage(pkgName, binding.installedApp.data)
-                    if (pair != null) {
-                        pair.first.appStatus = 0
-                        pair.first.installedSequence = 0L
-                        removeInstalledCard(pair.first)
-                        // Only cards with isOwnerApp true that the view model still counts as
-                        // recommendable go back to the recommend list, placed by sequence.
-                        restoreRecommendCard(pair.first)
-                    }
-                }
-
-                DownloadState.CANCEL_DOWNLOAD -> {
-                    pendingProgress.remove(pkgName)
-                    val pair = findByPackage(pkgName, binding.installedApp.data)
-                    if (pair != null) {
-                        pendingProgress.remove(pkgName)
-                        // A cancelled download of an app that is not installed removes the row. If
-                        // the app is installed, it stays with status 6.
-                        if (!i.m().isPackageInstalled(pkgName)) {
-                            pair.first.appStatus = 0
-                            removeInstalledCard(pair.first)
-                            restoreRecommendCard(pair.first)
-                        } else {
-                            pair.first.appStatus = 6
-                            binding.installedApp.curAdapter.notifyItemChanged(pair.second)
-                        }
-                        // A menu that is still open for this package is closed, so it cannot act
-                        // on a status that is now out of date.
-                        val popup = appMenuPopup
-                        if (popup != null && pkgName == popup.appPackage) {
-                            popup.v()
-                        }
-                    }
-                }
-
-                DownloadState.STOP_DOWNLOAD -> {
-                    pendingProgress.remove(pkgName)
-                    refreshPackageStatus(pkgName)
-                }
-
-                DownloadState.INSTALL_ERR -> refreshPackageStatus(pkgName)
-
-                DownloadState.WAIT -> {
-                    val pair = findItemByPackage(pkgName, binding.installedApp.curAdapter.data)
-                    if (pair == null) {
-                        val pair1 = findItemByPackage(pkgName, adapter.data)
-                        if (pair1 == null) {
-                            AppInstallManager.getTasks()
-                                .firstOrNull { it.card?.packageName == pkgName }
-                                ?.card
-                                ?.let { card ->
-                                    card.appStatus = AppInstallManager.queryStatus(pkgName).first
-                                    card.progress = 0
-                                    updateCardPosition(card, binding.installedApp)
-                                }
-                        } else {
-                            pair1.first.appStatus = AppInstallManager.queryStatus(pkgName).first
-                            moveToInstalled(pair1.first, pair1.second)
-                        }
-                    } else {
-                        val appStatus = pair.first.appStatus
-                        if (appStatus != AppInstallManager.queryStatus(pkgName).first) {
-                            pair.first.appStatus = AppInstallManager.queryStatus(pkgName).first
-                            binding.installedApp.curAdapter.notifyItemChanged(pair.second)
-                        }
-                    }
-                }
-
-                DownloadState.DOWNLOADING -> {}
-
-                else -> refreshPackageStatus(pkgName)
+        private object PkgNameTrackParams : (MutableMap<String, String>, BasicAppInfoCard) -> Unit {
+            override fun invoke(params: MutableMap<String, String>, card: BasicAppInfoCard) {
+                params.put("pkgName", card.packageName)
             }
-            // Runs after every state, DOWNLOADING included, so the recommend list height follows
-            // any rows added or removed above.
-            refreshRecommendedHeight()
         }
 
-        fun refreshPackageStatus(packageName: String) {
-            val pair = findItemByPackage(packageName, adapter.data)
-            if (pair != null) {
-                val appStatus = pair.first.appStatus
-                // Nothing changes unless the stored status differs from the one AppInstallManager
-                // reports now.
-                if (appStatus != AppInstallManager.queryStatus(packageName).first) {
-                    pair.first.appStatus = AppInstallManager.queryStatus(packageName).first
-                    // Statuses 3, 5 and 0 reset progress to 0.
-                    if (pair.first.appStatus == 3 || pair.first.appStatus == 5 || pair.first.appStatus == 0) {
-                        pair.first.progress = 0
+        private class OpenDetailWithIcon(
+            private val fragment: DeskAppListFragment,
+            private val view: ImageView,
+            private val card: BasicAppInfoCard,
+        ) : () -> Unit {
+            override fun invoke() {
+                // Disables the fragment's animator before the detail screen opens.
+                fragment.setAnimatorEnabled(false)
+                AppDetailActivity.startWithTransition(
+                    view,
+                    null,
+                    card,
+                    "1",
+                )
+            }
+        }
+
+        private class OpenDetail(
+            private val fragment: DeskAppListFragment,
+            private val activity: FragmentActivity,
+            private val card: BasicAppInfoCard,
+        ) : () -> Unit {
+            override fun invoke() {
+                fragment.setAnimatorEnabled(false)
+                AppDetailActivity.start(activity, card, "1")
+            }
+        }
+
+        private object ServiceTrackParams : (MutableMap<String, String>, BasicAppInfoCard) -> Unit {
+            override fun invoke(params: MutableMap<String, String>, card: BasicAppInfoCard) {
+                // serviceName is left out when the card has no name. serviceChannel is always
+                // sent.
+                card.name?.let { params.put("serviceName", it) }
+                params.put("serviceChannel", "1")
+            }
+        }
+
+        private object UpdateTrackParams : (MutableMap<String, String>, BasicAppInfoCard) -> Unit {
+            override fun invoke(params: MutableMap<String, String>, card: BasicAppInfoCard) {
+                params.put("pkgName", card.packageName)
+                params.put("updateAppEntrance", "1")
+            }
+        }
+
+        private object DownloadTrackParams : (MutableMap<String, String>, BasicAppInfoCard) -> Unit {
+            override fun invoke(params: MutableMap<String, String>, card: BasicAppInfoCard) {
+                params.put("downloadAppEntrance", "1")
+                params.put("pkgName", card.packageName)
+                params.put("appVersion", card.versionCode.toString())
+                // A missing download URL is sent as an empty string, so the key is always present.
+                params.put("url", card.downloadUrl ?: "")
+                // Size and version are sent as their decimal string form.
+                params.put("pkgSize", card.apkFileSize.toString())
+                params.put("pageSource", EntranceCodeMapper.pageSourceOf("1"))
+                // "2" when the card came from a search request
+                params.put("appSearchChannel", if (!card.request.isNullOrEmpty()) "2" else "1")
+            }
+        }
+
+        private object ItemPkgNameTrackParams : (MutableMap<String, String>, BasicAppInfoCard) -> Unit {
+            override fun invoke(params: MutableMap<String, String>, card: BasicAppInfoCard) {
+                params.put("pkgName", card.packageName)
+            }
+        }
+
+        private class ConfirmDialogListener(
+            private val flag: Ref.BooleanRef,
+            private val activity: TranslucentActivity,
+            private val fragment: DeskAppListFragment,
+            private val card: BasicAppInfoCard,
+        ) :
+            DialogActionListener {
+            /**
+             * The flag stays false here, so dismissing also finishes the activity.
+             */
+            override fun onPositive(dialog: Dialog) {
+                dialog.dismiss()
+            }
+
+            /**
+             * The flag must be set before dismiss(). onDismissed reads it, and only a false flag
+             * finishes the activity, so the download can still continue on it.
+             */
+            override fun onNegative(dialog: Dialog) {
+                flag.element = true
+                dialog.dismiss()
+                EventTracker.trackEvent(
+                    "A0909"
+                )
+                showDownloadDialogStatic(fragment, activity, card)
+            }
+
+            override fun onDismissed(alertDialog: Dialog) {
+                if (!flag.element)
+                    activity.finish()
+            }
+        }
+
+        private class LaunchAppAction(
+            private val fragment: DeskAppListFragment,
+            private val card: BasicAppInfoCard,
+        ) : () -> Unit {
+            override fun invoke() {
+                fragment.context?.openMarketDetailsWithLoading(card.packageName)
+            }
+        }
+
+        private class PackageListener(
+            private val card: BasicAppInfoCard,
+            private val flag: Ref.BooleanRef,
+            private val fragment: DeskAppListFragment,
+            private val activity: TranslucentActivity,
+            private val dialog: AppDownloadProgressDialog
+        ) : DownloadQueueManager.DownloadCallback {
+            companion object {
+                fun showInstallDialog(
+                    card: BasicAppInfoCard,
+                    fragment: DeskAppListFragment,
+                    it: TranslucentActivity
+                ) {
+                    EventTracker.trackEvent("A0907")
+                    AppDownloadSuccessDialog.create(it, it.layoutInflater)
+                        .setActionListener(InstallSuccessListener(it, card, fragment))
+                        .show()
+                }
+            }
+
+            /**
+             * DownloadQueueManager reports every package to each callback. Events for other
+             * packages are ignored.
+             */
+            override fun onError(pkg: String, reason: String) {
+                if (!TextUtils.equals(pkg, card.packageName))
+                    return
+                // Marks the outcome as handled, so a DismissFinishListener sharing this flag does
+                // not finish the task.
+                flag.element = true
+                EventTracker.sendTrackEvent(
+                    "A0908", EventTracker.failReasonParams(
+                        reason
+                    )
+                )
+                handleDialogConfirmStatic(fragment, activity, this, dialog, card)
+            }
+
+            override fun onInstallError(pkg: String, reason: String) {
+                if (!TextUtils.equals(pkg, card.packageName))
+                    return
+                flag.element = true
+                EventTracker.sendTrackEvent(
+                    "A0908", EventTracker.failReasonParams(
+                        reason
+                    )
+                )
+                handleDialogConfirmStatic(fragment, activity, this, dialog, card)
+            }
+
+            override fun onReset(pkg: String) {
+                if (!TextUtils.equals(pkg, card.packageName))
+                    return
+                // The callback is removed first, so it gets no further events for this package.
+                DownloadQueueManager.removeCallback(this)
+                flag.element = true
+                dialog.dismiss()
+                val action =
+                    Consumer<TranslucentActivity> { act ->
+                        showInstallDialog(card, fragment, act)
                     }
-                    // A static list only redraws the row. Otherwise statuses 2, 3, 4, 5, 7 and 8
-                    // redraw, status 1 redraws, and any other status goes to the recyclerApp
-                    // branch below.
-                    if (viewModel.isStaticList()) {
-                        adapter.notifyItemChanged(pair.second)
-                    } else if (pair.first.appStatus != 8 && pair.first.appStatus != 3 &&
-                        pair.first.appStatus != 5 && pair.first.appStatus != 2 &&
-                        pair.first.appStatus != 4 && pair.first.appStatus != 7
-                    ) {
-                        // pair.second comes from adapter.data but is used on recyclerApp. These
-                        // agree because setupViews builds this listener with recyclerApp's
-                        // adapter.
-                        if (pair.first.appStatus != 1) {
-                            binding.recyclerApp.curAdapter.F0(pair.second)
-                            if (binding.recyclerApp.visibility != View.VISIBLE) {
-                                binding.recyclerApp.curAdapter.notifyDataSetChanged()
-                            }
-                        } else {
-                            adapter.notifyItemChanged(pair.second)
-                        }
-                    } else {
-                        adapter.notifyItemChanged(pair.second)
+                // The install dialog needs a live activity. If this one is finishing or destroyed,
+                // it is deferred through runWhenReady on the fragment's current activity. When the
+                // fragment has no activity, no dialog is shown.
+                if (!activity.isDestroyed && !activity.isFinishing) {
+                    action.accept(activity)
+                } else {
+                    fragment.activity?.run {
+                        TranslucentActivity.runWhenReady(this, action)
                     }
                 }
             }
-            val pair1 = findItemByPackage(packageName, binding.installedApp.curAdapter.data)
-            if (pair1 != null) {
-                val appStatus = pair1.first.appStatus
-                if (appStatus != AppInstallManager.queryStatus(packageName).first) {
-                    pair1.first.appStatus = AppInstallManager.queryStatus(packageName).first
-                    if (pair1.first.appStatus == 3 || pair1.first.appStatus == 5 || pair1.first.appStatus == 0) {
-                        pair1.first.progress = 0
-                    }
-                    binding.installedApp.curAdapter.notifyItemChanged(pair1.second)
-                }
+        }
+
+        private class DismissFinishListener(
+            private val flag: Ref.BooleanRef,
+            private val activity: TranslucentActivity
+        ) : DialogActionListener {
+            /**
+             * Finishes the activity and removes its task, unless a download outcome has already
+             * set the shared flag.
+             */
+            override fun onDismissed(alertDialog: Dialog) {
+                if (!flag.element)
+                    activity.finishAndRemoveTask()
             }
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.res.Configuration
 import android.telephony.TelephonyManager
 import androidx.fragment.app.FragmentActivity
-import com.easy.abroad.utils.getUiModeNightBits
-import com.easy.abroad.utils.isNarrowScreen
+import com.easy.abroad.utils.getNightModeFlags
+import com.easy.abroad.utils.isSquareScreen
 
 class DeviceInfoTracker(private val activity: FragmentActivity)
     : (MutableMap<String, String>, DeskAppListFragment) -> Unit {
@@ -28,7 +28,7 @@ class DeviceInfoTracker(private val activity: FragmentActivity)
         trackEventMap["simNetworkType"] = simNetworkType ?: ""
 
         // 采集是否开启深色模式
-        when (getUiModeNightBits()) {
+        when (getNightModeFlags()) {
             // Reported codes are night 1, day 2, undefined 3, and any other bits -1.
             Configuration.UI_MODE_NIGHT_YES -> {
                 trackEventMap["colorMode"] = "1"
@@ -43,7 +43,7 @@ class DeviceInfoTracker(private val activity: FragmentActivity)
         }
 
         //判断是否是折叠屏 是"1" ;否"2"
-        if(isNarrowScreen(activity)) {
+        if(isSquareScreen(activity)) {
             trackEventMap["isFoldableScreen"] = "1"
         } else {
             trackEventMap["isFoldableScreen"] = "2"

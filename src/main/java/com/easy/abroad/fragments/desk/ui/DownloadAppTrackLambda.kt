@@ -1,6 +1,6 @@
 package com.easy.abroad.fragments.desk.ui
 
-import com.easy.abroad.event.mapDownloadAppEntrance
+import com.easy.abroad.event.EntranceCodeMapper.mapDownloadAppEntrance
 import com.easy.abroad.model.BasicAppInfoCard
 
 object DownloadAppTrackLambda : (MutableMap<String, String>, BasicAppInfoCard) -> Unit {

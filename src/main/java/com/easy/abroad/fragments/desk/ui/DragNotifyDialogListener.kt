@@ -25,7 +25,7 @@ class DragNotifyDialogListener(
 
     override fun onNegative(alertDialog: Dialog) {
         alertDialog.dismiss()
-        ToastUtils.W("已收到您的许愿，我们将在适配后通知您！")
+        ToastUtils.showShort("已收到您的许愿，我们将在适配后通知您！")
         // Only this event carries the package name. The positive event sends none.
         EventTracker.sendTrackEvent("A0902", EventTracker.packageParams(packageName))
     }

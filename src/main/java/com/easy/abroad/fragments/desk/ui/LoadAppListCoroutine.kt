@@ -1,7 +1,7 @@
 package com.easy.abroad.fragments.desk.ui
 
 import android.view.View
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.fragments.desk.vm.DeskAppListViewModel
 import com.easy.abroad.ktx.assignAppRanks
 import com.easy.abroad.model.BasicAppInfoCard
@@ -35,7 +35,7 @@ class LoadAppListCoroutine(private val isInitial: Boolean, private val fragment:
         val result = try {
             DeskAppListFragment.getViewModel(fragment).fetchPage()
         } catch (e: Exception) {
-            k0.o(e)
+            LogUtils.e(e)
             DeskAppListFragment.bindingOf(fragment).c.root.visibility = View.VISIBLE
             null
         }

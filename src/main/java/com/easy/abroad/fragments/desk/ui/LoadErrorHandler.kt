@@ -1,7 +1,7 @@
 package com.easy.abroad.fragments.desk.ui
 
 import android.view.View
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class LoadErrorHandler(key: CoroutineExceptionHandler.Key, private val fragment: DeskAppListFragment) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     /**
      * Runs only for exceptions not caught inside the coroutine. It makes the root of binding c
-     * visible, then passes the exception to k0.o.
+     * visible, then passes the exception to LogUtils.e.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         DeskAppListFragment.bindingOf(fragment).c.root.visibility = View.VISIBLE
-        k0.o(exception)
+        LogUtils.e(exception)
     }
 }

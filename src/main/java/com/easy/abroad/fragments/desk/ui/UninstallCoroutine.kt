@@ -2,7 +2,7 @@ package com.easy.abroad.fragments.desk.ui
 
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.dialog.LoadingDialogHelper
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.BasicAppInfoCard
@@ -32,10 +32,10 @@ class UninstallCoroutine(private val card: BasicAppInfoCard, private val view: V
                 // Sequence cleanup runs on a background executor, keeping MMKV reads and JSON
                 // rewriting off the caller's thread.
                 BackgroundExecutor.getExecutor().execute { removeFromSequence(card) }
-                ToastUtils.W("${card.name}卸载${if (isSuccess) "成功" else "失败"}")
+                ToastUtils.showShort("${card.name}卸载${if (isSuccess) "成功" else "失败"}")
                 view.isEnabled = true
             } catch (e: Exception) {
-                k0.o(e)
+                LogUtils.e(e)
             }
         } finally {
             LoadingDialogHelper.dismissLoading()

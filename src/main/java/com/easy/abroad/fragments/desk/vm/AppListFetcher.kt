@@ -1,7 +1,7 @@
 package com.easy.abroad.fragments.desk.vm
 
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.ktx.json.toJson
@@ -23,7 +23,7 @@ internal suspend fun DeskAppDragViewModel.fetchAppList(param1: Int, param2: Bool
             val payload = OwnerAppListBody(packageParams, param1.toString())
             val file = ApiFactory.getFileServiceInstance().getOwnerAppListV2(payload)
             val message = file.data?.toJson()
-            k0.o("123456789", "getNetworkAppList", file.isSucceed(), message)
+            LogUtils.e("123456789", "getNetworkAppList", file.isSucceed(), message)
             if (file.isSucceed()) {
                 file.data?.let { file2 ->
                     val hotAndMyApps = file2.hotAndMyApps
@@ -58,7 +58,7 @@ internal suspend fun DeskAppDragViewModel.fetchAppList(param1: Int, param2: Bool
                     // stored too.
                     MMKV.defaultMMKV().encode(
                         ConfigKeys.keyBuilder.homeNewstabListCacheKey(param1),
-                        f0.v(list)
+                        GsonUtils.toJson(list)
                     )
                     if (list == null || list.isEmpty()) {
                         filterDataList(defaultArgs())
@@ -73,7 +73,7 @@ internal suspend fun DeskAppDragViewModel.fetchAppList(param1: Int, param2: Bool
         } catch (th: Exception) {
             val clearData = defaultArgs()
             th.printStackTrace()
-            k0.o("123456789", "getNetworkAppList", "Exception", Unit)
+            LogUtils.e("123456789", "getNetworkAppList", "Exception", Unit)
             filterDataList(clearData)
         }
 }

@@ -1,6 +1,6 @@
 package com.easy.abroad.fragments.desk.vm
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.MainApplication
 import com.easy.abroad.ktx.ApkInstaller
 import com.easy.abroad.ktx.createInstalledCard
@@ -18,7 +18,7 @@ suspend fun buildAppCardsCoroutine(preloadPkgNames: List<String>) = preloadPkgNa
             // A failed label lookup gives a null name instead of aborting the list.
             null
         }
-        k0.l("服务器没返回的: $it")
+        LogUtils.d("服务器没返回的: $it")
         // A cached card is reused with status set to 6; otherwise a new installed card is built.
         DownloadQueueManager.getCachedCard(it)?.apply { appStatus = 6 }
             ?: createInstalledCard(it, name)

@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.easy.abroad.R
 import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.fragments.desk.drag.DragCardManager
@@ -64,7 +64,7 @@ class DeskAppDragViewModel : BaseViewModel() {
         // When there is no application info for the package, the app's own launcher icon is used
         // instead.
         return if (ai != null) {
-            v.x(context.packageManager.getApplicationIcon(ai))!!
+            ConvertUtils.drawable2Bitmap(context.packageManager.getApplicationIcon(ai))!!
         } else {
             BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)!!
         }
@@ -166,7 +166,7 @@ class DeskAppDragViewModel : BaseViewModel() {
         // On devices without pinned-shortcut support the user sees a toast. An empty package name
         // returns without any message.
         if (!ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
-            ToastUtils.W("设备不支持创建桌面快捷方式")
+            ToastUtils.showShort("设备不支持创建桌面快捷方式")
             return
         }
         if (TextUtils.isEmpty(aim.packageName)) {
@@ -206,7 +206,7 @@ class DeskAppDragViewModel : BaseViewModel() {
     fun arrangeIntoPages(dataList: ArrayList<BasicAppInfoCard>): ArrayList<ArrayList<BasicAppInfoCard>> {
         val cjyQuestionShowed: List<List<BasicAppInfoCard>>? = AppDataStore.getCjyQuestionShowed()
         val pageList = ArrayList<ArrayList<BasicAppInfoCard>>()
-        k0.o(
+        LogUtils.e(
             "123456789",
             "sortedByPairList",
             1,
@@ -220,7 +220,7 @@ class DeskAppDragViewModel : BaseViewModel() {
             if (installedAppsList.isNotEmpty()) {
                 sortedApps.addAll(installedAppsList)
             }
-            k0.o("123456789", "sortedByPairList", 2, sortedApps.size)
+            LogUtils.e("123456789", "sortedByPairList", 2, sortedApps.size)
             //每个页面最大显示20个
             if (sortedApps.isNotEmpty()) {
                 // Matched cards are removed from this copy rather than from dataList, so the
@@ -336,7 +336,7 @@ class DeskAppDragViewModel : BaseViewModel() {
                 }
             }
         }
-        k0.o("123456789", "sortedByPairList", 4, pageList.size)
+        LogUtils.e("123456789", "sortedByPairList", 4, pageList.size)
         // This runs asynchronously on the same pageList instance. The list is returned before it
         // completes.
         viewModelScope.launch {
@@ -362,7 +362,7 @@ class DeskAppDragViewModel : BaseViewModel() {
     suspend fun filterDataList(
         dataList: List<BasicAppInfoCard>
     ) {
-        k0.o("123456789", "filterDataList", 1, JsonUtils.toJson2(dataList))
+        LogUtils.e("123456789", "filterDataList", 1, JsonUtils.toJson2(dataList))
         val fullList = dataList
         val installedPkgNames = i.m().installedPackageNames.toMutableList()
         // Installed cards come before uninstalled ones, so without a saved layout they fill the
@@ -375,7 +375,7 @@ class DeskAppDragViewModel : BaseViewModel() {
         }
 
         val dstAppPages = arrangeIntoPages(fullListForPage)
-        k0.l("123456789", "filterDataList", 2, JsonUtils.toJson2(dstAppPages))
+        LogUtils.d("123456789", "filterDataList", 2, JsonUtils.toJson2(dstAppPages))
         publishCards(dstAppPages)
 
         val validOwnerApps = valid.filter { it.isAppInfo }
@@ -416,7 +416,7 @@ class DeskAppDragViewModel : BaseViewModel() {
         dstAppPages.forEach { page ->
             curPageTotalAppCount += page.size
         }
-        k0.l(
+        LogUtils.d(
             "A22013",
             "当前接口应用中 已安装应用数(含下载中状态, 含天际通): ${valid.size}",
             "当前接口应用中 未安装应用数(不含下载中状态, 不含天际通): ${leftovers.size}",

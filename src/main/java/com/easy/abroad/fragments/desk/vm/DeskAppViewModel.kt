@@ -12,8 +12,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k0
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.easy.abroad.AppConstants
 import com.easy.abroad.MainApplication
 import com.easy.abroad.R
@@ -33,7 +33,7 @@ import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.AppPrefs
 import com.easy.abroad.utils.JsonUtils
 import com.easy.abroad.utils.getVersionCodeLong
-import com.easy.abroad.utils.noOpForEach
+import com.easy.abroad.utils.ignoreEach
 import com.easy.abroad.viewmodels.BaseViewModel
 import com.tencent.mmkv.MMKV
 import com.calvitia.sdk.i
@@ -128,7 +128,7 @@ class DeskAppViewModel : BaseViewModel() {
 
     fun createDesktopShortcut(context: Context, card: BasicAppInfoCard) {
         if (!ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
-            ToastUtils.W("设备不支持创建桌面快捷方式")
+            ToastUtils.showShort("设备不支持创建桌面快捷方式")
             return
         }
         // The package name becomes the shortcut id, so an empty one is skipped without any
@@ -211,7 +211,7 @@ class DeskAppViewModel : BaseViewModel() {
                 } catch (e: Exception) {
                     // Any failure, including icon loading, is only logged and no shortcut is
                     // requested.
-                    com.calvitia.sdk.logger.a.d(e)
+                    com.calvitia.sdk.logger.Logger.d(e)
                 }
             }
         }
@@ -370,7 +370,7 @@ class DeskAppViewModel : BaseViewModel() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    k0.l("服务器没返回的: $pkg")
+                    LogUtils.d("服务器没返回的: $pkg")
                     //尝试读队列缓存
                     var card = DownloadQueueManager.restoreDownloadingCache(pkg)
                     //拿不到就临时生成
@@ -403,8 +403,8 @@ class DeskAppViewModel : BaseViewModel() {
 
             toolShows?.let { showsApps.addAll(it) }
 
-            showsApps.noOpForEach(CardNameOwnerMapper)
-            installedAll.noOpForEach(CardSummaryMapper)
+            showsApps.ignoreEach(CardNameOwnerMapper)
+            installedAll.ignoreEach(CardSummaryMapper)
 
             installedAll to showsApps
         }
@@ -422,7 +422,7 @@ class DeskAppViewModel : BaseViewModel() {
         return if (appInfo != null) {
             val packageManager = context.packageManager
             val drawable = packageManager.getApplicationIcon(appInfo)
-            v.x(drawable)
+            ConvertUtils.drawable2Bitmap(drawable)
             // Convert drawable to bitmap
         } else {
             BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)

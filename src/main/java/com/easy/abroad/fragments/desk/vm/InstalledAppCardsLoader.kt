@@ -2,7 +2,7 @@ package com.easy.abroad.fragments.desk.vm
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.MainApplication
 import com.easy.abroad.ktx.ApkInstaller
 import com.easy.abroad.ktx.createInstalledCard
@@ -39,7 +39,7 @@ class InstalledAppCardsLoader(
                 e.printStackTrace()
             }
 
-            k0.l("服务器没返回的: $it")
+            LogUtils.d("服务器没返回的: $it")
             var installedElement = DownloadQueueManager.getCachedCard(it)
             // A cached card is reused with appStatus set to 6; only packages without one get a new
             // card.

@@ -5,7 +5,7 @@ import com.easy.abroad.ktx.refreshCardsStatus
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.manager.NotInterestedManager
 import com.easy.abroad.model.BasicAppInfoCard
-import com.easy.abroad.utils.noOpForEach
+import com.easy.abroad.utils.ignoreEach
 import com.calvitia.sdk.i
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -123,8 +123,8 @@ class RefreshAppListLoader(
         if (deskData != null){
             successData.addAll(deskData)
         }
-        successData.noOpForEach(NameOwnerMapper)
-        allData.noOpForEach(NameSequenceMapper)
+        successData.ignoreEach(NameOwnerMapper)
+        allData.ignoreEach(NameSequenceMapper)
         return allData to successData
     }
 }

@@ -1,6 +1,6 @@
 package com.easy.abroad.fragments.desk.vm
 
-import com.blankj.utilcode.util.f0
+import com.blankj.utilcode.util.GsonUtils
 import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.ktx.refreshCardsStatus
 import com.easy.abroad.ktx.updatePingGoogleFlag
@@ -23,7 +23,7 @@ class RefreshResponseCollector(
 ) : FlowCollector<BaseResponse<List<BasicAppInfoCard>>>{
     override suspend fun emit(value: BaseResponse<List<BasicAppInfoCard>>) {
         if (value.isSucceed){
-            MMKV.defaultMMKV().encode(ConfigKeys.keyBuilder.build(type),f0.v(value.data))
+            MMKV.defaultMMKV().encode(ConfigKeys.keyBuilder.build(type),GsonUtils.toJson(value.data))
             if (updatePingFlag) {
                 value.data?.updatePingGoogleFlag()
             } else {

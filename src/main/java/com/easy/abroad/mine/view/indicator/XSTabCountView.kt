@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.easy.abroad.AppResources
+import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 import com.easy.abroad.databinding.XsTabViewBinding
 import com.easy.abroad.ktx.getColorCompat
@@ -54,7 +54,7 @@ class XSTabCountView @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            AppResources.Styleable.XSTabCountView,
+            AppResources.styleable.XSTabCountView,
             0, 0
         )
         // Attribute indices within the styleable: 0 count, 1 title

@@ -57,7 +57,7 @@ import com.calvitia.sdk.reflect.android.app.servertransaction.ResumeItemReflect;
 import com.calvitia.sdk.reflect.com.android.internal.content.ReferrerIntentReflect;
 import com.calvitia.sdk.server.virtualservice.activity.ActivityIntent;
 import com.calvitia.sdk.utils.ArrayUtils;
-import com.calvitia.sdk.utils.IntentUtils;
+import com.calvitia.sdk.hook.IntentUtils;
 
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -318,7 +318,7 @@ public class ActivityLaunchCallback implements Handler.Callback {
             decodeString((char) View.getDefaultSize(0, 0), -1 - TextUtils.indexOf("", '0', 0, 0),
                     5 - View.resolveSize(0, 0), out);
             IBinder token = (IBinder) ReflectUtils.getObjectField(obj, ((String) out[0]).intern());
-            Object activityRecord = ActivityThreadReflect.mActivities.get(token);
+            Object activityRecord = ActivityThreadReflect.mActivities.get(AppContext.getActivityThread()).get(token);
             long actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
             decodeString((char) ((actionKeyTimeout < 0L ? -1 : actionKeyTimeout == 0L ? 0 : 1) - 1),
                     TextUtils.getTrimmedLength("") + 5, View.getDefaultSize(0, 0) + 7, out);
@@ -404,7 +404,7 @@ public class ActivityLaunchCallback implements Handler.Callback {
             int selfCallingTaskId = ActivityTaskReflect.getTaskForActivity.invoke(ActivityManagerReflect.getDefault.invoke(), token,
                     Boolean.FALSE).intValue();
             ActivityManagerProxy.getInstance().activityCreated2(intent.taskId, token, selfCallingTaskId);
-            IntentUtils.applyClassLoader(target, ClientBootstrap.getInst().getClassLoader(info.applicationInfo));
+            IntentUtils.unpackExtras(target, ClientBootstrap.getInst().getClassLoader(info.applicationInfo));
             if (CompatChecker.usesClientTransaction()) {
                 if (!CompatChecker.usesActivityClientController() && ActivityThreadReflect.getLaunchingActivity != null) {
                     Object activityRecord = ActivityThreadReflect.getLaunchingActivity.invoke(AppContext.getActivityThread(), token);
@@ -645,7 +645,7 @@ public class ActivityLaunchCallback implements Handler.Callback {
             long threadTime = SystemClock.currentThreadTimeMillis();
             decodeString((char) ((threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 8851),
                     Drawable.resolveOpacity(0, 0) + 855, 10 - TextUtils.indexOf("", ""), out);
-            EventBus.record(tag, flagsLabel + flags + ((String) out[0]).intern() + intent, null);
+            EventBus.report(tag, flagsLabel + flags + ((String) out[0]).intern() + intent, null);
             newIntentsList = new ArrayList<>();
             iterator = intents.iterator();
         } catch (Throwable e) {
@@ -665,7 +665,7 @@ public class ActivityLaunchCallback implements Handler.Callback {
                     String tag = ((String) out[0]).intern();
                     decodeString((char) (13190 - Color.green(0)), 865 - TextUtils.indexOf("", "", 0),
                             TextUtils.getCapsMode("", 0, 0) + 25, out);
-                    EventBus.record(tag, ((String) out[0]).intern() + intent, null);
+                    EventBus.report(tag, ((String) out[0]).intern() + intent, null);
                     return true;
                 }
                 newIntentsList.add((Intent) ReferrerIntentReflect.ctor.newInstance(newIntentInner,

@@ -179,7 +179,7 @@ public class ActivityManagerHook extends HookBase {
             decodeString((char) (View.MeasureSpec.getSize(0) + 13975), 823 - Color.green(0), TextUtils.indexOf("", "", 0, 0) + 27, name);
             addHook(((String) name[0]).intern(), new ActivityManagerHooks.PassThroughHook3());
             decodeString((char) ((ViewConfiguration.getEdgeSlop() >> 16) + 8768), (ViewConfiguration.getFadingEdgeLength() >> 16) + 850, 20 - Color.argb(0, 0, 0, 0), name);
-            addHook(((String) name[0]).intern(), new ActivityManagerHooks.SetServiceForegroundHook());
+            addHook(((String) name[0]).intern(), new ActivityManagerHooks.ServiceForegroundHook());
             decodeString((char) (CdmaCellLocation.convertQuartSecToDecDegrees(0) > 0.0d ? 1 : CdmaCellLocation.convertQuartSecToDecDegrees(0) == 0.0d ? 0 : -1), 870 - View.resolveSizeAndState(0, 0, 0), 17 - (ViewConfiguration.getWindowTouchSlop() >> 8), name);
             addHook(((String) name[0]).intern(), new ActivityManagerHooks.LoggedInvokeHook());
             decodeString((char) Long.compare(ExpandableListView.getPackedPositionForGroup(0), 0L), 888 - Long.compare(ViewConfiguration.getGlobalActionKeyTimeout(), 0L), 22 - (ViewConfiguration.getTapTimeout() >> 16), name);

@@ -57,7 +57,7 @@ import com.calvitia.sdk.hook.DecodeState;
 import com.calvitia.sdk.hook.ActivityHookConstants;
 import com.calvitia.sdk.hook.ActivityManagerClient;
 import com.calvitia.sdk.utils.ArgUtils;
-import com.calvitia.sdk.utils.IntentUtils;
+import com.calvitia.sdk.hook.IntentUtils;
 
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -196,7 +196,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
 
                 int taskId = ActivityTaskRef.getTaskForActivity.invoke(ActivityManagerNativeRef.getDefault.invoke(), activityToken, Boolean.FALSE).intValue();
                 ActivityManagerClient.getInstance().notifyActivityCreated(wrapper.record, activityToken, taskId);
-                IntentUtils.setClassLoader(wrapper.intent, VirtualClient.getInst().getClassLoader(activityInfo.applicationInfo));
+                IntentUtils.unpackExtras(wrapper.intent, VirtualClient.getInst().getClassLoader(activityInfo.applicationInfo));
                 if (CompatChecker.hasClientTransaction()) {
                     if (CompatChecker.hasActivityClientController()) {
                         if (ActivityManagerRefs.getLaunchingActivity != null) {
@@ -396,7 +396,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
             Object[] separatorOut = new Object[1];
             decodeString(10 - (android.os.Process.getThreadPriority(0) + 20 >> 6), 855 - KeyEvent.keyCodeFromString(""),
                     (char) (1 - (actionKeyTimeout < 0L ? -1 : actionKeyTimeout == 0L ? 0 : 1)), separatorOut);
-            EventBus.post(tag, prefix + flags + ((String) separatorOut[0]).intern() + intent2, null);
+            EventBus.report(tag, prefix + flags + ((String) separatorOut[0]).intern() + intent2, null);
             List needRemoveIntentList = new ArrayList();
             for (Object ref : intentList) {
                 Intent realIntent = new ActivityIntentWrapper(((Intent) ref)).intent;
@@ -410,7 +410,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
                     Object[] selfMessageOut = new Object[1];
                     decodeString(TextUtils.getOffsetBefore("", 0) + 25, (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1) + 864,
                             (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16), selfMessageOut);
-                    EventBus.post(selfTag, ((String) selfMessageOut[0]).intern() + intent2, null);
+                    EventBus.report(selfTag, ((String) selfMessageOut[0]).intern() + intent2, null);
                     return true;
                 }
                 needRemoveIntentList.add((Intent) ReferrerIntentRef.ctor.newInstance(realIntent, ReferrerIntentRef.mReferrer.get(ref)));
@@ -613,7 +613,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
             decodeString((uptime < 0L ? -1 : uptime == 0L ? 0 : 1) + 4, ViewConfiguration.getEdgeSlop() >> 16,
                     (char) (47023 - View.getDefaultSize(0, 0)), tokenOut);
             IBinder token = (IBinder) ReflectUtils.getObjectField(transaction, ((String) tokenOut[0]).intern());
-            Object activityClientRecord = ActivityManagerRefs.mActivities.get(token);
+            Object activityClientRecord = ActivityManagerRefs.mActivities.get(ContextHolder.getActivityThread()).get(token);
             Object[] resultsOut = new Object[1];
             decodeString(7 - Color.argb(0, 0, 0, 0), Gravity.getAbsoluteGravity(0, 0) + 5,
                     (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16), resultsOut);

@@ -30,7 +30,7 @@ import com.calvitia.sdk.hook.SyncCounter;
 import com.calvitia.sdk.proxy.UidUtils;
 import com.calvitia.sdk.reflect.ReflectConstructor;
 import com.calvitia.sdk.reflect.android.content.pm.PackageInfoReflect;
-import com.calvitia.sdk.utils.IntentUtils;
+import com.calvitia.sdk.hook.IntentUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
@@ -172,7 +172,7 @@ public class HookInstaller extends HookProvider {
                     Intent data = (Intent) args[2];
                     if (data != null) {
                         ComponentName cn = ActivityManagerProxy.getInstance().getCallingActivity(token, null);
-                        args[2] = IntentUtils.withComponent(UidUtils.isAllowed(), data, cn);
+                        args[2] = IntentUtils.redirectIntentUris(UidUtils.isAllowed(), data, cn);
                     }
                     boolean result = ActivityManagerProxy.getInstance().finishActivityWithResult(token, (Integer) args[1], (Intent) args[2]);
                     if (!result) {

@@ -1,0 +1,12 @@
+package com.calvitia.sdk.reflect;
+
+import java.lang.reflect.Field;
+
+/**
+ * A method of a framework class, called on a receiver (see {@link ReflectMethod}).
+ */
+public class RefMethod<T> extends ReflectMethod<T> {
+    public RefMethod(Class<?> cls, Field mirrorField) throws NoSuchMethodException {
+        super(cls, mirrorField);
+    }
+}

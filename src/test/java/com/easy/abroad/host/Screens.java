@@ -1,0 +1,123 @@
+package com.easy.abroad.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part of a start, as Android does it: the Application (from the manifest) is already created by
+ * Robolectric; this starts the launcher activity, lets its work run, and follows each activity it starts.
+ * For each screen reached it keeps the visible texts and, where a folder is given, a PNG of it.
+ */
+public final class Screens {
+    /** One screen reached: its activity and the texts a person sees on it. */
+    public static final class Screen {
+        public final Activity activity;
+        public final List<String> texts;
+
+        Screen(Activity activity, List<String> texts) {
+            this.activity = activity;
+            this.texts = texts;
+        }
+    }
+
+    private Screens() { }
+
+    /** The activity of the MAIN/LAUNCHER filter in the manifest, started as the home screen would. */
+    public static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
+        return main.setClassName(app, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** Runs the main looper, and with it the results that background work posts to it, for about ms. */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts intent and follows the activities started from it, at most max screens. */
+    @SuppressWarnings("unchecked")
+    public static List<Screen> follow(Intent intent, int max, File pngDir) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Screen> screens = new ArrayList<>();
+        while (intent != null && screens.size() < max) {
+            Class<? extends Activity> cls;
+            try {
+                cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("activity not built: " + intent.getComponent(), e);
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            settle(3000);
+            Activity activity = controller.get();
+            Screen screen = new Screen(activity, visibleTexts(activity.getWindow().getDecorView()));
+            screens.add(screen);
+            if (pngDir != null) save(activity, new File(pngDir, screens.size() + "-" + cls.getSimpleName() + ".png"));
+            intent = shadowOf(app).getNextStartedActivity();
+            while (intent != null && intent.getComponent() == null) intent = shadowOf(app).getNextStartedActivity();
+        }
+        return screens;
+    }
+
+    /** The texts of the shown text views below root, in drawing order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void save(Activity activity, File png) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for XXPermissions (com.hjq.permissions, not served): the permission names the app checks.
+package com.hjq.permissions;
+
+public final class Permission {
+    public static final String ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
+    public static final String ACCESS_COARSE_LOCATION = "android.permission.ACCESS_COARSE_LOCATION";
+
+    private Permission() {
+    }
+}

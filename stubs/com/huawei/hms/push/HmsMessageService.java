@@ -1,0 +1,20 @@
+// Stand-in for Huawei HMS push (com.huawei.hms.push, not served): the push service base; without Huawei's push there are no tokens or messages to deliver.
+package com.huawei.hms.push;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+public class HmsMessageService extends Service {
+    public void onMessageReceived(RemoteMessage message) {
+    }
+
+    public void onNewToken(String token, Bundle bundle) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

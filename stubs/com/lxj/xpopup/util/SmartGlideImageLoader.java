@@ -1,0 +1,14 @@
+// Stand-in for XPopup (com.lxj.xpopup, not served): image-viewer loader that loads through Glide.
+package com.lxj.xpopup.util;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.lxj.xpopup.interfaces.k;
+
+public class SmartGlideImageLoader implements k {
+    @Override
+    public void loadImage(int position, Object uri, ImageView imageView) {
+        Glide.with(imageView).load(uri).into(imageView);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the operator one-click login SDK (com.mobile.auth.gatewayauth, not served): receives the token result as JSON.
+package com.mobile.auth.gatewayauth;
+
+public interface TokenResultListener {
+    void onTokenSuccess(String result);
+
+    void onTokenFailed(String result);
+}

@@ -1,0 +1,10 @@
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer, not served): the shrunk name `b` of GSYSampleCallBack, the player callback the app overrides.
+package com.shuyu.gsyvideoplayer.listener;
+
+public class b {
+    public void onPrepared(String url, Object... objects) {
+    }
+
+    public void onPlayError(String url, Object... objects) {
+    }
+}
