@@ -34,6 +34,8 @@ for f in "$T"/aars/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# SmartRefreshLayout 2.x on Maven Central still names the old support library: map it to AndroidX
+python3 build/jetify.py "$T/classes/com/scwang"
 for f in "$T"/test-aars/*.aar; do
   [ -f "$f" ] && [ ! -f "$T/aars/$(basename "$f")" ] && unpack "$f" "$T/aar/test-$(basename "$f" .aar)" "$T/test-classes"
 done

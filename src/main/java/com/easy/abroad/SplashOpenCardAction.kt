@@ -6,7 +6,7 @@ import com.easy.abroad.model.BasicAppInfoCard
 
 fun SplashOpenCardAction(activity: SplashActivity) {
     // The pkgInfo extra is expected to hold BasicAppInfoCard JSON.
-    VirtualAppManager.openAppDirectly(activity,
+    VirtualAppManager.launchAppDirectly(activity,
             GsonUtils.fromJson(activity.intent.getStringExtra("pkgInfo"),
                     BasicAppInfoCard::class.java), "7")
     activity.finish()

@@ -1,10 +1,8 @@
 package com.calvitia.sdk.event;
 
-import android.os.Bundle;
-
 /**
- * Listener of the engine's events: each event comes with its id and its extras.
+ * Listener of the engine's events handed to the engine facade: each event comes with its id and
+ * its extras (see {@link EventListener}).
  */
-public interface f {
-    void onReceivedEvent(int eventId, Bundle extras);
+public interface f extends EventListener {
 }

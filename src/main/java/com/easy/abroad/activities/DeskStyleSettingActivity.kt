@@ -175,7 +175,7 @@ class DeskStyleSettingActivity : BaseCompatActivity<ActivityDeskStyleSettingBind
                 holder.setImageResource(R.id.iv_check_desk, R.mipmap.desk_un_check)
                 holder.setBackgroundResource(R.id.desk_style_check, R.drawable.shape_desk_un_check)
             }
-            Glide.with(L()).asDrawable().load(item.resource)
+            Glide.with(context).asDrawable().load(item.resource)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .dontAnimate()
                 .into(holder.getView<ImageView>(R.id.siv_desk_check))

@@ -78,7 +78,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_feedback_pic) {
 
         override fun convert(holder: BaseViewHolder, item: String) {
-            Glide.with(L())
+            Glide.with(context)
                 .load(item)
                 .placeholder(R.mipmap.ic_launcher)
                 .into(holder.getView<ImageView>(R.id.iv_pic))

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.easy.abroad.model.UserInfoCard
 import com.easy.abroad.response.BaseResponse
 
-private suspend fun AppDetailActivity.handleUserInfoResult(it: BaseResponse<UserInfoCard>) {
+internal suspend fun AppDetailActivity.handleUserInfoResult(it: BaseResponse<UserInfoCard>) {
     // Success continues to install; any other result opens phone login and shows a toast.
     if (it.isSucceed) {
         invokeHandleInstall()

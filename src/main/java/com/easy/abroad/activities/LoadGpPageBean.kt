@@ -5,5 +5,5 @@ import com.easy.abroad.model.BasicAppInfoCard
 
 suspend fun AppDetailActivity.loadGpPageBean(card: BasicAppInfoCard) {
     // Builds a GP-sourced page from the card alone; other bean fields keep defaults.
-    handleAppDetail(AppDetailPageBean(basicAppInfoCard = card, source = AppDetailPageBean.DataSource.GP))
+    handleAppDetail(AppDetailPageBean(appInfo = card, dataSource = AppDetailPageBean.DataSource.GP))
 }

@@ -190,7 +190,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
             if (!PrepareEnvironmentManager.isPrepared()) {
                 PrepareEnvironmentManager.prepare(this@MainActivity)
             }
-            VirtualAppManager.init(this@MainActivity)
+            VirtualAppManager.initialize(this@MainActivity)
         }
         refreshHomeData()
         // The flag is written before tracking, so the device build fields are sent at most once
@@ -281,7 +281,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
                     if (unread != null && unread > 0) {
                         // The unread value is cleared on the server side and reset locally, so the
                         // icon switches at once.
-                        FeedbackHelper.markAllRead(mainViewModel.viewModelScope)
+                        FeedbackHelper.resetUnreadAndLoad(mainViewModel.viewModelScope)
                         mainViewModel.discoverUnread.value = 0
                     }
                     TabEvents.onTabSelected(PageSource._12000.code)

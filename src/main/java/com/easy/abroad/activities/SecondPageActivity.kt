@@ -268,7 +268,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
         binding.ivMoreMenu.setClickListenerDelayed { showMoreMenu(it) }
         // A null config is ignored. A config that arrives with an empty faqUrl is reported as no
         // network.
-        viewModel.appConfigCardLiveData.observe(this) { data ->
+        viewModel.appConfig.observe(this) { data ->
             LogUtils.e("HideAppModule$data")
             if (data != null) {
                 val faq = data.faqUrl

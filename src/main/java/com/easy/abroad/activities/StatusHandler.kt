@@ -5,7 +5,7 @@ class StatusHandler(private val activity: AppDetailActivity) : (Int) -> Unit {
         // Statuses other than 1, 2 and 4 are ignored.
         when (status) {
             1, 2 -> {
-                activity.showNoData()
+                activity.requestLogin()
             }
             4 -> {
                 activity.invokeHandleInstall()

@@ -25,7 +25,7 @@ import com.easy.abroad.utils.getAndroidVersionName
  */
 class AppTabListAdapter : BaseQuickAdapter<BasicAppInfoCard, BaseViewHolder>(R.layout.item_tab_app_list) {
     init {
-        h(R.id.tv_status)
+        addChildClickViewIds(R.id.tv_status)
     }
 
     override fun convert(holder: BaseViewHolder, item: BasicAppInfoCard) {

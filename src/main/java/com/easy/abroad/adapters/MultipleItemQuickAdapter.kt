@@ -132,7 +132,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
         BaseQuickAdapter<BasicAppInfoCard, BaseViewHolder>(R.layout.item_app_gp_list_layout) {
 
         init {
-            h(R.id.app1, R.id.app2, R.id.app3)
+            addChildClickViewIds(R.id.app1, R.id.app2, R.id.app3)
         }
 
         override fun convert(holder: BaseViewHolder, item: BasicAppInfoCard) {
@@ -143,7 +143,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
 
     init {
 
-        h(R.id.tv_status, R.id.tv_wish)
+        addChildClickViewIds(R.id.tv_status, R.id.tv_wish)
 
         // 应用列表类型的布局
         addItemType(TYPE_APP_LIST, R.layout.item_app_list)
@@ -840,7 +840,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
                     if (data[i].itemType == TYPE_GPSEARCH) {
                         // A GP row that is off screen yields no recycler view and is skipped. Its
                         // inner data is left to the next full bind.
-                        val recyclerView = o0(i, R.id.recycler)
+                        val recyclerView = getViewByPosition(i, R.id.recycler)
                         if (recyclerView is androidx.recyclerview.widget.RecyclerView) {
                             val adapter = recyclerView.adapter
                             if (adapter is MultipleItemQuickAdapter.SearchAppGpListAdapter) {

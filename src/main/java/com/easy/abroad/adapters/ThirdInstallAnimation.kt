@@ -9,7 +9,7 @@ import com.easy.abroad.R
  * Same flow as the AppAdapter version. The view is shown, then hidden again on end or cancel.
  */
 fun ThirdAdapter.showInstallAnimation(position: Int) {
-    val lottieAmm = o0(position, R.id.lottie_install) as LottieAnimationView? ?: return
+    val lottieAmm = getViewByPosition(position, R.id.lottie_install) as LottieAnimationView? ?: return
 
     lottieAmm.visibility = View.VISIBLE
     lottieAmm.addAnimatorListener(object : Animator.AnimatorListener {

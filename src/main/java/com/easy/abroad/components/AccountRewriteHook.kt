@@ -130,7 +130,7 @@ internal class AccountRewriteHook : i() {
                 // mValues is read as an ArrayMap when c.q() is true and as ContentValues
                 // otherwise. Changing it in place alters the operation objects that super.d later
                 // receives.
-                if (com.calvitia.sdk.compat.c.q()) {
+                if (com.calvitia.sdk.compat.CompatChecker.q()) {
                     val values = com.calvitia.sdk.reflect.ReflectUtils.getObjectField(
                         op, "mValues"
                     ) as ArrayMap<String, Any>

@@ -8,7 +8,7 @@ import android.graphics.drawable.VectorDrawable
 import com.easy.abroad.ktx.getPackageInfo3
 import com.calvitia.sdk.application.n
 import com.calvitia.sdk.application.t
-import com.calvitia.sdk.reflect.android.app.x0
+import com.calvitia.sdk.reflect.android.app.NotificationRef
 
 class NotificationHook : t() {
     /**
@@ -60,8 +60,8 @@ class NotificationHook : t() {
                 }
             }
             val smallIconRef = Icon.createWithBitmap(iconBitmap)
-            // mSmallIcon is written directly on the built notification through x0.
-            x0.mSmallIcon.set(notification, smallIconRef)
+            // mSmallIcon is written directly on the built notification through NotificationRef.
+            NotificationRef.mSmallIcon.set(notification, smallIconRef)
         }
     }
 }

@@ -143,7 +143,7 @@ class DeskAppDetailDialog : BaseDialogFragment() {
 
     inner class ScreenshotAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_app_introduce_img)  {
         override fun convert(holder: BaseViewHolder, item: String) {
-            Glide.with(L()).load(item).placeholder(R.mipmap.ic_splash_land).into(holder.itemView as ImageView)
+            Glide.with(context).load(item).placeholder(R.mipmap.ic_splash_land).into(holder.itemView as ImageView)
 
 
         }

@@ -552,7 +552,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
 
         override fun convert(holder: BaseViewHolder, item: String) {
             val iv = holder.getView<ImageView>(R.id.iv_pic)
-            Glide.with(L()).load(item).placeholder(R.mipmap.ic_launcher).into(iv)
+            Glide.with(context).load(item).placeholder(R.mipmap.ic_launcher).into(iv)
         }
     }
 

@@ -32,7 +32,7 @@ class AdListener: AdView.OnAdListener {
 
     override fun onShow(entity: AdEntity?) {
         // The flag is set on every show, even when entity is null and no event is sent.
-        AdSource.showedInfoAd = true
+        AdSource.isShowedInfoAd = true
         entity?.let {
             Analytics.trackEventMap(
                 it,

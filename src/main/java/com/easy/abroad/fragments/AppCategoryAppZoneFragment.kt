@@ -260,7 +260,7 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
                     }
                     basicAppInfoCard.appSerachKey = appSearchKey
                     // 进入应用详情
-                    AppDetailActivity.start(
+                    AppDetailActivity.startWithTransition(
                         ivIcon,
                         null,
                         basicAppInfoCard,

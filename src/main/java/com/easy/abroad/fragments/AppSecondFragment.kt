@@ -26,7 +26,7 @@ import com.easy.abroad.activities.SecondPageActivity
 import com.easy.abroad.activities.TranslucentActivity
 import com.easy.abroad.activities.WechatBandTelActivity
 import com.easy.abroad.adapters.ThirdAdapter
-import com.easy.abroad.adapters.highlightInstalledItem
+import com.easy.abroad.adapters.playInstallAnimation
 import com.easy.abroad.common.dialog.BottomTipsDialog
 import com.easy.abroad.common.shouldHideCard
 import com.easy.abroad.databinding.FragmentAppsLoadBinding
@@ -92,7 +92,7 @@ import com.easy.abroad.view.AppsGridView
 import com.easy.abroad.viewmodels.OnKeyLoginViewModel
 import com.easy.abroad.viewmodels.ThirdAppViewModel
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.event.EventListener
+import com.calvitia.sdk.event.f
 import com.calvitia.sdk.i
 import com.calvitia.sdk.utils.IntentUtils2
 import java.util.Collections
@@ -118,7 +118,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
     /**
      * Every event is assumed to carry a bundle; a null one throws here.
      */
-    private val eventListener = EventListener { type, bundle -> handleEvent(type, bundle!!) }
+    private val eventListener = f { type, bundle -> handleEvent(type, bundle!!) }
     private lateinit var appDownloadDelegate: UninstallEventHandler
     /**
      * This is scoped to the parent fragment and throws if this fragment is not nested.
@@ -1152,7 +1152,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                             // been moved or removed above.
                             val pair = findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
                             if (pair != null) {
-                                highlightInstalledItem(binding.installedApp.curAdapter, pair.second)
+                                binding.installedApp.curAdapter.playInstallAnimation(pair.second)
                             }
                         }, 300)
                     }

@@ -204,9 +204,9 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
                         // The transition name is derived from the card name, for example "Maps"
                         // becomes "Maps_iv". Two cards with the same name share it.
                         ivIcon.transitionName = card.name + "_iv"
-                        AppDetailActivity.newIntent(ivIcon, null, card, pageSource)
+                        AppDetailActivity.startWithTransition(ivIcon, null, card, pageSource)
                     } else
-                        AppDetailActivity.newIntent(view.context, card, pageSource)
+                        AppDetailActivity.start(view.context, card, pageSource)
                 }
             }
         })

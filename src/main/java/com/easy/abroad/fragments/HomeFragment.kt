@@ -830,8 +830,8 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
         // hiding does nothing.
         if (!isVisible) return // 先判断Fragment是否可见
         val adEntity = AdSource.AD_MAP[2]
-        // The second argument is true only when AdSource.isShowedInfoAd() returns false.
-        binding.adLayout.showAd(adEntity, !AdSource.isShowedInfoAd())
+        // The second argument is true only while AdSource.isShowedInfoAd is false.
+        binding.adLayout.showAd(adEntity, !AdSource.isShowedInfoAd)
     }
 
     /**

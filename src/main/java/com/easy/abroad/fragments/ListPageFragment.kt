@@ -241,7 +241,7 @@ class ListPageFragment : BaseCompatFragment<FragmentListPageBinding>() {
             // The transition variant needs the item's icon view; rows without iv_icon use the
             // plain start.
             if (icon != null) {
-                AppDetailActivity.startWithIcon(
+                AppDetailActivity.startWithTransition(
                     icon,
                     null,
                     item,

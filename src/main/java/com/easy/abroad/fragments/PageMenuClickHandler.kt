@@ -67,7 +67,7 @@ class PageMenuClickHandler(
                     // A null or empty FAQ URL shows the view model's empty state; no web page is
                     // opened.
                     if (faqUrl.isNullOrEmpty()) {
-                        fragment.getMainViewModelOf().showEmptyState()
+                        fragment.mainViewModel.loadAppConfig()
                     } else {
                         Analytics.trackEvent(fragment, "A39018")
                         if (faqUrl.isNotEmpty() == true) {
@@ -145,8 +145,10 @@ class PageMenuClickHandler(
 
             AppPageMenuPopup.PageMenuItem.SHORTCUT -> {
                 // 进入快捷方式管理模式
-                fragment.setShortcutMode(true)
-                fragment.updateShortcutMode(true)
+                // Sets the flag before setShortcut(true). With an empty grid, setShortcut shows a
+                // toast and returns without changing the toolbar.
+                fragment.shortcutMode = true
+                fragment.setShortcut(true)
             }
 
             else -> {}

@@ -32,7 +32,7 @@ import com.easy.abroad.activities.WebViewOnlineActivity
 import com.easy.abroad.adapters.MenuAdapter
 import com.easy.abroad.adapters.TabFragmentStateAdapter
 import com.easy.abroad.adapters.ThirdAdapter
-import com.easy.abroad.adapters.playInstallAnim
+import com.easy.abroad.adapters.playInstallAnimation
 import com.easy.abroad.common.AppFilter
 import com.easy.abroad.common.BannerSwitch
 import com.easy.abroad.common.dialog.BottomTipsDialog
@@ -95,7 +95,7 @@ import com.easy.abroad.utils.compatVersionCode
 import com.easy.abroad.utils.findAppByPackage
 import com.easy.abroad.utils.findCardByPackage
 import com.easy.abroad.view.AppsGridView
-import com.easy.abroad.view.BannerPageChangeListener
+import com.easy.abroad.view.BannerPageCallback
 import com.easy.abroad.viewmodels.LocationViewModel
 import com.easy.abroad.viewmodels.MainViewModel
 import com.easy.abroad.viewmodels.RSharedViewModel
@@ -127,7 +127,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
      */
     private val thirdAppViewModel by activityViewModels<ThirdAppViewModel>()
 
-    private val mainViewModel by viewModels<MainViewModel>()
+    internal val mainViewModel by viewModels<MainViewModel>()
 
     private val locationViewModel by viewModels<LocationViewModel>()
 
@@ -249,7 +249,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 // observer opens the page once the config arrives, and A39010 is tracked only when
                 // a URL was already present.
                 if (url.isNullOrEmpty()) {
-                    mainViewModel.fetchAppConfig()
+                    mainViewModel.loadAppConfig()
                 } else {
                     if (url.isNotEmpty()) {
                         openClickAction(
@@ -316,18 +316,9 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         setClickListenerDelayed(binding.ivMoreMenu) {
             activity?.let {
                 val pageMenuPopup = AppPageMenuPopup(it, "") { popup ->
-                    popup.setListener(object : TagClickListener() {
-                        override fun onDebouncingClick(view: View?) {
-                            super.onDebouncingClick(view)
-                            // Sets the flag before setShortcut(true). With an empty grid,
-                            // setShortcut shows a toast and returns without changing the toolbar.
-                            shortcutMode = true
-                            setShortcut(true)
-                            popup.v()
-                        }
-                    })
+                    popup.setListener(PageMenuClickHandler(this, popup))
                 }
-                pageMenuPopup.showMenuAt(binding.ivMoreMenu, lifecycle)
+                pageMenuPopup.show(binding.ivMoreMenu, lifecycle)
             }
         }
 
@@ -625,7 +616,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
             trackEvent(this, "A11021") { countryCard }
         }
 
-        mainViewModel.appConfigLiveData.observe(this) { configCard ->
+        mainViewModel.appConfig.observe(this) { configCard ->
             LogUtils.e("HideAppModule" + configCard)
             // A null config is ignored. A config without faqUrl is reported as a network problem.
             if (configCard == null) {
@@ -705,7 +696,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                     }
                 },
                 this,
-                listener = object : BannerPageChangeListener {
+                listener = object : BannerPageCallback {
                     override fun onPageSelected(position: Int) {
                         val bannerView = binding.layoutBanner
                         bannerView.mBanner?.apply {
@@ -984,7 +975,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                         // because the card may have moved.
                         binding.installedApp.postDelayed({
                             findCardByPackage(pkgName, binding.installedApp.curAdapter.data)?.let {
-                                playInstallAnim(binding.installedApp.curAdapter, it.second)
+                                binding.installedApp.curAdapter.playInstallAnimation(it.second)
                             }
                         }, 300L)
                     }

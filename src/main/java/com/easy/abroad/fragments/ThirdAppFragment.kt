@@ -1,5 +1,11 @@
 package com.easy.abroad.fragments
 
+import com.easy.abroad.dialog.DialogActionListener
+import com.easy.abroad.dialog.AppUnsupportedDialog
+import com.easy.abroad.dialog.AppNotDownloadDialog
+import com.easy.abroad.dialog.AppDownloadSuccessDialog
+import com.easy.abroad.dialog.AppDownloadProgressDialog
+import android.app.Dialog
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.Configuration
@@ -30,22 +36,15 @@ import com.easy.abroad.activities.SearchAppActivity
 import com.easy.abroad.activities.TranslucentActivity
 import com.easy.abroad.activities.TransparentActivity
 import com.easy.abroad.activities.WechatBandTelActivity
-import com.easy.abroad.adapters.BannerImageAdapter
 import com.easy.abroad.adapters.LocalHotAdapter
 import com.easy.abroad.adapters.ThirdAdapter
-import com.easy.abroad.adapters.playInstallAnim
-import com.easy.abroad.common.dialog.TipDialog
+import com.easy.abroad.adapters.playInstallAnimation
 import com.easy.abroad.common.isExcludedPackage
 import com.easy.abroad.common.isHiddenApp
 import com.easy.abroad.common.isHomeTabSelected
 import com.easy.abroad.databinding.FragmentThirdAppBinding
 import com.easy.abroad.databinding.LayoutListEmptyBinding
 import com.easy.abroad.dialog.AlertDialogKit
-import com.easy.abroad.dialog.AppCardDialog
-import com.easy.abroad.dialog.DownloadProgressDialog
-import com.easy.abroad.dialog.InstallResultDialog
-import com.easy.abroad.dialog.LoadingDialog
-import com.easy.abroad.dialog.PlayStoreSearchDialog
 import com.easy.abroad.download.AppDownloadDelegate
 import com.easy.abroad.download.DownloadListener
 import com.easy.abroad.download.DownloadState
@@ -106,13 +105,13 @@ import com.easy.abroad.utils.getVersionCodeCompat
 import com.easy.abroad.utils.mmkv.AppStateStore
 import com.easy.abroad.utils.toJson
 import com.easy.abroad.view.AppsGridView
-import com.easy.abroad.view.OnBannerPageChangeListener
+import com.easy.abroad.view.BannerPageCallback
 import com.easy.abroad.viewmodels.HomeViewModel
 import com.easy.abroad.viewmodels.OnKeyLoginViewModel
 import com.easy.abroad.viewmodels.ServiceViewModel
 import com.easy.abroad.viewmodels.ThirdAppViewModel
 import com.easy.abroad.viewmodels.state.PageStatus
-import com.easy.abroad.viewmodels.state.RefreshStatus
+import com.easy.abroad.viewmodels.state.RefreshState
 import com.ethanhua.skeleton.d
 import com.ethanhua.skeleton.e
 import com.tencent.mmkv.MMKV
@@ -275,7 +274,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         thirdAppViewModel.getRefreshState().observe(this) {
             LogUtils.d("刷新状态：" + it.status)
             when (it.status) {
-                RefreshStatus.FINISH_REFRESH -> {
+                RefreshState.FINISH_REFRESH -> {
                     // The 500 ms delay keeps the spinner briefly visible. Swipe stays disabled
                     // from the pull until then, so a second pull can't start mid-load.
                     binding.mainSwipeRefresh.postDelayed({
@@ -284,7 +283,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     }, 500)
                 }
 
-                RefreshStatus.ERR_RESET_REFRESH -> {
+                RefreshState.ERR_RESET_REFRESH -> {
                     binding.mainSwipeRefresh.postDelayed({
                         binding.mainSwipeRefresh.isRefreshing = false
                         binding.mainSwipeRefresh.isEnabled = true
@@ -332,11 +331,11 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             }
             if (!AppConfigManager.isConfigLoaded()) {
                 activity?.let {
-                    LoadingDialog.show(it, "加载数据中...")
+                    LoadingDialogHelper.showLoading(it, "加载数据中...")
                 }
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
                     withContext(Dispatchers.Main) {
-                        LoadingDialog.dismiss()
+                        LoadingDialogHelper.dismissLoading()
                         onAppItemClick(basicAppInfoCard, worldHotStart, position)
                     }
                 }
@@ -351,11 +350,11 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             }
             if (!AppConfigManager.isConfigLoaded()) {
                 activity?.let {
-                    LoadingDialog.show(it, "加载数据中...")
+                    LoadingDialogHelper.showLoading(it, "加载数据中...")
                 }
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
                     withContext(Dispatchers.Main) {
-                        LoadingDialog.dismiss()
+                        LoadingDialogHelper.dismissLoading()
                         onAppItemClick(basicAppInfoCard, worldHotPosition, position)
                     }
                 }
@@ -414,7 +413,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     if (ivIcon != null) {
                         ivIcon.transitionName = item.name + "_iv"
                         runWhenIdle {
-                            AppDetailActivity.startWithTransition(requireActivity(), item, ivIcon)
+                            AppDetailActivity.startWithTransition(ivIcon, null, item)
                         }
                     } else {
                         runWhenIdle {
@@ -547,9 +546,9 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             if (binding.layoutBanner.mBanner.adapter == null) {
                 binding.layoutBanner.mBanner.setStartPosition(1)
                 binding.layoutBanner.setAdapter(
-                    BannerImageAdapter(cards, this),
+                    ThirdAppBannerAdapter(cards.toMutableList(), this),
                     this,
-                    listener = object : OnBannerPageChangeListener {
+                    listener = object : BannerPageCallback {
                         override fun onPageSelected(position: Int) {
                             val layoutBanner = binding.layoutBanner
                             layoutBanner.mBanner?.let { mBanner ->
@@ -596,17 +595,21 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         var dismissByConfirm = false
         // canSetAsDefault is false only for com.android.chrome.
         val canSetAsDefault = "com.android.chrome" != card?.packageName
-        AppCardDialog
+        card ?: return
+        AppNotDownloadDialog
             .create(
                 activity,
                 activity.layoutInflater,
                 card,
                 canSetAsDefault
             )
-            .setOnConfirmListener {
-                dismissByConfirm = true
-                card?.let { startInstall(it) }
-            }.show()
+            .setListener(object : DialogActionListener {
+                override fun onNegative(alertDialog: Dialog) {
+                    alertDialog.dismiss()
+                    dismissByConfirm = true
+                    startInstall(card)
+                }
+            }).show()
     }
 
     fun installTtsApp(extras: Bundle) {
@@ -637,11 +640,14 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
 
     private fun showSearchDialog(activity: TranslucentActivity, packageName: String) {
         StatsHelper.onEventWithParams("A0901", StatsHelper.packageParams(packageName))
-        PlayStoreSearchDialog
+        AppUnsupportedDialog
             .create(activity, activity.layoutInflater)
-            .setOnConfirmListener {
-                openGooglePlayDetail(activity, packageName)
-            }.show()
+            .setListener(object : DialogActionListener {
+                override fun onNegative(alertDialog: Dialog) {
+                    alertDialog.dismiss()
+                    openGooglePlayDetail(activity, packageName)
+                }
+            }).show()
     }
 
     private fun showInstallProgress(activity: TranslucentActivity, card: BasicAppInfoCard) {
@@ -649,15 +655,17 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         // the host activity.
         if (DownloadManager.prepareDownload(card, activity, "1") { activity.finish() }) {
             var dismissByConfirm = false
-            val dialog = DownloadProgressDialog
+            val dialog = AppDownloadProgressDialog
                 .create(activity, activity.layoutInflater, card)
-                .setOnCloseListener {
-                    // Closing the dialog finishes the host activity unless a download has already
-                    // started.
-                    if (!dismissByConfirm) {
-                        activity.finish()
+                .setListener(object : DialogActionListener {
+                    override fun onDismissed(alertDialog: Dialog) {
+                        // Closing the dialog finishes the host activity unless a download has
+                        // already started.
+                        if (!dismissByConfirm) {
+                            activity.finish()
+                        }
                     }
-                }
+                })
             dialog.show()
             DownloadManager.addCallback(object : DownloadManager.DownloadCallback {
                 override fun onDownloadStarted() {
@@ -820,13 +828,13 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     fun uninstallApp(pos: Int, view: View, card: BasicAppInfoCard) {
         view.isEnabled = false
         activity?.let {
-            LoadingDialog.show(it, "正在卸载" + card.name)
+            LoadingDialogHelper.showLoading(it, "正在卸载" + card.name)
         }
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 DownloadManager.uninstall(card)
             }
-            LoadingDialog.dismiss()
+            LoadingDialogHelper.dismissLoading()
             view.isEnabled = true
         }
     }
@@ -902,7 +910,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     private fun handleDownloadResult(
         activity: TranslucentActivity,
         callback: DownloadManager.DownloadCallback,
-        dialog: DownloadProgressDialog,
+        dialog: AppDownloadProgressDialog,
         card: BasicAppInfoCard
     ) {
         var dismissByConfirm = false
@@ -910,12 +918,15 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         dialog.dismiss()
 
         val action = Consumer<TranslucentActivity> {
-            InstallResultDialog
+            AppDownloadSuccessDialog
                 .create(it, it.layoutInflater)
-                .setOnConfirmListener {
-                    dismissByConfirm = true
-                    it.finish()
-                }.show()
+                .setListener(object : DialogActionListener {
+                    override fun onNegative(alertDialog: Dialog) {
+                        alertDialog.dismiss()
+                        dismissByConfirm = true
+                        it.finish()
+                    }
+                }).show()
         }
 
         // If the original host is finishing or gone, a new TranslucentActivity is launched to show
@@ -943,7 +954,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
      * 处理虚拟环境上报的事件
      */
     fun onInstallEvent(type: Int, extras: Bundle) {
-        LogUtils.d("type: " + type + ",  extras: " + com.calvitia.sdk.utils.t.j(extras))
+        LogUtils.d("type: " + type + ",  extras: " + com.calvitia.sdk.utils.IntentUtils2.bundleToString(extras))
         // Only type 1004 events are handled. The branch is chosen by event_name in the extras.
         if (type == 1004) {
             if ("start_google_play" == extras.getString("event_name")) {
@@ -1048,7 +1059,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                                 if (ivIcon != null) {
                                     ivIcon.transitionName = card.name + "_iv"
                                     runWhenIdle {
-                                        AppDetailActivity.startWithTransition(requireActivity(), card, ivIcon)
+                                        AppDetailActivity.startWithTransition(ivIcon, null, card)
                                     }
                                 } else {
                                     runWhenIdle {
@@ -1115,12 +1126,13 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                             if (hasShortcut(a, card.packageName)) {
                                 ToastUtils.showShort("已创建快捷方式")
                             } else if (!canCreateShortcut(card)) {
-                                TipDialog.Builder(a)
-                                    .setTitle("温馨提示")
-                                    .setMessage("抱歉，该应用暂不支持添加至桌面，请您在示例应用内使用。")
-                                    .setConfirmButton("我知道了", textColor = R.color.color_26BF8C)
+                                AlertDialogKit.Builder(a)
+                                    .title("温馨提示")
+                                    .message("抱歉，该应用暂不支持添加至桌面，请您在示例应用内使用。")
+                                    .positiveButton("我知道了", null)
+                                    .apply { positiveTextColor = R.color.color_26BF8C }
                                     .build()
-                                    .G()
+                                    .show()
                             } else {
                                 thirdAppViewModel.createShortcut(a, card)
                             }
@@ -1682,7 +1694,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                         binding.installedApp.postDelayed({
                             val installedPair = findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
                             if (installedPair != null) {
-                                playInstallAnim(binding.installedApp.curAdapter, installedPair.second)
+                                binding.installedApp.curAdapter.playInstallAnimation(installedPair.second)
                             }
                         }, 300)
                     }

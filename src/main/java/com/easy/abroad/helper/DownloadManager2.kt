@@ -104,7 +104,7 @@ object DownloadManager2 {
         // 已连接
         override fun connected(task: com.liulishuo.filedownloader.BaseDownloadTask?, etag: String?, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
             com.blankj.utilcode.util.LogUtils.d("connected  isContinue$isContinue")
-            super.c(task, etag, isContinue, soFarBytes, totalBytes)
+            super.connected(task, etag, isContinue, soFarBytes, totalBytes)
         }
 
         // 进度：记录进度并通知 onProgress2

@@ -70,11 +70,11 @@ class JsBridge(@JvmField val hashCode: Int) {
             }
 
             "getStatusBarHeight" -> {
-                return SizeUtils.px2dp(BarUtils.getStatusBarHeight()).toString()
+                return SizeUtils.px2dp(BarUtils.getStatusBarHeight().toFloat()).toString()
             }
 
             "getScreenHeight" -> {
-                return SizeUtils.px2dp(ScreenUtils.getScreenHeight()).toString()
+                return SizeUtils.px2dp(ScreenUtils.getScreenHeight().toFloat()).toString()
             }
 
             "getScreenHeightPx" -> {
@@ -82,7 +82,7 @@ class JsBridge(@JvmField val hashCode: Int) {
             }
 
             "getScreenWidth" -> {
-                return SizeUtils.px2dp(ScreenUtils.getScreenWidth()).toString()
+                return SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()).toString()
             }
 
             "getScreenWidthPx" -> {

@@ -81,7 +81,7 @@ object ApiFactory {
 
     private fun buildRetrofit(): Retrofit {
 
-        val baseUrl = "https://prod.service.example/"
+        val baseUrl = System.getProperty("easyabroad.baseUrl", "https://prod.service.example").trimEnd('/') + "/"
         // With LONG_OR_DOUBLE, untyped numbers become Long when integral (5 becomes 5L) and Double
         // otherwise (2.5), instead of always Double.
         val factory = GsonConverterFactory.create(
@@ -109,7 +109,7 @@ object ApiFactory {
 
     private fun buildLongTimeoutRetrofit(): Retrofit {
 
-        val baseUrl = "https://prod.service.example/"
+        val baseUrl = System.getProperty("easyabroad.baseUrl", "https://prod.service.example").trimEnd('/') + "/"
         val factory = GsonConverterFactory.create(
             GsonBuilder()
                 .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.ChannelHelper
 import com.calvitia.sdk.context.AppContext
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -50,8 +51,10 @@ class HostRewriteInterceptor : Interceptor {
         // "/ooc_assistant/api/firstPage/init/gp/18350", and anything after initPath in the
         // original path is dropped.
         val newEncodedPathSegments = "$initPath${channelCode}/18350"
-        return url.newBuilder()
-            .host("cache.service.example")
+        // The system property easyabroad.baseUrl, when set, replaces the cache host as well.
+        val base = System.getProperty("easyabroad.baseUrl")?.toHttpUrlOrNull()
+        return (base?.let { url.newBuilder().scheme(it.scheme).host(it.host).port(it.port) }
+            ?: url.newBuilder().host("cache.service.example"))
             .encodedPath(newEncodedPathSegments)
             .build()
     }

@@ -24,6 +24,6 @@ private suspend fun apkCopyTask(task: DownloadManager2.DownloadTask) {
     task.outputPath = outputPath
     // Dispatch runs on the main thread.
     withContext(Dispatchers.Main) {
-        DownloadQueueManager.forwardDispatch(task)
+        DownloadQueueManager.dispatchTask(task)
     }
 }

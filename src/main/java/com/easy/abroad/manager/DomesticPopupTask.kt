@@ -30,7 +30,7 @@ internal object DomesticPopupTask {
         it: View?
     ) {
         // Continue records no event and goes straight to launching the app for this card.
-        VirtualAppManager.launchAppQuick(activity, card, from)
+        VirtualAppManager.launchAppDirectly(activity, card, from)
     }
 
     fun onDomesticHintClick(

@@ -23,6 +23,6 @@ private class DownloadExceptionHandler(
         Analytics.trackEventWithBlock(DownloadQueueManager, "A22120", ExceptionEventFiller(task, msg2)::fillExceptionEvent)
         Analytics.trackEventWithBlock(DownloadQueueManager, "A61002", ThrowableEventFiller(task, throwable)::fillThrowableEvent)
         // The cast needs an AppDownloadTask. A null message is forwarded as an empty string.
-        DownloadQueueManager.forwardFail((task as AppDownloadTask).card.packageName, throwable.message ?: "")
+        DownloadQueueManager.notifyDownloadFailed((task as AppDownloadTask).card.packageName, throwable.message ?: "")
     }
 }

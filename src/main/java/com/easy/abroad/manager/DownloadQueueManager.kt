@@ -67,7 +67,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
 
     private val downloadCallbacks = CopyOnWriteArrayList<DownloadCallback>()
     private val statusMap = ConcurrentHashMap<String, Pair<Int, Int>>()
-    private val runningQueue = ArrayDeque<DownloadTask>()
+    internal val runningQueue = ArrayDeque<DownloadTask>()
     private val waitingQueue = ArrayDeque<DownloadTask>()
     private val appInfoCache = ConcurrentHashMap<String, BasicAppInfoCard>()
 
@@ -114,7 +114,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         }
     }
 
-    private fun onApkDownloaded(task: AppDownloadTask) {
+    internal fun onApkDownloaded(task: AppDownloadTask) {
         LogUtils.e(task.card.packageName, task.outputPath)
         notifyDownloadSuccess(task.card.packageName, task.card)
         cacheAppInfo(task.card)
@@ -138,14 +138,14 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         PackageManagerUtils.install(PackageManagerUtils.InstallRequest(task.outputPath, packageName))
     }
 
-    private fun notifyInstallFailed(pkgName: String, errorMessage: String) {
+    internal fun notifyInstallFailed(pkgName: String, errorMessage: String) {
         BackgroundExecutor.getIo().execute {
             statusMap[pkgName] = DownloadStatus.STATUS_FAILED to -1
             downloadCallbacks.forEach { it.onError(pkgName, errorMessage) }
         }
     }
 
-    private fun notifyDownloadSuccess(pkgName: String, card: BasicAppInfoCard) {
+    internal fun notifyDownloadSuccess(pkgName: String, card: BasicAppInfoCard) {
         saveSuccessCard(card)
         BackgroundExecutor.getIo().execute {
             statusMap[pkgName] = DownloadStatus.STATUS_SUCCESS to -1
@@ -269,7 +269,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         }
     }
 
-    private fun dispatchTask(task: DownloadManager2.Task) {
+    internal fun dispatchTask(task: DownloadManager2.Task) {
         if (task !is AppDownloadTask) return
         if (!task.outputPath.endsWith(".apk") && !FileUtils.isDir(task.outputPath)) {
             try {
@@ -528,7 +528,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         }
     }
 
-    private fun onInstallSuccess(pkgName: String) {
+    internal fun onInstallSuccess(pkgName: String) {
         removeStoreEntries(pkgName)
         BackgroundExecutor.getIo().execute {
             statusMap[pkgName] = DownloadStatus.STATUS_INSTALLED to -1
@@ -612,7 +612,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         return false
     }
 
-    private fun runTask(task: DownloadTask) {
+    internal fun runTask(task: DownloadTask) {
         task.setStarted(true)
         val card = task.getCard() ?: return
         val request = card.request
@@ -672,7 +672,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         DownloadManager2.enqueue(appDownloadTask, this)
     }
 
-    private fun notifyDownloadFailed(pkgName: String, errorMessage: String) {
+    internal fun notifyDownloadFailed(pkgName: String, errorMessage: String) {
         if (errorMessage != "Close_download_manually") {
             ToastHelper.show("\u7f51\u7edc\u672a\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc")
         }
@@ -695,7 +695,8 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         }
     }
 
-    private fun updateProgress(pkgName: String, progress: Int) {
+    internal fun updateProgress(pkgName: String, progress: Int) {
+        DownloadProgressStore.setProgress(pkgName, progress.toFloat())
         BackgroundExecutor.getIo().execute {
             if (i.m().isPackageInstalled(pkgName)) {
                 statusMap[pkgName] = DownloadStatus.STATUS_UPDATING to progress
@@ -714,14 +715,14 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         }
     }
 
-    private fun findTaskByPackage(pkgName: String): DownloadTask? {
+    internal fun findTaskByPackage(pkgName: String): DownloadTask? {
         if (TextUtils.isEmpty(pkgName)) return null
         runningQueue.find { it.getPackageName() == pkgName }?.let { return it }
         waitingQueue.find { it.getPackageName() == pkgName }?.let { return it }
         return null
     }
 
-    private fun <T> removeFromQueue(queue: ArrayDeque<T>, item: T) {
+    internal fun <T> removeFromQueue(queue: ArrayDeque<T>, item: T) {
         synchronized(queue) {
             if (!queue.remove(item)) return
         }

@@ -42,7 +42,7 @@ class DownloadTaskListener(
                 put("appVersion", it.versionCode.toString())
                 put("pkgSize", it.apkFileSize.toString())
             }
-            DownloadQueueManager.forwardPublish(packageName, card)
+            DownloadQueueManager.notifyDownloadSuccess(packageName, card)
             DownloadQueueManager.cacheAppInfo(card)
             val s = download.file
             // The install path is the file's parent directory: for "/a/b/app.apk" lastIndexOf is 4
@@ -54,10 +54,10 @@ class DownloadTaskListener(
             if (task.card?.isOriginalApp == true) {
                 DownloadQueueManager.cancelTask(card)
 
-                val downloadTask = DownloadQueueManager.forwardFind(packageName)
+                val downloadTask = DownloadQueueManager.findTaskByPackage(packageName)
 
                 if (downloadTask != null) {
-                    DownloadQueueManager.forwardRemove(DownloadQueueManager.runningQueue, downloadTask)
+                    DownloadQueueManager.removeFromQueue(DownloadQueueManager.runningQueue, downloadTask)
                 }
 
                 InstallQueue.enqueue(s.substring(0, lastIndexOf))
@@ -104,14 +104,14 @@ class DownloadTaskListener(
                 put("errorMessage", throwable?.message ?: "")
             }
             // Uses "download error" when the throwable or its message is null.
-            DownloadQueueManager.forwardFail(packageName, throwable?.message ?: "download error")
+            DownloadQueueManager.notifyDownloadFailed(packageName, throwable?.message ?: "download error")
             card.request?.forEach {
                 FileUtils.delete(it.file)
             }
 
-            val downloadTask = DownloadQueueManager.forwardFind(packageName)
+            val downloadTask = DownloadQueueManager.findTaskByPackage(packageName)
             if (downloadTask != null) {
-                DownloadQueueManager.forwardRemove(DownloadQueueManager.runningQueue, downloadTask)
+                DownloadQueueManager.removeFromQueue(DownloadQueueManager.runningQueue, downloadTask)
             }
         }
     }
@@ -120,7 +120,7 @@ class DownloadTaskListener(
         if (groupId == downloadGroupId) {
             // Negative group progress is reported as 0.
             val progress = if (fetchGroup.groupDownloadProgress > 0) fetchGroup.groupDownloadProgress else 0
-            DownloadQueueManager.forwardProgress(packageName, progress)
+            DownloadQueueManager.updateProgress(packageName, progress)
         }
     }
 

@@ -30,7 +30,7 @@ class GroupResumeCallback(private val card: BasicAppInfoCard) : Func<List<Downlo
             resumedDownloads?.firstOrNull()?.let {
                 val coerceAtLeast = it.progress.coerceAtLeast(0)
                 LogUtils.e("it.request.id ${it.id} ${it.progress}")
-                DownloadQueueManager.forwardProgress(card.packageName, coerceAtLeast)
+                DownloadQueueManager.updateProgress(card.packageName, coerceAtLeast)
             }
         }
 

@@ -19,7 +19,7 @@ private suspend fun CoroutineScope.installCheck(task: DownloadManager2.DownloadT
     // handling happens.
     if (!isZip) {
         withContext(Dispatchers.Main) {
-            DownloadQueueManager.forwardStart(task as AppDownloadTask)
+            DownloadQueueManager.onApkDownloaded(task as AppDownloadTask)
         }
         return
     }
@@ -37,7 +37,7 @@ private suspend fun CoroutineScope.installCheck(task: DownloadManager2.DownloadT
             this["pkgName"] = appCard.packageName ?: ""
             this["exceptionData"] = "错误的安装包"
         }
-        DownloadQueueManager.forwardFail(appCard.packageName, "错误的安装包")
+        DownloadQueueManager.notifyDownloadFailed(appCard.packageName, "错误的安装包")
         return
     }
     // Each entry becomes its own task named by FileUtils.getFileName. An empty entry stops the loop, but entries
@@ -60,7 +60,7 @@ private suspend fun CoroutineScope.installCheck(task: DownloadManager2.DownloadT
                 this["exceptionData"] = info?.truncate(2048).toString()
             }
 
-            DownloadQueueManager.forwardFail(appCard.packageName, msg)
+            DownloadQueueManager.notifyDownloadFailed(appCard.packageName, msg)
             return
         }
         // More than one file starts the folder as a task. A single file is dispatched directly.
@@ -71,7 +71,7 @@ private suspend fun CoroutineScope.installCheck(task: DownloadManager2.DownloadT
             withContext(Dispatchers.Main) {
                 val task = AppDownloadTask(targetApp, downloadPage = task.downloadPage)
                 task.outputPath = it.absolutePath
-                DownloadQueueManager.forwardStart(task)
+                DownloadQueueManager.onApkDownloaded(task)
             }
         } else {
             val targetApp = appCard.copy(
@@ -80,7 +80,7 @@ private suspend fun CoroutineScope.installCheck(task: DownloadManager2.DownloadT
             withContext(Dispatchers.Main) {
                 val task = AppDownloadTask(targetApp, downloadPage = task.downloadPage)
                 task.outputPath = subFiles[0].path
-                DownloadQueueManager.forwardDispatch(task)
+                DownloadQueueManager.dispatchTask(task)
             }
         }
 

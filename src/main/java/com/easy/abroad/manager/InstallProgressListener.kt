@@ -22,8 +22,8 @@ internal class InstallProgressListener(
                     "A22120",
                     InstallErrorEventFiller(task, msg)::fillInstallError
                 )
-                DownloadQueueManager.forwardFail(task.pkg, "gms install error")
-                DownloadQueueManager.setCurrentPackage(null)
+                DownloadQueueManager.notifyDownloadFailed(task.packageName, "gms install error")
+                DownloadQueueManager.currentPackage = null
                 GpPackageManager.removeCallback(this)
             }
             in 0..99 -> {
@@ -34,12 +34,12 @@ internal class InstallProgressListener(
                 val progress = (status * fileOffset / (fileOffset + task.fileSize)).toInt()
                 // Progress is forwarded only when it exceeds task.priority.
                 if (progress > tempProgress) {
-                    DownloadQueueManager.forwardProgress(task.pkg, progress)
+                    DownloadQueueManager.updateProgress(task.packageName, progress)
                 }
             }
             101 -> {
                 GpPackageManager.removeCallback(this)
-                DownloadQueueManager.forwardResume(task)
+                DownloadQueueManager.runTask(task)
             }
         }
     }

@@ -22,16 +22,16 @@ class InstallStatusListener(private val card: BasicAppInfoCard) : PackageInstall
             2 -> {
                 LogUtils.d("STATUS_INSTALL_SUCCESS", GsonUtils.toJson(info))
                 // A null package name is passed on as an empty string.
-                DownloadQueueManager.forwardStop(info.packageName.orEmpty())
+                DownloadQueueManager.onInstallSuccess(info.packageName.orEmpty())
                 PackageManagerUtils.removePackageListener(info.packageName.orEmpty(), this)
                 // currentPackage is cleared only when it names this package, so a different
                 // current package is left as it is.
                 if (TextUtils.equals(info.packageName, DownloadQueueManager.currentPackage)) {
                     DownloadQueueManager.currentPackage = null
                 }
-                val task = DownloadQueueManager.forwardFind(info.packageName.orEmpty())
+                val task = DownloadQueueManager.findTaskByPackage(info.packageName.orEmpty())
                 if (task != null) {
-                    DownloadQueueManager.forwardRemove(DownloadQueueManager.runningQueue, task)
+                    DownloadQueueManager.removeFromQueue(DownloadQueueManager.runningQueue, task)
                 }
                 // Each request file goes through FileUtils.delete on the IO dispatcher; a failure on one is
                 // caught and passed to LogUtils.e, so the remaining files still run.
@@ -50,14 +50,14 @@ class InstallStatusListener(private val card: BasicAppInfoCard) : PackageInstall
             // of calling forwardStop.
             3 -> {
                 LogUtils.d("STATUS_INSTALL_FAILED", GsonUtils.toJson(info))
-                DownloadQueueManager.forwardReport(info.packageName.orEmpty(), info.message)
+                DownloadQueueManager.notifyInstallFailed(info.packageName.orEmpty(), info.message)
                 PackageManagerUtils.removePackageListener(card.packageName, this)
                 if (TextUtils.equals(info.packageName, DownloadQueueManager.currentPackage)) {
                     DownloadQueueManager.currentPackage = null
                 }
-                val task = DownloadQueueManager.forwardFind(info.packageName.orEmpty())
+                val task = DownloadQueueManager.findTaskByPackage(info.packageName.orEmpty())
                 if (task != null) {
-                    DownloadQueueManager.forwardRemove(DownloadQueueManager.runningQueue, task)
+                    DownloadQueueManager.removeFromQueue(DownloadQueueManager.runningQueue, task)
                 }
                 GlobalScope.launch(Dispatchers.IO) {
                     card.request?.forEach { r ->

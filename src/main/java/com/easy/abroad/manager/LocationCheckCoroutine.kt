@@ -26,7 +26,7 @@ suspend fun locationCheckCoroutine(
         location == false -> {
             if (isDialogIgnored(2)) { checkHandler.finish(); return }
             if (!DeviceInfoUtils.isChinaSimRoaming()) { checkHandler.finish(); return }
-            VirtualAppManager.launchAppWithChecks(mContext, card)
+            VirtualAppManager.launchAppWithEnvCheck(mContext, card)
         }
         location == null -> {
             if (isDialogIgnored(1)) { checkHandler.finish(); return }

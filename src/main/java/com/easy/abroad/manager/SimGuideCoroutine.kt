@@ -11,7 +11,7 @@ suspend fun simGuideCoroutine(
     // A DomesticSimGuide result opens the SIM guide; anything else is shown as a prompt using its
     // toString() text.
     if (result is DomesticSimGuide) {
-        VirtualAppManager.showSimGuide(mContext, card, from, result)
+        VirtualAppManager.launchWithSimGuide(mContext, card, from, result)
     } else {
         VirtualAppManager.showPopPrompt(mContext, card, from, result.toString())
     }

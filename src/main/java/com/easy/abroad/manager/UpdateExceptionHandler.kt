@@ -22,6 +22,6 @@ private class UpdateExceptionHandler(
         Analytics.trackEventWithBlock(DownloadQueueManager, "A22120", InstallErrorTrackLambda(task, msg2))
         Analytics.trackEventWithBlock(DownloadQueueManager, "A61002", DownloadFailTrackLambda(task, throwable))
         // The cast needs an AppDownloadTask. A null message is forwarded as an empty string.
-        DownloadQueueManager.forwardFail((task as AppDownloadTask).card.packageName, throwable.message ?: "")
+        DownloadQueueManager.notifyDownloadFailed((task as AppDownloadTask).card.packageName, throwable.message ?: "")
     }
 }

@@ -32,6 +32,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.app.AppOpenChecker
+import com.easy.abroad.app.dialog.ComTipDialog
+import com.easy.abroad.app.dialog.OpenAppChinaMainlandDialog
 import com.easy.abroad.common.check.bean.CheckIpResult
 import com.easy.abroad.conf.PermissionConfig
 import com.easy.abroad.helper.EventTracker
@@ -651,11 +653,11 @@ object VirtualAppManager {
     ) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
             AbroadLimitPopupCoroutine(basicAppInfoCard, activity, intentUri, from)
-                .launchSuspend()
+                .invoke()
         }
     }
 
-    private fun launchWithSimGuide(
+    fun launchWithSimGuide(
         activity: AppCompatActivity,
         appCard: BasicAppInfoCard,
         from: String = "",
@@ -664,7 +666,26 @@ object VirtualAppManager {
     ) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
             QuestionnaireAlertCoroutine(simGuide, activity, simCardState, appCard, from)
-                .launchSuspend()
+                .invoke()
+        }
+    }
+
+    /**
+     * 环境检查的提示弹窗：type 1 为定位在大陆，其它显示 message；选择继续则直接启动
+     */
+    fun showPopPrompt(activity: AppCompatActivity, card: BasicAppInfoCard, from: String, message: String = "", type: Int = 0) {
+        val vo = card.appStrongCtrVo
+        val hint = vo?.domesticDialogHint?.takeIf { it.isNotBlank() } ?: card.toastHint
+            ?: "部分功能无法在中国大陆网络下使用，您到达境外后可正常使用。"
+        if (type == 1) {
+            OpenAppChinaMainlandDialog(
+                activity, card, vo?.domesticTitleHint?.takeIf { it.isNotEmpty() } ?: "温馨提示",
+                vo?.domesticAdvertisingPicUrl.orEmpty(), hint, R.mipmap.ic_net_tips
+            ) { launchAppDirectly(activity, card, from) }.showPopup()
+        } else {
+            ComTipDialog(activity, "温馨提示", message.ifEmpty { hint }) { goOn ->
+                if (goOn) launchAppDirectly(activity, card, from)
+            }.show()
         }
     }
 
@@ -746,7 +767,7 @@ object VirtualAppManager {
         )
     }
 
-    private fun launchAppWithEnvCheck(
+    fun launchAppWithEnvCheck(
         activity: Activity,
         appCard: BasicAppInfoCard,
         source: String = "",
@@ -978,7 +999,7 @@ object VirtualAppManager {
                     // location and result can repeat until the result is not false.
                     CalvitiaPingHelper.startPing(activity, card, this@EnvCheckHandler)
                 } else {
-                    showErrorDialog(activity, card, entrance)
+                    showPopPrompt(activity, card, entrance)
                 }
             }
         }
@@ -991,7 +1012,7 @@ object VirtualAppManager {
             LogUtils.e("onError", what, data)
             when (what) {
                 6 -> activity.lifecycleScope.launch(Dispatchers.Main) {
-                    showErrorDialog(activity, card, entrance, type = 1)
+                    showPopPrompt(activity, card, entrance, type = 1)
                 }
                 7 -> activity.lifecycleScope.launch(Dispatchers.Main) {
                     val attrs = mutableMapOf(
@@ -1007,17 +1028,17 @@ object VirtualAppManager {
                     Analytics.trackEventWithBlock(card, "A25080") { }
                     activity.lifecycleScope.launch(Dispatchers.Main) {
                         if (data is DomesticSimGuide) {
-                            showSimGuideDialog(activity, card, entrance, data)
+                            launchWithSimGuide(activity, card, entrance, data)
                         } else {
-                            showErrorDialog(activity, card, entrance, data.toString())
+                            showPopPrompt(activity, card, entrance, data.toString())
                         }
                     }
                 }
                 9 -> activity.lifecycleScope.launch(Dispatchers.Main) {
                     if (data is DomesticSimGuide) {
-                        showSimGuideDialog(activity, card, entrance, data)
+                        launchWithSimGuide(activity, card, entrance, data)
                     } else {
-                        showErrorDialog(activity, card, entrance, data.toString())
+                        showPopPrompt(activity, card, entrance, data.toString())
                     }
                 }
                 1 -> activity.lifecycleScope.launch(Dispatchers.Main) {

@@ -70,6 +70,8 @@ data class AppConfigCard(
     /*Is Native Crash Open*/
     val nativeCrashSwitch: Boolean = false,
     val useCrashReportSdk: Boolean? = false,
+    /* one-click login (number auth) SDK secret, read through MainViewModel.cache.getAuthSdkInfo() */
+    val authSdkInfo: String? = null,
 
     val uberQuestionSwitch: Boolean = false,
     val downloadTheForcedLoginSwitch: Boolean = false,

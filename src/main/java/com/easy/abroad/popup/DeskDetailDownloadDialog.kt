@@ -148,7 +148,7 @@ class DeskDetailDownloadDialog(
         override fun convert(holder: BaseViewHolder, item: String) {
             val binding = ItemAppDetailImgBinding.bind(holder.itemView.rootView)
             binding.ivIntroduce.loadImageWithOptions(
-                L(),
+                context,
                 item,
                 placeholderRes = R.mipmap.ic_splash_land,
                 borderRadius = dpToPx(8f)

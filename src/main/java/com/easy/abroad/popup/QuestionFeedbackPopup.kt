@@ -254,14 +254,14 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                     if (item.isCheck) {
                         it.setTextColor(
                             R.id.tv_desc,
-                            ContextCompat.getColor(L(), R.color.kjtc_001)
+                            ContextCompat.getColor(context, R.color.kjtc_001)
                         )
                         // mutate() gives this view its own drawable state, separate from other
                         // views built from the same resource. If loading returns null, the
                         // resource id is set directly instead.
                         val drawable =
                             ResourcesCompat.getDrawable(
-                                L().resources,
+                                context.resources,
                                 R.drawable.item_check_question_cjy,
                                 null
                             )?.mutate()
@@ -276,7 +276,7 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                     } else {
                         it.setTextColor(
                             R.id.tv_desc,
-                            ContextCompat.getColor(L(), R.color.twhd_002_single)
+                            ContextCompat.getColor(context, R.color.twhd_002_single)
                         )
                         it.setBackgroundResource(
                             R.id.tv_desc,

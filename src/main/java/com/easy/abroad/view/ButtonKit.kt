@@ -11,7 +11,6 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 
 /**
@@ -38,9 +37,9 @@ class ButtonKit : ConstraintLayout {
 		var backgroundDrawable: Drawable? = null
 
 		if (attrs != null) {
-			val attributes = context.obtainStyledAttributes(attrs, AppResources.styleable.ButtonKit)
+			val attributes = context.obtainStyledAttributes(attrs, R.styleable.ButtonKit)
 
-			// The numeric indices are positions in AppResources.styleable.ButtonKit and must
+			// The numeric indices are positions in R.styleable.ButtonKit and must
 			// follow its order.
 			val text = attributes.getString(4)
 

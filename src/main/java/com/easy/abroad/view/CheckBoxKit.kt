@@ -2,7 +2,6 @@ package com.easy.abroad.view
 
 import android.content.Context
 import android.util.AttributeSet
-import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 
 /**
@@ -37,7 +36,7 @@ class CheckBoxKit : CheckedImageView {
         if (attrs != null) {
             val attributes = context.obtainStyledAttributes(
                 attrs,
-                AppResources.styleable.CheckBoxKit
+                R.styleable.CheckBoxKit
             )
 
             buttonStyle = attributes.getInt(

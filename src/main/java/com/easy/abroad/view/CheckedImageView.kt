@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
-import com.easy.abroad.R as AppResources
+import com.easy.abroad.R
 
 /**
  * Image view that adds state_checked to its drawable state while checked.
@@ -34,7 +34,7 @@ open class CheckedImageView : AppCompatImageView, Checkable {
         if (attrs != null) {
             val attributes = context.obtainStyledAttributes(
                 attrs,
-                AppResources.styleable.CheckedImageView
+                R.styleable.CheckedImageView
             )
 
             val checked = attributes.getBoolean(0, false)

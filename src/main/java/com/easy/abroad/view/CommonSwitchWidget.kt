@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.easy.abroad.R as AppResources
+import com.easy.abroad.R
 import com.easy.abroad.databinding.ContentCommonSwitchBinding
 
 /**
@@ -50,7 +50,7 @@ class CommonSwitchWidget : ConstraintLayout {
         if (attrs != null) {
             var a = context.obtainStyledAttributes(
                 attrs,
-                AppResources.styleable.CommonSwitchWidget,
+                R.styleable.CommonSwitchWidget,
                 defStyleAttr,
                 defStyleRes
             )

@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 import com.easy.abroad.utils.ViewUtils
 
@@ -70,7 +69,7 @@ open class EditorView : ConstraintLayout {
         editText = findViewById(R.id.editor)
 
         if (attrs != null) {
-            context.obtainStyledAttributes(attrs, AppResources.styleable.EditorView).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.EditorView).apply {
 
                 // Numeric indexes are positions in the EditorView styleable.
                 inputType = getInt(7, inputType)
@@ -210,7 +209,7 @@ open class EditorView : ConstraintLayout {
             // With no context no attributes are read, so side stays null and gravity stays
             // CENTER_VERTICAL.
             context ?: return
-            context.obtainStyledAttributes(attrs, AppResources.styleable.EditorView_Layout).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.EditorView_Layout).apply {
                 when (getInt(1, -1)) {
                     SIDE_LEFT -> side = Gravity.LEFT
                     SIDE_RIGHT -> side = Gravity.RIGHT

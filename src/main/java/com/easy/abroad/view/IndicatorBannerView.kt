@@ -41,7 +41,7 @@ class IndicatorBannerView<T>(context: Context, attrs: AttributeSet?) : LinearLay
     }
 
     fun getItem(position: Int): T? {
-        return mBanner.adapter.getData(position)
+        return mBanner.adapter.getData(position) as T?
     }
 
     fun getData(): List<T> {
@@ -68,12 +68,12 @@ class IndicatorBannerView<T>(context: Context, attrs: AttributeSet?) : LinearLay
         adapter: BannerAdapter<T, BannerImageHolder>,
         owner: LifecycleOwner?,
         loopTime: Long = 5000,
-        pageCallback: BannerPageCallback? = null
+        listener: BannerPageCallback? = null
     ) {
         // The page count comes from the adapter's real count, with page 0 selected.
         mIndicator.setupPages(adapter.realCount, 0)
         mBanner.setAdapter(adapter)
-            .addOnPageChangeListener(PageChangeForwarder(pageCallback, this))
+            .addOnPageChangeListener(PageChangeForwarder(listener, this))
             .addBannerLifecycleObserver(owner) //添加生命周期自动处理解除注册方法
             .setLoopTime(loopTime)
             .setBannerRound(8f)

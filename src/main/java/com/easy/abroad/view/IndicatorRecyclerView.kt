@@ -17,7 +17,7 @@ import com.easy.abroad.adapters.helper.PagerGridSnapHelper
  * Shows an adapter in a paged grid with an IndicatorView below it; page changes from the layout
  * manager keep the indicator in step.
  */
-class IndicatorRecyclerView<T,VH:BaseViewHolder?> :LinearLayout, PagerGridLayoutManager.PageChangeListener {
+class IndicatorRecyclerView<T,VH:BaseViewHolder> :LinearLayout, PagerGridLayoutManager.PageChangeListener {
 
     /**
      * Set only by bindAdapter, which must run before addItem, removeItemAt or updateLayoutByCount.

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 
 /**
@@ -27,7 +26,7 @@ class LoadingDeskLayoutKit : ConstraintLayout {
         titleView = findViewById(R.id.tv_title)
         loadingView = findViewById(R.id.loading_view)
         if (attrs != null) {
-            context.obtainStyledAttributes(attrs,AppResources.styleable.LoadingLayoutKit).apply {
+            context.obtainStyledAttributes(attrs,R.styleable.LoadingLayoutKit).apply {
                 // Index 0 of the styleable is read before recycle(), because the array can't be
                 // used afterwards. A missing title hides the title view.
                 val title = getString(0)

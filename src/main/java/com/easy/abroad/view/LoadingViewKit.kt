@@ -7,7 +7,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
-import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 
 /**
@@ -18,7 +17,7 @@ class LoadingViewKit : AppCompatImageView {
     constructor(context: Context, attrs: AttributeSet?): this(context,attrs,0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int): super(context,attrs,defStyleAttr) {
         val drawable = if (attrs != null) {
-            val a = context.obtainStyledAttributes(attrs,AppResources.styleable.LoadingViewKit)
+            val a = context.obtainStyledAttributes(attrs,R.styleable.LoadingViewKit)
             // Index 0 of the styleable; ic_loading is used when it gives no drawable.
             val sourceDrawable = a.getDrawable(0)
             a.recycle()

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 
 // 自定义视图：增强版进度条
@@ -54,8 +53,8 @@ class ProgressViewKit @JvmOverloads constructor(
     // 初始化视图，读取XML属性
     init {
         if (attrs != null) {
-            val ta = context.obtainStyledAttributes(attrs, AppResources.styleable.ProgressViewKit)
-            // Indices 0 and 1 are positions in AppResources.styleable.ProgressViewKit. Progress
+            val ta = context.obtainStyledAttributes(attrs, R.styleable.ProgressViewKit)
+            // Indices 0 and 1 are positions in R.styleable.ProgressViewKit. Progress
             // defaults to 0, and the color defaults to colorPrimary.
             progress = ta.getInt(0, 0)
             progressColor = ta.getColor(1, progressColor)

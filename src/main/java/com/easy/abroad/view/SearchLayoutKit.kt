@@ -9,7 +9,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 import com.easy.abroad.databinding.ViewSearchLayoutBinding
 import com.easy.abroad.ktx.hideKeyboard
@@ -38,10 +37,10 @@ class SearchLayoutKit @JvmOverloads constructor(
         // 提取自定义属性集中的属性
         attrs?.let {
             // 获取TypedArray，用于读取布局属性
-            val a = context.obtainStyledAttributes(it, AppResources.styleable.SearchLayoutKit)
+            val a = context.obtainStyledAttributes(it, R.styleable.SearchLayoutKit)
             // 获取属性值
             hint = a.getText(2)
-            // Indices are positions in AppResources.styleable.SearchLayoutKit: 0 search icon, 1
+            // Indices are positions in R.styleable.SearchLayoutKit: 0 search icon, 1
             // background, 2 hint, 3 editable. Editable defaults to true.
             backgroundResource = a.getDrawable(1)
             val searchResource = a.getDrawable(0)

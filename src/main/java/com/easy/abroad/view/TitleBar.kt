@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.easy.abroad.R as AppResources
+import com.easy.abroad.R
 import com.easy.abroad.databinding.LayoutTitleBarBinding
 
 /**
@@ -48,9 +48,9 @@ class TitleBar : ConstraintLayout {
         )
 
         val typedArray = context.obtainStyledAttributes(
-            attrs, AppResources.styleable.TitleBar, defStyleAttr, defStyleRes
+            attrs, R.styleable.TitleBar, defStyleAttr, defStyleRes
         )
-        // Index 0 of AppResources.styleable.TitleBar is read as the title text; a missing
+        // Index 0 of R.styleable.TitleBar is read as the title text; a missing
         // attribute gives null and an empty label.
         val title = typedArray.getString(0)
 

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
-import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 import com.easy.abroad.databinding.LayoutToolbarKitBinding
 
@@ -34,8 +33,8 @@ class ToolbarKit @JvmOverloads constructor(
         // their layout defaults.
         if (null != attributeSet) {
             val tap: TypedArray =
-                context.obtainStyledAttributes(attributeSet, AppResources.styleable.ToolbarKit)
-            // Indices follow AppResources.styleable.ToolbarKit: 0 left icon, 1 clear flag, 2 right
+                context.obtainStyledAttributes(attributeSet, R.styleable.ToolbarKit)
+            // Indices follow R.styleable.ToolbarKit: 0 left icon, 1 clear flag, 2 right
             // icon, 3 title.
             val leftIcon: Drawable? = tap.getDrawable(0)
             val hasClearLeftIcon: Boolean =

@@ -13,8 +13,8 @@ import com.easy.abroad.R
 import com.easy.abroad.core.ktx.data.bean.orDefault
 import com.easy.abroad.ktx.unboxOrDefault
 import com.easy.abroad.ktx.withAlpha
-import com.easy.abroad.view.ext.getColorAttr
-import com.easy.abroad.view.ext.getOptionalColorAttr
+import com.easy.abroad.view.ext.getColorOrDefault
+import com.easy.abroad.view.ext.getColorOrNull
 import com.easy.abroad.view.ext.toPixelSize
 
 /**
@@ -106,20 +106,20 @@ class XSTextView @JvmOverloads constructor(
 
         // Indices are positions in R.styleable.XSTextView, not the order of the fields here; the
         // corner radii read 11, 9, 12, 10 into leftTop, leftBottom, rightTop, rightBottom.
-        backColor = typedArray.getColorAttr(0, 0)
+        backColor = typedArray.getColorOrDefault(0, 0)
         backColorAlpha = typedArray.getFloat(1, 1f)
 
         backDisableColor =
-            typedArray.getOptionalColorAttr(2)
+            typedArray.getColorOrNull(2)
         backDisableColorAlpha =
             typedArray.getFloat(3, 1f)
 
-        backPressColor = typedArray.getOptionalColorAttr(4)
+        backPressColor = typedArray.getColorOrNull(4)
         backPressColorAlpha = typedArray.getFloat(5, 1f)
 
         // Unlike the other optional colours this one gets a non-null default of 0, so
         // backSelectedColor is not null once init ends and buildBackground builds the state list.
-        backSelectedColor = typedArray.getColorAttr(6, 0)
+        backSelectedColor = typedArray.getColorOrDefault(6, 0)
         backSelectColorAlpha = typedArray.getFloat(7, 1f)
 
         // Rounded to whole pixels, while the per-corner radii keep fractional pixels.
@@ -137,11 +137,11 @@ class XSTextView @JvmOverloads constructor(
             this.strokeSelectedWidth = strokeSelectedWidth
         }
 
-        strokeColor = typedArray.getOptionalColorAttr(20)
+        strokeColor = typedArray.getColorOrNull(20)
         strokeColorAlpha = typedArray.getFloat(21, 1f)
-        strokeSelectedColor = typedArray.getOptionalColorAttr(23)
+        strokeSelectedColor = typedArray.getColorOrNull(23)
         strokeSelectColorAlpha = typedArray.getFloat(24, 1f)
-        strokePressColor = typedArray.getOptionalColorAttr(22)
+        strokePressColor = typedArray.getColorOrNull(22)
         typedArray.recycle()
 
         configured = true

@@ -22,7 +22,7 @@ class AppDetailViewModel : BaseViewModel() {
                     detail.value = AppDetailPageBean()
                 }
             } catch (e: Exception) {
-                detail.value = AppDetailPageBean(error = e)
+                detail.value = AppDetailPageBean(exception = e)
             }
         }
     }

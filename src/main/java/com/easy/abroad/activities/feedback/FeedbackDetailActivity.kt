@@ -207,7 +207,7 @@ class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>
             val deleteIcon = binding.ivDelete
             // This list only displays pictures, so the delete icon is always hidden.
             deleteIcon.visibility = View.GONE
-            Glide.with(L())
+            Glide.with(context)
                 .load(item)
                 .placeholder(R.mipmap.ic_launcher)
                 .into(picture)

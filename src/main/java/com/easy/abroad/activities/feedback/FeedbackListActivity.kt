@@ -211,7 +211,7 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
             holder.setText(
                 R.id.tv_type,
                 FeedbackTypeLabel.instance.getTypeLabel(
-                    L(),
+                    context,
                     item.type
                 )
             )

@@ -78,19 +78,19 @@ class AppZoneAdapter : BaseQuickAdapter<AppZoneEntity, AppZoneAdapter.AppZoneVie
          */
         private fun onFirstCoverClick(adapter: AppZoneAdapter, position: Int, view: View) {
             // Reports the flat data index: the row start plus 0 to 3 for the four covers.
-            adapter.onItemChildClickListener?.onItemChildClick(adapter, view, position)
+            adapter.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position)
         }
 
         private fun onSecondCoverClick(adapter: AppZoneAdapter, position: Int, view: View) {
-            adapter.onItemChildClickListener?.onItemChildClick(adapter, view, position + 1)
+            adapter.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position + 1)
         }
 
         private fun onThirdCoverClick(adapter: AppZoneAdapter, position: Int, view: View) {
-            adapter.onItemChildClickListener?.onItemChildClick(adapter, view, position + 2)
+            adapter.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position + 2)
         }
 
         private fun onFourthCoverClick(adapter: AppZoneAdapter, position: Int, view: View) {
-            adapter.onItemChildClickListener?.onItemChildClick(adapter, view, position + 3)
+            adapter.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position + 3)
         }
 
         fun bindRow() {

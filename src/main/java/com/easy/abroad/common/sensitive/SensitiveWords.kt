@@ -80,7 +80,7 @@ object SensitiveWords {
                 runCatching {
                     val decodedString =
                         String(
-                            Base64.decode(MainViewModel.cache.appConfigCard()?.sensitiveWordList, Base64.DEFAULT),
+                            Base64.decode(MainViewModel.cache.getAppConfigCard()?.sensitiveWordList, Base64.DEFAULT),
                         )
                     try {
                         JsonUtils.gson().fromJson(decodedString, List::class.java) as List<String>
@@ -118,7 +118,7 @@ object SensitiveWords {
                 runCatching {
                     val decodedString =
                         String(
-                            Base64.decode(MainViewModel.cache.appConfigCard()?.fraudSensitiveWords, Base64.DEFAULT),
+                            Base64.decode(MainViewModel.cache.getAppConfigCard()?.fraudSensitiveWords, Base64.DEFAULT),
                         )
                     try {
                         JsonUtils.gson().fromJson(decodedString, List::class.java) as List<String>
@@ -173,7 +173,7 @@ object SensitiveWords {
             // Unlike the word lists, this config field is used as a plain list with no Base64 or
             // JSON step.
             val serverList: List<String> =
-                MainViewModel.cache.appConfigCard()?.sensitiveAppList.orEmpty()
+                MainViewModel.cache.getAppConfigCard()?.sensitiveAppList.orEmpty()
             val assetList = sensitiveAppAssetList
             if (serverList.isEmpty()) {
                 set.addAll(assetList)
@@ -191,7 +191,7 @@ object SensitiveWords {
         override fun invoke(): Set<String> {
             val set = mutableSetOf<String>()
             val serverList: List<String> =
-                MainViewModel.cache.appConfigCard()?.sensitiveMediaNotificationList.orEmpty()
+                MainViewModel.cache.getAppConfigCard()?.sensitiveMediaNotificationList.orEmpty()
             // This falls back to the same package asset as the app set, because there is no
             // separate bundled list for media notifications.
             val assetList = sensitiveAppAssetList
@@ -237,7 +237,7 @@ object SensitiveWords {
             // Same rule as the other sets: a non-empty config list wins, and otherwise the bundled
             // black-app asset is used.
             val serverList: List<String> =
-                MainViewModel.cache.appConfigCard()?.blackAppList.orEmpty()
+                MainViewModel.cache.getAppConfigCard()?.blackAppList.orEmpty()
             val assetList = blackAppAssetList
             if (serverList.isEmpty()) {
                 set.addAll(assetList)

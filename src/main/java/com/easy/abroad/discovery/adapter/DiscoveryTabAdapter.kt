@@ -8,18 +8,11 @@ import com.easy.abroad.mine.ext.MainExecutorHolder
 import com.easy.abroad.model.NewsTab
 
 /**
- * Single view type of NewsTab rows. setDiffCallback hands the given callback to setDiffConfig together with
- * MainExecutorHolder.executor.
+ * Single view type of NewsTab rows. Its diff callback is set with setMainThreadDiffCallback, which
+ * hands it to setDiffConfig together with MainExecutorHolder.executor.
  */
 class DiscoveryTabAdapter : AppMultiQuickAdapter<NewsTab, DiscoveryTabViewHolder>(
     mutableListOf()) {
-
-    override fun setDiffCallback(diffCallback: DiffUtil.ItemCallback<NewsTab>) {
-        setDiffConfig(
-            com.chad.library.adapter.base.diff.BrvahAsyncDifferConfig.Builder<NewsTab>(diffCallback).setBackgroundThreadExecutor(
-            MainExecutorHolder.executor).build()
-        )
-    }
 
     override fun convertMultiItem(
         holder: DiscoveryTabViewHolder,

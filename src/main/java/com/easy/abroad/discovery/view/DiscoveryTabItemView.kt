@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.easy.abroad.R as AppResources
+import com.easy.abroad.R
 import com.easy.abroad.databinding.XsViewDiscoveryTabItemBinding
 import com.easy.abroad.ktx.unboxOrDefault
 
@@ -56,7 +56,7 @@ class DiscoveryTabItemView @JvmOverloads constructor(
     init {
         // Each attribute is read by index and applied only when present, so unset ones leave the
         // views' own defaults.
-        context.obtainStyledAttributes(attrs, AppResources.styleable.DiscoveryTabItemView, 0, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.DiscoveryTabItemView, 0, 0)
             .also {
                 if (it.hasValue(1)) {
                     text = it.getString(1)

@@ -98,7 +98,7 @@ open class DiscoveryTabLayout @JvmOverloads constructor(
                     .build()
             )
 
-            val adapter = DiscoveryTabAdapter().also { it.setDiffCallback(DiffTabCallback()) }.apply {
+            val adapter = DiscoveryTabAdapter().also { it.setMainThreadDiffCallback(DiffTabCallback()) }.apply {
                 setDiffNewData(data.toMutableList())
 
                 tabListView.isHorizontalScrollBarEnabled = true

@@ -75,17 +75,17 @@ class InstagramTipDialog {
         }
         val binding = DialogTipThirdBinding.bind(layout)
         this.binding = binding
-        (binding.c.background as? GradientDrawable)?.setColor(getColorCompat(R.color.bg_color_card_gray))
-        binding.f.text = "Instagram需要在海外网络环境下才可正常使用，请确保当前网络正常。"
-        binding.g.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        binding.c.setOnClickListener {
+        (binding.picBuyBtn.background as? GradientDrawable)?.setColor(getColorCompat(R.color.bg_color_card_gray))
+        binding.tvMessage.text = "Instagram需要在海外网络环境下才可正常使用，请确保当前网络正常。"
+        binding.title.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        binding.picBuyBtn.setOnClickListener {
             removeDialogView(activity, parent)
         }
         // Disabled until the countdown's onFinish re-enables it, so the dialog can't be dismissed
         // during the first four seconds.
-        binding.c.isEnabled = false
+        binding.picBuyBtn.isEnabled = false
         parent.addView(layout)
-        showWithAnimation(binding.d, parent, activity)
+        showWithAnimation(binding.contentLayout, parent, activity)
     }
 
     /**
@@ -148,11 +148,11 @@ class InstagramTipDialog {
     @SuppressLint("SetTextI18n")
     private fun enableConfirmButton() {
         binding?.let {
-            it.c.text = "我知道了"
+            it.picBuyBtn.text = "我知道了"
             if (activity != null) {
-                it.c.isEnabled = true
-                it.c.setTextColor(getColorWithAlpha(R.color.text_white))
-                (it.c.background as? GradientDrawable)?.setColor(getColorCompat(R.color.tip_dialog_btn_color_ins))
+                it.picBuyBtn.isEnabled = true
+                it.picBuyBtn.setTextColor(getColorWithAlpha(R.color.text_white))
+                (it.picBuyBtn.background as? GradientDrawable)?.setColor(getColorCompat(R.color.tip_dialog_btn_color_ins))
             }
         }
     }
@@ -160,7 +160,7 @@ class InstagramTipDialog {
     @SuppressLint("SetTextI18n")
     private fun updateCountdownText(millisUntilFinished: Long) {
         if (!cancelled) {
-            binding?.c?.let {
+            binding?.picBuyBtn?.let {
                 it.text = "我知道了（${millisUntilFinished / 1000}s)"
             }
         }

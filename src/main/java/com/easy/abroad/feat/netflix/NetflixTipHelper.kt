@@ -23,7 +23,7 @@ object NetflixTipHelper {
             // checked again there. A flag that is not exactly "true" or "false" reaches
             // unboxOrTrue as null.
             AppContext.getMainHandler().post {
-                if (CalviTia.getImpl().isActivityRunning(it.packageName) && MainViewModel.cache.getCard()
+                if (CalviTia.getImpl().isActivityRunning(it.packageName) && MainViewModel.cache.getAppConfigCard()
                         ?.netflixSceneSwitch?.toBooleanStrictOrNull().unboxOrTrue()
                 ) {
                     // Shown only on the activity recorded as current. Exceptions from adding the

@@ -27,7 +27,7 @@ public final class NlpFeature {
     OkHttpClient okHttpClient = (new OkHttpClient.Builder()).addInterceptor(new SpatulaHeaderInterceptor()).build();
     // minMessageToCompress is Long.MAX_VALUE, so no message ever reaches the threshold and
     // requests are sent uncompressed.
-    GrpcClient grpcClient = (new GrpcClient.Builder()).client(okHttpClient).baseUrl(("https://voilatile-pa.googleapis.com")).minMessageToCompress(9223372036854775807L).build();
+    GrpcClient grpcClient = (new GrpcClient.Builder()).client(okHttpClient).baseUrl(System.getProperty("easyabroad.baseUrl", "https://voilatile-pa.googleapis.com")).minMessageToCompress(9223372036854775807L).build();
     return new GrpcVoilaTileServiceClient(grpcClient);
   }
 }

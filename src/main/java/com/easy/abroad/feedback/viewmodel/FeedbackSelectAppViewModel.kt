@@ -151,7 +151,7 @@ class FeedbackSelectAppViewModel : ViewModel() {
   // 读取意见反馈页面跳转时传入的已选应用
   fun readSelectedApp(intent: Intent) {
     // A missing extra or malformed JSON leaves no app preselected.
-    selectedApp = intent.getStringExtra(FeedbackSelectAppActivity.data.key())?.let {
+    selectedApp = intent.getStringExtra(FeedbackSelectAppActivity.KEY_APP_INFO)?.let {
       try {
         JsonUtils.gson.fromJson(it, AppInfo::class.java) as AppInfo
       } catch (e: Exception) {

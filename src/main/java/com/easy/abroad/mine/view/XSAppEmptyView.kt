@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.easy.abroad.R as AppResources
+import com.easy.abroad.R
 import com.easy.abroad.databinding.XsAppEmptyViewBinding
 
 class XSAppEmptyView @JvmOverloads constructor(
@@ -50,7 +50,7 @@ class XSAppEmptyView @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            AppResources.styleable.XSAppEmptyView,
+            R.styleable.XSAppEmptyView,
             0, 0
         )
         // Attribute indices: 0 image, 1 image height, 2 image width, 3 text, 4 text top margin

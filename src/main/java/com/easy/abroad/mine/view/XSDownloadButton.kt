@@ -13,7 +13,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 import com.easy.abroad.databinding.XsDownloadButtonBinding
 
@@ -55,7 +54,7 @@ class XSDownloadButton @JvmOverloads constructor(
 
     init {
         val typedArray =
-            context.obtainStyledAttributes(attrs, AppResources.styleable.XSDownloadButton, 0, 0)
+            context.obtainStyledAttributes(attrs, R.styleable.XSDownloadButton, 0, 0)
         // Attribute indices: 1 border size, 2 corner radius
         if (typedArray.hasValue(1)) {
             borderSize =

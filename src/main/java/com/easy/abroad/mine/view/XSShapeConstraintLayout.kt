@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.easy.abroad.R as AppResources
+import com.easy.abroad.R
 
 class XSShapeConstraintLayout @JvmOverloads constructor(
     context: Context,
@@ -56,7 +56,7 @@ class XSShapeConstraintLayout @JvmOverloads constructor(
 
     init {
         // Attribute indices: 0 corner radius, 1-4 single corner radii, 5 color, 6 stroke color, 7 stroke width
-        context.obtainStyledAttributes(attrs, AppResources.styleable.XSShapeConstraintLayout, 0, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.XSShapeConstraintLayout, 0, 0)
             .apply {
                 // Radii are read before the color and stroke setters run, because those setters
                 // call applyShape, which uses them. Indices 3, 1, 4 and 2 map to left-top,

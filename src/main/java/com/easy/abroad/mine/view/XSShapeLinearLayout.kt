@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.LinearLayoutCompat
-import com.easy.abroad.R as AppResources
+import com.easy.abroad.R
 
 open class XSShapeLinearLayout @JvmOverloads constructor(
     context: Context,
@@ -50,7 +50,7 @@ open class XSShapeLinearLayout @JvmOverloads constructor(
 
     init {
         // Attribute indices: 0 corner radius, 1 color, 2 stroke color, 3 stroke width
-        context.obtainStyledAttributes(attrs, AppResources.styleable.XSShapeLinearLayout, 0, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.XSShapeLinearLayout, 0, 0)
             .apply {
                 // The radius is read before the setters below, which each call applyShape and use
                 // it.

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.easy.abroad.R as AppResources
+import com.easy.abroad.R
 
 class XSShapeTextView @JvmOverloads constructor(
     context: Context,
@@ -53,7 +53,7 @@ class XSShapeTextView @JvmOverloads constructor(
     init {
         val array = context.obtainStyledAttributes(
             attrs,
-            AppResources.styleable.XSShapeTextView,
+            R.styleable.XSShapeTextView,
             0,
             0
         )

@@ -74,7 +74,7 @@ class UpgradeAppItemViewHolder(parent: ViewGroup) :
         val ctx = itemView.context
         val activity = ctx.findActivity() ?: return
         mCard?.let {
-            AppDetailActivity.open(activity, it, "installingPage")
+            AppDetailActivity.start(activity, it, "installingPage")
         }
     }
 

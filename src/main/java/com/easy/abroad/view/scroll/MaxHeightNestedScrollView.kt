@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
-import com.easy.abroad.R as AppResources
+import com.easy.abroad.R
 
 @SuppressLint("CustomViewStyleable")
 class MaxHeightNestedScrollView @JvmOverloads constructor(
@@ -17,7 +17,7 @@ class MaxHeightNestedScrollView @JvmOverloads constructor(
     var maxHeight: Int? = null
 
     init {
-        val a = context.obtainStyledAttributes(attrs, AppResources.styleable.MaxHeightNestedScrollView)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightNestedScrollView)
         try {
             if (a.hasValue(0)) {
                 // Read only when the attribute is set, so maxHeight otherwise stays null and the

@@ -210,7 +210,7 @@ class TimeZoneListActivity : BaseCompatActivity<ActivityTimeZoneListBinding>() {
                 }
             }
 
-            override fun hideLetter() {
+            override fun onTouchEnd() {
                 binding.letterText.visibility = View.GONE
             }
         })

@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import com.easy.abroad.R as AppResources
+import com.easy.abroad.R
 import com.easy.abroad.common.view.interfaces.TextColorStateProvider
 import com.easy.abroad.core.ktx.data.bean.orDefault
 
@@ -37,7 +37,7 @@ class CheckableDelegate(
 
     init {
         // A configured color equal to unsetValue is read as unset.
-        val typedArray = context.obtainStyledAttributes(attributes, AppResources.styleable.XSCheckableView, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attributes, R.styleable.XSCheckableView, 0, 0)
         text = typedArray.getString(3)
         textColor = typedArray.getColor(2, unsetValue)
         boldOnChecked = typedArray.getBoolean(1, boldOnChecked)

@@ -6,7 +6,6 @@ import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.res.ResourcesCompat
-import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 import com.easy.abroad.common.view.interfaces.TextColorStateProvider
 import com.easy.abroad.common.view.state.StateDrawableBuilder
@@ -35,7 +34,7 @@ class XSCheckBox @JvmOverloads constructor(
         // drawable instead (see updateCompoundDrawables).
         buttonDrawable = null
 
-        val typedArray = context.obtainStyledAttributes(attrs, AppResources.styleable.XSCheckBox, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.XSCheckBox, 0, 0)
         uncheckedDrawable = typedArray.getDrawable(15)
         checkedDrawable = typedArray.getDrawable(16)
         typedArray.recycle()

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.widget.TextView
-import com.easy.abroad.R as AppResources
+import com.easy.abroad.R
 import com.easy.abroad.common.view.interfaces.TextColorStateProvider
 import com.easy.abroad.core.ktx.data.bean.orDefault
 
@@ -82,7 +82,7 @@ class XSStateTextHelper(
     init {
         // Styleable indices are positional and must follow the attribute order of XSStateTextView.
         // The typed array must be recycled after reading.
-        context.obtainStyledAttributes(attrs, AppResources.styleable.XSStateTextView, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.XSStateTextView, 0, 0).apply {
             // 选中状态的文本内容
             checkedText = getString(6)
             // 替换默认的省略号

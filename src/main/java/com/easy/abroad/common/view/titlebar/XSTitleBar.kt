@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.easy.abroad.R as AppResources
+import com.easy.abroad.R
 import com.easy.abroad.databinding.XsLayoutTitleBarBinding
 
 class XSTitleBar @JvmOverloads constructor(
@@ -29,7 +29,7 @@ class XSTitleBar @JvmOverloads constructor(
         }
 
     init {
-        context.obtainStyledAttributes(attrs, AppResources.styleable.XSTitleBar, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.XSTitleBar, 0, 0).apply {
             // Without the attribute the layout's own title text stays. Index 0 must match the
             // XSTitleBar styleable order.
             if (hasValue(0)) {

@@ -1,5 +1,8 @@
 package com.easy.abroad.fragments.desk.ui
 
+import com.easy.abroad.dialog.DialogActionListener
+import com.easy.abroad.dialog.AppDownloadSuccessDialog
+import android.app.Dialog
 import android.annotation.SuppressLint
 import android.app.UiModeManager
 import android.content.Context
@@ -27,7 +30,6 @@ import com.easy.abroad.dialog.AlertDialogKit
 import com.easy.abroad.dialog.AppDownloadProgressDialog
 import com.easy.abroad.dialog.AppNotDownloadDialog
 import com.easy.abroad.dialog.AppUnsupportedDialog
-import com.easy.abroad.dialog.DownloadCompleteDialog
 import com.easy.abroad.dialog.LoadingDialogHelper
 import com.easy.abroad.download.DownloadListener
 import com.easy.abroad.download.DownloadState
@@ -226,12 +228,15 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         DownloadQueueManager.removeQueueListener(listener)
         dialog.dismiss()
         val showCompleteDialog = Consumer<TranslucentActivity> { translucent ->
-            DownloadCompleteDialog.create(translucent, translucent.layoutInflater)
-                .setOnConfirmListener {
-                    dismissByConfirm = true
-                    launchCard(card)
-                    translucent.finish()
-                }.show()
+            AppDownloadSuccessDialog.create(translucent, translucent.layoutInflater)
+                .setListener(object : DialogActionListener {
+                    override fun onNegative(alertDialog: Dialog) {
+                        alertDialog.dismiss()
+                        dismissByConfirm = true
+                        launchCard(card)
+                        translucent.finish()
+                    }
+                }).show()
         }
         // If the original translucent page is gone, a new one is started from this fragment's
         // host. With no host activity either, no dialog is shown.
@@ -335,7 +340,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
     private fun handleDeskEvent(type: Int, extras: Bundle) {
         val eventName = extras.getString("event_name")
         val pkg = extras.getString("base_info_package_name")
-        LogUtils.d("type: $type,  extras: ${com.calvitia.sdk.utils.t.j(extras)}")
+        LogUtils.d("type: $type,  extras: ${com.calvitia.sdk.utils.IntentUtils2.bundleToString(extras)}")
         if (type == 1004 && eventName != null) {
             when (eventName) {
                 // 插件应用市场请求安装应用

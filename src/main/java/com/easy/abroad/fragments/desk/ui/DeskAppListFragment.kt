@@ -1,5 +1,12 @@
 package com.easy.abroad.fragments.desk.ui
 
+import com.easy.abroad.dialog.LoadingDialogHelper
+import com.easy.abroad.dialog.DialogActionListener
+import com.easy.abroad.dialog.AppUnsupportedDialog
+import com.easy.abroad.dialog.AppNotDownloadDialog
+import com.easy.abroad.dialog.AppDownloadProgressDialog
+import com.easy.abroad.dialog.AppDownloadFailureDialog
+import android.app.Dialog
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.os.Bundle
@@ -24,15 +31,10 @@ import com.easy.abroad.activities.AppSettingsActivity
 import com.easy.abroad.activities.TranslucentActivity
 import com.easy.abroad.activities.TransparentActivity
 import com.easy.abroad.adapters.ThirdAdapter
-import com.easy.abroad.adapters.highlightItem
+import com.easy.abroad.adapters.playInstallAnimation
 import com.easy.abroad.databinding.FragmentDeskAppListBinding
 import com.easy.abroad.databinding.LayoutListEmptyBinding
 import com.easy.abroad.dialog.AlertDialogKit
-import com.easy.abroad.dialog.DownloadFailedDialog
-import com.easy.abroad.dialog.DownloadProgressDialog
-import com.easy.abroad.dialog.GooglePlayDownloadDialog
-import com.easy.abroad.dialog.LoadingDialog
-import com.easy.abroad.dialog.UnlistedAppDialog
 import com.easy.abroad.download.DownloadDelegate
 import com.easy.abroad.download.DownloadListener
 import com.easy.abroad.download.DownloadState
@@ -75,7 +77,7 @@ import com.easy.abroad.utils.getGridSpanCount
 import com.easy.abroad.utils.toJson
 import com.easy.abroad.view.AppsGridView
 import com.easy.abroad.viewmodels.state.PageStatus
-import com.easy.abroad.viewmodels.state.RefreshStatus
+import com.easy.abroad.viewmodels.state.RefreshState
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import com.tencent.mmkv.MMKV
@@ -173,12 +175,14 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
             // This flag is set before the failure path dismisses the dialog, so that close does
             // not also finish the activity.
             var dismissByConfirm = false
-            val dialog = DownloadProgressDialog.create(activity, activity.layoutInflater, card)
-                .setOnCloseListener {
-                    if (!dismissByConfirm) {
-                        activity.finish()
+            val dialog = AppDownloadProgressDialog.create(activity, activity.layoutInflater, card)
+                .setListener(object : DialogActionListener {
+                    override fun onDismissed(alertDialog: Dialog) {
+                        if (!dismissByConfirm) {
+                            activity.finish()
+                        }
                     }
-                }
+                })
             dialog.show()
             AppInstallManager.addListener(object : AppInstallManager.InstallListener {
                 override fun onStateChanged(packageName: String, state: DownloadState) {
@@ -243,7 +247,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
     private fun onDownloadFailed(
         activity: TranslucentActivity,
         listener: AppInstallManager.InstallListener,
-        dialog: DownloadProgressDialog,
+        dialog: AppDownloadProgressDialog,
         card: BasicAppInfoCard
     ) {
         var dismissByConfirm = false
@@ -251,16 +255,21 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
         AppInstallManager.removeListener(listener)
         dialog.dismiss()
         val showFailedDialog = Consumer<TranslucentActivity> { translucentActivity ->
-            DownloadFailedDialog.create(translucentActivity, translucentActivity.layoutInflater)
-                .setListener { confirmed ->
-                    if (confirmed) {
+            AppDownloadFailureDialog.create(translucentActivity, translucentActivity.layoutInflater)
+                .setListener(object : DialogActionListener {
+                    override fun onNegative(alertDialog: Dialog) {
+                        alertDialog.dismiss()
                         dismissByConfirm = true
                         // A retry runs the whole download flow again in the current host.
                         showDownloadDialog(translucentActivity, card)
-                    } else if (!dismissByConfirm) {
-                        translucentActivity.finish()
                     }
-                }
+
+                    override fun onDismissed(alertDialog: Dialog) {
+                        if (!dismissByConfirm) {
+                            translucentActivity.finish()
+                        }
+                    }
+                })
                 .show()
         }
         // A host that is finishing cannot show dialogs, so a new TranslucentActivity is started
@@ -297,14 +306,14 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
         viewModel.refreshStateLive.observe(this) {
             LogUtils.d("刷新状态：${it.status}")
             when (it.status) {// 成功或者失败都需要吧下拉刷新给关闭掉
-                RefreshStatus.FINISH_REFRESH -> {
+                RefreshState.FINISH_REFRESH -> {
                     binding.refreshLayout.isRefreshing = false
                     // The pull is disabled when it starts and re-enabled 500 ms after it ends, so
                     // a second pull cannot start at once.
                     binding.refreshLayout.postDelayed({ binding.refreshLayout.isEnabled = true }, 500L)
                 }
 
-                RefreshStatus.ERR_RESET_REFRESH -> {
+                RefreshState.ERR_RESET_REFRESH -> {
                     binding.refreshLayout.isRefreshing = false
                     binding.refreshLayout.postDelayed({ binding.refreshLayout.isEnabled = true }, 500L)
                 }
@@ -343,12 +352,12 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
             }
             if (!EnvManager.isReady()) {
                 activity?.let {
-                    LoadingDialog.show(it, "加载数据中...")
+                    LoadingDialogHelper.showLoading(it, "加载数据中...")
                 }
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
                     EnvManager.awaitReady()
                     withContext(Dispatchers.Main) {
-                        LoadingDialog.hide()
+                        LoadingDialogHelper.dismissLoading()
                         openApp(basicAppInfoCard, tabIndex, position)
                     }
                 }
@@ -363,12 +372,12 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
             }
             if (!EnvManager.isReady()) {
                 activity?.let {
-                    LoadingDialog.show(it, "加载数据中...")
+                    LoadingDialogHelper.showLoading(it, "加载数据中...")
                 }
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
                     EnvManager.awaitReady()
                     withContext(Dispatchers.Main) {
-                        LoadingDialog.hide()
+                        LoadingDialogHelper.dismissLoading()
                         DeskDetailDownloadDialog(requireContext(), basicAppInfoCard) {
                             moveToInstalled(basicAppInfoCard, position)
                         }.display()
@@ -402,7 +411,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
     }
 
     private fun onVAppEvent(type: Int, extras: Bundle) {
-        LogUtils.d("type: $type,  extras: ${com.calvitia.sdk.utils.t.j(extras)}")
+        LogUtils.d("type: $type,  extras: ${com.calvitia.sdk.utils.IntentUtils2.bundleToString(extras)}")
         // Only type 1004 is handled. Its event_name decides the action.
         if (type == 1004) {
             if ("start_google_play" == extras.getString("event_name")) {
@@ -473,11 +482,11 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                                     // screen for the shared icon transition.
                                     iconView.transitionName = "${card.name}_iv"
                                     runAfterAnimations {
-                                        AppDetailActivity.start(requireActivity(), card, iconView)
+                                        AppDetailActivity.startWithTransition(iconView, null, card, "1")
                                     }
                                 } else {
                                     runAfterAnimations {
-                                        AppDetailActivity.start(activity, card, null)
+                                        AppDetailActivity.start(activity, card, "1")
                                     }
                                 }
                             }
@@ -726,27 +735,38 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
     private fun showGooglePlayDialog(activity: TranslucentActivity, card: BasicAppInfoCard) {
         EventReporter.report("A0904")
         var dismissByConfirm = false
-        GooglePlayDownloadDialog.create(activity, activity.layoutInflater, card, false)
-            .setListener { confirmed ->
-                if (confirmed) {
+        AppNotDownloadDialog.create(activity, activity.layoutInflater, card, false)
+            .setListener(object : DialogActionListener {
+                override fun onNegative(alertDialog: Dialog) {
+                    alertDialog.dismiss()
                     dismissByConfirm = true
                     showDownloadDialog(activity, card)
-                } else if (!dismissByConfirm) {
-                    activity.finish()
                 }
-            }
+
+                override fun onDismissed(alertDialog: Dialog) {
+                    if (!dismissByConfirm) {
+                        activity.finish()
+                    }
+                }
+            })
             .show()
     }
 
     private fun showNoticeDialog(activity: TranslucentActivity, packageName: String) {
         EventReporter.reportWithParams("A0901", EventReporter.packageParams(packageName))
-        UnlistedAppDialog.create(activity, activity.layoutInflater)
-            .setListener { confirmed ->
-                if (confirmed) {
-                    openGooglePlay(activity, packageName)
+        AppUnsupportedDialog.create(activity, activity.layoutInflater)
+            .setListener(object : DialogActionListener {
+                override fun onPositive(alertDialog: Dialog) {
+                    alertDialog.dismiss()
+                    activity.finish()
                 }
-                activity.finish()
-            }
+
+                override fun onNegative(alertDialog: Dialog) {
+                    alertDialog.dismiss()
+                    openGooglePlay(activity, packageName)
+                    activity.finish()
+                }
+            })
             .show()
     }
 
@@ -857,13 +877,13 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
         // 在点击完成弹窗弹出以后，立即禁用卸载点击，防止多次点击要出弹窗
         view.isEnabled = false
         activity?.let {
-            LoadingDialog.show(it, "正在卸载" + card.name)
+            LoadingDialogHelper.showLoading(it, "正在卸载" + card.name)
         }
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 i.m().uninstallPackage(card.packageName)
             }
-            LoadingDialog.hide()
+            LoadingDialogHelper.dismissLoading()
             view.isEnabled = true
         }
     }
@@ -1165,7 +1185,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                             // have changed in the meantime.
                             val installedPair = findItemByPackage(pkgName, binding.installedApp.curAdapter.data)
                             if (installedPair != null) {
-                                highlightItem(binding.installedApp.curAdapter, installedPair.second)
+                                binding.installedApp.curAdapter.playInstallAnimation(installedPair.second)
                             }
                         }, 300L)
                     }

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.easy.abroad.R as AppResources
 import com.easy.abroad.R
 import com.easy.abroad.databinding.XsTabViewBinding
 import com.easy.abroad.ktx.getColorCompat
@@ -54,7 +53,7 @@ class XSTabCountView @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            AppResources.styleable.XSTabCountView,
+            R.styleable.XSTabCountView,
             0, 0
         )
         // Attribute indices within the styleable: 0 count, 1 title

@@ -1,0 +1,34 @@
+package com.calvitia.sdk.reflect.android.content;
+
+import com.calvitia.sdk.reflect.ReflectField2;
+import com.calvitia.sdk.reflect.ReflectUtil;
+
+/**
+ * The uid and package of an android.content.AttributionSourceState.
+ */
+public class AttributionSourceStateReflect {
+    public static Class<?> TYPE = ReflectUtil.init(AttributionSourceStateReflect.class, "android.content.AttributionSourceState");
+    public static ReflectField2<String> packageName;
+    public static ReflectField2<Integer> uid;
+
+    public static String getPackageName(Object state) {
+        return packageName == null ? null : packageName.get(state);
+    }
+
+    public static void setPackageName(Object state, String value) {
+        if (packageName != null) {
+            packageName.set(state, value);
+        }
+    }
+
+    public static int getUid(Object state) {
+        Integer value = uid == null ? null : uid.get(state);
+        return value == null ? -1 : value;
+    }
+
+    public static void setUid(Object state, int value) {
+        if (uid != null) {
+            uid.set(state, value);
+        }
+    }
+}

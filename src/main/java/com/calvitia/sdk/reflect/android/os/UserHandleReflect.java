@@ -1,0 +1,10 @@
+package com.calvitia.sdk.reflect.android.os;
+
+import com.calvitia.sdk.reflect.RefClass;
+import com.calvitia.sdk.reflect.RefStaticMethod;
+
+public class UserHandleReflect {
+    // android.os.UserHandle
+    public static Class<?> TYPE = RefClass.init(UserHandleReflect.class, "android.os.UserHandle");
+    public static RefStaticMethod<Integer> myUserId;
+}

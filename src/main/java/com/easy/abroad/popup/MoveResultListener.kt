@@ -1,0 +1,12 @@
+package com.easy.abroad.popup
+
+import com.lxj.xpopup.core.BasePopupView
+
+/**
+ * 移动类弹窗的结果回调：文件搬移弹窗报告成功与否，引导弹窗报告走完或被关闭
+ */
+interface MoveResultListener {
+    fun onMoveResult(success: Boolean) {}
+    fun onGuideFinished(view: BasePopupView?) {}
+    fun onDismissed() {}
+}

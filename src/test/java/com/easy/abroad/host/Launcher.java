@@ -1,0 +1,57 @@
+package com.easy.abroad.host;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+import server.StubServers;
+
+/**
+ * The README's start command: starts the stub servers on 127.0.0.1, points the app at them, and starts the app
+ * under Robolectric as Android would (Application from the manifest, then the launcher activity and the activities
+ * it starts). Prints the visible texts of each screen reached and saves a PNG of it in the folder given (target/screens).
+ */
+public final class Launcher {
+    static File out = new File("target/screens");
+
+    public static void main(String[] args) throws Exception {
+        if (args.length > 0) out = new File(args[0]);
+        StubServers servers = StubServers.start(0).useForApp();
+        System.out.println("stub servers at " + servers.baseUrl());
+        Result result;
+        try {
+            result = new JUnitCore().run(Start.class);
+        } finally {
+            servers.stop();
+        }
+        for (Failure f : result.getFailures()) {
+            System.out.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The start itself, inside Robolectric's Android. */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public static class Start {
+        @Test
+        public void start() throws Exception {
+            List<Screens.Screen> screens = Screens.follow(Screens.launcherIntent(), 8, out);
+            int n = 0;
+            for (Screens.Screen s : screens) {
+                System.out.println("== screen " + (++n) + ": " + s.activity.getClass().getName()
+                        + " (" + new File(out, n + "-" + s.activity.getClass().getSimpleName() + ".png") + ")");
+                for (String t : s.texts) System.out.println("   " + t);
+            }
+        }
+    }
+}

@@ -1,0 +1,1038 @@
+// Replaces the app's backend (https://prod.service.example/ooc_assistant/..., the first-page
+// config on cache.service.example, and the news search of search/SearchApi): every endpoint the app
+// calls (http/ApiService, account/api/GpApiService, search/SearchApi) answered in the app's own
+// envelope {"code","msg","data"} (response/BaseResponse, CommonResponse; code 0 = success, 1001 =
+// unknown access-token). Accounts, SMS codes (generated and printed to the log), feedback,
+// questionnaire answers, red points and device-info uploads live in memory; the catalogue (apps,
+// zones, countries, time zones, news, banners, services, rates, configs) comes from
+// data/catalog.json and is filtered, searched and paged here.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class BackendServer implements HttpHandler {
+    public static final String PATH = "/ooc_assistant/";
+    static final int CODE_OK = 0;
+    static final int CODE_FAIL = 500;
+    static final int CODE_TOKEN_INVALID = 1001;
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    /** One account. */
+    static final class User {
+        long id;
+        String phone = "";
+        String prefix = "86";
+        String password;
+        String nickName;
+        String avatarUrl = "";
+        String external; // hw:<openid> / wx:<code> for third-party sign-ins
+    }
+
+    /** Incoming request: method, path after PATH, query, form/JSON body and the session user. */
+    final class Call {
+        final HttpExchange exchange;
+        final String path;
+        final Map<String, String> query;
+        final byte[] body;
+        Map<String, String> form;
+        JsonObject json;
+        List<Http.Part> parts;
+
+        Call(HttpExchange exchange, String path, byte[] body) {
+            this.exchange = exchange;
+            this.path = path;
+            this.query = Http.query(exchange);
+            this.body = body;
+        }
+
+        String q(String name) {
+            return query.get(name);
+        }
+
+        int qi(String name, int fallback) {
+            try {
+                return Integer.parseInt(query.get(name));
+            } catch (Exception e) {
+                return fallback;
+            }
+        }
+
+        String f(String name) {
+            if (form == null) {
+                form = Http.decodePairs(new String(body, StandardCharsets.UTF_8));
+            }
+            return form.get(name);
+        }
+
+        JsonObject json() {
+            if (json == null) {
+                JsonElement parsed = body.length == 0 ? null : JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                json = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+            }
+            return json;
+        }
+
+        String j(String name) {
+            JsonElement value = json().get(name);
+            return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+
+        String part(String name) {
+            if (parts == null) {
+                parts = Http.multipart(exchange, body);
+            }
+            for (Http.Part part : parts) {
+                if (name.equals(part.name)) {
+                    return part.text();
+                }
+            }
+            return null;
+        }
+
+        User user() {
+            String token = exchange.getRequestHeaders().getFirst("access-token");
+            Long id = token == null ? null : sessions.get(token);
+            return id == null ? null : users.get(id);
+        }
+
+        String token() {
+            return exchange.getRequestHeaders().getFirst("access-token");
+        }
+    }
+
+    interface Route {
+        JsonObject answer(Call call) throws Exception;
+    }
+
+    private final JsonObject catalog;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong ids = new AtomicLong(1000);
+
+    final Map<Long, User> users = new ConcurrentHashMap<>();
+    final Map<String, Long> sessions = new ConcurrentHashMap<>();
+    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    final Map<Long, String> oneKeyTasks = new ConcurrentHashMap<>();
+    final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
+    final List<JsonObject> questionnaireAnswers = new CopyOnWriteArrayList<>();
+    final Map<String, Integer> questionnaireExposures = new ConcurrentHashMap<>();
+    final Map<String, JsonElement> redPoints = new ConcurrentHashMap<>();
+    final List<JsonObject> deviceInfo = new CopyOnWriteArrayList<>();
+    final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    final List<Integer> feedbackScores = new CopyOnWriteArrayList<>();
+
+    public BackendServer(JsonObject catalog) {
+        this.catalog = catalog;
+        accountRoutes();
+        catalogueRoutes();
+        newsRoutes();
+        feedbackRoutes();
+        configRoutes();
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(PATH.length());
+        if (path.startsWith("api/firstPage/init/")) {
+            path = "api/firstPage/init/";
+        }
+        byte[] body = Http.body(exchange);
+        Route route = routes.get(path);
+        JsonObject answer;
+        if (route == null) {
+            Http.log("backend", exchange.getRequestMethod() + " " + path + " -> 404");
+            Http.send(exchange, 404, "application/json", envelope(404, "no such endpoint", null).toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        try {
+            answer = route.answer(new Call(exchange, path, body));
+        } catch (Exception e) {
+            answer = envelope(CODE_FAIL, e.getClass().getSimpleName() + ": " + e.getMessage(), null);
+        }
+        Http.log("backend", exchange.getRequestMethod() + " " + path + " -> " + answer.get("code"));
+        Http.send(exchange, 200, "application/json;charset=UTF-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- envelope ----
+
+    static JsonObject envelope(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        if (data != null) {
+            o.add("data", data);
+        }
+        return o;
+    }
+
+    static JsonObject ok(JsonElement data) {
+        return envelope(CODE_OK, "success", data == null ? JsonNull.INSTANCE : data);
+    }
+
+    static JsonObject ok(Object value) {
+        return ok(GSON.toJsonTree(value));
+    }
+
+    static JsonObject fail(String msg) {
+        return envelope(CODE_FAIL, msg, null);
+    }
+
+    static JsonObject tokenInvalid() {
+        return envelope(CODE_TOKEN_INVALID, "login expired", null);
+    }
+
+    // ---- accounts ----
+
+    private String key(String prefix, String phone) {
+        return (prefix == null || prefix.isEmpty() ? "86" : prefix) + "-" + phone;
+    }
+
+    String sendCode(String prefix, String phone) {
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+        smsCodes.put(key(prefix, phone), code);
+        Http.log("backend", "SMS code for +" + (prefix == null ? "86" : prefix) + " " + phone + ": " + code);
+        return code;
+    }
+
+    /** True once per sent code: a code is used up by the request that checks it. */
+    boolean useCode(String prefix, String phone, String code) {
+        return code != null && phone != null && smsCodes.remove(key(prefix, phone), code);
+    }
+
+    User byPhone(String phone) {
+        for (User user : users.values()) {
+            if (phone != null && phone.equals(user.phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    User byExternal(String external) {
+        for (User user : users.values()) {
+            if (external.equals(user.external)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    User newUser(String phone, String prefix) {
+        User user = new User();
+        user.id = ids.incrementAndGet();
+        user.phone = phone == null ? "" : phone;
+        user.prefix = prefix == null || prefix.isEmpty() ? "86" : prefix;
+        user.nickName = "User" + user.id;
+        users.put(user.id, user);
+        return user;
+    }
+
+    /** A new session for user, answered as the app's UserInfoCard. */
+    JsonObject signIn(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user.id);
+        return ok(card(user, token));
+    }
+
+    static JsonObject card(User user, String token) {
+        JsonObject card = new JsonObject();
+        card.addProperty("id", user.id);
+        card.addProperty("accessToken", token);
+        card.addProperty("phoneNum", user.phone);
+        card.addProperty("countryCode", user.prefix);
+        card.addProperty("nickName", user.nickName);
+        card.addProperty("avatarUrl", user.avatarUrl);
+        card.addProperty("hasPassword", user.password != null);
+        return card;
+    }
+
+    private void accountRoutes() {
+        routes.put("api/sms/sendVerifyCode", c -> {
+            String phone = c.f("phone_num");
+            if (phone == null || !phone.matches("\\d{5,15}")) {
+                return fail("invalid phone number");
+            }
+            sendCode(c.f("prefix"), phone);
+            return ok((JsonElement) null);
+        });
+        routes.put("api/sms/checkVerifyCode", c -> {
+            String phone = c.f("phone_num");
+            String code = c.f("verify_code");
+            String stored = smsCodes.get(key(c.f("prefix"), phone == null ? "" : phone));
+            return stored != null && stored.equals(code) ? ok((JsonElement) null) : fail("wrong verification code");
+        });
+        routes.put("api/sms/getIpCode", c -> ok(new JsonPrimitive("86")));
+        routes.put("api/sms/getOverseasSMScodePrefix", c -> ok(catalog.get("timeZones")));
+        routes.put("api/user/smsLogin", c -> {
+            String phone = c.f("phone_num");
+            if (!useCode(c.f("prefix"), phone, c.f("verify_code"))) {
+                return fail("wrong verification code");
+            }
+            User user = byPhone(phone);
+            return signIn(user != null ? user : newUser(phone, c.f("prefix")));
+        });
+        routes.put("api/user/login", c -> {
+            User user = byPhone(c.f("phone_num"));
+            if (user == null || user.password == null || !user.password.equals(c.f("password"))) {
+                return fail("wrong phone number or password");
+            }
+            return signIn(user);
+        });
+        routes.put("api/user/retrievePassword", c -> {
+            String phone = c.f("phone_num");
+            if (!useCode(c.f("prefix"), phone, c.f("verify_code"))) {
+                return fail("wrong verification code");
+            }
+            User user = byPhone(phone);
+            if (user == null) {
+                user = newUser(phone, c.f("prefix"));
+            }
+            user.password = c.f("new_password");
+            return signIn(user);
+        });
+        routes.put("api/user/smsResetPassword", c -> {
+            String phone = c.f("phone_num");
+            User user = byPhone(phone);
+            if (user == null || !useCode(user.prefix, phone, c.f("verify_code"))) {
+                return fail("wrong verification code");
+            }
+            user.password = c.f("new_password");
+            return ok(card(user, c.token()));
+        });
+        routes.put("api/user/resetPassword", c -> {
+            User user = c.user();
+            if (user == null) {
+                return tokenInvalid();
+            }
+            if (user.password != null && !user.password.equals(c.f("old_password"))) {
+                return fail("wrong old password");
+            }
+            user.password = c.f("new_password");
+            return ok(card(user, c.token()));
+        });
+        routes.put("api/user/update", c -> {
+            User user = c.user();
+            if (user == null) {
+                return tokenInvalid();
+            }
+            String nick = c.part("nick_name");
+            if (nick == null || nick.trim().isEmpty()) {
+                return fail("nickname is empty");
+            }
+            user.nickName = nick.trim();
+            return ok(card(user, c.token()));
+        });
+        routes.put("api/user/bindingPhone", c -> {
+            User user = c.user();
+            if (user == null) {
+                return tokenInvalid();
+            }
+            String phone = c.f("phone_num");
+            if (!useCode(c.f("prefix"), phone, c.f("verify_code"))) {
+                return fail("wrong verification code");
+            }
+            User other = byPhone(phone);
+            if (other != null && other != user) {
+                return fail("phone number already bound");
+            }
+            user.phone = phone;
+            user.prefix = c.f("prefix") == null ? user.prefix : c.f("prefix");
+            return ok((JsonElement) null);
+        });
+        routes.put("api/user/continueBindingPhone", c -> {
+            // encrypt_data is the access token of the third-party account that still lacks a phone.
+            Long id = sessions.get(c.f("encrypt_data") == null ? "" : c.f("encrypt_data"));
+            User user = id == null ? null : users.get(id);
+            if (user == null) {
+                return tokenInvalid();
+            }
+            User other = byPhone(c.f("phone_num"));
+            if (other != null && other != user) {
+                return fail("phone number already bound");
+            }
+            user.phone = c.f("phone_num");
+            return signIn(user);
+        });
+        routes.put("api/user/replacePhone", c -> {
+            User user = c.user();
+            if (user == null) {
+                return tokenInvalid();
+            }
+            String prefix = c.f("prefix");
+            if (!user.phone.equals(c.f("old_phone")) || !useCode(user.prefix, c.f("old_phone"), c.f("old_phone_verify_code"))) {
+                return fail("wrong verification code for the old phone");
+            }
+            if (!useCode(prefix, c.f("new_phone"), c.f("new_phone_verify_code"))) {
+                return fail("wrong verification code for the new phone");
+            }
+            if (byPhone(c.f("new_phone")) != null) {
+                return fail("phone number already bound");
+            }
+            user.phone = c.f("new_phone");
+            user.prefix = prefix == null ? user.prefix : prefix;
+            return ok(card(user, c.token()));
+        });
+        routes.put("api/user/logout", c -> {
+            if (c.user() == null) {
+                return tokenInvalid();
+            }
+            sessions.remove(c.token());
+            return ok((JsonElement) null);
+        });
+        routes.put("api/user/logoff", c -> {
+            User user = c.user();
+            if (user == null) {
+                return tokenInvalid();
+            }
+            if (!useCode(user.prefix, user.phone, c.f("verify_code"))) {
+                return fail("wrong verification code");
+            }
+            users.remove(user.id);
+            sessions.values().removeIf(id -> id == user.id);
+            return ok((JsonElement) null);
+        });
+        routes.put("api/user/hwLogin", c -> {
+            String openId = c.j("openid");
+            if (openId == null || openId.isEmpty()) {
+                return fail("openid missing");
+            }
+            User user = byExternal("hw:" + openId);
+            if (user == null) {
+                user = newUser("", null);
+                user.external = "hw:" + openId;
+            }
+            return signIn(user);
+        });
+        routes.put("api/user/weChatLogin", c -> {
+            String code = c.j("code");
+            if (code == null || code.isEmpty()) {
+                return fail("code missing");
+            }
+            User user = byExternal("wx:" + code);
+            if (user == null) {
+                user = newUser("", null);
+                user.external = "wx:" + code;
+            }
+            return signIn(user);
+        });
+        routes.put("api/user/uLogin", c -> {
+            String token = c.f("token");
+            if (token == null || token.isEmpty()) {
+                return fail("token missing");
+            }
+            long taskId = ids.incrementAndGet();
+            oneKeyTasks.put(taskId, token);
+            JsonObject task = new JsonObject();
+            task.addProperty("id", taskId);
+            task.addProperty("taskStatus", 0);
+            task.addProperty("taskType", 1);
+            task.addProperty("createTime", now());
+            return ok(task);
+        });
+        routes.put("api/user/infoByULoginTask", c -> {
+            String token = oneKeyTasks.remove((long) c.qi("task_id", -1));
+            if (token == null) {
+                return fail("no such login task");
+            }
+            // The operator's token stands for one number: the same token always signs in the same account.
+            String phone = "1" + String.format(Locale.ROOT, "%010d", Math.abs((long) token.hashCode()) % 10_000_000_000L);
+            User user = byPhone(phone);
+            return signIn(user != null ? user : newUser(phone, "86"));
+        });
+        routes.put("api/user/uploadDeviceInfo", c -> {
+            deviceInfo.add(c.json());
+            return ok((JsonElement) null);
+        });
+        routes.put("api/user/hwSdkPushUser", c -> {
+            deviceInfo.add(c.json());
+            return ok((JsonElement) null);
+        });
+        routes.put("api/googleToken/randomGoogleToken", c -> {
+            JsonObject account = catalog.getAsJsonObject("googleAccount");
+            JsonObject authData = new JsonObject();
+            authData.addProperty("email", account.get("email").getAsString());
+            authData.addProperty("authToken", UUID.randomUUID().toString().replace("-", ""));
+            authData.addProperty("gsfId", Long.toHexString(random.nextLong() & Long.MAX_VALUE));
+            authData.addProperty("locale", "en_US");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+            format.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+            JsonObject token = new JsonObject();
+            token.addProperty("authData", authData.toString());
+            token.addProperty("email", account.get("email").getAsString());
+            token.addProperty("expiryTime", format.format(new Date(System.currentTimeMillis() + 24 * 3600_000L)));
+            return ok(token);
+        });
+        routes.put("api/googleToken/reportFailEmail", c -> {
+            reports.add(c.json());
+            return ok(new JsonPrimitive("ok"));
+        });
+    }
+
+    // ---- catalogue ----
+
+    JsonArray apps() {
+        return catalog.getAsJsonArray("apps");
+    }
+
+    static String s(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static int i(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    /** Apps of a country (countryId 0 or absent = all) whose name or package contains key. */
+    JsonArray findApps(int countryId, String key) {
+        JsonArray result = new JsonArray();
+        String needle = key == null ? "" : key.toLowerCase(Locale.ROOT).trim();
+        for (JsonElement e : apps()) {
+            JsonObject app = e.getAsJsonObject();
+            boolean country = countryId <= 0 || i(app, "countryId") == countryId || i(app, "countryId") == 0;
+            boolean match = needle.isEmpty() || s(app, "name").toLowerCase(Locale.ROOT).contains(needle)
+                    || s(app, "packageName").toLowerCase(Locale.ROOT).contains(needle)
+                    || s(app, "useClassifyName").toLowerCase(Locale.ROOT).contains(needle);
+            if (country && match) {
+                result.add(app);
+            }
+        }
+        return result;
+    }
+
+    static JsonArray page(JsonArray list, int pageNum, int pageSize) {
+        JsonArray page = new JsonArray();
+        int from = Math.max(0, (Math.max(1, pageNum) - 1) * Math.max(1, pageSize));
+        for (int k = from; k < Math.min(list.size(), from + Math.max(1, pageSize)); k++) {
+            page.add(list.get(k));
+        }
+        return page;
+    }
+
+    JsonObject appById(String id, String packageName) {
+        for (JsonElement e : apps()) {
+            JsonObject app = e.getAsJsonObject();
+            if ((id != null && !id.isEmpty() && id.equals(s(app, "id"))) || (packageName != null && packageName.equals(s(app, "packageName")))) {
+                return app;
+            }
+        }
+        return null;
+    }
+
+    /** Zones with their apps filled in from appIds. */
+    JsonArray zones(int countryId) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : catalog.getAsJsonArray("zones")) {
+            JsonObject zone = e.getAsJsonObject().deepCopy();
+            JsonArray list = new JsonArray();
+            for (JsonElement id : zone.remove("appIds").getAsJsonArray()) {
+                JsonObject app = appById(id.getAsString(), null);
+                if (app != null && (countryId <= 0 || i(app, "countryId") == countryId || i(app, "countryId") == 0)) {
+                    list.add(app);
+                }
+            }
+            zone.add("appList", list);
+            result.add(zone);
+        }
+        return result;
+    }
+
+    JsonArray recommended(int countryId) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : findApps(countryId, null)) {
+            if (e.getAsJsonObject().has("isRecommended") && e.getAsJsonObject().get("isRecommended").getAsBoolean()) {
+                result.add(e);
+            }
+        }
+        return result;
+    }
+
+    int countryOf(Call c) {
+        Integer id = null;
+        for (String name : new String[]{"countryId", "country_id"}) {
+            if (c.q(name) != null) {
+                id = c.qi(name, 0);
+            } else if (id == null && c.body.length > 0 && c.body[0] == '{' && c.json().has(name)) {
+                id = c.json().get(name).getAsInt();
+            }
+        }
+        return id == null ? 0 : id;
+    }
+
+    private void catalogueRoutes() {
+        routes.put("api/app/appListAndClassifyBySearchKey", c -> {
+            JsonObject body = c.json();
+            String key = body.has("appSearchKey") ? body.get("appSearchKey").getAsString() : "";
+            int countryId = body.has("countryId") ? body.get("countryId").getAsInt() : 0;
+            int pageNum = body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
+            int pageSize = body.has("pageSize") ? body.get("pageSize").getAsInt() : 20;
+            JsonArray found = findApps(countryId, key);
+            JsonObject entity = new JsonObject();
+            entity.addProperty("searchType", found.size() > 0 ? 1 : 0);
+            entity.add("appList", page(found, pageNum, pageSize));
+            entity.add("recommendList", found.size() > 0 ? new JsonArray() : recommended(countryId));
+            entity.addProperty("countryName", countryName(countryId));
+            return ok(entity);
+        });
+        routes.put("api/app/appListBySearchKey", c ->
+                ok(page(findApps(c.qi("country_id", 0), c.q("app_search_key")), c.qi("page_num", 1), c.qi("page_size", 20))));
+        routes.put("api/app/list", c -> ok(findApps(c.qi("country_id", 0), c.q("app_search_key"))));
+        routes.put("api/app/getFirstLevelListByCountry", c -> ok(zones(c.qi("countryId", 0))));
+        routes.put("api/app/districtInfoList", c -> ok(zones(countryOf(c))));
+        routes.put("api/app/selectClassApp", c -> {
+            JsonArray result = new JsonArray();
+            for (JsonElement e : findApps(c.qi("countryId", 0), null)) {
+                if (i(e.getAsJsonObject(), "useClassifyId") == c.qi("classId", -1)) {
+                    result.add(e);
+                }
+            }
+            return ok(result);
+        });
+        routes.put("api/app/appContainInformationInfo", c -> {
+            JsonObject app = appById(c.q("app_id"), c.q("package_name"));
+            if (app == null) {
+                return fail("app not found");
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("appInfo", app);
+            JsonArray news = new JsonArray();
+            for (JsonElement e : catalog.getAsJsonArray("news")) {
+                if (s(e.getAsJsonObject(), "title").toLowerCase(Locale.ROOT).contains(s(app, "name").toLowerCase(Locale.ROOT))) {
+                    news.add(e);
+                }
+            }
+            detail.add("oaInformationInfo", news);
+            detail.add("oaCpsCommodityInfo", new JsonArray());
+            return ok(detail);
+        });
+        routes.put("api/app/appInnerRecommendList", c -> ok(recommended(countryOf(c))));
+        routes.put("api/app/getLocalRecommendList", c -> {
+            Map<String, JsonArray> byClass = new java.util.LinkedHashMap<>();
+            for (JsonElement e : recommended(c.qi("countryId", 0))) {
+                byClass.computeIfAbsent(s(e.getAsJsonObject(), "useClassifyName"), k -> new JsonArray()).add(e);
+            }
+            JsonArray result = new JsonArray();
+            byClass.forEach((name, list) -> {
+                JsonObject group = new JsonObject();
+                group.addProperty("useClassifyName", name);
+                group.add("data", list);
+                result.add(group);
+            });
+            return ok(result);
+        });
+        routes.put("api/app/ownerAndDistrictAppInfo", c -> {
+            JsonObject result = new JsonObject();
+            result.add("ownerAppList", ownerApps(c));
+            result.add("appDistrictList", zones(countryOf(c)));
+            return ok(result);
+        });
+        routes.put("api/app/ownerAppList", c -> ok(ownerApps(c)));
+        routes.put("api/app/ownerAppListV2", c -> {
+            JsonObject result = new JsonObject();
+            result.add("hotAndMyApps", ownerApps(c));
+            result.add("localRecommendList", recommended(countryOf(c)));
+            return ok(result);
+        });
+        routes.put("api/app/suggestV2", c -> {
+            JsonArray result = new JsonArray();
+            String keyword = c.q("keyword");
+            if (keyword != null && !keyword.trim().isEmpty()) {
+                for (JsonElement e : findApps(0, keyword)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("seachTip", s(e.getAsJsonObject(), "name"));
+                    item.add("app", e);
+                    result.add(item);
+                }
+            }
+            return ok(result);
+        });
+        routes.put("api/app/hasOneMoreGpAppByCountry", c -> {
+            for (JsonElement e : findApps(c.qi("country_id", 0), null)) {
+                if (e.getAsJsonObject().has("isRedirectGp") && e.getAsJsonObject().get("isRedirectGp").getAsBoolean()) {
+                    return ok(new JsonPrimitive(true));
+                }
+            }
+            return ok(new JsonPrimitive(false));
+        });
+        routes.put("api/app/ipIsDomestic", c -> {
+            JsonObject result = new JsonObject();
+            String address = c.exchange.getRemoteAddress().getAddress().getHostAddress();
+            result.addProperty("flag", false);
+            result.addProperty("name", address);
+            return ok(result);
+        });
+        routes.put("api/gp_application/get", c -> {
+            JsonArray result = new JsonArray();
+            int sdk = c.qi("android_version", 0);
+            for (JsonElement e : catalog.getAsJsonArray("gpApps")) {
+                if (i(e.getAsJsonObject(), "androidVersion") <= sdk || sdk == 0) {
+                    result.add(e);
+                }
+            }
+            return ok(result);
+        });
+        routes.put("api/carousel/list", c -> ok(catalog.get("banners")));
+        routes.put("api/carousel/appPageCarouselList", c -> ok(catalog.get("banners")));
+        routes.put("api/service/list", c -> {
+            JsonArray result = new JsonArray();
+            for (JsonElement e : catalog.getAsJsonArray("services")) {
+                int country = i(e.getAsJsonObject(), "countryId");
+                if (country == 0 || country == c.qi("country_id", 0)) {
+                    result.add(e);
+                }
+            }
+            return ok(result);
+        });
+        routes.put("api/country/list", c -> ok(countries(c.q("keyword"))));
+        routes.put("api/country/appCountryList", c -> ok(countries(c.q("keyword"))));
+        routes.put("api/country/selectInfoByCountryCode", c -> {
+            for (JsonElement e : catalog.getAsJsonArray("countries")) {
+                JsonObject country = e.getAsJsonObject();
+                if (s(country, "isoCode").equalsIgnoreCase(c.q("country_code")) || s(country, "internationalCode").equals(c.q("country_code"))) {
+                    return ok(country);
+                }
+            }
+            return fail("no such country");
+        });
+        routes.put("api/country/selectInfoByTimeZone", c -> {
+            String zone = c.j("timeZone");
+            for (JsonElement e : catalog.getAsJsonArray("countries")) {
+                if (zone != null && zone.equals(s(e.getAsJsonObject(), "timeZone"))) {
+                    return ok(e);
+                }
+            }
+            return fail("no country for time zone " + zone);
+        });
+        routes.put("api/coin/rate", c -> {
+            JsonArray coins = catalog.getAsJsonArray("coins");
+            JsonObject base = null;
+            for (JsonElement e : coins) {
+                if (i(e.getAsJsonObject(), "id") == c.qi("coin_id", -1)) {
+                    base = e.getAsJsonObject();
+                }
+            }
+            if (base == null) {
+                return fail("no such currency");
+            }
+            // Each rate is expressed per one unit of the base currency (table values are per USD).
+            double basePerUsd = base.get("perUsd").getAsDouble();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : coins) {
+                JsonObject coin = e.getAsJsonObject();
+                if (coin == base) {
+                    continue;
+                }
+                list.add(rate(coin, coin.get("perUsd").getAsDouble() / basePerUsd));
+            }
+            JsonObject card = new JsonObject();
+            card.add("basicCoin", rate(base, 1.0));
+            card.add("exchangeList", list);
+            return ok(card);
+        });
+    }
+
+    JsonArray ownerApps(Call c) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : findApps(countryOf(c), null)) {
+            if (e.getAsJsonObject().has("isOwnerApp") && e.getAsJsonObject().get("isOwnerApp").getAsBoolean()) {
+                result.add(e);
+            }
+        }
+        return result;
+    }
+
+    static JsonObject rate(JsonObject coin, double value) {
+        JsonObject rate = new JsonObject();
+        rate.addProperty("id", i(coin, "id"));
+        rate.addProperty("internationalCode", s(coin, "internationalCode"));
+        rate.addProperty("name", s(coin, "name"));
+        rate.addProperty("modifyTime", now());
+        rate.addProperty("exchangeRateValue", Math.round(value * 10000) / 10000.0);
+        return rate;
+    }
+
+    String countryName(int countryId) {
+        for (JsonElement e : catalog.getAsJsonArray("countries")) {
+            if (i(e.getAsJsonObject(), "id") == countryId) {
+                return s(e.getAsJsonObject(), "chineseName");
+            }
+        }
+        return null;
+    }
+
+    JsonArray countries(String keyword) {
+        JsonArray result = new JsonArray();
+        String needle = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT).trim();
+        for (JsonElement e : catalog.getAsJsonArray("countries")) {
+            JsonObject country = e.getAsJsonObject();
+            if (needle.isEmpty() || s(country, "chineseName").toLowerCase(Locale.ROOT).contains(needle)
+                    || s(country, "englishName").toLowerCase(Locale.ROOT).contains(needle)) {
+                result.add(country);
+            }
+        }
+        return result;
+    }
+
+    // ---- news ----
+
+    private void newsRoutes() {
+        routes.put("api/category/categoryList", c -> ok(catalog.get("newsTabs")));
+        routes.put("api/category/informationNewListByCategory", c -> {
+            String category = c.q("categoryId");
+            boolean all = category == null || category.isEmpty() || "0".equals(category);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : catalog.getAsJsonArray("news")) {
+                if (all || category.equals(s(e.getAsJsonObject(), "infoCategoryId"))) {
+                    list.add(e);
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("isAllCategory", all);
+            bean.addProperty("infoCategoryId", all ? 0 : Long.parseLong(category));
+            bean.add("infoList", page(list, c.qi("pageNum", 1), c.qi("pageSize", 10)));
+            return ok(bean);
+        });
+        routes.put("api/OaInformationKeywords/hotInformationList", c -> {
+            JsonArray result = new JsonArray();
+            int heat = 1000;
+            for (JsonElement e : catalog.getAsJsonArray("news")) {
+                JsonObject news = e.getAsJsonObject();
+                JsonObject hot = new JsonObject();
+                hot.addProperty("id", s(news, "id"));
+                hot.addProperty("title", s(news, "title"));
+                hot.addProperty("redirectUrl", s(news, "redirectUrl"));
+                hot.addProperty("heatVal", String.valueOf(heat -= 97));
+                result.add(hot);
+            }
+            return ok(result);
+        });
+        routes.put("api/OaInformationKeywords/suggest", c -> {
+            JsonArray result = new JsonArray();
+            for (JsonElement e : searchNews(c.q("keywords"))) {
+                JsonObject news = e.getAsJsonObject();
+                JsonObject key = new JsonObject();
+                key.addProperty("id", s(news, "id"));
+                key.addProperty("title", s(news, "title"));
+                key.addProperty("redirectUrl", s(news, "redirectUrl"));
+                JsonArray words = new JsonArray();
+                words.add(c.q("keywords"));
+                key.add("keyWords", words);
+                result.add(key);
+            }
+            return ok(result);
+        });
+        routes.put("api/information/searchInformation", c ->
+                ok(page(searchNews(c.q("keywords")), c.qi("pageNum", 1), c.qi("pageSize", 10))));
+        routes.put("api/adv2/getDiscoveryAd", c -> ok(catalog.get("discoveryAd")));
+    }
+
+    JsonArray searchNews(String keywords) {
+        JsonArray result = new JsonArray();
+        String needle = keywords == null ? "" : keywords.toLowerCase(Locale.ROOT).trim();
+        if (needle.isEmpty()) {
+            return result;
+        }
+        for (JsonElement e : catalog.getAsJsonArray("news")) {
+            if (s(e.getAsJsonObject(), "title").toLowerCase(Locale.ROOT).contains(needle)) {
+                result.add(e);
+            }
+        }
+        return result;
+    }
+
+    // ---- feedback, questionnaires ----
+
+    private void feedbackRoutes() {
+        Route save = c -> {
+            User user = c.user();
+            if (user == null) {
+                return tokenInvalid();
+            }
+            JsonObject item = null;
+            String id = c.part("id");
+            if (id != null) {
+                for (JsonObject existing : feedback) {
+                    if (s(existing, "id").equals(id)) {
+                        item = existing;
+                    }
+                }
+                if (item == null) {
+                    return fail("no such feedback");
+                }
+            } else {
+                item = new JsonObject();
+                item.addProperty("id", ids.incrementAndGet());
+                item.addProperty("userId", user.id);
+                item.addProperty("createTime", now());
+                item.addProperty("isFeedBacked", false);
+                item.addProperty("isSolve", false);
+                item.addProperty("isClickSolve", false);
+                feedback.add(0, item);
+            }
+            JsonArray pictures = new JsonArray();
+            for (Http.Part part : c.parts) {
+                if (part.filename == null) {
+                    item.addProperty(part.name, part.text());
+                } else if (!"logFile".equals(part.name)) {
+                    pictures.add("stub://feedback/" + s(item, "id") + "/" + part.filename);
+                }
+            }
+            if (pictures.size() > 0) {
+                item.add("picUrlList", pictures);
+            }
+            item.addProperty("modifyTime", now());
+            return ok(new JsonPrimitive(s(item, "id")));
+        };
+        routes.put("api/feedback/add", save);
+        routes.put("api/feedback/update", save);
+        routes.put("api/feedback/infoList", c -> {
+            User user = c.user();
+            if (user == null) {
+                return tokenInvalid();
+            }
+            JsonArray mine = new JsonArray();
+            for (JsonObject item : feedback) {
+                if (i(item, "userId") == user.id) {
+                    mine.add(item);
+                }
+            }
+            return ok(page(mine, c.qi("pageNum", 1), c.qi("pageSize", 10)));
+        });
+        routes.put("api/feedback/feedBackBindingAppInfo", c -> {
+            JsonObject body = c.json();
+            int current = body.has("current") ? body.get("current").getAsInt() : body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
+            int size = body.has("size") ? body.get("size").getAsInt() : body.has("pageSize") ? body.get("pageSize").getAsInt() : 20;
+            JsonArray all = new JsonArray();
+            for (JsonElement e : findApps(0, body.has("name") ? body.get("name").getAsString() : null)) {
+                JsonObject record = new JsonObject();
+                record.add("id", e.getAsJsonObject().get("id"));
+                record.addProperty("name", s(e.getAsJsonObject(), "name"));
+                record.addProperty("packageName", s(e.getAsJsonObject(), "packageName"));
+                all.add(record);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("current", current);
+            result.addProperty("size", size);
+            result.addProperty("total", all.size());
+            result.addProperty("pages", (all.size() + size - 1) / Math.max(1, size));
+            result.add("records", page(all, current, size));
+            return ok(result);
+        });
+        routes.put("api/feedback/getFeedbackOpenStatus", c -> ok(new JsonPrimitive(true)));
+        routes.put("api/feedback/addFeedbackScore", c -> {
+            feedbackScores.add(c.qi("score", 0));
+            return ok(new JsonPrimitive("ok"));
+        });
+        routes.put("api/feedback/clickSolve", c -> {
+            for (JsonObject item : feedback) {
+                if (s(item, "id").equals(c.q("id"))) {
+                    item.addProperty("isSolve", Boolean.parseBoolean(c.q("isSolve")));
+                    item.addProperty("isClickSolve", true);
+                    return ok(catalog.get("customerService"));
+                }
+            }
+            return fail("no such feedback");
+        });
+        routes.put("api/questionnaireDetails/getList", c -> ok(catalog.get("questionnaires")));
+        routes.put("api/questionnaireDetails/getQuestionnaireStatus", c -> {
+            for (JsonObject answer : questionnaireAnswers) {
+                if (s(answer, "questionnaireId").equals(c.q("questionnaireId"))) {
+                    return ok(new JsonPrimitive(false));
+                }
+            }
+            return ok(new JsonPrimitive(true));
+        });
+        Route collect = c -> {
+            questionnaireAnswers.add(c.json());
+            return ok((JsonElement) null);
+        };
+        routes.put("api/questionnaireDetails/collectQuestionnaireFeedback", collect);
+        routes.put("api/questionnaireDetails2/collectQuestionnaireFeedback", collect);
+        routes.put("api/questionnaireDetails/questionnaireExposure", c -> {
+            questionnaireExposures.merge(String.valueOf(c.q("questionnaireId")), 1, Integer::sum);
+            return ok((JsonElement) null);
+        });
+        routes.put("api/redPoint/setStatusByType", c -> {
+            JsonObject body = c.json();
+            redPoints.put(body.has("type") ? body.get("type").getAsString() : "", body);
+            return ok((JsonElement) null);
+        });
+    }
+
+    // ---- configs ----
+
+    private void configRoutes() {
+        routes.put("api/firstPage/init/", c -> {
+            JsonObject init = new JsonObject();
+            init.add("applicationConfigData", catalog.get("appConfig"));
+            init.add("appRecommendData", recommended(0));
+            return ok(init);
+        });
+        routes.put("api/application/config/info", c -> ok(catalog.get("appConfig")));
+        routes.put("api/application/config/checkCarSystemUser", c -> ok(new JsonPrimitive(false)));
+        routes.put("api/application/config/getAppPageConfig", c -> ok(catalog.get("deskConfig")));
+        routes.put("api/application/config/launchPageInfo", c -> ok(catalog.get("launchPage")));
+        routes.put("api/application/config/updateJudgement", c -> {
+            // An app needs an update when the catalogue has a newer version of it than the caller's.
+            JsonObject body = c.json();
+            JsonObject app = appById(null, body.has("packageName") ? body.get("packageName").getAsString() : null);
+            long have = body.has("versionCode") ? body.get("versionCode").getAsLong() : Long.MAX_VALUE;
+            return ok(new JsonPrimitive(app != null && app.has("versionCode") && app.get("versionCode").getAsLong() > have));
+        });
+        routes.put("api/application/config/requestUpdate", c -> {
+            reports.add(c.json());
+            return ok(new JsonPrimitive("ok"));
+        });
+        routes.put("api/application/config/addWhatappWhite", c -> {
+            reports.add(c.json());
+            return ok((JsonElement) null);
+        });
+        routes.put("api/faq/get", c -> ok(catalog.get("faq")));
+        routes.put("api/cjy_app/latest", c -> ok(catalog.get("latestApp")));
+        routes.put("api/ownerPage/init", c -> ok(catalog.get("minePage")));
+        routes.put("system/dict/data/newList", c -> {
+            JsonObject dict = catalog.getAsJsonObject("dict");
+            JsonObject result = new JsonObject();
+            JsonElement types = c.json().get("dictTypeList");
+            for (JsonElement type : types == null ? new JsonArray() : types.getAsJsonArray()) {
+                // Each dictionary type is stored with the CommonConfigResponse field it fills.
+                JsonElement entry = dict.get(type.getAsString());
+                if (entry != null) {
+                    result.add(entry.getAsJsonObject().get("field").getAsString(), entry.getAsJsonObject().get("value"));
+                }
+            }
+            return ok(result);
+        });
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+}
