@@ -28,7 +28,7 @@ import com.easy.abroad.conf.PermissionConfig
 import com.easy.abroad.databinding.ActivityAppSettingsBinding
 import com.easy.abroad.dialog.DialogActionListener
 import com.easy.abroad.dialog.WipeAppDataDialog
-import com.easy.abroad.download.AppDownloadDelegate
+import com.easy.abroad.download.UninstallEventHandler
 import com.easy.abroad.download.DownloadListener
 import com.easy.abroad.download.DownloadState
 import com.easy.abroad.event.activityPageName
@@ -66,7 +66,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
     private var isRestoring: Boolean = false
     private val viewModel: OnKeyLoginViewModel by viewModels()
     private lateinit var mAppInfoCard: BasicAppInfoCard
-    private lateinit var appDownloadDelegate: AppDownloadDelegate
+    private lateinit var appDownloadDelegate: UninstallEventHandler
 
     private fun isPermissionsGranted(permissionList: List<String>): Boolean {
         val permissionStates = i.m().checkPermissions(
@@ -357,8 +357,8 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             }
 
         }
-        appDownloadDelegate = AppDownloadDelegate(object : DownloadListener {
-            override fun onProgressChanged(pkgName: String, progress: Int) {
+        appDownloadDelegate = UninstallEventHandler(object : DownloadListener {
+            override fun onProgress(pkgName: String, progress: Int) {
                 // Events for other packages are dropped. The status is re-read from
                 // DownloadQueueManager rather than taken from the event.
                 if (!TextUtils.equals(pkgName, mAppInfoCard.packageName)) {
@@ -374,7 +374,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                 )
             }
 
-            override fun onStateChanged(
+            override fun onFinished(
                 state: DownloadState,
                 pkgName: String,
                 msg: String

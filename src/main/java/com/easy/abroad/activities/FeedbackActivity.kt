@@ -42,7 +42,7 @@ import com.easy.abroad.ktx.PermissionResult
 import com.easy.abroad.ktx.json.JsonUtils
 import com.easy.abroad.ktx.singleClick
 import com.easy.abroad.ktx.toColor
-import com.easy.abroad.manager.AccountManager
+import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.model.FeedbackBean
 import com.easy.abroad.model.FeedbackQrCodeBean
 import com.easy.abroad.model.FeedbackRequest
@@ -440,7 +440,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
             picAdapter.replaceData(arrayListOf())
             // Per-user flag telling other screens to reload the feedback list.
             MMKV.defaultMMKV().encode(
-                MmkvKey.REFRESH_DATE.key(AccountManager.userId()),
+                MmkvKey.REFRESH_DATE.key(AccountManager2.userId()),
                 true
             )
             EventTracker.track("A0804")

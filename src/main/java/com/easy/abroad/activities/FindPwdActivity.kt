@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.ActivityFindPwdBinding
-import com.easy.abroad.manager.AccountManager
+import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.popup.ToastPopup
 import com.easy.abroad.response.CommonResponse
 import com.easy.abroad.utils.countdownButton
@@ -57,7 +57,7 @@ class FindPwdActivity : BaseCompatActivity<ActivityFindPwdBinding>() {
 
         binding.titleLayout.tvBack.visibility = if (isBackRight) View.GONE else View.VISIBLE
         binding.titleLayout.tvBackRight.visibility = if (isBackRight) View.VISIBLE else View.GONE
-        val code = AccountManager.countryCode
+        val code = AccountManager2.countryCode
         binding.findPwdPhone.text = StringBuilder()
             .append(
                 if (TextUtils.isEmpty(code)) "" else "+$code ",

@@ -98,7 +98,7 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
                 if (loadingPopup.K()) loadingPopup.v()
                 if (result.isSuccess) {
                     ToastUtils.showShort("登录成功")
-                    var phoneNum = result.userInfo?.phoneNum
+                    var phoneNum = result.data?.phoneNum
                     // A null or empty phone number counts as unbound. The user is then sent to
                     // WechatBandTelActivity with isWechatLogin set, even after a Huawei login, and
                     // this screen stays open.
@@ -120,7 +120,7 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
                 } else {
                     // Only WeChat failures get their own message; every other failure shows the
                     // generic one.
-                    if (result.errorType == LoginResult.LoginErrorType.WeChatLogin) {
+                    if (result.loginType == LoginResult.LoginErrorType.WeChatLogin) {
                         ToastPopup(this@LoginVerifyTelActivity, "微信登录失败").showPopup()
                     } else {
                         ToastPopup(this@LoginVerifyTelActivity, "登录失败").showPopup()

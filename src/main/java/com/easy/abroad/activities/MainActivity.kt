@@ -209,10 +209,10 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
     }
 
     fun observeOfflineWeb() {
-        OfflineWebManager.stateLiveData().observe(this) {
+        OfflineWebManager.statusLiveData.observe(this) {
             mainViewModel.setOfflineWebReady(it!!)
         }
-        OfflineWebManager.stateLiveData().postValue(false)
+        OfflineWebManager.statusLiveData.postValue(false)
     }
 
     override fun observeData() {

@@ -38,7 +38,7 @@ import com.easy.abroad.model.ClickAction
 import com.easy.abroad.model.JsDta
 import com.easy.abroad.popup.MyImageViewerPopupView
 import com.easy.abroad.popup.WebPicSavePopup
-import com.easy.abroad.popup.tools.PromptHelper
+import com.easy.abroad.popup.tools.showAppLeavePrompt
 import com.easy.abroad.utils.CustomerServiceUtils
 import com.easy.abroad.utils.isDarkMode
 import com.easy.abroad.vas.SonicClient
@@ -685,7 +685,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
     private fun showCustomerService(action: JsDta) {
         // After the prompt, intentUri is opened if present, otherwise the stored
         // "wechat_customer_service_url". If neither exists, nothing opens.
-        PromptHelper.showAppLeavePrompt(this, "微信") {
+        showAppLeavePrompt("微信") {
             if (!TextUtils.isEmpty(action.intentUri)) {
                 CustomerServiceUtils.openCustomerService(this@NewDetailsActivity, action.intentUri)
             } else {

@@ -73,7 +73,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
             loadingPopup.v()
             if (state.isSuccess) {
                 ToastUtils.showShort("登录成功")
-                if (state.userInfo?.phoneNum.isNullOrEmpty()) {
+                if (state.data?.phoneNum.isNullOrEmpty()) {
                     val intent = Intent(this, WechatBandTelActivity::class.java)
                     intent.putExtra("isBackRight", backRight)
                     startActivity(intent)
@@ -81,7 +81,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
                     finishLoginActivities()
                 }
             } else {
-                if (state.errorType == LoginErrorType.WeChatLogin) {
+                if (state.loginType == LoginErrorType.WeChatLogin) {
                     ToastPopup(this, "微信登录失败").showPopup()
                 } else {
                     ToastPopup(this, "登录失败").showPopup()

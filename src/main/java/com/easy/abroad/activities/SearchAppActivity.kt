@@ -37,7 +37,7 @@ import com.easy.abroad.account.GpAccountViewModel
 import com.easy.abroad.adapters.MultipleItemQuickAdapter
 import com.easy.abroad.adapters.SearchAssociationMultipleItemQuickAdapter
 import com.easy.abroad.databinding.ActivitySearchAppBinding
-import com.easy.abroad.download.AppDownloadDelegate
+import com.easy.abroad.download.UninstallEventHandler
 import com.easy.abroad.event.DownloadEvent
 import com.easy.abroad.event.PageSource
 import com.easy.abroad.event.PageViewTracker
@@ -70,8 +70,8 @@ import com.easy.abroad.ktx.toSafeInt
 import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.ktx.unescapeText
 import com.easy.abroad.listeners.SingleItemClickListener
-import com.easy.abroad.manager.AccountManager
-import com.easy.abroad.manager.AppDownloadManager
+import com.easy.abroad.manager.AccountManager2
+import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.AppSearchEntity
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.UserInfoCard
@@ -118,8 +118,8 @@ class SearchAppActivity :
     private var categoryFragment: AppCategoryFragment? = null
     private var listFragment: AppListFragment? = null
 
-    private lateinit var appDownloadDelegate: AppDownloadDelegate
-    private lateinit var searchAppDownloadDelegate: AppDownloadDelegate
+    private lateinit var appDownloadDelegate: UninstallEventHandler
+    private lateinit var searchAppDownloadDelegate: UninstallEventHandler
 
     private var uiState = 0
     private var isGuideShown = false
@@ -511,13 +511,13 @@ class SearchAppActivity :
         val adapter = appListAdapter
         // Both delegates are created here and released in onDestroy, so this must have run before
         // the activity is destroyed.
-        appDownloadDelegate = AppDownloadDelegate { packageName ->
+        appDownloadDelegate = UninstallEventHandler { packageName ->
             if (!isFinishing) {
                 adapter.refreshItem(packageName)
             }
         }
         val tipsAdapter = associationAdapter
-        searchAppDownloadDelegate = AppDownloadDelegate { packageName ->
+        searchAppDownloadDelegate = UninstallEventHandler { packageName ->
             tipsAdapter.refreshItem(packageName)
         }
     }
@@ -986,7 +986,7 @@ class SearchAppActivity :
         trackEventMap("A21020") { put("appSearchKey", searchKey) }
         // Wishes are sent only when logged in; otherwise a prompt is shown and the login page
         // opens.
-        if (AccountManager.isLogin()) {
+        if (AccountManager2.isLogin()) {
             ReportHelper.report("A0205")
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
@@ -1145,7 +1145,7 @@ class SearchAppActivity :
                 val item = appListAdapter.getItem(clickedPosition)
                 when (clickedViewId) {
                     R.id.tv_retry -> {
-                        AppDownloadManager.retry(item, this, "2")
+                        DownloadQueueManager.enqueueDownload(item, this, "2")
                     }
 
                     R.id.tv_status -> {

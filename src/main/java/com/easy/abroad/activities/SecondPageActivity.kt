@@ -1,5 +1,6 @@
 package com.easy.abroad.activities
 
+import com.easy.abroad.viewmodels.MainViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

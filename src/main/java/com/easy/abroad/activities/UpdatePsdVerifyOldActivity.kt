@@ -12,7 +12,7 @@ import com.easy.abroad.R
 import com.easy.abroad.databinding.ActivityUpdatePsdVerifyOldBinding
 import com.easy.abroad.helper.EventTracker
 import com.easy.abroad.ktx.trackEventMap
-import com.easy.abroad.manager.AccountManager
+import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.model.UserInfoCard
 import com.easy.abroad.popup.ToastPopup
 import com.easy.abroad.response.BaseResponse
@@ -31,7 +31,7 @@ class UpdatePsdVerifyOldActivity : BaseCompatActivity<ActivityUpdatePsdVerifyOld
 
     override fun initViews() {
         binding.tvMsg.visibility =
-            if (AccountManager.phoneNum.isNotEmpty()) View.VISIBLE else View.GONE
+            if (AccountManager2.phoneNum.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun preCreate() {

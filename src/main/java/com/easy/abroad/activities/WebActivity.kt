@@ -28,7 +28,7 @@ import com.easy.abroad.model.FaqConfigCard
 import com.easy.abroad.model.JsDta
 import com.easy.abroad.popup.MyImageViewerPopupView
 import com.easy.abroad.popup.WebPicSavePopup
-import com.easy.abroad.popup.tools.PromptHelper
+import com.easy.abroad.popup.tools.showAppLeavePrompt
 import com.easy.abroad.utils.CustomerServiceUtils
 import com.easy.abroad.utils.JsonUtils
 import com.easy.abroad.utils.isDarkMode
@@ -217,7 +217,7 @@ class WebActivity : BaseCompatActivity<ActivityWebBinding>() {
      * wechat_customer_service_url as fallback. If both are absent, nothing opens.
      */
     private fun showWeChatService(dta: JsDta) {
-        PromptHelper.showAppLeavePrompt(this, "微信") {
+        showAppLeavePrompt("微信") {
             if (!TextUtils.isEmpty(dta.intentUri)) {
                 CustomerServiceUtils.openCustomerService(this, dta.intentUri)
             } else {

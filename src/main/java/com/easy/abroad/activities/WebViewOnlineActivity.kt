@@ -35,12 +35,12 @@ import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.livedata.JSLiveData
 import com.easy.abroad.manager.offlineweb.OfflineManager
 import com.easy.abroad.manager.offlineweb.webview.OfflineWebView
-import com.easy.abroad.manager.offlineweb.webview.OfflineWebViewPool
+import com.easy.abroad.manager.offlineweb.webview.WebViewPool
 import com.easy.abroad.manager.offlineweb.webview.WebViewEventListener
 import com.easy.abroad.model.ClickAction
 import com.easy.abroad.model.JsDta
 import com.easy.abroad.model.NewsInfoChange
-import com.easy.abroad.popup.tools.showServicePopup
+import com.easy.abroad.popup.tools.showAppLeavePrompt
 import com.easy.abroad.utils.CustomerServiceUtils
 import com.easy.abroad.utils.isDarkMode
 import com.easy.abroad.viewmodels.webview.WebViewViewModel
@@ -334,7 +334,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
     override fun onDestroy() {
         super.onDestroy()
         viewModel.removeDownloadListener()
-        OfflineWebViewPool.release()
+        WebViewPool.release()
         UMShareAPI.get(this).release()
     }
 
@@ -373,7 +373,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
 
     private fun initWebView() {
         LogUtils.d("WebView", "WebView 预加载开始")
-        webView = OfflineWebViewPool.obtain(this@WebViewOnlineActivity)
+        webView = WebViewPool.obtain(this@WebViewOnlineActivity)
         webView.setWebViewListener(mWebViewEventListener)
         val layoutParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -591,8 +591,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
     }
 
     private fun showCustomerService(dta: JsDta) {
-        showServicePopup(
-            this@WebViewOnlineActivity,
+        showAppLeavePrompt(
             "微信",
             WechatServiceAction(dta, this@WebViewOnlineActivity)
         )

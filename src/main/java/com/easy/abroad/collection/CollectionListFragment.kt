@@ -20,7 +20,7 @@ import com.easy.abroad.databinding.FragmentCollectionListBinding
 import com.easy.abroad.discovery.adapter.DiscoveryNewsAdapter
 import com.easy.abroad.discovery.bean.PageResult
 import com.easy.abroad.discovery.interfaces.NewsTabProvider
-import com.easy.abroad.discovery.interfaces.fetchNewsList
+import com.easy.abroad.discovery.interfaces.NewsListKt
 import com.easy.abroad.event.EventSource
 import com.easy.abroad.fragments.BaseCompatFragment
 import com.easy.abroad.mine.view.divider.StaggeredGridItemDecoration
@@ -84,7 +84,7 @@ class CollectionListFragment :
     override fun findTab(tabId: String): NewsTab? = viewModel?.findTab(tabId)
 
     val newsList: List<NewsInfo>?
-        get() = fetchNewsList(tabId, viewModel)
+        get() = NewsListKt.fetchNewsList(tabId, viewModel)
 
 
     private val diffCallBack: DiffUtil.ItemCallback<NewsInfo> by lazy {

@@ -41,6 +41,12 @@ class UninstallEventHandler : DownloadQueueManager.DownloadCallback, com.calviti
 
     constructor(adapter: BaseQuickAdapter<BasicAppInfoCard, *>, useItemPayload: Boolean) : this(PkgProgressListener(adapter, useItemPayload))
 
+    /** onChanged gets the package name of every progress or state event. */
+    constructor(onChanged: (packageName: String) -> Unit) : this(object : DownloadListener {
+        override fun onProgress(url: String, rate: Int) = onChanged(url)
+        override fun onFinished(state: DownloadState, url: String, filePath: String) = onChanged(url)
+    })
+
     /**
      * Sent as INSTALLING, which makes the listeners stop tracking the package.
      */
@@ -59,7 +65,7 @@ class UninstallEventHandler : DownloadQueueManager.DownloadCallback, com.calviti
                             return
                         }
                         if (i1 == 1000) {
-                            DownloadQueueManager.resetStatus(it2)
+                            DownloadQueueManager.refreshStatusAsync(it2)
                         }
                         this.callback.onFinished(if (i1 == 1000) DownloadState.COMPLETE else DownloadState.UNINSTALL, it2, "")
                     }
@@ -111,6 +117,8 @@ class UninstallEventHandler : DownloadQueueManager.DownloadCallback, com.calviti
     override fun onError(packageName: String, errorMsg: String) {
         this.callback.onFinished(DownloadState.DOWNLOAD_ERR, packageName, errorMsg)
     }
+
+    fun release() = unregisterListeners()
 
     fun unregisterListeners() {
         // Remove download callback

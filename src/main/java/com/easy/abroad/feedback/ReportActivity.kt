@@ -40,7 +40,7 @@ import com.easy.abroad.helper.EventTracker
 import com.easy.abroad.ktx.PermissionResult
 import com.easy.abroad.ktx.getColorCompat
 import com.easy.abroad.ktx.orTrue
-import com.easy.abroad.manager.UserInfoManager
+import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.FeedbackBean
 import com.easy.abroad.model.FeedbackQrCodeBean
@@ -193,7 +193,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
             binding.etTel.setText("")
             binding.etDetail.setText("")
             picAdapter.replaceData(ArrayList())
-            MMKV.defaultMMKV().encode(ConfigKeys.feedbackKey(UserInfoManager.getUserId()), true)
+            MMKV.defaultMMKV().encode(ConfigKeys.feedbackKey(AccountManager2.userId()), true)
 
             EventTracker.trackEvent("A0804")
 

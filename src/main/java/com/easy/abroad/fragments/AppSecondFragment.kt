@@ -68,7 +68,7 @@ import com.easy.abroad.ktx.startApp
 import com.easy.abroad.ktx.supportsShortcut
 import com.easy.abroad.listeners.TagClickListener
 import com.easy.abroad.listeners.TaggedClickListener
-import com.easy.abroad.manager.AppShortcutManager
+import com.easy.abroad.feat.shortcut.ShortcutPinner
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.manager.GpPackageManager
 import com.easy.abroad.manager.NotInterestedManager
@@ -540,7 +540,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
         }
     }
 
-    private fun updateAppList(list: List<BasicAppInfoCard>, refresh: Boolean = false, position: Int = -1) {
+    internal fun updateAppList(list: List<BasicAppInfoCard>, refresh: Boolean = false, position: Int = -1) {
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
             // 列表已有数据时与新数据合并，否则直接生成列表数据
             val pair = if (binding.installedApp.data.isNotEmpty()) {
@@ -746,7 +746,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
             // The copy has selection mode turned off, so the pinned shortcut does not carry that
             // flag.
-            AppShortcutManager.requestPinShortcut(activity as AppCompatActivity, c.copy(openShortModel = false))
+            ShortcutPinner(activity as AppCompatActivity, this).pinShortcut(c.copy(openShortModel = false))
         }
     }
 
@@ -1026,7 +1026,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
 
         private var progressMap: ConcurrentHashMap<String, Int> = ConcurrentHashMap()
 
-        override fun onStateChanged(state: DownloadState, pkgName: String, msg: String) {
+        override fun onFinished(state: DownloadState, pkgName: String, msg: String) {
             // Download events are ignored until updateAppList has applied a list and set
             // isForeground. Before that, there are no rows to update.
             if (!isForeground) return

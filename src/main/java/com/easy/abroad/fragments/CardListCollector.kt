@@ -13,7 +13,7 @@ class CardListCollector(
         // Refreshing the list touches the fragment's views, so each emitted list is applied on the
         // main thread.
         withContext(Dispatchers.Main) {
-            RefreshListCoroutine(fragment, value, refresh).execute()
+            fragment.updateAppList(value, refresh)
         }
     }
 }

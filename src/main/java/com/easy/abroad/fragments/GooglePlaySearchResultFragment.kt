@@ -29,8 +29,8 @@ import com.easy.abroad.R
 import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.adapters.SearchListAdapter
 import com.easy.abroad.databinding.ActivityAppZoneBinding
-import com.easy.abroad.download.AppDownloadCallback
-import com.easy.abroad.download.AppDownloadDelegate
+import com.easy.abroad.download.PkgProgressListener
+import com.easy.abroad.download.UninstallEventHandler
 import com.easy.abroad.download.DownloadState
 import com.easy.abroad.ktx.InstallChecker
 import com.easy.abroad.ktx.handleAppClick
@@ -41,7 +41,7 @@ import com.easy.abroad.ktx.refreshStatus
 import com.easy.abroad.ktx.showToast
 import com.easy.abroad.ktx.trackEvent
 import com.easy.abroad.listeners.DebouncedClickListener
-import com.easy.abroad.manager.AppStatusManager
+import com.easy.abroad.manager.VirtualAppManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.appConfig
 import com.easy.abroad.viewmodels.IPViewModel
@@ -88,7 +88,7 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
      * Assigned in initViews and released in onDestroy, so onDestroy relies on initViews having
      * run.
      */
-    private lateinit var appDownloadDelegate: AppDownloadDelegate
+    private lateinit var appDownloadDelegate: UninstallEventHandler
     private val viewModel by viewModels<IPViewModel>()
     private var pageSource: String = "" //详情页源
 
@@ -99,11 +99,11 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
 
     override fun initViews() {
         binding.frameSkeleton.isVisible = false
-        appDownloadDelegate = AppDownloadDelegate(object : AppDownloadCallback(adapter, false) {
-            override fun onStateChanged(state: DownloadState, pkgName: String, msg: String) {
+        appDownloadDelegate = UninstallEventHandler(object : PkgProgressListener(adapter, false) {
+            override fun onFinished(state: DownloadState, pkgName: String, msg: String) {
                 // The super call runs first so the adapter still gets the state change when the
                 // fragment is hidden; only the tracking event is skipped.
-                super.onStateChanged(state, pkgName, msg)
+                super.onFinished(state, pkgName, msg)
                 if (!isVisible) return
                 if (state == DownloadState.COMPLETE) {
                     trackEvent("A24020") {
@@ -132,17 +132,17 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
     }
 
     override fun setupListeners() {
-        AppStatusManager.canPingGoogleLiveData().observe(this) {
+        VirtualAppManager.vpnLiveData.observe(this) {
             val data = adapter.data
             if (data.isNotEmpty()) {
-                with(AppStatusManager) {
+                run {
                     // The first card's stored value stands in for the whole list. Only when it
                     // differs from the current reachability are all cards refreshed. After that,
                     // only rows whose display depends on it are redrawn: status 6 with
                     // isStrongControl 2, or redirect cards not in status 6. For example, a
                     // redirect card in status 0 is redrawn, while a status 6 card with strong
                     // control 1 is not.
-                    if (canPingGoogle() != data[0].canPingGoogle) {
+                    if (VirtualAppManager.isVpnEnabled() != data[0].canPingGoogle) {
                         data.refreshStatus()
                         data.forEachIndexed { index, basicAppInfoCard ->
                             val strongCtrl = basicAppInfoCard.isStrongControl

@@ -661,10 +661,10 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             // then reset to the first page.
             val pagingScrollHelper = PagingScrollHelper()
             val mManager = HorizontalPageLayoutManager(2, 4)
-            pagingScrollHelper.attachToRecyclerView(binding.serviceRecycler)
+            pagingScrollHelper.setUpRecyclerView(binding.serviceRecycler)
             binding.serviceRecycler.layoutManager = mManager
-            pagingScrollHelper.updateLayout()
-            pagingScrollHelper.setPageIndex(0)
+            pagingScrollHelper.updateLayoutManager()
+            pagingScrollHelper.scrollToPage(0)
 
             binding.serviceRecycler.adapter = adapter
             binding.serviceRecycler.isHorizontalScrollBarEnabled = true

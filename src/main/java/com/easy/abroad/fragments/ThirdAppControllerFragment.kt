@@ -53,7 +53,7 @@ import com.easy.abroad.event.PageSource
 import com.easy.abroad.event.ServiceChannel
 import com.easy.abroad.event.ShortcutTracker
 import com.easy.abroad.feat.download.DownloadPrecheck
-import com.easy.abroad.feat.shortcut.ShortcutCreator
+import com.easy.abroad.feat.shortcut.ShortcutInstallQueue
 import com.easy.abroad.helper.StatHelper
 import com.easy.abroad.ktx.ApkInstaller
 import com.easy.abroad.ktx.applyShortcutStatus
@@ -141,7 +141,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
     private var appMenuPopup: AppMenuPopup? = null
 
     var shortcutMode = false
-    private var shortcutHelper: ShortcutCreator? = null
+    private var shortcutHelper: ShortcutInstallQueue? = null
 
     /**
      * Registered in a property initializer because registerForActivityResult must be called before
@@ -185,7 +185,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         // callback registered on mainViewPager, and pending shortcut work.
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
-        appDownloadDelegate.destroy()
+        appDownloadDelegate.release()
         binding.mainViewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         shortcutHelper?.cancel()
     }
@@ -450,7 +450,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowSlideEvent(event: ShowSlideEvent) {
+    fun onShowSlideEvent(event: ThirdAppEvent) {
         try {
             val showBanner = event.showBanner
             // A null showBanner leaves the banner as it is. true reloads banners and lets
@@ -462,7 +462,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                     binding.layoutBanner.visibility = View.GONE
                 }
             }
-            val needRefresh = event.needRefresh
+            val needRefresh = event.showUninstallApp
             needRefresh?.apply {
                 refreshData()
             }
@@ -591,7 +591,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         }
 
         // Stays null when there is no activity. Every use below is null-safe.
-        activity?.let { shortcutHelper = ShortcutCreator(it, lifecycleScope) }
+        activity?.let { shortcutHelper = ShortcutInstallQueue(it, lifecycleScope) }
 
         binding.mainViewPager.registerOnPageChangeCallback(pageChangeCallback)
         if (AppState.isLocationEnabled()) {
@@ -1384,10 +1384,10 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 // Earlier queued shortcuts are cancelled and cleared so only the current selection
                 // is created.
                 shortcutHelper?.cancel()
-                shortcutHelper?.clear()
+                shortcutHelper?.begin()
 
                 cardList.forEach { appCard ->
-                    shortcutHelper?.addShortcut(appCard)
+                    shortcutHelper?.enqueue(appCard)
                 }
 
                 // Selection mode ends as soon as the cards are queued, without waiting for the

@@ -1,5 +1,6 @@
 package com.easy.abroad.fragments
 
+import android.content.DialogInterface
 import com.easy.abroad.dialog.DialogActionListener
 import com.easy.abroad.dialog.AppUnsupportedDialog
 import com.easy.abroad.dialog.AppNotDownloadDialog
@@ -45,7 +46,7 @@ import com.easy.abroad.common.isHomeTabSelected
 import com.easy.abroad.databinding.FragmentThirdAppBinding
 import com.easy.abroad.databinding.LayoutListEmptyBinding
 import com.easy.abroad.dialog.AlertDialogKit
-import com.easy.abroad.download.AppDownloadDelegate
+import com.easy.abroad.download.UninstallEventHandler
 import com.easy.abroad.download.DownloadListener
 import com.easy.abroad.download.DownloadState
 import com.easy.abroad.event.AppListSource
@@ -56,7 +57,6 @@ import com.easy.abroad.event.HideAppItemMenuEvent
 import com.easy.abroad.event.PageSource
 import com.easy.abroad.event.RefreshEvent
 import com.easy.abroad.event.ServiceChannel
-import com.easy.abroad.event.ShowSlideEvent
 import com.easy.abroad.event.StartMode
 import com.easy.abroad.feat.download.DownloadEntry
 import com.easy.abroad.feat.relation.RelatedAppInstaller
@@ -82,9 +82,8 @@ import com.easy.abroad.ktx.trackWithParams
 import com.easy.abroad.listeners.AdapterItemClickListener
 import com.easy.abroad.listeners.MenuItemClickListener
 import com.easy.abroad.listeners.ViewClickListener
-import com.easy.abroad.manager.AppConfigManager
 import com.easy.abroad.manager.DownloadManager
-import com.easy.abroad.manager.InstallManager
+import com.easy.abroad.manager.VirtualAppManager
 import com.easy.abroad.manager.NotInterestedManager
 import com.easy.abroad.model.BannerCard
 import com.easy.abroad.model.BasicAppInfoCard
@@ -154,7 +153,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     private var appMenuPopup: AppMenuPopup? = null
 
     private val localHotAdapter: LocalHotAdapter by lazy { LocalHotAdapter() }
-    private lateinit var appDownloadDelegate: AppDownloadDelegate
+    private lateinit var appDownloadDelegate: UninstallEventHandler
     private var skeletonScreen: e? = null
     /**
      * Registered in initData and removed in onDestroyView. Events go to onInstallEvent.
@@ -329,7 +328,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                 }
                 return@setOnItemClickListener
             }
-            if (!AppConfigManager.isConfigLoaded()) {
+            if (!GpPackageManager.isInitialized()) {
                 activity?.let {
                     LoadingDialogHelper.showLoading(it, "加载数据中...")
                 }
@@ -348,7 +347,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             if (basicAppInfoCard.itemType == 1) {
                 return@setOnItemClickListener
             }
-            if (!AppConfigManager.isConfigLoaded()) {
+            if (!GpPackageManager.isInitialized()) {
                 activity?.let {
                     LoadingDialogHelper.showLoading(it, "加载数据中...")
                 }
@@ -1047,7 +1046,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     R.id.tv_app_menu_detail -> {
                         activity?.let { a ->
                             if (card.isRedirectGp() && card.isRedirectOwnerInfoPage == false
-                                && AppConfigManager.isGpRedirectEnabled()
+                                && GpPackageManager.isGooglePlayReady()
                             ) {
                                 if (isAbTestHit(getAppConfig().detailPageABTestKey)) {
                                     openGooglePlayDetailB(a, card.packageName)
@@ -1184,9 +1183,9 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         serviceViewModel.loadServices()
         loadInstalledApps()
         refreshAppCards2(true)
-        if (!AppConfigManager.isConfigLoaded()) {
+        if (!GpPackageManager.isInitialized()) {
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-                AppConfigManager.loadConfig()
+                GpPackageManager.init()
             }
         }
         DownloadManager.refreshTasks()
@@ -1283,7 +1282,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowSlideEvent(event: ShowSlideEvent) {
+    fun onShowSlideEvent(event: ThirdAppEvent) {
         try {
             event.showBanner?.let {
                 if (it) {
@@ -1292,7 +1291,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     binding.layoutBanner.isVisible = false
                 }
             }
-            event.refreshList?.let {
+            event.showUninstallApp?.let {
                 loadData()
             }
         } catch (e: Exception) {
@@ -1359,7 +1358,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         }
         // The delegate uses the world-list adapter with isInstalledList true. onDestroyView
         // releases it.
-        appDownloadDelegate = AppDownloadDelegate(AppDownloadListener(binding.recyclerApp.curAdapter, true))
+        appDownloadDelegate = UninstallEventHandler(AppDownloadListener(binding.recyclerApp.curAdapter, true))
         binding.layoutBanner.mBanner.addBannerLifecycleObserver(requireActivity())
         binding.layoutBanner.setBannerRound(resources.getDimensionPixelSize(R.dimen.dp_8))
         binding.layoutBanner.setIndicatorMargin(resources.getDimensionPixelSize(R.dimen.dp_16))
@@ -1412,7 +1411,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
             // The install gets a copy with canUpgrade false, while the listed card keeps its own
             // flag.
-            InstallManager.install(activity as AppCompatActivity, card.copy(canUpgrade = false))
+            VirtualAppManager.prepareAndLaunch(activity as AppCompatActivity, card.copy(canUpgrade = false))
         }
     }
 
@@ -1527,7 +1526,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             progressMap[pkgName] = if (!progressMap.containsKey(pkgName)) 0 else progress
         }
 
-        override fun onStateChanged(state: DownloadState, pkgName: String, msg: String) {
+        override fun onFinished(state: DownloadState, pkgName: String, msg: String) {
             if (!refreshing) return
 
             LogUtils.d(state, pkgName, msg)

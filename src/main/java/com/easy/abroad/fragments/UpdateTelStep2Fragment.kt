@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.activities.UpdateBindTelActivity
 import com.easy.abroad.activities.login.ui.TimeZoneListActivity
 import com.easy.abroad.databinding.FragmentUpdateTelStep2Binding
-import com.easy.abroad.manager.AccountManager
+import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.popup.ToastPopup
 import com.easy.abroad.viewmodels.UpdateBindTelViewModel
 
@@ -45,7 +45,7 @@ class UpdateTelStep2Fragment : BaseCompatFragment<FragmentUpdateTelStep2Binding>
 
     override fun initViews() {
         // 设置初始区号
-        getBinding().cnCodeText.text = "+${AccountManager.instance.countryCode}"
+        getBinding().cnCodeText.text = "+${AccountManager2.instance.countryCode}"
         ClickUtils.applySingleDebouncing(getBinding().cnCodeText) {
             val intent = Intent(requireActivity(), TimeZoneListActivity::class.java)
             activityResultLauncher.launch(intent)

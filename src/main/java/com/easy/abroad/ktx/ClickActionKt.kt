@@ -12,7 +12,7 @@ import com.easy.abroad.activities.WebViewOnlineActivity
 import com.easy.abroad.event.ResponseFlag
 import com.easy.abroad.manager.offlineweb.OfflineManager
 import com.easy.abroad.model.ClickAction
-import com.easy.abroad.popup.tools.PromptHelper
+import com.easy.abroad.popup.tools.showAppLeavePrompt
 import java.util.Locale
 
 /**
@@ -161,7 +161,7 @@ fun ClickAction.showHiskytoneConfirm(
     // other case callback runs straight away.
     if (context is Activity && "com.huawei.hiskytone" == deeplinkPackage) {
         val appName = if (isHiskytone) "天际通" else "华为应用市场"
-        PromptHelper.showAppLeavePrompt(context, appName) {
+        context.showAppLeavePrompt(appName) {
             callback()
         }
     } else {

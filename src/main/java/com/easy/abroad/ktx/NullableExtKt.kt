@@ -32,4 +32,5 @@ fun <T> Result<T>?.printFailureIfNeeded(): Result<T>? = printFailure()
 fun @receiver:ColorRes Int.getColorCompat(context: Context? = null): Int =
     ContextCompat.getColor(context ?: Utils.getApp(), this)
 
+@JvmName("getColorCompatOf")
 fun getColorCompat(@ColorRes colorRes: Int, context: Context? = null): Int = colorRes.getColorCompat(context)

@@ -27,6 +27,25 @@ object AccountManager2 {
      */
     private val loginStateListeners = HashSet<LoginStateListener>()
     val userInfoLiveData = NoStickMutableLiveData<UserInfoCard>()
+
+    // Callers reach this object in the singleton and property forms as well.
+    val instance: AccountManager2 get() = this
+    val isLoggedIn: Boolean @JvmName("isLoggedInValue") get() = isLoggedIn()
+    val accessToken: String @JvmName("accessTokenValue") get() = getAccessToken()
+    val nickName: String @JvmName("nickNameValue") get() = getNickName()
+    val avatarUrl: String @JvmName("avatarUrlValue") get() = getAvatarUrl()
+    var phoneNum: String
+        @JvmName("phoneNumValue") get() = getPhoneNum()
+        @JvmName("phoneNumAssign") set(value) = setPhoneNum(value)
+    var countryCode: String?
+        @JvmName("countryCodeValue") get() = getCountryCode()
+        @JvmName("countryCodeAssign") set(value) = setCountryCode(value)
+    val userPhoneNum: String get() = getPhoneNum()
+    val userCountryCode: String? get() = getCountryCode()
+    fun userInfo() = userInfoLiveData
+    fun userId(): String = getAccessToken()
+    fun isLogin(): Boolean = isLoggedIn()
+    fun saveUserInfo(card: UserInfoCard) = saveUser(card)
     
     fun addLoginStateListener(loginStateChange: LoginStateListener): Boolean {
         return loginStateListeners.add(loginStateChange)

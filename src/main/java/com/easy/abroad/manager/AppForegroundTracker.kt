@@ -14,11 +14,15 @@ object AppForegroundTracker {
     private val listeners = ArrayList<ForegroundListener>()
     private val lock = Any()
 
-    interface ForegroundListener {
+    fun interface ForegroundListener {
         fun onForegroundChanged(isBackground: Boolean)
     }
 
     fun isBackgrounded(): Boolean = backgrounded
+
+    // Callers reach this object in the singleton and property forms as well.
+    val instance: AppForegroundTracker get() = this
+    val isBackgrounded: Boolean @JvmName("isBackgroundedValue") get() = backgrounded
 
     fun addForegroundListener(listener: ForegroundListener) {
         synchronized(listeners) {

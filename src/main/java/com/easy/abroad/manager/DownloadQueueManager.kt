@@ -149,7 +149,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         saveSuccessCard(card)
         BackgroundExecutor.getIo().execute {
             statusMap[pkgName] = DownloadStatus.STATUS_SUCCESS to -1
-            downloadCallbacks.forEach { it.onDownloadSuccess(pkgName) }
+            downloadCallbacks.forEach { it.onStopped(pkgName) }
         }
     }
 
@@ -409,7 +409,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
     fun notifyPausedAsync(pkgName: String, progress: Int) {
         BackgroundExecutor.getIo().execute {
             statusMap[pkgName] = DownloadStatus.STATUS_PAUSED to progress
-            downloadCallbacks.forEach { it.onPaused(pkgName) }
+            downloadCallbacks.forEach { it.onDownloading(pkgName) }
         }
     }
 
@@ -532,7 +532,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         removeStoreEntries(pkgName)
         BackgroundExecutor.getIo().execute {
             statusMap[pkgName] = DownloadStatus.STATUS_INSTALLED to -1
-            downloadCallbacks.forEach { it.onInstalled(pkgName) }
+            downloadCallbacks.forEach { it.onReset(pkgName) }
         }
     }
 
@@ -846,14 +846,14 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
     }
 
     interface DownloadCallback {
-        fun onPaused(pkgName: String) {}
+        fun onDownloading(pkgName: String) {}
         fun onStatusUpdated(pkgName: String, progress: Int) {}
         fun onError(pkgName: String, errorMessage: String) {}
         fun onChecked(pkgName: String) {}
         fun onWaiting(pkgName: String) {}
-        fun onInstalled(pkgName: String) {}
+        fun onReset(pkgName: String) {}
         fun onDownloadFailed(pkgName: String, errorMessage: String) {}
-        fun onDownloadSuccess(pkgName: String) {}
+        fun onStopped(pkgName: String) {}
     }
 
     interface DownloadCallbackListener {

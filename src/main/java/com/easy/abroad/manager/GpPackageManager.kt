@@ -25,6 +25,9 @@ import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 object GpPackageManager : TaskListener {
 
@@ -92,6 +95,35 @@ object GpPackageManager : TaskListener {
     fun isInitialized(): Boolean {
         return initialized
     }
+
+    @Volatile
+    private var initializing = false
+
+    fun isInitializing(): Boolean = initializing
+
+    /**
+     * Runs init() in the background. Callbacks get CODE_INSTALL_SUCCESS at once when the listed
+     * apps are already installed, otherwise after the missing ones are downloaded and installed.
+     */
+    fun initialize() {
+        initializing = true
+        GlobalScope.launch(Dispatchers.IO) {
+            try {
+                init()
+                if (appCards.all { i.m().isPackageInstalled(it.packageName) }) {
+                    callbacks.forEach { it.onStatus(CODE_INSTALL_SUCCESS, 0) }
+                } else {
+                    downloadMissingAppsIfIdle()
+                }
+            } finally {
+                initializing = false
+            }
+        }
+    }
+
+    /** Google Play can be opened in the sandbox: the list is loaded, nothing downloads and the Play Store is installed. */
+    fun isGooglePlayReady(): Boolean =
+        initialized && !downloading && i.m().isPackageInstalled("com.android.vending")
 
     fun downloadVendingApp() {
         Log.d(TAG, "downloadVendingIfNeed() called")
@@ -447,7 +479,7 @@ object GpPackageManager : TaskListener {
                                                 MMKV.mmkvWithID("mark")
                                                     .encode("should_auto_download_2_light_house", false)
                                             }
-                                            BackgroundExecutor.executor().execute { GmsAppManager.startGmsApp() }
+                                            BackgroundExecutor.executor().execute { VirtualAppManager.startGmsApp() }
                                         }
                                     }
                                 }

@@ -27,7 +27,7 @@ object IconArchiver {
         val installedPkgs =
             i.m().getInstalledPackages(0)
         val pm = com.calvitia.sdk.context.i.c().packageManager
-        val allowedPkgs = AppRestoreConfig.getAllEnabledPkgs()
+        val allowedPkgs = AppRestoreConfig.allEnabledPkgs
 
         for (pkg in installedPkgs) {
             if (allowedPkgs.contains(pkg.packageName)) {

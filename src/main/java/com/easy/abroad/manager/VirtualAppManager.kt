@@ -608,7 +608,7 @@ object VirtualAppManager {
         }
     }
 
-    private fun startGmsApp() {
+    fun startGmsApp() {
         // This can block for up to about 5 s in the polling loop below, so it must run off the
         // main thread.
         MainThreadChecker.assertNotMainThread()

@@ -9,48 +9,103 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Callback for the feedback QR popup. It adds loading, dismiss, refresh and load-result hooks to
- * the popup library's callbacks. Nothing here has a body, so an implementer must supply every
- * method.
+ * the popup library's callbacks. Every method has a default, so an implementer overrides only what
+ * it needs; the library's callbacks are passed on under their names (a = beforeDismiss,
+ * c = onBeforeShow, f = onCreated, h = onDismiss then onDismissed, i = onShow then onShowFinished).
  */
 public interface FeedbackQrPopupListener extends XPopupCallback {
     @Override
-    void a(@Nullable BasePopupView basePopupView);
+    default void a(@Nullable BasePopupView basePopupView) {
+        beforeDismiss(basePopupView);
+    }
 
     @Override
-    boolean onBackPressed(@Nullable BasePopupView basePopupView);
+    default boolean onBackPressed(@Nullable BasePopupView basePopupView) {
+        return FeedbackQrPopupDefaults.onBackPressed(this, basePopupView);
+    }
 
     @Override
-    void c(@Nullable BasePopupView basePopupView);
+    default void c(@Nullable BasePopupView basePopupView) {
+        onBeforeShow(basePopupView);
+    }
 
     @Override
-    void onDrag(@Nullable BasePopupView basePopupView, int value, float percent, boolean upOrLeft);
+    default void onDrag(@Nullable BasePopupView basePopupView, int value, float percent, boolean upOrLeft) {
+        FeedbackQrPopupDefaults.onPageScrolled(this, basePopupView, value, percent, upOrLeft);
+    }
 
     @Override
-    void e(@Nullable BasePopupView basePopupView);
+    default void e(@Nullable BasePopupView basePopupView) {
+    }
 
     @Override
-    void f(@Nullable BasePopupView basePopupView);
+    default void f(@Nullable BasePopupView basePopupView) {
+        onCreated(basePopupView);
+    }
 
     @Override
-    void onKeyBoardStateChanged(@Nullable BasePopupView basePopupView, int height);
+    default void onKeyBoardStateChanged(@Nullable BasePopupView basePopupView, int height) {
+        FeedbackQrPopupDefaults.onPageSelected(this, basePopupView, height);
+    }
 
     @Override
-    void h(@Nullable BasePopupView basePopupView);
+    default void h(@Nullable BasePopupView basePopupView) {
+        onDismiss(basePopupView);
+        onDismissed(basePopupView);
+    }
 
     @Override
-    void i(@Nullable BasePopupView basePopupView);
+    default void i(@Nullable BasePopupView basePopupView) {
+        onShow(basePopupView);
+        onShowFinished(basePopupView);
+    }
 
-    void setLoading(boolean loading);
+    default void beforeDismiss(@Nullable BasePopupView basePopupView) {
+    }
 
-    void dismissPopup();
+    default void onBeforeShow(@Nullable BasePopupView basePopupView) {
+        FeedbackQrPopupDefaults.onBeforeShow(this, basePopupView);
+    }
 
-    void refreshQrCode();
+    default void onCreated(@Nullable BasePopupView basePopupView) {
+        FeedbackQrPopupDefaults.onCreated(this, basePopupView);
+    }
+
+    default void onShow(@Nullable BasePopupView basePopupView) {
+        FeedbackQrPopupDefaults.onShow(this, basePopupView);
+    }
+
+    default void onShowFinished(@Nullable BasePopupView basePopupView) {
+        FeedbackQrPopupDefaults.onShowFinished(this, basePopupView);
+    }
+
+    default void onDismiss(@Nullable BasePopupView basePopupView) {
+        FeedbackQrPopupDefaults.onDismiss(this, basePopupView);
+    }
+
+    default void onDismissed(@Nullable BasePopupView basePopupView) {
+        FeedbackQrPopupDefaults.onDismissed(this, basePopupView);
+    }
+
+    default void setLoading(boolean loading) {
+        FeedbackQrPopupDefaults.setLoading(this, loading);
+    }
+
+    default void dismissPopup() {
+        FeedbackQrPopupDefaults.dismissPopup(this);
+    }
+
+    default void refreshQrCode() {
+        FeedbackQrPopupDefaults.refreshQrCode(this);
+    }
 
     /**
      * The success flag and the bean are passed separately, and the bean is nullable, so check both
      * before use.
      */
-    void onQrCodeLoaded(boolean success, @Nullable FeedbackQrCodeBean bean);
+    default void onQrCodeLoaded(boolean success, @Nullable FeedbackQrCodeBean bean) {
+        FeedbackQrPopupDefaults.onQrCodeLoaded(this, success, bean);
+    }
 
     /**
      * Static no-op helpers that an implementer can delegate to. Each takes the listener as its

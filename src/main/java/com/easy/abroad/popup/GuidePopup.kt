@@ -23,6 +23,14 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
 
     var callback: FeedbackQrPopupListener? = null
 
+    /** 滑动结束引导时的回调：右滑先报 onDismissed，随后都报 onGuideFinished */
+    var moveResultListener: MoveResultListener? = null
+
+    fun setMoveResultListener(listener: MoveResultListener): GuidePopup {
+        moveResultListener = listener
+        return this
+    }
+
     private val binding by lazy { PopupGuideBinding.bind(popupImplView) }
 
     var slidingEnabled: Boolean = false
@@ -148,8 +156,11 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
                 if (abs(moveX) > 200) {
                     LogUtils.e("onTouchEvent: $moveX")
 
-                    if (moveX > 0)
+                    if (moveX > 0) {
                         callback?.dismissPopup()
+                        moveResultListener?.onDismissed()
+                    }
+                    moveResultListener?.onGuideFinished(this)
                     v()
                 }
             }

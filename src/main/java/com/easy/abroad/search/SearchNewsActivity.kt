@@ -31,7 +31,7 @@ import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.mine.view.divider.HorizontalDividerItemDecoration
 import com.easy.abroad.model.NewsInfo
 import com.easy.abroad.model.NewsInfoChange
-import com.easy.abroad.model.NewsTabInfo
+import com.easy.abroad.model.NewsTab
 import com.easy.abroad.model.UserInfoCard
 import com.easy.abroad.popup.ToastPopup
 import com.easy.abroad.search.adapter.SearchNewsHistoryKeywordAdapter
@@ -222,7 +222,7 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
             adapter = hotAdapter
         }
 
-        val newsTabs = intent.getSerializableExtra(INTENT_KEY_NEWS_TABS) as List<NewsTabInfo>?
+        val newsTabs = intent.getSerializableExtra(INTENT_KEY_NEWS_TABS) as List<NewsTab>?
         resultHelper.setup(newsTabs)
         recommendKeywordsHelper.loadRecommendKeywords()
 

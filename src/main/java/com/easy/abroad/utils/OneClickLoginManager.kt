@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ClickUtils
-import com.easy.abroad.AgreementLinks
+import com.easy.abroad.AppConstants
 import com.easy.abroad.R
 import com.easy.abroad.activities.LoginVerifyTelActivity
 import com.easy.abroad.activities.PsdLoginActivity
@@ -132,8 +132,8 @@ class OneClickLoginManager private constructor(
             // width.
             val customWidth = pxToDp(context, ScreenHelper.getScreenWidth(context))
             val configBuilder = AuthUIConfig.Builder()
-                .setAppPrivacyOne("《用户协议》", AgreementLinks.userAgreementUrl())
-                .setAppPrivacyTwo("《隐私政策》", AgreementLinks.privacyPolicyUrl())
+                .setAppPrivacyOne("《用户协议》", AppConstants.USER_AGREEMENT_URL)
+                .setAppPrivacyTwo("《隐私政策》", AppConstants.PRIVACY_POLICY_URL)
                 .setAppPrivacyColor(Color.parseColor("#7E807F"), Color.parseColor("#12B27D"))
                 .setPageBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_hh_001_r16_topleft))
                 .setDialogWidth(customWidth).setDialogHeight(330).setNavColor(Color.TRANSPARENT)

@@ -44,7 +44,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.UriUtils
 import com.blankj.utilcode.util.Utils
-import com.easy.abroad.AppUrls
+import com.easy.abroad.AppConstants
 import com.easy.abroad.R
 import com.easy.abroad.activities.BaseCompatActivity
 import com.easy.abroad.activities.FindPwdActivity
@@ -1179,7 +1179,7 @@ fun Context.initPrivacyCheckbox(checkBox: CheckBox) {
     val agreementEnd = userAgreement.length + agreementStart
     builder.setSpan(span, agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     builder.setSpan(
-        UrlClickSpan(AppUrls.userAgreementUrl(), this),
+        UrlClickSpan(AppConstants.USER_AGREEMENT_URL, this),
         agreementStart,
         agreementEnd,
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -1193,7 +1193,7 @@ fun Context.initPrivacyCheckbox(checkBox: CheckBox) {
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     )
     builder.setSpan(
-        UrlClickSpan(AppUrls.privacyPolicyUrl(), this),
+        UrlClickSpan(AppConstants.PRIVACY_POLICY_URL, this),
         policyStart,
         policyEnd,
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

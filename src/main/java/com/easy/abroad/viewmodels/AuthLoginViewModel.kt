@@ -41,7 +41,7 @@ class AuthLoginViewModel : BaseViewModel() {
                     // Only a success with data saves the user, but loginState is set either way.
                     resp.data?.run {
                         EventTracker.trackEvent("A0504")
-                        AccountManager2.instance.saveUser(this, LoginConfig.LoginType.TokenLogin.code.toString())
+                        AccountManager2.instance.saveUser(this, LoginResult.LoginErrorType.TokenLogin.code.toString())
                     }
                     loginState.value = resp
                 } else {

@@ -12,7 +12,7 @@ import com.easy.abroad.common.joinInstalledPackageNames
 import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.discovery.helper.NewsCacheRepository
 import com.easy.abroad.discovery.interfaces.NewsListController
-import com.easy.abroad.discovery.interfaces.fetchNewsList
+import com.easy.abroad.discovery.interfaces.NewsListKt
 import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.ktx.orFalse
 import com.easy.abroad.ktx.orZero
@@ -151,7 +151,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                         } else {
                             // 加载更多，需要合并原有数据
                             val currentList =
-                                fetchNewsList(paramCategoryId, this@HomeViewModel)?.toMutableList()
+                                NewsListKt.fetchNewsList(paramCategoryId, this@HomeViewModel)?.toMutableList()
                             currentList?.addAll(infoList)
                             updateNewsList(currentList, paramCategoryId)
                         }
@@ -348,7 +348,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                         } else {
                             // 加载更多，需要合并原有数据
                             val currentList =
-                                fetchNewsList(paramCategoryId, this@HomeViewModel)?.toMutableList()
+                                NewsListKt.fetchNewsList(paramCategoryId, this@HomeViewModel)?.toMutableList()
                             currentList?.addAll(newsList)
                             updateNewsList(currentList, paramCategoryId)
                             loadState.value = 5

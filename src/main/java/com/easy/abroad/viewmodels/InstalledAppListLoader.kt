@@ -137,7 +137,7 @@ internal class InstalledAppListLoader(
 
         // 格式化排序
         filterApps.ignoreEach(NameOwnerFormatter)
-        appList.ignoreEach(NameOwnerFormatterSequence)
+        appList.ignoreEach(NameSequenceOwnerFormatter)
 
         return Pair(appList, filterApps)
     }

@@ -136,8 +136,8 @@ class LoginViewModel : BaseViewModel() {
                 }
             val response = ApiFactory.fileServiceInstance.loginWithHuawei(
                 HwLoginRequest(
-                    openid = authAccount.openId,
-                    union = authAccount.unionId
+                    openId = authAccount.openId,
+                    unionId = authAccount.unionId
                 )
             ) ?: run {
                 val exception = RuntimeException("登录失败")

@@ -16,7 +16,7 @@ import com.easy.abroad.discovery.DiscoveryFragment
 import com.easy.abroad.discovery.adapter.DiscoveryNewsAdapter
 import com.easy.abroad.discovery.bean.PageResult
 import com.easy.abroad.discovery.interfaces.NewsTabProvider
-import com.easy.abroad.discovery.interfaces.fetchNewsList
+import com.easy.abroad.discovery.interfaces.NewsListKt
 import com.easy.abroad.event.EventSource
 import com.easy.abroad.fragments.BaseCompatFragment
 import com.easy.abroad.ktx.unboxOrDefault
@@ -151,7 +151,7 @@ class DiscoveryListFragment : BaseCompatFragment<XsFragmentDiscoveryListBinding>
     }
 
     private fun getNewsList(): List<NewsInfo>? {
-        return fetchNewsList(tabId, viewModel)
+        return NewsListKt.fetchNewsList(tabId, viewModel)
     }
 
 

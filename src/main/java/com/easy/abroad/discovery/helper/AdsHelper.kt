@@ -7,7 +7,7 @@ import com.easy.abroad.ktx.openByTypeWithTitleBar
 import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.model.response.DiscoveryAdBean
 import com.easy.abroad.popup.home.HomeAdsPop
-import com.easy.abroad.popup.tools.popupBlockDefaultShow
+import com.easy.abroad.popup.tools.showCustomPopup
 
 class AdsHelper(
     val fragment: DiscoveryFragment,
@@ -59,7 +59,7 @@ class AdsHelper(
         // ad again.
         fragment.homeViewModel.postDiscoveryAd(null)
         fragment.requireActivity().let { context ->
-            popupBlockDefaultShow(
+            showCustomPopup(
                 context,
                 HomeAdsPop(context),
             ) {

@@ -97,7 +97,7 @@ class NewsCacheRepository(override val pageSize: Int) : NewsListController {
         }
     }
 
-    override fun <T> getCachedPageResult(tabId: String?): PageResult<T>? {
+    override fun <T> loadCachedResult(tabId: String?): PageResult<T>? {
         val key = getCacheKey(tabId ?: return null)
         return pageCache[key] as? PageResult<T>
     }

@@ -22,14 +22,14 @@ class ShortcutInstallQueue(
     private var busy = false
 
     /**
-     * A separate SupervisorJob under the parent context lets cancelAll stop only this queue's
+     * A separate SupervisorJob under the parent context lets cancel stop only this queue's
      * work, leaving the parent scope running.
      */
     private var job = SupervisorJob()
     private var scope = CoroutineScope(parentScope.coroutineContext + job)
     private var installer = ShortcutPinner(context, scope)
 
-    fun cancelAll() {
+    fun cancel() {
         job.cancel()
         pendingItems.clear()
     }
@@ -44,7 +44,7 @@ class ShortcutInstallQueue(
     /**
      * Pending items are not started here; they run on the next enqueue.
      */
-    fun restart() {
+    fun begin() {
         job = SupervisorJob()
         scope = CoroutineScope(parentScope.coroutineContext + job)
         installer = ShortcutPinner(context, scope)
@@ -53,7 +53,7 @@ class ShortcutInstallQueue(
 
     private fun processNext() {
         // Once cancelled, items stay queued and busy is cleared, so later enqueues do nothing
-        // until restart.
+        // until begin.
         if (pendingItems.isEmpty() || !scope.isActive) {
             busy = false
             return
@@ -78,7 +78,7 @@ class ShortcutInstallQueue(
                 )
                 // A single failure drops the whole queue. Cancellation is cooperative, so the
                 // tracking and processNext below still run and clear busy.
-                cancelAll()
+                cancel()
             }
             if (pinned) {
                 EventTracker.trackEventResult(current.packageName, "2", "1")

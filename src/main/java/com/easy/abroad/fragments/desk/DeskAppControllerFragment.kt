@@ -347,7 +347,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
      * value is loaded as given, without cropping.
      */
     private fun loadBackground() {
-        val key = DeskSettings.backgroundKey()
+        val key = DeskStorageKeys.deskBgKey
         val background = MMKV.defaultMMKV().getString(key, "")
         if (!TextUtils.isEmpty(background)) {
             Glide.with(requireActivity())

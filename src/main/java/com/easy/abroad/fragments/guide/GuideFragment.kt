@@ -174,7 +174,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
 
     private fun showRankPopup(anchor: View) {
         ensurePopup()
-        guidePopup?.showGuide(anchor, "这里给您推荐本月全球热门榜单。", "下一步", 80, true, 20, rightMargin = 20)
+        guidePopup?.showGuide(anchor, "这里给您推荐本月全球热门榜单。", "下一步", 80, true, 20, marginRight = 20)
         // Each step replaces the button listener; reporting the step and calling showGuideStep
         // advances the chain.
         guidePopup?.setlistener {
@@ -185,7 +185,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
 
     private fun showLocalHotPopup(anchor: View) {
         ensurePopup()
-        guidePopup?.showGuide(anchor, "这里可以切换到当地生活热门应用。", "下一步", 150, true, 20, rightMargin = 20)
+        guidePopup?.showGuide(anchor, "这里可以切换到当地生活热门应用。", "下一步", 150, true, 20, marginRight = 20)
         guidePopup?.setlistener {
             reportEvent("A47017")
             showGuideStep()
@@ -216,7 +216,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
         ensurePopup()
         // Marked last, and its listener opens main tab 1 instead of calling showGuideStep, which
         // ends the chain.
-        guidePopup?.showGuide(binding.tabLayout, "左右滑动可切换推荐和应用分类页面。", "我知道了", 100, false, 20, rightMargin = 20, isLast = true)
+        guidePopup?.showGuide(binding.tabLayout, "左右滑动可切换推荐和应用分类页面。", "我知道了", 100, false, 20, marginRight = 20, slidingEnabled = true)
         guidePopup?.setlistener {
             if (activity != null) {
                 openMainTab(1)

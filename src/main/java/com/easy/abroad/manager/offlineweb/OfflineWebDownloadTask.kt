@@ -12,7 +12,7 @@ data class OfflineWebDownloadTask(
     private val mVersion: String
 ) : DownloadManager2.DownloadTask(
         url = mUrl,
-        outputPath =  "${OfflineWebCache.downloadDir()}${File.separator}${mUrl.substring(mUrl.lastIndexOf("/"), mUrl.length)}",
+        outputPath =  "${OfflineManager.downloadDir()}${File.separator}${mUrl.substring(mUrl.lastIndexOf("/"), mUrl.length)}",
         version = mVersion
 ) {
 

@@ -17,7 +17,7 @@ object ZipUtils {
      * 判断缓存目录是否已存在
      */
     fun isOfflineDirExists(): Boolean {
-        val diskFile = File(OfflineWebCache.offlineDir())
+        val diskFile = File(OfflineManager.getOfflineDir())
         return diskFile.exists() && diskFile.isDirectory
     }
 
@@ -192,8 +192,8 @@ object ZipUtils {
      */
     fun replaceWebCache(outputPath: String, block: (isSuccess: Boolean) -> Unit) {
         try {
-            val oldDirPath = "${OfflineWebCache.rootDir()}${File.separator}temp"//old dir
-            val newDirPath = "${OfflineWebCache.rootDir()}${File.separator}new" //new dir
+            val oldDirPath = "${OfflineManager.rootDir()}${File.separator}temp"//old dir
+            val newDirPath = "${OfflineManager.rootDir()}${File.separator}new" //new dir
 
             // temp is cleared first so leftovers from an earlier extraction do not mix with this
             // one.
@@ -208,7 +208,7 @@ object ZipUtils {
             val archiveFile = File(outputPath)
             // Falls back to new.zip under rootDir when the downloaded archive is missing.
             if (!archiveFile.exists()){
-                unzip("${OfflineWebCache.rootDir()}${File.separator}new.zip", oldDirPath)
+                unzip("${OfflineManager.rootDir()}${File.separator}new.zip", oldDirPath)
             }else{
                 unzip(outputPath, oldDirPath)
             }

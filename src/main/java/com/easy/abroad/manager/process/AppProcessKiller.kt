@@ -262,7 +262,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
             return
         }
 
-        val total = ProcessListChecker.hasOtherAppsAfterTarget(runningApps)
+        val total = hasOtherAppsAfterTarget(runningApps)
 
         if (!total) {
             logWarn("isNeedCallKillProcess not")
@@ -352,7 +352,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
     }
 
     fun killOnLowBattery() {
-        val totalCanBeKilled = ProcessListChecker.hasOtherAppsAfterTarget(runningApps)
+        val totalCanBeKilled = hasOtherAppsAfterTarget(runningApps)
 
         if ( ! totalCanBeKilled ) {
             logWarn("onLowBattery isNeedCallKillProcess not")
@@ -661,7 +661,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
                     }
 
                     "start_whatsapp_customregistrationblockactivity" -> {
-                        Analytics.trackEventWithBlock(this, "A5006", TrackVirtualEnvInfo(extra))
+                        Analytics.trackEventWithBlock(this, "A5006", VirtualEnvEventFiller(extra))
                     }
 
                     "start_whatsapp_VerifyPhoneNumber" -> {
@@ -793,7 +793,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
 
                                     val trackArg33 = pkgName ?: ""
 
-                                    Analytics.trackEventWithBlock(extStr, "A24020", TrackInstallEntranceAlt(trackArg33))
+                                    Analytics.trackEventWithBlock(extStr, "A24020", TrackInstallEntrance(trackArg33))
                                 }
 
                                 "xapk", "apkm", "apks", "zip" -> {
@@ -823,7 +823,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
         val context = AppContext.getApplicationContext()
 
         // 注册广播
-        val monitorReceiver = MonitorReceiver()
+        val monitorReceiver = ProcessMonitorReceiver()
 
         val filter = IntentFilter().apply {
             addAction(Intent.ACTION_BATTERY_CHANGED)
@@ -1010,7 +1010,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
 
                 onStartTimeByPackage[packageName] = SystemClock.elapsedRealtime()
 
-                Analytics.trackEventWithBlock(packageName, "A22081", TrackPkgNameLambda.instance)
+                Analytics.trackEventWithBlock(packageName, "A22081", trackPkgNameLambda)
             } else {
                 // A repeated onStart for the same id adds it again. The removeIf in onStop then
                 // drops all copies at once.
@@ -1036,7 +1036,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
                     val duration = SystemClock.elapsedRealtime() - startTimeMs
 
                     Analytics.trackEventWithBlock(packageName, "A22082",
-                        TrackPkgNameLambdaB.instance)
+                        trackPkgNameLambdaB)
 
                     Analytics.trackEventWithBlock(packageName, "A24060", TrackUseTimeLambda(duration))
 
@@ -1060,7 +1060,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
                 if (startTimeMs != null) {
                     val duration = SystemClock.elapsedRealtime() - startTimeMs
 
-                    Analytics.trackEventWithBlock(packageName, "A22082", TrackPkgNameLambdaC.instance)
+                    Analytics.trackEventWithBlock(packageName, "A22082", trackPkgNameLambdaC)
 
                     Analytics.trackEventWithBlock(packageName, "A24060", TrackUseTimeLambdaB(duration))
 

@@ -1,5 +1,6 @@
 package com.easy.abroad.model.proto
 
+import com.easy.abroad.feat.nlp.proto.TimePair
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter

@@ -877,8 +877,8 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowSlideEvent(event: ThirdAppEvent) {
-        // Only an event with show == true reloads the desk.
-        if (event.show == true) {
+        // Only an event with showServiceApp == true reloads the desk.
+        if (event.showServiceApp == true) {
             refreshDesk()
         }
     }

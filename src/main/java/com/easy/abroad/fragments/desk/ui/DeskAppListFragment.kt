@@ -35,7 +35,7 @@ import com.easy.abroad.adapters.playInstallAnimation
 import com.easy.abroad.databinding.FragmentDeskAppListBinding
 import com.easy.abroad.databinding.LayoutListEmptyBinding
 import com.easy.abroad.dialog.AlertDialogKit
-import com.easy.abroad.download.DownloadDelegate
+import com.easy.abroad.download.UninstallEventHandler
 import com.easy.abroad.download.DownloadListener
 import com.easy.abroad.download.DownloadState
 import com.easy.abroad.event.AppStatusEvent
@@ -44,7 +44,7 @@ import com.easy.abroad.event.HideAppItemMenuEvent
 import com.easy.abroad.event.PageSource
 import com.easy.abroad.event.ServiceChannel
 import com.easy.abroad.fragments.BaseCompatFragment
-import com.easy.abroad.fragments.ShowSlideEvent
+import com.easy.abroad.fragments.ThirdAppEvent
 import com.easy.abroad.fragments.desk.vm.DeskAppListViewModel
 import com.easy.abroad.helper.DownloadResumeHelper
 import com.easy.abroad.helper.EventReporter
@@ -61,8 +61,8 @@ import com.easy.abroad.ktx.trackEvent
 import com.easy.abroad.listeners.MenuClickListener
 import com.easy.abroad.listeners.OnViewClickListener
 import com.easy.abroad.manager.AppInstallManager
-import com.easy.abroad.manager.AppLaunchManager
-import com.easy.abroad.manager.EnvManager
+import com.easy.abroad.manager.VirtualAppManager
+import com.easy.abroad.manager.GpPackageManager
 import com.easy.abroad.manager.NotInterestedManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.FaqConfigCard
@@ -106,7 +106,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
     private var appMenuPopup: AppMenuPopup? = null
 
     // 下载进度监听器
-    private lateinit var appDownloadDelegate: DownloadDelegate
+    private lateinit var appDownloadDelegate: UninstallEventHandler
 
     /**
      *  加载效果控件
@@ -350,12 +350,12 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                 }
                 return@setOnItemClickListener
             }
-            if (!EnvManager.isReady()) {
+            if (!GpPackageManager.isInitialized()) {
                 activity?.let {
                     LoadingDialogHelper.showLoading(it, "加载数据中...")
                 }
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-                    EnvManager.awaitReady()
+                    GpPackageManager.init()
                     withContext(Dispatchers.Main) {
                         LoadingDialogHelper.dismissLoading()
                         openApp(basicAppInfoCard, tabIndex, position)
@@ -370,12 +370,12 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
             if (basicAppInfoCard.itemType == 1) {
                 return@setOnItemClickListener
             }
-            if (!EnvManager.isReady()) {
+            if (!GpPackageManager.isInitialized()) {
                 activity?.let {
                     LoadingDialogHelper.showLoading(it, "加载数据中...")
                 }
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-                    EnvManager.awaitReady()
+                    GpPackageManager.init()
                     withContext(Dispatchers.Main) {
                         LoadingDialogHelper.dismissLoading()
                         DeskDetailDownloadDialog(requireContext(), basicAppInfoCard) {
@@ -473,7 +473,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                 when (view?.id) {
                     R.id.tv_app_menu_detail -> {
                         activity?.let { activity ->
-                            if (card.isRedirectGp && card.isRedirectOwnerInfoPage == false && EnvManager.isGooglePlayReady()) {
+                            if (card.isRedirectGp && card.isRedirectOwnerInfoPage == false && GpPackageManager.isGooglePlayReady()) {
                                 openGooglePlay(activity, card.packageName)
                             } else {
                                 val iconView = itemView.findViewById<ImageView>(R.id.iv_icon)
@@ -591,11 +591,11 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
 
     private fun initAppData() {
         loadCachedApps()
-        // EnvManager is started in the background. The click handlers wait on awaitReady behind a
+        // GpPackageManager is initialised in the background. The click handlers wait on init() behind a
         // loading dialog.
-        if (!EnvManager.isReady()) {
+        if (!GpPackageManager.isInitialized()) {
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-                EnvManager.init()
+                GpPackageManager.init()
             }
         }
         AppInstallManager.syncTasks()
@@ -635,7 +635,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
         }
 
         appDownloadDelegate =
-            DownloadDelegate(DownloadProgressListener(binding.recyclerApp.curAdapter, true))
+            UninstallEventHandler(DownloadProgressListener(binding.recyclerApp.curAdapter, true))
     }
 
     private fun refreshSpanCount() {
@@ -663,7 +663,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
 
     fun relaunchApp(card: BasicAppInfoCard) {
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-            AppLaunchManager.launch(
+            VirtualAppManager.prepareAndLaunch(
                 activity as AppCompatActivity,
                 card.copy(needShowInstallAnim = false)
             )
@@ -859,10 +859,10 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowSlideEvent(event: ShowSlideEvent) {
+    fun onShowSlideEvent(event: ThirdAppEvent) {
         try {
             // A reload happens for any non-null visible value, false included.
-            event.visible?.let {
+            event.showUninstallApp?.let {
                 reloadAppData()
             }
         } catch (e: Exception) {
@@ -1039,7 +1039,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
             pendingProgress[pkgName] = if (!pendingProgress.containsKey(pkgName)) 0 else progress
         }
 
-        override fun onStateChanged(state: DownloadState, pkgName: String, msg: String) {
+        override fun onFinished(state: DownloadState, pkgName: String, msg: String) {
             if (!refreshPending) return
             LogUtils.d(state, pkgName, msg)
             when (state) {

@@ -1,5 +1,6 @@
 package com.easy.abroad.fragments.desk.vm
 
+import com.easy.abroad.activities.LaunchAppActivity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -177,13 +178,14 @@ class DeskAppListViewModel : BaseRefreshViewModel() {
                     .setIcon(IconCompat.createWithAdaptiveBitmap(icon))
                     .setShortLabel(shortcutName)
                     .setIntent(
-                        Intent(context, WebSplashActivity::class.java)
+                        Intent(context, LaunchAppActivity::class.java)
                             .apply {
                                 action = Intent.ACTION_VIEW
-                                val extraPackage = KeyParams.EXTRA_PACKAGE
+                                val extraPackage = "package_name"
                                 putExtra(extraPackage, basicAppInfoCard.packageName)
-                                putExtra(KeyParams.EXTRA_APP_INFO_ID, appId)
-                                putExtra(KeyParams.EXTRA_FROM, "shortcut")
+                                putExtra("app_name", label)
+                                putExtra("app_info_id", appId)
+                                putExtra("shortcut", true)
                                 // Restricts the intent to this package so another app cannot
                                 // resolve it.
                                 setPackage("com.easy.abroad")

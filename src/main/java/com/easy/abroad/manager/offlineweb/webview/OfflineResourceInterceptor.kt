@@ -62,7 +62,7 @@ object OfflineResourceInterceptor {
                 // With no offline directory, status true is posted and the request falls back to
                 // the network; postValue works from any thread.
                 if (!ZipUtils.isOfflineDirExists()) {
-                    OfflineWebManager.getStatusLiveData().postValue(true)
+                    OfflineWebManager.statusLiveData.postValue(true)
                     return null
                 }
                 val offlineWebPath =

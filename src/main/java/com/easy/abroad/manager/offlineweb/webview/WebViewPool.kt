@@ -29,6 +29,9 @@ object WebViewPool {
     fun createWebView(context: Context): OfflineWebView {
         return OfflineWebView(context)
     }
+    /** The view handed out by obtain() is not taken back; the pool is topped up instead. */
+    fun release() = schedulePrefill()
+
     fun init(application: Application) {
         WebViewPool.application = application
         schedulePrefill()
