@@ -511,7 +511,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
                     // to that page alone.
                     if (pageNum == 1 || searchAdapter.data.isEmpty()) {
                         // 第一页或者当前列表为空，直接设置数据
-                        searchAdapter.setNewInstance(appList)
+                        searchAdapter.setNewInstance(appList.toMutableList())
                     } else {
                         // 后续页，追加数据
                         searchAdapter.addData(appList)

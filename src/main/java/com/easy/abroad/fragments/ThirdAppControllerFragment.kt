@@ -87,7 +87,7 @@ import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.ClickAction
 import com.easy.abroad.popup.AppMenuPopup
 import com.easy.abroad.popup.AppPageMenuPopup
-import com.easy.abroad.provider.ConfigProvider
+import com.easy.abroad.utils.getAppConfig
 import com.easy.abroad.utils.AppState
 import com.easy.abroad.utils.RegionHolder
 import com.easy.abroad.utils.abTestConfig
@@ -243,7 +243,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         }
         setClickListenerDelayed(binding.ivCustomerService) {
             activity?.let {
-                val url = ConfigProvider.appConfig().faqUrl
+                val url = getAppConfig().faqUrl
 
                 // When faqUrl is missing, this tap only fetches the config. The appConfigLiveData
                 // observer opens the page once the config arrives, and A39010 is tracked only when
@@ -1345,7 +1345,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
     suspend fun showAppZones(zones: List<AppZoneEntity>, selectedIndex: Int) {
         // Switches to Main itself, so callers may call it from any dispatcher.
         withContext(Dispatchers.Main) {
-            menuAdapter.setNewInstance(zones)
+            menuAdapter.setNewInstance(zones.toMutableList())
             menuAdapter.setOnItemClickListener { _, _, position ->
                 shortcutMode = false
                 setShortcut()

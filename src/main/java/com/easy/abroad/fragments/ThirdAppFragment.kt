@@ -58,8 +58,7 @@ import com.easy.abroad.event.PageSource
 import com.easy.abroad.event.RefreshEvent
 import com.easy.abroad.event.ServiceChannel
 import com.easy.abroad.event.StartMode
-import com.easy.abroad.feat.download.DownloadEntry
-import com.easy.abroad.feat.relation.RelatedAppInstaller
+import com.easy.abroad.feat.download.DownloadPrecheck
 import com.easy.abroad.helper.DownloadResumeHelper
 import com.easy.abroad.helper.StatsHelper
 import com.easy.abroad.ktx.HiddenPackages
@@ -623,7 +622,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     targetCard = DownloadManager.findCard(targetPkg)
                 }
                 targetCard?.let { card ->
-                    RelatedAppInstaller.install(
+                    RelationInstaller.startRelationDownload(
                         activity,
                         targetPkg,
                         "com.google.android.apps.translate",
@@ -1095,7 +1094,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     }
 
                     R.id.tv_app_menu_download -> {
-                        DownloadEntry.start(activity, card) {
+                        DownloadPrecheck.checkAppDownload(activity, card) {
                             startInstall(card)
                         }
                     }

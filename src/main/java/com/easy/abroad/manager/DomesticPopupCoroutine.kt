@@ -58,5 +58,5 @@ suspend fun domesticPopupCoroutine(
         DomesticPopupTask.onDomesticHintClick(appStrongCtrVo, activity, card, it)
     })
     // The show event is tracked once per display, whatever button is pressed later.
-    trackEventWithBlock(card, "A25071", DomesticPopupShowTrackLambda)
+    trackEventWithBlock(card, "A25071", PkgNameTrackLambda)
 }

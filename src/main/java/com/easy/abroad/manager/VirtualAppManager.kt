@@ -880,11 +880,11 @@ object VirtualAppManager {
                 -2, -3 -> {
                     ProgressDialogManager.dismiss()
                     ToastUtils.showShort("环境升级失败，请稍后重试")
-                    GpPackageManager.removeProgressListener(this)
+                    GpPackageManager.removeCallback(this)
                 }
                 101 -> {
                     ProgressDialogManager.dismiss()
-                    GpPackageManager.removeProgressListener(this)
+                    GpPackageManager.removeCallback(this)
                     GpPackageManager.downloadVendingApp()
                     AppLauncher.launchApp(activity, card.packageName, card.getName(), card.getIconUrl(), false, card.isSocialApp, launchFrom, card.versionCode)
                 }

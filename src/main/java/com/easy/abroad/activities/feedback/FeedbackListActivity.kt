@@ -195,7 +195,7 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
                             currentPage = 1
                             // A first-page success replaces the whole list. Paging starts again
                             // from 1.
-                            adapter.setNewInstance(value.data)
+                            adapter.setNewInstance(value.data?.toMutableList())
                             binding.rvFeedbackList.visibility = View.VISIBLE
                         }
                     }

@@ -8,7 +8,8 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.missingRequiredFields
+import com.squareup.wire.internal.sanitize
 import kotlin.jvm.JvmField
 import okio.ByteString
 
@@ -137,13 +138,13 @@ class AndroidDeviceInfo(
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
-    // Values go through Internal.sanitize rather than being inserted raw.
-    result += """android_version=${Internal.sanitize(android_version)}"""
-    result += """gms_version=${Internal.sanitize(gms_version)}"""
-    result += """manufacturer=${Internal.sanitize(manufacturer)}"""
-    result += """brand=${Internal.sanitize(brand)}"""
-    result += """product=${Internal.sanitize(product)}"""
-    result += """model=${Internal.sanitize(model)}"""
+    // Values go through sanitize rather than being inserted raw.
+    result += """android_version=${sanitize(android_version)}"""
+    result += """gms_version=${sanitize(gms_version)}"""
+    result += """manufacturer=${sanitize(manufacturer)}"""
+    result += """brand=${sanitize(brand)}"""
+    result += """product=${sanitize(product)}"""
+    result += """model=${sanitize(model)}"""
     return result.joinToString(prefix = "AndroidDeviceInfo{", separator = ", ", postfix = "}")
   }
 
@@ -201,17 +202,17 @@ class AndroidDeviceInfo(
      * of producing a partial message.
      */
     override fun build(): AndroidDeviceInfo {
-      val android_version = android_version ?: throw Internal.missingRequiredFields(
+      val android_version = android_version ?: throw missingRequiredFields(
         android_version,
         "android_version"
       )
       val gms_version = gms_version
-        ?: throw Internal.missingRequiredFields(gms_version, "gms_version")
+        ?: throw missingRequiredFields(gms_version, "gms_version")
       val manufacturer = manufacturer
-        ?: throw Internal.missingRequiredFields(manufacturer, "manufacturer")
-      val brand = brand ?: throw Internal.missingRequiredFields(brand, "brand")
-      val product = product ?: throw Internal.missingRequiredFields(product, "product")
-      val model = model ?: throw Internal.missingRequiredFields(model, "model")
+        ?: throw missingRequiredFields(manufacturer, "manufacturer")
+      val brand = brand ?: throw missingRequiredFields(brand, "brand")
+      val product = product ?: throw missingRequiredFields(product, "product")
+      val model = model ?: throw missingRequiredFields(model, "model")
       return AndroidDeviceInfo(android_version, gms_version, manufacturer, brand, product, model,
           buildUnknownFields())
     }
@@ -287,12 +288,12 @@ class AndroidDeviceInfo(
         // A stream lacking any required tag fails here, unlike the optional fields in
         // BatchCluster.
         return AndroidDeviceInfo(
-          android_version = android_version ?: throw Internal.missingRequiredFields(android_version, "android_version"),
-          gms_version = gms_version ?: throw Internal.missingRequiredFields(gms_version, "gms_version"),
-          manufacturer = manufacturer ?: throw Internal.missingRequiredFields(manufacturer, "manufacturer"),
-          brand = brand ?: throw Internal.missingRequiredFields(brand, "brand"),
-          product = product ?: throw Internal.missingRequiredFields(product, "product"),
-          model = model ?: throw Internal.missingRequiredFields(model, "model"),
+          android_version = android_version ?: throw missingRequiredFields(android_version, "android_version"),
+          gms_version = gms_version ?: throw missingRequiredFields(gms_version, "gms_version"),
+          manufacturer = manufacturer ?: throw missingRequiredFields(manufacturer, "manufacturer"),
+          brand = brand ?: throw missingRequiredFields(brand, "brand"),
+          product = product ?: throw missingRequiredFields(product, "product"),
+          model = model ?: throw missingRequiredFields(model, "model"),
           unknownFields = unknownFields
         )
       }

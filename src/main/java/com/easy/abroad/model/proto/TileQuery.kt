@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import okio.ByteString
 import kotlin.jvm.JvmField
 
@@ -66,7 +66,7 @@ class TileQuery(
     // The five members of query_kind are exclusive, so construction throws
     // IllegalArgumentException when two or more are non-null. An empty query with none set is
     // allowed, and timestamp sits outside the group.
-    require(Internal.countNonNull(type_a, type_b, type_c, tile_id, handle) <= 1) {
+    require(countNonNull(type_a, type_b, type_c, tile_id, handle) <= 1) {
       "At most one of type_a, type_b, type_c, tile_id, handle may be non-null"
     }
   }
