@@ -19,7 +19,7 @@ public class HostAppThread extends HostApplicationThread.Stub{
     
     @Override
     public Bundle callContentProvider(String uri, String method, String args, Bundle extras) throws RemoteException{
-        ContentResolver contentResolver = AppContext.getContext().getContentResolver();
+        ContentResolver contentResolver = AppContext.getApplicationContext().getContentResolver();
         return contentResolver.call(Uri.parse(uri),
                 method,
                 args,

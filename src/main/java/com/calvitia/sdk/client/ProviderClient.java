@@ -120,7 +120,7 @@ public final class ProviderClient {
         connecting = true;
         try {
             long l = SystemClock.uptimeMillis();
-            Context c = AppContext.getContext();
+            Context c = AppContext.getApplicationContext();
             Uri u = getBaseUri(c);
             Bundle in = new Bundle();
             in.putInt("pid", AppContext.getPid());
@@ -136,12 +136,12 @@ public final class ProviderClient {
             
             // Only the host process watches the binder for death, forwards server events to
             // EventHub and notifies the listener.
-            if (AppContext.isHostProcess()){
+            if (AppContext.isMain()){
                 ib.linkToDeath(() -> onProviderDied(u), 0);
             }
             server = ServerInterface.Stub.asInterface(ib);
             
-            if (AppContext.isHostProcess()) {
+            if (AppContext.isMain()) {
                 server.addBinderEventCallback(new RemoteEventCallback.Stub() {
                     @Override
                     public void onReceivedEvent(int type, Bundle args) throws RemoteException {
@@ -150,7 +150,7 @@ public final class ProviderClient {
                 });
             }
 
-            if (AppContext.isHostProcess()){
+            if (AppContext.isMain()){
                 if (listener != null){
                     listener.onConnected();
                 }

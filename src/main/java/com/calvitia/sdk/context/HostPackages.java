@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.UserHandle;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.context.systemservice.SystemProviderService;
 import com.calvitia.sdk.gms.NameFilter;
 import com.calvitia.sdk.hook.PackageManagerClient;
@@ -190,14 +190,14 @@ public class HostPackages {
             return true;
         }
 
-        ClientBootstrap clientBootstrap = ClientBootstrap.getInst();
+        VirtualClientManager clientBootstrap = VirtualClientManager.getInst();
         // Before the client bootstrap has run, any package not matched above is treated as not
         // host.
         if (!clientBootstrap.hasInit()) {
             return false;
         }
 
-        String client = ClientBootstrap.getInst().getVirtualClientPkgName();
+        String client = VirtualClientManager.getInst().getVirtualClientPkgName();
         if (packageName.equals(client)) {
             return false;
         }

@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.accounts.Account;
 import android.accounts.IAccountManagerResponse;
 import android.graphics.Color;
@@ -28,7 +30,7 @@ import java.util.Map;
 /**
  * Account system hooks
  */
-public class AccountMethodRegistry extends HookBase {
+public class AccountMethodRegistry extends BaseServiceHandler {
     public static int charBase = 101;
     public static int state;
     public static int seed = 1;
@@ -138,8 +140,8 @@ public class AccountMethodRegistry extends HookBase {
     }
 
     @Override
-    public void registerHooks() {
-        ArgSanitizer handler;
+    public void init() {
+        HookBuilder handler;
         Object[] decoded;
         int length;
         int rotation;
@@ -153,7 +155,7 @@ public class AccountMethodRegistry extends HookBase {
         delta = (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1) + 207;
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetUserDataHandler();
         length = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 11;
@@ -162,14 +164,14 @@ public class AccountMethodRegistry extends HookBase {
         delta = (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 201;
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAuthenticatorTypesHandler();
         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
         offset = 127 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAccountsByTypeHandler();
         length = 11 - (android.os.Process.myPid() >> 22);
@@ -177,14 +179,14 @@ public class AccountMethodRegistry extends HookBase {
         delta = 205 - View.resolveSize(0, 0);
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAllAccountsHandler();
         long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
         offset = 127 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAccountsByPackageHandler();
         length = 27 - KeyEvent.normalizeMetaState(0);
@@ -192,13 +194,13 @@ public class AccountMethodRegistry extends HookBase {
         delta = 201 - TextUtils.indexOf("", '0');
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAccountsForUidHandler();
         offset = 127 - Color.argb(0, 0, 0, 0);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new HasFeaturesHandler();
         length = TextUtils.indexOf("", '0', 0) + 12;
@@ -207,7 +209,7 @@ public class AccountMethodRegistry extends HookBase {
         delta = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 205;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAccountsByFeaturesHandler();
         float complexValue = TypedValue.complexToFloat(0);
@@ -217,7 +219,7 @@ public class AccountMethodRegistry extends HookBase {
         delta = 204 - (android.os.Process.myPid() >> 22);
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAccountsByFeaturesAsUserHandler();
         length = (android.os.Process.myPid() >> 22) + 27;
@@ -225,7 +227,7 @@ public class AccountMethodRegistry extends HookBase {
         delta = (ViewConfiguration.getEdgeSlop() >> 16) + 202;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new AddAccountExplicitlyHandler();
         long uptime = SystemClock.uptimeMillis();
@@ -234,21 +236,21 @@ public class AccountMethodRegistry extends HookBase {
         delta = ImageFormat.getBitsPerPixel(0) + 205;
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new RemoveAccountHandler();
         timeout = ViewConfiguration.getGlobalActionKeyTimeout();
         offset = 128 - (timeout < 0L ? -1 : timeout == 0L ? 0 : 1);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new RemoveAccountAsUserHandler();
         threadTime = SystemClock.currentThreadTimeMillis();
         offset = 128 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new RemoveAccountExplicitlyHandler();
         length = View.MeasureSpec.getMode(0) + 23;
@@ -257,20 +259,20 @@ public class AccountMethodRegistry extends HookBase {
         delta = 206 - View.getDefaultSize(0, 0);
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new CopyAccountToUserHandler();
         long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
         offset = 128 - (zoomTimeout < 0L ? -1 : zoomTimeout == 0L ? 0 : 1);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new InvalidateAuthTokenHandler();
         offset = 127 - KeyEvent.getDeadChar(0, 0);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new PeekAuthTokenHandler();
         length = TextUtils.indexOf("", "", 0, 0) + 13;
@@ -280,7 +282,7 @@ public class AccountMethodRegistry extends HookBase {
         delta = 204 - (realtimeNanos < 0L ? -1 : realtimeNanos == 0L ? 0 : 1);
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new SetAuthTokenHandler();
         length = View.MeasureSpec.getSize(0) + 12;
@@ -288,7 +290,7 @@ public class AccountMethodRegistry extends HookBase {
         delta = View.MeasureSpec.getSize(0) + 204;
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new SetPasswordHandler();
         length = 11 - KeyEvent.normalizeMetaState(0);
@@ -296,7 +298,7 @@ public class AccountMethodRegistry extends HookBase {
         delta = 208 - (ViewConfiguration.getEdgeSlop() >> 16);
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new ClearPasswordHandler();
         packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -305,7 +307,7 @@ public class AccountMethodRegistry extends HookBase {
         delta = 206 - (ViewConfiguration.getTapTimeout() >> 16);
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new SetUserDataHandler();
         length = 11 - Color.alpha(0);
@@ -313,21 +315,21 @@ public class AccountMethodRegistry extends HookBase {
         delta = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 203;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new UpdateAppPermissionHandler();
         threadTime = SystemClock.currentThreadTimeMillis();
         offset = (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 126;
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAuthTokenHandler();
         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         offset = 127 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new AddAccountHandler();
         length = 10 - TextUtils.indexOf("", "", 0, 0);
@@ -335,7 +337,7 @@ public class AccountMethodRegistry extends HookBase {
         delta = TextUtils.getCapsMode("", 0, 0) + 202;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new AddAccountAsUserHandler();
         length = ExpandableListView.getPackedPositionChild(0L) + 17;
@@ -344,7 +346,7 @@ public class AccountMethodRegistry extends HookBase {
         delta = (uptime < 0L ? -1 : uptime == 0L ? 0 : 1) + 200;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new UpdateCredentialsHandler();
         length = 17 - (android.os.Process.myPid() >> 22);
@@ -352,7 +354,7 @@ public class AccountMethodRegistry extends HookBase {
         delta = 205 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new EditPropertiesHandler();
         threadTime = SystemClock.currentThreadTimeMillis();
@@ -362,7 +364,7 @@ public class AccountMethodRegistry extends HookBase {
         delta = (volume > 0.0F ? 1 : volume == 0.0F ? 0 : -1) + 206;
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new ConfirmCredentialsHandler();
         length = (ViewConfiguration.getEdgeSlop() >> 16) + 24;
@@ -371,13 +373,13 @@ public class AccountMethodRegistry extends HookBase {
         delta = 204 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new AccountAuthenticatedHandler();
         offset = 126 - TextUtils.indexOf("", '0', 0);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAuthTokenLabelHandler();
         length = TextUtils.getCapsMode("", 0, 0) + 17;
@@ -386,7 +388,7 @@ public class AccountMethodRegistry extends HookBase {
         delta = TextUtils.getCapsMode("", 0, 0) + 201;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new AccountForUserHandler();
         length = 22 - (android.os.Process.myTid() >> 22);
@@ -395,13 +397,13 @@ public class AccountMethodRegistry extends HookBase {
         delta = TextUtils.getOffsetBefore("", 0) + 201;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new UserPassThroughHandler();
         offset = 126 - TextUtils.indexOf("", '0', 0, 0);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new AccountForUserQueryHandler();
         length = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 25;
@@ -409,7 +411,7 @@ public class AccountMethodRegistry extends HookBase {
         delta = TextUtils.indexOf("", '0', 0) + 204;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new RenameAccountHandler();
         length = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 13;
@@ -417,44 +419,44 @@ public class AccountMethodRegistry extends HookBase {
         delta = KeyEvent.keyCodeFromString("") + 204;
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetPreviousNameHandler();
         offset = View.resolveSize(0, 0) + 127;
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        addHook(((String) decoded[0]).intern(), handler);
+        putMethodHook(((String) decoded[0]).intern(), handler);
 
         if (CompatChecker.isOreoOrLater()) {
             handler = new FinishSessionHandler();
             offset = 127 - (ViewConfiguration.getFadingEdgeLength() >> 16);
             decoded = new Object[1];
             decodeTable("", null, null, offset, decoded);
-            addHook(((String) decoded[0]).intern(), handler);
+            putMethodHook(((String) decoded[0]).intern(), handler);
 
             handler = new GetAccountVisibilityHandler();
             offset = Gravity.getAbsoluteGravity(0, 0) + 127;
             decoded = new Object[1];
             decodeTable("", null, null, offset, decoded);
-            addHook(((String) decoded[0]).intern(), handler);
+            putMethodHook(((String) decoded[0]).intern(), handler);
 
             handler = new AddAccountWithVisibilityHandler();
             offset = 127 - (ViewConfiguration.getFadingEdgeLength() >> 16);
             decoded = new Object[1];
             decodeTable("", null, null, offset, decoded);
-            addHook(((String) decoded[0]).intern(), handler);
+            putMethodHook(((String) decoded[0]).intern(), handler);
 
             handler = new GetAccountsAndVisibilityHandler();
             offset = (byte) KeyEvent.getModifierMetaStateMask() + 128;
             decoded = new Object[1];
             decodeTable("", null, null, offset, decoded);
-            addHook(((String) decoded[0]).intern(), handler);
+            putMethodHook(((String) decoded[0]).intern(), handler);
 
             handler = new GetPackagesAndVisibilityHandler();
             offset = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 127;
             decoded = new Object[1];
             decodeTable("", null, null, offset, decoded);
-            addHook(((String) decoded[0]).intern(), handler);
+            putMethodHook(((String) decoded[0]).intern(), handler);
 
             handler = new SetAccountVisibilityHandler();
             length = View.MeasureSpec.makeMeasureSpec(0, 0) + 20;
@@ -462,7 +464,7 @@ public class AccountMethodRegistry extends HookBase {
             delta = (ViewConfiguration.getWindowTouchSlop() >> 8) + 206;
             decoded = new Object[1];
             decodeRotated(length, false, "", rotation, delta, decoded);
-            addHook(((String) decoded[0]).intern(), handler);
+            putMethodHook(((String) decoded[0]).intern(), handler);
 
             handler = new StartAddAccountSessionHandler();
             fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -472,19 +474,19 @@ public class AccountMethodRegistry extends HookBase {
             delta = (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 203;
             decoded = new Object[1];
             decodeRotated(length, false, "", rotation, delta, decoded);
-            addHook(((String) decoded[0]).intern(), handler);
+            putMethodHook(((String) decoded[0]).intern(), handler);
 
             handler = new StartUpdateCredentialsSessionHandler();
             offset = android.os.Process.getGidForName("") + 128;
             decoded = new Object[1];
             decodeTable("", null, null, offset, decoded);
-            addHook(((String) decoded[0]).intern(), handler);
+            putMethodHook(((String) decoded[0]).intern(), handler);
 
             handler = new RegisterAccountListenerHandler();
             offset = 127 - View.MeasureSpec.makeMeasureSpec(0, 0);
             decoded = new Object[1];
             decodeTable("", null, null, offset, decoded);
-            addHook(((String) decoded[0]).intern(), handler);
+            putMethodHook(((String) decoded[0]).intern(), handler);
 
             handler = new UnregisterAccountListenerHandler();
             length = (android.os.Process.myPid() >> 22) + 25;
@@ -492,7 +494,7 @@ public class AccountMethodRegistry extends HookBase {
             delta = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 207;
             decoded = new Object[1];
             decodeRotated(length, false, "", rotation, delta, decoded);
-            addHook(((String) decoded[0]).intern(), handler);
+            putMethodHook(((String) decoded[0]).intern(), handler);
             int step = seed + 95;
             state = step % 128;
             int parity = step % 2;
@@ -511,7 +513,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for reading per-account stored passwords.
      */
-    public static class GetPasswordHandler extends ArgSanitizer {
+    public static class GetPasswordHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -535,7 +537,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for per-account user data access.
      */
-    public static class GetUserDataHandler extends ArgSanitizer {
+    public static class GetUserDataHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -560,7 +562,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for getting all registered authenticator types.
      */
-    public static class GetAuthenticatorTypesHandler extends ArgSanitizer {
+    public static class GetAuthenticatorTypesHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -585,7 +587,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for filtering accounts by authenticator type.
      */
-    public static class GetAccountsByTypeHandler extends ArgSanitizer {
+    public static class GetAccountsByTypeHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -604,7 +606,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for retrieving all accounts in the virtual environment.
      */
-    public static class GetAllAccountsHandler extends ArgSanitizer {
+    public static class GetAllAccountsHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -628,7 +630,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for filtering accounts by the string passed as first argument.
      */
-    public static class GetAccountsByPackageHandler extends ArgSanitizer {
+    public static class GetAccountsByPackageHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -652,7 +654,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for filtering accounts by the string passed as first argument.
      */
-    public static class GetAccountsForUidHandler extends ArgSanitizer {
+    public static class GetAccountsForUidHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -682,7 +684,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for checking account features/capabilities.
      */
-    public static class HasFeaturesHandler extends ArgSanitizer {
+    public static class HasFeaturesHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -711,7 +713,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for looking up accounts by type and features.
      */
-    public static class GetAccountsByFeaturesHandler extends ArgSanitizer {
+    public static class GetAccountsByFeaturesHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -749,7 +751,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for looking up accounts by type and features (second method variant).
      */
-    public static class GetAccountsByFeaturesAsUserHandler extends ArgSanitizer {
+    public static class GetAccountsByFeaturesAsUserHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -785,7 +787,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for adding an account directly with password and user data.
      */
-    public static class AddAccountExplicitlyHandler extends ArgSanitizer {
+    public static class AddAccountExplicitlyHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -816,7 +818,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for removing accounts from the virtual environment.
      */
-    public static class RemoveAccountHandler extends ArgSanitizer {
+    public static class RemoveAccountHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -849,7 +851,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for removing accounts (second method variant).
      */
-    public static class RemoveAccountAsUserHandler extends ArgSanitizer {
+    public static class RemoveAccountAsUserHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -885,7 +887,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for removing an account directly.
      */
-    public static class RemoveAccountExplicitlyHandler extends ArgSanitizer {
+    public static class RemoveAccountExplicitlyHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -909,7 +911,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Checks the argument types, then forwards the call to the original method.
      */
-    public static class CopyAccountToUserHandler extends ArgSanitizer {
+    public static class CopyAccountToUserHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -945,7 +947,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for invalidating auth tokens.
      */
-    public static class InvalidateAuthTokenHandler extends ArgSanitizer {
+    public static class InvalidateAuthTokenHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -977,7 +979,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for peeking at per-account auth tokens.
      */
-    public static class PeekAuthTokenHandler extends ArgSanitizer {
+    public static class PeekAuthTokenHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1005,7 +1007,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for storing per-account auth tokens.
      */
-    public static class SetAuthTokenHandler extends ArgSanitizer {
+    public static class SetAuthTokenHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1039,7 +1041,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for storing account passwords.
      */
-    public static class SetPasswordHandler extends ArgSanitizer {
+    public static class SetPasswordHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1079,7 +1081,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for clearing stored passwords from accounts.
      */
-    public static class ClearPasswordHandler extends ArgSanitizer {
+    public static class ClearPasswordHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1111,7 +1113,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for storing per-account user data values.
      */
-    public static class SetUserDataHandler extends ArgSanitizer {
+    public static class SetUserDataHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1138,7 +1140,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Checks the argument types, then forwards the call to the original method.
      */
-    public static class UpdateAppPermissionHandler extends ArgSanitizer {
+    public static class UpdateAppPermissionHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1165,7 +1167,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for requesting auth tokens.
      */
-    public static class GetAuthTokenHandler extends ArgSanitizer {
+    public static class GetAuthTokenHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1201,7 +1203,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for adding accounts through the authenticator.
      */
-    public static class AddAccountHandler extends ArgSanitizer {
+    public static class AddAccountHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1246,7 +1248,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for account credential update operations.
      */
-    public static class UpdateCredentialsHandler extends ArgSanitizer {
+    public static class UpdateCredentialsHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1281,7 +1283,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for editing authenticator properties.
      */
-    public static class EditPropertiesHandler extends ArgSanitizer {
+    public static class EditPropertiesHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1314,7 +1316,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for credential confirmation flows.
      */
-    public static class ConfirmCredentialsHandler extends ArgSanitizer {
+    public static class ConfirmCredentialsHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1352,7 +1354,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for marking an account as recently authenticated.
      */
-    public static class AccountAuthenticatedHandler extends ArgSanitizer {
+    public static class AccountAuthenticatedHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1376,7 +1378,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for requesting the label of an auth token type.
      */
-    public static class GetAuthTokenLabelHandler extends ArgSanitizer {
+    public static class GetAuthTokenLabelHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1403,7 +1405,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Checks the argument types, then forwards the call to the original method.
      */
-    public static class AccountForUserHandler extends ArgSanitizer {
+    public static class AccountForUserHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1429,7 +1431,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Checks the argument type, then forwards the call to the original method.
      */
-    public static class UserPassThroughHandler extends ArgSanitizer {
+    public static class UserPassThroughHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1457,7 +1459,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Checks the argument types, then forwards the call to the original method.
      */
-    public static class AccountForUserQueryHandler extends ArgSanitizer {
+    public static class AccountForUserQueryHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1487,7 +1489,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for renaming accounts.
      */
-    public static class RenameAccountHandler extends ArgSanitizer {
+    public static class RenameAccountHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1520,7 +1522,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for reading the previous name of a renamed account.
      */
-    public static class GetPreviousNameHandler extends ArgSanitizer {
+    public static class GetPreviousNameHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1539,7 +1541,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for finishing an account session.
      */
-    public static class FinishSessionHandler extends ArgSanitizer {
+    public static class FinishSessionHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1564,7 +1566,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for reading the visibility of an account for a package.
      */
-    public static class GetAccountVisibilityHandler extends ArgSanitizer {
+    public static class GetAccountVisibilityHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1593,7 +1595,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for adding an account directly together with package visibility.
      */
-    public static class AddAccountWithVisibilityHandler extends ArgSanitizer {
+    public static class AddAccountWithVisibilityHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1624,7 +1626,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for reading the accounts visible to a package.
      */
-    public static class GetAccountsAndVisibilityHandler extends ArgSanitizer {
+    public static class GetAccountsAndVisibilityHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1648,7 +1650,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for reading the packages an account is visible to.
      */
-    public static class GetPackagesAndVisibilityHandler extends ArgSanitizer {
+    public static class GetPackagesAndVisibilityHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1678,7 +1680,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for setting account-to-package visibility.
      */
-    public static class SetAccountVisibilityHandler extends ArgSanitizer {
+    public static class SetAccountVisibilityHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1714,7 +1716,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for starting an add-account session.
      */
-    public static class StartAddAccountSessionHandler extends ArgSanitizer {
+    public static class StartAddAccountSessionHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1739,7 +1741,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for starting an update-credentials session.
      */
-    public static class StartUpdateCredentialsSessionHandler extends ArgSanitizer {
+    public static class StartUpdateCredentialsSessionHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1764,7 +1766,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for registering an account listener for the virtual client package.
      */
-    public static class RegisterAccountListenerHandler extends ArgSanitizer {
+    public static class RegisterAccountListenerHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1790,7 +1792,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for unregistering an account listener for the virtual client package.
      */
-    public static class UnregisterAccountListenerHandler extends ArgSanitizer {
+    public static class UnregisterAccountListenerHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1823,7 +1825,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Handler for asking whether a credentials update is suggested.
      */
-    public static class IsCredentialsUpdateSuggestedHandler extends ArgSanitizer {
+    public static class IsCredentialsUpdateSuggestedHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 
@@ -1861,7 +1863,7 @@ public class AccountMethodRegistry extends HookBase {
     /**
      * Forwards the call to the original method.
      */
-    public static class PassThroughHandler extends ArgSanitizer {
+    public static class PassThroughHandler extends HookBuilder {
         public static int seed;
         public static int state = 1;
 

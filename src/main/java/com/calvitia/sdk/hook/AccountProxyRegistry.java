@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.accounts.Account;
 import android.accounts.AuthenticatorDescription;
 import android.accounts.IAccountManagerResponse;
@@ -14,7 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.client.virtualservice.accounts.AccountService;
 import com.calvitia.sdk.compat.CompatChecker;
 
@@ -25,7 +27,7 @@ import java.util.Map;
  * Registers the account manager hooks that forward calls to the virtual {@link AccountService}.
  * The step/state counters in each hook only select between branches.
  */
-public class AccountProxyRegistry extends HookProvider {
+public class AccountProxyRegistry extends ServiceHook {
     public static long key = -2094604063755102159L;
     public static int counter;
     public static int state = 1;
@@ -137,231 +139,231 @@ public class AccountProxyRegistry extends HookProvider {
         float length = PointF.length(0.0f, 0.0f);
         result = new Object[1];
         decodeXorString("", 1 - (length > 0.0f ? 1 : length == 0.0f ? 0 : -1), result);
-        addHook(((String) result[0]).intern(), accountPasswordProxy);
+        registerMethod(((String) result[0]).intern(), accountPasswordProxy);
 
         AccountUserDataProxy accountUserDataProxy = new AccountUserDataProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        addHook(((String) result[0]).intern(), accountUserDataProxy);
+        registerMethod(((String) result[0]).intern(), accountUserDataProxy);
 
         AuthenticatorTypesProxy authenticatorTypesProxy = new AuthenticatorTypesProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", false, result);
-        addHook(((String) result[0]).intern(), authenticatorTypesProxy);
+        registerMethod(((String) result[0]).intern(), authenticatorTypesProxy);
 
         AccountsByTypeProxy accountsByTypeProxy = new AccountsByTypeProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", false, result);
-        addHook(((String) result[0]).intern(), accountsByTypeProxy);
+        registerMethod(((String) result[0]).intern(), accountsByTypeProxy);
 
         AllAccountsProxy allAccountsProxy = new AllAccountsProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", false, result);
-        addHook(((String) result[0]).intern(), allAccountsProxy);
+        registerMethod(((String) result[0]).intern(), allAccountsProxy);
 
         AccountsByTypeAltProxy accountsByTypeAltProxy = new AccountsByTypeAltProxy();
         result = new Object[1];
         decodeXorString("", 1 - (ViewConfiguration.getScrollBarSize() >> 8), result);
-        addHook(((String) result[0]).intern(), accountsByTypeAltProxy);
+        registerMethod(((String) result[0]).intern(), accountsByTypeAltProxy);
 
         AccountsByTypeFallbackProxy accountsByTypeFallbackProxy = new AccountsByTypeFallbackProxy();
         result = new Object[1];
         decodeXorString("", View.resolveSizeAndState(0, 0, 0) + 1, result);
-        addHook(((String) result[0]).intern(), accountsByTypeFallbackProxy);
+        registerMethod(((String) result[0]).intern(), accountsByTypeFallbackProxy);
 
         AccountFeaturesProxy accountFeaturesProxy = new AccountFeaturesProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        addHook(((String) result[0]).intern(), accountFeaturesProxy);
+        registerMethod(((String) result[0]).intern(), accountFeaturesProxy);
 
         HasFeaturesProxy hasFeaturesProxy = new HasFeaturesProxy();
         result = new Object[1];
         decodeXorString("", 1 - KeyEvent.getDeadChar(0, 0), result);
-        addHook(((String) result[0]).intern(), hasFeaturesProxy);
+        registerMethod(((String) result[0]).intern(), hasFeaturesProxy);
 
         HasFeaturesAltProxy hasFeaturesAltProxy = new HasFeaturesAltProxy();
         result = new Object[1];
         decodeXorString("", TextUtils.indexOf("", "", 0, 0) + 1, result);
-        addHook(((String) result[0]).intern(), hasFeaturesAltProxy);
+        registerMethod(((String) result[0]).intern(), hasFeaturesAltProxy);
 
         ConfirmCredentialsProxy confirmCredentialsProxy = new ConfirmCredentialsProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        addHook(((String) result[0]).intern(), confirmCredentialsProxy);
+        registerMethod(((String) result[0]).intern(), confirmCredentialsProxy);
 
         ConfirmCredentialsResultProxy confirmCredentialsResultProxy = new ConfirmCredentialsResultProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", false, result);
-        addHook(((String) result[0]).intern(), confirmCredentialsResultProxy);
+        registerMethod(((String) result[0]).intern(), confirmCredentialsResultProxy);
 
         ConfirmCredentialsResultAltProxy confirmCredentialsResultAltProxy = new ConfirmCredentialsResultAltProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        addHook(((String) result[0]).intern(), confirmCredentialsResultAltProxy);
+        registerMethod(((String) result[0]).intern(), confirmCredentialsResultAltProxy);
 
         AccountExistsProxy accountExistsProxy = new AccountExistsProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], null, true, result);
-        addHook(((String) result[0]).intern(), accountExistsProxy);
+        registerMethod(((String) result[0]).intern(), accountExistsProxy);
 
         CheckAccountFeaturesProxy checkAccountFeaturesProxy = new CheckAccountFeaturesProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", false, result);
-        addHook(((String) result[0]).intern(), checkAccountFeaturesProxy);
+        registerMethod(((String) result[0]).intern(), checkAccountFeaturesProxy);
 
         SetPasswordProxy setPasswordProxy = new SetPasswordProxy();
         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
         result = new Object[1];
         decodeXorString("", -(packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1), result);
-        addHook(((String) result[0]).intern(), setPasswordProxy);
+        registerMethod(((String) result[0]).intern(), setPasswordProxy);
 
         GetPasswordHintProxy getPasswordHintProxy = new GetPasswordHintProxy();
         result = new Object[1];
         decodeXorString("", View.MeasureSpec.getSize(0) + 1, result);
-        addHook(((String) result[0]).intern(), getPasswordHintProxy);
+        registerMethod(((String) result[0]).intern(), getPasswordHintProxy);
 
         SetUserDataProxy setUserDataProxy = new SetUserDataProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        addHook(((String) result[0]).intern(), setUserDataProxy);
+        registerMethod(((String) result[0]).intern(), setUserDataProxy);
 
         SetAccountAuthTokenProxy setAccountAuthTokenProxy = new SetAccountAuthTokenProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        addHook(((String) result[0]).intern(), setAccountAuthTokenProxy);
+        registerMethod(((String) result[0]).intern(), setAccountAuthTokenProxy);
 
         RemoveAccountProxy removeAccountProxy = new RemoveAccountProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        addHook(((String) result[0]).intern(), removeAccountProxy);
+        registerMethod(((String) result[0]).intern(), removeAccountProxy);
 
         RenameAccountProxy renameAccountProxy = new RenameAccountProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", false, result);
-        addHook(((String) result[0]).intern(), renameAccountProxy);
+        registerMethod(((String) result[0]).intern(), renameAccountProxy);
 
         SetAccountFlagProxy setAccountFlagProxy = new SetAccountFlagProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", false, result);
-        addHook(((String) result[0]).intern(), setAccountFlagProxy);
+        registerMethod(((String) result[0]).intern(), setAccountFlagProxy);
 
         AddAccountProxy addAccountProxy = new AddAccountProxy();
         result = new Object[1];
         decodeXorString("", 1 - Color.alpha(0), result);
-        addHook(((String) result[0]).intern(), addAccountProxy);
+        registerMethod(((String) result[0]).intern(), addAccountProxy);
 
         AddAccountExplicitProxy addAccountExplicitProxy = new AddAccountExplicitProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        addHook(((String) result[0]).intern(), addAccountExplicitProxy);
+        registerMethod(((String) result[0]).intern(), addAccountExplicitProxy);
 
         AddAccountExplicitAltProxy addAccountExplicitAltProxy = new AddAccountExplicitAltProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], null, true, result);
-        addHook(((String) result[0]).intern(), addAccountExplicitAltProxy);
+        registerMethod(((String) result[0]).intern(), addAccountExplicitAltProxy);
 
         AddAccountWithOptionsProxy addAccountWithOptionsProxy = new AddAccountWithOptionsProxy();
         result = new Object[1];
         decodeXorString("", (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 1, result);
-        addHook(((String) result[0]).intern(), addAccountWithOptionsProxy);
+        registerMethod(((String) result[0]).intern(), addAccountWithOptionsProxy);
 
         SetAccountVisibilityProxy setAccountVisibilityProxy = new SetAccountVisibilityProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        addHook(((String) result[0]).intern(), setAccountVisibilityProxy);
+        registerMethod(((String) result[0]).intern(), setAccountVisibilityProxy);
 
         AddAccountSessionProxy addAccountSessionProxy = new AddAccountSessionProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        addHook(((String) result[0]).intern(), addAccountSessionProxy);
+        registerMethod(((String) result[0]).intern(), addAccountSessionProxy);
 
         IsAccountRemovableProxy isAccountRemovableProxy = new IsAccountRemovableProxy();
         result = new Object[1];
         decodeXorString("", (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 1, result);
-        addHook(((String) result[0]).intern(), isAccountRemovableProxy);
+        registerMethod(((String) result[0]).intern(), isAccountRemovableProxy);
 
         SetAccountRemovableProxy setAccountRemovableProxy = new SetAccountRemovableProxy();
         float fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
         result = new Object[1];
         decodeXorString("", (fraction > 0.0f ? 1 : fraction == 0.0f ? 0 : -1) + 1, result);
-        addHook(((String) result[0]).intern(), setAccountRemovableProxy);
+        registerMethod(((String) result[0]).intern(), setAccountRemovableProxy);
 
         AccountMethodInvokeProxy accountMethodInvokeProxy = new AccountMethodInvokeProxy();
         result = new Object[1];
         decodeXorString("", 1 - View.combineMeasuredStates(0, 0), result);
-        addHook(((String) result[0]).intern(), accountMethodInvokeProxy);
+        registerMethod(((String) result[0]).intern(), accountMethodInvokeProxy);
 
         InvokeWithFlagProxy invokeWithFlagProxy = new InvokeWithFlagProxy();
         result = new Object[1];
         decodeXorString("", 1 - (ViewConfiguration.getTapTimeout() >> 16), result);
-        addHook(((String) result[0]).intern(), invokeWithFlagProxy);
+        registerMethod(((String) result[0]).intern(), invokeWithFlagProxy);
 
         CheckAccountFlagProxy checkAccountFlagProxy = new CheckAccountFlagProxy();
         result = new Object[1];
         decodeXorString("", 1 - Color.alpha(0), result);
-        addHook(((String) result[0]).intern(), checkAccountFlagProxy);
+        registerMethod(((String) result[0]).intern(), checkAccountFlagProxy);
 
         AddAccountFeatureProxy addAccountFeatureProxy = new AddAccountFeatureProxy();
         result = new Object[1];
         decodeXorString("", (ViewConfiguration.getJumpTapTimeout() >> 16) + 1, result);
-        addHook(((String) result[0]).intern(), addAccountFeatureProxy);
+        registerMethod(((String) result[0]).intern(), addAccountFeatureProxy);
 
         GetAccountTypeProxy getAccountTypeProxy = new GetAccountTypeProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        addHook(((String) result[0]).intern(), getAccountTypeProxy);
+        registerMethod(((String) result[0]).intern(), getAccountTypeProxy);
 
         if (CompatChecker.supportsAccountVisibility()) {
             AddAccountExtraProxy addAccountExtraProxy = new AddAccountExtraProxy();
             result = new Object[1];
             decodeScrambledString(new int[0], "", true, result);
-            addHook(((String) result[0]).intern(), addAccountExtraProxy);
+            registerMethod(((String) result[0]).intern(), addAccountExtraProxy);
 
             GetAccountIntegerProxy getAccountIntegerProxy = new GetAccountIntegerProxy();
             result = new Object[1];
             decodeXorString("", 1 - KeyEvent.getDeadChar(0, 0), result);
-            addHook(((String) result[0]).intern(), getAccountIntegerProxy);
+            registerMethod(((String) result[0]).intern(), getAccountIntegerProxy);
 
             GetAccountsByOwnerProxy getAccountsByOwnerProxy = new GetAccountsByOwnerProxy();
             long uptimeMillis = SystemClock.uptimeMillis();
             result = new Object[1];
             decodeXorString("", uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1, result);
-            addHook(((String) result[0]).intern(), getAccountsByOwnerProxy);
+            registerMethod(((String) result[0]).intern(), getAccountsByOwnerProxy);
 
             GetAccountsMapProxy getAccountsMapProxy = new GetAccountsMapProxy();
             result = new Object[1];
             decodeScrambledString(new int[0], "", true, result);
-            addHook(((String) result[0]).intern(), getAccountsMapProxy);
+            registerMethod(((String) result[0]).intern(), getAccountsMapProxy);
 
             GetAccountsCountMapProxy getAccountsCountMapProxy = new GetAccountsCountMapProxy();
             result = new Object[1];
             decodeScrambledString(new int[0], "", false, result);
-            addHook(((String) result[0]).intern(), getAccountsCountMapProxy);
+            registerMethod(((String) result[0]).intern(), getAccountsCountMapProxy);
 
             CheckAccountPermissionProxy checkAccountPermissionProxy = new CheckAccountPermissionProxy();
             result = new Object[1];
             decodeScrambledString(new int[0], "", true, result);
-            addHook(((String) result[0]).intern(), checkAccountPermissionProxy);
+            registerMethod(((String) result[0]).intern(), checkAccountPermissionProxy);
 
             SetAccountDetailsProxy setAccountDetailsProxy = new SetAccountDetailsProxy();
             result = new Object[1];
             decodeScrambledString(new int[0], "", true, result);
-            addHook(((String) result[0]).intern(), setAccountDetailsProxy);
+            registerMethod(((String) result[0]).intern(), setAccountDetailsProxy);
 
             SetAccountExtraProxy setAccountExtraProxy = new SetAccountExtraProxy();
             result = new Object[1];
             decodeXorString("", TextUtils.getOffsetBefore("", 0) + 1, result);
-            addHook(((String) result[0]).intern(), setAccountExtraProxy);
+            registerMethod(((String) result[0]).intern(), setAccountExtraProxy);
 
             AddAccountsByNamesProxy addAccountsByNamesProxy = new AddAccountsByNamesProxy();
             result = new Object[1];
             decodeScrambledString(new int[0], "", false, result);
-            addHook(((String) result[0]).intern(), addAccountsByNamesProxy);
+            registerMethod(((String) result[0]).intern(), addAccountsByNamesProxy);
 
             RemoveAccountsProxy removeAccountsProxy = new RemoveAccountsProxy();
             result = new Object[1];
             decodeXorString("", (ViewConfiguration.getLongPressTimeout() >> 16) + 1, result);
-            addHook(((String) result[0]).intern(), removeAccountsProxy);
+            registerMethod(((String) result[0]).intern(), removeAccountsProxy);
 
             int step = counter + 123;
             state = step % 128;
@@ -562,7 +564,7 @@ public class AccountProxyRegistry extends HookProvider {
                 features = (String[]) args[2];
             }
             AccountService.getInstance()
-                    .hasFeatures(response, account, features, ClientBootstrap.getInst().getVirtualClientPkgName());
+                    .hasFeatures(response, account, features, VirtualClientManager.getInst().getVirtualClientPkgName());
             Integer result = 0;
             int nextStep = state + 13;
             j = nextStep % 128;
@@ -590,7 +592,7 @@ public class AccountProxyRegistry extends HookProvider {
             String accountType = (String) args[1];
             String[] features = (String[]) args[2];
             AccountService.getInstance()
-                    .getAccountsByFeatures(response, accountType, features, ClientBootstrap.getInst().getVirtualClientPkgName());
+                    .getAccountsByFeatures(response, accountType, features, VirtualClientManager.getInst().getVirtualClientPkgName());
             Integer result = 0;
             int nextStep = state + 3;
             j = nextStep % 128;
@@ -618,7 +620,7 @@ public class AccountProxyRegistry extends HookProvider {
             String accountType = (String) args[1];
             String[] features = (String[]) args[2];
             AccountService.getInstance()
-                    .getAccountsByFeatures(response, accountType, features, ClientBootstrap.getInst().getVirtualClientPkgName());
+                    .getAccountsByFeatures(response, accountType, features, VirtualClientManager.getInst().getVirtualClientPkgName());
             Integer result = 0;
             int nextStep = state + 49;
             j = nextStep % 128;
@@ -1465,7 +1467,7 @@ public class AccountProxyRegistry extends HookProvider {
             state = step % 128;
             int parity = step % 2;
             AccountService.getInstance()
-                    .registerAccountListener((String[]) args[0], ClientBootstrap.getInst().getVirtualClientPkgName());
+                    .registerAccountListener((String[]) args[0], VirtualClientManager.getInst().getVirtualClientPkgName());
             Integer result = 0;
             int nextStep = state + 25;
             j = nextStep % 128;
@@ -1489,7 +1491,7 @@ public class AccountProxyRegistry extends HookProvider {
             j = step % 128;
             int parity = step % 2;
             AccountService.getInstance()
-                    .unregisterAccountListener((String[]) args[0], ClientBootstrap.getInst().getVirtualClientPkgName());
+                    .unregisterAccountListener((String[]) args[0], VirtualClientManager.getInst().getVirtualClientPkgName());
             Integer result = 0;
             int nextStep = j + 3;
             state = nextStep % 128;

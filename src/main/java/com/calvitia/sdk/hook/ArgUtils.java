@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.gms.StringTable;
 import com.calvitia.sdk.reflect.ReflectUtils;
@@ -40,14 +40,14 @@ public class ArgUtils {
         int i2 = flowSeed + 107;
         flowCounter = i2 % 128;
         if (i2 % 2 != 0) {
-            p[i] = ContextHolder.getHostPackageName();
+            p[i] = AppContext.getPackageName();
             if (p[i >>> 0] instanceof Integer) {
-                p[i >>> 0] = ContextHolder.getHostUid();
+                p[i >>> 0] = AppContext.getUid();
             }
         } else {
-            p[i] = ContextHolder.getHostPackageName();
+            p[i] = AppContext.getPackageName();
             if (p[i - 1] instanceof Integer) {
-                p[i - 1] = ContextHolder.getHostUid();
+                p[i - 1] = AppContext.getUid();
             }
         }
         int i6 = flowSeed + 49;
@@ -115,9 +115,9 @@ public class ArgUtils {
             int i1 = flowCounter + 123;
             flowSeed = i1 % 128;
             if (i1 % 2 == 0) {
-                data[0] = ContextHolder.getHostPackageName();
+                data[0] = AppContext.getPackageName();
             } else {
-                data[0] = ContextHolder.getHostPackageName();
+                data[0] = AppContext.getPackageName();
             }
             Object result = method.invoke(receiver, data);
             int i2 = flowCounter + 85;
@@ -138,7 +138,7 @@ public class ArgUtils {
         public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowSeed + 97;
             flowCounter = i1 % 128;
-            data[0] = ContextHolder.getHostPackageName();
+            data[0] = AppContext.getPackageName();
             Object result = method.invoke(receiver, data);
             int i3 = flowCounter + 83;
             flowSeed = i3 % 128;
@@ -157,7 +157,7 @@ public class ArgUtils {
         public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowCounter + 15;
             flowSeed = i1 % 128;
-            data[0] = ContextHolder.getHostPackageName();
+            data[0] = AppContext.getPackageName();
             Object result = method.invoke(receiver, data);
             int i3 = flowCounter + 125;
             flowSeed = i3 % 128;
@@ -232,10 +232,10 @@ public class ArgUtils {
             flowCounter = i1 % 128;
             if (i1 % 2 != 0) {
                 data[1] = 0;
-                data[1] = ContextHolder.getHostPackageName();
+                data[1] = AppContext.getPackageName();
             } else {
                 data[0] = 0;
-                data[1] = ContextHolder.getHostPackageName();
+                data[1] = AppContext.getPackageName();
             }
             return method.invoke(receiver, data);
         }

@@ -1,8 +1,10 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.content.AttributionSource;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.AttributionSourceCompat;
 
 import java.lang.reflect.Method;
@@ -11,7 +13,7 @@ import java.lang.reflect.Method;
  * Intercepts startListening so its AttributionSource argument is rebuilt with the virtual client's
  * uid and package name.
  */
-public class AttributionSourceHook extends HookProvider {
+public class AttributionSourceHook extends ServiceHook {
     public static int hookSeed;
     public static int hookIndex = 1;
 
@@ -20,9 +22,9 @@ public class AttributionSourceHook extends HookProvider {
     }
 
     @Override
-    public void installHooks() {
+    public void init() {
         MethodHook hooker = new AttributionSourceHandler();
-        addHook("startListening", hooker);
+        registerMethod("startListening", hooker);
         int step = hookSeed + 117;
         hookIndex = step % 128;
     }
@@ -39,12 +41,12 @@ public class AttributionSourceHook extends HookProvider {
             handlerSeed = step % 128;
             if (step % 2 == 0) {
                 objects[2] = AttributionSourceCompat.withIdentity((AttributionSource) objects[2],
-                        ClientBootstrap.getInst().getVirtualClientUid(),
-                        ClientBootstrap.getInst().getVirtualClientPkgName());
+                        VirtualClientManager.getInst().getVirtualClientUid(),
+                        VirtualClientManager.getInst().getVirtualClientPkgName());
             } else {
                 objects[3] = AttributionSourceCompat.withIdentity((AttributionSource) objects[2],
-                        ClientBootstrap.getInst().getVirtualClientUid(),
-                        ClientBootstrap.getInst().getVirtualClientPkgName());
+                        VirtualClientManager.getInst().getVirtualClientUid(),
+                        VirtualClientManager.getInst().getVirtualClientPkgName());
             }
             // The arguments array is modified in place before being passed on to the real call.
             return super.call(object, method, objects);

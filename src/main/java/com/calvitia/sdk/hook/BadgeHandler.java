@@ -3,7 +3,7 @@ package com.calvitia.sdk.hook;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.systemservice.SystemProviderService;
 import com.calvitia.sdk.logger.Logger;
@@ -26,7 +26,7 @@ public class BadgeHandler extends ContentProviderStub.AttributionHandler {
 	public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
 		// Arguments are rewritten only while the virtual client package is visible. Otherwise they
 		// pass through unchanged.
-		if (PackageManagerClient.getInstance().isPackageVisible(ClientBootstrap.getInst().getVirtualClientPkgName())) {
+		if (PackageManagerClient.getInstance().isPackageVisible(VirtualClientManager.getInst().getVirtualClientPkgName())) {
 			boolean handled = false;
 			for (int i = 0; i < args.length; i++) {
 				int step = counter + 57;

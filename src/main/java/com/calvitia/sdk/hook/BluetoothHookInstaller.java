@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.Manifest;
 import android.content.AttributionSource;
 import android.content.pm.PackageManager;
@@ -18,7 +20,7 @@ import com.calvitia.sdk.reflect.android.content.AttributionSourceAccessor;
 
 import java.lang.reflect.Method;
 
-public class BluetoothHookInstaller extends HookProvider {
+public class BluetoothHookInstaller extends ServiceHook {
 
     public static int lastIndex;
     public static int seed = 1;
@@ -106,14 +108,14 @@ public class BluetoothHookInstaller extends HookProvider {
         int firstLength = ImageFormat.getBitsPerPixel(0) + 16;
         Object[] firstName = new Object[1];
         decodeString(firstKey, "", firstLength, firstName);
-        addHook(((String) firstName[0]).intern(), handler);
+        registerMethod(((String) firstName[0]).intern(), handler);
 
         PermissionCheckHandler handler2 = new PermissionCheckHandler();
         byte secondKey = (byte) (7 - Long.compare(SystemClock.uptimeMillis(), 0L));
         int secondLength = MotionEvent.axisFromString("") + 18;
         Object[] secondName = new Object[1];
         decodeString(secondKey, "", secondLength, secondName);
-        addHook(((String) secondName[0]).intern(), handler2);
+        registerMethod(((String) secondName[0]).intern(), handler2);
 
         int next = seed + 103;
         lastIndex = next % 128;

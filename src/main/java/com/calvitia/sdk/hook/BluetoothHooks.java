@@ -1,11 +1,13 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.content.AttributionSource;
 import android.text.AndroidCharacter;
 import android.view.MotionEvent;
 
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.logger.Logger;
@@ -15,7 +17,7 @@ import com.calvitia.sdk.reflect.android.content.AttributionSourceStateReflect;
 
 import java.lang.reflect.Method;
 
-public class BluetoothHooks extends HookBase {
+public class BluetoothHooks extends BaseServiceHandler {
     public static char teaKey0 = 21932;
     public static char teaKey1 = 51313;
     public static char teaKey2 = 29299;
@@ -26,17 +28,17 @@ public class BluetoothHooks extends HookBase {
     }
 
     @Override
-    public void registerHooks() {
+    public void init() {
         BluetoothPermissionHook hook1 = new BluetoothPermissionHook();
         int length1 = MotionEvent.axisFromString("") + 16;
         Object[] name1 = new Object[1];
         decodeTeaString("", length1, name1);
-        addHook(((String) name1[0]).intern(), hook1);
+        putMethodHook(((String) name1[0]).intern(), hook1);
         BluetoothPermissionHook hook2 = new BluetoothPermissionHook();
         int length2 = 65 - AndroidCharacter.getMirror('0');
         Object[] name2 = new Object[1];
         decodeTeaString("", length2, name2);
-        addHook(((String) name2[0]).intern(), hook2);
+        putMethodHook(((String) name2[0]).intern(), hook2);
         int i = counter + 119;
         stateIndex = i % 128;
         if (i % 2 == 0) {
@@ -76,7 +78,7 @@ public class BluetoothHooks extends HookBase {
         out[0] = decoded;
     }
 
-    public static class AttributionSourceHook extends ArgSanitizer {
+    public static class AttributionSourceHook extends HookBuilder {
         public static int stateIndex = 1;
         public static int counter;
 
@@ -90,9 +92,9 @@ public class BluetoothHooks extends HookBase {
                 int i = counter + 83;
                 stateIndex = i % 128;
                 if (i % 2 != 0) {
-                    indexOfInstance = ArgSanitizer.indexOfInstance(args, AttributionSource.class);
+                    indexOfInstance = HookBuilder.indexOfInstance(args, AttributionSource.class);
                 } else {
-                    indexOfInstance = ArgSanitizer.indexOfInstance(args, AttributionSource.class);
+                    indexOfInstance = HookBuilder.indexOfInstance(args, AttributionSource.class);
                     try {
                         int i1 = 59 / 0;
                     } catch (Throwable t) {
@@ -120,8 +122,8 @@ public class BluetoothHooks extends HookBase {
                                 int i4 = i3 % 2;
                                 args[indexOfInstance] = copy;
                                 Object mAttributionSourceState = AttributionSourceReflect.mAttributionSourceState(copy);
-                                AttributionSourceStateReflect.setUid(mAttributionSourceState, ContextHolder.getUid());
-                                AttributionSourceStateReflect.setPackageName(mAttributionSourceState, ContextHolder.getPackageName());
+                                AttributionSourceStateReflect.setUid(mAttributionSourceState, AppContext.getUid());
+                                AttributionSourceStateReflect.setPackageName(mAttributionSourceState, AppContext.getPackageName());
                             } else {
                                 EventBus.report("AttributionSource", "BluetoothGattStub FixAttributionSource AttributionSource is null", null);
                             }
@@ -168,7 +170,7 @@ public class BluetoothHooks extends HookBase {
             } else {
                 permission = "android.permission.BLUETOOTH";
             }
-            if ((PackageServiceProxy.getInstance().checkPermission(permission, ContextHolder.getPackageName()) == 0 ? '\'' : 'L') != '\'') {
+            if ((PackageServiceProxy.getInstance().checkPermission(permission, AppContext.getPackageName()) == 0 ? '\'' : 'L') != '\'') {
                 Logger.warn(method.getName() + permission + " denied");
                 return null;
             }

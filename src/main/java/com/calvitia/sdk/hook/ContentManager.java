@@ -15,7 +15,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 import com.calvitia.sdk.client.virtualservice.VirtualService;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
 import com.calvitia.sdk.server.virtualservice.content.IContentService;
@@ -103,7 +103,7 @@ public class ContentManager extends VirtualService {
 
     public void registerObserver(Uri uri, boolean notifyForDescendants, IContentObserver observer, int userHandle) {
         try {
-            ((IContentService) getService()).registerContentObserver(uri, notifyForDescendants, observer, userHandle, ContextHolder.getTargetSdkVersion());
+            ((IContentService) getService()).registerContentObserver(uri, notifyForDescendants, observer, userHandle, AppContext.getTargetSdkVersion());
         } catch (Exception e) {
             Logger.d(e);
         }
@@ -144,7 +144,7 @@ public class ContentManager extends VirtualService {
 
     public void notifyChange2(Uri uri, IContentObserver observer, boolean syncToNetwork, boolean observerWantsSelfNotifications, int userHandle) {
         try {
-            ((IContentService) getService()).notifyChange(uri, observer, syncToNetwork, observerWantsSelfNotifications, userHandle, ContextHolder.getTargetSdkVersion());
+            ((IContentService) getService()).notifyChange(uri, observer, syncToNetwork, observerWantsSelfNotifications, userHandle, AppContext.getTargetSdkVersion());
         } catch (Exception e) {
             Logger.d(e);
         }

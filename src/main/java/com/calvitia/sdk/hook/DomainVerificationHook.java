@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.content.pm.verify.domain.DomainVerificationUserState;
 import android.graphics.Color;
 import android.os.Process;
@@ -8,7 +10,7 @@ import android.view.View;
 
 import java.lang.reflect.Method;
 
-public class DomainVerificationHook extends HookProvider {
+public class DomainVerificationHook extends ServiceHook {
 
     public static int sequence = 0;
 
@@ -77,7 +79,7 @@ public class DomainVerificationHook extends HookProvider {
         Object[] out = new Object[1];
         long elapsedCpuTime = Process.getElapsedCpuTime();
         decodeDelta(-2 - Color.alpha(0), (short) (28 - Color.red(0)), -1882221066 - View.getDefaultSize(0, 0), (byte) ((elapsedCpuTime < 0L ? -1 : (elapsedCpuTime == 0L ? 0 : 1)) - 81), (Gravity.getAbsoluteGravity(0, 0) - 1518376043), out);
-        addHook(((String) out[0]).intern(), new DomainStateHandler());
+        registerMethod(((String) out[0]).intern(), new DomainStateHandler());
         int step = sequence + 57;
         stateIndex = step % 128;
         if (step % 2 == 0) {

@@ -6,7 +6,7 @@ import android.os.IInterface;
 
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.PackageFilter;
 import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.logger.Logger;
@@ -42,7 +42,7 @@ public class HookBuilder extends InvocationHook {
             if (args != null && argIndex >= 0 && argIndex < args.length && args[argIndex] instanceof String) {
                 // Replaces only at this exact index and only if it holds a String, with no install
                 // check. ArgIndexHook instead searches from the index onward.
-                args[argIndex] = ContextHolder.getHostPackageName();
+                args[argIndex] = AppContext.getPackageName();
             }
             return super.shouldShortCircuit(proxy, method, args);
         }
@@ -122,7 +122,7 @@ public class HookBuilder extends InvocationHook {
             if (!virtualUid)
                 return super.shouldShortCircuit(proxy, method, args);
 
-            args[this.uidIndex] = ContextHolder.getHostUid();
+            args[this.uidIndex] = AppContext.getUid();
             return super.shouldShortCircuit(proxy, method, args);
         }
     }
@@ -165,7 +165,7 @@ public class HookBuilder extends InvocationHook {
         for (int i = objects.length - 1; i >= 0; i--) {
             Object obj = objects[i];
             if (obj instanceof Integer && uid.equals(obj)) {
-                objects[i] = ContextHolder.getHostUid();
+                objects[i] = AppContext.getUid();
                 break;
             }
         }
@@ -188,7 +188,7 @@ public class HookBuilder extends InvocationHook {
 
     public static boolean isTrustedPackage(String s) {
         // The host package passes without consulting PackageFilter.
-        if (!ContextHolder.getHostPackageName().equals(s)) {
+        if (!AppContext.getPackageName().equals(s)) {
             return PackageFilter.isAllowed(s);
         }
         return true;
@@ -221,7 +221,7 @@ public class HookBuilder extends InvocationHook {
                 String str = (String) obj;
 
                 if (PackageServiceClient.getInstance().isPackageInstalled2(str)) {
-                    objects[i] = ContextHolder.getHostPackageName();
+                    objects[i] = AppContext.getPackageName();
                     return str;
                 }
             }
@@ -251,8 +251,8 @@ public class HookBuilder extends InvocationHook {
                     // host uid and package.
                     objects[indexOfInstance] = attributionSource2;
                     Object attributionSourceState = AttributionSourceReflect.mAttributionSourceState(attributionSource2);
-                    AttributionSourceStateReflect.setUid(attributionSourceState, ContextHolder.getHostUid());
-                    AttributionSourceStateReflect.setPackageName(attributionSourceState, ContextHolder.getHostPackageName());
+                    AttributionSourceStateReflect.setUid(attributionSourceState, AppContext.getUid());
+                    AttributionSourceStateReflect.setPackageName(attributionSourceState, AppContext.getPackageName());
                 }
             }
         }
@@ -284,7 +284,7 @@ public class HookBuilder extends InvocationHook {
         }
 
         String str = (String) objects[index];
-        objects[index] = ContextHolder.getHostPackageName();
+        objects[index] = AppContext.getPackageName();
         return str;
     }
 
@@ -322,7 +322,7 @@ public class HookBuilder extends InvocationHook {
             if (objArr[i] instanceof String) {
                 String str = (String) objArr[i];
                 if (PackageServiceClient.getInstance().isPackageInstalled2(str)) {
-                    objArr[i] = ContextHolder.getHostPackageName();
+                    objArr[i] = AppContext.getPackageName();
                     return str;
                 }
             }
@@ -337,7 +337,7 @@ public class HookBuilder extends InvocationHook {
 
         if (index != -1) {
             String str = (String) objArr[index];
-            objArr[index] = ContextHolder.getHostPackageName();
+            objArr[index] = AppContext.getPackageName();
             return str;
         }
         return null;
@@ -395,7 +395,7 @@ public class HookBuilder extends InvocationHook {
             for (int i = 0; i < objArr.length; i++) {
                 if (objArr[i] instanceof String) {
                     String str = (String) objArr[i];
-                    objArr[i] = ContextHolder.getHostPackageName();
+                    objArr[i] = AppContext.getPackageName();
                     return str;
                 }
             }

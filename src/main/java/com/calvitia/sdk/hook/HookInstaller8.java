@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -15,14 +17,14 @@ import android.widget.ExpandableListView;
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CollectionCompat;
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.servicehook.ResultHolder;
 
 import java.lang.reflect.Method;
 import java.util.Collections;
 
-public class HookInstaller8 extends HookBase {
+public class HookInstaller8 extends BaseServiceHandler {
     public static long stringKey = 4331919693871372720L;
     public static long tableKey = -5658985175392392164L;
     public static char[] table = {};
@@ -73,7 +75,7 @@ public class HookInstaller8 extends HookBase {
     }
 
     @Override
-    public void installHooks() {
+    public void init() {
         HookBuilder.ConstantHandler constantHandler = new HookBuilder.ConstantHandler(0);
         Object[] name0 = new Object[1];
         decodeXor("", 26003 - (android.os.Process.myTid() >> 22), name0);
@@ -252,7 +254,7 @@ public class HookInstaller8 extends HookBase {
         return VirtualClientManager.getInst().hasInit()
                 && VirtualClientManager.getInst().getCurrentTargetSdkVersion() < 31
                 && CompatChecker.isAndroidS()
-                && ContextHolder.getTargetSdkVersion() >= 31;
+                && AppContext.getTargetSdkVersion() >= 31;
     }
 
     public static class CollectionHook extends HookBuilder {

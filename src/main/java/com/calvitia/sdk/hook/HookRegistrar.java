@@ -1,12 +1,14 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.graphics.PointF;
 import android.media.AudioTrack;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-public class HookRegistrar extends HookProvider {
+public class HookRegistrar extends ServiceHook {
 
     public static int sequence = 0;
 
@@ -76,38 +78,38 @@ public class HookRegistrar extends HookProvider {
         Object[] first = new Object[1];
         float length = PointF.length(0.0f, 0.0f);
         decodeTea("", 5 + (length > 0.0f ? 1 : (length == 0.0f ? 0 : -1)), first);
-        addHook(((String) first[0]).intern(), new MethodHook.VirtualUidHook(1));
+        registerMethod(((String) first[0]).intern(), new MethodHook.VirtualUidHook(1));
         Object[] second = new Object[1];
         decodeXor("", 46723 + (ViewConfiguration.getTouchSlop() >> 8), second);
-        addHook(((String) second[0]).intern(), new MethodHook.VirtualUidHook(1));
+        registerMethod(((String) second[0]).intern(), new MethodHook.VirtualUidHook(1));
         Object[] third = new Object[1];
         decodeTea("", 8 - TextUtils.getOffsetAfter("", 0), third);
-        addHook(((String) third[0]).intern(), new MethodHook.VirtualUidHook(0));
+        registerMethod(((String) third[0]).intern(), new MethodHook.VirtualUidHook(0));
         Object[] fourth = new Object[1];
         decodeTea("", 6 + (ViewConfiguration.getMinimumFlingVelocity() >> 16), fourth);
-        addHook(((String) fourth[0]).intern(), new MethodHook.VirtualUidHook(1));
+        registerMethod(((String) fourth[0]).intern(), new MethodHook.VirtualUidHook(1));
         Object[] fifth = new Object[1];
         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
         decodeXor("", 22248 - (elapsedRealtimeNanos < 0L ? -1 : (elapsedRealtimeNanos == 0L ? 0 : 1)), fifth);
-        addHook(((String) fifth[0]).intern(), new MethodHook.VirtualUidHook(0));
+        registerMethod(((String) fifth[0]).intern(), new MethodHook.VirtualUidHook(0));
         Object[] sixth = new Object[1];
         decodeXor("", (TextUtils.indexOf("", "") + 28909), sixth);
-        addHook(((String) sixth[0]).intern(), new HookTable.TextOffsetHook());
+        registerMethod(((String) sixth[0]).intern(), new HookTable.TextOffsetHook());
         Object[] seventh = new Object[1];
         decodeXor("", 2063 - (ViewConfiguration.getScrollBarFadeDuration() >> 16), seventh);
-        addHook(((String) seventh[0]).intern(), new HookTable.ScrollBarHook());
+        registerMethod(((String) seventh[0]).intern(), new HookTable.ScrollBarHook());
         Object[] eighth = new Object[1];
         decodeXor("", 22027 + ((int) (PointF.length(0.0f, 0.0f) > 0.0f ? 1 : (PointF.length(0.0f, 0.0f) == 0.0f ? 0 : -1))), eighth);
-        addHook(((String) eighth[0]).intern(), new HookTable.PathLengthHook());
+        registerMethod(((String) eighth[0]).intern(), new HookTable.PathLengthHook());
         Object[] ninth = new Object[1];
         decodeXor("", (62938 - TextUtils.indexOf("", '0', 0, 0)), ninth);
-        addHook(((String) ninth[0]).intern(), new HookTable.TextIndexHook());
+        registerMethod(((String) ninth[0]).intern(), new HookTable.TextIndexHook());
         Object[] tenth = new Object[1];
         decodeXor("", 47934 - (int) (AudioTrack.getMaxVolume() > 0.0f ? 1 : (AudioTrack.getMaxVolume() == 0.0f ? 0 : -1)), tenth);
-        addHook(((String) tenth[0]).intern(), new HookTable.AudioVolumeMaxHook());
+        registerMethod(((String) tenth[0]).intern(), new HookTable.AudioVolumeMaxHook());
         Object[] eleventh = new Object[1];
         decodeTea("", 15 + ((int) (AudioTrack.getMinVolume() > 0.0f ? 1 : (AudioTrack.getMinVolume() == 0.0f ? 0 : -1))), eleventh);
-        addHook(((String) eleventh[0]).intern(), new HookTable.AudioVolumeMinHook());
+        registerMethod(((String) eleventh[0]).intern(), new HookTable.AudioVolumeMinHook());
         int step = sequenceBase + 39;
         sequence = step % 128;
         int parity = step % 2;

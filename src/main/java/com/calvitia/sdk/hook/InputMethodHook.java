@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -13,7 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodInfo;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.utils.ArrayUtils;
@@ -23,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class InputMethodHook extends HookProvider {
+public class InputMethodHook extends ServiceHook {
 
     public static int cursor = 0;
     public static int seed = 1;
@@ -216,7 +218,7 @@ public class InputMethodHook extends HookProvider {
                 if (isEnabled) {
                     Intent intent = new Intent("");
                     List<ResolveInfo> services = PackageManagerClient.getPackageManager().queryIntentServices2(intent, intent.resolveTypeIfNeeded(AppContext.getApplicationContext().getContentResolver()), 32896, (Integer) args[0]);
-                    Context context = ClientBootstrap.getInst().getContext();
+                    Context context = VirtualClientManager.getInst().getContext();
                     for (ResolveInfo resolveInfo : services) {
                         filtered.add(new InputMethodInfo(context, resolveInfo));
                     }

@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -13,7 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodInfo;
 
 import com.calvitia.sdk.client.VirtualClientManager;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.utils.ArgUtils;
 
@@ -21,7 +23,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InputMethodHooks extends HookBase {
+public class InputMethodHooks extends BaseServiceHandler {
     public static char[] charTable = {};
     public static char radix = '\u0006';
 
@@ -30,13 +32,13 @@ public class InputMethodHooks extends HookBase {
     }
 
     @Override
-    public void installHooks() {
+    public void init() {
         HookBuilder.ZeroArgHook zeroArgHook = new HookBuilder.ZeroArgHook();
         int length = 18 - View.MeasureSpec.getSize(0);
         byte key = (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 70);
         Object[] name = new Object[1];
         decodeString("", length, key, name);
-        addHook(((String) name[0]).intern(), zeroArgHook);
+        putMethodHook(((String) name[0]).intern(), zeroArgHook);
 
         InputMethodListHandler listHandler = new InputMethodListHandler();
         long threadTime = SystemClock.currentThreadTimeMillis();
@@ -44,14 +46,14 @@ public class InputMethodHooks extends HookBase {
         key = (byte) ((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 13);
         name = new Object[1];
         decodeString("", length, key, name);
-        addHook(((String) name[0]).intern(), listHandler);
+        putMethodHook(((String) name[0]).intern(), listHandler);
 
         PassThroughHandler passThroughHandler = new PassThroughHandler();
         length = 13 - TextUtils.getOffsetAfter("", 0);
         key = (byte) (92 - Drawable.resolveOpacity(0, 0));
         name = new Object[1];
         decodeString("", length, key, name);
-        addHook(((String) name[0]).intern(), passThroughHandler);
+        putMethodHook(((String) name[0]).intern(), passThroughHandler);
 
         EditorInfoHandler editorHandler1 = new EditorInfoHandler();
         length = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 10;
@@ -59,14 +61,14 @@ public class InputMethodHooks extends HookBase {
         key = (byte) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 123);
         name = new Object[1];
         decodeString("", length, key, name);
-        addHook(((String) name[0]).intern(), editorHandler1);
+        putMethodHook(((String) name[0]).intern(), editorHandler1);
 
         EditorInfoHandler editorHandler2 = new EditorInfoHandler();
         length = KeyEvent.getDeadChar(0, 0) + 17;
         key = (byte) (View.resolveSizeAndState(0, 0, 0) + 57);
         name = new Object[1];
         decodeString("", length, key, name);
-        addHook(((String) name[0]).intern(), editorHandler2);
+        putMethodHook(((String) name[0]).intern(), editorHandler2);
 
         EditorInfoHandler editorHandler3 = new EditorInfoHandler();
         length = (ViewConfiguration.getTapTimeout() >> 16) + 29;
@@ -74,7 +76,7 @@ public class InputMethodHooks extends HookBase {
         key = (byte) ((keyTimeout < 0L ? -1 : keyTimeout == 0L ? 0 : 1) + 90);
         name = new Object[1];
         decodeString("", length, key, name);
-        addHook(((String) name[0]).intern(), editorHandler3);
+        putMethodHook(((String) name[0]).intern(), editorHandler3);
     }
 
     /**
@@ -93,7 +95,7 @@ public class InputMethodHooks extends HookBase {
                 List<Object> methodInfoList = (List<Object>) super.call(proxy, method, args);
                 for (Object info : methodInfoList) {
                     if (info instanceof InputMethodInfo) {
-                        if (ContextHolder.getPackageName().equals(((InputMethodInfo) info).getPackageName())) {
+                        if (AppContext.getPackageName().equals(((InputMethodInfo) info).getPackageName())) {
                             selfIm = true;
                         } else {
                             res1.add((InputMethodInfo) info);
@@ -105,7 +107,7 @@ public class InputMethodHooks extends HookBase {
                 }
                 Intent intent = new Intent("");
                 List<ResolveInfo> services = PackageServiceClient.getInstance().queryIntentServices2(
-                        intent, intent.resolveTypeIfNeeded(ContextHolder.getContext().getContentResolver()), 32896, (Integer) args[0]);
+                        intent, intent.resolveTypeIfNeeded(AppContext.getApplicationContext().getContentResolver()), 32896, (Integer) args[0]);
                 Context ctx = VirtualClientManager.getInst().getContext();
                 for (ResolveInfo resolveInfo : services) {
                     InputMethodInfo info = new InputMethodInfo(ctx, resolveInfo);
@@ -137,7 +139,7 @@ public class InputMethodHooks extends HookBase {
         public Object call(Object proxy, Method method, Object... args) throws Throwable {
             int editorInfoIdx = ArgUtils.indexOfType(args, EditorInfo.class);
             if (editorInfoIdx != -1) {
-                ((EditorInfo) args[editorInfoIdx]).packageName = ContextHolder.getPackageName();
+                ((EditorInfo) args[editorInfoIdx]).packageName = AppContext.getPackageName();
             }
             return method.invoke(proxy, args);
         }

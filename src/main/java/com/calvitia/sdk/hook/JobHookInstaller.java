@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
 import android.graphics.Color;
@@ -9,7 +11,7 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.proxy.UidUtils;
 import com.calvitia.sdk.reflect.android.content.pm.PackageReflect;
@@ -18,7 +20,7 @@ import com.calvitia.sdk.utils.DeviceUtils;
 
 import java.lang.reflect.Method;
 
-public class JobHookInstaller extends HookProvider {
+public class JobHookInstaller extends ServiceHook {
     public static char keyD = 38805;
     public static char keyA = 49346;
     public static char keyB = 620;
@@ -59,35 +61,35 @@ public class JobHookInstaller extends HookProvider {
     public void init() {
         Object[] holder = new Object[1];
         decodeString("", TextUtils.indexOf("", "") + 6, holder);
-        addHook(((String) holder[0]).intern(), new UidSetHook());
+        registerMethod(((String) holder[0]).intern(), new UidSetHook());
         Object[] holder2 = new Object[1];
         decodeString("", TextUtils.lastIndexOf("", '0', 0, 0) + 10, holder2);
-        addHook(((String) holder2[0]).intern(), new StateQueryHook());
+        registerMethod(((String) holder2[0]).intern(), new StateQueryHook());
         Object[] holder3 = new Object[1];
         decodeString("", 17 - Color.alpha(0), holder3);
-        addHook(((String) holder3[0]).intern(), new ObjectCreateHook());
+        registerMethod(((String) holder3[0]).intern(), new ObjectCreateHook());
         Object[] holder4 = new Object[1];
         decodeString("", 8 - TextUtils.indexOf("", ""), holder4);
-        addHook(((String) holder4[0]).intern(), new JobScheduleHook());
+        registerMethod(((String) holder4[0]).intern(), new JobScheduleHook());
         Object[] holder5 = new Object[1];
         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
         decodeString("", 17 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1), holder5);
-        addHook(((String) holder5[0]).intern(), new JobSubmitHook());
+        registerMethod(((String) holder5[0]).intern(), new JobSubmitHook());
         if (Build.VERSION.SDK_INT >= 24) {
             Object[] holder6 = new Object[1];
             long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
             decodeString("", 13 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1), holder6);
-            addHook(((String) holder6[0]).intern(), new JobGetHook());
+            registerMethod(((String) holder6[0]).intern(), new JobGetHook());
         }
         if (Build.VERSION.SDK_INT >= 26) {
             Object[] holder7 = new Object[1];
             decodeString("", 7 + (ViewConfiguration.getMaximumFlingVelocity() >> 16), holder7);
-            addHook(((String) holder7[0]).intern(), new JobEnqueueHook());
+            registerMethod(((String) holder7[0]).intern(), new JobEnqueueHook());
         }
         if (DeviceUtils.isNewApi()) {
             Object[] holder8 = new Object[1];
             decodeString("", 28 - TextUtils.getTrimmedLength(""), holder8);
-            addHook(((String) holder8[0]).intern(), new ObjectCreateHook());
+            registerMethod(((String) holder8[0]).intern(), new ObjectCreateHook());
         }
     }
 
@@ -99,7 +101,7 @@ public class JobHookInstaller extends HookProvider {
         public Object intercept(Object obj, Method method, Object... params) throws Throwable {
             JobInfo job = (JobInfo) ArrayUtils.findByType(params, JobInfo.class);
             JobWorkItem oldItem = (JobWorkItem) ArrayUtils.findByType(params, JobWorkItem.class);
-            JobWorkItem item = JobWorkItemCopier.convert(UidUtils.isAllowed(), oldItem, ClientBootstrap.getInst().getVirtualClientPkgName());
+            JobWorkItem item = JobWorkItemCopier.convert(UidUtils.isAllowed(), oldItem, VirtualClientManager.getInst().getVirtualClientPkgName());
             return JobSchedulerManager.getInstance().enqueue(job, item);
         }
     }

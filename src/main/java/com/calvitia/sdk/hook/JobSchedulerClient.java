@@ -5,7 +5,7 @@ import android.app.job.JobWorkItem;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.client.virtualservice.ServiceConnector;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.server.virtualservice.job.IJobSchedulerService;
@@ -38,7 +38,7 @@ public class JobSchedulerClient extends ServiceConnector {
     public List<JobInfo> getPendingJobs() {
         try {
             return ((IJobSchedulerService) getService()).getAllPendingJobs(
-                    ClientBootstrap.getInst().getVirtualClientUid()
+                    VirtualClientManager.getInst().getVirtualClientUid()
             );
         } catch (Exception e) {
             Logger.logException(e);
@@ -49,7 +49,7 @@ public class JobSchedulerClient extends ServiceConnector {
     public int schedule2(JobInfo job) {
         try {
             return ((IJobSchedulerService) getService()).schedule(
-                    ClientBootstrap.getInst().getVirtualClientUid(),
+                    VirtualClientManager.getInst().getVirtualClientUid(),
                     job
             );
         } catch (Exception e) {
@@ -61,7 +61,7 @@ public class JobSchedulerClient extends ServiceConnector {
     public void cancelAll2() {
         try {
             ((IJobSchedulerService) getService()).cancelAll(
-                    ClientBootstrap.getInst().getVirtualClientUid()
+                    VirtualClientManager.getInst().getVirtualClientUid()
             );
         } catch (Exception e) {
             Logger.logException(e);
@@ -71,7 +71,7 @@ public class JobSchedulerClient extends ServiceConnector {
     public void cancel2(int jobId) {
         try {
             ((IJobSchedulerService) getService()).cancel(
-                    ClientBootstrap.getInst().getVirtualClientUid(),
+                    VirtualClientManager.getInst().getVirtualClientUid(),
                     jobId
             );
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public class JobSchedulerClient extends ServiceConnector {
     public JobInfo getPendingJob2(int jobId) {
         try {
             return ((IJobSchedulerService) getService()).getPendingJob(
-                    ClientBootstrap.getInst().getVirtualClientUid(),
+                    VirtualClientManager.getInst().getVirtualClientUid(),
                     jobId
             );
         } catch (Exception e) {
@@ -94,7 +94,7 @@ public class JobSchedulerClient extends ServiceConnector {
     public int enqueue2(JobInfo job, JobWorkItem work) {
         try {
             return ((IJobSchedulerService) getService()).enqueue(
-                    ClientBootstrap.getInst().getVirtualClientUid(),
+                    VirtualClientManager.getInst().getVirtualClientUid(),
                     job,
                     new com.calvitia.sdk.server.virtualservice.job.JobWorkItem(work)
             );

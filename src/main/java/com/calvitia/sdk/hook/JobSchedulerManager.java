@@ -6,7 +6,7 @@ import android.content.pm.ParceledListSlice;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.client.virtualservice.ServiceConnector;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
@@ -79,8 +79,8 @@ public class JobSchedulerManager extends ServiceConnector {
     }
 
     public final int resolveUid() {
-        if (ClientBootstrap.getInst().hasInit()) {
-            return ClientBootstrap.getInst().getVirtualClientUid();
+        if (VirtualClientManager.getInst().hasInit()) {
+            return VirtualClientManager.getInst().getVirtualClientUid();
         }
         return AppContext.getUid();
     }

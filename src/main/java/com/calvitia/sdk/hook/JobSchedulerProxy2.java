@@ -8,7 +8,7 @@ import android.os.IInterface;
 
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.client.virtualservice.VirtualService;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.server.virtualservice.job.IJobScheduler;
 
@@ -67,7 +67,7 @@ public class JobSchedulerProxy2 extends VirtualService {
     }
 
     public final int getClientUid() {
-        return VirtualClientManager.getInst().hasInit() ? VirtualClientManager.getInst().getVirtualClientUid() : ContextHolder.getUid();
+        return VirtualClientManager.getInst().hasInit() ? VirtualClientManager.getInst().getVirtualClientUid() : AppContext.getUid();
     }
 
     public int scheduleJob(JobInfo jobInfo) {

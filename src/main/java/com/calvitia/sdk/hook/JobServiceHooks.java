@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
 import android.os.Build;
@@ -20,7 +22,7 @@ import com.calvitia.sdk.utils.DeviceUtils;
 import java.lang.reflect.Method;
 
 public class JobServiceHooks
-        extends HookBase {
+        extends BaseServiceHandler {
     public static long key = -3907938722492797191L;
     public static int sequence;
     public static int sequenceIndex = 1;
@@ -48,7 +50,7 @@ public class JobServiceHooks
     }
 
     @Override
-    public void installHooks() {
+    public void init() {
         CancelJobHook cancelJobHook = new CancelJobHook();
         int cancelSeed = 1 - View.MeasureSpec.getSize(0);
         Object[] cancelName = new Object[1];
@@ -111,7 +113,7 @@ public class JobServiceHooks
     }
 
     public class JobPackageCheckHook
-            extends ArgSanitizer {
+            extends HookBuilder {
         public static int position = 0;
         public static int state = 1;
 
@@ -161,7 +163,7 @@ public class JobServiceHooks
     }
 
     public class ScheduleJobHook
-            extends ArgSanitizer {
+            extends HookBuilder {
         public static int position = 0;
         public static int state = 1;
 
@@ -190,7 +192,7 @@ public class JobServiceHooks
     }
 
     public class CancelJobHook
-    extends ArgSanitizer {
+    extends HookBuilder {
         public static int position;
         public static int state;
         private CancelJobHook(){}
@@ -221,7 +223,7 @@ public class JobServiceHooks
     }
 
     public class  JobFinishHook
-    extends ArgSanitizer {
+    extends HookBuilder {
         public static int position;
         public static int state;
         private  JobFinishHook(){}
@@ -243,7 +245,7 @@ public class JobServiceHooks
     }
 
     public class GetJobInfoHook
-            extends ArgSanitizer {
+            extends HookBuilder {
         public static int position = 0;
         public static int state = 1;
 
@@ -280,7 +282,7 @@ public class JobServiceHooks
     }
 
     public class EnqueueWorkHook
-            extends ArgSanitizer {
+            extends HookBuilder {
         public static int position = 0;
         public static int state = 1;
 
@@ -311,7 +313,7 @@ public class JobServiceHooks
     }
 
     public class GetPendingJobHook
-            extends ArgSanitizer {
+            extends HookBuilder {
         public static int position = 0;
         public static int state = 1;
 

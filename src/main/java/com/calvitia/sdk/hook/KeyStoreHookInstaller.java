@@ -1,12 +1,14 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.servicehook.ServiceHook;
+
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
 
 import java.lang.reflect.Method;
 
-public class KeyStoreHookInstaller extends HookProvider {
+public class KeyStoreHookInstaller extends ServiceHook {
     public static int flowState;
     public static int flowSeed = 1;
 
@@ -16,9 +18,9 @@ public class KeyStoreHookInstaller extends HookProvider {
 
     @Override
     public void init() {
-        addHook("deleteKey", new KeyStoreHooks.DeleteKeyHook());
-        addHook("generateKey", new GenerateKeyHook());
-        addHook("importKey", new ImportKeyHook());
+        registerMethod("deleteKey", new KeyStoreHooks.DeleteKeyHook());
+        registerMethod("generateKey", new GenerateKeyHook());
+        registerMethod("importKey", new ImportKeyHook());
         int x = flowSeed + 99;
         flowState = x % 128;
         int parity = x % 2;
@@ -43,13 +45,13 @@ public class KeyStoreHookInstaller extends HookProvider {
                     if (val) {
                         str = (String) ReflectUtils.getObjectField(objArr[0], "alias");
                         keyStoreProxy = KeyStoreProxy.getInstance();
-                        virtualClientUid = ClientBootstrap.getInst().getVirtualClientUid();
-                        virtualClientPkgName = ClientBootstrap.getInst().getVirtualClientPkgName();
+                        virtualClientUid = VirtualClientManager.getInst().getVirtualClientUid();
+                        virtualClientPkgName = VirtualClientManager.getInst().getVirtualClientPkgName();
                     } else {
                         str = (String) ReflectUtils.getObjectField(objArr[0], "alias");
                         keyStoreProxy = KeyStoreProxy.getInstance();
-                        virtualClientUid = ClientBootstrap.getInst().getVirtualClientUid();
-                        virtualClientPkgName = ClientBootstrap.getInst().getVirtualClientPkgName();
+                        virtualClientUid = VirtualClientManager.getInst().getVirtualClientUid();
+                        virtualClientPkgName = VirtualClientManager.getInst().getVirtualClientPkgName();
                     }
                     keyStoreProxy.insertEntry(str, virtualClientUid, virtualClientPkgName);
                 } catch (Throwable th) {
@@ -85,13 +87,13 @@ public class KeyStoreHookInstaller extends HookProvider {
                 if (val2) {
                     field = (String) ReflectUtils.getObjectField(objArr[0], "alias");
                     keyStoreProxy = KeyStoreProxy.getInstance();
-                    virtualClientUid = ClientBootstrap.getInst().getVirtualClientUid();
-                    str = ClientBootstrap.getInst().getVirtualClientPkgName();
+                    virtualClientUid = VirtualClientManager.getInst().getVirtualClientUid();
+                    str = VirtualClientManager.getInst().getVirtualClientPkgName();
                 } else {
                     field = (String) ReflectUtils.getObjectField(objArr[1], "alias");
                     keyStoreProxy = KeyStoreProxy.getInstance();
-                    virtualClientUid = ClientBootstrap.getInst().getVirtualClientUid();
-                    str = ClientBootstrap.getInst().getVirtualClientPkgName();
+                    virtualClientUid = VirtualClientManager.getInst().getVirtualClientUid();
+                    str = VirtualClientManager.getInst().getVirtualClientPkgName();
                 }
                 keyStoreProxy.insertEntry(field, virtualClientUid, str);
             } catch (Throwable th) {

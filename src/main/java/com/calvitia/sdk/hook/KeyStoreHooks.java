@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
 import com.calvitia.sdk.servicehook.ServiceHook;
 
-public class KeyStoreHooks extends HookProvider {
+public class KeyStoreHooks extends ServiceHook {
     public static int sequence;
     public static int sequence1 = 1;
 
@@ -43,19 +43,19 @@ public class KeyStoreHooks extends HookProvider {
         sequence1 = i % 128;
         int i1 = i % 2;
         if (CompatChecker.isAtLeastS()) {
-            addMethodHook("getSecurityLevel", new SecurityLevelHook());
-            addMethodHook("listEntries", new ListEntriesHook());
-            addMethodHook("deleteKey", new DeleteKeyHook());
+            registerMethod("getSecurityLevel", new SecurityLevelHook());
+            registerMethod("listEntries", new ListEntriesHook());
+            registerMethod("deleteKey", new DeleteKeyHook());
         } else {
-            addMethodHook("list", new ListHook());
-            addMethodHook("del", new DeleteHook());
-            addMethodHook("insert", new InsertHook());
-            addMethodHook("generateKey", new GenerateKeyHook());
+            registerMethod("list", new ListHook());
+            registerMethod("del", new DeleteHook());
+            registerMethod("insert", new InsertHook());
+            registerMethod("generateKey", new GenerateKeyHook());
             if (CompatChecker.isAtLeastP()) {
-                addMethodHook("importKey", new ImportKeyHook());
+                registerMethod("importKey", new ImportKeyHook());
             } else {
-                addMethodHook("import_key", new ImportKeyHook());
-                addMethodHook("generate", new GenerateKeyHook());
+                registerMethod("import_key", new ImportKeyHook());
+                registerMethod("generate", new GenerateKeyHook());
                 int i2 = sequence1 + 41;
                 sequence = i2 % 128;
                 int i3 = i2 % 2;
@@ -73,7 +73,7 @@ public class KeyStoreHooks extends HookProvider {
             int i1 = i % 2;
             Object result = super.invokeOriginal(receiver, method, args);
             try {
-                result = KeyStoreProxy.getInstance().listEntries((String[]) result, ClientBootstrap.getInst().getVirtualClientUid(), ClientBootstrap.getInst().getVirtualClientPkgName());
+                result = KeyStoreProxy.getInstance().listEntries((String[]) result, VirtualClientManager.getInst().getVirtualClientUid(), VirtualClientManager.getInst().getVirtualClientPkgName());
             } catch (Throwable th) {
                 Logger.logThrowable(th);
                 return result;
@@ -94,7 +94,7 @@ public class KeyStoreHooks extends HookProvider {
             int i = sequence0 + 9;
             sequence = i % 128;
             try {
-                KeyStoreProxy.getInstance().deleteEntry((String) args[0], ClientBootstrap.getInst().getVirtualClientUid(), ClientBootstrap.getInst().getVirtualClientPkgName());
+                KeyStoreProxy.getInstance().deleteEntry((String) args[0], VirtualClientManager.getInst().getVirtualClientUid(), VirtualClientManager.getInst().getVirtualClientPkgName());
             } catch (Throwable th) {
                 Logger.logThrowable(th);
             }
@@ -127,7 +127,7 @@ public class KeyStoreHooks extends HookProvider {
                 } else {
                     obj = args[0];
                 }
-                KeyStoreProxy.getInstance().insertEntry((String) obj, ClientBootstrap.getInst().getVirtualClientUid(), ClientBootstrap.getInst().getVirtualClientPkgName());
+                KeyStoreProxy.getInstance().insertEntry((String) obj, VirtualClientManager.getInst().getVirtualClientUid(), VirtualClientManager.getInst().getVirtualClientPkgName());
             } catch (Throwable th) {
                 Logger.logThrowable(th);
             }
@@ -145,7 +145,7 @@ public class KeyStoreHooks extends HookProvider {
             sequence = i % 128;
             int i1 = i % 2;
             try {
-                KeyStoreProxy.getInstance().insertEntry((String) args[0], ClientBootstrap.getInst().getVirtualClientUid(), ClientBootstrap.getInst().getVirtualClientPkgName());
+                KeyStoreProxy.getInstance().insertEntry((String) args[0], VirtualClientManager.getInst().getVirtualClientUid(), VirtualClientManager.getInst().getVirtualClientPkgName());
             } catch (Throwable th) {
                 Logger.logThrowable(th);
                 return super.invokeOriginal(receiver, method, args);
@@ -167,7 +167,7 @@ public class KeyStoreHooks extends HookProvider {
             sequence = i % 128;
             int i2 = i % 2;
             try {
-                KeyStoreProxy.getInstance().deleteEntry((String) ReflectUtils.getObjectField(args[0], "alias"), ClientBootstrap.getInst().getVirtualClientUid(), ClientBootstrap.getInst().getVirtualClientPkgName());
+                KeyStoreProxy.getInstance().deleteEntry((String) ReflectUtils.getObjectField(args[0], "alias"), VirtualClientManager.getInst().getVirtualClientUid(), VirtualClientManager.getInst().getVirtualClientPkgName());
             } catch (Throwable th) {
                 Logger.logThrowable(th);
             }
@@ -198,7 +198,7 @@ public class KeyStoreHooks extends HookProvider {
                 int i3 = sequence + 75;
                 sequence0 = i3 % 128;
                 int i4 = i3 % 2;
-                KeyStoreProxy.getInstance().insertEntry((String) obj, ClientBootstrap.getInst().getVirtualClientUid(), ClientBootstrap.getInst().getVirtualClientPkgName());
+                KeyStoreProxy.getInstance().insertEntry((String) obj, VirtualClientManager.getInst().getVirtualClientUid(), VirtualClientManager.getInst().getVirtualClientPkgName());
             } catch (Throwable th) {
                 Logger.logThrowable(th);
             }
@@ -233,7 +233,7 @@ public class KeyStoreHooks extends HookProvider {
                 for (int i4 = 0; i4 < objArr.length; i4++) {
                     strArr[i4] = (String) ReflectUtils.getObjectField(objArr[i4], "alias");
                 }
-                String[] listEntries = KeyStoreProxy.getInstance().listEntries(strArr, ClientBootstrap.getInst().getVirtualClientUid(), ClientBootstrap.getInst().getVirtualClientPkgName());
+                String[] listEntries = KeyStoreProxy.getInstance().listEntries(strArr, VirtualClientManager.getInst().getVirtualClientUid(), VirtualClientManager.getInst().getVirtualClientPkgName());
                 Object[] objArr2 = (Object[]) Array.newInstance(objArr[0].getClass(), listEntries.length);
                 while (i < listEntries.length) {
                     int i5 = sequence + 43;

@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.media.AudioTrack;
@@ -12,7 +14,7 @@ import java.lang.reflect.Method;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.logger.Logger;
 
-public class MediaHooks extends HookProvider {
+public class MediaHooks extends ServiceHook {
 
     public static long key = -7974766823157902960L;
     public static char[] table = {};
@@ -77,7 +79,7 @@ public class MediaHooks extends HookProvider {
         decode(Color.argb(0, 0, 0, 0), key2, 14 - (maxVolume > 0.0f ? 1 : (maxVolume == 0.0f ? 0 : -1)), result1);
 
         String method1 = ((String) result1[0]).intern();
-        addMethodHook(method1, wrapHook);
+        registerMethod(method1, wrapHook);
 
         if (CompatChecker.isAtLeastS()) {
             MediaButtonHook mediaButtonHook = new MediaButtonHook();
@@ -92,7 +94,7 @@ public class MediaHooks extends HookProvider {
                    result2);
 
             String method2 = ((String) result2[0]).intern();
-            addMethodHook(method2, mediaButtonHook);
+            registerMethod(method2, mediaButtonHook);
             int b2 = counter + 19;
             stateIndex = b2 % 128;
             int i = b2 % 2;

@@ -4,7 +4,7 @@ import android.content.AttributionSource;
 import android.content.pm.ApplicationInfo;
 import android.os.IInterface;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.HostPackages;
@@ -242,7 +242,7 @@ public class MethodHook extends MethodInterceptor {
         @Override // com.calvitia.sdk.servicehook.MethodInterceptor
         public boolean isIntercepted(Object obj, Method method, Object... objArr) {
             // The uid is rewritten first, then the first String argument is replaced.
-            MethodHook.spoofUidArg(objArr, Integer.valueOf(ClientBootstrap.getInst().getVirtualClientUid()));
+            MethodHook.spoofUidArg(objArr, Integer.valueOf(VirtualClientManager.getInst().getVirtualClientUid()));
             MethodHook.spoofPackageName(objArr);
             return super.isIntercepted(obj, method, objArr);
         }
@@ -294,7 +294,7 @@ public class MethodHook extends MethodInterceptor {
     public static class UidArgHook extends MethodHook {
         @Override // com.calvitia.sdk.servicehook.MethodInterceptor
         public boolean isIntercepted(Object obj, Method method, Object... objArr) {
-            MethodHook.spoofUidArg(objArr, Integer.valueOf(ClientBootstrap.getInst().getVirtualClientUid()));
+            MethodHook.spoofUidArg(objArr, Integer.valueOf(VirtualClientManager.getInst().getVirtualClientUid()));
             return super.isIntercepted(obj, method, objArr);
         }
     }
@@ -310,7 +310,7 @@ public class MethodHook extends MethodInterceptor {
         public boolean isIntercepted(Object obj, Method method, Object... objArr) {
             // The argument at uidArgIndex must be a non-null Integer. A wrong type, a null, or an
             // index out of range throws here and is not caught.
-            if ((((Integer) objArr[this.uidArgIndex]).intValue() == ClientBootstrap.getInst().getVirtualClientUid() ? 'O' : '@') != '@') {
+            if ((((Integer) objArr[this.uidArgIndex]).intValue() == VirtualClientManager.getInst().getVirtualClientUid() ? 'O' : '@') != '@') {
                 objArr[this.uidArgIndex] = Integer.valueOf(AppContext.getUid());
             }
             return super.isIntercepted(obj, method, objArr);

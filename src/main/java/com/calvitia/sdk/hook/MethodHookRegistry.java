@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -8,7 +10,7 @@ import android.widget.ExpandableListView;
 
 import java.lang.reflect.Method;
 
-public class MethodHookRegistry extends HookBase {
+public class MethodHookRegistry extends BaseServiceHandler {
     public static long cipherKey = -2634242504229088824L;
     public static int cipherSalt;
     public static char cipherPad;
@@ -45,7 +47,7 @@ public class MethodHookRegistry extends HookBase {
     }
 
     @Override
-    public void registerHooks() {
+    public void init() {
         HookBuilder.PackageHook packageHook = new HookBuilder.PackageHook();
         Object[] decodedObjArr = new Object[1];
         decryptString("", (char) (MotionEvent.axisFromString("") + 1), "", -1552666540 - (byte) KeyEvent.getModifierMetaStateMask(), "", decodedObjArr);

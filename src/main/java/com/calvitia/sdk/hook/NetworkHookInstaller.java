@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.graphics.PointF;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
@@ -12,13 +14,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.logger.Logger;
 
 import java.lang.reflect.Method;
 
-public class NetworkHookInstaller extends HookProvider {
+public class NetworkHookInstaller extends ServiceHook {
     public static char TEA_KEY0 = '\u45bf';
     public static char TEA_KEY1 = '\u68fd';
     public static char TEA_KEY2 = '\u8789';
@@ -39,7 +41,7 @@ public class NetworkHookInstaller extends HookProvider {
         Object[] objArr = new Object[1];
         String str = "";
         decryptPairs(str, x, objArr);
-        addHook(((String) objArr[0]).intern(), binderProxyHandler);
+        registerMethod(((String) objArr[0]).intern(), binderProxyHandler);
 
         NetworkRequestHook networkRequestHook = new NetworkRequestHook();
 
@@ -49,7 +51,7 @@ public class NetworkHookInstaller extends HookProvider {
         String str2 = "";
         Object[] objArr2 = new Object[1];
         decodeChars(x2, x3, str2, x4, true, objArr2);
-        addHook(((String) objArr2[0]).intern(), networkRequestHook);
+        registerMethod(((String) objArr2[0]).intern(), networkRequestHook);
 
         UnregisterCallbackHook unregisterCallbackHook = new UnregisterCallbackHook();
 
@@ -57,14 +59,14 @@ public class NetworkHookInstaller extends HookProvider {
         Object[] objArr3 = new Object[1];
         String str3 = "";
         decryptPairs(str3, x5, objArr3);
-        addHook(((String) objArr3[0]).intern(), unregisterCallbackHook);
+        registerMethod(((String) objArr3[0]).intern(), unregisterCallbackHook);
 
         MethodHook.DefaultHook defaultHook = new MethodHook.DefaultHook();
         int x6 = (android.os.Process.myPid() >> 22) + 22;
         Object[] objArr4 = new Object[1];
         String str4 = "";
         decryptPairs(str4, x6, objArr4);
-        addHook(((String) objArr4[0]).intern(), defaultHook);
+        registerMethod(((String) objArr4[0]).intern(), defaultHook);
 
         BinderCallbackHook binderCallbackHook = new BinderCallbackHook();
 
@@ -73,14 +75,14 @@ public class NetworkHookInstaller extends HookProvider {
         Object[] objArr5 = new Object[1];
         String str5 = "";
         decryptPairs(str5, x7, objArr5);
-        addHook(((String) objArr5[0]).intern(), binderCallbackHook);
+        registerMethod(((String) objArr5[0]).intern(), binderCallbackHook);
 
         MethodHook.EmptyHook emptyHook = new MethodHook.EmptyHook();
         int x8 = 26 + TextUtils.indexOf("", "");
         Object[] objArr6 = new Object[1];
         String str6 = "";
         decryptPairs(str6, x8, objArr6);
-        addHook(((String) objArr6[0]).intern(), emptyHook);
+        registerMethod(((String) objArr6[0]).intern(), emptyHook);
 
         MethodHook.EmptyHook emptyHook2 = new MethodHook.EmptyHook();
         int x9 = 169 + MotionEvent.axisFromString("");
@@ -89,42 +91,42 @@ public class NetworkHookInstaller extends HookProvider {
         String str7 = "";
         Object[] objArr7 = new Object[1];
         decodeChars(x9, x10, str7, x11, false, objArr7);
-        addHook(((String) objArr7[0]).intern(), emptyHook2);
+        registerMethod(((String) objArr7[0]).intern(), emptyHook2);
 
         MethodHook.EmptyHook emptyHook3 = new MethodHook.EmptyHook();
         int x12 = 28 - TextUtils.indexOf("", '0');
         Object[] objArr8 = new Object[1];
         String str8 = "";
         decryptPairs(str8, x12, objArr8);
-        addHook(((String) objArr8[0]).intern(), emptyHook3);
+        registerMethod(((String) objArr8[0]).intern(), emptyHook3);
 
         MethodHook.EmptyHook emptyHook4 = new MethodHook.EmptyHook();
         int x13 = 14 + KeyEvent.keyCodeFromString("");
         Object[] objArr9 = new Object[1];
         String str9 = "";
         decryptPairs(str9, x13, objArr9);
-        addHook(((String) objArr9[0]).intern(), emptyHook4);
+        registerMethod(((String) objArr9[0]).intern(), emptyHook4);
 
         MethodHook.EmptyHook emptyHook5 = new MethodHook.EmptyHook();
         int x14 = 16 + TextUtils.indexOf("", '0');
         Object[] objArr10 = new Object[1];
         String str10 = "";
         decryptPairs(str10, x14, objArr10);
-        addHook(((String) objArr10[0]).intern(), emptyHook5);
+        registerMethod(((String) objArr10[0]).intern(), emptyHook5);
 
         MethodHook.EmptyHook emptyHook6 = new MethodHook.EmptyHook();
         int x15 = 16 + TextUtils.indexOf("", "", 0, 0);
         Object[] objArr11 = new Object[1];
         String str11 = "";
         decryptPairs(str11, x15, objArr11);
-        addHook(((String) objArr11[0]).intern(), emptyHook6);
+        registerMethod(((String) objArr11[0]).intern(), emptyHook6);
 
         MethodHook.EmptyHook emptyHook7 = new MethodHook.EmptyHook();
         int x16 = 19 + View.combineMeasuredStates(0, 0);
         Object[] objArr12 = new Object[1];
         String str12 = "";
         decryptPairs(str12, x16, objArr12);
-        addHook(((String) objArr12[0]).intern(), emptyHook7);
+        registerMethod(((String) objArr12[0]).intern(), emptyHook7);
 
         MethodHook.EmptyHook emptyHook8 = new MethodHook.EmptyHook();
 
@@ -135,7 +137,7 @@ public class NetworkHookInstaller extends HookProvider {
         String str13 = "";
         Object[] objArr13 = new Object[1];
         decodeChars(x17, x18, str13, x19, true, objArr13);
-        addHook(((String) objArr13[0]).intern(), emptyHook8);
+        registerMethod(((String) objArr13[0]).intern(), emptyHook8);
 
         ConnectivityHooks.VpnConfigHook vpnConfigHook = new ConnectivityHooks.VpnConfigHook();
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
@@ -143,7 +145,7 @@ public class NetworkHookInstaller extends HookProvider {
         Object[] objArr14 = new Object[1];
         String str14 = "";
         decryptPairs(str14, x20, objArr14);
-        addHook(((String) objArr14[0]).intern(), vpnConfigHook);
+        registerMethod(((String) objArr14[0]).intern(), vpnConfigHook);
 
         int x21 = flowSeed + 61;
         flowState = x21 % 128;
@@ -273,7 +275,7 @@ public class NetworkHookInstaller extends HookProvider {
                         Messenger messenger = (Messenger) objArr[this.messengerIndex];
                         IBinder binder = (IBinder) objArr[this.binderIndex];
                         int type = (Integer) objArr[this.typeIndex];
-                        networkRequest = ConnectivityClient.getInstance().requestNetwork2(capabilities, messenger, binder, type, ClientBootstrap.getInst().getVirtualClientPkgName());
+                        networkRequest = ConnectivityClient.getInstance().requestNetwork2(capabilities, messenger, binder, type, VirtualClientManager.getInst().getVirtualClientPkgName());
                         if (networkRequest == null) {
                             break l1;
                         }
@@ -355,7 +357,7 @@ public class NetworkHookInstaller extends HookProvider {
                             NetworkCapabilities capabilities = (NetworkCapabilities) objArr[0];
                             Messenger messenger = (Messenger) objArr[1];
                             IBinder binder = (IBinder) objArr[2];
-                            networkRequest = ConnectivityClient.getInstance().requestNetwork(capabilities, messenger, binder, ClientBootstrap.getInst().getVirtualClientPkgName());
+                            networkRequest = ConnectivityClient.getInstance().requestNetwork(capabilities, messenger, binder, VirtualClientManager.getInst().getVirtualClientPkgName());
                             if (networkRequest == null) {
                                 break l1;
                             }

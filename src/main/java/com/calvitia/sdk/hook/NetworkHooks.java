@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.graphics.Color;
 import android.media.AudioTrack;
 import android.net.NetworkCapabilities;
@@ -22,7 +24,7 @@ import com.calvitia.sdk.logger.Logger;
 
 import java.lang.reflect.Method;
 
-public class NetworkHooks extends HookBase {
+public class NetworkHooks extends BaseServiceHandler {
     public static int lengthBias = 91;
     public static int charBias = 1966005796;
     public static short[] shortTable;
@@ -143,7 +145,7 @@ public class NetworkHooks extends HookBase {
     }
 
     @Override
-    public void install() {
+    public void init() {
         // Method names are stored encoded and decoded at registration time.
         HookBuilder.ConstantHandler constantHandler = new HookBuilder.ConstantHandler(Boolean.TRUE);
         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);

@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.app.NotificationChannel;
 import android.content.ComponentName;
 import android.graphics.Color;
@@ -51,7 +53,7 @@ import java.util.List;
  * between the virtual app and the host.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class NotificationChannelHooks extends HookProvider {
+public class NotificationChannelHooks extends ServiceHook {
     public static long decodeKey = 1148071480776818550L;
     public static int flowCounter;
     public static int flowState = 1;
@@ -142,7 +144,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 35 - Drawable.resolveOpacity(0, 0);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), listenerAccessHook);
+        registerMethod(((String) decoded[0]).intern(), listenerAccessHook);
 
         EnabledQueryHook enabledQueryHook = new EnabledQueryHook();
         offset = Color.blue(0) + 35;
@@ -150,7 +152,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 33 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), enabledQueryHook);
+        registerMethod(((String) decoded[0]).intern(), enabledQueryHook);
 
         NotifyDispatchHook notifyDispatchHook = new NotifyDispatchHook();
         offset = 68 - ExpandableListView.getPackedPositionGroup(0L);
@@ -158,7 +160,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 19 - (ViewConfiguration.getEdgeSlop() >> 16);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), notifyDispatchHook);
+        registerMethod(((String) decoded[0]).intern(), notifyDispatchHook);
 
         NotifyHook notifyHook = new NotifyHook();
         offset = 86 - (byte) KeyEvent.getModifierMetaStateMask();
@@ -166,7 +168,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = ExpandableListView.getPackedPositionGroup(0L) + 26;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), notifyHook);
+        registerMethod(((String) decoded[0]).intern(), notifyHook);
 
         NotificationListHook notificationListHook = new NotificationListHook();
         offset = 113 - Gravity.getAbsoluteGravity(0, 0);
@@ -175,7 +177,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 26 - (longValue < 0L ? -1 : longValue == 0L ? 0 : 1);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), notificationListHook);
+        registerMethod(((String) decoded[0]).intern(), notificationListHook);
 
         LegacyNotifyHook legacyNotifyHook = new LegacyNotifyHook();
         longValue = android.os.Process.getElapsedCpuTime();
@@ -185,7 +187,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = (floatValue > 0.0F ? 1 : floatValue == 0.0F ? 0 : -1) + 34;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), legacyNotifyHook);
+        registerMethod(((String) decoded[0]).intern(), legacyNotifyHook);
 
         ToggleHook toggleHook = new ToggleHook();
         offset = ExpandableListView.getPackedPositionChild(0L) + 173;
@@ -194,7 +196,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = (ViewConfiguration.getLongPressTimeout() >> 16) + 33;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), toggleHook);
+        registerMethod(((String) decoded[0]).intern(), toggleHook);
 
         CancelHook cancelHook = new CancelHook();
         offset = View.resolveSizeAndState(0, 0, 0) + 205;
@@ -203,7 +205,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = -16777194 - Color.rgb(0, 0, 0);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), cancelHook);
+        registerMethod(((String) decoded[0]).intern(), cancelHook);
 
         IdRemapHook idRemapHook = new IdRemapHook();
         floatValue = AudioTrack.getMaxVolume();
@@ -212,7 +214,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 25 - (KeyEvent.getMaxKeyCode() >> 16);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), idRemapHook);
+        registerMethod(((String) decoded[0]).intern(), idRemapHook);
 
         hook = new MethodHook.DefaultHook();
         offset = 251 - (byte) KeyEvent.getModifierMetaStateMask();
@@ -221,7 +223,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = (floatValue > 0.0F ? 1 : floatValue == 0.0F ? 0 : -1) + 19;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), hook);
+        registerMethod(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         offset = 272 - TextUtils.getOffsetAfter("", 0);
@@ -229,7 +231,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 24 - KeyEvent.getDeadChar(0, 0);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), hook);
+        registerMethod(((String) decoded[0]).intern(), hook);
 
         if (com.calvitia.sdk.compat.CompatChecker.supportsExtendedQuery()) {
             hook = new MethodHook.DefaultHook();
@@ -238,7 +240,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = Color.argb(0, 0, 0, 0) + 16;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), hook);
+            registerMethod(((String) decoded[0]).intern(), hook);
         }
 
         hook = new MethodHook.DefaultHook();
@@ -247,7 +249,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = (byte) KeyEvent.getModifierMetaStateMask() + 13;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), hook);
+        registerMethod(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         offset = 323 - (byte) KeyEvent.getModifierMetaStateMask();
@@ -256,7 +258,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 18 - Color.blue(0);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), hook);
+        registerMethod(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         longValue = ExpandableListView.getPackedPositionForGroup(0);
@@ -265,7 +267,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = View.MeasureSpec.getMode(0) + 14;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), hook);
+        registerMethod(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         longValue = android.os.Process.getElapsedCpuTime();
@@ -275,7 +277,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = (doubleValue > 0.0 ? 1 : doubleValue == 0.0 ? 0 : -1) + 11;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), hook);
+        registerMethod(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         offset = TextUtils.getOffsetAfter("", 0) + 367;
@@ -283,7 +285,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 15;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), hook);
+        registerMethod(((String) decoded[0]).intern(), hook);
 
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.N) {
@@ -293,7 +295,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 23 - TextUtils.getOffsetBefore("", 0);
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), hook);
+            registerMethod(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             offset = 404 - MotionEvent.axisFromString("");
@@ -301,7 +303,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 12 - TextUtils.lastIndexOf("", '0', 0, 0);
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), hook);
+            registerMethod(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             offset = Color.blue(0) + 418;
@@ -309,7 +311,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 23 - (ViewConfiguration.getEdgeSlop() >> 16);
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), hook);
+            registerMethod(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             offset = 441 - Color.red(0);
@@ -318,7 +320,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = (floatValue > 0.0F ? 1 : floatValue == 0.0F ? 0 : -1) + 21;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), hook);
+            registerMethod(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             floatValue = AudioTrack.getMaxVolume();
@@ -327,7 +329,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 21 - TextUtils.getOffsetAfter("", 0);
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), hook);
+            registerMethod(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             offset = TextUtils.lastIndexOf("", '0') + 484;
@@ -335,7 +337,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 34 - (ViewConfiguration.getTapTimeout() >> 16);
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), hook);
+            registerMethod(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             offset = 565 - AndroidCharacter.getMirror('0');
@@ -343,7 +345,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = TextUtils.indexOf("", "", 0, 0) + 33;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), hook);
+            registerMethod(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             offset = 550 - (android.os.Process.myTid() >> 22);
@@ -352,7 +354,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = (floatValue > 0.0F ? 1 : floatValue == 0.0F ? 0 : -1) + 43;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), hook);
+            registerMethod(((String) decoded[0]).intern(), hook);
         }
 
         String brand = Build.BRAND;
@@ -394,7 +396,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = KeyEvent.getDeadChar(0, 0) + 22;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), notificationPostHook);
+            registerMethod(((String) decoded[0]).intern(), notificationPostHook);
 
             hook = new MethodHook.DefaultHook();
             offset = (ViewConfiguration.getEdgeSlop() >> 16) + 622;
@@ -404,7 +406,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = (longValue < 0L ? -1 : longValue == 0L ? 0 : 1) + 23;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), hook);
+            registerMethod(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             offset = 643 - ExpandableListView.getPackedPositionChild(0L);
@@ -412,7 +414,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 18;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), hook);
+            registerMethod(((String) decoded[0]).intern(), hook);
         }
 
         if (com.calvitia.sdk.compat.CompatChecker.supportsNotificationChannels()) {
@@ -423,7 +425,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 31 - KeyEvent.keyCodeFromString("");
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), groupListUpdateHook);
+            registerMethod(((String) decoded[0]).intern(), groupListUpdateHook);
 
             GroupListHook groupListHook = new GroupListHook();
             offset = 693 - (KeyEvent.getMaxKeyCode() >> 16);
@@ -433,7 +435,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = (longValue < 0L ? -1 : longValue == 0L ? 0 : 1) + 27;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), groupListHook);
+            registerMethod(((String) decoded[0]).intern(), groupListHook);
 
             ChannelStateHook channelStateHook = new ChannelStateHook();
             floatValue = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -442,7 +444,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 30 - TextUtils.getTrimmedLength("");
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), channelStateHook);
+            registerMethod(((String) decoded[0]).intern(), channelStateHook);
 
             ChannelListHook channelListHook = new ChannelListHook();
             offset = KeyEvent.keyCodeFromString("") + 751;
@@ -450,7 +452,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 26 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), channelListHook);
+            registerMethod(((String) decoded[0]).intern(), channelListHook);
 
             if (com.calvitia.sdk.compat.CompatChecker.usesUserIdArguments()) {
                 MethodHook channelListFilterHook = new MethodHook() {
@@ -484,7 +486,7 @@ public class NotificationChannelHooks extends HookProvider {
                             }
                         }
                         List list = (List) result;
-                        if (!PackageManagerClient.getInstance().isPackageVisible(com.calvitia.sdk.client.ClientBootstrap.getInst().getVirtualClientPkgName())) {
+                        if (!PackageManagerClient.getInstance().isPackageVisible(com.calvitia.sdk.client.VirtualClientManager.getInst().getVirtualClientPkgName())) {
                             ArrayList buildItems = new ArrayList<>();
                             if (list != null) {
                                 int listStep = flowState + 3;
@@ -526,7 +528,7 @@ public class NotificationChannelHooks extends HookProvider {
                 length = 23 - View.MeasureSpec.getMode(0);
                 decoded = new Object[1];
                 decode(offset, key, length, decoded);
-                registerHook(((String) decoded[0]).intern(), channelListFilterHook);
+                registerMethod(((String) decoded[0]).intern(), channelListFilterHook);
                 int step = flowState + 35;
                 flowCounter = step % 128;
             } else {
@@ -536,7 +538,7 @@ public class NotificationChannelHooks extends HookProvider {
                 length = (ViewConfiguration.getEdgeSlop() >> 16) + 23;
                 decoded = new Object[1];
                 decode(offset, key, length, decoded);
-                registerHook(((String) decoded[0]).intern(), recordQueryHook);
+                registerMethod(((String) decoded[0]).intern(), recordQueryHook);
                 int step = flowCounter + 75;
                 flowState = step % 128;
             }
@@ -568,7 +570,7 @@ public class NotificationChannelHooks extends HookProvider {
                 length = 22 - View.resolveSizeAndState(0, 0, 0);
                 decoded = new Object[1];
                 decode(offset, key, length, decoded);
-                registerHook(((String) decoded[0]).intern(), channelLookupHook);
+                registerMethod(((String) decoded[0]).intern(), channelLookupHook);
 
                 hook = new MethodHook.BinderProxyHandler(null);
                 offset = 822 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
@@ -576,7 +578,7 @@ public class NotificationChannelHooks extends HookProvider {
                 length = 23 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                 decoded = new Object[1];
                 decode(offset, key, length, decoded);
-                registerHook(((String) decoded[0]).intern(), hook);
+                registerMethod(((String) decoded[0]).intern(), hook);
 
                 hook = new MethodHook.BinderProxyHandler(null);
                 offset = 845 - (ViewConfiguration.getFadingEdgeLength() >> 16);
@@ -584,7 +586,7 @@ public class NotificationChannelHooks extends HookProvider {
                 length = TextUtils.indexOf("", '0', 0) + 24;
                 decoded = new Object[1];
                 decode(offset, key, length, decoded);
-                registerHook(((String) decoded[0]).intern(), hook);
+                registerMethod(((String) decoded[0]).intern(), hook);
 
                 hook = new MethodHook.BinderProxyHandler(Boolean.FALSE);
                 offset = TextUtils.lastIndexOf("", '0', 0, 0) + 869;
@@ -594,7 +596,7 @@ public class NotificationChannelHooks extends HookProvider {
                 length = 18 - (longValue < 0L ? -1 : longValue == 0L ? 0 : 1);
                 decoded = new Object[1];
                 decode(offset, key, length, decoded);
-                registerHook(((String) decoded[0]).intern(), hook);
+                registerMethod(((String) decoded[0]).intern(), hook);
             } else {
                 MethodHook channelLookupHook = new MethodHook() {
                     public static int flowCounter;
@@ -629,7 +631,7 @@ public class NotificationChannelHooks extends HookProvider {
                 length = KeyEvent.normalizeMetaState(0) + 22;
                 decoded = new Object[1];
                 decode(offset, key, length, decoded);
-                registerHook(((String) decoded[0]).intern(), channelLookupHook);
+                registerMethod(((String) decoded[0]).intern(), channelLookupHook);
             }
             MethodHook channelIdHook = new MethodHook() {
                 public static int flowCounter;
@@ -651,7 +653,7 @@ public class NotificationChannelHooks extends HookProvider {
                                     }
                                     throw null;
                                 }
-                                if (!TextUtils.equals(com.calvitia.sdk.client.ClientBootstrap.getInst().getVirtualClientPkgName(),
+                                if (!TextUtils.equals(com.calvitia.sdk.client.VirtualClientManager.getInst().getVirtualClientPkgName(),
                                         "com.whatsapp")
                                         && ((String) args[1]).startsWith("individual_chat_defaults")) {
                                     return null;
@@ -675,7 +677,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = (longValue < 0L ? -1 : longValue == 0L ? 0 : 1) + 24;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), channelIdHook);
+            registerMethod(((String) decoded[0]).intern(), channelIdHook);
         }
 
         if (com.calvitia.sdk.compat.CompatChecker.supportsGroupQuery()) {
@@ -685,7 +687,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 27 - Drawable.resolveOpacity(0, 0);
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), groupQueryHook);
+            registerMethod(((String) decoded[0]).intern(), groupQueryHook);
         }
 
         hook = new MethodHook.DefaultHook();
@@ -695,7 +697,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 20 - android.os.Process.getGidForName("");
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), hook);
+        registerMethod(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         offset = (byte) KeyEvent.getModifierMetaStateMask() + 960;
@@ -704,7 +706,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 21 - (longValue < 0L ? -1 : longValue == 0L ? 0 : 1);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), hook);
+        registerMethod(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         offset = MotionEvent.axisFromString("") + 980;
@@ -712,7 +714,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 13 - android.os.Process.getGidForName("");
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), hook);
+        registerMethod(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         offset = 993 - TextUtils.indexOf("", "", 0);
@@ -720,7 +722,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 29 - (ViewConfiguration.getLongPressTimeout() >> 16);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), hook);
+        registerMethod(((String) decoded[0]).intern(), hook);
 
         MethodHook channelCreateHook = new MethodHook() {
             public static int flowCounter;
@@ -754,7 +756,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 33 - MotionEvent.axisFromString("");
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), channelCreateHook);
+        registerMethod(((String) decoded[0]).intern(), channelCreateHook);
 
         hook = new MethodHook.DefaultHook();
         offset = 1056 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
@@ -762,7 +764,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 17 - (KeyEvent.getMaxKeyCode() >> 16);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), hook);
+        registerMethod(((String) decoded[0]).intern(), hook);
 
         if (sdkInt >= Build.VERSION_CODES.Q) {
             hook = new MethodHook.DefaultHook();
@@ -771,7 +773,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = KeyEvent.getDeadChar(0, 0) + 27;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerHook(((String) decoded[0]).intern(), hook);
+            registerMethod(((String) decoded[0]).intern(), hook);
         }
 
         AdditionalHook additionalHook = new AdditionalHook();
@@ -781,7 +783,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 19 - ExpandableListView.getPackedPositionGroup(0L);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerHook(((String) decoded[0]).intern(), additionalHook);
+        registerMethod(((String) decoded[0]).intern(), additionalHook);
     }
 
     @SuppressWarnings("unchecked")

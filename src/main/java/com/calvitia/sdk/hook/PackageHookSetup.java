@@ -1,8 +1,10 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.view.KeyEvent;
 
-public class PackageHookSetup extends HookProvider {
+public class PackageHookSetup extends ServiceHook {
     public static char keyA = (char)0x7b29;
     public static char keyB = (char)0xcffd;
     public static char keyC = (char)0x10f2;
@@ -51,7 +53,7 @@ public class PackageHookSetup extends HookProvider {
         MethodHook.DefaultHook hook = new MethodHook.DefaultHook();
         Object[] name = new Object[1];
         decrypt("", KeyEvent.getDeadChar(0, 0) + 20, name);
-        addMethodHook(((String) name[0]).intern(), hook);
+        registerMethod(((String) name[0]).intern(), hook);
         int i1 = rotation + 31;
         seed = i1 % 128;
         int i2 = i1 % 2;

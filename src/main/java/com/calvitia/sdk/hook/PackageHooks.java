@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.graphics.Color;
 import android.telephony.cdma.CdmaCellLocation;
 import android.text.TextUtils;
@@ -9,7 +11,7 @@ import android.widget.ExpandableListView;
 
 import com.calvitia.sdk.hook.HookBuilder.DefaultHandler;
 
-public class PackageHooks extends HookBase {
+public class PackageHooks extends BaseServiceHandler {
     public static int decodeKey = 0x4F;
     public static int counter = 1;
     public static int sequence;
@@ -54,7 +56,7 @@ public class PackageHooks extends HookBase {
     }
 
     @Override
-    public void installHooks() {
+    public void init() {
         {
             final DefaultHandler handler = new DefaultHandler();
             final int code = 184 - (android.os.Process.myPid() >> 22);

@@ -21,7 +21,7 @@ import android.text.TextUtils;
 
 import com.calvitia.sdk.client.virtualservice.VirtualService;
 import com.calvitia.sdk.client.VirtualClientManager;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.HostIdentity;
 import com.calvitia.sdk.context.IntentActionMapper;
 import com.calvitia.sdk.logger.Logger;
@@ -448,7 +448,7 @@ public final class PackageServiceClient extends VirtualService {
     public List<ResolveInfo> queryIntentActivities2(Intent intent, int flag) {
         return queryIntentActivitiesForUser(
                 intent,
-                intent.resolveTypeIfNeeded(ContextHolder.getContext().getContentResolver()),
+                intent.resolveTypeIfNeeded(AppContext.getApplicationContext().getContentResolver()),
                 flag,
                 UserIdUtils.getNoOp());
     }
@@ -562,7 +562,7 @@ public final class PackageServiceClient extends VirtualService {
      * Installs with default settings on behalf of the host package.
      */
     public ResultParcel installPackage(String packageName) {
-        return installPackage(packageName, null, ContextHolder.getHostPackageName());
+        return installPackage(packageName, null, AppContext.getPackageName());
     }
 
     /**
@@ -644,7 +644,7 @@ public final class PackageServiceClient extends VirtualService {
         } catch (Exception e) {
             Logger.error(e);
         }
-        return ContextHolder.getHostPackageName();
+        return AppContext.getPackageName();
     }
 
     // An empty package name counts as the host package as well

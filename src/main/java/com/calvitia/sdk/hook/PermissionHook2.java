@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.android.content.AttributionSourceAccessor;
@@ -9,7 +11,7 @@ import java.lang.reflect.Method;
 /**
  * Makes checkPermission calls carry the virtual app's uid and package instead of the host's.
  */
-public class PermissionHook2 extends HookProvider {
+public class PermissionHook2 extends ServiceHook {
 
 	public static int counter;
 	public static int seed = 1;
@@ -20,7 +22,7 @@ public class PermissionHook2 extends HookProvider {
 
 	@Override
 	public void init() {
-		addHook("checkPermission", new MethodHook() {
+		registerMethod("checkPermission", new MethodHook() {
 			public static int counter;
 			public static int seed = 1;
 

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.speech.IRecognitionService;
 import android.speech.IRecognitionServiceManagerCallback;
 
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
@@ -16,7 +16,7 @@ import com.calvitia.sdk.servicehook.BaseServiceHandler;
 
 import java.lang.reflect.Method;
 
-public class RecognitionServiceHookInstaller extends HookBase {
+public class RecognitionServiceHookInstaller extends BaseServiceHandler {
     public static String serviceAction = "android.speech.RecognitionService";
     public static int counter = 1;
     public static int cursor;
@@ -33,9 +33,9 @@ public class RecognitionServiceHookInstaller extends HookBase {
         super(obj);
     }
 
-    @Override // com.calvitia.sdk.hook.HookBase
-    public void onBindMethods() {
-        addMethodHook("createSession", new SessionCreateHook());
+    @Override // com.calvitia.sdk.servicehook.BaseServiceHandler
+    public void init() {
+        putMethodHook("createSession", new SessionCreateHook());
         int i14 = cursor + 39;
         counter = i14 % 128;
         int i15 = i14 % 2;
@@ -115,7 +115,7 @@ public class RecognitionServiceHookInstaller extends HookBase {
                             int i13 = i12 % 2;
                         }
                     }
-                    if (ContextHolder.getContext().bindService(intent, this, 1) || iRecognitionServiceManagerCallback == null) {
+                    if (AppContext.getApplicationContext().bindService(intent, this, 1) || iRecognitionServiceManagerCallback == null) {
                         return;
                     }
                     int i14 = sCount + 63;

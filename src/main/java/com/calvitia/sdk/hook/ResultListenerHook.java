@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.view.KeyEvent;
 
 import com.calvitia.sdk.reflect.ReflectUtils;
@@ -7,7 +9,7 @@ import com.calvitia.sdk.utils.ArgUtils;
 
 import java.lang.reflect.Method;
 
-public class ResultListenerHook extends HookBase {
+public class ResultListenerHook extends BaseServiceHandler {
     public static long xorKey = 2074265848878933101L;
 
     public ResultListenerHook(Object target) {
@@ -33,7 +35,7 @@ public class ResultListenerHook extends HookBase {
     }
 
     @Override
-    public void install() {
+    public void init() {
         super.install();
 
         HookBuilder resultListenerHook = new HookBuilder() {
@@ -65,6 +67,6 @@ public class ResultListenerHook extends HookBase {
         String key1Value = "";
         Object[] callback1 = new Object[1];
         decryptString(key1Value, lengthSalt, callback1);
-        addHook(((String) callback1[0]).intern(), resultListenerHook);
+        putMethodHook(((String) callback1[0]).intern(), resultListenerHook);
     }
 }

@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.app.SearchableInfo;
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
@@ -7,7 +9,7 @@ import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
@@ -16,7 +18,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SearchManagerHook extends HookProvider {
+public class SearchManagerHook extends ServiceHook {
     public static int bootCounter;
     public static int slotIndex = 1;
     public static char[] charTable = {};
@@ -183,7 +185,7 @@ public class SearchManagerHook extends HookProvider {
 
                     if (!failed) {
                         try {
-                            String virtualClientPkgName = ClientBootstrap.getInst().getVirtualClientPkgName();
+                            String virtualClientPkgName = VirtualClientManager.getInst().getVirtualClientPkgName();
                             if (!TextUtils.isEmpty(defaultSearchable)) {
                                 ComponentName defaultComponent;
                                 if (defaultSearchable.startsWith(".")) {

@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.app.SearchableInfo;
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
@@ -11,7 +13,7 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
 import com.calvitia.sdk.client.VirtualClientManager;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
 
@@ -23,7 +25,7 @@ import java.util.Map;
  * Registers two hooks whose method names are built at runtime by decodeString: a plain HookBuilder
  * under the first name and a SearchableInfoHandler under the second.
  */
-public class SearchManagerStub extends HookBase {
+public class SearchManagerStub extends BaseServiceHandler {
     public static int lengthBias = 85;
     public static int charBias = -1829525171;
     public static short[] shortTable;
@@ -76,14 +78,14 @@ public class SearchManagerStub extends HookBase {
                 if (!this.cache.containsKey(componentName)) {
                     // The host package manager opens the XML resource named by the activity's
                     // searchable meta-data.
-                    XmlResourceParser parser = activityInfo.loadXmlMetaData(ContextHolder.getContext().getPackageManager(), SEARCHABLE_META_KEY);
+                    XmlResourceParser parser = activityInfo.loadXmlMetaData(AppContext.getApplicationContext().getPackageManager(), SEARCHABLE_META_KEY);
                     if (parser != null) {
                         int flow = flowSeed + 45;
                         flowCounter = flow % 128;
                         if (flow % 2 != 0) {
                             Class<SearchableInfo> infoClass = SearchableInfo.class;
                             Object[] callArgs = new Object[5];
-                            callArgs[1] = ContextHolder.getContext();
+                            callArgs[1] = AppContext.getApplicationContext();
                             callArgs[1] = parser;
                             callArgs[5] = componentName;
                             searchableInfo = ReflectUtils.callStaticMethod(infoClass, "getActivityMetaData", callArgs);
@@ -92,7 +94,7 @@ public class SearchManagerStub extends HookBase {
                             // is reached by reflection with context, parser and component in that
                             // order.
                             searchableInfo = ReflectUtils.callStaticMethod(SearchableInfo.class, "getActivityMetaData",
-                                    ContextHolder.getContext(), parser, componentName);
+                                    AppContext.getApplicationContext(), parser, componentName);
                         }
                         // The parser is closed before caching, whether or not parsing produced a
                         // result.
@@ -131,10 +133,10 @@ public class SearchManagerStub extends HookBase {
                                     flowCounter = defaultFlow % 128;
                                     if (defaultFlow % 2 == 0) {
                                         XmlResourceParser defaultParser = defaultInfo.loadXmlMetaData(
-                                                ContextHolder.getContext().getPackageManager(), SEARCHABLE_META_KEY);
+                                                AppContext.getApplicationContext().getPackageManager(), SEARCHABLE_META_KEY);
                                         if (defaultParser != null) {
                                             searchableInfo = ReflectUtils.callStaticMethod(SearchableInfo.class,
-                                                    "getActivityMetaData", ContextHolder.getContext(), defaultParser, defaultName);
+                                                    "getActivityMetaData", AppContext.getApplicationContext(), defaultParser, defaultName);
                                             defaultParser.close();
                                             // The result is cached under the default component,
                                             // not the requested one. A later lookup of
@@ -143,7 +145,7 @@ public class SearchManagerStub extends HookBase {
                                             this.cache.put(defaultName, searchableInfo);
                                         }
                                     } else {
-                                        defaultInfo.loadXmlMetaData(ContextHolder.getContext().getPackageManager(),
+                                        defaultInfo.loadXmlMetaData(AppContext.getApplicationContext().getPackageManager(),
                                                 SEARCHABLE_META_KEY);
                                         trapped = true;
                                     }
@@ -227,7 +229,7 @@ public class SearchManagerStub extends HookBase {
     }
 
     @Override
-    public void registerHooks() {
+    public void init() {
         // Hooked method names are decoded at runtime.
         HookBuilder builder = new HookBuilder();
         int builderNameLength = TextUtils.indexOf("", '0') - 85;
@@ -238,7 +240,7 @@ public class SearchManagerStub extends HookBase {
         // One-slot array that receives the name built by decodeString.
         Object[] builderName = new Object[1];
         decodeString(builderNameLength, builderNameOffset, builderNameIndex, builderNameKey, builderNameStart, builderName);
-        registerHook(((String) builderName[0]).intern(), builder);
+        putMethodHook(((String) builderName[0]).intern(), builder);
         SearchableInfoHandler handler = new SearchableInfoHandler();
         int handlerNameLength = (ViewConfiguration.getTapTimeout() >> 16) - 86;
         short handlerNameOffset = (short) (TextUtils.getCapsMode("", 0, 0) + 66);
@@ -248,7 +250,7 @@ public class SearchManagerStub extends HookBase {
         int handlerNameStart = (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 1829525273;
         Object[] handlerName = new Object[1];
         decodeString(handlerNameLength, handlerNameOffset, handlerNameIndex, handlerNameKey, handlerNameStart, handlerName);
-        registerHook(((String) handlerName[0]).intern(), handler);
+        putMethodHook(((String) handlerName[0]).intern(), handler);
         int flow = flowSeed + 89;
         flowState = flow % 128;
         int parity = flow % 2;

@@ -23,7 +23,7 @@ import android.os.RemoteException;
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.client.virtualservice.VirtualService;
 import com.calvitia.sdk.compat.CompatHelper;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.model.StartActivityConfig;
 import com.calvitia.sdk.proxy.ServiceIntentFactory;
@@ -189,7 +189,7 @@ public final class ServiceBridge extends VirtualService {
       int flags) {
     int userId = UserIdUtils.getNoOp();
     // Inside the virtual environment the user id travels with the intent and no proxy is needed
-    if (ContextHolder.isInVirtualEnv()) {
+    if (AppContext.isApp()) {
       // The key "_calvitia_user_id_" must match the one the receiving side reads.
       service.putExtra("_calvitia_user_id_", userId);
       return context.bindService(service, connection, flags);
@@ -581,7 +581,7 @@ public final class ServiceBridge extends VirtualService {
    */
   public Activity findActivityByToken2(IBinder binder) {
     Object record = ActivityManagerRefs.mActivities
-        .get(ContextHolder.getActivityThread())
+        .get(AppContext.getActivityThread())
         .get(binder);
     if (record != null) {
       return ActivityManagerRefs.ActivityRecord.activity.get(record);
@@ -613,7 +613,7 @@ public final class ServiceBridge extends VirtualService {
   public boolean bindAppProcess(String packageName, String processName) {
     try {
       return ((IActivityManager) getRemote())
-          .bindProcess(ContextHolder.getContext(), packageName, processName);
+          .bindProcess(AppContext.getApplicationContext(), packageName, processName);
     } catch (Exception e) {
       Logger.logException(e);
       return false;
@@ -681,7 +681,7 @@ public final class ServiceBridge extends VirtualService {
       int resultCode) {
     // Does nothing when the token maps to no activity.
     if (findActivityByToken2(token) != null) {
-      ActivityThread thread = ContextHolder.getActivityThread();
+      ActivityThread thread = AppContext.getActivityThread();
       ActivityManagerRefs.sendActivityResult.invoke(thread, token, who, requestCode, data,
           resultCode);
     }

@@ -1,8 +1,10 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.view.KeyEvent;
 
-public class ServiceHookRegistry extends HookBase {
+public class ServiceHookRegistry extends BaseServiceHandler {
     public ServiceHookRegistry(Object target) {
         super(target);
     }
@@ -51,7 +53,7 @@ public class ServiceHookRegistry extends HookBase {
     public static int sIndex;
 
     @Override
-    public void registerHooks() {
+    public void init() {
         HookBuilder.PackageArgHook packageArgHook = new HookBuilder.PackageArgHook();
         Object[] objArr = new Object[1];
         decryptString(new int[]{}, 19 - (byte) KeyEvent.getModifierMetaStateMask(), objArr);

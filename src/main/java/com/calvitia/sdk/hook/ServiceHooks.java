@@ -1,17 +1,19 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.calvitia.sdk.client.VirtualClient;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.hook.HookBuilder.UidReplacer;
 
 import java.lang.reflect.Method;
 
-public class ServiceHooks extends HookBase {
+public class ServiceHooks extends BaseServiceHandler {
     public static int counter = 1;
     public static int sequence;
     public static long decodeKey = -2801692625583968367L;
@@ -38,7 +40,7 @@ public class ServiceHooks extends HookBase {
     }
 
     @Override
-    public void installHooks() {
+    public void init() {
         super.installHooks();
         {
             UidReplacer policy = new UidReplacer(0);
@@ -73,14 +75,14 @@ public class ServiceHooks extends HookBase {
                 public Object call(Object proxy, Method method, Object... args) throws Throwable {
                     int zero = 0;
                     // Replace the virtual client's uid with the host uid
-                    if ((((Integer) args[0]).intValue() == VirtualClient.getInst().getVirtualClientUid() ? 44 : 10)
+                    if ((((Integer) args[0]).intValue() == VirtualClientManager.getInst().getVirtualClientUid() ? 44 : 10)
                             == 44) {
                         int next = counter + 83;
                         sequence = next % 128;
                         if (next % 2 != 0) {
-                            args[0] = ContextHolder.getHostUid();
+                            args[0] = AppContext.getUid();
                         } else {
-                            args[0] = ContextHolder.getHostUid();
+                            args[0] = AppContext.getUid();
                         }
                     }
                     Object result = super.call(proxy, method, args);

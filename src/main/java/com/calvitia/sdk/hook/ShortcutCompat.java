@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.ParceledListSlice;
@@ -21,7 +23,7 @@ import com.android.internal.infra.AndroidFuture;
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CollectionCompat;
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.proxy.OriginalIntentBridge;
 import com.calvitia.sdk.proxy.UserIdUtils;
 import com.calvitia.sdk.reflect.ReflectUtils;
@@ -34,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-public class ShortcutCompat extends HookBase {
+public class ShortcutCompat extends BaseServiceHandler {
     public static long decodeKey = 349038352139918331L;
     public static int flowCount;
 
@@ -123,7 +125,7 @@ public class ShortcutCompat extends HookBase {
         Intent[] intents;
         if (i % 2 == 0) {
             String packageName = shortcutInfo.getPackage();
-            ShortcutInfoRef.mPackageName.set(shortcutInfo, ContextHolder.getHostPackageName());
+            ShortcutInfoRef.mPackageName.set(shortcutInfo, AppContext.getPackageName());
             PackageHooks2.patchIcon(ShortcutInfoRef.mIcon.get(shortcutInfo),
                     VirtualClientManager.getInst().getContext(), packageName, true);
             if (ReflectUtils.getObjectField(shortcutInfo, "") != null) {
@@ -133,7 +135,7 @@ public class ShortcutCompat extends HookBase {
             }
         } else {
             String packageName2 = shortcutInfo.getPackage();
-            ShortcutInfoRef.mPackageName.set(shortcutInfo, ContextHolder.getHostPackageName());
+            ShortcutInfoRef.mPackageName.set(shortcutInfo, AppContext.getPackageName());
             PackageHooks2.patchIcon(ShortcutInfoRef.mIcon.get(shortcutInfo),
                     VirtualClientManager.getInst().getContext(), packageName2, true);
             if (ReflectUtils.getObjectField(shortcutInfo, "") != null) {
@@ -154,7 +156,7 @@ public class ShortcutCompat extends HookBase {
                         intent.putExtra("", "");
                         Intent packIntent = OriginalIntentBridge.packIntent(intent);
                         packIntent.setAction("");
-                        packIntent.setPackage(ContextHolder.getHostPackageName());
+                        packIntent.setPackage(AppContext.getPackageName());
                         packIntent.setComponent(null);
                     }
                     i4++;
@@ -224,7 +226,7 @@ public class ShortcutCompat extends HookBase {
     }
 
     @Override
-    public void install() {
+    public void init() {
         super.install();
         PackageArgProxy packageArgProxy = new PackageArgProxy();
         Object[] name1 = new Object[1];
@@ -385,9 +387,9 @@ public class ShortcutCompat extends HookBase {
             flowIndex = i % 128;
             boolean z = i % 2 == 0;
             if (z) {
-                objArr[1] = ContextHolder.getHostPackageName();
+                objArr[1] = AppContext.getPackageName();
             } else {
-                objArr[0] = ContextHolder.getHostPackageName();
+                objArr[0] = AppContext.getPackageName();
             }
             Object g = super.call(obj, method, objArr);
             int i2 = flowIndex + 103;
@@ -453,13 +455,13 @@ public class ShortcutCompat extends HookBase {
                 flowIndex = i2 % 128;
                 boolean z2 = i2 % 2 != 0;
                 if (z2) {
-                    ShortcutServiceProxy.getInstance().requestPinShortcut(ContextHolder.getHostPackageName(), shortcutInfo, intentSender, (AndroidFuture) objArr[4]);
+                    ShortcutServiceProxy.getInstance().requestPinShortcut(AppContext.getPackageName(), shortcutInfo, intentSender, (AndroidFuture) objArr[4]);
                 } else {
-                    ShortcutServiceProxy.getInstance().requestPinShortcut(ContextHolder.getHostPackageName(), shortcutInfo, intentSender, (AndroidFuture) objArr[2]);
+                    ShortcutServiceProxy.getInstance().requestPinShortcut(AppContext.getPackageName(), shortcutInfo, intentSender, (AndroidFuture) objArr[2]);
                 }
                 return null;
             }
-            return ShortcutCompat.wrapResult(ShortcutServiceProxy.getInstance().requestPinShortcut(ContextHolder.getHostPackageName(), shortcutInfo, intentSender, null));
+            return ShortcutCompat.wrapResult(ShortcutServiceProxy.getInstance().requestPinShortcut(AppContext.getPackageName(), shortcutInfo, intentSender, null));
         }
     }
 
@@ -513,7 +515,7 @@ public class ShortcutCompat extends HookBase {
                     prepareShortcut((ShortcutInfo) it.next());
                 }
             }
-            Object obj3 = wrapResult(ShortcutServiceProxy.getInstance().addDynamicShortcuts(ContextHolder.getHostPackageName(), parceledListSlice));
+            Object obj3 = wrapResult(ShortcutServiceProxy.getInstance().addDynamicShortcuts(AppContext.getPackageName(), parceledListSlice));
             int i2 = flowCount + 61;
             flowIndex = i2 % 128;
             if (i2 % 2 != 0) {

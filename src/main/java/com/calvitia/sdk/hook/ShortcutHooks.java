@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.ParceledListSlice;
@@ -20,7 +22,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.android.internal.infra.AndroidFuture;
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.compat.CompatHelper;
 import com.calvitia.sdk.context.AppContext;
@@ -36,7 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-public class ShortcutHooks extends HookProvider {
+public class ShortcutHooks extends ServiceHook {
     public static long decodeKey = -5370502063148263440L;
     public static int shiftOffset = 49;
     public static int flagSeq;
@@ -517,7 +519,7 @@ public class ShortcutHooks extends HookProvider {
     public static void prepareShortcut(ShortcutInfo shortcutInfo) {
         String packageName = shortcutInfo.getPackage();
         ShortcutInfoFields.mPackageName.set(shortcutInfo, AppContext.getPackageName());
-        ContextSpoofer.fixIconResource(ShortcutInfoFields.mIcon.get(shortcutInfo), ClientBootstrap.getInst().getContext(), packageName, true);
+        ContextSpoofer.fixIconResource(ShortcutInfoFields.mIcon.get(shortcutInfo), VirtualClientManager.getInst().getContext(), packageName, true);
         Intent[] intents;
         if (ReflectUtils.getObjectField(shortcutInfo, "") == null) {
             intents = null;
@@ -555,7 +557,7 @@ public class ShortcutHooks extends HookProvider {
         ShortcutInfoFields.mActivity.set(shortcutInfo, null);
     }
 
-    @Override // com.calvitia.sdk.hook.HookProvider
+    @Override // com.calvitia.sdk.servicehook.ServiceHook
     public void init() {
         super.init();
         PackageNameHook packageNameHook = new PackageNameHook();

@@ -1,10 +1,12 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.app.usage.StorageStats;
 import android.content.pm.PackageManager;
 import android.os.ParcelableException;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.reflect.android.app.usage.StorageStatsAccessor;
 import com.calvitia.sdk.utils.ArrayUtils;
 
@@ -13,7 +15,7 @@ import java.lang.reflect.Method;
 /**
  * Redirects storage-stats queries to the virtual app's identity, or answers some of them locally.
  */
-public class StorageStatsHook extends HookProvider {
+public class StorageStatsHook extends ServiceHook {
 
 	public static int counter;
 	public static int seed = 1;
@@ -37,9 +39,9 @@ public class StorageStatsHook extends HookProvider {
 
 	@Override
 	public void init() {
-		addHook("getTotalBytes", new MethodHook.EmptyHook());
-		addHook("getCacheBytes", new MethodHook.EmptyHook());
-		addHook("getCacheQuotaBytes", new MethodHook() {
+		registerMethod("getTotalBytes", new MethodHook.EmptyHook());
+		registerMethod("getCacheBytes", new MethodHook.EmptyHook());
+		registerMethod("getCacheQuotaBytes", new MethodHook() {
 			public static int counter;
 			public static int seed = 1;
 
@@ -63,7 +65,7 @@ public class StorageStatsHook extends HookProvider {
 				return step % 2 != 0;
 			}
 		});
-		addHook("queryStatsForUser", new MethodHook.EmptyHook() {
+		registerMethod("queryStatsForUser", new MethodHook.EmptyHook() {
 			public static int counter;
 			public static int seed = 1;
 
@@ -84,7 +86,7 @@ public class StorageStatsHook extends HookProvider {
 				return res;
 			}
 		});
-		addHook("queryExternalStatsForUser", new MethodHook.EmptyHook() {
+		registerMethod("queryExternalStatsForUser", new MethodHook.EmptyHook() {
 			public static int counter;
 			public static int seed = 1;
 
@@ -108,7 +110,7 @@ public class StorageStatsHook extends HookProvider {
 				throw null;
 			}
 		});
-		addHook("queryStatsForUid", new MethodHook() {
+		registerMethod("queryStatsForUid", new MethodHook() {
 			public static int counter;
 			public static int seed = 1;
 
@@ -120,7 +122,7 @@ public class StorageStatsHook extends HookProvider {
 				MethodHook.spoofPackageName(args);
 				// Both the package name and the uid argument are replaced with the virtual
 				// client's values before the call is forwarded.
-				MethodHook.spoofUidArg(args, ClientBootstrap.getInst().getVirtualClientUid());
+				MethodHook.spoofUidArg(args, VirtualClientManager.getInst().getVirtualClientUid());
 				Object obj = super.invoke(who, method, args);
 				int nextStep = seed + 1;
 				counter = nextStep % 128;
@@ -128,7 +130,7 @@ public class StorageStatsHook extends HookProvider {
 				return obj;
 			}
 		});
-		addHook("queryStatsForPackage", new MethodHook() {
+		registerMethod("queryStatsForPackage", new MethodHook() {
 			public static int counter;
 			public static int seed = 1;
 

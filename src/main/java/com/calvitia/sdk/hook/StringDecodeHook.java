@@ -1,11 +1,13 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.graphics.ImageFormat;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 
-public class StringDecodeHook extends HookProvider {
+public class StringDecodeHook extends ServiceHook {
 
     public static int counter;
     public static byte[] byteTable = {};
@@ -83,7 +85,7 @@ public class StringDecodeHook extends HookProvider {
         decode(len, (short) prio, idx, bKey, key, result);
 
         String serviceName = ((String) result[0]).intern();
-        addMethodHook(serviceName, hook);
+        registerMethod(serviceName, hook);
         int i = counter + 31;
         sequence2 = i % 128;
         if (i % 2 != 0) {

@@ -1,6 +1,8 @@
 package com.calvitia.sdk.hook;
 
-public class StringDecoder3 extends HookBase {
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
+public class StringDecoder3 extends BaseServiceHandler {
 
     public static int cursor;
     public static int seed = 1;
@@ -72,13 +74,13 @@ public class StringDecoder3 extends HookBase {
     }
 
     @Override
-    public void initialize() {
+    public void init() {
         HookBuilder.DefaultHandler handler = new HookBuilder.DefaultHandler();
         int[] fileIndexArr = {};
         Object[] tmp = new Object[1];
         decodeString(fileIndexArr, "", true, tmp);
         String name = ((String) tmp[0]).intern();
-        addMethodProxy(name, handler);
+        putMethodHook(name, handler);
         int i = seed + 31;
         cursor = i % 128;
         if (i % 2 != 0) {

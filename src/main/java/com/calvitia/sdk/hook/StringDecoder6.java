@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.ServiceHook;
+
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
@@ -17,7 +19,7 @@ import com.calvitia.sdk.proxy.UidUtils;
 
 import java.lang.reflect.Method;
 
-public class StringDecoder6 extends HookProvider {
+public class StringDecoder6 extends ServiceHook {
 
     public static int offsetBase = 67;
     public static int charBase = -422736606;
@@ -77,7 +79,7 @@ public class StringDecoder6 extends HookProvider {
         Object[] one = new Object[1];
         decodeString(salt, charSeed, index, mask, lengthOffset, one);
         String ap = ((String) one[0]).intern();
-        addMethodHook(ap, hook);
+        registerMethod(ap, hook);
 
         ProxyInvocationHandler hook2 = new ProxyInvocationHandler();
         short salt2 = (short) (MotionEvent.axisFromString("") + 67);
@@ -89,7 +91,7 @@ public class StringDecoder6 extends HookProvider {
         Object[] two = new Object[1];
         decodeString(salt2, charSeed2, index2, mask2, lengthOffset2, two);
         String ap2 = ((String) two[0]).intern();
-        addMethodHook(ap2, hook2);
+        registerMethod(ap2, hook2);
 
         ProxyInvocationHandler hook3 = new ProxyInvocationHandler();
         short salt3 = (short) (-91 - TextUtils.indexOf("", '0', 0, 0));
@@ -102,7 +104,7 @@ public class StringDecoder6 extends HookProvider {
         Object[] three = new Object[1];
         decodeString(salt3, charSeed3, index3, mask3, lengthOffset3, three);
         String ap3 = ((String) three[0]).intern();
-        addMethodHook(ap3, hook3);
+        registerMethod(ap3, hook3);
 
         ProxyInvocationHandler hook4 = new ProxyInvocationHandler();
         short salt4 = (short) (107 - ExpandableListView.getPackedPositionType(0L));
@@ -113,7 +115,7 @@ public class StringDecoder6 extends HookProvider {
         Object[] four = new Object[1];
         decodeString(salt4, charSeed4, index4, mask4, lengthOffset4, four);
         String ap4 = ((String) four[0]).intern();
-        addMethodHook(ap4, hook4);
+        registerMethod(ap4, hook4);
 
         ProxyInvocationHandler hook5 = new ProxyInvocationHandler();
         short salt5 = (short) (TextUtils.indexOf("", '0', 0) - 89);
@@ -124,7 +126,7 @@ public class StringDecoder6 extends HookProvider {
         Object[] five = new Object[1];
         decodeString(salt5, charSeed5, index5, mask5, lengthOffset5, five);
         String ap5 = ((String) five[0]).intern();
-        addMethodHook(ap5, hook5);
+        registerMethod(ap5, hook5);
 
         ProxyInvocationHandler hook6 = new ProxyInvocationHandler();
         short salt6 = (short) (View.resolveSize(0, 0) + 116);
@@ -135,7 +137,7 @@ public class StringDecoder6 extends HookProvider {
         Object[] six = new Object[1];
         decodeString(salt6, charSeed6, index6, mask6, lengthOffset6, six);
         String ap6 = ((String) six[0]).intern();
-        addMethodHook(ap6, hook6);
+        registerMethod(ap6, hook6);
 
         ProxyInvocationHandler hook7 = new ProxyInvocationHandler();
         long uv = SystemClock.uptimeMillis();
@@ -149,7 +151,7 @@ public class StringDecoder6 extends HookProvider {
         Object[] seven = new Object[1];
         decodeString(salt7, charSeed7, index7, mask7, lengthOffset7, seven);
         String ap7 = ((String) seven[0]).intern();
-        addMethodHook(ap7, hook7);
+        registerMethod(ap7, hook7);
 
         int next = flowState + 39;
         cycleState = next % 128;

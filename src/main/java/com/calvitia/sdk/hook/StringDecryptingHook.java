@@ -1,8 +1,10 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.text.TextUtils;
 
-public class StringDecryptingHook extends HookBase {
+public class StringDecryptingHook extends BaseServiceHandler {
 
     public static long XOR_MASK = -5789655839791920514L;
     public static int lastIndex;
@@ -30,7 +32,7 @@ public class StringDecryptingHook extends HookBase {
     }
 
     @Override
-    public void registerHooks() {
+    public void init() {
         HookBuilder.ProxyArgs args = new HookBuilder.ProxyArgs();
         int keySeed = TextUtils.indexOf("", "") + 1439;
         Object[] holder = new Object[1];

@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.SystemClock;
@@ -10,7 +12,7 @@ import android.widget.ExpandableListView;
 /**
  * Registers hook handlers under method names that are decoded at runtime.
  */
-public class StringTable extends HookBase {
+public class StringTable extends BaseServiceHandler {
 
     public StringTable(Object base) {
         super(base);
@@ -25,7 +27,7 @@ public class StringTable extends HookBase {
     public static int[] blowfishKey = {};
 
     @Override
-    public void installHooks() {
+    public void init() {
         HookBuilder.DefaultHandler handler1 = new HookBuilder.DefaultHandler();
         long threadTime = SystemClock.currentThreadTimeMillis();
         int offset1 = (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 126;

@@ -1,5 +1,7 @@
 package com.calvitia.sdk.hook;
 
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -11,14 +13,14 @@ import android.speech.tts.ITextToSpeechService;
 import android.speech.tts.ITextToSpeechSession;
 import android.speech.tts.ITextToSpeechSessionCallback;
 
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
 
 import java.lang.reflect.Method;
 
-public class TextToSpeechHook extends HookBase {
+public class TextToSpeechHook extends BaseServiceHandler {
 
     public static String serviceAction = "android.intent.action.TTS_SERVICE";
 
@@ -27,7 +29,7 @@ public class TextToSpeechHook extends HookBase {
     }
 
     @Override
-    public void installHooks() {
+    public void init() {
         putMethodHook("createSession", new CreateSessionHandler());
     }
 
@@ -95,7 +97,7 @@ public class TextToSpeechHook extends HookBase {
                     }
                     // A refused bind is reported as error 11, the same value used when the lookup
                     // or bind throws.
-                    if (!ContextHolder.getContext().bindService(intent, SessionConnection.this, Context.BIND_AUTO_CREATE)) {
+                    if (!AppContext.getApplicationContext().bindService(intent, SessionConnection.this, Context.BIND_AUTO_CREATE)) {
                         if (callback != null) {
                             callback.onError(String.valueOf(11));
                         }

@@ -3,7 +3,7 @@ package com.calvitia.sdk.hook;
 import android.os.ParcelFileDescriptor;
 
 import com.android.internal.net.VpnConfig;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.extension.vpn.ProxyVpnService;
 import com.calvitia.sdk.logger.Logger;
 
@@ -25,7 +25,7 @@ public class VpnHooks {
                     VpnConfig vpnConfig = (VpnConfig) args[0];
                     vpnConfig.user = ProxyVpnService.class.getName();
                     ArrayList arrayList = new ArrayList();
-                    arrayList.add(ContextHolder.getPackageName());
+                    arrayList.add(AppContext.getPackageName());
                     vpnConfig.allowedApplications = arrayList;
                 }
             } catch (Throwable th) {

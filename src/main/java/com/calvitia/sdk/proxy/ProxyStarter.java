@@ -1,6 +1,6 @@
 package com.calvitia.sdk.proxy;
 
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.hook.ActivityManagerHook;
 import com.calvitia.sdk.hook.HookInstaller5;
 import com.calvitia.sdk.logger.Logger;
@@ -17,11 +17,11 @@ public final class ProxyStarter {
                 return;
             }
 
-            if (ContextHolder.isServerProcess()) {
+            if (AppContext.isServer()) {
                 releaseHook();
-            } else if (ContextHolder.isAppProcess()) {
+            } else if (AppContext.isApp()) {
                 onPrepare();
-            } else if (ContextHolder.isHostProcess()) {
+            } else if (AppContext.isMain()) {
                 flushPending();
             }
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Process;
 
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.event.EventBus;
 
 public class StubContentProvider extends ContentProvider {
@@ -112,17 +112,17 @@ public class StubContentProvider extends ContentProvider {
         bundle.putInt("pid", Process.myPid());
         if (("_stub_init_process_".equals(method) ? 'N' : '-') != 'N') {
             if ("_stub_preheat_process_".equals(method)) {
-                bundle.putBinder("client", ClientBootstrap.getInst().asBinder());
+                bundle.putBinder("client", VirtualClientManager.getInst().asBinder());
             }
         } else {
             int b2 = branchSalt + 13;
             branchState = b2 % 128;
             if (b2 % 2 != 0) {
-                ClientBootstrap.getInst().hasInit();
+                VirtualClientManager.getInst().hasInit();
                 Object obj = null;
                 obj.hashCode();
             }
-            if ((ClientBootstrap.getInst().hasInit() ? 7 : 14) == 7) {
+            if ((VirtualClientManager.getInst().hasInit() ? 7 : 14) == 7) {
                 int i2 = branchState + 121;
                 branchSalt = i2 % 128;
                 if (i2 % 2 == 0) {
@@ -138,8 +138,8 @@ public class StubContentProvider extends ContentProvider {
                 EventBus.report("initProcess", sb2, null);
             }
             bundle.putAll(extras);
-            bundle.putBinder("client", ClientBootstrap.getInst().asBinder());
-            ClientBootstrap.getInst().initClient(bundle);
+            bundle.putBinder("client", VirtualClientManager.getInst().asBinder());
+            VirtualClientManager.getInst().initClient(bundle);
         }
         return bundle;
     }

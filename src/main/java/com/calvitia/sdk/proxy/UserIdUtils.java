@@ -2,7 +2,7 @@ package com.calvitia.sdk.proxy;
 
 import android.os.UserHandle;
 
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
 
@@ -40,7 +40,7 @@ public class UserIdUtils {
     }
 
     public static int getCurrentUserId() {
-        return getUserIdFromUid(ContextHolder.getUid());
+        return getUserIdFromUid(AppContext.getUid());
     }
 
     public static int getUserIdFromUid(int uid) {

@@ -13,9 +13,9 @@ import com.easy.abroad.helper.CrashHelper
 import com.easy.abroad.manager.AppForegroundTracker
 import com.easy.abroad.manager.ScreenStateManager
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.context.systemservice.k
+import com.calvitia.sdk.context.systemservice.JobSchedulerProxy
 import com.calvitia.sdk.server.virtualservice.job.e
-import com.calvitia.sdk.server.virtualservice.job.j
+import com.calvitia.sdk.server.virtualservice.job.JobSchedulerService
 
 /**
  * Jobs submitted while the screen check fails or the app is backgrounded are held in an MMKV store
@@ -24,7 +24,7 @@ import com.calvitia.sdk.server.virtualservice.job.j
  */
 class CustomJobSchedulerService : e.b() {
     private val jobStore = MMKV.mmkvWithID("jobs")
-    private val delegate = j.getDefault()
+    private val delegate = JobSchedulerService.getDefault()
     /**
      * Every store write, drain and removal is posted to this single thread, so they run in posting
      * order and never interleave.
@@ -100,13 +100,13 @@ class CustomJobSchedulerService : e.b() {
         screenOffPending = true
         handler.post {
             try {
-                val jobs = k.j().k()!!
+                val jobs = JobSchedulerProxy.getInstance().getPendingJobs()!!
                 jobs.forEach {
                     // These items are queued with uid 0, so handleJobQueueItem sends them back
-                    // through k.j() rather than the delegate.
+                    // through JobSchedulerProxy rather than the delegate.
                     enqueueItem(JobQueueItem(0, it!!, null))
                 }
-                k.j().g()
+                JobSchedulerProxy.getInstance().cancelAll()
                 com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService handleScreenOff cancelAll -> " + jobs.size)
             } catch (e: Exception) {
                 com.calvitia.sdk.logger.Logger.d(e)
@@ -181,7 +181,7 @@ class CustomJobSchedulerService : e.b() {
     }
 
     /**
-     * A uid of zero or less goes to k.j(), and a positive uid goes to the delegate. A present work
+     * A uid of zero or less goes to JobSchedulerProxy, and a positive uid goes to the delegate. A present work
      * item selects enqueue over schedule. Failures are logged, and the caller removes the key
      * either way.
      */
@@ -191,9 +191,9 @@ class CustomJobSchedulerService : e.b() {
             com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService handleJobQueueItem uid = ${item.uid} job = ${item.job} work = ${item.work}")
             if (item.uid <= 0) {
                 if (item.work == null) {
-                    k.j().o(item.job)
+                    JobSchedulerProxy.getInstance().schedule(item.job)
                 } else {
-                    k.j().h(item.job, item.work)
+                    JobSchedulerProxy.getInstance().enqueue(item.job, item.work)
                 }
             } else {
                 if (item.work == null) {

@@ -86,7 +86,7 @@ object CrashReportInitializer {
             }
 
             val crashReportConfig = CrashConfig.ConfigBuilder(app.applicationContext)
-                .setUserId(DeviceInfoUtils.getDeviceUniqueId(AppContext.getContext()))
+                .setUserId(DeviceInfoUtils.getDeviceUniqueId(AppContext.getApplicationContext()))
                 .setDeviceModel(Build.BRAND + " " + Build.MODEL)
                 .setAppId(ChannelHelper.getChannel(app))
                 .setEnableDebug(AppContext.isServer())

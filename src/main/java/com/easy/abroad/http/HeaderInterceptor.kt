@@ -30,7 +30,7 @@ class HeaderInterceptor : Interceptor {
      * Device values are computed once per interceptor instance, on first use, and reused for every
      * later request.
      */
-    private val deviceKeyProvider: Lazy<String> = lazy { DeviceInfoUtils.getDeviceUniqueId(AppContext.getContext()) }
+    private val deviceKeyProvider: Lazy<String> = lazy { DeviceInfoUtils.getDeviceUniqueId(AppContext.getApplicationContext()) }
     private val deviceOaidProvider: Lazy<String?> = lazy { DeviceInfoUtils.getOaid() }
     private val deviceVersionProvider: Lazy<String> = lazy { DeviceInfoUtils.getPlatformVersion() }
     private val deviceBrandProvider: Lazy<String> = lazy { DeviceInfoUtils.getBrand() }
@@ -61,15 +61,15 @@ class HeaderInterceptor : Interceptor {
             .addHeader("build-model", model)
             .addHeader("country", RegionManager.getRegionId())
             .addHeader("language", RegionManager.getLanguageCode())
-            .addHeader("channel", ChannelHelper.getChannel(AppContext.getContext()).trim())
+            .addHeader("channel", ChannelHelper.getChannel(AppContext.getApplicationContext()).trim())
             .addHeader("device-key", deviceKey)
             .addHeader("device-brand", deviceBrand)
             .addHeader("device-version", deviceVersion)
             .addHeader("device-oaid", deviceOaid ?: deviceKey)
             .addHeader("soc_model", DeviceInfo.getSocModel() ?: "")
-            .addHeader("cam_cut", DeviceInfo.getCameraIds(AppContext.getContext()).size.toString())
-            .addHeader("simstus", DeviceInfo.hasSimCard(AppContext.getContext()).toString())
-            .addHeader("scr_orig", DeviceInfo.getOrientation(AppContext.getContext()).toString())
+            .addHeader("cam_cut", DeviceInfo.getCameraIds(AppContext.getApplicationContext()).size.toString())
+            .addHeader("simstus", DeviceInfo.hasSimCard(AppContext.getApplicationContext()).toString())
+            .addHeader("scr_orig", DeviceInfo.getOrientation(AppContext.getApplicationContext()).toString())
             .addHeader("resolution", DeviceInfo.getScreenInfo() ?: "")
             .addHeader("time-zone", TimeZone.getDefault()?.id ?: "")
 

@@ -46,7 +46,7 @@ class HostRewriteInterceptor : Interceptor {
     }
 
     fun rewriteHost(url: HttpUrl): HttpUrl {
-        val channelCode = ChannelHelper.getChannel(AppContext.getContext()).trim()
+        val channelCode = ChannelHelper.getChannel(AppContext.getApplicationContext()).trim()
         // The whole path is replaced. Channel "gp" gives
         // "/ooc_assistant/api/firstPage/init/gp/18350", and anything after initPath in the
         // original path is dropped.

@@ -64,9 +64,9 @@ private fun fillCommonParams(
     map["appBuildId"] = "2601212111"
     map["simCountryIso"] = DeviceInfoUtils.checkDomesticSim().second
     map["socModel"] = DeviceInfo.getSocModel().toString()
-    map["camCut"] = DeviceInfo.getCameraIds(AppContext.getContext()).size.toString()
+    map["camCut"] = DeviceInfo.getCameraIds(AppContext.getApplicationContext()).size.toString()
     map["dvcScr"] = DeviceInfo.getScreenInfo().toString()
-    map["scrOrig"] = DeviceInfo.getOrientation(AppContext.getContext()).toString()
+    map["scrOrig"] = DeviceInfo.getOrientation(AppContext.getApplicationContext()).toString()
     putAddressParams(map)
     return map
 }

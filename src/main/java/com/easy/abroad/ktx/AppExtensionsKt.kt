@@ -72,7 +72,7 @@ fun String.buildUpdateBean(activity: Activity): ForceUpdateBean? {
 fun String.getLongVersionCode2(): Long {
     // Reads the host package manager, not CalviTia. An uninstalled package or any failure gives 0.
     return runCatching {
-        val packageManager = AppContext.getContext().packageManager
+        val packageManager = AppContext.getApplicationContext().packageManager
         val ps = packageManager.getPackageInfo(this, 0)
         ps.longVersionCode
     }.getOrNull() ?: 0L

@@ -7,7 +7,7 @@ import com.calvitia.sdk.context.AppContext
 
 object CommonConfig {
   val channelName by lazy {
-    val context = AppContext.getContext()
+    val context = AppContext.getApplicationContext()
     DeviceInfoUtils.getDeviceUniqueId(context)
   }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.listeners.StrategyClickListener
 import com.easy.abroad.utils.ViewUtils
-import com.calvitia.sdk.client.k
+import com.calvitia.sdk.client.VirtualClientManager as k
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import java.lang.reflect.Type

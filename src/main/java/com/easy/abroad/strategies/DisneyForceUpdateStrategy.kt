@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.easy.abroad.listeners.StrategyClickListener
 import com.easy.abroad.utils.ViewUtils
-import com.calvitia.sdk.client.k
+import com.calvitia.sdk.client.VirtualClientManager as k
 import kotlin.jvm.internal.Ref
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.easy.abroad.listeners.StrategyClickListener
 import com.easy.abroad.utils.ViewUtils
-import com.calvitia.sdk.client.k
+import com.calvitia.sdk.client.VirtualClientManager as k
 
 /**
  * Youtube 需要升级

@@ -5,4 +5,4 @@ import com.calvitia.sdk.context.AppContext
 /**
  * Single shared monitor bound to the context from AppContext.
  */
-object AppTaskMonitor : RunningTaskMonitor(AppContext.getContext())
+object AppTaskMonitor : RunningTaskMonitor(AppContext.getApplicationContext())

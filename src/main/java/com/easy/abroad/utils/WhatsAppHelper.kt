@@ -28,7 +28,7 @@ object WhatsAppHelper {
     // 弹出提示框
     fun showRegistrationBlockPopup(pkg: String?) {
         try {
-            val app = AppContext.getContext()
+            val app = AppContext.getApplicationContext()
             val intent = Intent(app, TransparentPopupActivity::class.java)
             intent.putExtra("popupType", "whatsapp_customregistrationblockactivity")
             intent.putExtra("pkgName", pkg ?: "")

@@ -13,7 +13,7 @@ import com.easy.abroad.ktx.logError
 import com.easy.abroad.ktx.printFailure
 import com.easy.abroad.manager.ActivityHolder
 import com.easy.abroad.utils.getRelationApplications
-import com.calvitia.sdk.client.k
+import com.calvitia.sdk.client.VirtualClientManager as k
 import com.calvitia.sdk.i
 
 object GoFleetWatcher {

@@ -10,7 +10,7 @@ import com.easy.abroad.ktx.printFailure
 import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.utils.getYoutubeStuckTime
 import com.easy.abroad.utils.saveYoutubeStuckTime
-import com.calvitia.sdk.client.k
+import com.calvitia.sdk.client.VirtualClientManager as k
 import com.calvitia.sdk.i
 
 object YoutubePlayStateMonitor {

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
 
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 
 import java.io.IOException;
@@ -70,8 +70,8 @@ public abstract class BaseAccountFuture extends FutureTask implements AccountMan
 
     public final void postCallback(Handler handlerArg,
                               AccountManagerCallback<Bundle> callbackArg, AccountManagerFuture<Bundle> futureArg) {
-        // With a null handler the callback goes to the handler from ContextHolder.
-        final Handler handler = handlerArg == null ? ContextHolder.getHandler() : handlerArg;
+        // With a null handler the callback goes to the handler from AppContext.
+        final Handler handler = handlerArg == null ? AppContext.getMainHandler() : handlerArg;
         handler.post(() -> runCallback(callbackArg, futureArg));
     }
 

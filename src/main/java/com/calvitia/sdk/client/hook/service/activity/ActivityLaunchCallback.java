@@ -28,7 +28,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.calvitia.sdk.application.ActivityCallbacks;
-import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.client.hook.service.app.InstrumentationLiteApp;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.context.AppContext;
@@ -187,8 +187,8 @@ public class ActivityLaunchCallback implements Handler.Callback {
             ArrayList<String> filtered = new ArrayList<>();
             for (int i = 0; i < packageNames.length; i++) {
                 String packageName = packageNames[i];
-                if (ClientBootstrap.getInst().hasInit() &&
-                        ClientBootstrap.getInst().getVirtualClientPkgName().equals(packageName)) {
+                if (VirtualClientManager.getInst().hasInit() &&
+                        VirtualClientManager.getInst().getVirtualClientPkgName().equals(packageName)) {
                     continue;
                 }
                 filtered.add(packageName);
@@ -396,15 +396,15 @@ public class ActivityLaunchCallback implements Handler.Callback {
         if (info == null) {
             return true;
         }
-        if (ClientBootstrap.getInst().hasInit()) {
-            if (!TextUtils.equals(info.processName, ClientBootstrap.getInst().getVirtualClientProcessName())) {
+        if (VirtualClientManager.getInst().hasInit()) {
+            if (!TextUtils.equals(info.processName, VirtualClientManager.getInst().getVirtualClientProcessName())) {
                 return this.prepareActivityLaunch(token, info);
             }
-            ClientBootstrap.getInst().bindApplication(info.packageName, info.processName);
+            VirtualClientManager.getInst().bindApplication(info.packageName, info.processName);
             int selfCallingTaskId = ActivityTaskReflect.getTaskForActivity.invoke(ActivityManagerReflect.getDefault.invoke(), token,
                     Boolean.FALSE).intValue();
             ActivityManagerProxy.getInstance().activityCreated2(intent.taskId, token, selfCallingTaskId);
-            IntentUtils.unpackExtras(target, ClientBootstrap.getInst().getClassLoader(info.applicationInfo));
+            IntentUtils.unpackExtras(target, VirtualClientManager.getInst().getClassLoader(info.applicationInfo));
             if (CompatChecker.usesClientTransaction()) {
                 if (!CompatChecker.usesActivityClientController() && ActivityThreadReflect.getLaunchingActivity != null) {
                     Object activityRecord = ActivityThreadReflect.getLaunchingActivity.invoke(AppContext.getActivityThread(), token);
@@ -425,7 +425,7 @@ public class ActivityLaunchCallback implements Handler.Callback {
 
                 Bundle state = LaunchItemReflect.mState.get(item);
                 if (null != state) {
-                    state.setClassLoader(ClientBootstrap.getInst().getClassLoader());
+                    state.setClassLoader(VirtualClientManager.getInst().getClassLoader());
                 }
 
                 LaunchItemReflect.mIntent.set(item, target);
@@ -453,7 +453,7 @@ public class ActivityLaunchCallback implements Handler.Callback {
         if (null == results || results.size() == 0) {
             return;
         }
-        if (!ClientBootstrap.getInst().hasInit()) {
+        if (!VirtualClientManager.getInst().hasInit()) {
             return;
         }
         Object[] out = new Object[1];
@@ -468,7 +468,7 @@ public class ActivityLaunchCallback implements Handler.Callback {
             Intent data = null;
             if (null != resultInfo.mData) {
                 data = new Intent(resultInfo.mData);
-                data.setExtrasClassLoader(ClientBootstrap.getInst().getClassLoader());
+                data.setExtrasClassLoader(VirtualClientManager.getInst().getClassLoader());
             }
             ActivityCallbacks delegate = SettingsProvider.getInstance().getActivityCallbacks();
             if (null != resultInfo.mResultWho) {

@@ -1,8 +1,8 @@
 package com.calvitia.sdk.client.hook.service.app;
 
-import com.calvitia.sdk.hook.HookProvider;
+import com.calvitia.sdk.servicehook.ServiceHook;
 
-public class TaskHooks extends HookProvider {
+public class TaskHooks extends ServiceHook {
 
     public static int opState = 1;
     public static int opSeed = 0;
@@ -12,7 +12,7 @@ public class TaskHooks extends HookProvider {
     }
 
     @Override
-    public void registerHooks() {
+    public void init() {
         registerMethod("moveToFront", new RecentTaskHooks.BooleanMethodHook());
         registerMethod("getTaskInfo", new RecentTaskHooks.RecentTasksHook());
         int i = opSeed + 57;

@@ -7,12 +7,12 @@ import android.net.NetworkScorerAppData;
 import android.net.ScoredNetwork;
 import android.os.RemoteException;
 
-import com.calvitia.sdk.hook.HookBase;
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
 
 import java.util.Collections;
 import java.util.List;
 
-public class NetworkScoreHooks extends HookBase {
+public class NetworkScoreHooks extends BaseServiceHandler {
     // Counters that only steer the branch parity checks below.
     public static int flowCounter;
     public static int flowSeed = 1;
@@ -22,7 +22,7 @@ public class NetworkScoreHooks extends HookBase {
     }
 
     @Override
-    public void installHooks() {
+    public void init() {
         int step = flowSeed + 23;
         flowCounter = step % 128;
         if ((step % 2 != 0 ? '=' : '&') != '=') {

@@ -21,14 +21,14 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.calvitia.sdk.compat.VersionCompat;
-import com.calvitia.sdk.hook.HookProvider;
+import com.calvitia.sdk.servicehook.ServiceHook;
 import com.calvitia.sdk.hook.MethodHook;
 import com.calvitia.sdk.hook.SyncCounter;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 
-public final class PackageManagerHook2 extends HookProvider {
+public final class PackageManagerHook2 extends ServiceHook {
 
     public static char[] charTable;
     public static long seed = 2844428211252211127L;

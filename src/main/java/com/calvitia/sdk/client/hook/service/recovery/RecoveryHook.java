@@ -4,9 +4,9 @@ import android.os.IRecoverySystem;
 import android.os.IRecoverySystemProgressListener;
 import android.os.RemoteException;
 
-import com.calvitia.sdk.hook.HookProvider;
+import com.calvitia.sdk.servicehook.ServiceHook;
 
-public class RecoveryHook extends HookProvider {
+public class RecoveryHook extends ServiceHook {
 
     public RecoveryHook(Object baseObj) {
         super(baseObj);

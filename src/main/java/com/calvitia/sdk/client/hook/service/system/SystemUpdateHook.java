@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.ISystemUpdateManager;
 import android.os.PersistableBundle;
 
-import com.calvitia.sdk.hook.HookProvider;
+import com.calvitia.sdk.servicehook.ServiceHook;
 
-public class SystemUpdateHook extends HookProvider {
+public class SystemUpdateHook extends ServiceHook {
 
     public SystemUpdateHook(Object baseObj) {
         super(baseObj);

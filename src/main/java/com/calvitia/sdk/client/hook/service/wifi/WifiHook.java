@@ -3,38 +3,38 @@ package com.calvitia.sdk.client.hook.service.wifi;
 import android.os.WorkSource;
 
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.hook.HookBase;
+import com.calvitia.sdk.hook.HookBuilder;
 import com.calvitia.sdk.utils.ArrayUtils;
 
 import java.lang.reflect.Method;
 
 public class WifiHook {
 
-    public static class WifiMethodHook extends HookBase {
+    public static class WifiMethodHook extends HookBuilder {
 
         @Override
-        public boolean beforeCall(Object obj, Method method, Object[] args) {
-            return super.beforeCall(obj, method, args);
+        public boolean shouldShortCircuit(Object obj, Method method, Object[] args) {
+            return super.shouldShortCircuit(obj, method, args);
         }
 
         @Override
-        public Object intercept(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int index = ArrayUtils.indexOfInstance(args, WorkSource.class);
             if (index >= 0) {
                 args[index] = null;
             }
-            return super.intercept(obj, method, args);
+            return super.invokeOriginal(obj, method, args);
         }
     }
 
     public static class WifiProxyHandler extends WifiMethodHook {
 
         @Override
-        public Object intercept(Object obj, Method method, Object[] args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object[] args) throws Throwable {
             if (CompatChecker.isSupported()) {
-                HookBase.spoofKnownStringArg(args);
+                HookBuilder.takeFirstStringArg(args);
             }
-            return super.intercept(obj, method, args);
+            return super.invokeOriginal(obj, method, args);
         }
     }
 }

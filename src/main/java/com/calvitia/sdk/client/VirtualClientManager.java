@@ -1,0 +1,219 @@
+package com.calvitia.sdk.client;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Process;
+import android.text.TextUtils;
+
+import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.i;
+import com.calvitia.sdk.logger.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import dalvik.system.PathClassLoader;
+
+/**
+ * The guest app's side of a sandbox process. The server binds a stub process through
+ * StubContentProvider ("_stub_init_process_"), which hands the package, process, stub slot and uid
+ * to initClient; bindApplication then loads the guest's code and creates its Application. Hooks
+ * ask it which guest they run for.
+ */
+public class VirtualClientManager {
+    private static final VirtualClientManager sInstance = new VirtualClientManager();
+
+    private final IBinder clientBinder = new Binder();
+    private final Map<IBinder, Activity> activities = new HashMap<>();
+    private final Map<String, ClassLoader> classLoaders = new HashMap<>();
+    private volatile boolean initialized;
+    private String virtualClientPkgName;
+    private String virtualClientProcessName;
+    private int virtualClientUid;
+    private int virtualClientPid;
+    private int virtualClientStubId = -1;
+    private ApplicationInfo applicationInfo;
+    private ClassLoader classLoader;
+    private Context context;
+    private Application application;
+
+    public static VirtualClientManager getInst() {
+        return sInstance;
+    }
+
+    public IBinder asBinder() {
+        return clientBinder;
+    }
+
+    /**
+     * Called with the extras the server put for "_stub_init_process_".
+     */
+    public void initClient(Bundle extras) {
+        synchronized (this) {
+            virtualClientPkgName = extras.getString("package_name");
+            virtualClientProcessName = extras.getString("process_name");
+            virtualClientStubId = extras.getInt("stub_id", -1);
+            virtualClientUid = extras.getInt("uid", Process.myUid());
+            virtualClientPid = Process.myPid();
+            PackageInfo packageInfo = extras.getParcelable("package_info");
+            if (packageInfo != null) {
+                applicationInfo = packageInfo.applicationInfo;
+            }
+            initialized = true;
+        }
+    }
+
+    public boolean hasInit() {
+        return initialized;
+    }
+
+    public String getVirtualClientPkgName() {
+        return virtualClientPkgName;
+    }
+
+    public String getVirtualClientProcessName() {
+        return virtualClientProcessName;
+    }
+
+    public int getVirtualClientUid() {
+        return virtualClientUid;
+    }
+
+    public int getVirtualClientPid() {
+        return virtualClientPid;
+    }
+
+    public int getVirtualClientStubId() {
+        return virtualClientStubId;
+    }
+
+    public int getCurrentTargetSdkVersion() {
+        ApplicationInfo info = applicationInfo;
+        return info != null ? info.targetSdkVersion : AppContext.getTargetSdkVersion();
+    }
+
+    /**
+     * True when the host targets at least sdk while the guest app targets below it.
+     */
+    public boolean hostSdkBigApp(int sdk) {
+        return AppContext.getTargetSdkVersion() >= sdk && getCurrentTargetSdkVersion() < sdk;
+    }
+
+    public Context getContext() {
+        Context ctx = context;
+        return ctx != null ? ctx : AppContext.getApplicationContext();
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public ClassLoader getClassLoader() {
+        ClassLoader loader = classLoader;
+        return loader != null ? loader : VirtualClientManager.class.getClassLoader();
+    }
+
+    public ClassLoader getClassLoader(ApplicationInfo info) {
+        if (info == null || TextUtils.equals(info.packageName, virtualClientPkgName)) {
+            return getClassLoader();
+        }
+        synchronized (classLoaders) {
+            ClassLoader loader = classLoaders.get(info.packageName);
+            if (loader == null) {
+                loader = createClassLoader(info);
+                classLoaders.put(info.packageName, loader);
+            }
+            return loader;
+        }
+    }
+
+    private static ClassLoader createClassLoader(ApplicationInfo info) {
+        ClassLoader parent = VirtualClientManager.class.getClassLoader();
+        if (info.sourceDir == null) {
+            return parent;
+        }
+        try {
+            return new PathClassLoader(info.sourceDir, info.nativeLibraryDir, parent);
+        } catch (Throwable e) {
+            Logger.w("VirtualClientManager", "no class loader for " + info.packageName, e);
+            return parent;
+        }
+    }
+
+    /**
+     * Loads the guest package into this process and creates its Application once.
+     */
+    public void bindApplication(String packageName, String processName) {
+        synchronized (this) {
+            if (application != null && TextUtils.equals(packageName, virtualClientPkgName)) {
+                return;
+            }
+            ApplicationInfo info = i.m().getApplicationInfo(packageName, 0);
+            if (info == null) {
+                info = applicationInfo;
+            }
+            if (info == null) {
+                throw new IllegalStateException("package not installed: " + packageName);
+            }
+            virtualClientPkgName = packageName;
+            virtualClientProcessName = processName;
+            if (virtualClientPid == 0) {
+                virtualClientPid = Process.myPid();
+            }
+            applicationInfo = info;
+            classLoader = createClassLoader(info);
+            final ApplicationInfo appInfo = info;
+            final ClassLoader loader = classLoader;
+            context = new ContextWrapper(AppContext.getApplicationContext()) {
+                @Override
+                public String getPackageName() {
+                    return appInfo.packageName;
+                }
+
+                @Override
+                public ApplicationInfo getApplicationInfo() {
+                    return appInfo;
+                }
+
+                @Override
+                public ClassLoader getClassLoader() {
+                    return loader;
+                }
+            };
+            String className = TextUtils.isEmpty(info.className) ? Application.class.getName() : info.className;
+            try {
+                application = new Instrumentation().newApplication(loader, className, context);
+            } catch (Exception e) {
+                throw new IllegalStateException("unable to create application " + className, e);
+            }
+            initialized = true;
+        }
+        application.onCreate();
+    }
+
+    public void beforeActivityOnCreate(Activity activity) {
+        synchronized (activities) {
+            activities.put(activity.getActivityToken(), activity);
+        }
+    }
+
+    public void callActivityOnDestroy(Activity activity) {
+        synchronized (activities) {
+            activities.remove(activity.getActivityToken());
+        }
+    }
+
+    public Activity findActivityByToken(IBinder token) {
+        synchronized (activities) {
+            return activities.get(token);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.calvitia.sdk.context.systemservice;
+
+import android.app.Activity;
+import android.app.ActivityClient;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.calvitia.sdk.context.AppContext;
+
+/**
+ * The system's own activity manager, for starts and finishes that the host makes itself and that
+ * must not be taken for a guest's.
+ */
+public class SystemActivityManager {
+
+    private static final SystemActivityManager INSTANCE = new SystemActivityManager();
+
+    private SystemActivityManager() {
+    }
+
+    public static SystemActivityManager get() {
+        return INSTANCE;
+    }
+
+    /**
+     * Starts a host activity for a result to {@code activity}; without an activity it starts in a
+     * new task of the host.
+     */
+    public void startActivity(Activity activity, Intent intent, int requestCode) {
+        if (activity != null) {
+            activity.startActivityForResult(intent, requestCode);
+        } else {
+            AppContext.getApplicationContext().startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /** Finishes the activity of {@code token}; {@code finishTask} as ActivityClient takes it. */
+    public boolean finishActivity(IBinder token, int resultCode, Intent resultData, int finishTask) {
+        return ActivityClient.getInstance().finishActivity(token, resultCode, resultData, finishTask);
+    }
+}
