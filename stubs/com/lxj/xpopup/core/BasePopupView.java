@@ -32,7 +32,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private boolean created;
     private boolean showing;
-    private Dialog dialog;
+    /** dialog: the window the popup is shown in (created before onCreate, as in the library; null in view mode). */
+    protected Dialog m;
     private View popupContent;
     private View popupImpl;
     private Runnable afterDismiss;
@@ -138,6 +139,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             popupContent = buildContent();
             popupContent.setClickable(true);
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+            if (!(popupInfo.isViewMode && activity() != null)) createDialog(activity());
             M();
             if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.f(this);
             Lifecycle host = popupInfo.hostLifecycle != null ? popupInfo.hostLifecycle : hostLifecycle();
@@ -175,12 +177,17 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
                     && event.getAction() == KeyEvent.ACTION_UP && backPressed());
             return;
         }
-        if (dialog == null) {
-            dialog = new Dialog(activity != null ? activity : getContext());
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setCancelable(false);
-            dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            Window window = dialog.getWindow();
+        createDialog(activity);
+        m.show();
+    }
+
+    private void createDialog(Activity activity) {
+        if (m == null) {
+            m = new Dialog(activity != null ? activity : getContext());
+            m.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            m.setCancelable(false);
+            m.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            Window window = m.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -195,10 +202,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
                         ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                         : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             }
-            dialog.setOnKeyListener((d, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK
+            m.setOnKeyListener((d, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK
                     && event.getAction() == KeyEvent.ACTION_UP && backPressed());
         }
-        dialog.show();
     }
 
     private static EditText firstEditText(View v) {
@@ -239,8 +245,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (!showing) return;
         showing = false;
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.a(this);
-        if (dialog != null) {
-            dialog.dismiss();
+        if (m != null) {
+            m.dismiss();
         } else if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -275,7 +281,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
         Lifecycle host = popupInfo != null && popupInfo.hostLifecycle != null ? popupInfo.hostLifecycle : hostLifecycle();
         if (host != null) host.removeObserver(hostObserver);
-        dialog = null;
+        m = null;
     }
 
     Activity activity() {

@@ -80,7 +80,7 @@ suspend fun initConfigCoroutine(showRecommended: Boolean, activity: SplashActivi
                 // Recommendations show only without an app id and with the module visible; an
                 // empty filtered list falls through.
                 if (activity.getAppId().isEmpty() && !app.hideAppModule) {
-                    config?.appRecommendData?.filter { it.isRecommended() }?.let { appList ->
+                    config?.appRecommendData?.filter { it.isRecommended }?.let { appList ->
                         if (appList.isNotEmpty()) {
                             withContext(Dispatchers.Main) {
                                 AppRecommendedActivity.start(activity, Gson().toJson(appList))

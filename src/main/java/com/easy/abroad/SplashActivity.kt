@@ -37,7 +37,7 @@ class SplashActivity : BaseCompatActivity<ActivitySplashBinding>() {
             // A pinned app card opens the sandboxed app directly.
             intent?.hasExtra("pkgInfo") == true -> SplashOpenCardAction(this)
             else -> {
-                binding.layoutAd.show(binding.constraintSlogan)
+                binding.layoutAd?.show(binding.constraintSlogan)
                 lifecycleScope.launch(Dispatchers.IO) { initConfigCoroutine(true, this@SplashActivity) }
             }
         }

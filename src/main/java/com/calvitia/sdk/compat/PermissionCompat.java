@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
 import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.context.systemservice.SystemProviderService;
+import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 import com.calvitia.sdk.logger.Logger;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class PermissionCompat {
 
             for(int index = 0; index < count; ++index) {
                 String permission = permissions[index];
-                int result = SystemProviderService.get().checkPermission(permission, AppContext.getPackageName());
+                int result = PackageServiceProxy.get().checkPermission(permission, AppContext.getPackageName());
                 if (result != 0) {
                     return false;
                 }

@@ -3,7 +3,7 @@ package com.calvitia.sdk.context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.calvitia.sdk.context.systemservice.SystemProviderService;
+import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 
 public final class DataDirResolver {
 
@@ -17,7 +17,7 @@ public final class DataDirResolver {
         }
         String dataDir;
         try {
-            ApplicationInfo ai = SystemProviderService.get().getApplicationInfo(pkgName, 0);
+            ApplicationInfo ai = PackageServiceProxy.get().getApplicationInfo(pkgName, 0);
             dataDir = ai.dataDir;
         } catch (PackageManager.NameNotFoundException e) {
             return null;

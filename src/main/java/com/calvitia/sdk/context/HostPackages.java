@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.UserHandle;
 
 import com.calvitia.sdk.client.VirtualClientManager;
-import com.calvitia.sdk.context.systemservice.SystemProviderService;
+import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 import com.calvitia.sdk.gms.NameFilter;
 import com.calvitia.sdk.hook.PackageManagerClient;
 import com.calvitia.sdk.logger.Logger;
@@ -100,12 +100,12 @@ public class HostPackages {
         }
 
         try {
-            String[] packageNames = SystemProviderService.get().getPackagesForUid(userId);
+            String[] packageNames = PackageServiceProxy.get().getPackagesForUid(userId);
             if (null != packageNames) {
                 for (String pkgName : packageNames) {
                     // True means the package is not installed through PackageManagerClient.
                     systemPackageFlags.put(pkgName,
-                            !PackageManagerClient.get().isPackageInstalled3(pkgName));
+                            !PackageManagerClient.getInstance().isPackageInstalled3(pkgName));
                 }
             }
             Logger.info(userId + " host system packages " + systemPackageFlags);
@@ -143,10 +143,10 @@ public class HostPackages {
             Boolean result = systemPackageFlags.get(packageName);
             if (result == null) {
                 try {
-                    if (PackageManagerClient.get().isPackageInstalled3(packageName)) {
+                    if (PackageManagerClient.getInstance().isPackageInstalled3(packageName)) {
                         result = Boolean.FALSE;
                     } else {
-                        ApplicationInfo ai = SystemProviderService.get().getApplicationInfo(packageName, 0);
+                        ApplicationInfo ai = PackageServiceProxy.get().getApplicationInfo(packageName, 0);
                         result = isHostVisible(ai);
                     }
                 } catch (PackageManager.NameNotFoundException ignored) {

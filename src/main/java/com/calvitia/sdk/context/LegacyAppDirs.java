@@ -3,7 +3,7 @@ package com.calvitia.sdk.context;
 import android.content.pm.ApplicationInfo;
 
 import com.calvitia.sdk.SdkConfig;
-import com.calvitia.sdk.context.systemservice.SystemProviderService;
+import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public final class LegacyAppDirs {
         if (directories == null) {
             String dataDir = null;
             try {
-                ApplicationInfo ai = SystemProviderService.get().getApplicationInfo(getCurrentProcessPackage(), 0);
+                ApplicationInfo ai = PackageServiceProxy.get().getApplicationInfo(getCurrentProcessPackage(), 0);
                 dataDir = ai.dataDir;
             } catch (Exception ignored) {
             }

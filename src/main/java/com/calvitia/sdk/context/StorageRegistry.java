@@ -3,7 +3,7 @@ package com.calvitia.sdk.context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.calvitia.sdk.context.systemservice.SystemProviderService;
+import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 
 import java.io.File;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ public class StorageRegistry {
         PathRedirector storage = packageStorages.get(packageName);
         if (storage == null) {
             try {
-                String path = SystemProviderService.get().getApplicationInfo(packageName, 0).dataDir;
+                String path = PackageServiceProxy.get().getApplicationInfo(packageName, 0).dataDir;
                 storage = new PathRedirector(path);
                 packageStorages.put(packageName, storage);
             } catch (PackageManager.NameNotFoundException e) {

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.accounts.Account;
 import android.accounts.IAccountManagerResponse;
@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * Account system hooks
  */
-public class AccountMethodRegistry extends BaseServiceHandler {
+public class AccountMethodRegistry extends TraceInvocationHandler {
     public static int charBase = 101;
     public static int state;
     public static int seed = 1;

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.accounts.Account;
 import android.accounts.AuthenticatorDescription;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Registers the account manager hooks that forward calls to the virtual {@link AccountService}.
  * The step/state counters in each hook only select between branches.
  */
-public class AccountProxyRegistry extends ServiceHook {
+public class AccountProxyRegistry extends HookProvider {
     public static long key = -2094604063755102159L;
     public static int counter;
     public static int state = 1;
@@ -385,7 +385,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 7;
             j = step % 128;
             int parity = step % 2;
@@ -408,7 +408,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 27;
             state = step % 128;
             Account account;
@@ -436,7 +436,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 49;
             j = step % 128;
             int parity = step % 2;
@@ -458,7 +458,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 35;
             state = step % 128;
             int parity = step % 2;
@@ -481,7 +481,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 27;
             j = step % 128;
             int parity = step % 2;
@@ -502,7 +502,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 37;
             state = step % 128;
             String accountType = (String) (step % 2 != 0 ? args[0] : args[1]);
@@ -524,7 +524,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 93;
             j = step % 128;
             int parity = step % 2;
@@ -548,7 +548,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 99;
             state = step % 128;
             IAccountManagerResponse response;
@@ -584,7 +584,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 91;
             state = step % 128;
             int parity = step % 2;
@@ -612,7 +612,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 121;
             state = step % 128;
             int parity = step % 2;
@@ -640,7 +640,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 39;
             state = step % 128;
             Account account;
@@ -675,7 +675,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 3;
             j = step % 128;
             int parity = step % 2;
@@ -699,7 +699,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 53;
             state = step % 128;
             IAccountManagerResponse response;
@@ -735,7 +735,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 113;
             j = step % 128;
             Account account = (Account) (step % 2 == 0 ? args[0] : args[1]);
@@ -757,7 +757,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 7;
             j = step % 128;
             int parity = step % 2;
@@ -785,7 +785,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 93;
             state = step % 128;
             int parity = step % 2;
@@ -810,7 +810,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 13;
             j = step % 128;
             Account account;
@@ -838,7 +838,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 61;
             j = step % 128;
             int parity = step % 2;
@@ -864,7 +864,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 109;
             state = step % 128;
             Account account;
@@ -889,7 +889,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 45;
             state = step % 128;
             int parity = step % 2;
@@ -913,7 +913,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 59;
             state = step % 128;
             int parity = step % 2;
@@ -939,7 +939,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 113;
             state = step % 128;
             int parity = step % 2;
@@ -964,7 +964,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 39;
             state = step % 128;
             int parity = step % 2;
@@ -992,7 +992,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 95;
             j = step % 128;
             int parity = step % 2;
@@ -1028,7 +1028,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 55;
             j = step % 128;
             int parity = step % 2;
@@ -1054,7 +1054,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 99;
             state = step % 128;
             int parity = step % 2;
@@ -1078,7 +1078,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 3;
             j = step % 128;
             Integer result;
@@ -1109,7 +1109,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 85;
             j = step % 128;
             int parity = step % 2;
@@ -1130,7 +1130,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 63;
             j = step % 128;
             int parity = step % 2;
@@ -1154,7 +1154,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 21;
             j = step % 128;
             Object flag;
@@ -1185,7 +1185,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 107;
             j = step % 128;
             ((Integer) (step % 2 == 0 ? args[0] : args[1])).intValue();
@@ -1201,7 +1201,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 11;
             j = step % 128;
             int parity = step % 2;
@@ -1225,7 +1225,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 83;
             state = step % 128;
             int parity = step % 2;
@@ -1249,7 +1249,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 73;
             j = step % 128;
             int parity = step % 2;
@@ -1270,7 +1270,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 81;
             j = step % 128;
             int parity = step % 2;
@@ -1295,7 +1295,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 111;
             state = step % 128;
             AccountService service;
@@ -1326,7 +1326,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 99;
             state = step % 128;
             if (step % 2 == 0) {
@@ -1346,7 +1346,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 119;
             state = step % 128;
             int parity = step % 2;
@@ -1367,7 +1367,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 39;
             state = step % 128;
             AccountService service;
@@ -1395,7 +1395,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 83;
             j = step % 128;
             int parity = step % 2;
@@ -1416,7 +1416,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 37;
             state = step % 128;
             int parity = step % 2;
@@ -1439,7 +1439,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 81;
             state = step % 128;
             int parity = step % 2;
@@ -1462,7 +1462,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 41;
             state = step % 128;
             int parity = step % 2;
@@ -1486,7 +1486,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 1;
             j = step % 128;
             int parity = step % 2;
@@ -1510,7 +1510,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 87;
             j = step % 128;
             int parity = step % 2;
@@ -1535,7 +1535,7 @@ public class AccountProxyRegistry extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 1;
             j = step % 128;
             if (step % 2 == 0) {

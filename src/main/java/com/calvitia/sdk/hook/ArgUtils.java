@@ -88,7 +88,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invoke(Object receiver, Method method, Object[] data) throws Throwable {
+        public Object invokeOriginal(Object receiver, Method method, Object[] data) throws Throwable {
             int i1 = flowSeed + 67;
             flowCounter = i1 % 128;
             if (i1 % 2 == 0) {
@@ -111,7 +111,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowCounter + 123;
             flowSeed = i1 % 128;
             if (i1 % 2 == 0) {
@@ -135,7 +135,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowSeed + 97;
             flowCounter = i1 % 128;
             data[0] = AppContext.getPackageName();
@@ -154,7 +154,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowCounter + 15;
             flowSeed = i1 % 128;
             data[0] = AppContext.getPackageName();
@@ -174,7 +174,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowCounter + 111;
             flowSeed = i1 % 128;
             fillArg(data, 2);
@@ -194,7 +194,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowCounter + 29;
             flowSeed = i1 % 128;
             if (i1 % 2 == 0) {
@@ -211,7 +211,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowCounter + 119;
             flowSeed = i1 % 128;
             fillArg(data, i1 % 2 == 0 ? 5 : 3);
@@ -227,7 +227,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowSeed + 21;
             flowCounter = i1 % 128;
             if (i1 % 2 != 0) {
@@ -246,7 +246,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowSeed + 5;
             flowCounter = i1 % 128;
             if (CompatChecker.isAttributionSourceSupported()) {
@@ -277,7 +277,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowSeed + 47;
             flowCounter = i1 % 128;
             if (i1 % 2 != 0) {
@@ -300,7 +300,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowSeed + 113;
             flowCounter = i1 % 128;
             if (i1 % 2 != 0) {
@@ -318,7 +318,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
             if (!StringTable.isGmsPackage((String) data[1])) {
                 fillArg(data, 1);
                 Object invoke = method.invoke(receiver, data);
@@ -337,7 +337,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowCounter + 37;
             flowSeed = i1 % 128;
             if (i1 % 2 == 0) {
@@ -355,7 +355,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowSeed + 41;
             flowCounter = i1 % 128;
             fillArg(data, i1 % 2 != 0 ? 5 : 3);

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.content.AttributionSource;
 
@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
  * Intercepts startListening so its AttributionSource argument is rebuilt with the virtual client's
  * uid and package name.
  */
-public class AttributionSourceHook extends ServiceHook {
+public class AttributionSourceHook extends HookProvider {
     public static int hookSeed;
     public static int hookIndex = 1;
 
@@ -36,7 +36,7 @@ public class AttributionSourceHook extends ServiceHook {
         private AttributionSourceHandler() {}
 
         @Override
-        public Object call(Object object, Method method, Object[] objects) throws Throwable {
+        public Object invokeOriginal(Object object, Method method, Object[] objects) throws Throwable {
             int step = handlerIndex + 31;
             handlerSeed = step % 128;
             if (step % 2 == 0) {
@@ -49,7 +49,7 @@ public class AttributionSourceHook extends ServiceHook {
                         VirtualClientManager.getInst().getVirtualClientPkgName());
             }
             // The arguments array is modified in place before being passed on to the real call.
-            return super.call(object, method, objects);
+            return super.invokeOriginal(object, method, objects);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
@@ -10,7 +10,7 @@ import com.calvitia.sdk.logger.Logger;
 
 import java.lang.reflect.Method;
 
-public class AudioHooks extends BaseServiceHandler {
+public class AudioHooks extends TraceInvocationHandler {
 
     public AudioHooks(Object baseObject) {
         super(baseObject);

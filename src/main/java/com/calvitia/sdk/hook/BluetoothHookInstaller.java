@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.Manifest;
 import android.content.AttributionSource;
@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.context.systemservice.SystemProviderService;
+import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
@@ -20,7 +20,7 @@ import com.calvitia.sdk.reflect.android.content.AttributionSourceAccessor;
 
 import java.lang.reflect.Method;
 
-public class BluetoothHookInstaller extends ServiceHook {
+public class BluetoothHookInstaller extends HookProvider {
 
     public static int lastIndex;
     public static int seed = 1;
@@ -146,7 +146,7 @@ public class BluetoothHookInstaller extends ServiceHook {
             } else {
                 permission = Manifest.permission.BLUETOOTH;
             }
-            if (SystemProviderService.get().checkPermission(permission, AppContext.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
+            if (PackageServiceProxy.get().checkPermission(permission, AppContext.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 Object result = super.invokeOriginal(proxy, callerMethod, args);
                 int next = invokeSeed + 9;
                 invokeIndex = next % 128;

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.content.AttributionSource;
 import android.text.AndroidCharacter;
@@ -17,7 +17,7 @@ import com.calvitia.sdk.reflect.android.content.AttributionSourceStateReflect;
 
 import java.lang.reflect.Method;
 
-public class BluetoothHooks extends BaseServiceHandler {
+public class BluetoothHooks extends TraceInvocationHandler {
     public static char teaKey0 = 21932;
     public static char teaKey1 = 51313;
     public static char teaKey2 = 29299;

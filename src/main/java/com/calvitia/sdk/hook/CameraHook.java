@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import com.calvitia.sdk.event.EventBus;
 
 import java.lang.reflect.Method;
 
-public class CameraHook extends BaseServiceHandler {
+public class CameraHook extends TraceInvocationHandler {
     public static final String cameraService = "media.camera";
 
     public static char[] decodeTable = {};

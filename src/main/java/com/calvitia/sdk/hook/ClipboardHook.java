@@ -1,10 +1,10 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.os.Build;
 
-public class ClipboardHook extends BaseServiceHandler {
+public class ClipboardHook extends TraceInvocationHandler {
 
     public ClipboardHook(Object target) {
         super(target);

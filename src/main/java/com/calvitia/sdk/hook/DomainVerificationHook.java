@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.content.pm.verify.domain.DomainVerificationUserState;
 import android.graphics.Color;
@@ -10,7 +10,7 @@ import android.view.View;
 
 import java.lang.reflect.Method;
 
-public class DomainVerificationHook extends ServiceHook {
+public class DomainVerificationHook extends HookProvider {
 
     public static int sequence = 0;
 

@@ -7,7 +7,7 @@ import android.os.IInterface;
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.context.PackageFilter;
+import com.calvitia.sdk.context.HostPackages;
 import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
@@ -143,7 +143,7 @@ public class HookBuilder extends InvocationHook {
     public static void replaceZeroInteger(Object[] objects) {
         // With user id 0 a matching zero would be replaced by 0 anyway, so the scan is skipped.
         // objects must not be null here.
-        if (UserIdUtils.getUserId() == 0)
+        if (UserIdUtils.getCurrentUserId() == 0)
             return;
 
         // Replace the first boxed zero (identity comparison) with the user id
@@ -151,7 +151,7 @@ public class HookBuilder extends InvocationHook {
             Object obj = objects[i];
             // Only the first zero changes. With user id 10, ("a", 0, 0) becomes ("a", 10, 0).
             if (obj instanceof Integer && (obj == (Integer) 0)) {
-                objects[i] = UserIdUtils.getUserId();
+                objects[i] = UserIdUtils.getCurrentUserId();
                 return;
             }
         }
@@ -172,7 +172,7 @@ public class HookBuilder extends InvocationHook {
     }
 
     public static void replaceLastZeroInteger(Object[] objects) {
-        if (UserIdUtils.getUserId() == 0) {
+        if (UserIdUtils.getCurrentUserId() == 0) {
             return;
         }
 
@@ -180,16 +180,16 @@ public class HookBuilder extends InvocationHook {
         for (int i = objects.length - 1; i >= 0; i--) {
             Object obj = objects[i];
             if (obj instanceof Integer && (obj == (Integer) 0)) {
-                objects[i] = UserIdUtils.getUserId();
+                objects[i] = UserIdUtils.getCurrentUserId();
                 break;
             }
         }
     }
 
     public static boolean isTrustedPackage(String s) {
-        // The host package passes without consulting PackageFilter.
+        // The host package passes without consulting HostPackages.
         if (!AppContext.getPackageName().equals(s)) {
-            return PackageFilter.isAllowed(s);
+            return HostPackages.isHostPackage(s);
         }
         return true;
     }
@@ -265,7 +265,7 @@ public class HookBuilder extends InvocationHook {
             if (objects.length <= 0) return;
 
             if (objects[i] instanceof Integer) {
-                objects[i] = ArgReplacements.intArg();
+                objects[i] = UserIdUtils.getCurrentUserId();
             }
         } catch (IndexOutOfBoundsException e) {
             // index outside the arguments: nothing to replace

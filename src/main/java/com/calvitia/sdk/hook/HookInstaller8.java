@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -24,7 +24,7 @@ import com.calvitia.sdk.servicehook.ResultHolder;
 import java.lang.reflect.Method;
 import java.util.Collections;
 
-public class HookInstaller8 extends BaseServiceHandler {
+public class HookInstaller8 extends TraceInvocationHandler {
     public static long stringKey = 4331919693871372720L;
     public static long tableKey = -5658985175392392164L;
     public static char[] table = {};

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.graphics.PointF;
 import android.media.AudioTrack;
@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-public class HookRegistrar extends ServiceHook {
+public class HookRegistrar extends HookProvider {
 
     public static int sequence = 0;
 

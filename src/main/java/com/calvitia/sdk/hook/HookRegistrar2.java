@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.content.ComponentName;
 import android.os.SystemClock;
@@ -16,7 +16,7 @@ import com.calvitia.sdk.utils.ArrayUtils;
 
 import java.lang.reflect.Method;
 
-public class HookRegistrar2 extends ServiceHook {
+public class HookRegistrar2 extends HookProvider {
     public static int ultraSimpleFlags2;
     public static int ultraSimpleStepCounter2 = 1;
     public static boolean breakEnabled = true;

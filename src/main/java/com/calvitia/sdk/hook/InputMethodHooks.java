@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InputMethodHooks extends BaseServiceHandler {
+public class InputMethodHooks extends TraceInvocationHandler {
     public static char[] charTable = {};
     public static char radix = '\u0006';
 

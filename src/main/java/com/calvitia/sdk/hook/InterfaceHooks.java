@@ -3,7 +3,7 @@ package com.calvitia.sdk.hook;
 import android.os.IInterface;
 
 import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import java.lang.reflect.Method;
 

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
@@ -20,7 +20,7 @@ import com.calvitia.sdk.utils.DeviceUtils;
 
 import java.lang.reflect.Method;
 
-public class JobHookInstaller extends ServiceHook {
+public class JobHookInstaller extends HookProvider {
     public static char keyD = 38805;
     public static char keyA = 49346;
     public static char keyB = 620;

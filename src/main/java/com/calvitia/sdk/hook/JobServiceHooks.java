@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
@@ -22,7 +22,7 @@ import com.calvitia.sdk.utils.DeviceUtils;
 import java.lang.reflect.Method;
 
 public class JobServiceHooks
-        extends BaseServiceHandler {
+        extends TraceInvocationHandler {
     public static long key = -3907938722492797191L;
     public static int sequence;
     public static int sequenceIndex = 1;

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.logger.Logger;
@@ -8,7 +8,7 @@ import com.calvitia.sdk.reflect.ReflectUtils;
 
 import java.lang.reflect.Method;
 
-public class KeyStoreHookInstaller extends ServiceHook {
+public class KeyStoreHookInstaller extends HookProvider {
     public static int flowState;
     public static int flowSeed = 1;
 

@@ -9,9 +9,10 @@ import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
+import com.calvitia.sdk.hook.HookProvider;
 import com.calvitia.sdk.servicehook.ServiceHook;
 
-public class KeyStoreHooks extends ServiceHook {
+public class KeyStoreHooks extends HookProvider {
     public static int sequence;
     public static int sequence1 = 1;
 

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.logger.Logger;
 
-public class MediaHooks extends ServiceHook {
+public class MediaHooks extends HookProvider {
 
     public static long key = -7974766823157902960L;
     public static char[] table = {};

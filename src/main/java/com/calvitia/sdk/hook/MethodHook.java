@@ -10,6 +10,7 @@ import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.HostPackages;
 import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.logger.Logger;
+import com.calvitia.sdk.proxy.UserIdUtils;
 import com.calvitia.sdk.proxy.UidUtils;
 import com.calvitia.sdk.reflect.ReflectUtils;
 import com.calvitia.sdk.reflect.android.content.AttributionReflect;
@@ -110,7 +111,7 @@ public class MethodHook extends MethodInterceptor {
                 // Only the array length is checked, not i. An index past the end, or a negative
                 // one, throws and is caught below.
                 if ((objArr.length > 0 ? '\'' : 'H') != 'H' && (objArr[i] instanceof Integer)) {
-                    objArr[i] = Integer.valueOf(UserIdHelper.getCurrentUserId());
+                    objArr[i] = Integer.valueOf(UserIdUtils.getCurrentUserId());
                 }
             }
         } catch (IndexOutOfBoundsException unused) {

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.graphics.Color;
 import android.view.KeyEvent;
@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 
 import java.lang.reflect.Method;
 
-public class MethodHookRegistry extends BaseServiceHandler {
+public class MethodHookRegistry extends TraceInvocationHandler {
     public static long cipherKey = -2634242504229088824L;
     public static int cipherSalt;
     public static char cipherPad;

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.graphics.PointF;
 import android.net.NetworkCapabilities;
@@ -20,7 +20,7 @@ import com.calvitia.sdk.logger.Logger;
 
 import java.lang.reflect.Method;
 
-public class NetworkHookInstaller extends ServiceHook {
+public class NetworkHookInstaller extends HookProvider {
     public static char TEA_KEY0 = '\u45bf';
     public static char TEA_KEY1 = '\u68fd';
     public static char TEA_KEY2 = '\u8789';

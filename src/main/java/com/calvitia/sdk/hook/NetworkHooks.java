@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.graphics.Color;
 import android.media.AudioTrack;
@@ -24,7 +24,7 @@ import com.calvitia.sdk.logger.Logger;
 
 import java.lang.reflect.Method;
 
-public class NetworkHooks extends BaseServiceHandler {
+public class NetworkHooks extends TraceInvocationHandler {
     public static int lengthBias = 91;
     public static int charBias = 1966005796;
     public static short[] shortTable;

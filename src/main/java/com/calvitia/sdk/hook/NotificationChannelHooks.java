@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.app.NotificationChannel;
 import android.content.ComponentName;
@@ -53,7 +53,7 @@ import java.util.List;
  * between the virtual app and the host.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class NotificationChannelHooks extends ServiceHook {
+public class NotificationChannelHooks extends HookProvider {
     public static long decodeKey = 1148071480776818550L;
     public static int flowCounter;
     public static int flowState = 1;

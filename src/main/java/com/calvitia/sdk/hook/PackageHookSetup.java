@@ -1,10 +1,10 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.view.KeyEvent;
 
-public class PackageHookSetup extends ServiceHook {
+public class PackageHookSetup extends HookProvider {
     public static char keyA = (char)0x7b29;
     public static char keyB = (char)0xcffd;
     public static char keyC = (char)0x10f2;

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.graphics.Color;
 import android.telephony.cdma.CdmaCellLocation;
@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 
 import com.calvitia.sdk.hook.HookBuilder.DefaultHandler;
 
-public class PackageHooks extends BaseServiceHandler {
+public class PackageHooks extends TraceInvocationHandler {
     public static int decodeKey = 0x4F;
     public static int counter = 1;
     public static int sequence;

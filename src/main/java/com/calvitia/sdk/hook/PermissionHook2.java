@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 /**
  * Makes checkPermission calls carry the virtual app's uid and package instead of the host's.
  */
-public class PermissionHook2 extends ServiceHook {
+public class PermissionHook2 extends HookProvider {
 
 	public static int counter;
 	public static int seed = 1;
@@ -27,7 +27,7 @@ public class PermissionHook2 extends ServiceHook {
 			public static int seed = 1;
 
 			@Override
-			public Object invoke(Object who, Method method, Object... args) throws Throwable {
+			public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
 				int step = seed + 29;
 				counter = step % 128;
 				int parity = step % 2;
@@ -39,12 +39,12 @@ public class PermissionHook2 extends ServiceHook {
 				} catch (Throwable t) {
 					Logger.logThrowable(t);
 
-					return super.invoke(who, method, args);
+					return super.invokeOriginal(who, method, args);
 				}
 				int nextStep = counter + 71;
 				seed = nextStep % 128;
 				int nextParity = nextStep % 2;
-				return super.invoke(who, method, args);
+				return super.invokeOriginal(who, method, args);
 			}
 		});
 		int step = counter + 55;

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.content.AttributionSource;
 import android.database.Cursor;
@@ -33,7 +33,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Map;
 
-public class ProxyBase extends BaseServiceHandler {
+public class ProxyBase extends TraceInvocationHandler {
     public static final String SQL_SELECTION_ARG = "android:query-arg-sql-selection";
     public static final String SQL_SELECTION_ARGS_ARG = "android:query-arg-sql-selection-args";
     public static final String SQL_SORT_ORDER_ARG = "android:query-arg-sql-sort-order";

@@ -1,12 +1,12 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import com.calvitia.sdk.proxy.UserIdUtils;
 
 import java.lang.reflect.Method;
 
-public class ProxyRegistry extends BaseServiceHandler {
+public class ProxyRegistry extends TraceInvocationHandler {
     public static int seed;
     public static int index = 1;
     public static char[] encodedChars = {};

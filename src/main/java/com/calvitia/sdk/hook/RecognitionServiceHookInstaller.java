@@ -12,11 +12,11 @@ import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import java.lang.reflect.Method;
 
-public class RecognitionServiceHookInstaller extends BaseServiceHandler {
+public class RecognitionServiceHookInstaller extends TraceInvocationHandler {
     public static String serviceAction = "android.speech.RecognitionService";
     public static int counter = 1;
     public static int cursor;
@@ -33,7 +33,7 @@ public class RecognitionServiceHookInstaller extends BaseServiceHandler {
         super(obj);
     }
 
-    @Override // com.calvitia.sdk.servicehook.BaseServiceHandler
+    @Override // com.calvitia.sdk.hook.TraceInvocationHandler
     public void init() {
         putMethodHook("createSession", new SessionCreateHook());
         int i14 = cursor + 39;
@@ -95,7 +95,7 @@ public class RecognitionServiceHookInstaller extends BaseServiceHandler {
         public RecognitionServiceConnection(ComponentName componentName, IRecognitionServiceManagerCallback iRecognitionServiceManagerCallback) {
             this.managerCallback = iRecognitionServiceManagerCallback;
             RecognitionServiceConnection connection = this;
-            AsyncTaskRunner.executeNamed("lite_recognition", () -> connection.bindRecognitionService(componentName, iRecognitionServiceManagerCallback));
+            ThreadPools.executeNamed("lite_recognition", () -> connection.bindRecognitionService(componentName, iRecognitionServiceManagerCallback));
         }
 
         private void bindRecognitionService(ComponentName componentName, IRecognitionServiceManagerCallback iRecognitionServiceManagerCallback) {

@@ -1,10 +1,10 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.view.KeyEvent;
 
-public class ReflectHookInstaller extends ServiceHook {
+public class ReflectHookInstaller extends HookProvider {
     public static long decryptKey = -6678785376084718910L;
     public static int flowState;
     public static int flowSeed = 1;

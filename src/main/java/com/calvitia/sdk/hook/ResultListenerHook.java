@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.view.KeyEvent;
 
@@ -9,7 +9,7 @@ import com.calvitia.sdk.utils.ArgUtils;
 
 import java.lang.reflect.Method;
 
-public class ResultListenerHook extends BaseServiceHandler {
+public class ResultListenerHook extends TraceInvocationHandler {
     public static long xorKey = 2074265848878933101L;
 
     public ResultListenerHook(Object target) {

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.app.SearchableInfo;
 import android.content.ComponentName;
@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SearchManagerHook extends ServiceHook {
+public class SearchManagerHook extends HookProvider {
     public static int bootCounter;
     public static int slotIndex = 1;
     public static char[] charTable = {};

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.app.SearchableInfo;
 import android.content.ComponentName;
@@ -25,7 +25,7 @@ import java.util.Map;
  * Registers two hooks whose method names are built at runtime by decodeString: a plain HookBuilder
  * under the first name and a SearchableInfoHandler under the second.
  */
-public class SearchManagerStub extends BaseServiceHandler {
+public class SearchManagerStub extends TraceInvocationHandler {
     public static int lengthBias = 85;
     public static int charBias = -1829525171;
     public static short[] shortTable;

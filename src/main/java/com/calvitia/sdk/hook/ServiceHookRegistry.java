@@ -1,10 +1,10 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.view.KeyEvent;
 
-public class ServiceHookRegistry extends BaseServiceHandler {
+public class ServiceHookRegistry extends TraceInvocationHandler {
     public ServiceHookRegistry(Object target) {
         super(target);
     }

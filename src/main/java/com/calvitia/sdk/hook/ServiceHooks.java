@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -13,7 +13,7 @@ import com.calvitia.sdk.hook.HookBuilder.UidReplacer;
 
 import java.lang.reflect.Method;
 
-public class ServiceHooks extends BaseServiceHandler {
+public class ServiceHooks extends TraceInvocationHandler {
     public static int counter = 1;
     public static int sequence;
     public static long decodeKey = -2801692625583968367L;

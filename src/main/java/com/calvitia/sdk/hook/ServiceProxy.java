@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.content.pm.ParceledListSlice;
 import android.graphics.Color;
@@ -29,7 +29,7 @@ import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
 
-public class ServiceProxy extends ServiceHook {
+public class ServiceProxy extends HookProvider {
     public static char[] charTable = {};
     public static short[] shortTable;
     public static byte[] byteTable = {};

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.content.Intent;
 import android.content.IntentSender;
@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-public class ShortcutCompat extends BaseServiceHandler {
+public class ShortcutCompat extends TraceInvocationHandler {
     public static long decodeKey = 349038352139918331L;
     public static int flowCount;
 

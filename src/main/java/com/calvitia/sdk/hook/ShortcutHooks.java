@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.content.Intent;
 import android.content.IntentSender;
@@ -38,7 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-public class ShortcutHooks extends ServiceHook {
+public class ShortcutHooks extends HookProvider {
     public static long decodeKey = -5370502063148263440L;
     public static int shiftOffset = 49;
     public static int flagSeq;
@@ -75,12 +75,12 @@ public class ShortcutHooks extends ServiceHook {
         }
 
         @Override // com.calvitia.sdk.hook.ShortcutHooks.ArgsHook
-        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        public Object invokeOriginal(Object proxy, Method method, Object[] args) throws Throwable {
             int i2 = stateB + 121;
             stateA = i2 % 128;
             int i3 = i2 % 2;
             args[0] = AppContext.getPackageName();
-            Object invokeOriginal = super.invoke(proxy, method, args);
+            Object invokeOriginal = super.invokeOriginal(proxy, method, args);
             int i4 = stateA + 55;
             stateB = i4 % 128;
             if (i4 % 2 != 0) {
@@ -103,12 +103,12 @@ public class ShortcutHooks extends ServiceHook {
         }
 
         @Override // com.calvitia.sdk.hook.MethodHook
-        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        public Object invokeOriginal(Object proxy, Method method, Object[] args) throws Throwable {
             int i3 = stateA + 123;
             stateB = i3 % 128;
             int i4 = i3 % 2;
             MethodHook.spoofIntegerAt(args, args.length - 1);
-            Object invokeOriginal = super.invoke(proxy, method, args);
+            Object invokeOriginal = super.invokeOriginal(proxy, method, args);
             int i5 = stateB + 89;
             stateA = i5 % 128;
             int i6 = i5 % 2;
@@ -175,7 +175,7 @@ public class ShortcutHooks extends ServiceHook {
         }
 
         @Override // com.calvitia.sdk.hook.MethodHook
-        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
             String packageName = (String) args[0];
             int flags = (Integer) args[1];
             ((Integer) args[2]).intValue();
@@ -202,7 +202,7 @@ public class ShortcutHooks extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
             int i3 = stateB + 49;
             stateA = i3 % 128;
             int i2 = i3 % 2;
@@ -234,7 +234,7 @@ public class ShortcutHooks extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        public Object invokeOriginal(Object proxy, Method method, Object[] args) throws Throwable {
             String packageName;
             ParceledListSlice parceledListSlice;
             List<ShortcutInfo> shortcuts;
@@ -274,7 +274,7 @@ public class ShortcutHooks extends ServiceHook {
         }
 
         @Override // com.calvitia.sdk.hook.MethodHook
-        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        public Object invokeOriginal(Object proxy, Method method, Object[] args) throws Throwable {
             int i3 = stateB + 47;
             stateA = i3 % 128;
             String packageName = (String) (i3 % 2 != 0 ? args[1] : args[0]);
@@ -290,7 +290,7 @@ public class ShortcutHooks extends ServiceHook {
         }
 
         @Override // com.calvitia.sdk.hook.MethodHook
-        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        public Object invokeOriginal(Object proxy, Method method, Object[] args) throws Throwable {
             int i3 = stateB + 97;
             stateA = i3 % 128;
             int i4 = i3 % 2;
@@ -328,7 +328,7 @@ public class ShortcutHooks extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
             int i1 = stateB + 53;
             stateA = i1 % 128;
             int i2 = i1 % 2;
@@ -364,7 +364,7 @@ public class ShortcutHooks extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        public Object invokeOriginal(Object proxy, Method method, Object[] args) throws Throwable {
             ParceledListSlice parceledListSlice = (ParceledListSlice) args[1];
             List<ShortcutInfo> shortcutInfo = parceledListSlice.getList();
             if (shortcutInfo != null) {
@@ -388,12 +388,12 @@ public class ShortcutHooks extends ServiceHook {
         public static int stateB = 1;
 
         @Override
-        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
             int i3 = stateB + 95;
             stateA = i3 % 128;
             int i2 = i3 % 2;
             boolean odd = i2 != 0;
-            Object result = super.invoke(proxy, method, args);
+            Object result = super.invokeOriginal(proxy, method, args);
             if (!odd) {
                 if (result == null) {
                     return null;
@@ -430,7 +430,7 @@ public class ShortcutHooks extends ServiceHook {
         }
 
         @Override
-        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
             ShortcutInfo shortcutInfo;
             IntentSender mIntentSender;
             int i3 = stateA + 1;
@@ -466,13 +466,13 @@ public class ShortcutHooks extends ServiceHook {
         }
 
         @Override // com.calvitia.sdk.hook.MethodHook
-        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        public Object invokeOriginal(Object proxy, Method method, Object[] args) throws Throwable {
             int i3 = stateA + 91;
             stateB = i3 % 128;
             if (i3 % 2 == 0) {
             }
             MethodHook.spoofIntegerAt(args, 0);
-            Object invokeOriginal = super.invoke(proxy, method, args);
+            Object invokeOriginal = super.invokeOriginal(proxy, method, args);
             int i7 = stateB + 105;
             stateA = i7 % 128;
             if (i7 % 2 == 0) {
@@ -557,7 +557,7 @@ public class ShortcutHooks extends ServiceHook {
         ShortcutInfoFields.mActivity.set(shortcutInfo, null);
     }
 
-    @Override // com.calvitia.sdk.servicehook.ServiceHook
+    @Override // com.calvitia.sdk.hook.HookProvider
     public void init() {
         super.init();
         PackageNameHook packageNameHook = new PackageNameHook();
@@ -686,7 +686,7 @@ public class ShortcutHooks extends ServiceHook {
             public static int stateB = 1;
 
             @Override
-            public Object invoke(Object proxy, Method method, Object... args) {
+            public Object invokeOriginal(Object proxy, Method method, Object... args) {
                 ParceledListSlice slice = CompatHelper.toParceledSlice(new ArrayList<>());
                 int i1 = stateB + 81;
                 stateA = i1 % 128;

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.app.usage.StorageStats;
 import android.content.pm.PackageManager;
@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 /**
  * Redirects storage-stats queries to the virtual app's identity, or answers some of them locally.
  */
-public class StorageStatsHook extends ServiceHook {
+public class StorageStatsHook extends HookProvider {
 
 	public static int counter;
 	public static int seed = 1;
@@ -46,7 +46,7 @@ public class StorageStatsHook extends ServiceHook {
 			public static int seed = 1;
 
 			@Override
-			public Object invoke(Object who, Method method, Object... args) throws Throwable {
+			public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
 				int step = seed + 27;
 				counter = step % 128;
 				int parity = step % 2;
@@ -70,13 +70,13 @@ public class StorageStatsHook extends ServiceHook {
 			public static int seed = 1;
 
 			@Override
-			public Object invoke(Object who, Method method, Object... args) throws Throwable {
+			public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
 				int step = counter + 1;
 				seed = step % 128;
 				int parity = step % 2;
 				// Adjusts the last Integer argument before forwarding.
 				MethodHook.spoofLastInteger(args);
-				Object res = super.invoke(who, method, args);
+				Object res = super.invokeOriginal(who, method, args);
 				int nextStep = counter + 93;
 				seed = nextStep % 128;
 				if (nextStep % 2 != 0) {
@@ -91,13 +91,13 @@ public class StorageStatsHook extends ServiceHook {
 			public static int seed = 1;
 
 			@Override
-			public Object invoke(Object who, Method method, Object... args) throws Throwable {
+			public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
 				int step = counter + 7;
 				seed = step % 128;
 				int parity = step % 2;
 				if (parity != 0) {
 					MethodHook.spoofLastInteger(args);
-					Object res = super.invoke(who, method, args);
+					Object res = super.invokeOriginal(who, method, args);
 					int nextStep = seed + 115;
 					counter = nextStep % 128;
 					if (nextStep % 2 == 0) {
@@ -106,7 +106,7 @@ public class StorageStatsHook extends ServiceHook {
 					throw null;
 				}
 				MethodHook.spoofLastInteger(args);
-				super.invoke(who, method, args);
+				super.invokeOriginal(who, method, args);
 				throw null;
 			}
 		});
@@ -115,7 +115,7 @@ public class StorageStatsHook extends ServiceHook {
 			public static int seed = 1;
 
 			@Override
-			public Object invoke(Object who, Method method, Object... args) throws Throwable {
+			public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
 				int step = seed + 43;
 				counter = step % 128;
 				int parity = step % 2;
@@ -123,7 +123,7 @@ public class StorageStatsHook extends ServiceHook {
 				// Both the package name and the uid argument are replaced with the virtual
 				// client's values before the call is forwarded.
 				MethodHook.spoofUidArg(args, VirtualClientManager.getInst().getVirtualClientUid());
-				Object obj = super.invoke(who, method, args);
+				Object obj = super.invokeOriginal(who, method, args);
 				int nextStep = seed + 1;
 				counter = nextStep % 128;
 				int nextParity = nextStep % 2;
@@ -135,14 +135,14 @@ public class StorageStatsHook extends ServiceHook {
 			public static int seed = 1;
 
 			@Override
-			public Object invoke(Object who, Method method, Object... args) throws Throwable {
+			public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
 				// Package and user are found by argument type, not by position. If either is
 				// missing, the call is forwarded after adjusting the last Integer instead.
 				int pkgIndex = ArrayUtils.indexOfType(args, String.class);
 				int userIndex = ArrayUtils.lastIndexOfType(args, Integer.class);
 				if (pkgIndex == -1 || userIndex == -1) {
 					MethodHook.spoofLastInteger(args);
-					Object res = super.invoke(who, method, args);
+					Object res = super.invokeOriginal(who, method, args);
 					int step = counter + 31;
 					seed = step % 128;
 					if (step % 2 != 0) {

@@ -1,13 +1,13 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.graphics.ImageFormat;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 
-public class StringDecodeHook extends ServiceHook {
+public class StringDecodeHook extends HookProvider {
 
     public static int counter;
     public static byte[] byteTable = {};

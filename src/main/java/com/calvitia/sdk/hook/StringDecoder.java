@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-public class StringDecoder extends BaseServiceHandler {
+public class StringDecoder extends TraceInvocationHandler {
 
     public static long decodeKey = 5954900811583274671L;
     public static int counter = 0;

@@ -1,8 +1,8 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
-public class StringDecoder3 extends BaseServiceHandler {
+public class StringDecoder3 extends TraceInvocationHandler {
 
     public static int cursor;
     public static int seed = 1;

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -19,7 +19,7 @@ import com.calvitia.sdk.proxy.UidUtils;
 
 import java.lang.reflect.Method;
 
-public class StringDecoder6 extends ServiceHook {
+public class StringDecoder6 extends HookProvider {
 
     public static int offsetBase = 67;
     public static int charBase = -422736606;

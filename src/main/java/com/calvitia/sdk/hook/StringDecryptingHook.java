@@ -1,10 +1,10 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.text.TextUtils;
 
-public class StringDecryptingHook extends BaseServiceHandler {
+public class StringDecryptingHook extends TraceInvocationHandler {
 
     public static long XOR_MASK = -5789655839791920514L;
     public static int lastIndex;

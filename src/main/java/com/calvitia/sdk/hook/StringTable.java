@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 /**
  * Registers hook handlers under method names that are decoded at runtime.
  */
-public class StringTable extends BaseServiceHandler {
+public class StringTable extends TraceInvocationHandler {
 
     public StringTable(Object base) {
         super(base);

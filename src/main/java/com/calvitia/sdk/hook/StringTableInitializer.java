@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-public class StringTableInitializer extends ServiceHook {
+public class StringTableInitializer extends HookProvider {
 
     public static long key = 54424129509905711L;
     public static int shift = 152;

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,7 +20,7 @@ import com.calvitia.sdk.proxy.UserIdUtils;
 
 import java.lang.reflect.Method;
 
-public class TextToSpeechHook extends BaseServiceHandler {
+public class TextToSpeechHook extends TraceInvocationHandler {
 
     public static String serviceAction = "android.intent.action.TTS_SERVICE";
 
@@ -78,7 +78,7 @@ public class TextToSpeechHook extends BaseServiceHandler {
             this.session = session;
             // Lookup and binding run on a named background task, so createSession returns before
             // the service is bound.
-            AsyncTaskRunner.executeNamed("lite_texttospeech", () -> {
+            ThreadPools.executeNamed("lite_texttospeech", () -> {
                 try {
                     Intent intent = new Intent();
                     intent.setPackage(packageName);

@@ -41,7 +41,7 @@ public class TraceInvocationHandler extends BaseServiceHandler {
             int i = seed + 25;
             cursor = i % 128;
             int i1 = i % 2;
-            logAfterInvoke(className, name, args, invokeHook, z, logBeforeInvoke);
+            afterInvoke(className, name, args, invokeHook, z, logBeforeInvoke);
             Trace.endSection();
             return invokeHook;
         } catch (InvocationTargetException e) {

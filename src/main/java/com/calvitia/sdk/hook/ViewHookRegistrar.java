@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 
 import com.calvitia.sdk.compat.CompatChecker;
 
-public class ViewHookRegistrar extends ServiceHook {
+public class ViewHookRegistrar extends HookProvider {
     public static long ultraSimpleKey = -57505387424854880L;
     public static int ultraSimpleFlags5;
     public static int ultraSimpleStepCounter5 = 1;

@@ -17,7 +17,7 @@ public class VpnHooks {
         public static int baseValue = 1;
 
         @Override
-        public Object invokeHook(Object who, Method method, Object... args) throws Throwable {
+        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
             int i = lastValue + 13;
             baseValue = i % 128;
             try {
@@ -32,7 +32,7 @@ public class VpnHooks {
                 Logger.d(th);
                 return ParcelFileDescriptor.createPipe()[0];
             }
-            Object invokeHook = super.invokeHook(who, method, args);
+            Object invokeHook = super.invokeOriginal(who, method, args);
             int i2 = baseValue + 121;
             lastValue = i2 % 128;
             if (i2 % 2 == 0) {

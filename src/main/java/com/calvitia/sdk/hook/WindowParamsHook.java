@@ -17,7 +17,7 @@ public class WindowParamsHook extends HookBuilder {
     public boolean overlay = false;
 
     @Override
-    public boolean adjustLayoutParams(Object who, Method method, Object... args) {
+    public boolean shouldShortCircuit(Object who, Method method, Object... args) {
         int seed2 = seed + 87;
         cursor = seed2 % 128;
         int i = seed2 % 2;

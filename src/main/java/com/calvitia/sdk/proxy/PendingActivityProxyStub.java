@@ -20,7 +20,7 @@ public class PendingActivityProxyStub
     public static int pendingOpSeed = 1;
     public static int pendingOpIndex;
 
-    public final ExecutorService executor = ThreadPools.newSingleThreadPool();
+    public final ExecutorService executor = ThreadPools.newSinglePool();
 
     private void dispatchIntentAsync(Intent intent) {
         pendingOpIndex = (pendingOpSeed + 11) % 128;

@@ -30,7 +30,7 @@ import java.util.concurrent.ExecutorService;
 public class RequestPermissionsActivity extends Activity {
 
     public static final int REQUEST_CODE = 666;
-    public final ExecutorService executor = ThreadPools.newSingleThreadPool();
+    public final ExecutorService executor = ThreadPools.newSinglePool();
     public final Queue<PermissionRequest> requestQueue = new LinkedList<>();
 
     public final ConditionVariable resultLock = new ConditionVariable();

@@ -8,7 +8,7 @@ import android.util.SparseArray;
 
 import com.calvitia.sdk.event.EventListener;
 import com.calvitia.sdk.event.RemoteEventCallback;
-import com.calvitia.sdk.hook.AsyncTaskRunner;
+import com.calvitia.sdk.hook.ThreadPools;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.server.customservice.config.ConfigurationManager;
 import com.calvitia.sdk.utils.IdUtils;
@@ -25,7 +25,7 @@ public class ServerEventHub {
 
     static {
 
-        executor = AsyncTaskRunner.newCappedPool(4);
+        executor = ThreadPools.newCappedPool(4);
     }
 
     private ServerEventHub() {

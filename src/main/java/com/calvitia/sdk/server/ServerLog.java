@@ -28,7 +28,7 @@ public class ServerLog {
      * Remote and local deliveries of one event run as separate tasks on this pool, so their order
      * relative to each other, and to other events, is not fixed.
      */
-    public static final ExecutorService executor = ThreadPools.newBoundedPool(4);
+    public static final ExecutorService executor = ThreadPools.newCappedPool(4);
     /**
      * Keyed by event id, so registering the same id again replaces the earlier callback. Every
      * stored callback receives every dispatched event; the key only identifies the entry for

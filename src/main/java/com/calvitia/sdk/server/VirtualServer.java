@@ -28,9 +28,9 @@ import android.widget.ExpandableListView;
 
 import com.calvitia.sdk.SdkConfig;
 import com.calvitia.sdk.compat.BuildCompat;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.event.RemoteEventCallback;
-import com.calvitia.sdk.hook.AsyncTaskRunner;
+import com.calvitia.sdk.hook.ThreadPools;
 import com.calvitia.sdk.hook.IntentRewriter;
 import com.calvitia.sdk.hook.PathClassLoader;
 import com.calvitia.sdk.hook.SharedState;
@@ -80,7 +80,7 @@ public class VirtualServer
         initKeys();
         binderCache = new ConcurrentHashMap<>();
         mainHandler = new Handler(Looper.getMainLooper());
-        initExecutor = AsyncTaskRunner.newSinglePool();
+        initExecutor = ThreadPools.newSinglePool();
         int counter = opState + 87;
         stateIndex = counter % 128;
         if (counter % 2 == 0) {
@@ -385,8 +385,8 @@ public class VirtualServer
         opState = counter % 128;
         int parity = counter % 2;
         try {
-            int uid = ContextHolder.getContext().getApplicationInfo().uid;
-            Context context = ContextHolder.getContext();
+            int uid = AppContext.getApplicationContext().getApplicationInfo().uid;
+            Context context = AppContext.getApplicationContext();
             int serviceOffset = TextUtils.getOffsetAfter("", 0) + 251;
             int serviceLength = (ViewConfiguration.getWindowTouchSlop() >> 8) + 8;
             int serviceRotation = 6 - TextUtils.indexOf("", '0', 0);
@@ -720,7 +720,7 @@ public class VirtualServer
             Object[] scheme = new Object[1];
             decodeXor("", schemeKey, scheme);
             intentFilter.addDataScheme(((String) scheme[0]).intern());
-            ContextHolder.getContext().registerReceiver(receiver, intentFilter);
+            AppContext.getApplicationContext().registerReceiver(receiver, intentFilter);
             int counter = stateIndex + 117;
             opState = counter % 128;
             int parity = counter % 2;
@@ -738,7 +738,7 @@ public class VirtualServer
             decodeWithRotation(actionOffset, actionLength, "", actionRotation, false, actionText);
             String forwardAction = ((String) actionText[0]).intern();
             IntentFilter intentFilter = new IntentFilter(forwardAction);
-            ContextHolder.getContext().registerReceiver(new BroadcastReceiver() {
+            AppContext.getApplicationContext().registerReceiver(new BroadcastReceiver() {
                 public static int cursor;
                 public static int lastIndex = 1;
 
@@ -762,7 +762,7 @@ public class VirtualServer
                             intent.setPackage(null);
                             intent.setComponent(null);
                             Intent rewritten = IntentRewriter.wrapIntent(intent, 0);
-                            ContextHolder.getContext().sendBroadcast(rewritten);
+                            AppContext.getApplicationContext().sendBroadcast(rewritten);
                         }
                     }
                     catch (Exception exception) {

@@ -59,10 +59,10 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
     }
 
     fun observeThirdStats() {
-        ThirdLiveData.usageLiveData.observe(this) {
+        ThirdLiveData.INSTANCE.observe(this) {
             // it.third is an elapsedRealtime stamp, so the age passed on is now minus it. Example:
             // stamp 10000, now 25000 gives 15000 ms.
-            val pairValue = ThirdQuestionFeedbackPopup.checkShowConfig(it.first, it.second, SystemClock.elapsedRealtime() - it.third)
+            val pairValue = ThirdQuestionFeedbackPopup.shouldShowQuestion(it.first, it.second, SystemClock.elapsedRealtime() - it.third)
             logInfo(
                     "cjyObserve ${javaClass.simpleName} ${it.first} 累计使用时长${it.second}s 发生在${SystemClock.elapsedRealtime() - it.third}ms前," +
                             "${pairValue.first},${pairValue.second == null}"
@@ -109,12 +109,12 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
     }
 
     fun showQuestionFeedback() {
-        val pairValue = QuestionFeedbackPopup.checkShowConfig()
+        val pairValue = QuestionFeedbackPopup.selectQuestion()
         logInfo("showQuestionFeedbackPopup $resumed ,${pairValue.first},${pairValue.second == null}")
         if (resumed) {
             if (pairValue.first) {
                 pairValue.second?.let { config ->
-                    QuestionFeedbackPopup(this).showQuestion(config)
+                    QuestionFeedbackPopup(this).show(config)
                 }
             }
         }
@@ -139,7 +139,7 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
         // forward.
         if (!pageEventReported) {
             pageStartTime = System.currentTimeMillis()
-            trackActivityOpen(this)
+            trackActivityOpen()
         }
     }
 
@@ -151,7 +151,6 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
         if (!pageEventReported) {
             pageEventReported = true
             trackActivityEvent(
-                    this,
                     System.currentTimeMillis() - pageStartTime,
                     pageAct
             )
@@ -161,7 +160,7 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
     fun Activity.reportPageExit() {
         if (!pageEventReported) {
             pageEventReported = true
-            trackActivityClose(this, System.currentTimeMillis() - pageStartTime)
+            trackActivityClose(System.currentTimeMillis() - pageStartTime)
         }
     }
 }

@@ -183,7 +183,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
      * This also runs from onNewIntent, so every step here repeats for each new intent. The
      * one-time steps are guarded by stored MMKV flags.
      */
-    override fun onReady() {
+    override fun initViews() {
         setupWindowInsets()
         checkAppGalleryReferrer()
         lifecycleScope.launch(Dispatchers.IO) {
@@ -232,18 +232,18 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
             LogUtils.d("Unread $it")
             // A null count is not 0, so it also shows the unread icon.
             if (it == 0) {
-                binding.bottomNavigation.menu.findItem(R.id.menu1).setIcon(R.drawable.bottom_navigation_icon_discover)
+                binding.bottomNavigationView.menu.findItem(R.id.menu1).setIcon(R.drawable.bottom_navigation_icon_discover)
             } else {
-                binding.bottomNavigation.menu.findItem(R.id.menu1).setIcon(R.drawable.bottom_navigation_unread_icon_discover)
+                binding.bottomNavigationView.menu.findItem(R.id.menu1).setIcon(R.drawable.bottom_navigation_unread_icon_discover)
             }
         }
         FeedbackLiveData.unreadCount.observe(this) {
             LogUtils.d("feedback $it")
             // A null count is not 0, so it also shows the unread icon.
             if (it == 0) {
-                binding.bottomNavigation.menu.findItem(R.id.menu3).setIcon(R.drawable.bottom_navigation_icon_mine)
+                binding.bottomNavigationView.menu.findItem(R.id.menu3).setIcon(R.drawable.bottom_navigation_icon_mine)
             } else {
-                binding.bottomNavigation.menu.findItem(R.id.menu3).setIcon(R.drawable.bottom_navigation_unread_icon_mine)
+                binding.bottomNavigationView.menu.findItem(R.id.menu3).setIcon(R.drawable.bottom_navigation_unread_icon_mine)
             }
         }
         mainViewModel.appConfig.observe(this) {
@@ -257,7 +257,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
                 }
                 // This only reveals the tab. Hiding it is done in refreshHomeData.
                 if (!card.hideAppModule) {
-                    binding.bottomNavigation.menu.findItem(R.id.menu2).isVisible = true
+                    binding.bottomNavigationView.menu.findItem(R.id.menu2).isVisible = true
                 }
                 if (card.nlpConfig?.enable == true && LocationTracker.hasLocationPermission(this@MainActivity)) {
                     logInfo("$logTag hasLocationPermission true")
@@ -273,7 +273,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
             }
         }
         // Each menu item maps to a fragments index: menu1 to 0, menu2 to 1, and menu3 to 2.
-        binding.bottomNavigation.setOnItemSelectedListener { item: MenuItem ->
+        binding.bottomNavigationView.setOnItemSelectedListener { item: MenuItem ->
             when (item.itemId) {
                 R.id.menu1 -> {
                     showFragment(0)
@@ -300,12 +300,12 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
         }
 
         // 获取菜单项的数量
-        val menuSize = binding.bottomNavigation.menu.size()
+        val menuSize = binding.bottomNavigationView.menu.size()
 
         // 遍历每个菜单项
         for (i in 0 until menuSize) {
-            val menuItem = binding.bottomNavigation.menu.getItem(i)
-            val menuItemView = binding.bottomNavigation.findViewById<View>(menuItem.itemId)
+            val menuItem = binding.bottomNavigationView.menu.getItem(i)
+            val menuItemView = binding.bottomNavigationView.findViewById<View>(menuItem.itemId)
 
             // 设置长按监听器，消费长按事件
             menuItemView.setOnLongClickListener { true }
@@ -319,14 +319,14 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
                 // menu2, and otherwise appPriority chooses between menu2 and menu1.
                 val card = getAppConfig()
                 if (card.hideAppModule) {
-                    binding.bottomNavigation.selectedItemId = R.id.menu1
+                    binding.bottomNavigationView.selectedItemId = R.id.menu1
                 } else if (card.hideArticleModule) {
-                    binding.bottomNavigation.selectedItemId = R.id.menu2
+                    binding.bottomNavigationView.selectedItemId = R.id.menu2
                 } else {
                     if (card.appPriority) {
-                        binding.bottomNavigation.selectedItemId = R.id.menu2
+                        binding.bottomNavigationView.selectedItemId = R.id.menu2
                     } else {
-                        binding.bottomNavigation.selectedItemId = R.id.menu1
+                        binding.bottomNavigationView.selectedItemId = R.id.menu1
                     }
                 }
             }
@@ -347,12 +347,12 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
     }
 
     override fun onNewIntent(intent: Intent) {
-        // This flag is true only while the onReady call below runs, so isChangeDeskType reports
+        // This flag is true only while the initViews call below runs, so isChangeDeskType reports
         // true just for setup triggered by this intent and false at every other time.
         changeDeskType = intent.getBooleanExtra("changeDeskType", false)
         cloudSolution = intent.getStringExtra("cloudSolution") ?: ""
         extras = intent.getStringExtra("extras") ?: ""
-        onReady()
+        initViews()
         changeDeskType = false
         LogUtils.e("MainActivity-onNewIntent: ${intent.getIntExtra("position", -1)}")
         selectTabByIndex(intent.getIntExtra("position", -1))
@@ -381,10 +381,10 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
         // The list is rebuilt on each refresh. Fragments the FragmentManager already holds under
         // their class-name tag are reused, so recreation does not add duplicates.
         initFragments()
-        binding.bottomNavigation.itemIconTintList = null
+        binding.bottomNavigationView.itemIconTintList = null
         if (isAppModuleHidden()) {
             LogUtils.d("HideAppModule" + true)
-            binding.bottomNavigation.menu.findItem(R.id.menu2).isVisible = false
+            binding.bottomNavigationView.menu.findItem(R.id.menu2).isVisible = false
         } else {
             LogUtils.d("HideAppModule" + false)
         }
@@ -604,17 +604,17 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
     fun selectTabByIndex(index: Int) {
         when (index) {
             0 -> {
-                binding.bottomNavigation.selectedItemId = R.id.menu1
+                binding.bottomNavigationView.selectedItemId = R.id.menu1
             }
             1 -> {
                 if (getAppConfig().hideAppModule) {
-                    binding.bottomNavigation.selectedItemId = R.id.menu1
+                    binding.bottomNavigationView.selectedItemId = R.id.menu1
                 } else {
-                    binding.bottomNavigation.selectedItemId = R.id.menu2
+                    binding.bottomNavigationView.selectedItemId = R.id.menu2
                 }
             }
             2 -> {
-                binding.bottomNavigation.selectedItemId = R.id.menu3
+                binding.bottomNavigationView.selectedItemId = R.id.menu3
             }
         }
     }
@@ -694,7 +694,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
         // padded and content stays under the transparent status bar.
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { _, insets ->
             val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            binding.mainContainer.setPadding(0, 0, 0, systemBarInsets.bottom)
+            binding.rootLayout.setPadding(0, 0, 0, systemBarInsets.bottom)
             WindowInsetsCompat.CONSUMED
         }
     }

@@ -154,7 +154,7 @@ class CollectionListFragment :
             layoutManager = StaggeredGridLayoutManager(activity.getColumnCount(), StaggeredGridLayoutManager.VERTICAL)
             itemAnimator = null
             // 8 dp converted to pixels, used for both spacing arguments.
-            val space = ViewUtils.instance.dpIntToPx(8, activity).toInt()
+            val space = ViewUtils.dpIntToPx(8, activity).toInt()
             addItemDecoration(
                 StaggeredGridItemDecoration(
                     space, space, 0

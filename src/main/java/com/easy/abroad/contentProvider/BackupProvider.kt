@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.Utils
 import com.easy.abroad.conf.AppRestoreConfig
 import com.easy.abroad.ktx.AppSignatures
 import com.easy.abroad.ktx.getFolderSize
-import com.easy.abroad.ktx.isProtocolAgreed
+import com.easy.abroad.ktx.SessionKt.isProtocolAgreed
 import com.easy.abroad.ktx.logInfo
 import com.easy.abroad.manager.IconArchiver
 import com.easy.abroad.model.BackupAppInfo
@@ -281,7 +281,7 @@ class BackupProvider : ContentProvider() {
                         // results are put into the bundle only after both awaits return.
                         val iconUri = async(Dispatchers.IO) {
                             val file = File(backupDir, ICON_ARCHIVE_NAME)
-                            IconArchiver.instance.exportInstalledIcons(backupDir, file)
+                            IconArchiver.exportInstalledIcons(backupDir, file)
                             FileProvider.getUriForFile(
                                 Utils.getApp(), Utils.getApp().packageName + ".utilcode.fileprovider", file
                             )

@@ -23,16 +23,16 @@ public final class XsAppEmptyViewBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final ImageView emptyImage;
+  public final ImageView ivEmpty;
 
   @NonNull
-  public final TextView emptyMessage;
+  public final TextView tvEmptyMessage;
 
   private XsAppEmptyViewBinding(@NonNull View rootView, @NonNull ImageView emptyImage,
       @NonNull TextView emptyMessage) {
     this.rootView = rootView;
-    this.emptyImage = emptyImage;
-    this.emptyMessage = emptyMessage;
+    this.ivEmpty = emptyImage;
+    this.tvEmptyMessage = emptyMessage;
   }
 
   @Override

@@ -24,21 +24,21 @@ public final class XsAppLoadingViewBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final LottieAnimationView loadingAnimation;
+  public final LottieAnimationView ivLoading;
 
   @NonNull
   public final FrameLayout loadingImgLayout;
 
   @NonNull
-  public final TextView loadingMessage;
+  public final TextView tvLoadingMessage;
 
   private XsAppLoadingViewBinding(@NonNull View rootView,
       @NonNull LottieAnimationView loadingAnimation, @NonNull FrameLayout loadingImgLayout,
       @NonNull TextView loadingMessage) {
     this.rootView = rootView;
-    this.loadingAnimation = loadingAnimation;
+    this.ivLoading = loadingAnimation;
     this.loadingImgLayout = loadingImgLayout;
-    this.loadingMessage = loadingMessage;
+    this.tvLoadingMessage = loadingMessage;
   }
 
   @Override

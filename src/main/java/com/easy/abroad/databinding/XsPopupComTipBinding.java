@@ -26,10 +26,10 @@ public final class XsPopupComTipBinding implements ViewBinding {
   public final View bottomDivider;
 
   @NonNull
-  public final XSTextView continueButton;
+  public final XSTextView btnContinue;
 
   @NonNull
-  public final XSTextView ignoreButton;
+  public final XSTextView btnIgnore;
 
   @NonNull
   public final XSTextView dialogTitle;
@@ -46,8 +46,8 @@ public final class XsPopupComTipBinding implements ViewBinding {
       @NonNull XSTextView dialogMessage) {
     this.rootView = rootView;
     this.bottomDivider = bottomDivider;
-    this.continueButton = continueButton;
-    this.ignoreButton = ignoreButton;
+    this.btnContinue = continueButton;
+    this.btnIgnore = ignoreButton;
     this.dialogTitle = dialogTitle;
     this.dialogImage = dialogImage;
     this.dialogMessage = dialogMessage;

@@ -28,10 +28,10 @@ public final class XsPopupOpenAppAboardBinding implements ViewBinding {
   public final View bottomDivider;
 
   @NonNull
-  public final XSTextView continueButton;
+  public final XSTextView btnContinue;
 
   @NonNull
-  public final XSTextView ignoreButton;
+  public final XSTextView btnIgnore;
 
   @NonNull
   public final XSCheckBox notShowCheckBox;
@@ -46,7 +46,7 @@ public final class XsPopupOpenAppAboardBinding implements ViewBinding {
   public final ShapeableImageView dialogImage;
 
   @NonNull
-  public final LinearLayout notShowLayout;
+  public final LinearLayout notShowNextTimeLayout;
 
   @NonNull
   public final XSTextView secondaryMessage;
@@ -59,13 +59,13 @@ public final class XsPopupOpenAppAboardBinding implements ViewBinding {
       @NonNull XSTextView secondaryMessage) {
     this.rootView = rootView;
     this.bottomDivider = bottomDivider;
-    this.continueButton = continueButton;
-    this.ignoreButton = ignoreButton;
+    this.btnContinue = continueButton;
+    this.btnIgnore = ignoreButton;
     this.notShowCheckBox = notShowCheckBox;
     this.dialogMessage = dialogMessage;
     this.dialogTitle = dialogTitle;
     this.dialogImage = dialogImage;
-    this.notShowLayout = notShowLayout;
+    this.notShowNextTimeLayout = notShowLayout;
     this.secondaryMessage = secondaryMessage;
   }
 

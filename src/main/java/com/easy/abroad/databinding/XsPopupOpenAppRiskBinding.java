@@ -28,10 +28,10 @@ public final class XsPopupOpenAppRiskBinding implements ViewBinding {
   public final View bottomDivider;
 
   @NonNull
-  public final XSTextView continueButton;
+  public final XSTextView btnContinue;
 
   @NonNull
-  public final XSTextView ignoreButton;
+  public final XSTextView btnIgnore;
 
   @NonNull
   public final XSCheckBox notShowCheckBox;
@@ -43,7 +43,7 @@ public final class XsPopupOpenAppRiskBinding implements ViewBinding {
   public final ShapeableImageView dialogImage;
 
   @NonNull
-  public final LinearLayout notShowLayout;
+  public final LinearLayout notShowNextTimeLayout;
 
   @NonNull
   public final XSTextView secondaryMessage;
@@ -55,12 +55,12 @@ public final class XsPopupOpenAppRiskBinding implements ViewBinding {
       @NonNull LinearLayout notShowLayout, @NonNull XSTextView secondaryMessage) {
     this.rootView = rootView;
     this.bottomDivider = bottomDivider;
-    this.continueButton = continueButton;
-    this.ignoreButton = ignoreButton;
+    this.btnContinue = continueButton;
+    this.btnIgnore = ignoreButton;
     this.notShowCheckBox = notShowCheckBox;
     this.dialogTitle = dialogTitle;
     this.dialogImage = dialogImage;
-    this.notShowLayout = notShowLayout;
+    this.notShowNextTimeLayout = notShowLayout;
     this.secondaryMessage = secondaryMessage;
   }
 

@@ -27,7 +27,7 @@ abstract class BaseBindingDialog<VB : ViewBinding>(
 
             // A 16dp bottom inset, converted to pixels for the screen density, keeps
             // bottom-aligned content off the screen edge.
-            decorView.setPadding(0, 0,0, ViewUtils.instance.dpIntToPx(16,Utils.getApp()).toInt())
+            decorView.setPadding(0, 0,0, ViewUtils.dpIntToPx(16,Utils.getApp()).toInt())
             setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
         }
     }

@@ -153,7 +153,7 @@ class UninstallEventHandler : DownloadQueueManager.DownloadCallback, com.calviti
      */
     private fun removeFromInstalledSequence(model: BasicAppInfoCard) {
         val installedSequence = MMKV.defaultMMKV().decodeString("installed_app_sequence")
-        val map: MutableMap<String, Long> = JsonUtils.fromJsonMap(installedSequence, Long::class.java)
+        val map: MutableMap<String?, Long?> = JsonUtils.fromJsonMap(installedSequence, Long::class.java)
         if (map.remove(model.packageName) != null) {
             MMKV.defaultMMKV().encode("installed_app_sequence", JsonUtils.toJson2(map))
         }

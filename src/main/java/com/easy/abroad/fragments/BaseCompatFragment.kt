@@ -56,7 +56,7 @@ abstract class BaseCompatFragment<Binding : ViewBinding> : Fragment() {
     fun Fragment.pageFail(reason: String? = null) {
         if (!reported) {
             reported = true
-            trackFragmentEvent(this, System.currentTimeMillis() - startTime, reason)
+            trackFragmentEvent(System.currentTimeMillis() - startTime, reason)
         }
     }
 
@@ -68,14 +68,14 @@ abstract class BaseCompatFragment<Binding : ViewBinding> : Fragment() {
     fun Fragment.pageStart() {
         if (!reported) {
             startTime = System.currentTimeMillis()
-            trackFragmentOpen(this)
+            trackFragmentOpen()
         }
     }
 
     fun Fragment.pageEnd() {
         if (!reported) {
             reported = true
-            trackFragmentClose(this, System.currentTimeMillis() - startTime)
+            trackFragmentClose(System.currentTimeMillis() - startTime)
         }
     }
 }

@@ -9,7 +9,7 @@ class GpDownloadTask(
 ) : DownloadManager2.DownloadTask() {
 
     init {
-        if (AppConfigCache.getCachedConfig().cdnHighPriority || gpAppCard.hwDownloadUrl.isNullOrEmpty() || gpAppCard.downloadFailTimes >= 3) {
+        if (AppConfigCache.cachedConfig.cdnHighPriority || gpAppCard.hwDownloadUrl.isNullOrEmpty() || gpAppCard.downloadFailTimes >= 3) {
             url = gpAppCard.downloadUrl
         } else {
             url = gpAppCard.hwDownloadUrl

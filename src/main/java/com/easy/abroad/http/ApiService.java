@@ -85,7 +85,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("ooc_assistant/api/user/smsLogin")
-    @Nullable
     Object loginWithSms(
             @Field("phone_num") @NotNull
             String phoneNum,
@@ -101,7 +100,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("ooc_assistant/api/user/uLogin")
-    @Nullable
     Object loginWithOneKey(
             @Field("token") @NotNull
             String token,
@@ -114,7 +112,6 @@ public interface ApiService {
      */
     @Multipart
     @PUT("ooc_assistant/api/user/update")
-    @Nullable
     Object updateUserInfo(
             @Part("nick_name") @NotNull
             String nickName,
@@ -129,7 +126,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("ooc_assistant/api/user/login")
-    @Nullable
     Object loginWithPassword(
             @Field("phone_num") @NotNull
             String phoneNum,
@@ -143,7 +139,6 @@ public interface ApiService {
      * 华为登陆
      */
     @POST("ooc_assistant/api/user/hwLogin")
-    @Nullable
     Object loginWithHuawei(
             @Body @NotNull
             HwLoginRequest request,
@@ -154,7 +149,6 @@ public interface ApiService {
      * caller must supply exactly what the server expects.
      */
     @POST("ooc_assistant/api/user/weChatLogin")
-    @Nullable
     Object loginWithWeChat(
             @Body @NotNull
             Map<String, String> params,
@@ -170,7 +164,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT("ooc_assistant/api/user/retrievePassword")
-    @Nullable
     Object retrievePassword(
             @Field("new_password") @NotNull
             String password,
@@ -190,7 +183,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT("ooc_assistant/api/user/resetPassword")
-    @Nullable
     Object resetPassword(
             @Field("old_password") @NotNull
             String oldPassword,
@@ -203,7 +195,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT("ooc_assistant/api/user/smsResetPassword")
-    @Nullable
     Object resetPasswordBySms(
             @Field("phone_num") @NotNull
             String phone,
@@ -218,14 +209,12 @@ public interface ApiService {
      * 获取首页初始化配置
      */
     @GET("/ooc_assistant/api/firstPage/init/")
-    @Nullable
     Object getFirstPageConfig(@NotNull Continuation<? super BaseResponse<AppInitConfig>> continuation);
 
     /**
      * 获取广告
      */
     @GET("/ooc_assistant/api/advertising/advertisingListByType")
-    @Nullable
     Object getAdvertisingByType(
             @Query("advertising_location") int advertising_location,
             @NotNull Continuation<? super BaseResponse<AdEntity>> continuation);
@@ -235,7 +224,6 @@ public interface ApiService {
      * This path lives under system/ rather than api/, like getCommonConfig.
      */
     @POST("ooc_assistant/system/dict/data/newList")
-    @Nullable
     Object getDictConfig(
             @Body @NotNull
             DictConfigRequest request,
@@ -245,7 +233,6 @@ public interface ApiService {
      * The int type is sent as the query key "type".
      */
     @GET("ooc_assistant/api/appAdvertising/getAppAdvertisingByType")
-    @Nullable
     Object getAppAdvertisingByType(
             @Query("type") int type,
             @NotNull Continuation<? super BaseResponse<List<GuideAdCard>>> continuation);
@@ -254,7 +241,6 @@ public interface ApiService {
      * Typed DiscoveryAdBody is sent as the POST body.
      */
     @POST("ooc_assistant/api/adv2/getDiscoveryAd")
-    @Nullable
     Object getDiscoveryAd(
             @Body @NotNull
             DiscoveryAdBody body,
@@ -268,7 +254,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT("ooc_assistant/api/user/bindingPhone")
-    @Nullable
     Object bindPhone(
             @Field("phone_num") @NotNull
             String phoneNum,
@@ -289,7 +274,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT("ooc_assistant/api/user/replacePhone")
-    @Nullable
     Object replacePhone(
             @Field("old_phone") @NotNull
             String oldPhoneNum,
@@ -309,7 +293,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT("ooc_assistant/api/user/continueBindingPhone")
-    @Nullable
     Object continueBindingPhone(
             @Field("phone_num") @NotNull
             String phoneNum,
@@ -321,7 +304,6 @@ public interface ApiService {
      * 退出登录
      */
     @POST("ooc_assistant/api/user/logout")
-    @Nullable
     Object logout(@NotNull Continuation<? super CommonResponse> continuation);
 
     /**
@@ -329,7 +311,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("ooc_assistant/api/user/logoff")
-    @Nullable
     Object logoff(
             @Field("verify_code") @NotNull
             String code,
@@ -340,7 +321,6 @@ public interface ApiService {
      * reaches the server unnoticed.
      */
     @POST("ooc_assistant/api/app/appListAndClassifyBySearchKey")
-    @Nullable
     Object searchAppListAndClassify(@Body @NotNull Map<String, Object> hashMap,
             @NotNull Continuation<? super BaseResponse<AppSearchEntity>> continuation);
 
@@ -349,7 +329,6 @@ public interface ApiService {
      * string to search without a key.
      */
     @GET("ooc_assistant/api/app/appListBySearchKey")
-    @Nullable
     Object getAppListBySearchKey(
             @Query("country_id") int countryId,
             @Query("page_num") int pageNum,
@@ -362,34 +341,28 @@ public interface ApiService {
      * 从IP获取国家代码
      */
     @GET("ooc_assistant/api/app/selectIsoCountryNameByIp")
-    @Nullable
     Object getIsoCountryNameByIp(@NotNull Continuation<? super BaseResponse<String>> continuation);
 
     /**
      * 根据国家代码获取国家
      */
     @GET("ooc_assistant/api/country/selectInfoByCountryCode")
-    @Nullable
     Object getCountryByCode(@Query("country_code") @NotNull String code,
             @NotNull Continuation<? super BaseResponse<CountryCard>> continuation);
 
     @GET("ooc_assistant/api/country/selectDistrictCountryRefer")
-    @Nullable
     Object getDistrictCountryRefer(@NotNull Continuation<? super BaseResponse<List<CountryCard>>> continuation);
 
     @GET("ooc_assistant/api/sms/getOverseasSMScodePrefix")
-    @Nullable
     Object getOverseasSmsCodePrefix(@NotNull Continuation<? super BaseResponse<List<TimeZoneLetterBean>>> continuation);
 
     @GET("ooc_assistant/api/sms/getIpCode")
-    @Nullable
     Object getSmsIpCode(@NotNull Continuation<? super BaseResponse<String>> continuation);
 
     /**
      * 获取用户信息
      */
     @GET("ooc_assistant/api/user/infoByULoginTask")
-    @Nullable
     Object getUserInfoByTask(@Query("task_id") int taskId,
             @NotNull Continuation<? super BaseResponse<UserInfoCard>> continuation);
 
@@ -397,7 +370,6 @@ public interface ApiService {
      * The time zone data goes in a POST body map rather than the query, unlike getCountryByCode.
      */
     @POST("ooc_assistant/api/country/selectInfoByTimeZone")
-    @Nullable
     Object getCountryByTimeZone(@Body @NotNull Map<String, Object> hashMap,
             @NotNull Continuation<? super BaseResponse<CountryCard>> continuation);
 
@@ -407,7 +379,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("ooc_assistant/api/sms/sendVerifyCode")
-    @Nullable
     Object sendVerifyCode(
             @Field("phone_num") @NotNull
             String phoneNum,
@@ -420,7 +391,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("ooc_assistant/api/sms/checkVerifyCode")
-    @Nullable
     Object checkVerifyCode(
             @Field("phone_num") @NotNull
             String phoneNum,
@@ -434,7 +404,6 @@ public interface ApiService {
      * 获取首页轮播列表
      */
     @GET("ooc_assistant/api/carousel/list")
-    @Nullable
     Object getHomeBannerList(@Query("countryId") int countryId,
             @NotNull Continuation<? super BaseResponse<List<BannerCard>>> continuation);
 
@@ -442,7 +411,6 @@ public interface ApiService {
      * 获取新闻分类
      */
     @GET("ooc_assistant/api/category/categoryList")
-    @Nullable
     Object getNewsCategoryList(
             @Query("countryId")
             int countryId,
@@ -454,7 +422,6 @@ public interface ApiService {
      * 查询汇率
      */
     @GET("ooc_assistant/api/coin/rate")
-    @Nullable
     Object getCoinRate(@Query("coin_id")
                        int coinId,
                        @NotNull Continuation<? super BaseResponse<ExchangeRateCard>> continuation);
@@ -463,7 +430,6 @@ public interface ApiService {
      * 获取服务列表
      */
     @GET("ooc_assistant/api/service/list")
-    @Nullable
     Object getServiceList(@Query("country_id")
                           int countryId,
                           @NotNull Continuation<? super BaseResponse<List<ServiceCard>>> continuation);
@@ -473,7 +439,6 @@ public interface ApiService {
      * 获取资讯列表
      */
     @GET("ooc_assistant/api/category/informationNewListByCategory")
-    @Nullable
     Object getNewsListByCategory(
             @Query("installedApps") @Nullable
             String installedApps,
@@ -494,7 +459,6 @@ public interface ApiService {
      * 是否是汽车专用账号
      */
     @GET("ooc_assistant/api/application/config/checkCarSystemUser")
-    @Nullable
     Object checkCarSystemUser(@NotNull Continuation<? super BaseResponse<Boolean>> continuation);
 
     /**
@@ -503,7 +467,6 @@ public interface ApiService {
      * @return List<BasicAppInfoCard>
      */
     @GET("ooc_assistant/api/app/list")
-    @Nullable
     Object getAppListById(@Query("country_id") int countryId, @Query("app_search_key") @Nullable String appSearchKey,
             @NotNull Continuation<? super BaseResponse<List<BasicAppInfoCard>>> continuation);
 
@@ -511,7 +474,6 @@ public interface ApiService {
      * add Feedback
      */
     @POST("ooc_assistant/api/feedback/add")
-    @Nullable
     Object addFeedback(@Body @NotNull
                        RequestBody body,
                        @NotNull Continuation<? super BaseResponse<String>> continuation);
@@ -520,7 +482,6 @@ public interface ApiService {
      * 更新反馈内容
      */
     @POST("ooc_assistant/api/feedback/update")
-    @Nullable
     Object updateFeedback(@Body @NotNull
                           RequestBody body,
                           @NotNull Continuation<? super BaseResponse<String>> continuation);
@@ -529,7 +490,6 @@ public interface ApiService {
      * This is a paged list. DefaultImpls supplies a pageSize of 20 when the caller leaves it out.
      */
     @GET("ooc_assistant/api/feedback/infoList")
-    @Nullable
     Object getFeedbackInfoList(@Query("pageNum")
                                int pageNum,
                                @Query("pageSize")
@@ -542,12 +502,10 @@ public interface ApiService {
      * a map.
      */
     @POST("ooc_assistant/api/feedback/feedBackBindingAppInfo")
-    @Nullable
     Object getFeedbackBindingAppInfo(@Body @NotNull FeedbackAppListRequest feedbackAppListRequest,
             @NotNull Continuation<? super BaseResponse<FeedbackAppListResponse>> continuation);
 
     @GET("ooc_assistant/api/feedback/getFeedbackOpenStatus")
-    @Nullable
     Object getFeedbackOpenStatus(@NotNull Continuation<? super BaseResponse<Boolean>> continuation);
 
 
@@ -555,7 +513,6 @@ public interface ApiService {
      * The score goes out as a GET query parameter. DefaultImpls defaults it to 0.
      */
     @GET("ooc_assistant/api/feedback/addFeedbackScore")
-    @Nullable
     Object addFeedbackScore(@Query("score")
                             int score,
                             @NotNull Continuation<? super BaseResponse<String>> continuation);
@@ -567,7 +524,6 @@ public interface ApiService {
      * "false".
      */
     @GET("ooc_assistant/api/feedback/clickSolve")
-    @Nullable
     Object clickFeedbackSolve(@Query("id")
                               long id,
                               @Query("isSolve")
@@ -575,14 +531,12 @@ public interface ApiService {
                               @NotNull Continuation<? super BaseResponse<FeedbackQrCodeBean>> continuation);
 
     @GET("ooc_assistant/api/faq/get")
-    @Nullable
     Object getFaqConfig(@NotNull Continuation<? super BaseResponse<FaqConfigCard>> continuation);
 
     /**
      * 应用详情页
      */
     @GET("ooc_assistant/api/app/appContainInformationInfo")
-    @Nullable
     Object getAppDetail(
             @Query("app_id") @NotNull
             String appId,
@@ -599,13 +553,11 @@ public interface ApiService {
      * The filters travel in an untyped body map, so keys are not checked here.
      */
     @POST("ooc_assistant/api/app/districtAppClassifyList")
-    @Nullable
     Object getDistrictAppClassifyList(@Body @NotNull Map<String, Object> hashMap,
             @NotNull Continuation<? super BaseResponse<List<BasicAppInfoCard>>> continuation);
 
 
     @GET("ooc_assistant/api/app/districtInfoList")
-    @Nullable
     Object getDistrictInfoList(@Query("country_id") int countryId,
             @NotNull Continuation<? super BaseResponse<List<AppZoneEntity>>> continuation);
 
@@ -613,7 +565,6 @@ public interface ApiService {
      * Same untyped map body as the other app-list POSTs.
      */
     @POST("ooc_assistant/api/app/appInnerRecommendList")
-    @Nullable
     Object getAppInnerRecommendList(@Body @NotNull Map<String, Object> hashMap,
             @NotNull Continuation<? super BaseResponse<List<BasicAppInfoCard>>> continuation);
 
@@ -622,7 +573,6 @@ public interface ApiService {
      * @return AppConfigCard
      */
     @GET("ooc_assistant/api/application/config/info")
-    @Nullable
     Object getAppConfig(@Query("whilelistVersion")
                         long whilelistVersion,
                         @Query("batchVersion")
@@ -634,11 +584,9 @@ public interface ApiService {
      * @return AppConfigH5Bean
      */
     @GET("ooc_assistant/api/application/config/latesth5")
-    @Nullable
     Object getLatestH5Config(@NotNull Continuation<? super BaseResponse<AppConfigH5Bean>> continuation);
 
     @GET("ooc_assistant/api/cjy_app/latest")
-    @Nullable
     Object getLatestCjyApp(@NotNull Continuation<? super BaseResponse<CjyAppCard>> continuation);
 
     /**
@@ -646,12 +594,10 @@ public interface ApiService {
      * the same query key.
      */
     @GET("ooc_assistant/api/questionnaireDetails/getQuestionnaireStatus")
-    @Nullable
     Object getQuestionnaireStatus(@Query("questionnaireId") @NotNull String questionnaireId,
             @NotNull Continuation<? super BaseResponse<Boolean>> continuation);
 
     @GET("ooc_assistant/api/questionnaireDetails/getList")
-    @Nullable
     Object getQuestionnaireList(@NotNull Continuation<? super BaseResponse<List<QuestionData>>> continuation);
 
     /**
@@ -659,31 +605,26 @@ public interface ApiService {
      * @param feedback
      */
     @POST("ooc_assistant/api/questionnaireDetails/collectQuestionnaireFeedback")
-    @Nullable
     Object submitQuestionnaireFeedback(@Body @NotNull CollectQuestionnaireFeedback feedback,
             @NotNull Continuation<? super CommonResponse> continuation);
 
     @POST("ooc_assistant/api/questionnaireDetails/questionnaireExposure")
-    @Nullable
     Object reportQuestionnaireExposure(@Query("questionnaireId") int id,
             @NotNull Continuation<? super CommonResponse> continuation);
 
     @GET("ooc_assistant/api/application/config/cloudPhoneGrayscale")
-    @Nullable
     Object isCloudPhoneGrayscale(@NotNull Continuation<? super BaseResponse<Boolean>> continuation);
 
     /**
      * 获取应用页轮播列表
      */
     @GET("ooc_assistant/api/carousel/appPageCarouselList")
-    @Nullable
     Object getAppPageBannerList(@NotNull Continuation<? super BaseResponse<List<BannerCard>>> continuation);
 
     /**
      * 获取本地推荐列表
      */
     @GET("ooc_assistant/api/app/getLocalRecommendList")
-    @Nullable
     Object getLocalRecommendList(@Query("countryId")
                                  int countryId,
                                  @NotNull Continuation<? super BaseResponse<List<LocalRecommendBean>>> continuation);
@@ -692,12 +633,10 @@ public interface ApiService {
      * 随机获取GP帐号
      */
     @GET("ooc_assistant/api/googleToken/randomBuy")
-    @Nullable
     Object getRandomGpAccount(@NotNull Continuation<? super BaseResponse<GpAccount>> continuation);
 
 
     @POST("ooc_assistant/api/app/ownerAndDistrictAppInfo")
-    @Nullable
     Object getOwnerAndDistrictAppInfo(@Body @NotNull Map<String, Object> hashMap,
             @NotNull Continuation<? super BaseResponse<OwnerAndAppInfoEntity>> continuation);
 
@@ -705,7 +644,6 @@ public interface ApiService {
      * 根据关键字搜索国家
      */
     @GET("ooc_assistant/api/country/list")
-    @Nullable
     Object getCountryList(@Query("keyword") @NotNull String keyword,
             @NotNull Continuation<? super BaseResponse<List<CountryCard>>> continuation);
 
@@ -714,13 +652,11 @@ public interface ApiService {
      * when it is left out.
      */
     @GET("ooc_assistant/api/country/appCountryList")
-    @Nullable
     Object getAppCountryList(@Query("keyword") @NotNull String keyword,
             @NotNull Continuation<? super BaseResponse<List<CountryCard>>> continuation);
 
 
     @GET("ooc_assistant/api/app/getFirstLevelListByCountry")
-    @Nullable
     Object getFirstLevelAppList(@Query("countryId") int countryId,
             @NotNull Continuation<? super BaseResponse<List<AppZoneEntity>>> continuation);
 
@@ -729,7 +665,6 @@ public interface ApiService {
      * 获取搜索联想词
      */
     @GET("ooc_assistant/api/app/suggest")
-    @Nullable
     Object getSearchSuggestions(@Query("keyword") @NotNull String keyword,
             @NotNull Continuation<? super BaseResponse<List<String>>> continuation);
 
@@ -738,7 +673,6 @@ public interface ApiService {
      * query string, and the result type is SeachAssociationBean instead of plain strings.
      */
     @GET("ooc_assistant/api/app/suggestV2")
-    @Nullable
     Object getSearchSuggestionsV2(@Query("keyword") @Nullable String keyword,
             @NotNull Continuation<? super BaseResponse<List<SeachAssociationBean>>> continuation);
 
@@ -747,7 +681,6 @@ public interface ApiService {
      * 获取代理鉴权令牌
      */
     @GET("ooc_assistant/api/application/config/getProxyAuthToken")
-    @Nullable
     Object getProxyAuthToken(@NotNull Continuation<? super BaseResponse<CloudSolutionBean>> continuation);
 
     /**
@@ -755,7 +688,6 @@ public interface ApiService {
      * @param pkg 包名
      */
     @GET("ooc_assistant/api/application/config/other/getProxyAuthToken")
-    @Nullable
     Object getProxyAuthTokenByPkg(@Query("pkg") @NotNull String pkg,
             @NotNull Continuation<? super BaseResponse<CloudSolutionBean>> continuation);
 
@@ -765,7 +697,6 @@ public interface ApiService {
      * @param bodyMap
      */
     @POST("ooc_assistant/api/event/buryPoint")
-    @Nullable
     Object reportBuryPoint(@Body @NotNull Map<String, Object> bodyMap,
             @NotNull Continuation<? super CommonResponse> continuation);
 
@@ -774,13 +705,11 @@ public interface ApiService {
      * @param bodyMap
      */
     @POST("ooc_assistant/api/event/failRecoverBuryPoint")
-    @Nullable
     Object reportFailRecoverBuryPoint(@Body @NotNull Map<String, Object> bodyMap,
             @NotNull Continuation<? super CommonResponse> continuation);
 
 
     @GET("ooc_assistant/api/app/selectClassApp")
-    @Nullable
     Object getClassApps(
         @Query("countryId") int countryId,
         @Query("classId") int classId,
@@ -788,7 +717,6 @@ public interface ApiService {
 
     //按安卓版本获取GP应用
     @GET("ooc_assistant/api/gp_application/get")
-    @Nullable
     Object getGpApps(
         @Query("android_version") int phoneType,
         @NotNull Continuation<? super BaseResponse<List<GpAppCard>>> continuation);
@@ -799,7 +727,6 @@ public interface ApiService {
      * reads by type through a POST.
      */
     @POST("ooc_assistant/api/redPoint/setStatusByType")
-    @Nullable
     Object setRedPointStatus(@Body @NotNull Map<String, Object> bodyMap,
             @NotNull Continuation<? super CommonResponse> continuation);
 
@@ -807,7 +734,6 @@ public interface ApiService {
      * This is a POST even though it only reads, because the type selector goes in the body map.
      */
     @POST("ooc_assistant/api/redPoint/getStatusByType")
-    @Nullable
     Object getRedPointStatus(@Body @NotNull Map<String, Object> bodyMap,
             @NotNull Continuation<? super BaseResponse<UnreadStatus>> continuation);
 
@@ -817,7 +743,6 @@ public interface ApiService {
      * rather than the older collect endpoint.
      */
     @GET("ooc_assistant/api/questionnaireDetails2/getList")
-    @Nullable
     Object getQuestionnaireConfigList(@NotNull Continuation<? super BaseResponse<List<QuestionnaireConfigForCJY>>> continuation);
 
     /**
@@ -825,7 +750,6 @@ public interface ApiService {
      * @param feedback
      */
     @POST("ooc_assistant/api/questionnaireDetails2/collectQuestionnaireFeedback")
-    @Nullable
     Object submitQuestionnaireFeedbackV2(@Body @NotNull QuestionnaireReq feedback,
             @NotNull Continuation<? super CommonResponse> continuation);
 
@@ -833,11 +757,9 @@ public interface ApiService {
      * 检查ip是否国内ip
      */
     @GET("ooc_assistant/api/app/ipIsDomestic")
-    @Nullable
     Object checkIpIsDomestic(@NotNull Continuation<? super BaseResponse<CheckIpResult>> continuation);
 
     @GET("ooc_assistant/api/app/hasOneMoreGpAppByCountry")
-    @Nullable
     Object hasOneMoreGpAppByCountry(@Query("country_id") int countryId,
             @NotNull Continuation<? super BaseResponse<Boolean>> continuation);
 
@@ -845,12 +767,10 @@ public interface ApiService {
      * 获取应用页配置
      */
     @GET("ooc_assistant/api/application/config/getAppPageConfig")
-    @Nullable
     Object getAppPageConfig(@NotNull Continuation<? super BaseResponse<DeskConfigInfo>> continuation);
 
 
     @POST("ooc_assistant/api/intensity/add")
-    @Nullable
     Object addIntensity(@Body @NotNull Map<String, Object> bodyMap,
             @NotNull Continuation<? super CommonResponse> continuation);
 
@@ -858,7 +778,6 @@ public interface ApiService {
      * The device fields are passed as an untyped map. Whatever keys the caller fills in are sent.
      */
     @POST("ooc_assistant/api/user/uploadDeviceInfo")
-    @Nullable
     Object uploadDeviceInfo(@Body @NotNull Map<String, Object> body,
             @NotNull Continuation<? super CommonResponse> continuation);
 
@@ -867,7 +786,6 @@ public interface ApiService {
      * route.
      */
     @POST("ooc_assistant/api/application/config/addWhatappWhite")
-    @Nullable
     Object addWhatsappWhite(@Body @NotNull Map<String, Object> body,
             @NotNull Continuation<? super CommonResponse> continuation);
 
@@ -875,13 +793,11 @@ public interface ApiService {
      * deviceKey must not be null. An empty string would still be sent as "deviceKey=".
      */
     @GET("ooc_assistant/api/plugins/getByDevice")
-    @Nullable
     Object getPluginsByDevice(@Query("deviceKey") @NotNull String deviceKey,
             @NotNull Continuation<? super BaseResponse<List<PluginInfoDataBean>>> continuation);
 
 
     @GET("ooc_assistant/api/ownerPage/init")
-    @Nullable
     Object getMinePageInit(@NotNull Continuation<? super BaseResponse<MinePageUri>> continuation);
 
     /**
@@ -889,7 +805,6 @@ public interface ApiService {
      * OwnerAppListBase wrapper instead.
      */
     @POST("ooc_assistant/api/app/ownerAppList")
-    @Nullable
     Object getOwnerAppList(@Body @NotNull Map<String, Object> hashMap,
             @NotNull Continuation<? super BaseResponse<List<BasicAppInfoCard>>> continuation);
 
@@ -898,12 +813,10 @@ public interface ApiService {
      * OwnerAppListBody.
      */
     @POST("ooc_assistant/api/app/ownerAppListV2")
-    @Nullable
     Object getOwnerAppListV2(@Body @NotNull OwnerAppListBody body,
             @NotNull Continuation<? super BaseResponse<OwnerAppListBase>> continuation);
 
     @POST("ooc_assistant/api/user/hwSdkPushUser")
-    @Nullable
     Object pushHwSdkUser(@Body @NotNull Map<String, Object> body,
             @NotNull Continuation<? super CommonResponse> continuation);
 
@@ -912,7 +825,6 @@ public interface ApiService {
      * or "false" under the query key awaysRandom, and DefaultImpls defaults it to false.
      */
     @GET("ooc_assistant/api/device/randomInfo")
-    @Nullable
     Object getRandomDeviceInfo(@Query("awaysRandom") boolean awaysRandom,
             @NotNull Continuation<? super BaseResponse<VirtualDeviceInfo>> continuation) throws Exception;
 
@@ -920,26 +832,22 @@ public interface ApiService {
      * The body is an untyped map, and the Boolean result comes back inside BaseResponse.
      */
     @POST("ooc_assistant/api/application/config/updateJudgement")
-    @Nullable
     Object updateAppJudgement(@Body @NotNull Map<String, Object> hashMap,
             @NotNull Continuation<? super BaseResponse<Boolean>> continuation);
 
 
     @GET("ooc_assistant/api/application/config/launchPageInfo")
-    @Nullable
     Object getLaunchPageInfo(@NotNull Continuation<? super BaseResponse<launchPageInfo>> continuation);
 
     /**
      * Typed ReqRequestUpdate body. The server's reply is returned as a string.
      */
     @POST("ooc_assistant/api/application/config/requestUpdate")
-    @Nullable
     Object requestConfigUpdate(@Body @NotNull ReqRequestUpdate request,
             @NotNull Continuation<? super BaseResponse<String>> continuation);
 
     //获取套餐信息
     @POST("ooc_assistant/system/config/getCommonConfig")
-    @Nullable
     Object getCommonConfig(@Body @NotNull Map<String, Object> map,
             @NotNull Continuation<? super BaseResponse<GpConfig>> continuation);
 

@@ -3,7 +3,7 @@ package com.easy.abroad.http
 import android.os.Build
 import com.blankj.utilcode.util.GsonUtils
 import com.easy.abroad.ChannelHelper
-import com.easy.abroad.ktx.kickOffAbroadLogin
+import com.easy.abroad.ktx.SessionKt.kickOffAbroadLogin
 import com.easy.abroad.ktx.logError
 import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.manager.RegionManager
@@ -59,8 +59,8 @@ class HeaderInterceptor : Interceptor {
             .addHeader("sdk-int", Build.VERSION.SDK_INT.toString())
             .addHeader("model", mapModelName(Build.MODEL))
             .addHeader("build-model", model)
-            .addHeader("country", RegionManager.getRegionId())
-            .addHeader("language", RegionManager.getLanguageCode())
+            .addHeader("country", RegionManager.regionId)
+            .addHeader("language", RegionManager.languageCode)
             .addHeader("channel", ChannelHelper.getChannel(AppContext.getApplicationContext()).trim())
             .addHeader("device-key", deviceKey)
             .addHeader("device-brand", deviceBrand)

@@ -84,464 +84,374 @@ public interface OocAssistantApi {
     // 登录
     @FormUrlEncoded
     @POST("ooc_assistant/api/user/login")
-    @Nullable
     Object login(@Field("phone_num") @NotNull String account, @Field("password") @NotNull String password, @Field("prefix") @NotNull String prefix, @NotNull Continuation<? super BaseResponse<UserInfoCard>> $completion);
 
     // 登出
     @POST("ooc_assistant/api/user/logout")
-    @Nullable
     Object logout(@NotNull Continuation<? super CommonResponse> $completion);
 
     //获取应用内推荐列表
     @POST("ooc_assistant/api/app/appInnerRecommendList")
-    @Nullable
     Object getAppInnerRecommendList(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super BaseResponse<List<BasicAppInfoCard>>> $completion);
 
     //按地区分类获取应用列表
     @POST("ooc_assistant/api/app/districtAppClassifyList")
-    @Nullable
     Object getDistrictAppClassifyList(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super BaseResponse<List<BasicAppInfoCard>>> $completion);
 
     //查询该国家是否还有更多GP应用
     @GET("ooc_assistant/api/app/hasOneMoreGpAppByCountry")
-    @Nullable
     Object hasOneMoreGpAppByCountry(@Query("country_id") int countryId, @NotNull Continuation<? super BaseResponse<Boolean>> $completion);
 
     //获取海外短信区号前缀
     @GET("ooc_assistant/api/sms/getOverseasSMScodePrefix")
-    @Nullable
     Object getOverseasSmsCodePrefixes(@NotNull Continuation<? super BaseResponse<List<TimeZoneLetterBean>>> $completion);
 
     //校验验证码
     @FormUrlEncoded
     @POST("ooc_assistant/api/sms/checkVerifyCode")
-    @Nullable
     Object checkVerifyCode(@Field("phone_num") @NotNull String account, @Field("verify_code") @NotNull String code, @Field("prefix") @NotNull String prefix, @NotNull Continuation<? super CommonResponse> $completion);
 
     // 获取国家列表
     @GET("ooc_assistant/api/country/list")
-    @Nullable
     Object getCountryList(@Query("keyword") @NotNull String keyword, @NotNull Continuation<? super BaseResponse<List<CountryCard>>> $completion);
 
     // 获取应用国家列表
     @GET("ooc_assistant/api/country/appCountryList")
-    @Nullable
     Object getAppCountryList(@Query("keyword") @NotNull String keyword, @NotNull Continuation<? super BaseResponse<List<CountryCard>>> $completion);
 
     //获取随机设备信息
     @GET("ooc_assistant/api/device/randomInfo")
-    @Nullable
     Object getRandomDeviceInfo(@Query("awaysRandom") boolean awaysRandom, @NotNull Continuation<? super BaseResponse<VirtualDeviceInfo>> $completion) throws Exception;
 
     //获取地区信息列表
     @GET("ooc_assistant/api/app/districtInfoList")
-    @Nullable
     Object getDistrictInfoList(@Query("country_id") int countryId, @NotNull Continuation<? super BaseResponse<List<AppZoneEntity>>> $completion);
 
     // 按类型获取app引导广告
     @GET("ooc_assistant/api/appAdvertising/getAppAdvertisingByType")
-    @Nullable
     Object getAppAdvertisingByType(@Query("type") int type, @NotNull Continuation<? super BaseResponse<List<GuideAdCard>>> $completion);
 
     //广告获取
     @GET("/ooc_assistant/api/advertising/advertisingListByType")
-    @Nullable
     Object getAdvertisingListByType(@Query("advertising_location") int advertisingLocation, @NotNull Continuation<? super BaseResponse<AdEntity>> $completion);
 
     //上传设备信息
     @POST("ooc_assistant/api/user/uploadDeviceInfo")
-    @Nullable
     Object uploadDeviceInfo(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super CommonResponse> $completion);
 
     //获取app配置
     @GET("ooc_assistant/api/application/config/info")
-    @Nullable
     Object getAppConfig(@Query("whilelistVersion") long whilelistVersion, @Query("batchVersion") long batchVersion, @NotNull Continuation<? super BaseResponse<AppConfigCard>> $completion);
 
     //获取云手机灰度状态
     @GET("ooc_assistant/api/application/config/cloudPhoneGrayscale")
-    @Nullable
     Object isCloudPhoneGrayscale(@NotNull Continuation<? super BaseResponse<Boolean>> $completion);
 
     //检查是否车机系统用户
     @GET("ooc_assistant/api/application/config/checkCarSystemUser")
-    @Nullable
     Object checkCarSystemUser(@NotNull Continuation<? super BaseResponse<Boolean>> $completion);
 
     //获取最新H5配置
     @GET("ooc_assistant/api/application/config/latesth5")
-    @Nullable
     Object getLatestH5Config(@NotNull Continuation<? super BaseResponse<AppConfigH5Bean>> $completion);
 
     //更新判定配置
     @POST("ooc_assistant/api/application/config/updateJudgement")
-    @Nullable
     Object updateAppJudgement(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super BaseResponse<Boolean>> $completion);
 
     //app列表数据
     @GET("ooc_assistant/api/app/appListBySearchKey")
-    @Nullable
     Object getAppListBySearchKey(@Query("country_id") int countryId, @Query("page_num") int pageNum, @Query("page_size") int pageSize, @Query("app_search_key") @NotNull String searchKey, @Query("is_required_ag") boolean isRequiredAg, @NotNull Continuation<? super BaseResponse<List<BasicAppInfoCard>>> $completion);
 
     //app搜索数据
     @POST("ooc_assistant/api/app/appListAndClassifyBySearchKey")
-    @Nullable
     Object getAppListAndClassifyBySearchKey(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super BaseResponse<AppSearchEntity>> $completion);
 
     //添加反馈
     @POST("ooc_assistant/api/feedback/add")
-    @Nullable
     Object addFeedback(@Body @NotNull RequestBody body, @NotNull Continuation<? super BaseResponse<String>> $completion);
 
     //修改反馈
     @POST("ooc_assistant/api/feedback/update")
-    @Nullable
     Object updateFeedback(@Body @NotNull RequestBody body, @NotNull Continuation<? super BaseResponse<String>> $completion);
 
     //获取反馈绑定的app
     @POST("ooc_assistant/api/feedback/feedBackBindingAppInfo")
-    @Nullable
     Object getFeedbackBindingAppList(@Body @NotNull FeedbackAppListRequest params, @NotNull Continuation<? super BaseResponse<FeedbackAppListResponse>> $completion);
 
     //获取反馈列表
     @GET("ooc_assistant/api/feedback/infoList")
-    @Nullable
     Object getFeedbackInfoList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @NotNull Continuation<? super BaseResponse<List<FeedbackBean>>> $completion);
 
     //获取反馈开启状态
     @GET("ooc_assistant/api/feedback/getFeedbackOpenStatus")
-    @Nullable
     Object getFeedbackOpenStatus(@NotNull Continuation<? super BaseResponse<Boolean>> $completion);
 
     //获取货币汇率
     @GET("ooc_assistant/api/coin/rate")
-    @Nullable
     Object getRateInfo(@Query("coin_id") int coinId, @NotNull Continuation<? super BaseResponse<ExchangeRateCard>> $completion);
 
     //检查ip是否为国内
     @GET("ooc_assistant/api/app/ipIsDomestic")
-    @Nullable
     Object checkIpIsDomestic(@NotNull Continuation<? super BaseResponse<CheckIpResult>> $completion);
 
     //获取我的页面uri资源路径
     @GET("ooc_assistant/api/ownerPage/init")
-    @Nullable
     Object getOwnerPageInit(@NotNull Continuation<? super BaseResponse<MinePageUri>> $completion);
 
     //获取已归属的应用列表
     @POST("ooc_assistant/api/app/ownerAppList")
-    @Nullable
     Object getOwnerAppList(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super BaseResponse<List<BasicAppInfoCard>>> $completion);
 
     //获取已归属的应用列表V2
     @POST("ooc_assistant/api/app/ownerAppListV2")
-    @Nullable
     Object getOwnerAppListV2(@Body @NotNull OwnerAppListBody body, @NotNull Continuation<? super BaseResponse<OwnerAppListBase>> $completion);
 
     //获取归属及地区应用信息
     @POST("ooc_assistant/api/app/ownerAndDistrictAppInfo")
-    @Nullable
     Object getOwnerAndDistrictAppInfo(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super BaseResponse<OwnerAndAppInfoEntity>> $completion);
 
     //按国家获取一级分类列表
     @GET("ooc_assistant/api/app/getFirstLevelListByCountry")
-    @Nullable
     Object getFirstLevelListByCountry(@Query("countryId") int countryId, @NotNull Continuation<? super BaseResponse<List<AppZoneEntity>>> $completion);
 
     //获取首页init的URI
     @GET("/ooc_assistant/api/firstPage/init/")
-    @Nullable
     Object getFirstPageInit(@NotNull Continuation<? super BaseResponse<AppInitConfig>> $completion);
 
     //获取地区关联的国家列表
     @GET("ooc_assistant/api/country/selectDistrictCountryRefer")
-    @Nullable
     Object getDistrictCountries(@NotNull Continuation<? super BaseResponse<List<CountryCard>>> $completion);
 
     //根据时区获取国家信息
     @POST("ooc_assistant/api/country/selectInfoByTimeZone")
-    @Nullable
     Object getCountryByTimeZone(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super BaseResponse<CountryCard>> $completion);
 
     //获取ip代表的国家信息
     @GET("ooc_assistant/api/app/selectIsoCountryNameByIp")
-    @Nullable
     Object selectIsoCountryNameByIp(@NotNull Continuation<? super BaseResponse<String>> $completion);
 
     //获取国家信息
     @GET("ooc_assistant/api/country/selectInfoByCountryCode")
-    @Nullable
     Object getCountryByCode(@Query("country_code") @NotNull String countryIsos, @NotNull Continuation<? super BaseResponse<CountryCard>> $completion);
 
     //获取横幅列表
     @GET("ooc_assistant/api/carousel/list")
-    @Nullable
     Object getHomeBannerList(@Query("countryId") int countryId, @NotNull Continuation<? super BaseResponse<List<BannerCard>>> $completion);
 
     //获取应用页面运营配置
     @GET("ooc_assistant/api/application/config/getAppPageConfig")
-    @Nullable
     Object getAppPageConfig(@NotNull Continuation<? super BaseResponse<DeskConfigInfo>> $completion);
 
     //发送验证码
     @FormUrlEncoded
     @POST("ooc_assistant/api/sms/sendVerifyCode")
-    @Nullable
     Object sendVerifyCode(@Field("phone_num") @NotNull String phone, @Field("prefix") @NotNull String prefix, @NotNull Continuation<? super CommonResponse> $completion);
 
     // 短信登录
     @FormUrlEncoded
     @POST("ooc_assistant/api/user/smsLogin")
-    @Nullable
     Object smsLogin(@Field("phone_num") @NotNull String phone, @Field("verify_code") @NotNull String code, @Field("prefix") @NotNull String prefix, @NotNull Continuation<? super BaseResponse<UserInfoCard>> $completion);
 
     //获取代理鉴权令牌
     @GET("ooc_assistant/api/application/config/getProxyAuthToken")
-    @Nullable
     Object getProxyAuthToken(@NotNull Continuation<? super BaseResponse<CloudSolutionBean>> $completion);
 
     //按包名获取代理鉴权令牌
     @GET("ooc_assistant/api/application/config/other/getProxyAuthToken")
-    @Nullable
     Object getOtherProxyAuthToken(@Query("pkg") @NotNull String pkg, @NotNull Continuation<? super BaseResponse<CloudSolutionBean>> $completion);
 
     //获取帮助页面的配置
     @GET("ooc_assistant/api/faq/get")
-    @Nullable
     Object getFaqConfig(@NotNull Continuation<? super BaseResponse<FaqConfigCard>> $completion);
 
     // 绑定手机
     @PUT("ooc_assistant/api/user/bindingPhone")
     @FormUrlEncoded
-    @Nullable
     Object bindPhone(@Field("phone_num") @NotNull String phoneNumber, @Field("verify_code") @NotNull String code, @Field("prefix") @NotNull String prefix, @NotNull Continuation<? super CommonResponse> $completion);
 
     // 继续绑定手机
     @PUT("ooc_assistant/api/user/continueBindingPhone")
     @FormUrlEncoded
-    @Nullable
     Object continueBindingPhone(@Field("phone_num") @NotNull String phoneNumber, @Field("encrypt_data") @NotNull String encryptData, @NotNull Continuation<? super BaseResponse<UserInfoCard>> $completion);
 
     // 重置密码
     @PUT("ooc_assistant/api/user/resetPassword")
     @FormUrlEncoded
-    @Nullable
     Object resetPassword(@Field("old_password") @NotNull String oldPwd, @Field("new_password") @NotNull String newPwd, @NotNull Continuation<? super BaseResponse<UserInfoCard>> $completion);
 
     // 更换绑定手机
     @PUT("ooc_assistant/api/user/replacePhone")
     @FormUrlEncoded
-    @Nullable
     Object replacePhone(@Field("old_phone") @NotNull String oldMobile, @Field("old_phone_verify_code") @NotNull String oldVerifyCode, @Field("new_phone") @NotNull String newMobile, @Field("new_phone_verify_code") @NotNull String newVerifyCode, @Field("prefix") @NotNull String prefix, @NotNull Continuation<? super BaseResponse<UserInfoCard>> $completion);
 
     // 华为登录
     @POST("ooc_assistant/api/user/hwLogin")
-    @Nullable
     Object hwLogin(@Body @NotNull HwLoginRequest req, @NotNull Continuation<? super BaseResponse<UserInfoCard>> $completion);
 
     // 微信登录
     @POST("ooc_assistant/api/user/weChatLogin")
-    @Nullable
     Object weChatLogin(@Body @NotNull Map<String, String> params, @NotNull Continuation<? super BaseResponse<UserInfoCard>> $completion);
 
     // 短信重置密码
     @FormUrlEncoded
     @PUT("ooc_assistant/api/user/smsResetPassword")
-    @Nullable
     Object smsResetPassword(@Field("phone_num") @NotNull String phoneNumber, @Field("verify_code") @NotNull String code, @Field("new_password") @NotNull String newPwd, @NotNull Continuation<? super BaseResponse<UserInfoCard>> $completion);
 
     // 忘记密码
     @FormUrlEncoded
     @PUT("ooc_assistant/api/user/retrievePassword")
-    @Nullable
     Object retrievePassword(@Field("new_password") @NotNull String newPwd, @Field("phone_num") @NotNull String phoneNumber, @Field("verify_code") @NotNull String code, @Field("prefix") @NotNull String prefix, @NotNull Continuation<? super BaseResponse<UserInfoCard>> $completion);
 
     // 根据登录任务获取用户信息
     @GET("ooc_assistant/api/user/infoByULoginTask")
-    @Nullable
     Object getUserInfoByTask(@Query("task_id") int taskId, @NotNull Continuation<? super BaseResponse<UserInfoCard>> $completion);
 
     // 一键登录
     @POST("ooc_assistant/api/user/uLogin")
     @FormUrlEncoded
-    @Nullable
     Object uLogin(@Field("token") @NotNull String token, @NotNull Continuation<? super BaseResponse<OneKeyLoginIDCard>> $completion);
 
     //标记反馈是否已解决
     @GET("ooc_assistant/api/feedback/clickSolve")
-    @Nullable
     Object addFeedbackUpdateIsSolve(@Query("id") long id, @Query("isSolve") boolean isSolve, @NotNull Continuation<? super BaseResponse<FeedbackQrCodeBean>> $completion);
 
     //提交app满意度评分
     @GET("ooc_assistant/api/feedback/addFeedbackScore")
-    @Nullable
     Object addFeedbackScore(@Query("score") int score, @NotNull Continuation<? super BaseResponse<String>> $completion);
 
     //获取IP地址标识码
     @GET("ooc_assistant/api/sms/getIpCode")
-    @Nullable
     Object getIpCode(@NotNull Continuation<? super BaseResponse<String>> $completion);
 
     //上报使用强度
     @POST("ooc_assistant/api/intensity/add")
-    @Nullable
     Object addIntensity(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super CommonResponse> $completion);
 
     //用户注销
     @FormUrlEncoded
     @POST("ooc_assistant/api/user/logoff")
-    @Nullable
     Object logoff(@Field("verify_code") @NotNull String verifyCode, @NotNull Continuation<? super CommonResponse> $completion);
 
     //添加WhatsApp白名单
     @POST("ooc_assistant/api/application/config/addWhatappWhite")
-    @Nullable
     Object addWhatsAppWhite(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super CommonResponse> $completion);
 
     //获取最新版本应用信息
     @GET("ooc_assistant/api/cjy_app/latest")
-    @Nullable
     Object getLatestCjyApp(@NotNull Continuation<? super BaseResponse<CjyAppCard>> $completion);
 
     //补报失败的埋点
     @POST("ooc_assistant/api/event/failRecoverBuryPoint")
-    @Nullable
     Object reportFailedBuryPoints(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super CommonResponse> $completion);
 
     //上报埋点
     @POST("ooc_assistant/api/event/buryPoint")
-    @Nullable
     Object reportBuryPoint(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super CommonResponse> $completion);
 
     //上传华为sdk用户信息
     @POST("ooc_assistant/api/user/hwSdkPushUser")
-    @Nullable
     Object pushHwSdkUser(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super CommonResponse> $completion);
 
     //获取随机GP账号
     @GET("ooc_assistant/api/googleToken/randomBuy")
-    @Nullable
     Object getRandomBuyGpAccount(@NotNull Continuation<? super BaseResponse<GpAccount>> $completion);
 
     //上报问卷曝光
     @POST("ooc_assistant/api/questionnaireDetails/questionnaireExposure")
-    @Nullable
     Object reportQuestionnaireExposure(@Query("questionnaireId") int questionnaireId, @NotNull Continuation<? super CommonResponse> $completion);
 
     //获取GP应用列表
     @GET("ooc_assistant/api/gp_application/get")
-    @Nullable
     Object getGpApps(@Query("android_version") int androidVersion, @NotNull Continuation<? super BaseResponse<List<GpAppCard>>> $completion);
 
     //获取通用配置
     @POST("ooc_assistant/system/config/getCommonConfig")
-    @Nullable
     Object getCommonConfig(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super BaseResponse<GpConfig>> $completion);
 
     //更新昵称
     @Multipart
     @PUT("ooc_assistant/api/user/update")
-    @Nullable
     Object updateNickName(@Part("nick_name") @NotNull String nickName, @NotNull Continuation<? super BaseResponse<UserInfoCard>> $completion);
 
     //获取问卷调查列表
     @GET("ooc_assistant/api/questionnaireDetails/getList")
-    @Nullable
     Object getQuestionnaireList(@NotNull Continuation<? super BaseResponse<List<QuestionData>>> $completion);
 
     //获取搜索联想词
     @GET("ooc_assistant/api/app/suggest")
-    @Nullable
     Object getAppSuggest(@Query("keyword") @NotNull String keyword, @NotNull Continuation<? super BaseResponse<List<String>>> $completion);
 
     //获取搜索联想数据
     @GET("ooc_assistant/api/app/suggestV2")
-    @Nullable
     Object getAppSuggestV2(@Query("keyword") @Nullable String keyword, @NotNull Continuation<? super BaseResponse<List<SeachAssociationBean>>> $completion);
 
     //按国家获取应用列表
     @GET("ooc_assistant/api/app/list")
-    @Nullable
     Object getAppListById(@Query("country_id") int countryId, @Query("app_search_key") @Nullable String keyword, @NotNull Continuation<? super BaseResponse<List<BasicAppInfoCard>>> $completion);
 
     //插件列表获取
     @GET("ooc_assistant/api/plugins/getByDevice")
-    @Nullable
     Object getPluginsByDevice(@Query("deviceKey") @NotNull String deviceKey, @NotNull Continuation<? super BaseResponse<List<PluginInfoDataBean>>> $completion);
 
     //获取字典配置
     @POST("ooc_assistant/system/dict/data/newList")
-    @Nullable
     Object getDictConfigList(@Body @NotNull DictConfigRequest dictConfigRequest, @NotNull Continuation<? super BaseResponse<CommonConfigResponse>> $completion);
 
     //获取服务列表
     @GET("ooc_assistant/api/service/list")
-    @Nullable
     Object getServiceList(@Query("country_id") int countryId, @NotNull Continuation<? super BaseResponse<List<ServiceCard>>> $completion);
 
     // 获取app页面轮播图
     @GET("ooc_assistant/api/carousel/appPageCarouselList")
-    @Nullable
     Object getAppPageCarouselList(@NotNull Continuation<? super BaseResponse<List<BannerCard>>> $completion);
 
     //获取启动页信息
     @GET("ooc_assistant/api/application/config/launchPageInfo")
-    @Nullable
     Object getLaunchPageInfo(@NotNull Continuation<? super BaseResponse<launchPageInfo>> $completion);
 
     //获取分类应用
     @GET("ooc_assistant/api/app/selectClassApp")
-    @Nullable
     Object getClassApps(@Query("countryId") int countryId, @Query("classId") int classId, @NotNull Continuation<? super BaseResponse<List<BasicAppInfoCard>>> $completion);
 
     // 请求更新
     @POST("ooc_assistant/api/application/config/requestUpdate")
-    @Nullable
     Object requestUpdate(@Body @NotNull ReqRequestUpdate param, @NotNull Continuation<? super BaseResponse<String>> $completion);
 
     //请求发现广告
     @POST("ooc_assistant/api/adv2/getDiscoveryAd")
-    @Nullable
     Object getDiscoveryAd(@Body @NotNull DiscoveryAdBody param, @NotNull Continuation<? super BaseResponse<DiscoveryAdBean>> $completion);
 
     //请求推荐应用
     @GET("ooc_assistant/api/app/getLocalRecommendList")
-    @Nullable
     Object getLocalRecommendList(@Query("countryId") int countryId, @NotNull Continuation<? super BaseResponse<List<LocalRecommendBean>>> $completion);
 
     //获取红点状态
     @POST("ooc_assistant/api/redPoint/getStatusByType")
-    @Nullable
     Object getRedPointStatusByType(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super BaseResponse<UnreadStatus>> $completion);
 
     //设置红点状态
     @POST("ooc_assistant/api/redPoint/setStatusByType")
-    @Nullable
     Object setRedPointStatusByType(@Body @NotNull Map<String, Object> params, @NotNull Continuation<? super CommonResponse> $completion);
 
     //获取收藏与全部新闻分类
     @GET("ooc_assistant/api/category/categoryList")
-    @Nullable
     Object getNewsTabList(@Query("countryId") int countryId, @Query("isCollect") int isCollect, @NotNull Continuation<? super BaseResponse<List<NewsTab>>> $completion);
 
     //按分类获取资讯列表
     @GET("ooc_assistant/api/category/informationNewListByCategory")
-    @Nullable
     Object getNewsList(@Query("installedApps") @Nullable String searchType, @Query("pageNum") int pageNum, @Query("categoryId") @NotNull String newsTabId, @Query("pageSize") int pageSize, @Query("isCollect") int isCollect, @Query("countryId") int countryId, @NotNull Continuation<? super BaseResponse<NewsBean>> $completion);
 
     //查询问卷调查状态
     @GET("ooc_assistant/api/questionnaireDetails/getQuestionnaireStatus")
-    @Nullable
     Object getQuestionnaireStatus(@Query("questionnaireId") @NotNull String questionnaireId, @NotNull Continuation<? super BaseResponse<Boolean>> $completion);
 
     //提交问卷反馈
     @POST("ooc_assistant/api/questionnaireDetails/collectQuestionnaireFeedback")
-    @Nullable
     Object collectQuestionnaireFeedback(@Body @NotNull CollectQuestionnaireFeedback req, @NotNull Continuation<? super CommonResponse> $completion);
 
     //app详情
     @GET("ooc_assistant/api/app/appContainInformationInfo")
-    @Nullable
     Object getAppDetail(@Query("app_id") @NotNull String appId, @Query("countryId") int countryId, @Query("app_info_id") @Nullable String appInfoId, @Query("package_name") @Nullable String packageName, @NotNull Continuation<? super BaseResponse<AppDetailPageBean>> $completion);
 
     // 带默认参数的调用，mask 的每一位表示对应参数使用默认值

@@ -67,3 +67,12 @@ fun Activity.openUrlInBrowser(url: String, packageName: String? = null) {
         ToastUtils.showShort("需求安装外部浏览器才能打开该页面")
     }
 }
+
+/** The URL helpers above, for callers that pass the activity as the first argument. */
+object ActivityUrlHelper {
+    fun openUrlInApp(activity: Activity, url: String, packageName: String? = null) =
+        activity.openUrlInApp(url, packageName)
+
+    fun openUrlInBrowser(activity: Activity, url: String, packageName: String? = null) =
+        activity.openUrlInBrowser(url, packageName)
+}

@@ -43,7 +43,7 @@ private fun fillCommonParams(
     }
     // A null cache maps to "-1". The flag comes from the cached value, so a refresh started below
     // only affects later events.
-    val flag = when (VirtualAppManager.getChinaMainlandCache()) {
+    val flag = when (VirtualAppManager.chinaMainlandCache) {
         true -> "0" //大陆
         false -> "1" // 非大陆
         else -> "-1"  // 未获取到位置
@@ -78,22 +78,22 @@ var lastLocateTime = 0L
 
 private fun putAddressParams(map: MutableMap<String, String> = mutableMapOf()) {
     val regionState = LocationUtil.getCurrentRegionState()
-    regionState.countryCode3?.let {
+    regionState.countryCode2?.let {
         map["addressCountryCode"] = it
     }
-    regionState.adminArea2?.let {
+    regionState.getAdminArea()?.let {
         map["addressAdminArea"] = it
     }
-    regionState.locality?.let {
+    regionState.getLocality()?.let {
         map["addressLocality"] = it
     }
-    regionState.subLocality?.let {
+    regionState.getSubLocality()?.let {
         map["addressSublocality"] = it
     }
-    regionState.latitude?.let {
+    regionState.getLatitude()?.let {
         map["addressLatitude"] = it
     }
-    regionState.longitude?.let {
+    regionState.getLongitude()?.let {
         map["addressLongitude"] = it
     }
 }
@@ -116,7 +116,7 @@ private fun requestLocation() {
         lastLocateTime = System.currentTimeMillis()
         try {
             val location = LocationUtil.getCurrentLocation(Utils.getApp(), 5)
-            if (location?.isDomestic == null) {
+            if (location?.isDomestic() == null) {
                 lastLocateTime = 0L
             }
         } catch (e: Exception) {
@@ -132,7 +132,7 @@ private fun requestLocation() {
  */
 fun <T> T.trackEvent(eventId: String) {
     try {
-        if (AppContext.isApp) {
+        if (AppContext.isApp()) {
             sendBundleEvent(this, eventId)
             return
         }
@@ -148,7 +148,7 @@ fun <T> T.trackEventWithBlock(
     block: (MutableMap<String, String>, T) -> Unit
 ) {
     try {
-        if (AppContext.isApp) {
+        if (AppContext.isApp()) {
             sendBlockEvent(this, eventId, block)
             return
         }
@@ -166,7 +166,7 @@ fun <T> T.trackEventWithBlock(
  * Outside the app process there is no default id, so nothing is sent.
  */
 fun <T> T.trackDefaultEvent(block: (MutableMap<String, String>, T) -> Unit) {
-    if (!AppContext.isApp) {
+    if (!AppContext.isApp()) {
         LogUtils.e("\u51fa\u5883\u6613\u81ea\u5df1\u7684\u8fdb\u7a0b\u57cb\u70b9\u65e0\u9ed8\u8ba4ID")
         return
     }
@@ -212,6 +212,10 @@ private fun <T> sendBlockEvent(
  */
 fun <T> T.trackEventMap(eventId: String, block: MutableMap<String, String>.(T) -> Unit) =
     trackEventWithBlock(eventId, block)
+
+/** [trackEvent] with parameters: the same as [trackEventMap]. */
+fun <T> T.trackEvent(eventId: String, block: MutableMap<String, String>.(T) -> Unit) =
+    trackEventMap(eventId, block)
 
 // The forms that take the tracked value as the first argument instead of as the receiver.
 @JvmName("trackEventMapOf")

@@ -47,18 +47,16 @@ fun String.buildUpdateBean(activity: Activity): ForceUpdateBean? {
         val appName = activity.packageManager?.getApplicationLabel(applicationInfo)?.toString()
         // Packages without an iconMap entry get this drawable.
         var icon = R.drawable.rectangle_green_solid_radius8_22ba4f
-        if (HostIntentInterceptor.iconMap.containsKey(this)) {
-            icon = HostIntentInterceptor.iconMap[this]!!
+        if (HostIntentInterceptor.packageIconMap.containsKey(this)) {
+            icon = HostIntentInterceptor.packageIconMap[this]!!
         }
         return ForceUpdateBean(
             appName = appName ?: "",
-            packageName = this,
-            versionCode = "$versionCode",
-            versionName = versionName!!,
-            apkMd5 = "",
-            uri = "",
-            icon = icon,
-            content = ""
+            appPackageName = this,
+            appVersionCode = "$versionCode",
+            appVersionName = versionName!!,
+            updateBtnColor = icon,
+            updateMessage = ""
         )
     } catch (e: Exception) {
         e.printStackTrace()

@@ -12,11 +12,11 @@ fun BasicAppInfoCard.reportDownloadStart(pageSource: String = PageSource._21000.
     // Any exception here is swallowed.
     runCatching {
         val searchFunnelModel = BurySearchFunnelModel(
-            pageSource = this.pageSource ?: PageSource._11000.code,
-            appPackageName = this.packageName,
-            appVersionName = this.versionName,
-            appSearchKeyword = this.appSerachKey,
-            appSearchChannel = "1"
+            page_source = this.pageSource ?: PageSource._11000.code,
+            app_package_name = this.packageName,
+            app_version_name = this.versionName,
+            app_serach_keyword = this.appSerachKey,
+            app_search_channel = "1"
         )
         // Tracked only while the package is not installed in CalviTia. A card without a pageSource is
         // reported with the _11000 code.

@@ -120,7 +120,7 @@ fun Context.startMyGooglePlayPackageDetail(pkgName: String) {
         intent.putExtra("appPkg", pkgName)
         intent.putExtra(
             "pageSource",
-            PageSource.PAGE_SOURCE_21060.pageSource
+            PageSource._21060.code
         )
         intent.putExtra("isRedirectOwnerInfoPage", false)
         startActivity(intent)
@@ -136,11 +136,30 @@ fun Context.startMyGooglePlayPackageDetail(
         intent.putExtra("appPkg", pkgName)
         intent.putExtra(
             "pageSource",
-            PageSource.PAGE_SOURCE_21060.pageSource
+            PageSource._21060.code
         )
         // A null searchKey is sent as an empty string, so the extra is always a String.
         intent.putExtra("appSearchKey", searchKey ?: "")
         intent.putExtra("isRedirectOwnerInfoPage", false)
         startActivity(intent)
     }
+}
+
+/** The launch helpers above, for callers that pass the context as the first argument. */
+object AppLauncher {
+    fun launchApp(
+        context: Context,
+        packageName: String?,
+        appName: String? = null,
+        iconUri: String? = null,
+        market: Boolean? = null,
+        isSocialApp: Boolean? = null,
+        intentUri: String = "",
+        versionCode: Long = 0L,
+    ) = context.launchApp(packageName, appName, iconUri, market, isSocialApp, intentUri, versionCode)
+
+    fun openMarketDetails(packageName: String) = com.easy.abroad.ktx.openMarketDetails(packageName)
+
+    fun openMarketDetailsWithLoading(context: Context, packageName: String) =
+        context.openMarketDetailsWithLoading(packageName)
 }

@@ -47,3 +47,8 @@ fun getSignatureHash(packageName: String, fromCalvitia: Boolean = false): String
         return ""
     }
 }
+
+object AppSignatures {
+    fun getAppSignature(packageName: String, fromCalvitia: Boolean = false): String =
+        getSignatureHash(packageName, fromCalvitia)
+}

@@ -18,7 +18,7 @@ fun BannerCard.resolveBannerUrl(context: Context?): String {
     }
     return if (TextUtils.isEmpty(this.screenPicUrl)) {
         // Empty string only when newUiFilePath and picUrl are both blank.
-        firstNotBlank(this.newUiFilePath, this.picUrl) ?: ""
+        this.newUiFilePath.firstNotBlank(this.picUrl) ?: ""
     } else {
         if (isSquareScreen(context)) {
             this.screenPicUrl

@@ -33,3 +33,10 @@ fun Context.openHuaweiMarketDetails(packageName: String) {
         startActivity(intent)
     }
 }
+
+object HuaweiMarketHelper {
+    fun isHuaweiMarketInstalled(context: Context): Boolean = context.isHuaweiMarketInstalled()
+
+    fun openHuaweiMarketDetails(context: Context, packageName: String) =
+        context.openHuaweiMarketDetails(packageName)
+}

@@ -46,7 +46,7 @@ fun getPermissionDescription(permissions: List<String>?): Pair<String, String>? 
     // Otherwise the first permission with an entry in rationaleMap supplies the text. An empty
     // list or no match gives null.
     permissions.forEach { perm ->
-        PermissionRationales.rationaleMap[perm]?.let {
+        PermissionRationales.Rationales.permissionRationales[perm]?.let {
             return it
         }
     }

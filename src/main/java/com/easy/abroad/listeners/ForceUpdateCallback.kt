@@ -18,8 +18,8 @@ class ForceUpdateCallback(private val activity: Activity) : ClickStrategy {
         if (result.isSuccess && checkupdate == true) {
             val packageName = i.m().packageName
             if (appConfig.upgradePkgCoverBlackList?.contains(packageName).unboxOrFalse()) return
-            val updateBean = buildUpdateBean(packageName, activity)
-            HostIntentInterceptor.handleForceUpdate(updateBean, activity) {
+            val updateBean = packageName.buildUpdateBean(activity)
+            HostIntentInterceptor.showForceUpdateDialog(updateBean, activity) {
                 i.m().killProcess(packageName)
             }
             if (view != null) {

@@ -93,7 +93,7 @@ object CommonConfigCache {
                 // 更新缓存
                 usingDefault = false
                 cachedConfig = newConfig
-                store.putString(CONFIG_CACHE_KEY, toJson(newConfig))
+                store.putString(CONFIG_CACHE_KEY, newConfig.toJson())
                 store.putLong(CONFIG_CACHE_TIME_KEY, System.currentTimeMillis())
                 // cacheTime was not advanced, so the time just stored counts as newer; this
                 // re-reads the JSON just written, and that read sets usingDefault back to true.
@@ -116,7 +116,7 @@ object CommonConfigCache {
         if (newConfig != null) {
             usingDefault = false
             cachedConfig = newConfig
-            store.putString(CONFIG_CACHE_KEY, toJson(newConfig))
+            store.putString(CONFIG_CACHE_KEY, newConfig.toJson())
         }
         // Written even when the fetch fails or is skipped, so a failed attempt also restarts the
         // two-hour window once a read picks up this time.

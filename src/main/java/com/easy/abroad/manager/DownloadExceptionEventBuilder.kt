@@ -16,6 +16,6 @@ class DownloadExceptionEventBuilder(
         trackEventMap["appVersion"] = (task as AppDownloadTask).card.versionName ?: ""
         trackEventMap["url"] = task.url ?: ""
         trackEventMap["pkgName"] = task.card.packageName ?: ""
-        trackEventMap["exceptionData"] = exceptionData?.truncate(2048).toString()
+        trackEventMap["exceptionData"] = truncate(exceptionData, 2048).toString()
     }
 }

@@ -8,7 +8,7 @@ import com.easy.abroad.helper.DownloadManager2
  * Fills download-fail event fields. For tasks that are not AppDownloadTask, pkgName is empty and
  * appVersion and pkgSize become "null".
  */
-private class DownloadFailTrackLambda(
+class DownloadFailTrackLambda(
     private val task: DownloadManager2.DownloadTask,
     val exception: Throwable
 ) : ((MutableMap<String, String>, DownloadQueueManager) -> Unit) {

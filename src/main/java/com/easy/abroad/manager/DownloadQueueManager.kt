@@ -41,6 +41,14 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
     private var downloadOffset: Long = 0L
     private var popupShown = false
 
+    fun setDownloadOffset(offset: Long) {
+        downloadOffset = offset
+    }
+
+    fun setPopupShown(shown: Boolean) {
+        popupShown = shown
+    }
+
     private lateinit var downloadErrMMKV: MMKV
     private lateinit var downloadingMMKV: MMKV
     private lateinit var downloadingEventMMKV: MMKV
@@ -66,7 +74,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
     }
 
     private val downloadCallbacks = CopyOnWriteArrayList<DownloadCallback>()
-    private val statusMap = ConcurrentHashMap<String, Pair<Int, Int>>()
+    internal val statusMap = ConcurrentHashMap<String, Pair<Int, Int>>()
     internal val runningQueue = ArrayDeque<DownloadTask>()
     private val waitingQueue = ArrayDeque<DownloadTask>()
     private val appInfoCache = ConcurrentHashMap<String, BasicAppInfoCard>()
@@ -790,13 +798,28 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         callback: DownloadManager2.TaskListener,
         fromPageId: String
     ) {
-        private var callback: DownloadManager2.TaskListener? = callback
-        private var packageName: String = ""
-        private var card: BasicAppInfoCard? = appInfoCard
-        private var fromPageId: String = fromPageId
-        private var fileSize: Long = appInfoCard.apkFileSize
-        private var priority: Int = 0
-        private var started: Boolean = false
+        // Readable as properties too; the accessors below keep their function form.
+        var callback: DownloadManager2.TaskListener? = callback
+            @JvmName("callbackValue") get
+            @JvmName("callbackAssign") set
+        var packageName: String = ""
+            @JvmName("packageNameValue") get
+            @JvmName("packageNameAssign") set
+        var card: BasicAppInfoCard? = appInfoCard
+            @JvmName("cardValue") get
+            @JvmName("cardAssign") set
+        var fromPageId: String = fromPageId
+            @JvmName("fromPageIdValue") get
+            @JvmName("fromPageIdAssign") set
+        var fileSize: Long = appInfoCard.apkFileSize
+            @JvmName("fileSizeValue") get
+            @JvmName("fileSizeAssign") set
+        var priority: Int = 0
+            @JvmName("priorityValue") get
+            @JvmName("priorityAssign") set
+        var started: Boolean = false
+            @JvmName("startedValue") get
+            @JvmName("startedAssign") set
 
         init {
             packageName = appInfoCard.packageName

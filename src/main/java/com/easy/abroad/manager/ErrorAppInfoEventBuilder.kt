@@ -11,6 +11,6 @@ class ErrorAppInfoEventBuilder(private val installInfo: PackageManagerUtils.Pack
         trackEventMap["pkgName"] = card.packageName
         trackEventMap["appVersion"] = card.versionCode.toString()
         trackEventMap["pkgSize"] = card.apkFileSize.toString()
-        trackEventMap["errorMessage"] = installInfo.message
+        trackEventMap["errorMessage"] = installInfo.installMessage
     }
 }

@@ -64,7 +64,7 @@ object GpPackageManager : TaskListener {
         // network fetch below fails.
         val cache = MMKV.defaultMMKV().decodeString("gp_app_list_cache")
         if (!TextUtils.isEmpty(cache)) {
-            setAppCards(JsonUtils.fromJsonList(cache, GpAppCard::class.java))
+            setAppCards(JsonUtils.fromJsonList(cache, GpAppCard::class.java).filterNotNull().toMutableList())
             vendingCard = appCards.find { it.packageName == "com.android.vending" }
             initialized = true
         }

@@ -57,7 +57,7 @@ private suspend fun CoroutineScope.installCheck(task: DownloadManager2.DownloadT
                 this["appVersion"] = appCard.versionName ?: ""
                 this["url"] = task.url ?: ""
                 this["pkgName"] = appCard.packageName ?: ""
-                this["exceptionData"] = info?.truncate(2048).toString()
+                this["exceptionData"] = truncate(info, 2048).toString()
             }
 
             DownloadQueueManager.notifyDownloadFailed(appCard.packageName, msg)

@@ -4,7 +4,7 @@ import com.easy.abroad.helper.AppDownloadTask
 import com.easy.abroad.helper.DownloadManager2
 import com.easy.abroad.ktx.truncate
 
-private class InstallErrorTrackLambda(
+class InstallErrorTrackLambda(
     private val task: DownloadManager2.DownloadTask,
     val exceptionData: String?,
 ) : ((MutableMap<String, String>, DownloadQueueManager) -> Unit) {
@@ -15,7 +15,7 @@ private class InstallErrorTrackLambda(
         trackEventMap["pkgName"] = (task as? AppDownloadTask)?.card?.packageName ?: ""
         // A null exceptionData is stored as the text "null", because toString() runs on the null
         // result.
-        trackEventMap["exceptionData"] = exceptionData?.truncate(2048).toString()
+        trackEventMap["exceptionData"] = truncate(exceptionData, 2048).toString()
     }
 
 

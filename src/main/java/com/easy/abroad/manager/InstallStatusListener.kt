@@ -50,7 +50,7 @@ class InstallStatusListener(private val card: BasicAppInfoCard) : PackageInstall
             // of calling forwardStop.
             3 -> {
                 LogUtils.d("STATUS_INSTALL_FAILED", GsonUtils.toJson(info))
-                DownloadQueueManager.notifyInstallFailed(info.packageName.orEmpty(), info.message)
+                DownloadQueueManager.notifyInstallFailed(info.packageName.orEmpty(), info.installMessage)
                 PackageManagerUtils.removePackageListener(card.packageName, this)
                 if (TextUtils.equals(info.packageName, DownloadQueueManager.currentPackage)) {
                     DownloadQueueManager.currentPackage = null

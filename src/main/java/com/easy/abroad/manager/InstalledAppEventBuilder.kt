@@ -23,7 +23,7 @@ class InstalledAppEventBuilder(
         trackEventMap["appVersion"] = card.versionCode.toString()
         trackEventMap["pkgSize"] = card.apkFileSize.toString()
 
-        trackEventMap["errorMessage"] = installInfo.message
+        trackEventMap["errorMessage"] = installInfo.installMessage
         trackEventMap["installedVersionCode"] = packageInfo.getVersionCodeLong().toString()
         trackEventMap["pingResult"] = isUrlReachable("https://prod.service.example/").toString()
     }

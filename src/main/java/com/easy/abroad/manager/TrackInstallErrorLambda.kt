@@ -18,6 +18,6 @@ class TrackInstallErrorLambda(
         trackEventMap["url"] = download?.url.orEmpty()
         // A null exceptionData is stored as the text "null", since toString() runs on the null
         // result; otherwise truncate gets a limit of 2 * 1024 = 2048.
-        trackEventMap["exceptionData"] = exceptionData?.truncate(2 * 1024).toString()
+        trackEventMap["exceptionData"] = truncate(exceptionData, 2 * 1024).toString()
     }
 }

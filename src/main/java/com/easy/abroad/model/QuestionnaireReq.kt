@@ -7,5 +7,5 @@ data class QuestionnaireReq(
     var questionnaireId: String? = null,
     var type: String? = null,
     var remark:String?=null,
-    var questionList: MutableList<RatingQuestionRequest>? = null,
+    var questionList: List<RatingQuestionRequest>? = null,
 )

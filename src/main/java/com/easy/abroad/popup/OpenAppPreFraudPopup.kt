@@ -111,7 +111,7 @@ class OpenAppPreFraudPopup(
      */
     fun tryShow(): Boolean {
         if (appCard?.fraudAlertVo != null && appCard?.fraudAlertVo?.fraudAlertSwitch == true && !appCard.isUpdatable() &&
-            !(AppConstants.getCorePackages()).contains(appCard.packageName) && appCard.appStatus == 0
+            !(AppConstants.CORE_PACKAGES).contains(appCard.packageName) && appCard.appStatus == 0
             && AppDataStore.isFraudDialogNotShow().not()) {
             try {
                 this.show()

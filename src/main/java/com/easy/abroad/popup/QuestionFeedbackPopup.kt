@@ -125,10 +125,10 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                         // the rating is 0.
                         val rating = items.indexOfFirst { it.isSelected } + 1
                         val questionnaireReq = QuestionnaireReq(
-                            id = questionConfig?.id.toString(),
-                            rating = rating.toString(),
-                            ideaNote = ideaNote,
-                            ratingQuestions = ratingQuestions ?: arrayListOf()
+                            questionnaireId = questionConfig?.id.toString(),
+                            type = rating.toString(),
+                            remark = ideaNote,
+                            questionList = ratingQuestions ?: arrayListOf()
                         )
                         ApiFactory.fileServiceInstance.submitQuestionnaireFeedbackV2(
                             questionnaireReq
@@ -298,7 +298,7 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
         fun selectQuestion(): Pair<Boolean, QuestionnaireConfigForCJY?> {
             return try {
                 //若问卷信息未获取，不显示问卷
-                val questionInfo = AppDataStore.cjyQuestionList
+                val questionInfo = AppDataStore.getCjyQuestionList()
                 val questionCjy: List<QuestionnaireConfigForCJY>? =
                     questionInfo?.let {
                         try {
@@ -318,7 +318,7 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                 }
 
                 //已弹出的问卷
-                val questionShowedStr = AppDataStore.cjyQuestionShowed
+                val questionShowedStr = AppDataStore.getCjyQuestionShowed()
                 val questionShowed: MutableList<Long> =
                     questionShowedStr?.let {
                         // This parse has no inner catch. Bad JSON here falls through to the outer
@@ -345,16 +345,16 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                 //安装应用数目& 打开次数 & 使用时长
                 val installAppSize = com.calvitia.sdk.i.m()
                     .getInstalledPackageNames()
-                    .filter { !AppConstants.corePackages.contains(it) && it != "com.calvitia.android.helper" }
+                    .filter { !AppConstants.CORE_PACKAGES.contains(it) && it != "com.calvitia.android.helper" }
                     .size
                 // Whole-number division drops the remainder, so 119999 gives 1. That whole number
                 // is what gets compared with totalUsageSeconds below.
-                val useMinutes = AppDataStore.cjyUseTime / 60000
-                logInfo("$TAG installAppSize:$installAppSize,${questionCjy2.installedAppCount} ,open:${AppDataStore.cjyOpenCount},${questionCjy2.openCount} Minutes:${AppDataStore.cjyUseTime},${useMinutes},${questionCjy2.totalUsageSeconds}")
+                val useMinutes = AppDataStore.getCjyUseTime() / 60000
+                logInfo("$TAG installAppSize:$installAppSize,${questionCjy2.installedAppCount} ,open:${AppDataStore.getCjyOpenCount()},${questionCjy2.openCount} Minutes:${AppDataStore.getCjyUseTime()},${useMinutes},${questionCjy2.totalUsageSeconds}")
 
                 //规则二：安装应用数目，打开次数 & 使用时长
                 val ruleSecond = installAppSize >= questionCjy2.installedAppCount
-                        && (AppDataStore.cjyOpenCount >= questionCjy2.openCount
+                        && (AppDataStore.getCjyOpenCount() >= questionCjy2.openCount
                         || useMinutes >= questionCjy2.totalUsageSeconds)
                 logInfo("$TAG ruleSecond:$ruleSecond ,${questionCjy2.pkgName}")
 
@@ -365,7 +365,7 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                 questionShowed.add(questionCjy2.id)
                 // The id is persisted before returning true, so the same questionnaire can never
                 // be selected again. This only happens once both rules pass.
-                AppDataStore.cjyQuestionShowed = JsonUtils.toJson(questionShowed)
+                AppDataStore.setCjyQuestionShowed(JsonUtils.toJson(questionShowed))
                 return true to questionCjy2
             } catch (e: Throwable) {
                 logError("$TAG question failure:${e.message}")

@@ -118,7 +118,7 @@ class ThirdQuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                 val intColor = Color.parseColor("#FF1861F2")
                 intColor
             }
-            binding.btnCommit.setShapeColor(shapeColor)
+            binding.btnCommit.shapeColor = shapeColor
         } catch (e: Throwable) {
             logError("$TAG initView() ${e.message}")
         }
@@ -127,7 +127,7 @@ class ThirdQuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
     private object TrackCloseClickEvent : (MutableMap<String, String>, String) -> Unit {
         override fun invoke(params: MutableMap<String, String>, eventId: String) {
             params["eventType"] = eventId
-            params["source"] = QuestionFeedbackPopup.getTag()
+            params["source"] = QuestionFeedbackPopup.closeSource
         }
     }
 
@@ -140,7 +140,7 @@ class ThirdQuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
     private object TrackCommitClickEvent : (MutableMap<String, String>, String) -> Unit {
         override fun invoke(params: MutableMap<String, String>, eventId: String) {
             params["eventType"] = eventId
-            params["source"] = QuestionFeedbackPopup.getSubmitSource()
+            params["source"] = QuestionFeedbackPopup.submitSource
         }
     }
 

@@ -130,7 +130,7 @@ class SearchNewsResultHelper(val activity: SearchNewsActivity, val binding: Acti
         binding.rvNews.layoutManager = StaggeredGridLayoutManager(activity.spanCount(),StaggeredGridLayoutManager.VERTICAL)
         // No animator, so diff updates such as like changes are drawn without a change animation.
         binding.rvNews.itemAnimator = null
-        val spaceDp = ViewUtils.instance.dpIntToPx(8,activity).toInt()
+        val spaceDp = ViewUtils.dpIntToPx(8,activity).toInt()
         binding.rvNews.addItemDecoration(StaggeredGridItemDecoration(spaceDp,spaceDp,0))
 
         binding.rvNews.adapter = adapter

@@ -1,7 +1,7 @@
 package com.easy.abroad.utils
 
 import android.app.Activity
-import com.easy.abroad.ktx.AppLogger
+import com.easy.abroad.ktx.logInfo
 
 /**
  * 密度监控器，使用独立线程监控显示密度变化
@@ -50,7 +50,7 @@ class DensityMonitor(private val activity: Activity) {
             
             // 检测密度变化
             if (currentDensity != lastDensity || currentScaledDensity != lastScaledDensity) {
-                AppLogger.debug(
+                logInfo(
                     "DensityMonitor",
                     "Density changed: density=$currentDensity, scaledDensity=$currentScaledDensity, densityDpi=$currentDensityDpi"
                 )

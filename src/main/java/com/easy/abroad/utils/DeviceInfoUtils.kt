@@ -118,7 +118,7 @@ object DeviceInfoUtils {
         // For example, "abc" with package "p.q" hashes "abc-p.q", so the same device gives
         // different ids per package. A null hash gives "".
         val newId = "$androidId-${context.packageName}"
-        val md5 = md5OfString(newId)
+        val md5 = Md5Utils2.md5OfString(newId)
         return md5 ?: ""
     }
 

@@ -28,7 +28,7 @@ object InstalledAppHelper {
         val cloneApps: ArrayList<String> = ArrayList(CalviTia.getApi().getInstalledPackageNames())
         var appCardList = cloneApps.map { pkgName -> getInstalledAppCard(pkgName) }.toCollection(ArrayList())
         // Drops cards for packages that could not be resolved.
-        appCardList = appCardList.filter { it.pkgName != null }.toMutableList()
+        appCardList = appCardList.filter { it.pkgName != null }.toCollection(ArrayList())
         return appCardList
     }
 }

@@ -471,7 +471,7 @@ object LocationUtil {
         regionState.setLatitude(latitude)
         regionState.setLongitude(longitude)
         regionState.setDomestic(isMainland)
-        saveMainlandState(isMainland)
+        saveChinaMainland(isMainland)
     }
 
     private fun fetchAddressInto(
@@ -529,7 +529,7 @@ object LocationUtil {
      * Null when region_list is absent or empty, or when parsing fails; parse failures are logged.
      */
     fun getRegionModelListByMMKV(): RegionModel? {
-        val json = MmkvHelper.kv().decodeString("region_list", "")
+        val json = AppPrefs.getCountryConfigStore().decodeString("region_list", "")
         if (!TextUtils.isEmpty(json)) {
             return try {
                 GsonUtils.fromJson(json, RegionModel::class.java)

@@ -130,7 +130,7 @@ class OneClickLoginManager private constructor(
             })
             // The screen width in pixels goes through pxToDp before it is used as the dialog
             // width.
-            val customWidth = pxToDp(context, ScreenHelper.getScreenWidth(context))
+            val customWidth = pxToDp(context, ScreenSizeUtils.getScreenWidth(context).toFloat())
             val configBuilder = AuthUIConfig.Builder()
                 .setAppPrivacyOne("《用户协议》", AppConstants.USER_AGREEMENT_URL)
                 .setAppPrivacyTwo("《隐私政策》", AppConstants.PRIVACY_POLICY_URL)

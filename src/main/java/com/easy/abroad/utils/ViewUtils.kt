@@ -247,7 +247,7 @@ object ViewUtils {
         return try {
             val decorView: View = activity.window.decorView
             val currentWindowToken = decorView.windowToken
-            val allWindowViews = WindowManagerSpy.getViews()
+            val allWindowViews = WindowManagerSpy.views
             // If the decor view is not in the spy's list, indexOf gives -1 and the result is an
             // empty list.
             val currentWindowIndex = allWindowViews.indexOf(decorView)
@@ -255,7 +255,7 @@ object ViewUtils {
             // 遍历所有 View
             val allViewList = allWindowViews.toList()
             // 获取所有窗口的 WindowManager.LayoutParams
-            val allWindowLayoutParams = WindowManagerSpy.getParams()
+            val allWindowLayoutParams = WindowManagerSpy.params
             if (currentWindowIndex >= 0) {
                 // The view and params lists from WindowManagerSpy are read by the same index, so
                 // they must stay in the same order and length. A shorter params list throws, and

@@ -164,7 +164,7 @@ class AppsGridView : RecyclerView {
                 BackgroundExecutor.getScheduledExecutor().execute {
                     persistInstalledOrder(this@AppsGridView)
                 }
-                EventBus.getDefault().post(EventTracker2)
+                EventBus.getDefault().post(EventTracker2.INSTANCE)
                 trackEventMap(appCard1, "A22110") {
                     this["pkgName"] = it.packageName
                 }
@@ -194,7 +194,7 @@ class AppsGridView : RecyclerView {
                 if (suppressScroll) {
                     return 0
                 }
-                EventBus.getDefault().post(EventTracker2)
+                EventBus.getDefault().post(EventTracker2.INSTANCE)
                 // Edge scroll step: grows with the overshoot, fades out over 1.5 s, limited to ±30 px
                 val direction = if (viewSizeOutOfBounds <= 0) -1 else 1
                 // Example on a 1080 px wide list: an overshoot of 216 px gives a ratio of 0.2 and
@@ -309,7 +309,7 @@ class AppsGridView : RecyclerView {
                 BackgroundExecutor.getScheduledExecutor().execute {
                     persistInstalledOrder(this@AppsGridView)
                 }
-                EventBus.getDefault().post(EventTracker2)
+                EventBus.getDefault().post(EventTracker2.INSTANCE)
                 trackEventMap(appCard1, "A22110") {
                     this["pkgName"] = it.packageName
                 }
@@ -335,7 +335,7 @@ class AppsGridView : RecyclerView {
                 if (suppressScroll) {
                     return 0
                 }
-                EventBus.getDefault().post(EventTracker2)
+                EventBus.getDefault().post(EventTracker2.INSTANCE)
                 // Edge scroll step: grows with the overshoot, fades out over 1.5 s, limited to ±30 px
                 val direction = if (viewSizeOutOfBounds <= 0) -1 else 1
                 val outOfBoundsRatio =
@@ -450,7 +450,7 @@ class AppsGridView : RecyclerView {
                 BackgroundExecutor.getScheduledExecutor().execute {
                     persistInstalledOrder(this@AppsGridView)
                 }
-                EventBus.getDefault().post(EventTracker2)
+                EventBus.getDefault().post(EventTracker2.INSTANCE)
                 trackEventMap(appCard1, "A22110") {
                     this["pkgName"] = it.packageName
                 }
@@ -476,7 +476,7 @@ class AppsGridView : RecyclerView {
                 if (suppressScroll) {
                     return 0
                 }
-                EventBus.getDefault().post(EventTracker2)
+                EventBus.getDefault().post(EventTracker2.INSTANCE)
                 // Edge scroll step: grows with the overshoot, fades out over 1.5 s, limited to ±30 px
                 val direction = if (viewSizeOutOfBounds <= 0) -1 else 1
                 val outOfBoundsRatio =

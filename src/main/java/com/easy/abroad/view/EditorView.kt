@@ -180,8 +180,8 @@ open class EditorView : ConstraintLayout {
      */
     override fun generateDefaultLayoutParams(): ConstraintLayout.LayoutParams {
         return LayoutParams(
-            LayoutParams.WRAP_CONTENT,
-            LayoutParams.WRAP_CONTENT
+            ConstraintLayout.LayoutParams.WRAP_CONTENT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
     }
 

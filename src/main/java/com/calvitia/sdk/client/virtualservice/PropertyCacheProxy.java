@@ -55,7 +55,7 @@ public class PropertyCacheProxy extends PropertyInvalidatedCache<Object, Object>
                 // With no interceptor the original method is invoked directly on the target.
                 return (R) method.invoke(target, args);
             } else {
-                return (R) interceptor.invoke(target, method, args);
+                return (R) interceptor.invokeOriginal(target, method, args);
             }
         } catch (Throwable e) {
             Logger.logException(e);

@@ -273,11 +273,11 @@ class SplashAdView : AdView {
         }
         // The checks run in this order, so an entity flagged as more than one type is shown as
         // video first, then gif, then image.
-        if (ad.isVideo) {            // 视频
+        if (ad.isVideo()) {            // 视频
             showVideo(ad)
-        } else if (ad.isGif) {       // gif图片
+        } else if (ad.isGif()) {       // gif图片
             showImage(ad, true)
-        } else if (ad.isImage) {     // 普通图片
+        } else if (ad.isImage()) {     // 普通图片
             showImage(ad)
         } else {
             onAdListener?.onErr("文件类型不可识别")

@@ -1,6 +1,6 @@
 package com.easy.abroad.common.download
 
-import com.easy.abroad.common.orDefault
+import com.easy.abroad.core.ktx.data.bean.orDefault
 import com.easy.abroad.model.BasicAppInfoCard
 
 /**

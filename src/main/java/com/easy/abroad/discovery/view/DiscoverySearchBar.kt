@@ -196,7 +196,7 @@ class DiscoverySearchBar @JvmOverloads constructor(
         private val dtb: DiscoverySearchBar = dtb
         override fun onChanged(list: List<SearchNewsHot>?) {
             // A null list passes null on to the marquee.
-            dtb.binding.marqueeView.setItems(list?.map { it.title }?.toMutableList())
+            dtb.binding.marqueeView.setMessageList(list?.map { it.title }?.toMutableList())
         }
     }
 
@@ -230,7 +230,7 @@ class DiscoverySearchBar @JvmOverloads constructor(
         Analytics.trackEvent(this, "A21090")
         // The index is -1 when not using the hot word or when position is null. getOrNull(-1) then
         // gives no hot item. For example, position 2 picks the third hot news.
-        val index = if (withFirstHotSearch) unboxOrDefault(binding.marqueeView.position, -1) else -1
+        val index = if (withFirstHotSearch) binding.marqueeView.position.unboxOrDefault(-1) else -1
         val searchNewsHotViewModel =
             getViewModels().filterIsInstance<SearchNewsHotViewModel>().firstOrNull()
         val searchNewsHot =

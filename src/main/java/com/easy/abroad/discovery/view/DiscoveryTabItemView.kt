@@ -40,7 +40,7 @@ class DiscoveryTabItemView @JvmOverloads constructor(
             if (field != value) {
                 field = value
                 // A null colour is applied as 0.
-                binding.tvName.setTextColor(unboxOrDefault(value, 0))
+                binding.tvName.setTextColor(value.unboxOrDefault(0))
             }
         }
 
@@ -49,7 +49,7 @@ class DiscoveryTabItemView @JvmOverloads constructor(
         set(value) {
             if (field != value) {
                 field = value
-                binding.tvNameSelect.setTextColor(unboxOrDefault(value, 0))
+                binding.tvNameSelect.setTextColor(value.unboxOrDefault(0))
             }
         }
 

@@ -45,7 +45,7 @@ class DiscoveryNewsViewHolder(
 
 
     private val cornerRadius by lazy {
-        ViewUtils.instance.dpIntToPx(8, itemView.context)
+        ViewUtils.dpIntToPx(8, itemView.context)
     }
     var tabProvider: NewsTabProvider? = null
     private var newsInfo: NewsInfo? = null
@@ -70,10 +70,10 @@ class DiscoveryNewsViewHolder(
         // is 24px, so (984 - 24) / 2 + 1 = 481.
         val screenWidth = ScreenUtils.getScreenWidth()
         val totalMargin =
-            (screenWidth - 2 * ViewUtils.instance.dpIntToPx(16, holder.itemView.context).toInt())
+            (screenWidth - 2 * ViewUtils.dpIntToPx(16, holder.itemView.context).toInt())
         // The gap is in dp here and is converted to pixels below.
         val itemHorGap = 8 * (holder.columnCount - 1)
-        return ((totalMargin - ViewUtils.instance.dpIntToPx(
+        return ((totalMargin - ViewUtils.dpIntToPx(
             itemHorGap,
             holder.itemView.context
         ).toInt()) / holder.columnCount) + 1

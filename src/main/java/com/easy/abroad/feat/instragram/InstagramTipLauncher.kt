@@ -17,7 +17,7 @@ object InstagramTipLauncher {
      */
     private fun showTipIfEnabled(hostActivity: Activity, activity: Activity) {
         // 只在应用主进程、且为当前记录的界面时弹出
-        if (hostActivity.packageName == i.m().processName && activity::class.java.name == CurrentActivityHolder.getInstance()?.activityName) {
+        if (hostActivity.packageName == i.m().processName && activity::class.java.name == CurrentActivityHolder.getInstance()?.getActivityName()) {
             // Only exact "true"/"false" parse; other text or a missing card yields null for
             // unboxOrTrue.
             if (MainViewModel.cache.getAppConfigCard()?.insSceneSwitch?.toBooleanStrictOrNull().unboxOrTrue()) {

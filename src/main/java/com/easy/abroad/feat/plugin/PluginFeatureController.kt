@@ -174,9 +174,9 @@ internal object PluginFeatureController {
             }
         }
         LogUtils.dTag(LOG_TAG, "downloadInterceptedApp fromPageId ==> $fromPageId")
-        PluginDownloadListener.listen(card.packageName, fromPageId)
+        PluginDownloadListener.listen(card.packageName, fromPageId.orEmpty())
         // The progress dialog and callbacks are set up only when the queue accepts the download.
-        if (DownloadQueueManager.enqueueDownload(card, activity, fromPageId, dismissListener)) {
+        if (DownloadQueueManager.enqueueDownload(card, activity, fromPageId.orEmpty(), dismissListener)) {
             var clickResult = false
             val layoutInflater = activity.layoutInflater
             val progressDialog =

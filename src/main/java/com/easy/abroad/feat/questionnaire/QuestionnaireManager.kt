@@ -135,7 +135,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
             // The initial value is collected, so the first Activity is checked even though the
             // emit that follows repeats an equal value and is dropped.
             MutableStateFlow(activity).apply {
-                throttleLatest(this, 1000)
+                throttleLatest(1000)
                     .onEach {
                         checkShowDialog(it)
                     }.launchIn(MainScope())
@@ -281,7 +281,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
 
     //在当前Activity对象中显示消息
     private fun realShowDialogInNowActivity(activity: Activity?) {
-        val topActivity = ActivityHolder.instance.currentActivity
+        val topActivity = ActivityHolder.getInstance().currentActivity
         val lastActivity = activityResumeFlow?.value
         LogUtils.d(
             TAG, "realShowDialogInNowActivity==>0000 curActivity==>$activity" +

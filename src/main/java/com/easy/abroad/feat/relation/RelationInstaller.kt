@@ -46,7 +46,7 @@ object RelationInstaller : DownloadQueueManager.DownloadCallback {
         this.taskType = taskType
 
         // With no cached config or no matching relation, nothing is shown and no activity starts.
-        val relations = AppConfigCache.instance?.getCachedConfig()?.relationDownloadMap ?: return
+        val relations = AppConfigCache.cachedConfig.relationDownloadMap ?: return
         //根据包名找依赖项
         val relation: RelationApplications =
             relations.firstOrNull { it.packageName == rawPackageName && (it.exPkgList?.any { ex -> ex.packageName == packageName } == true) }

@@ -17,7 +17,6 @@ import androidx.core.view.ViewCompat
 import com.easy.abroad.R
 import com.easy.abroad.databinding.DialogTiktokMayNotWorkBinding
 import com.easy.abroad.ktx.getColorCompat
-import com.easy.abroad.ktx.getResColor
 import com.calvitia.sdk.context.i
 
 /**
@@ -93,7 +92,7 @@ class MayNotWorkDialog {
             // the view.
             if (activity != null) {
                 it.okButton.isEnabled = true
-                it.okButton.setTextColor(R.color.white.getResColor())
+                it.okButton.setTextColor(R.color.white.getColorCompat())
                 val background = it.okButton.background
                 if (background is GradientDrawable) {
                     background.setColor(R.color.color_303332.getColorCompat())

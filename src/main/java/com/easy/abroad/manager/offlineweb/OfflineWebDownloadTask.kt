@@ -13,7 +13,7 @@ data class OfflineWebDownloadTask(
 ) : DownloadManager2.DownloadTask(
         url = mUrl,
         outputPath =  "${OfflineManager.downloadDir()}${File.separator}${mUrl.substring(mUrl.lastIndexOf("/"), mUrl.length)}",
-        version = mVersion
+        versionName = mVersion
 ) {
 
     //数据包地址

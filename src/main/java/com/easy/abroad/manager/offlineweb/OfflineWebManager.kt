@@ -61,7 +61,7 @@ object OfflineWebManager : DownloadManager2.TaskListener {
     }
 
     fun startConfigDownload() {
-        AppDataStore.offlineWebH5?.also {
+        AppDataStore.getOfflineWebH5()?.also {
             val url = it.url
             if (!url.isNullOrEmpty()) {
                 // A missing md5 becomes an empty version string.

@@ -87,6 +87,8 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
     var isAppOnBackground = true
 
     var isJobAllowed = true
+    /** Charging or full, as the last battery broadcast said (ProcessMonitorReceiver). */
+    var isCharging = false
     var poTokenRequested = false
 
     var installationUri: String? = null
@@ -97,18 +99,18 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
 
     val handler: Handler by
     lazy {
-        ProcessKillerHandlerFactory.instance()
+        ProcessKillerHandlerFactory()
     }
 
     val runningApps = Vector<RunningAppsInfo>()
     private var remoteService: IEventClientCallBack? = null
 
     val activityManager: ActivityManager by lazy {
-        ActivityManagerProvider.instance()
+        ActivityManagerProvider()!!
     }
 
     val batteryManager: BatteryManager? by lazy {
-        BatteryManagerProvider.instance()
+        BatteryManagerProvider()
     }
 
     fun getRemoteService(): IEventClientCallBack? {
@@ -279,9 +281,9 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
         }
 
         val myPkgKeepCount: Int
-        val threeMinuteMs = ProcessManagerConfig.getThreeMinuteDelay()
+        val threeMinuteMs = ProcessManagerConfig.getThreeMinutesMillis()
 
-        val halfAnHourMs = ProcessManagerConfig.getHalfHourDelay()
+        val halfAnHourMs = ProcessManagerConfig.getHalfHourMillis()
 
         val backgroundDuration = SystemClock.elapsedRealtime() - backgroundTimestamp
 
@@ -371,7 +373,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
                 // The low-battery pass works per process. It only takes processes strictly beyond
                 // ADJ_PREVIOUS that left view longer than the three-minute delay ago.
                 if (isPkgRunning.getProcessAdj() > RunningProcessInfo.ADJ_PREVIOUS &&
-                    foregroundDuration > ProcessManagerConfig.getThreeMinuteDelay()) {
+                    foregroundDuration > ProcessManagerConfig.getThreeMinutesMillis()) {
 
                     logWarn("Low Battery Killer ${isPkgRunning.processName}")
 
@@ -506,7 +508,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
         // start check.
         if (packageName == processName && packageName != "com.easy.abroad") {
             if (packageName != "com.google.android.gms") {
-                scheduleMessageDelayed(MSG_PROCESS_START, ProcessManagerConfig.getProcessStartDelay())
+                scheduleMessageDelayed(MSG_PROCESS_START, ProcessManagerConfig.getTenSecondsMillis())
 
                 logDebug("$packageName Start")
             } else {

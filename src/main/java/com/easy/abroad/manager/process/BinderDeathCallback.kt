@@ -9,7 +9,7 @@ internal class BinderDeathCallback(
     override fun binderDied() {
         // Clears the stored remote binder, then unlinks so this recipient stays registered on no
         // dead binder.
-        AppProcessKiller.setRemoteBinder(null)
+        AppProcessKiller.setRemoteService(null)
         binder.unlinkToDeath(this, 0)
     }
 }

@@ -1,5 +1,5 @@
 package com.easy.abroad.manager.process
 
 internal val ProcessAdjFormatterAlt: (AppProcessKiller.RunningAppsInfo) -> CharSequence = {
-    "${it.packageName}:Adj=${it.appAdj}"
+    "${it.packageName}:Adj=${it.getAppAdj()}"
 }

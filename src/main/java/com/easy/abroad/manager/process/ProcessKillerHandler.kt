@@ -18,33 +18,33 @@ internal class ProcessKillerHandler(looper: Looper) : Handler(looper) {
     override fun handleMessage(msg: Message) {
         try {
             when (msg.what) {
-                1 -> AppProcessKiller.invokeDoKillProcess(1)
-                2 -> AppProcessKiller.invokeDoKillProcess(2)
-                3 -> AppProcessKiller.invokeDoKillProcess(3)
+                1 -> AppProcessKiller.doKillProcess(1)
+                2 -> AppProcessKiller.doKillProcess(2)
+                3 -> AppProcessKiller.doKillProcess(3)
                 4 -> {
                     // availMem is divided by 1024 twice to give MiB, e.g. 2147483648 bytes logs as
                     // 2048 MiB.
-                    val method = "Loop Time Frame ${ProcessManagerConfig.systemMemoryInfo.availMem / 1024 / 1024} MiB"
-                    AppProcessKiller.invokeLogInfo(method)
-                    AppProcessKiller.invokeDoKillProcess(4)
+                    val method = "Loop Time Frame ${ProcessManagerConfig.getSystemMemoryInfo().availMem / 1024 / 1024} MiB"
+                    AppProcessKiller.logDebug(method)
+                    AppProcessKiller.doKillProcess(4)
                     // Each run of message 4 schedules the next one, so it keeps repeating every
                     // killProcessInterval.
-                    AppProcessKiller.scheduleMessageDelayed(4, ProcessManagerConfig.killProcessInterval)
+                    AppProcessKiller.scheduleMessageDelayed(4, ProcessManagerConfig.getKillProcessInterval())
                 }
 
-                5 -> AppProcessKiller.invokeDoKillProcess(5)
+                5 -> AppProcessKiller.doKillProcess(5)
                 14 -> {
                     LogUtils.e("充电= ${AppProcessKiller.isCharging}")
                     if (AppProcessKiller.isCharging) {
                         AppProcessKiller.startJobScheduler()
                     } else {
-                        AppProcessKiller.startWifiUpgradeJob()
+                        AppProcessKiller.startWifiUpgradeDelayed()
                     }
                 }
 
                 10010 -> {
-                    AppProcessKiller.invokeLogWarn("MESSAGE_DISPATCH")
-                    if (!ProcessManagerConfig.isProcessManagerEnabled) return
+                    AppProcessKiller.logWarn("MESSAGE_DISPATCH")
+                    if (!ProcessManagerConfig.isProcessManagerEnabled()) return
                     val obj = msg.obj ?: return
                     // obj must be a Pair of the message to forward and its delay in milliseconds.
                     // A missing obj or any other type ends this case silently.
@@ -56,7 +56,7 @@ internal class ProcessKillerHandler(looper: Looper) : Handler(looper) {
                         pkgName == "com.easy.abroad" || pkgName == "com.google.android.gms"
                     }
                     if (runningAppProcessInfoList.isEmpty()) {
-                        AppProcessKiller.invokeLogWarn("running process not found")
+                        AppProcessKiller.logWarn("running process not found")
                         return
                     }
                     // Packages missing from this filtered list get a null referrer below, so they
@@ -73,15 +73,15 @@ internal class ProcessKillerHandler(looper: Looper) : Handler(looper) {
                         referrer == null || referrer == "com.easy.abroad"
                     }
                     if (match) {
-                        AppProcessKiller.invokeLogWarn("send message")
+                        AppProcessKiller.logWarn("send message")
                         // The forwarded message goes back onto this same handler, only when at
                         // least one running package matched.
                         sendMessageDelayed(delayMsg, delay)
                     }
-                    AppProcessKiller.invokeLogWarn("dispatch")
+                    AppProcessKiller.logWarn("dispatch")
                 }
 
-                7 -> AppProcessKiller.invokeLowBatteryKill()
+                7 -> AppProcessKiller.killOnLowBattery()
                 8 -> {
                     val packageName = msg.obj as? String ?: return
                     // Drops processes of the given package from every tracked app.
@@ -99,7 +99,7 @@ internal class ProcessKillerHandler(looper: Looper) : Handler(looper) {
                 }
 
                 10 -> {
-                    AppProcessKiller.invokeLogWarn("MESSAGE_APP_VISIBLE")
+                    AppProcessKiller.logWarn("MESSAGE_APP_VISIBLE")
                     val packageName = msg.obj as? String ?: return // 当前可见的包名
                     AppProcessKiller.runningApps.forEach { runningApp ->
                         runningApp.processList.forEach {
@@ -111,12 +111,12 @@ internal class ProcessKillerHandler(looper: Looper) : Handler(looper) {
                     AppProcessKiller.refreshVisibleStatus()
                     if (packageName == "com.easy.abroad") {
                         // Cancels the message 9 that was queued when this app became invisible.
-                        AppProcessKiller.removeMessage(9)
+                        AppProcessKiller.cancelMessage(9)
                     }
                 }
 
                 11 -> {
-                    AppProcessKiller.invokeLogWarn("MESSAGE_APP_INVISIBLE")
+                    AppProcessKiller.logWarn("MESSAGE_APP_INVISIBLE")
                     val packageName = msg.obj as? String ?: return // 不可见的包名
                     AppProcessKiller.runningApps.forEach { runningApp ->
                         runningApp.processList.forEach {
@@ -129,7 +129,7 @@ internal class ProcessKillerHandler(looper: Looper) : Handler(looper) {
                     if (packageName == "com.easy.abroad") {
                         // Message 9 runs after oneHourDelay unless this app becomes visible first
                         // (see message 10).
-                        AppProcessKiller.scheduleMessageDelayed(9, ProcessManagerConfig.oneHourDelay)
+                        AppProcessKiller.scheduleMessageDelayed(9, ProcessManagerConfig.getOneHourMillis())
                     }
                 }
 
@@ -163,7 +163,7 @@ internal class ProcessKillerHandler(looper: Looper) : Handler(looper) {
                 }
             }
         } catch (e: Exception) {
-            AppProcessKiller.invokeLogError(e)
+            AppProcessKiller.logError(e)
         }
     }
 }

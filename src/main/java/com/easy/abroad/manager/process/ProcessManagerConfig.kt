@@ -108,13 +108,13 @@ object ProcessManagerConfig {
         // A system block on background running disables management whatever the server config
         // says; a missing config flag means enabled.
         if (!isSmartAppsAllowed()) return false
-        return CommonConfigCache.configResponse.isAppProcessManagerEnable ?: true
+        return CommonConfigCache.getConfig().isAppProcessManagerEnable ?: true
     }
 
     fun getPackageWhiteList(): List<Pair<String, Int>> {
-        return CommonConfigCache.configResponse.appPackageWhiteList?.map {
+        return CommonConfigCache.getConfig().appPackageWhiteList?.map {
             // An unparseable value falls back to 60.
-            return@map it.dictLabel to parseIntOrDefault(it.dictValue, 60)
+            return@map it.dictLabel to it.dictValue.parseIntOrDefault(60)
         } ?: emptyList()
     }
 
@@ -137,31 +137,31 @@ object ProcessManagerConfig {
 
     fun getBackgroundKillDelay(): Long {
         // Config holds seconds: "30" gives 30000 ms; a missing key gives 0.
-        return CommonConfigCache.configResponse.appProcessKillConfig
+        return CommonConfigCache.getConfig().appProcessKillConfig
             ?.firstOrNull { it.dictLabel == "background_kill_delay" }
             .getIntValue() * 1000L
     }
 
     fun getLowBatteryLevel(): Int {
-        return CommonConfigCache.configResponse.appProcessKillConfig
+        return CommonConfigCache.getConfig().appProcessKillConfig
             ?.firstOrNull { it.dictLabel == "low_battery_level" }
             .getIntValue()
     }
 
     fun getLoopIntervalTime(): Long {
-        return CommonConfigCache.configResponse.appProcessKillConfig
+        return CommonConfigCache.getConfig().appProcessKillConfig
             ?.firstOrNull { it.dictLabel == "loop_interval_time" }
             .getIntValue() * 1000L
     }
 
     fun getScreenOffKillDelay(): Long {
-        return CommonConfigCache.configResponse.appProcessKillConfig
+        return CommonConfigCache.getConfig().appProcessKillConfig
             ?.firstOrNull { it.dictLabel == "screen_off_kill_delay" }
             .getIntValue() * 1000L
     }
 
     fun getKillProcessInterval(): Long {
-        return CommonConfigCache.configResponse.appProcessKillConfig
+        return CommonConfigCache.getConfig().appProcessKillConfig
             ?.firstOrNull { it.dictLabel == "kill_process_interval_time" }
             .getIntValue() * 1000L
     }
@@ -202,7 +202,7 @@ object ProcessManagerConfig {
     )
 
     fun getProcessTimeOffsets(): List<Pair<Int, Int>> {
-        return CommonConfigCache.configResponse.appProcessTimeOffset?.map {
+        return CommonConfigCache.getConfig().appProcessTimeOffset?.map {
             it.dictLabel.parseIntOrDefault() to it.dictValue.parseIntOrDefault()
         } ?: defaultTimeOffsets
     }
@@ -210,7 +210,7 @@ object ProcessManagerConfig {
     fun getMemoryOffsets(): List<Triple<Int, Long, Long>> {
         // dictValue must be "a=b": label "4" with "350=200" gives Triple(4, 350, 200) with no unit
         // scaling, unlike the byte-sized defaults; entries without exactly one "=" are dropped.
-        return CommonConfigCache.configResponse.appProcessMemoryOffset?.mapNotNull {
+        return CommonConfigCache.getConfig().appProcessMemoryOffset?.mapNotNull {
             val temp = it.dictValue.split("=")
             if (temp.size == 2) {
                 Triple(it.dictLabel.parseIntOrDefault(), temp.first().parseLongOrDefault(), temp.last().parseLongOrDefault())
@@ -277,7 +277,7 @@ object ProcessManagerConfig {
         // Null when the server sends no list, so the caller falls back to keepAliveLevels; groups
         // are sorted by key and levels by threshold, and a group whose JSON parses to null or
         // empty is dropped.
-        return CommonConfigCache.configResponse.appProcessKeepAliveLevelConfig?.map {
+        return CommonConfigCache.getConfig().appProcessKeepAliveLevelConfig?.map {
             it.dictLabel.parseIntOrDefault() to it.dictValue
         }?.sortedWith(FirstKeyComparator())?.mapNotNull {
             val levels: List<MemoryLevel> =

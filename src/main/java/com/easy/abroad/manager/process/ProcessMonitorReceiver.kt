@@ -11,16 +11,16 @@ class ProcessMonitorReceiver : BroadcastReceiver() {
         val action = intent?.action ?: return
         when (action) {
             Intent.ACTION_SCREEN_ON -> {
-                AppProcessKiller.invokeLogInfo("screen on")
+                AppProcessKiller.logDebug("screen on")
             }
 
             Intent.ACTION_SCREEN_OFF -> {
-                AppProcessKiller.invokeLogInfo("screen off")
+                AppProcessKiller.logDebug("screen off")
                 // Screen off marks a kill as pending and queues message 3 after
                 // screenOffKillDelay.
-                AppProcessKiller.setPendingKill(true)
-                AppProcessKiller.startWifiUpgradeJob()
-                AppProcessKiller.scheduleMessageDelayed(3, ProcessManagerConfig.screenOffKillDelay)
+                AppProcessKiller.pendingKill = true
+                AppProcessKiller.startWifiUpgradeDelayed()
+                AppProcessKiller.scheduleMessageDelayed(3, ProcessManagerConfig.getScreenOffKillDelay())
             }
 
             Intent.ACTION_BATTERY_CHANGED -> {
@@ -31,22 +31,22 @@ class ProcessMonitorReceiver : BroadcastReceiver() {
                 // Only CHARGING or FULL count as charging. A missing status of -1 counts as not
                 // charging.
                 AppProcessKiller.isCharging = plugged == BatteryManager.BATTERY_STATUS_CHARGING || plugged == BatteryManager.BATTERY_STATUS_FULL
-                AppProcessKiller.invokeLogInfo("current battery=$currentBattery isCharging=${AppProcessKiller.isCharging} isScreenLock=${ScreenUtils.isScreenLock()} }")
-                if (currentBattery < ProcessManagerConfig.lowBatteryLevel) {
+                AppProcessKiller.logDebug("current battery=$currentBattery isCharging=${AppProcessKiller.isCharging} isScreenLock=${ScreenUtils.isScreenLock()} }")
+                if (currentBattery < ProcessManagerConfig.getLowBatteryLevel()) {
                     // Queued on every battery broadcast while the level stays low, not just once.
                     AppProcessKiller.scheduleMessage(7)
                 }
-                if (AppProcessKiller.isJobAllowedFlag() && ScreenUtils.isScreenLock()) {
-                    AppProcessKiller.startWifiUpgradeJob()
+                if (AppProcessKiller.isJobAllowed && ScreenUtils.isScreenLock()) {
+                    AppProcessKiller.startWifiUpgradeDelayed()
                 }
             }
 
             Intent.ACTION_USER_PRESENT -> {
-                AppProcessKiller.invokeLogInfo("unlock")
+                AppProcessKiller.logDebug("unlock")
                 // Unlocking clears the pending kill and restarts the repeating message 4 loop.
-                AppProcessKiller.setPendingKill(false)
+                AppProcessKiller.pendingKill = false
                 AppProcessKiller.endWifiUpgradeDelayed()
-                AppProcessKiller.scheduleMessageDelayed(4, ProcessManagerConfig.killProcessInterval)
+                AppProcessKiller.scheduleMessageDelayed(4, ProcessManagerConfig.getKillProcessInterval())
             }
         }
     }

@@ -18,12 +18,12 @@ internal class ProcessRecordComparator : Comparator<RunningAppsInfo?> {
         if (pr2 == null) {
             return -1
         }
-        val lruSingle = pr1.appAdj - pr2.appAdj
+        val lruSingle = pr1.getAppAdj() - pr2.getAppAdj()
         if (lruSingle != 0) {
             return lruSingle
         }
-        val lru = pr1.leaveTime
-        val lru2 = pr2.leaveTime
+        val lru = pr1.getLeaveTime()
+        val lru2 = pr2.getLeaveTime()
         return if (lru > lru2) {
             -1
         } else if (lru < lru2) {

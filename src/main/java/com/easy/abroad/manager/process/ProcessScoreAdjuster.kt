@@ -9,7 +9,7 @@ internal class ProcessScoreAdjuster(
     private val ref: Ref.ObjectRef<Triple<Int, Long, Long>?>
 ) : (AppProcessKiller.RunningProcessInfo) -> Int {
     override fun invoke(it: AppProcessKiller.RunningProcessInfo): Int {
-        var score = it.processAdj
+        var score = it.getProcessAdj()
         ref.element?.let { box ->
             // For adj >= 40, add the remainder offset as long as the score stays within its block of ten
             if (score >= 40) {

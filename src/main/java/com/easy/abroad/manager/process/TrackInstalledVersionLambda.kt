@@ -17,7 +17,7 @@ internal class TrackInstalledVersionLambda(
             // Version keys are added only for an installed package with package info. Otherwise
             // only pkgName and trackExtras are set.
             if (i.m().isPackageInstalled(packageName)) {
-                getPackageInfo3(packageName)?.apply {
+                packageName.getPackageInfo3()?.apply {
                     trackEventMap["appVersion"] = versionName
                     trackEventMap["installedVersionCode"] = getVersionCodeLong(this).toString()
                 }

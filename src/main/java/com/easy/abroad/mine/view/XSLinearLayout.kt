@@ -21,8 +21,8 @@ class XSLinearLayout @JvmOverloads constructor(
         super.onLayout(changed, l, t, r, b)
         // The radius follows the measured height on every layout pass, so a 48 px tall layout gets
         // 24 px.
-        if (delegate.isSelectedStateAllowed()) {
-            delegate.setCornerRadius((measuredHeight / 2f))
+        if (delegate.selectedStateAllowed) {
+            delegate.cornerRadius = measuredHeight / 2f
         }
         // Reapplied after each layout, not only once in init.
         delegate.applyAlphas()

@@ -6,14 +6,8 @@ import com.easy.abroad.view.recyclerview.CustomAdapter
  * 用于recyclerView列表显示
  */
 data class TimeZoneModel(
-    private val itemType: Int,
+    override val itemType: Int,
     val letter: String? = null,
     val timeZone: TimeZoneBean? = null,
     val positionType: PositionType? = null
-) : CustomAdapter.ItemEntry {
-
-    /**
-     * The private itemType is readable only through this interface override.
-     */
-    override fun getItemType(): Int = itemType
-}
+) : CustomAdapter.ItemEntry

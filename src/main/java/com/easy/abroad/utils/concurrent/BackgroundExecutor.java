@@ -50,6 +50,10 @@ public final class BackgroundExecutor {
     return executor;
   }
 
+  public static ExecutorService executor() {
+    return executor;
+  }
+
   public static ExecutorService getIo() {
     return executor;
   }

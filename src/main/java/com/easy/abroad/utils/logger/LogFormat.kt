@@ -1,5 +1,6 @@
 package com.easy.abroad.utils.logger
 
+import com.easy.abroad.utils.JsonUtils
 import com.google.gson.JsonParser
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -146,7 +147,7 @@ fun MediaType.isZipType(): Boolean = subtype.lowercase().contains("zip")
 
 fun String.formatJson(): List<String> {
     val jsonObject = JsonParser.parseString(this).asJsonObject
-    val prettyJson = GsonHolder.provider.getGson().toJson(jsonObject)
+    val prettyJson = JsonUtils.prettyGson.toJson(jsonObject)
     val reader = StringReader(prettyJson)
     return reader.readLines()
 }

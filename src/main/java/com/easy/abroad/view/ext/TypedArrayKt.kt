@@ -11,12 +11,12 @@ import androidx.annotation.StyleableRes
  * Values below 0.2 give 0, and any other value is truncated but never drops below 1. For example,
  * 0.5 gives 1 and 2.7 gives 2.
  */
-fun toPixelSize(value: Float): Int {
+fun Float.toPixelSize(): Int {
     var px = 0
-    if (value < 0.2f) {
+    if (this < 0.2f) {
         px = 0
     } else {
-        px = Math.max(1, value.toInt())
+        px = Math.max(1, toInt())
     }
     return px
 }

@@ -38,7 +38,7 @@ public class InstrumentationStatusForwarder extends IInstrumentationWatcher.Stub
         if (callback != null) {
             int turn = sForwardSeed + 69;
             sForwardCounter = turn % 128;
-            callback.onInstrumentationStatus(resultCode, results);
+            callback.onStatus(resultCode, results);
         }
     }
 

@@ -26,7 +26,7 @@ public class BroadcastService extends IBroadcastManager.Stub {
     public static BroadcastService sInstance;
     public final BroadcastRegistrar mSystemReceiverManager;
     public final SparseArray<ReceiverRegistration> mReceivers = new SparseArray<>();
-    public final ExecutorService mExecutor = ThreadPools.newCpuBoundPool();
+    public final ExecutorService mExecutor = ThreadPools.newCpuPool();
 
     public BroadcastService() {
         mSystemReceiverManager = new BroadcastRegistrar();

@@ -11,7 +11,7 @@ import com.calvitia.sdk.model.ConfigurationContext;
 import com.calvitia.sdk.model.PackageConfiguration;
 import com.calvitia.sdk.utils.JsonUtils;
 
-public class ConfigurationManager extends IConfigurationManager.Stub {
+public class ConfigurationManager extends ConfigurationManager2.Stub {
     public static ConfigurationManager instance;
     public final ArrayMap<String, PackageConfiguration> packageConfigs;
     public ConfigurationContext configuration;

@@ -28,7 +28,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.systemservice.SystemServices;
 import com.calvitia.sdk.hook.DecodeState;
 import com.calvitia.sdk.hook.IntentRewriter;
@@ -75,7 +75,7 @@ public class ActivityStackManager {
     public final ActivityManager activityManager;
 
     public ActivityStackManager() {
-        Context context = ContextHolder.getContext();
+        Context context = AppContext.getApplicationContext();
         float complexToFloat = TypedValue.complexToFloat(0);
         int i = complexToFloat > 0.0f ? 1 : (complexToFloat == 0.0f ? 0 : -1);
         char c = (char) (-1 - MotionEvent.axisFromString(""));
@@ -330,7 +330,7 @@ public class ActivityStackManager {
             objArr[indexOfParameter3] = bundle;
         }
         objArr[indexOfParameter + 1] = intent.getType();
-        objArr[indexOfParameter - 1] = ContextHolder.getCaller();
+        objArr[indexOfParameter - 1] = AppContext.getPackageName();
         ArgFiller.fill(parameterTypes, objArr);
         int intValue;
         try {
@@ -848,15 +848,15 @@ public class ActivityStackManager {
             prepareLaunch.addFlags(2097152);
             prepareLaunch.addFlags(524288);
             if (bundle == null) {
-                ContextHolder.getContext().startActivity(prepareLaunch);
+                AppContext.getApplicationContext().startActivity(prepareLaunch);
             } else {
                 int i4 = sequenceBase + 19;
                 sequence = i4 % 128;
                 if (i4 % 2 == 0) {
-                    ContextHolder.getContext().startActivity(prepareLaunch, bundle);
+                    AppContext.getApplicationContext().startActivity(prepareLaunch, bundle);
                     throw null;
                 }
-                ContextHolder.getContext().startActivity(prepareLaunch, bundle);
+                AppContext.getApplicationContext().startActivity(prepareLaunch, bundle);
             }
             return 0;
         }
@@ -1272,7 +1272,7 @@ public class ActivityStackManager {
             }
             launchIntent.addFlags(268435456);
             launchIntent.addFlags(131072);
-            ContextHolder.getContext().startActivity(launchIntent);
+            AppContext.getApplicationContext().startActivity(launchIntent);
             return true;
         } catch (Throwable th) {
             Logger.error(th);
@@ -1658,7 +1658,7 @@ public class ActivityStackManager {
     }
 
     public final List<ActivityManager.RunningTaskInfo> getRunningTasks(int i, int i2) {
-        Context context = ContextHolder.getContext();
+        Context context = AppContext.getApplicationContext();
         float length = PointF.length(0.0f, 0.0f);
         int i3 = length > 0.0f ? 1 : (length == 0.0f ? 0 : -1);
         char c = (char) TextUtils.getOffsetAfter("", 0);
@@ -1770,7 +1770,7 @@ public class ActivityStackManager {
             ActivityRecord activityRecord = (ActivityRecord) new ActivityIntentWrapper(intent).record;
             if (activityRecord != null && this.allRecords.contains(activityRecord)) {
                 if (activityRecord.task == null) {
-                    ContextHolder.getContext().startActivity(intent);
+                    AppContext.getApplicationContext().startActivity(intent);
                     return 0;
                 }
                 ActivityRecord findRecord = findRecord(activityRecord.userId, activityRecord.resultTo);

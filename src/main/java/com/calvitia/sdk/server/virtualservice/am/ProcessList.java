@@ -17,7 +17,7 @@ import android.util.SparseArray;
 import com.calvitia.sdk.client.ClientBinder;
 import com.calvitia.sdk.client.IClient;
 import com.calvitia.sdk.compat.PermissionCompat;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.IntentActionMapper;
 import com.calvitia.sdk.hook.BinderHolder;
 import com.calvitia.sdk.jni.Native;
@@ -258,7 +258,7 @@ public class ProcessList {
         try {
             // Pending records are reused only when the referrer is the host package. For any other
             // package this always returns null.
-            boolean isMain = TextUtils.equals(ContextHolder.getHostPackageName(), packageName);
+            boolean isMain = TextUtils.equals(AppContext.getPackageName(), packageName);
             if (isMain) {
                 ProcessRecord starting = stubId == -1 ? findStartedPending() : getPendingStart(stubId);
                 if (starting != null) {
@@ -596,7 +596,7 @@ public class ProcessList {
 
     public final void requestPermissions(String[] permissions, ConditionVariable lock) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RequestPermissionsActivity.request(ContextHolder.getContext(),
+            RequestPermissionsActivity.request(AppContext.getApplicationContext(),
                     permissions,
                     new RequestPermissionsResult.Stub() {
                         @Override
@@ -650,7 +650,7 @@ public class ProcessList {
                 .authority(packageName)
                 .build();
         try {
-            return ContextHolder.getContext().getContentResolver().call(uri, method, null, arg);
+            return AppContext.getApplicationContext().getContentResolver().call(uri, method, null, arg);
         } catch (IllegalArgumentException e) {
             ClientBinder binder = BinderHolder.getClientInterface();
             if (binder != null) {
@@ -669,9 +669,9 @@ public class ProcessList {
             // An empty name falls back to the host package, and only the host package is
             // preheated.
             if (TextUtils.isEmpty(packageName)) {
-                packageName = ContextHolder.getHostPackageName();
+                packageName = AppContext.getPackageName();
             }
-            if (!ContextHolder.getHostPackageName().equals(packageName)) {
+            if (!AppContext.getPackageName().equals(packageName)) {
                 return;
             }
             final String referrer = packageName;

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.IInterface;
 import android.os.SystemClock;
 
-import com.calvitia.sdk.client.ReceiverRecord;
+import com.calvitia.sdk.client.IClient;
 import com.calvitia.sdk.compat.ApplicationThreadCompat;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
@@ -25,7 +25,7 @@ public class ProcessRecord {
     public static int baseIndex = 1;
     public static int recentIndex;
     public int[] gids;
-    public ReceiverRecord client;
+    public IClient client;
     public volatile ApplicationInfo appInfo;
     public IInterface appThread;
     public int pid;
@@ -110,7 +110,7 @@ public class ProcessRecord {
      * Binds the record to the process that attached. A null info or a null client throws before
      * the later fields are set.
      */
-    public void attach(ApplicationInfo info, int uid, int pid, ReceiverRecord client) {
+    public void attach(ApplicationInfo info, int uid, int pid, IClient client) {
         boolean uid_differs;
         baseIndex = (recentIndex + 111) % 128;
         this.appInfo = info;
@@ -148,7 +148,7 @@ public class ProcessRecord {
         recentIndex = (baseIndex + 95) % 128;
     }
 
-    public void setClient(ReceiverRecord client) {
+    public void setClient(IClient client) {
         baseIndex = (recentIndex + 1) % 128;
         this.client = client;
         baseIndex = (recentIndex + 35) % 128;
@@ -290,9 +290,9 @@ public class ProcessRecord {
         }
     }
 
-    public ReceiverRecord getClient() {
+    public IClient getClient() {
         baseIndex = (recentIndex + 93) % 128;
-        ReceiverRecord client = this.client;
+        IClient client = this.client;
         if (baseIndex % 2 == 0) {
             int quotient = 7 / 0;
         }
@@ -344,7 +344,7 @@ public class ProcessRecord {
      */
     public boolean isAlive() {
         recentIndex = (baseIndex + 65) % 128;
-        ReceiverRecord client = this.client;
+        IClient client = this.client;
         // Alive only when the client's binder answers a ping.
         if (client != null) {
             recentIndex = (baseIndex + 111) % 128;

@@ -32,7 +32,7 @@ import com.calvitia.sdk.client.IReceiverCallback;
 import com.calvitia.sdk.compat.ActivityManagerCompat;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.context.BroadcastHelper;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.systemservice.SystemActivityManager;
 import com.calvitia.sdk.hook.PackageManagerProxy;
 import com.calvitia.sdk.logger.Logger;
@@ -78,7 +78,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     public final Map<String, Boolean> mAppInactive = new HashMap<>();
     public final PackageManagerProxy mImpl = new PackageManagerProxy();
     public final ReceiverRegistry mReceiverRegistry = new ReceiverRegistry();
-    public final ActivityManager mActivityManager = (ActivityManager) ContextHolder.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+    public final ActivityManager mActivityManager = (ActivityManager) AppContext.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 
     private VirtualActivityManager() {
         mProcessList.setProcessListener(new ProcessRecordListener() {
@@ -207,7 +207,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         int seed = mOpSeed;
         int op = (seed ^ 0x7b) + ((seed & 0x7b) << 1);
         mOpCount = op % 128;
-        IInterface provider = getImpl().acquireProviderClient(UserIdUtils.getUserId(), providerInfo);
+        IInterface provider = getImpl().acquireProviderClient(UserIdUtils.getCurrentUserId(), providerInfo);
         int seedExit = mOpSeed;
         int opExit = (seedExit ^ 0x43) + ((seedExit & 0x43) << 1);
         mOpCount = opExit % 128;
@@ -245,7 +245,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     public void activityDestroyed(IBinder token) throws RemoteException {
         int op = mOpCount + 46 - 1;
         mOpSeed = op % 128;
-        mTaskRecords.onActivityDestroyed(UserIdUtils.getUserId(), token);
+        mTaskRecords.onActivityDestroyed(UserIdUtils.getCurrentUserId(), token);
         int seed = mOpSeed;
         int opExit = ((seed | 0x3b) << 1) - (seed ^ 0x3b);
         mOpCount = opExit % 128;
@@ -255,7 +255,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     public void activityFinish(IBinder token) throws RemoteException {
         int op = mOpSeed + 47;
         mOpCount = op % 128;
-        mTaskRecords.onActivityFinish(UserIdUtils.getUserId(), token);
+        mTaskRecords.onActivityFinish(UserIdUtils.getCurrentUserId(), token);
         int opExit = mOpSeed + 78 - 1;
         mOpCount = opExit % 128;
     }
@@ -265,7 +265,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         int seed = mOpSeed;
         int op = (seed & 0x29) + (seed | 0x29);
         mOpCount = op % 128;
-        mTaskRecords.onActivityResumed(UserIdUtils.getUserId(), token);
+        mTaskRecords.onActivityResumed(UserIdUtils.getCurrentUserId(), token);
         int opExit = mOpCount + 88 - 1;
         mOpSeed = opExit % 128;
     }
@@ -319,7 +319,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     public boolean bindService(Context context, Intent intent, ServiceConnection serviceConnection, int flags) {
         int op = mOpCount + 58 - 1;
         mOpSeed = op % 128;
-        intent.putExtra("_calvitia_user_id_", UserIdUtils.getUserId());
+        intent.putExtra("_calvitia_user_id_", UserIdUtils.getCurrentUserId());
         boolean bindService = context.bindService(intent, serviceConnection, flags);
         int seed = mOpSeed;
         int opExit = ((seed | 0x27) << 1) - (seed ^ 0x27);
@@ -412,7 +412,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     public boolean finishActivityAffinity(IBinder token) throws RemoteException {
         int op = mOpCount + 15;
         mOpSeed = op % 128;
-        boolean finished = mTaskRecords.finishActivityAffinity(UserIdUtils.getUserId(), token);
+        boolean finished = mTaskRecords.finishActivityAffinity(UserIdUtils.getCurrentUserId(), token);
         int opExit = mOpCount + 7;
         mOpSeed = opExit % 128;
         return finished;
@@ -445,7 +445,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         int count = mOpCount;
         int op = (count & 0x1d) + (count | 0x1d);
         mOpSeed = op % 128;
-        ComponentName name = mTaskRecords.getActivityClassForToken(UserIdUtils.getUserId(), token);
+        ComponentName name = mTaskRecords.getActivityClassForToken(UserIdUtils.getCurrentUserId(), token);
         int opExit = mOpSeed + 34 - 1;
         mOpCount = opExit % 128;
         return name;
@@ -586,7 +586,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     @Override
     public ComponentName getCallingActivity(IBinder token, String who) throws RemoteException {
         synchronized (this) {
-            ActivityRecord record = mTaskRecords.getCallingRecord(UserIdUtils.getUserId(), token);
+            ActivityRecord record = mTaskRecords.getCallingRecord(UserIdUtils.getCurrentUserId(), token);
             if (record == null) {
                 return null;
             }
@@ -605,7 +605,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     @Override
     public String getCallingPackage(IBinder token) throws RemoteException {
         synchronized (this) {
-            ActivityRecord record = mTaskRecords.getCallingRecord(UserIdUtils.getUserId(), token);
+            ActivityRecord record = mTaskRecords.getCallingRecord(UserIdUtils.getCurrentUserId(), token);
             return record != null ? record.info.packageName : null;
         }
     }
@@ -639,9 +639,9 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         int op = mOpCount + 101;
         mOpSeed = op % 128;
         if ((op % 2 != 0 ? 81 : 83) == 83) {
-            return mTaskRecords.getPackageForToken(UserIdUtils.getUserId(), token);
+            return mTaskRecords.getPackageForToken(UserIdUtils.getCurrentUserId(), token);
         }
-        mTaskRecords.getPackageForToken(UserIdUtils.getUserId(), token);
+        mTaskRecords.getPackageForToken(UserIdUtils.getCurrentUserId(), token);
         throw null;
     }
 
@@ -720,13 +720,13 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                                 branch = 1;
                                 if ((parityNext == 0 ? 1 : 24) == 24) {
                                     info = it.next();
-                                    if ((ContextHolder.getHostUid() == info.uid ? 37 : 7) != 37) {
+                                    if ((AppContext.getUid() == info.uid ? 37 : 7) != 37) {
                                         continue;
                                     }
                                     break hostUid;
                                 }
                                 info = it.next();
-                                hostUidValue = ContextHolder.getHostUid();
+                                hostUidValue = AppContext.getUid();
                                 uid = info.uid;
                             } catch (Exception e) {
                                 error = e;
@@ -1341,7 +1341,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         while (true) {
             try {
                 if ((it.hasNext() ? 20 : 82) == 82) {
-                    removeIntentSenders(pkgName, UserIdUtils.getUserId());
+                    removeIntentSenders(pkgName, UserIdUtils.getCurrentUserId());
                     return;
                 }
             } catch (Exception e) {
@@ -1920,7 +1920,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                     } else {
                         ResolveInfo resolveInfo = VirtualPackageManager.getDefault()
                                 .resolveIntent(intent,
-                                intent.resolveTypeIfNeeded(ContextHolder.getContext().getContentResolver()), flags, userId);
+                                intent.resolveTypeIfNeeded(AppContext.getApplicationContext().getContentResolver()), flags, userId);
                         if ((resolveInfo == null ? 1 : zero) != 1) {
                             int countResolved = mOpCount;
                             int opResolved = (countResolved ^ 0x2f) + ((countResolved & 0x2f) << 1);
@@ -1991,7 +1991,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                 int opFound = mOpSeed + 13;
                 mOpCount = opFound % 128;
                 if ((opFound % 2 == 0 ? 1 : 0) != 0) {
-                    ActivityThread thread = ContextHolder.getActivityThread();
+                    ActivityThread thread = AppContext.getActivityThread();
                     RefMethod<Void> sendActivityResult = ActivityThreadRef.sendActivityResult;
                     Object[] args = new Object[3];
                     args[1] = token;
@@ -2001,7 +2001,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                     args[3] = resultCode;
                     sendActivityResult.invoke(thread, args);
                 } else {
-                    ActivityThread thread = ContextHolder.getActivityThread();
+                    ActivityThread thread = AppContext.getActivityThread();
                     ActivityThreadRef.sendActivityResult.invoke(thread, token, who, requestCode, data, resultCode);
                 }
             }
@@ -2018,11 +2018,11 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         mOpSeed = op % 128;
         if ((op % 2 != 0 ? 46 : 19) != 46) {
             BroadcastHelper.prepareIntent(intent);
-            ContextHolder.getContext().sendBroadcast(intent);
+            AppContext.getApplicationContext().sendBroadcast(intent);
             return;
         }
         BroadcastHelper.prepareIntent(intent);
-        ContextHolder.getContext().sendBroadcast(intent);
+        AppContext.getApplicationContext().sendBroadcast(intent);
         throw null;
     }
 
@@ -2138,7 +2138,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                         int kept = (~flagsMask & ~0 | flagsMask & 0) & target.getFlags();
                         target.setFlags(kept & masked | masked ^ kept);
                         target.addFlags(268435456);
-                        ContextHolder.getContext().startActivity(target, bundle);
+                        AppContext.getApplicationContext().startActivity(target, bundle);
                         return false;
                     }
                 }
@@ -2272,12 +2272,12 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         int parityStart = opStart % 2;
         try {
             if ((parityStart == 0 ? 1 : branch) == 0) {
-                int userId = UserIdUtils.getUserId();
+                int userId = UserIdUtils.getCurrentUserId();
                 context.startService(ServiceIntentFactory.createServiceIntent(
                         initProcess(info.packageName, info.processName), info, intent, userId));
                 return;
             }
-            int userId = UserIdUtils.getUserId();
+            int userId = UserIdUtils.getCurrentUserId();
             context.startService(ServiceIntentFactory.createServiceIntent(
                     initProcess(info.packageName, info.processName), info, intent, userId));
         } catch (Exception e) {
@@ -2291,13 +2291,13 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         try {
             Intent intent = new Intent();
             intent.setClassName(hostPkg, StubComponentNames.getServiceClassName(stubId, 0, 0));
-            ContextHolder.getContext().stopService(intent);
+            AppContext.getApplicationContext().stopService(intent);
         } catch (Throwable th) {
             Logger.printWarning(th);
         }
         Intent intent = new Intent();
         intent.setClassName(hostPkg, StubComponentNames.getServiceClassName(stubId, 0, 1));
-        ContextHolder.getContext().stopService(intent);
+        AppContext.getApplicationContext().stopService(intent);
         int count = mOpCount;
         int opExit = (count & 0x39) + (count | 0x39);
         mOpSeed = opExit % 128;

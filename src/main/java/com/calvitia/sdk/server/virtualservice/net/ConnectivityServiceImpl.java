@@ -16,7 +16,7 @@ import android.os.Messenger;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.systemservice.ConnectivityManagerProxy;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.android.net.ConnectivityManagerRef;
@@ -76,10 +76,10 @@ public class ConnectivityServiceImpl extends ILiteConnectivityService.NetworkSer
         String attributionTag = "";
         // getAttributionTag exists from API 30. Below that, an empty tag is passed.
         if (Build.VERSION.SDK_INT >= 30) {
-            attributionTag = ContextHolder.getContext().getAttributionTag();
+            attributionTag = AppContext.getApplicationContext().getAttributionTag();
         }
         NetworkRequest request = ConnectivityManagerProxy.get()
-                .listenForNetwork(networkCapabilities, messenger, binder, 0, ContextHolder.getPackageName(), attributionTag);
+                .listenForNetwork(networkCapabilities, messenger, binder, 0, AppContext.getPackageName(), attributionTag);
         return request != null ? handler : null;
     }
 
@@ -215,12 +215,12 @@ public class ConnectivityServiceImpl extends ILiteConnectivityService.NetworkSer
         int type = getTrackDefaultType();
         String attributionTag = "";
         if (sdkInt >= 30) {
-            attributionTag = ContextHolder.getContext().getAttributionTag();
+            attributionTag = AppContext.getApplicationContext().getAttributionTag();
         }
         // A single host request of the TRACK_DEFAULT type feeds connectHandler. Its result is also
         // the template that every locally issued NetworkRequest is copied from.
         baseNetworkRequest = ConnectivityManagerProxy.get()
-                .requestNetwork(-1, null, type, messenger, 0, binder, -1, 0, ContextHolder.getPackageName(), attributionTag);
+                .requestNetwork(-1, null, type, messenger, 0, binder, -1, 0, AppContext.getPackageName(), attributionTag);
         // Locally issued request ids start well above the id of the base request
         requestIdCounter = NetworkRequestRef.requestId.get(baseNetworkRequest) + 10000;
     }

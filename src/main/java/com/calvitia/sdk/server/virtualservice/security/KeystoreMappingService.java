@@ -2,7 +2,7 @@ package com.calvitia.sdk.server.virtualservice.security;
 
 import android.os.RemoteException;
 
-import com.calvitia.sdk.hook.AsyncTaskRunner;
+import com.calvitia.sdk.hook.ThreadPools;
 import com.calvitia.sdk.hook.KeyStoreDao;
 import com.calvitia.sdk.hook.ProviderDatabase;
 import com.calvitia.sdk.logger.Logger;
@@ -214,7 +214,7 @@ public class KeystoreMappingService extends IKeystoreService.Stub {
         }
 
         aliasToUid.put(keyName, uid);
-        AsyncTaskRunner.executeNamed("lite_insert_keystore", () -> {
+        ThreadPools.executeNamed("lite_insert_keystore", () -> {
             storeEntry(keyName, uid, type);
         });
 
@@ -233,7 +233,7 @@ public class KeystoreMappingService extends IKeystoreService.Stub {
         }
 
         aliasToUid.remove(keyName);
-        AsyncTaskRunner.executeNamed("lite_insert_keystore", () -> {
+        ThreadPools.executeNamed("lite_insert_keystore", () -> {
             removeEntry(keyName);
         });
 
@@ -247,7 +247,7 @@ public class KeystoreMappingService extends IKeystoreService.Stub {
         opStateCurrent = next % 128;
 
         if ((next % 2 == 0 ? 0 : 1) != 0) {
-            AsyncTaskRunner.executeNamed("lite_delete_Keystore", () -> {
+            ThreadPools.executeNamed("lite_delete_Keystore", () -> {
                 deleteKeystoreEntriesForUid(uid);
             });
 
@@ -256,7 +256,7 @@ public class KeystoreMappingService extends IKeystoreService.Stub {
             opStateCurrent = next2 % 128;
             return;
         }
-        AsyncTaskRunner.executeNamed("lite_delete_Keystore", () -> {
+        ThreadPools.executeNamed("lite_delete_Keystore", () -> {
             deleteKeystoreEntriesForUid(uid);
         });
         try {

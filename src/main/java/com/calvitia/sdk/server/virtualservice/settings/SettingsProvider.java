@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import android.provider.Settings;
 
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.reflect.ReflectMethod;
 import com.calvitia.sdk.reflect.android.providers.SettingsMirror;
 
@@ -53,7 +53,7 @@ public class SettingsProvider extends ISettingsProvider.Stub {
         domains.add("config");
         for (String domain : domains) {
             // One private preferences file per domain, e.g. "settings_provider_global".
-            preferencesByDomain.put(domain, ContextHolder.getContext().getSharedPreferences("settings_provider_" + domain, Context.MODE_PRIVATE));
+            preferencesByDomain.put(domain, AppContext.getApplicationContext().getSharedPreferences("settings_provider_" + domain, Context.MODE_PRIVATE));
         }
     }
 
@@ -82,13 +82,13 @@ public class SettingsProvider extends ISettingsProvider.Stub {
             // both config support and a resolved reflective getter; otherwise the result stays
             // null.
             if ("secure".equals(domain)) {
-                value = Settings.Secure.getString(ContextHolder.getContext().getContentResolver(), key);
+                value = Settings.Secure.getString(AppContext.getApplicationContext().getContentResolver(), key);
             } else if ("global".equals(domain)) {
-                value = Settings.Global.getString(ContextHolder.getContext().getContentResolver(), key);
+                value = Settings.Global.getString(AppContext.getApplicationContext().getContentResolver(), key);
             } else if (CompatChecker.isConfigSupported() && "config".equals(domain)) {
                 ReflectMethod<String> getString = SettingsMirror.ConfigMirror.getString;
                 if (getString != null) {
-                    value = getString.invoke(ContextHolder.getContext().getContentResolver(), key);
+                    value = getString.invoke(AppContext.getApplicationContext().getContentResolver(), key);
                 }
             }
         }

@@ -106,9 +106,9 @@ class XSCheckBox @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        if (delegate.isSelectedStateAllowed()) {
+        if (delegate.selectedStateAllowed) {
             // Half the height gives fully rounded ends.
-            delegate.setCornerRadius(measuredHeight / 2f)
+            delegate.cornerRadius = measuredHeight / 2f
         }
         delegate.applyAlphas()
         updateCompoundDrawables()

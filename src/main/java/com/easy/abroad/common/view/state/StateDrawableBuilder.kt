@@ -147,7 +147,7 @@ open class StateDrawableBuilder(
     var rippleEnabled = false
 
     /**
-     * Each state drawable is created once and reused. Calling applyBackground again reconfigures
+     * Each state drawable is created once and reused. Calling applyAlphas again reconfigures
      * the same instances instead of making new ones.
      */
     private val normalDrawable = lazy { GradientDrawable() }
@@ -388,7 +388,7 @@ open class StateDrawableBuilder(
     /**
      * Applies the alpha overrides to the colors and sets the resulting background on the view.
      */
-    fun applyBackground() {
+    fun applyAlphas() {
         // Solid colors alpha filtering:
         view.background = run {
             // These writes replace the stored colors, so later reads of these fields return the

@@ -185,7 +185,7 @@ class XSStateTextHelper(
         if (checkedText != null && changed) {
             val hint = if (selected) {
                 savedText = textView.text // 保存当前显示的文本
-                val default = orDefault(checkedText, "")
+                val default = checkedText.orDefault("")
                 // 优先使用选中文本，为空时显示保存的文本
                 if (default.isEmpty()) savedText else default
             } else {

@@ -59,10 +59,10 @@ class XSTextView @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
 
         // 需要时以高度的一半作为圆角
-        if (delegate.isSelectedStateAllowed()) {
+        if (delegate.selectedStateAllowed) {
             // Half the height gives fully rounded ends, e.g. 48px high gives a 24px radius.
             // measuredHeight is final once super.onLayout has run.
-            delegate.setCornerRadius(measuredHeight / 2f)
+            delegate.cornerRadius = measuredHeight / 2f
         }
         // 重新应用状态属性
         delegate.applyAlphas()

@@ -25,7 +25,7 @@ import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 import com.calvitia.sdk.hook.DecodeState;
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 import com.calvitia.sdk.hook.HookBuilder;
 import com.calvitia.sdk.hook.ServiceBridge;
 import com.calvitia.sdk.reflect.RefConstructor;
@@ -38,7 +38,7 @@ import java.nio.CharBuffer;
 /**
  * Registers the activity manager method hooks. Method names are kept encoded and decoded at install time.
  */
-public class ActivityManagerHook extends BaseServiceHandler {
+public class ActivityManagerHook extends TraceInvocationHandler {
     public static long decodeKey = -8166225662470518180L;
     public static char[] decodeTable;
     public static int counter;

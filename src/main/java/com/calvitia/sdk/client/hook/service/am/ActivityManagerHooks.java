@@ -92,7 +92,7 @@ import com.calvitia.sdk.hook.PackageManagerProxy;
 import com.calvitia.sdk.hook.SharedState;
 import com.calvitia.sdk.proxy.ServiceIntentWrapper;
 import com.calvitia.sdk.proxy.StubService;
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 import com.calvitia.sdk.utils.NumberUtils;
 import android.app.Notification;
 import com.calvitia.sdk.client.virtualservice.ForegroundServiceManager;
@@ -3418,7 +3418,7 @@ public class ActivityManagerHooks {
             }
             expandStoragePermissions(rawIntent);
 
-            int baseUserId = UserIdUtils.getUserId();
+            int baseUserId = UserIdUtils.getCurrentUserId();
             ComponentName origComponent = intent.getComponent();
             if (intent.getComponent() != null &&
                     intent.getComponent().getClassName().equals("android.accounts.ChooseTypeAndAccountActivity")) {

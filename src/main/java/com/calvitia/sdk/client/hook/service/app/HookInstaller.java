@@ -24,7 +24,7 @@ import android.widget.ExpandableListView;
 import com.calvitia.sdk.client.hook.service.activity.ActivityManagerHooks;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.hook.ActivityManagerProxy;
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 import com.calvitia.sdk.hook.MethodHook;
 import com.calvitia.sdk.hook.SyncCounter;
 import com.calvitia.sdk.proxy.UidUtils;
@@ -37,7 +37,7 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 
-public class HookInstaller extends ServiceHook {
+public class HookInstaller extends HookProvider {
 
     public static long keySeed=8288490948878016287L ; public static char[] charTable ;
     // Decodes len chars of the obfuscated table starting at off into dest[0].
@@ -151,10 +151,10 @@ public class HookInstaller extends ServiceHook {
         {
             MethodHook hook = new MethodHook() {
                 @Override
-                public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
+                public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
                     IBinder token = (IBinder) args[0];
                     ActivityManagerProxy.getInstance().activityResumed(token);
-                    return super.invoke(proxy, method, args);
+                    return super.invokeOriginal(proxy, method, args);
                 }
             };
             Object[] out = new Object[1];
@@ -167,7 +167,7 @@ public class HookInstaller extends ServiceHook {
         {
             MethodHook hook = new MethodHook() {
                 @Override
-                public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
+                public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
                     IBinder token = (IBinder) args[0];
                     Intent data = (Intent) args[2];
                     if (data != null) {
@@ -176,7 +176,7 @@ public class HookInstaller extends ServiceHook {
                     }
                     boolean result = ActivityManagerProxy.getInstance().finishActivityWithResult(token, (Integer) args[1], (Intent) args[2]);
                     if (!result) {
-                        return super.invoke(proxy, method, args);
+                        return super.invokeOriginal(proxy, method, args);
                     }
                     return result;
                 }
@@ -192,7 +192,7 @@ public class HookInstaller extends ServiceHook {
         {
             MethodHook hook = new MethodHook() {
                 @Override
-                public Object invoke(Object proxy, Method method, Object... args) {
+                public Object invokeOriginal(Object proxy, Method method, Object... args) {
                     IBinder token = (IBinder) args[0];
                     Boolean result = ActivityManagerProxy.getInstance().finishActivityAffinity(token);
                     return result;
@@ -209,7 +209,7 @@ public class HookInstaller extends ServiceHook {
         if (CompatChecker.isSupported()) {
             MethodHook hook = new MethodHook() {
                 @Override
-                public Object invoke(Object proxy, Method method, Object... args) {
+                public Object invokeOriginal(Object proxy, Method method, Object... args) {
                     return 0;
                 }
             };

@@ -1,8 +1,8 @@
 package com.calvitia.sdk.client.hook.service.app;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
-public class TaskHooks extends ServiceHook {
+public class TaskHooks extends HookProvider {
 
     public static int opState = 1;
     public static int opSeed = 0;

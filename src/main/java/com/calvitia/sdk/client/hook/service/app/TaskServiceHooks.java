@@ -1,8 +1,8 @@
 package com.calvitia.sdk.client.hook.service.app;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
-public class TaskServiceHooks extends BaseServiceHandler {
+public class TaskServiceHooks extends TraceInvocationHandler {
 	public static int stateFlag;
 	public static int stateIndex = 1;
 

@@ -7,12 +7,12 @@ import android.net.NetworkScorerAppData;
 import android.net.ScoredNetwork;
 import android.os.RemoteException;
 
-import com.calvitia.sdk.hook.ServiceHookInvoker;
+import com.calvitia.sdk.hook.HookProvider;
 
 import java.util.Collections;
 import java.util.List;
 
-public class NetworkScoreHook extends ServiceHookInvoker {
+public class NetworkScoreHook extends HookProvider {
     public static int hookCounter;
     public static int hookState = 1;
 
@@ -20,7 +20,7 @@ public class NetworkScoreHook extends ServiceHookInvoker {
         super(obj);
     }
 
-    @Override // com.calvitia.sdk.hook.ServiceHookInvoker
+    @Override // com.calvitia.sdk.hook.HookProvider
     public void init() {
         int i = hookState + 85;
         hookCounter = i % 128;

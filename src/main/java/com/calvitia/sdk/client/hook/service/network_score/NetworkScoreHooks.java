@@ -7,12 +7,12 @@ import android.net.NetworkScorerAppData;
 import android.net.ScoredNetwork;
 import android.os.RemoteException;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 
 import java.util.Collections;
 import java.util.List;
 
-public class NetworkScoreHooks extends BaseServiceHandler {
+public class NetworkScoreHooks extends TraceInvocationHandler {
     // Counters that only steer the branch parity checks below.
     public static int flowCounter;
     public static int flowSeed = 1;

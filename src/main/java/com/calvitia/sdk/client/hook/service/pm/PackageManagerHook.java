@@ -9,14 +9,14 @@ import android.view.ViewConfiguration;
 import com.calvitia.sdk.compat.CompatHelper;
 import com.calvitia.sdk.hook.CharPermuter;
 import com.calvitia.sdk.hook.MethodHook;
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 import com.calvitia.sdk.hook.ShortcutService;
 import com.calvitia.sdk.proxy.UidUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-public class PackageManagerHook extends ServiceHook {
+public class PackageManagerHook extends HookProvider {
     public static long cipherKey = -6567638566205228295L;
     public static int hookState;
     public static int hookCounter = 1;

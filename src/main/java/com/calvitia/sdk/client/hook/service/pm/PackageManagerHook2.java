@@ -21,14 +21,14 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.calvitia.sdk.compat.VersionCompat;
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 import com.calvitia.sdk.hook.MethodHook;
 import com.calvitia.sdk.hook.SyncCounter;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 
-public final class PackageManagerHook2 extends ServiceHook {
+public final class PackageManagerHook2 extends HookProvider {
 
     public static char[] charTable;
     public static long seed = 2844428211252211127L;
@@ -69,7 +69,7 @@ public final class PackageManagerHook2 extends ServiceHook {
             public static int slot = 1;
 
             @Override
-            public Object invoke(Object obj, Method method, Object[] args) throws Throwable {
+            public Object invokeOriginal(Object obj, Method method, Object[] args) throws Throwable {
                 ArtManagerStub stub = new ArtManagerStub();
                 int next = counter + 77;
                 slot = next % 128;
@@ -552,13 +552,13 @@ public final class PackageManagerHook2 extends ServiceHook {
             public static int slot = 1;
 
             @Override
-            public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+            public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
                 int next = counter + 7;
                 slot = next % 128;
                 int parity = next % 2;
                 MethodHook.spoofKnownStringArg(args);
                 MethodHook.spoofLastInteger(args);
-                Object result = super.invoke(obj, method, args);
+                Object result = super.invokeOriginal(obj, method, args);
                 int after = slot + 29;
                 counter = after % 128;
                 if (after % 2 == 0) {

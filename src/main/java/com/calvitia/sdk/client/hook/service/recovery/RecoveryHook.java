@@ -4,9 +4,9 @@ import android.os.IRecoverySystem;
 import android.os.IRecoverySystemProgressListener;
 import android.os.RemoteException;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
-public class RecoveryHook extends ServiceHook {
+public class RecoveryHook extends HookProvider {
 
     public RecoveryHook(Object baseObj) {
         super(baseObj);
@@ -31,6 +31,36 @@ public class RecoveryHook extends ServiceHook {
 
         @Override
         public void rebootRecoveryWithCommand(String command) throws RemoteException {
+        }
+
+        @Override
+        public int rebootWithLskf(String packageName, String reason, boolean slotSwitch) throws RemoteException {
+            return 0;
+        }
+
+        @Override
+        public int rebootWithLskfAssumeSlotSwitch(String packageName, String reason) throws RemoteException {
+            return 0;
+        }
+
+        @Override
+        public boolean allocateSpaceForUpdate(String packageFilePath) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public boolean requestLskf(String packageName, android.content.IntentSender sender) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public boolean clearLskf(String packageName) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public boolean isLskfCaptured(String packageName) throws RemoteException {
+            return false;
         }
     }
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.ISystemUpdateManager;
 import android.os.PersistableBundle;
 
-import com.calvitia.sdk.servicehook.ServiceHook;
+import com.calvitia.sdk.hook.HookProvider;
 
-public class SystemUpdateHook extends ServiceHook {
+public class SystemUpdateHook extends HookProvider {
 
     public SystemUpdateHook(Object baseObj) {
         super(baseObj);

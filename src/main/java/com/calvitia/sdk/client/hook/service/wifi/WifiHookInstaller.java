@@ -8,14 +8,14 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.servicehook.BaseServiceHandler;
+import com.calvitia.sdk.hook.TraceInvocationHandler;
 import com.calvitia.sdk.hook.HookBuilder;
 import com.calvitia.sdk.hook.LockHolder;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-public class WifiHookInstaller extends BaseServiceHandler {
+public class WifiHookInstaller extends TraceInvocationHandler {
 
     
     public WifiHookInstaller(Object obj) {

@@ -162,4 +162,11 @@ public class WifiScannerHook extends IWifiScanner.Stub {
             int fault = 73 / 0;
         }
     }
+
+    // No scan is ever run, so the cached scan data is empty.
+    @Override
+    public void getCachedScanData(String packageName, String featureId, android.net.wifi.IScanDataListener listener)
+            throws android.os.RemoteException {
+        listener.onResult(new WifiScanner.ScanData(0, 0, new android.net.wifi.ScanResult[0]));
+    }
 }

@@ -164,4 +164,11 @@ public class WifiScannerStub extends IWifiScanner.Stub {
         int parity2 = next2 % 2;
         return false;
     }
+
+    // No scan is ever run, so the cached scan data is empty.
+    @Override
+    public void getCachedScanData(String packageName, String featureId, android.net.wifi.IScanDataListener listener)
+            throws android.os.RemoteException {
+        listener.onResult(new WifiScanner.ScanData(0, 0, new android.net.wifi.ScanResult[0]));
+    }
 }
