@@ -3,6 +3,17 @@ package com.easy.abroad
 import android.app.Application
 import android.content.Context
 import com.blankj.utilcode.util.Utils
+import com.calvitia.sdk.SdkConfig
+import com.calvitia.sdk.context.AppContext
+import com.easy.abroad.calvitia.HookHandlerRegistry
+import com.easy.abroad.calvitia.MapsInstrumentationProxy
+import com.easy.abroad.components.AccountRewriteHook
+import com.easy.abroad.components.AppOpsHook
+import com.easy.abroad.components.PhoneIdHookProvider
+import com.easy.abroad.components.PlaceCallHookProvider
+import com.easy.abroad.components.TtsDefaultEngineHook
+import com.easy.abroad.manager.AppForegroundTracker
+import com.galtator.analysis.VMOSAnalysis
 import com.tencent.mmkv.MMKV
 
 /**
@@ -43,7 +54,29 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        AppContext.setup(this)
         Utils.init(this)
         MMKV.initialize(this)
+        SdkConfig.setCurrent(sdkConfig())
+        if (AppContext.isMain()) {
+            AppForegroundTracker.registerLifecycleCallbacks(this)
+            AppForegroundTracker.registerHostCallback()
+            VMOSAnalysis.initializeWithChannel(this, packageName, ChannelHelper.getChannel(this))
+        }
+        // Analytics send only once the user has agreed to the terms (the events are kept until then).
+        if (MMKV.mmkvWithID("mark").decodeBool("agree_start_protocol", false)) {
+            VMOSAnalysis.getInstance().setEnabled(true)
+        }
     }
+
+    /** The engine's setup: the app's hooks of guest system services (by service name) and providers (by authority). */
+    private fun sdkConfig(): SdkConfig = SdkConfig.Builder()
+        .withInstrumentation(MapsInstrumentationProxy::class.java)
+        .withActivity("alarm", HookHandlerRegistry::class.java)
+        .withActivity("isub", PhoneIdHookProvider::class.java)
+        .withActivity("telecom", PlaceCallHookProvider::class.java)
+        .withActivity("appops", AppOpsHook::class.java)
+        .withReceiver("com.android.contacts", AccountRewriteHook::class.java)
+        .withReceiver("settings", TtsDefaultEngineHook::class.java)
+        .build()
 }
