@@ -42,7 +42,7 @@ suspend fun initConfigCoroutine(showRecommended: Boolean, activity: SplashActivi
             if (firstPageConfigResponse.isSucceed() && app != null) {
 
                 // 缓存配置
-                AppConfigCache.setCachedConfig(app)
+                AppConfigCache.cachedConfig = app
                 MMKV.defaultMMKV().encode("app_config_cache", GsonUtils.toJson(app))
 
                 // 缓存危险应用包名列表

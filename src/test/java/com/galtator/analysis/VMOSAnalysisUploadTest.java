@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServers;
 import transport.EventProto;
+import upload.UploadScheduler;
 
 /** Job K4 (event analytics): an event goes VMOSAnalysis → SQLite cache → UploadScheduler → the collector. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +77,29 @@ public class VMOSAnalysisUploadTest {
         assertTrue(!event.getEventUid().isEmpty());
         // A successful upload deletes the rows it sent.
         waitFor(0, config.database::isEmpty);
+    }
+
+    @Test
+    public void failedUploadKeepsEventsAndBacksOffUntilCollectorReturns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VMOSAnalysis.initializeWithChannel(app, app.getPackageName(), "app");
+        VMOSAnalysis analysis = VMOSAnalysis.getInstance();
+        analysis.setEnabled(true);
+        DatabaseAnalysis config = (DatabaseAnalysis) analysis.getConfig();
+        UploadScheduler scheduler = (UploadScheduler) config.getStrategy();
+        int port = servers.server.getAddress().getPort();
+        servers.stop();
+
+        analysis.reportEventWithParams("A10002", new HashMap<>());
+        waitFor(0, () -> !config.database.isEmpty());
+        // Collector down: the attempt fails, the row stays and the next try waits longer.
+        waitFor(1, () -> scheduler.retryIndex > 0);
+        assertTrue(!config.database.isEmpty());
+
+        servers = StubServers.start(port);
+        waitFor(5, () -> !servers.analytics.batches.isEmpty());
+        assertEquals("A10002", servers.analytics.batches.get(0).getLog(0).getEventId());
+        waitFor(0, config.database::isEmpty);
+        assertEquals(0, scheduler.retryIndex);
     }
 }

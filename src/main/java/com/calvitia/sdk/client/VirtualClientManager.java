@@ -1,12 +1,20 @@
 package com.calvitia.sdk.client;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.IApplicationThread;
+import android.app.IInstrumentationWatcher;
+import android.app.IUiAutomationConnection;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.IContentProvider;
+import android.content.Intent;
 import android.content.ContextWrapper;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -16,8 +24,11 @@ import android.text.TextUtils;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.i;
 import com.calvitia.sdk.logger.Logger;
+import com.calvitia.sdk.server.virtualservice.am.RunningServiceInfoEx;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import dalvik.system.PathClassLoader;
@@ -31,7 +42,7 @@ import dalvik.system.PathClassLoader;
 public class VirtualClientManager {
     private static final VirtualClientManager sInstance = new VirtualClientManager();
 
-    private final IBinder clientBinder = new Binder();
+    private final IClient.Stub clientBinder = new ClientStub();
     private final Map<IBinder, Activity> activities = new HashMap<>();
     private final Map<String, ClassLoader> classLoaders = new HashMap<>();
     private volatile boolean initialized;
@@ -214,6 +225,68 @@ public class VirtualClientManager {
     public Activity findActivityByToken(IBinder token) {
         synchronized (activities) {
             return activities.get(token);
+        }
+    }
+
+    /**
+     * What the server asks of this process through the binder asBinder() returns. Activity work
+     * runs on the main thread, as the framework runs it.
+     */
+    private final class ClientStub extends IClient.Stub {
+        @Override
+        public IBinder getAppThread() {
+            IApplicationThread appThread = AppContext.getActivityThread().getApplicationThread();
+            return appThread.asBinder();
+        }
+
+        @Override
+        public IBinder acquireProviderClient(ProviderInfo info) {
+            IContentProvider provider = getContext().getContentResolver().acquireProvider(info.authority);
+            return provider != null ? provider.asBinder() : null;
+        }
+
+        @Override
+        public boolean isAppRunning() {
+            return initialized && application != null;
+        }
+
+        @Override
+        public List<RunningServiceInfoEx> getServices() {
+            List<RunningServiceInfoEx> list = new ArrayList<>();
+            ActivityManager am = (ActivityManager) AppContext.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningServiceInfo> services = am.getRunningServices(Integer.MAX_VALUE);
+            if (services != null) {
+                int pid = Process.myPid();
+                for (ActivityManager.RunningServiceInfo info : services) {
+                    if (info.pid == pid) {
+                        list.add(new RunningServiceInfoEx(virtualClientPkgName, info));
+                    }
+                }
+            }
+            return list;
+        }
+
+        @Override
+        public void handleNewIntent(String packageName, IBinder token, Intent intent) {
+            final Activity activity = findActivityByToken(token);
+            if (activity != null) {
+                AppContext.getMainHandler().post(() -> new Instrumentation().callActivityOnNewIntent(activity, intent));
+            }
+        }
+
+        @Override
+        public void finishActivity(IBinder token) {
+            final Activity activity = findActivityByToken(token);
+            if (activity != null) {
+                AppContext.getMainHandler().post(activity::finish);
+            }
+        }
+
+        @Override
+        public void bindApplicationFromInstrumentation(String packageName, ApplicationInfo appInfo, ComponentName component,
+                                                       Bundle arguments, IInstrumentationWatcher watcher,
+                                                       IUiAutomationConnection uiAutomationConnection) {
+            AppContext.getMainHandler().post(() -> bindApplication(packageName, appInfo.processName));
         }
     }
 }

@@ -39,7 +39,7 @@ internal suspend fun fetchRandomGoogleToken(): BaseResponse<AuthData> {
         // A missing or unparseable expiry still returns the token but leaves the stored value
         // untouched.
         if (expiryTime != null)
-            AppDataStore.getDefaultPMmkv().putLong(ConfigKeys.keyBuilder.isShowingFaqInApp(), expiryTime)
+            AppDataStore.getDefaultPMmkv().putLong(ConfigKeys.isShowingFaqInApp, expiryTime)
         rs.data = data
     } else {
         rs.code = 1001

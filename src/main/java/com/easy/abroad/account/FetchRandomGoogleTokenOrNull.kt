@@ -40,7 +40,7 @@ internal suspend fun fetchRandomGoogleTokenOrNull(): BaseResponse<AuthData>? {
                 date?.time
             }.getOrNull()
             if (expiryTime != null)
-                AppDataStore.getDefaultPMmkv().putLong(ConfigKeys.keyBuilder.isShowingFaqInApp(), expiryTime)
+                AppDataStore.getDefaultPMmkv().putLong(ConfigKeys.isShowingFaqInApp, expiryTime)
             rs.data = data
         } else {
             // 1001 marks missing or unparseable authData, and data stays unset.

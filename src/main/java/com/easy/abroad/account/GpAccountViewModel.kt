@@ -21,7 +21,7 @@ class GpAccountViewModel : BaseViewModel() {
     /** 没有凭据，或已过后台给出的过期时间 */
     fun isTokenExpired(): Boolean {
         if (AuthProvider.with().getAuthData().email.isEmpty()) return true
-        val expiryTime = AppDataStore.getDefaultPMmkv().getLong(ConfigKeys.keyBuilder.isShowingFaqInApp(), 0L)
+        val expiryTime = AppDataStore.getDefaultPMmkv().getLong(ConfigKeys.isShowingFaqInApp, 0L)
         return System.currentTimeMillis() >= expiryTime
     }
 
@@ -42,7 +42,7 @@ class GpAccountViewModel : BaseViewModel() {
 
     fun searchGooglePlayAppNext(searchKey: String, bundleSet: Set<SearchBundle.SubBundle>): Flow<SearchBundle?> =
         SearchGooglePlayAppNextMapFlow(
-            flow<SearchBundle?> { searchGooglePlayAppNext(bundleSet) }
+            flow<SearchBundle?> { this.searchGooglePlayAppNext(bundleSet) }
                 .catch { searchGooglePlayAppNextError(it) },
             searchKey
         ).flowOn(Dispatchers.IO)

@@ -45,7 +45,7 @@ class AccountsGpListActivity : BaseCompatActivity<ActivityAccountsGplistBinding>
     override fun initViews() {
         // A missing extra is stored as "", so pageSource is not null after this.
         pageSource = intent.getStringExtra("pageSource") ?: ""
-        viewModelLazy.value.loginResult.observe(this) {
+        viewModelLazy.value.observeLoginResult().observe(this) {
             processLoginResponse(it)
         }
         setupRecycler()
@@ -57,7 +57,7 @@ class AccountsGpListActivity : BaseCompatActivity<ActivityAccountsGplistBinding>
         ClickUtils.applySingleDebouncing(binding.ctLogin) {
             getAppConfig().forceLoginGrayscale
             // 1, 2: try one-click login first; 3, 4: go straight to adding a Google account
-            ForcedLoginGate.instance.dispatch {
+            ForcedLoginGate.dispatch {
                 when(it) {
                     1, 2 ->requestAuthToken()
                     3, 4 ->openGmsAddAccount()

@@ -37,7 +37,7 @@ class AppRecommendedActivity : BaseCompatActivity<ActivityAppRecommendedBinding>
 
     override fun initViews() {
         //设置对状态栏的风格
-        setStatusBarStyle(window, true, false, !isDarkMode, false)
+        window.setStatusBarStyle(true, false, !isDarkMode(), false)
 
         // A parse failure leaves recommendedCards null, which sends the user to the main screen
         // below.
@@ -67,18 +67,18 @@ class AppRecommendedActivity : BaseCompatActivity<ActivityAppRecommendedBinding>
                 recommendedCards!!,
                 this
             )
-            (binding.recommendedRecyclerView.itemAnimator as SimpleItemAnimator)
+            (binding.rvAppRecommended.itemAnimator as SimpleItemAnimator)
                 .setSupportsChangeAnimations(false)
-            binding.recommendedRecyclerView.layoutManager = GridLayoutManager(this, 4)
-            binding.recommendedRecyclerView.adapter = mAdapter
+            binding.rvAppRecommended.layoutManager = GridLayoutManager(this, 4)
+            binding.rvAppRecommended.adapter = mAdapter
             // Sets the initial count from the preselected cards.
             updateDownloadButton()
         }
     }
 
     override fun observeData() {
-        ClickUtils.applySingleDebouncing(binding.skipText) { onSkipClick(it) }
-        ClickUtils.applySingleDebouncing(binding.installText) { onDownloadClick(it) }
+        ClickUtils.applySingleDebouncing(binding.tvAppRecommendedSkip) { onSkipClick(it) }
+        ClickUtils.applySingleDebouncing(binding.tvAppRecommendedInstall) { onDownloadClick(it) }
     }
 
     /**
@@ -91,7 +91,7 @@ class AppRecommendedActivity : BaseCompatActivity<ActivityAppRecommendedBinding>
     }
 
     private fun onSkipClick(view: View) {
-        EventTracker.onEvent("A0133")
+        EventTracker.trackEvent("A0133")
         trackEvent("A42030")
         navigateToMain()
     }
@@ -116,7 +116,7 @@ class AppRecommendedActivity : BaseCompatActivity<ActivityAppRecommendedBinding>
             this["pkgName"] = stringBuilder.toString()
         }
         navigateToMain()
-        EventTracker.onEvent("A0132")
+        EventTracker.trackEvent("A0132")
     }
 
     private fun navigateToMain() {
@@ -127,7 +127,7 @@ class AppRecommendedActivity : BaseCompatActivity<ActivityAppRecommendedBinding>
     private fun updateDownloadButton() {
         // Null list counts as 0.
         val count = recommendedCards?.count { it.isSelected } ?: 0
-        binding.installText.text = "一键下载（$count）"
+        binding.tvAppRecommendedInstall.text = "一键下载（$count）"
     }
 
     /**
@@ -141,7 +141,7 @@ class AppRecommendedActivity : BaseCompatActivity<ActivityAppRecommendedBinding>
         if (hasFocus) {
             // Reapplied on regaining focus so the status bar style survives other windows changing
             // it.
-            setStatusBarStyle(window, true, false, !isDarkMode, false)
+            window.setStatusBarStyle(true, false, !isDarkMode(), false)
         }
     }
 

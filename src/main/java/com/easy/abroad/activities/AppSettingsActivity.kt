@@ -301,7 +301,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
         }
         initPermissionUI()
         updateStorageInfo()
-        viewModel.loginResult.observe(this, ::handleResult)
+        viewModel.observeLoginResult().observe(this, ::handleResult)
     }
 
     override fun observeData() {

@@ -201,7 +201,7 @@ class CityPickerActivity : BaseCompatActivity<ActivityCityPickerBinding>(),
 
     private fun selectCountry(card: CountryCard) {
         // The value is published before finish() so the caller can read the selection.
-        CountryLiveData.setValue(card)
+        CountryLiveData.INSTANCE.setValue(card)
         trackEventMap(card, "A11020") { put("areaName", it.chineseName) }
         finish()
     }

@@ -115,15 +115,15 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
         mainViewModel.appUpdate
             .observeConsumable(this) { cjyCard, issueCardUpdate ->
                 try {
-                    val mmkv = AppDataStore.mmkv()
+                    val mmkv = AppDataStore.getDefaultPMmkv()
                     // The popup is skipped for this versionCode once its no-tip count is 2 or
                     // more.
-                    if (mmkv.getLong(AppDataStore.noTipClickCountKey(cjyCard?.versionCode.toString()), 0L) > 1L) {
+                    if (mmkv.getLong(AppDataStore.getClickCountKey(cjyCard?.versionCode.toString()), 0L) > 1L) {
                         logInfo("no_tip_click_count > 1")
                         return@observeConsumable
                     }
-                    val ago = AppDataStore.mmkv().getLong(
-                        AppDataStore.lastTipTimeKey(cjyCard?.versionCode.toString()),
+                    val ago = AppDataStore.getDefaultPMmkv().getLong(
+                        AppDataStore.getClickTimeKey(cjyCard?.versionCode.toString()),
                         0L
                     )
                     // The popup is shown at most once a week per versionCode. These early returns
@@ -136,8 +136,8 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
                     logError("isMoreThan7Days error ${e.message}")
                 }
                 UpdateAppPopup(this, cjyCard!!)
-                    .setOnDismiss { issueCardUpdate?.consume() }
-                    .show()
+                    .setDismissCallback { issueCardUpdate?.consume() }
+                    .handleUpdateClick()
             }
         lifecycleScope.launch(Dispatchers.IO) {
             accountViewModel.randomGoogleToken()
@@ -176,7 +176,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
     }
 
     fun initAppStartup() {
-        UserActivityStats.start()
+        UserActivityStats.recordLaunch()
     }
 
     /**
@@ -237,7 +237,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
                 binding.bottomNavigationView.menu.findItem(R.id.menu1).setIcon(R.drawable.bottom_navigation_unread_icon_discover)
             }
         }
-        FeedbackLiveData.unreadCount.observe(this) {
+        FeedbackLiveData.INSTANCE.observe(this) {
             LogUtils.d("feedback $it")
             // A null count is not 0, so it also shows the unread icon.
             if (it == 0) {
@@ -363,7 +363,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
     }
 
     override fun onDestroy() {
-        Country.clear()
+        Country.clearCountries()
         EventBusUtils.unregister(this)
         LocationTracker.release()
         wifiScanner?.stopScan()
@@ -437,8 +437,8 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
         if (cloudSolution == "1") {
             LogUtils.d("turn whatsapp")
             // Either of the two packages counts as installed.
-            if (!PackageUtils.isPackageInstalled("com.whatsapp") &&
-                !PackageUtils.isPackageInstalled("com.whatsapp.w4b")
+            if (!PackageUtils.isPackageInstalled2("com.whatsapp") &&
+                !PackageUtils.isPackageInstalled2("com.whatsapp.w4b")
             ) {
                 ToastUtils.showShort("请先安装Whatsapp")
             } else {
@@ -507,9 +507,9 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
                 ThirdAppControllerFragment::class.java.name
             )
             if (fragment is ThirdAppControllerFragment && fragment.isVisible) {
-                if (fragment.isShortcutMode()) {
-                    fragment.setShortcutMode(false)
-                    fragment.updateShortcutMode()
+                if (fragment.shortcutMode) {
+                    fragment.shortcutMode = false
+                    fragment.setShortcut()
                     return
                 }
             }
@@ -531,20 +531,20 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
         // Request codes 100 and 200 are handled here, and every other code goes to ScanHelper.
         if (requestCode == 100) {
             if (this.isBatteryOk()) {
-                EventTracker.onEvent("A0119")
+                EventTracker.trackEvent("A0119")
             } else {
-                EventTracker.onEvent("A0120")
+                EventTracker.trackEvent("A0120")
             }
         } else if (requestCode == 200) {
             // The matching app from the list is launched. A missing extra or no match does
             // nothing.
             val packageName = data?.getStringExtra("package_name")
             packageName?.let {
-                ThirdAppViewModel.getAppList().firstOrNull { it.packageName == packageName }
+                ThirdAppViewModel.getCachedApps().firstOrNull { it.packageName == packageName }
                     ?.startApp(this, "WhatsAppFixActivity")
             }
         } else {
-            ScanHelper.handleActivityResult(this@MainActivity, requestCode, resultCode, data)
+            ScanHelper.onActivityResult(this@MainActivity, requestCode, resultCode, data)
         }
     }
 
@@ -655,9 +655,9 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
 
     fun trackTabShow(index: Int) {
         when (index) {
-            0 -> EventTracker.onEvent("A1200")
-            1 -> EventTracker.onEvent("A1201")
-            2 -> EventTracker.onEvent("A1202")
+            0 -> EventTracker.trackEvent("A1200")
+            1 -> EventTracker.trackEvent("A1201")
+            2 -> EventTracker.trackEvent("A1202")
         }
     }
 

@@ -513,7 +513,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
         } ?: binding.webView.loadUrl(webUrl) // 降级处理：直接加载
 
         // 7. 观察 JSLiveData
-        JSLiveData.liveData.observe(this, ::handleJsFun)
+        JSLiveData.INSTANCE.observe(this, ::handleJsFun)
     }
 
 

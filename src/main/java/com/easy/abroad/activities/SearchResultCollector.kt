@@ -38,7 +38,7 @@ class SearchResultCollector(val activity: SearchAppActivity, val pageNo: Int, va
             activity.setStateOnMain(0)
             // A null supportUserGpAccount counts as enabled; only an explicit false skips the
             // resubmit.
-            if (AppConfigCache.getConfig().supportUserGpAccount != false && AccountManager2.getGoogleAccounts().isNotEmpty() && VirtualAppManager.isVpnEnabled()) {
+            if (AppConfigCache.cachedConfig.supportUserGpAccount != false && AccountManager2.getGoogleAccounts().isNotEmpty() && VirtualAppManager.isVpnEnabled()) {
                 EventType.setEventType(2)
                 activity.submitSearch()
             }

@@ -130,7 +130,7 @@ class SelectAppRegionActivity : BaseCompatActivity<ActivitySelectRegionBinding>(
             put("activityName", this@SelectAppRegionActivity::class.java.simpleName)
             put("pageSource", pageFromId)
         }
-        CountryLiveData.value = it
+        CountryLiveData.INSTANCE.value = it
         trackEventMap("A23020") {
             put("appAreaName", it.chineseName)
         }

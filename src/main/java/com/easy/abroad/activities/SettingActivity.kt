@@ -74,7 +74,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
         binding.constraintDeskStyle.visibility = View.GONE
         // This runs after a one-click login token is verified. On success it applies the Wi-Fi
         // change that the login gate had rolled back.
-        onKeyLoginViewModel.loginResult.observe(this) {
+        onKeyLoginViewModel.observeLoginResult().observe(this) {
             onLoginResponse(it)
         }
     }
@@ -94,7 +94,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
             wifiUpgradeEnabled = isChecked
             // For outcomes 1, 2 and 3 the switch is put back to its previous state until login
             // finishes. Only outcome 4 saves the requested value at once.
-            ForcedLoginGate.instance.dispatch { event ->
+            ForcedLoginGate.dispatch { event ->
                 when (event) {
                     1, 2 -> {
                         // Example: the user turns the switch on, so isChecked is true and the flag

@@ -103,7 +103,7 @@ class WebActivity : BaseCompatActivity<ActivityWebBinding>() {
         binding.webView.addJavascriptInterface(JsBridge(binding.webView.hashCode()), "easyAbroad")
         binding.webView.webViewClient = viewClient
         binding.webView.webChromeClient = chromeClient
-        JSLiveData.jsData.observe(this, ::handleJsFun)
+        JSLiveData.INSTANCE.observe(this, ::handleJsFun)
         binding.tvTitle.text = mWebTitle
         binding.webView.loadUrl(mWebUrl)
     }

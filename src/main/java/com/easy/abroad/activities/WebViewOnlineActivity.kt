@@ -453,7 +453,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
     }
 
     private fun observeJsLiveData() {
-        JSLiveData.liveData.observe(this@WebViewOnlineActivity) {
+        JSLiveData.INSTANCE.observe(this@WebViewOnlineActivity) {
             if (it.code == JsBridge.stateChangeCode) {
                 // A newsInfoId that is not a number counts as 0 and is dropped, as is any id that
                 // is 0 or below.

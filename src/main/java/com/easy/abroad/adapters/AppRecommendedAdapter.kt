@@ -32,7 +32,7 @@ class AppRecommendedAdapter(
     override fun onBindViewHolder(holder: VH, position: Int) {
         val card = mData[position]
         holder.binding.rivAppRecommendedIcon.loadImageOrAppIcon(
-            imageUrl = card.iconUrl,
+            url = card.iconUrl,
             context = holder.binding.rivAppRecommendedIcon.context,
             packageName = card.packageName,
         )

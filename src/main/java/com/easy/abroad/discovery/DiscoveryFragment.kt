@@ -103,7 +103,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
         } else {
             logInfo("LaunchType", "热启动（Fragment 内判断）")
             val currentPage = AppPrefs.selectedRegionId
-            homeViewModel.setCategoryId(getFragmentPageName(this))
+            homeViewModel.setCategoryId(getFragmentPageName())
             homeViewModel.setPage(currentPage)
             homeViewModel.loadNews(refresh = refresh)
         }
@@ -150,7 +150,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
         binding.refreshLayout.setEnablePureScrollMode(false)
         binding.refreshLayout.setEnableOverScrollDrag(false)
 
-        trackEvent(this,"A16010")
+        trackEvent("A16010")
 
         LogUtils.eTag(logTag,"initView --- ---")
 
@@ -192,7 +192,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
         binding.titleLayout.setClickListenerDelayed {
             val activity = activity ?: return@setClickListenerDelayed
             startActivity(Intent(activity, SelectAppRegionActivity::class.java).apply {
-                putExtra("pageFrom",getFragmentPageName(this@DiscoveryFragment))
+                putExtra("pageFrom",this@DiscoveryFragment.getFragmentPageName())
             })
         }
 
@@ -225,7 +225,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
         // The title, tab and page reset happen only for a non-empty name whose id differs from the
         // current page, so re-emitting the same country does not reload. The tracking event still
         // fires on every emission.
-        CountryLiveData.selectedCountry.observe(this) {
+        CountryLiveData.INSTANCE.observe(this) {
             val country = it.chineseName
             val currentPage = it.id
             if (country.isNotEmpty() && homeViewModel.currentPage != currentPage) {

@@ -106,7 +106,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
                 viewModel.loadInitialData(isLoadTabData = true)
             }
         }
-        CountryLiveData.selectedCountry.observe(this) {
+        CountryLiveData.INSTANCE.observe(this) {
             onCountryChanged(it)
         }
         // The city label and textAutoSize both open the region picker with the same event.

@@ -91,7 +91,7 @@ class MineFragment : BaseCompatFragment<MineFragmentBinding>(), View.OnClickList
         // Registered in preCreate with the fragment as lifecycle owner, so this observer is added
         // once per fragment instance and survives view recreation; results arrive only while the
         // fragment is at least started.
-        onKeyLoginViewModel.loginResult.observe(this) { response ->
+        onKeyLoginViewModel.observeLoginResult().observe(this) { response ->
             handleLoginResponse(response)
         }
     }
@@ -161,11 +161,11 @@ class MineFragment : BaseCompatFragment<MineFragmentBinding>(), View.OnClickList
             // The feedback flag is cached under a key built from the access token, so each account
             // keeps its own value. Nothing is stored while logged out.
             if(accountManager2.isLoggedIn()){//已登录，则做缓存
-                MMKV.defaultMMKV().encode(ConfigKeys.keyBuilder.feedbackKey(accountManager2.getAccessToken()),uri.userFeedBacked)
+                MMKV.defaultMMKV().encode(ConfigKeys.feedbackedKey(accountManager2.getAccessToken()),uri.userFeedBacked)
             }
 
         }
-        FeedbackLiveData.observe(this){
+        FeedbackLiveData.INSTANCE.observe(this){
             LogUtils.d("feedback $it")
             updateFeedbackUnread()
         }
@@ -553,7 +553,7 @@ class MineFragment : BaseCompatFragment<MineFragmentBinding>(), View.OnClickList
     }
     private fun updateFeedbackUnread() {
         // A null unread count counts as zero, so the badge stays hidden.
-        binding.imageFeedbackUnread.visibility = if (FeedbackLiveData.value.unboxOrZero() > 0) {
+        binding.imageFeedbackUnread.visibility = if (FeedbackLiveData.INSTANCE.value.unboxOrZero() > 0) {
             View.VISIBLE
         } else {
             View.GONE

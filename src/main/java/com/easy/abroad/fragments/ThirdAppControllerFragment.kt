@@ -611,7 +611,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         }
 
         // A country change triggers a full reset-and-reload.
-        CountryLiveData.selectedCountry.observe(this) { countryCard ->
+        CountryLiveData.INSTANCE.observe(this) { countryCard ->
             refreshData()
             trackEvent(this, "A11021") { countryCard }
         }
@@ -794,7 +794,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                     if (progressMap.containsKey(basicAppInfoCard.packageName)) {
                         val curStatus = basicAppInfoCard.appStatus
 
-                        basicAppInfoCard.appStatus = DownloadQueueManager.queryStatus(basicAppInfoCard.packageName).first
+                        basicAppInfoCard.appStatus = DownloadQueueManager.getStatus(basicAppInfoCard.packageName).first
                         // maxOf keeps the displayed progress from moving backwards.
                         basicAppInfoCard.progress = maxOf((progressMap[basicAppInfoCard.packageName] ?: 0), basicAppInfoCard.progress)
                         if (showProgress) {
@@ -816,17 +816,17 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                         // A package missing from the grid is added from its queued download task,
                         // if one exists.
                         if (targetPair == null) {
-                            DownloadQueueManager.downloadTasks()
+                            DownloadQueueManager.getAllTasks()
                                 .firstOrNull { it.card?.packageName == pkgName }
                                 ?.card
                                 ?.let { card ->
-                                    card.appStatus = DownloadQueueManager.queryStatus(pkgName).first
+                                    card.appStatus = DownloadQueueManager.getStatus(pkgName).first
                                     card.progress = progress
                                     addCardToGrid(card, binding.installedApp)
                                 }
                             return
                         }
-                        targetPair.first.appStatus = DownloadQueueManager.queryStatus(pkgName).first
+                        targetPair.first.appStatus = DownloadQueueManager.getStatus(pkgName).first
                         targetPair.first.progress = progress
                         refreshCardFromPair(targetPair.first, targetPair.second)
                     }
@@ -861,16 +861,16 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                     progressMap.remove(pkgName)
                     val targetPair = findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
                     if (targetPair == null) {
-                        DownloadQueueManager.downloadTasks()
+                        DownloadQueueManager.getAllTasks()
                             .firstOrNull { it.card?.packageName == pkgName }
                             ?.card
                             ?.let { card ->
-                                card.appStatus = DownloadQueueManager.queryStatus(pkgName).first
+                                card.appStatus = DownloadQueueManager.getStatus(pkgName).first
                                 card.progress = 0
                                 addCardToGrid(card, binding.installedApp)
                             }
                     } else {
-                        targetPair.first.appStatus = DownloadQueueManager.queryStatus(pkgName).first
+                        targetPair.first.appStatus = DownloadQueueManager.getStatus(pkgName).first
                         binding.installedApp.curAdapter.notifyItemChanged(targetPair.second)
                     }
                 }
@@ -1028,16 +1028,16 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                     // only when its status actually changed.
                     val targetPair = findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
                     if (targetPair == null) {
-                        DownloadQueueManager.downloadTasks()
+                        DownloadQueueManager.getAllTasks()
                             .firstOrNull { it.card?.packageName == pkgName }
                             ?.card
                             ?.let { card ->
-                                card.appStatus = DownloadQueueManager.queryStatus(pkgName).first
+                                card.appStatus = DownloadQueueManager.getStatus(pkgName).first
                                 card.progress = 0
                                 addCardToGrid(card, binding.installedApp)
                             }
-                    } else if (targetPair.first.appStatus != DownloadQueueManager.queryStatus(pkgName).first) {
-                        targetPair.first.appStatus = DownloadQueueManager.queryStatus(pkgName).first
+                    } else if (targetPair.first.appStatus != DownloadQueueManager.getStatus(pkgName).first) {
+                        targetPair.first.appStatus = DownloadQueueManager.getStatus(pkgName).first
                         binding.installedApp.curAdapter.notifyItemChanged(targetPair.second)
                     }
                 }
@@ -1056,8 +1056,8 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
          */
         fun updateStatus(pkgName: String) {
             findCardByPackage(pkgName, binding.installedApp.curAdapter.data)?.run {
-                if (first.appStatus != DownloadQueueManager.queryStatus(pkgName).first) {
-                    first.appStatus = DownloadQueueManager.queryStatus(pkgName).first
+                if (first.appStatus != DownloadQueueManager.getStatus(pkgName).first) {
+                    first.appStatus = DownloadQueueManager.getStatus(pkgName).first
                     if (first.appStatus == 3 || first.appStatus == 5 || first.appStatus == 0)
                         first.progress = 0
                     binding.installedApp.curAdapter.notifyItemChanged(second)

@@ -43,13 +43,13 @@ class JsBridge(@JvmField val hashCode: Int) {
         jsData.hashCode = this.hashCode
         when (method) {
             "installedAndOpen" -> {
-                JSLiveData.liveData.postValue(
+                JSLiveData.INSTANCE.postValue(
                     jsData.apply {
                         code = 1
                     })
             }
 
-            "openAPP" -> JSLiveData.liveData.postValue(jsData.apply { code = 2 })
+            "openAPP" -> JSLiveData.INSTANCE.postValue(jsData.apply { code = 2 })
 
             "isInstalledAPP" -> return i.m().isPackageInstalled(jsData.pkgName)
                 .toString()
@@ -58,15 +58,15 @@ class JsBridge(@JvmField val hashCode: Int) {
                 return AccountManager2.instance.accessToken
             }
 
-            "onBackPressed" -> JSLiveData.liveData.postValue(JsDta(3))
+            "onBackPressed" -> JSLiveData.INSTANCE.postValue(JsDta(3))
 
-            "startLogin" -> JSLiveData.liveData.postValue(jsData.apply { code = 4 })
+            "startLogin" -> JSLiveData.INSTANCE.postValue(jsData.apply { code = 4 })
 
             "getVersionCode" -> return "18350"
             "getHideAppModule" -> return isAppModuleHidden().toString()
-            "setWebVisible" -> JSLiveData.liveData.postValue(JsDta(6))
+            "setWebVisible" -> JSLiveData.INSTANCE.postValue(JsDta(6))
             "share" -> {
-                JSLiveData.liveData.postValue(jsData.apply { code = 7 })
+                JSLiveData.INSTANCE.postValue(jsData.apply { code = 7 })
             }
 
             "getStatusBarHeight" -> {
@@ -94,10 +94,10 @@ class JsBridge(@JvmField val hashCode: Int) {
             }
 
             "showPic" -> {
-                JSLiveData.liveData.postValue(JsDta(9, arg = arg))
+                JSLiveData.INSTANCE.postValue(JsDta(9, arg = arg))
             }
 
-            "deepLink" -> JSLiveData.liveData.postValue(jsData.apply { code = 10 })
+            "deepLink" -> JSLiveData.INSTANCE.postValue(jsData.apply { code = 10 })
 
             "getDeviceId" -> {
                 val isAgreedProtocol = MMKV.mmkvWithID("mark")
@@ -105,11 +105,11 @@ class JsBridge(@JvmField val hashCode: Int) {
                 return if (isAgreedProtocol) ChannelUtils.getChannelName() else ""
             }
 
-            "showSavePicDialog" -> JSLiveData.liveData.postValue(jsData.apply { code = 11 })
+            "showSavePicDialog" -> JSLiveData.INSTANCE.postValue(jsData.apply { code = 11 })
 
             "isAppSupportTjt" -> return isSupportTjt().toString()
-            "clickAction" -> JSLiveData.liveData.postValue(jsData.apply { code = 12 })
-            "startWxCustomerService" -> JSLiveData.liveData.postValue(jsData.apply { code = 14 })
+            "clickAction" -> JSLiveData.INSTANCE.postValue(jsData.apply { code = 12 })
+            "startWxCustomerService" -> JSLiveData.INSTANCE.postValue(jsData.apply { code = 14 })
             "isShowWxCustomerService" -> {
                 val isShow = SystemUtils.isEMUI() && CustomerServiceUtils.isCustomerServiceEnabled()
                 return isShow.toString()
@@ -133,7 +133,7 @@ class JsBridge(@JvmField val hashCode: Int) {
                 }
             }
             "errorEvent" -> {
-                JSLiveData.liveData.postValue(jsData.apply { code = 13 })
+                JSLiveData.INSTANCE.postValue(jsData.apply { code = 13 })
             }
             "addWhatappWhite" -> {
                 WhatsAppResetUtils.resetWhatsAppEnvironment()
@@ -148,7 +148,7 @@ class JsBridge(@JvmField val hashCode: Int) {
                 return runCatching { MMKV.defaultMMKV().decodeInt(ConfigKeys.feedbackUnreadKey()).toString() }.getOrNull() ?: ""
             }
             stateChangeEvent -> {
-                JSLiveData.liveData.postValue(jsData.apply { code = stateChangeCode })
+                JSLiveData.INSTANCE.postValue(jsData.apply { code = stateChangeCode })
             }
         }
         return false.toString()
@@ -182,7 +182,7 @@ class JsBridge(@JvmField val hashCode: Int) {
                 $intentUri
                 """.trimIndent()
         )
-        JSLiveData.liveData.postValue(JsDta(1, pkgName, url, hwUrl, true, intentUri).apply {
+        JSLiveData.INSTANCE.postValue(JsDta(1, pkgName, url, hwUrl, true, intentUri).apply {
             this.hashCode = this@JsBridge.hashCode
         })
     }
@@ -196,7 +196,7 @@ class JsBridge(@JvmField val hashCode: Int) {
     @JavascriptInterface
     fun onBackPressed() {
         LogUtils.e("onBackPressed")
-        JSLiveData.liveData.postValue(JsDta(3).apply {
+        JSLiveData.INSTANCE.postValue(JsDta(3).apply {
             this.hashCode = this@JsBridge.hashCode
         })
     }
@@ -209,7 +209,7 @@ class JsBridge(@JvmField val hashCode: Int) {
                 $intentUri
                 """.trimIndent()
         )
-        JSLiveData.liveData.postValue(JsDta(2, pkgName, intentUri = intentUri).apply {
+        JSLiveData.INSTANCE.postValue(JsDta(2, pkgName, intentUri = intentUri).apply {
             this.hashCode = this@JsBridge.hashCode
         })
     }
@@ -217,7 +217,7 @@ class JsBridge(@JvmField val hashCode: Int) {
     @JavascriptInterface
     fun setWebVisible() {
         LogUtils.e("setWebVisible")
-        JSLiveData.liveData.postValue(JsDta(6).apply {
+        JSLiveData.INSTANCE.postValue(JsDta(6).apply {
             this.hashCode = this@JsBridge.hashCode
         })
     }
@@ -225,7 +225,7 @@ class JsBridge(@JvmField val hashCode: Int) {
     @JavascriptInterface
     fun startLogin() {
         LogUtils.e("startLogin")
-        JSLiveData.liveData.postValue(JsDta(4).apply {
+        JSLiveData.INSTANCE.postValue(JsDta(4).apply {
             this.hashCode = this@JsBridge.hashCode
         })
     }

@@ -26,7 +26,7 @@ object MainBinderEventHandler : IEventService.Stub() {
                 if (pkg != null) {
                     val time = extra.getLong("MAIN_BINDER_EVENT_APP_USAGE_TIME_EXTRA")
                     val status = extra.getLong("MAIN_BINDER_EVENT_EXTRA")
-                    ThirdLiveData.postValue(Triple(pkg, time, status))
+                    ThirdLiveData.INSTANCE.postValue(Triple(pkg, time, status))
                 }
                 false
             }

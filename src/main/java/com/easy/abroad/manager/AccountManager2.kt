@@ -59,7 +59,7 @@ object AccountManager2 {
      * clearAll wipes every key in the "Account" store, then listeners are told with a null user.
      */
     fun logout() {
-        FeedbackLiveData.postValue(0)
+        FeedbackLiveData.INSTANCE.postValue(0)
         currentUser = null
         mmkv.clearAll()
         loginStateListeners.forEach { it.onUserInfoChanged(currentUser) }
@@ -97,7 +97,7 @@ object AccountManager2 {
         // Setting value directly must happen on the main thread, and observers added later do not
         // get this value unless they set skipSync.
         userInfoLiveData.value = card
-        JSLiveData.value = JsDta(5)
+        JSLiveData.INSTANCE.value = JsDta(5)
         
         // The event is tracked only when a loginType is passed.
         if (loginType != null) {

@@ -54,7 +54,7 @@ class AccountsPopup(
 
     fun onAddGoogleClick(view: View) {
         // Statuses other than 1 to 4 fall through the when and do nothing.
-        ForcedLoginGate.instance.dispatch { gpstatus ->
+        ForcedLoginGate.dispatch { gpstatus ->
             // 1、2：交给登录回调；3、4：打开添加 Google 账号页
             when (gpstatus) {
                 1, 2 -> {

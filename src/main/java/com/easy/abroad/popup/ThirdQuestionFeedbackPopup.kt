@@ -302,7 +302,7 @@ class ThirdQuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                     return Pair(false, null)
                 }
                 val lastShowTime = AppDataStore.getThirdQuestionShowedTime()
-                val intervalShowTime = AppConfigCache.getCachedConfig().thirdPartyPopupIntervalHours
+                val intervalShowTime = AppConfigCache.cachedConfig.thirdPartyPopupIntervalHours
                 // The cooldown defaults to 1 hour when no interval is configured. The check is
                 // strict, so exactly one interval since the last show is still too soon.
                 val isMeetIntervalTime = (System.currentTimeMillis() - lastShowTime) > (TimeUnit.HOURS.toMillis(intervalShowTime ?: 1L))

@@ -141,11 +141,11 @@ val mainHandler: Handler by lazy {
 }
 
 val copySwitchOnAction: () -> Unit = {
-    AppConfigCache.getCachedConfig().registrationpageverificationcodecopyswitch
+    AppConfigCache.cachedConfig.registrationpageverificationcodecopyswitch
 }
 
 val copySwitchOffAction: () -> Unit = {
-    AppConfigCache.getCachedConfig().registrationpageverificationcodecopyswitch
+    AppConfigCache.cachedConfig.registrationpageverificationcodecopyswitch
 }
 
 fun Float.dpToPx(): Int {

@@ -126,12 +126,12 @@ class LocationViewModel : BaseViewModel()  {
                 }
                 logInfo("${tag} saveSelectRegion  ${matchingCountry.id}-${matchingCountry.timeZone}")
                 AppPrefs.saveSelectedRegion(matchingCountry)
-                CountryLiveData.postValue(matchingCountry)
+                CountryLiveData.INSTANCE.postValue(matchingCountry)
                 EventTracker.trackAppArea(matchingCountry.chineseName, "isoCode")
             } else {
                 val regionId = AppPrefs.selectedRegionId
                 val regionName = AppPrefs.selectedRegionName
-                CountryLiveData.postValue(CountryCard(chineseName = regionName, id = regionId))
+                CountryLiveData.INSTANCE.postValue(CountryCard(chineseName = regionName, id = regionId))
             }
         }
     }

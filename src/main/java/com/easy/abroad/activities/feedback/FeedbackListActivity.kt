@@ -186,10 +186,10 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
                             // Opening the first page counts as reading all replies. The unread
                             // count is cleared in FeedbackLiveData and in MMKV, and written only
                             // when it is not already 0.
-                            if (FeedbackLiveData.value == 0){
+                            if (FeedbackLiveData.INSTANCE.value == 0){
                                 //已经为0，无需重置
                             }else{
-                                FeedbackLiveData.value = 0
+                                FeedbackLiveData.INSTANCE.value = 0
                                 MMKV.defaultMMKV().encode(ConfigKeys.keyBuilder.unreadFeedbackKey(), 0)
                             }
                             currentPage = 1

@@ -144,7 +144,7 @@ class DiscoveryTitleBar @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun addObservers(viewModelList: List<ViewModel>, lifecycleOwner: LifecycleOwner) {
-        CountryLiveData.currentCountry.observe(lifecycleOwner) { newCheckedCard ->
+        CountryLiveData.INSTANCE.observe(lifecycleOwner) { newCheckedCard ->
             val chineseName = newCheckedCard.getChineseName()
             LogUtils.dTag(TAG, "addObserver CountryLiveData change country==>$chineseName")
             // A blank Chinese name keeps whatever title is shown, such as the default text from

@@ -15,6 +15,10 @@ import com.easy.abroad.ktx.logInfo
  */
 class ScanWiFiUtil(context: Context) {
 
+    private companion object {
+        const val TAG = "ScanWiFiUtil"
+    }
+
     private val appContext = context.applicationContext
     private val wifiManager = appContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
     private var registered = false
@@ -28,7 +32,7 @@ class ScanWiFiUtil(context: Context) {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action != WifiManager.SCAN_RESULTS_AVAILABLE_ACTION) return
             scanResults = wifiManager?.scanResults.orEmpty()
-            logInfo(NlpFeature.TAG, "wifi scan results: ${scanResults.size}")
+            logInfo(TAG, "wifi scan results: ${scanResults.size}")
         }
     }
 
@@ -43,7 +47,7 @@ class ScanWiFiUtil(context: Context) {
         }
         LocationTracker.start(appContext)
         if (!manager.startScan()) {
-            logInfo(NlpFeature.TAG, "wifi scan not started")
+            logInfo(TAG, "wifi scan not started")
         }
     }
 

@@ -263,7 +263,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
 
     override fun initData() {
         ClickUtils.applySingleDebouncing(binding.searchText, 2000L, this)
-        CountryLiveData.countryData.observe(this) {
+        CountryLiveData.INSTANCE.observe(this) {
             changeSelectRegion(it)
         }
     }

@@ -54,6 +54,10 @@ public final class BackgroundExecutor {
     return executor;
   }
 
+  public static ExecutorService executorService() {
+    return executor;
+  }
+
   public static ExecutorService getIo() {
     return executor;
   }

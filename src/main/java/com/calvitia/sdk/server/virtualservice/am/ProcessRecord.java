@@ -135,7 +135,7 @@ public class ProcessRecord {
         }
         this.inVirtualRange = in_virtual_range;
         this.uid = uid;
-        this.userId = UserIdUtils.getUserId(uid);
+        this.userId = UserIdUtils.getUserIdFromUid(uid);
         this.pid = pid;
         this.client = client;
         // A failure here is logged and attach still completes. appThread keeps its earlier value,

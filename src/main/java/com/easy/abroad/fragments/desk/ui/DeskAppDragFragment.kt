@@ -472,7 +472,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                     queuedCard.appStatus = 6
                     DownloadQueueManager.onInstalled(pkgName)
                 } else {
-                    queuedCard.appStatus = DownloadQueueManager.queryStatus(pkgName).first
+                    queuedCard.appStatus = DownloadQueueManager.getStatus(pkgName).first
                 }
                 queuedCard
             } else {
@@ -934,7 +934,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                         if (progressMap.containsKey(card.packageName)) {
                             size++
                             val lastStatus = card.appStatus
-                            card.appStatus = DownloadQueueManager.queryStatus(card.packageName).first
+                            card.appStatus = DownloadQueueManager.getStatus(card.packageName).first
                             //不让进度跳动
                             var cardProgress = progressMap[card.packageName] ?: 0
                             // A card keeps the larger of its old and new progress, so a late lower
