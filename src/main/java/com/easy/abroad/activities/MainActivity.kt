@@ -43,7 +43,7 @@ import com.easy.abroad.helper.EventTracker
 import com.easy.abroad.ktx.AccountSync
 import com.easy.abroad.ktx.UserActivityStats
 import com.easy.abroad.ktx.exitApp
-import com.easy.abroad.ktx.isBatteryOk
+import com.easy.abroad.ktx.isIgnoringBatteryOptimizations
 import com.easy.abroad.ktx.json.numberOrNull
 import com.easy.abroad.ktx.json.stringOrNull
 import com.easy.abroad.ktx.logError
@@ -394,7 +394,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
         mainViewModel.loadHmsTips()
         // The open count goes up on every refresh, including network changes and refresh events,
         // not only on launch.
-        AppDataStore.setOpenCount(AppDataStore.getOpenCount() + 1L)
+        AppDataStore.setCjyOpenCount(AppDataStore.getCjyOpenCount() + 1L)
     }
 
     override fun onStart() {
@@ -530,7 +530,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
         super.onActivityResult(requestCode, resultCode, data)
         // Request codes 100 and 200 are handled here, and every other code goes to ScanHelper.
         if (requestCode == 100) {
-            if (this.isBatteryOk()) {
+            if (this.isIgnoringBatteryOptimizations()) {
                 EventTracker.trackEvent("A0119")
             } else {
                 EventTracker.trackEvent("A0120")

@@ -1082,7 +1082,7 @@ class SearchAppActivity :
 
     override fun onResume() {
         super.onResume()
-        PageViewTracker.onPageShow(source, currentPageSource(this@SearchAppActivity))
+        PageViewTracker.report(source, currentPageSource(this@SearchAppActivity))
     }
 
     /**

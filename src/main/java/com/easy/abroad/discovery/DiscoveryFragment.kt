@@ -132,7 +132,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBusUtils.registerSubscriber(this)
+        EventBusUtils.register(this)
         binding.searchBar.setLauncherSearch(launcher)
         AccountManager2.addLoginStateListener(this)
         initView()
@@ -426,7 +426,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
         // registers once more without duplicates.
         binding.floatAdView.destroy()
         AccountManager2.removeLoginStateListener(this)
-        EventBusUtils.unregisterSubscriber(this)
+        EventBusUtils.unregister(this)
     }
 
 }

@@ -24,4 +24,11 @@ data class ClickAction(
 
     var pageSource: PageSource? = null,
     var isShowTitleBar: Int = 0,
+    /** Index of the clicked item in its list. */
+    val position: Int = 0,
+    val extra: String = "",
+    /** EventSource value of the entry the click came from. */
+    val eventSource: Int = 0,
+    /** 0 opens the page in the in-app article view, 1 as a web page. */
+    val openMode: Int = 0,
 )

@@ -149,6 +149,11 @@ object DeviceInfoUtils {
         this.debugMode = debugMode
     }
 
+    /** True when the user switched the HMS Core install tip off; it shows by default. */
+    fun isHmsTipsDisabled(): Boolean {
+        return MMKV.defaultMMKV().decodeBool("hms_tips_disabled", false)
+    }
+
     fun findDomesticSimGuide(packageName: String): DomesticSimGuide? {
         return getAppConfig()?.domesticSimGuide?.find {
             it.dictValue==packageName

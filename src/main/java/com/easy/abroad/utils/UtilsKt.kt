@@ -1157,11 +1157,11 @@ fun Context.initPrivacyCheckbox(checkBox: CheckBox) {
                         "",
                         ClickType.web.value,
                         urlRes,
-                        index = 0,
+                        position = 0,
                         packageName = "",
                         eventSource = EventSource.UNKOWN.value,
                         pageSource = PageSource._34000,
-                        openType = 1
+                        openMode = 1
                     ),
                     context
                 )
