@@ -137,7 +137,8 @@ public final class BackendServer implements HttpHandler {
 
     final Map<Long, User> users = new ConcurrentHashMap<>();
     final Map<String, Long> sessions = new ConcurrentHashMap<>();
-    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Codes sent and not yet used, by "<prefix>-<phone>" (tests read them as a phone would). */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Map<Long, String> oneKeyTasks = new ConcurrentHashMap<>();
     final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     final List<JsonObject> questionnaireAnswers = new CopyOnWriteArrayList<>();
@@ -146,6 +147,8 @@ public final class BackendServer implements HttpHandler {
     final List<JsonObject> deviceInfo = new CopyOnWriteArrayList<>();
     final List<JsonObject> reports = new CopyOnWriteArrayList<>();
     final List<Integer> feedbackScores = new CopyOnWriteArrayList<>();
+    /** Pictures and log files sent with feedback, by "<feedback id>/<file name>". */
+    final Map<String, byte[]> feedbackFiles = new ConcurrentHashMap<>();
 
     public BackendServer(JsonObject catalog) {
         this.catalog = catalog;
@@ -163,6 +166,11 @@ public final class BackendServer implements HttpHandler {
             path = "api/firstPage/init/";
         }
         byte[] body = Http.body(exchange);
+        if (path.startsWith("api/feedback/pic/")) {
+            byte[] file = feedbackFiles.get(path.substring("api/feedback/pic/".length()));
+            Http.send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+            return;
+        }
         Route route = routes.get(path);
         JsonObject answer;
         if (route == null) {
@@ -875,11 +883,11 @@ public final class BackendServer implements HttpHandler {
             if (user == null) {
                 return tokenInvalid();
             }
+            c.part("id");
             JsonObject item = null;
-            String id = c.part("id");
-            if (id != null) {
+            if (c.path.endsWith("/update")) {
                 for (JsonObject existing : feedback) {
-                    if (s(existing, "id").equals(id)) {
+                    if (s(existing, "id").equals(c.part("id")) && i(existing, "userId") == user.id) {
                         item = existing;
                     }
                 }
@@ -896,17 +904,45 @@ public final class BackendServer implements HttpHandler {
                 item.addProperty("isClickSolve", false);
                 feedback.add(0, item);
             }
+            // The pictures the user kept when editing come as "[url1,url2]"; new ones as pic_files,
+            // stored here and served back under api/feedback/pic/.
             JsonArray pictures = new JsonArray();
-            for (Http.Part part : c.parts) {
-                if (part.filename == null) {
-                    item.addProperty(part.name, part.text());
-                } else if (!"logFile".equals(part.name)) {
-                    pictures.add("stub://feedback/" + s(item, "id") + "/" + part.filename);
+            String kept = c.part("downloaded_pic_urls");
+            for (String url : (kept == null ? "" : kept.replaceAll("^\\[|\\]$", "")).split(",")) {
+                if (!url.trim().isEmpty()) {
+                    pictures.add(url.trim());
                 }
             }
-            if (pictures.size() > 0) {
-                item.add("picUrlList", pictures);
+            String host = "http://" + c.exchange.getRequestHeaders().getFirst("Host") + PATH + "api/feedback/pic/";
+            for (Http.Part part : c.parts) {
+                switch (part.name) {
+                    case "type":
+                        item.addProperty("type", part.text().matches("-?\\d+") ? Integer.parseInt(part.text()) : -1);
+                        break;
+                    case "contact_way":
+                        item.addProperty("contactWay", part.text());
+                        break;
+                    case "content":
+                    case "relevanceApp":
+                        item.addProperty(part.name, part.text());
+                        break;
+                    case "user_location":
+                        item.addProperty("userLocation", part.text());
+                        break;
+                    case "pic_files":
+                    case "logFile":
+                        String name = s(item, "id") + "/" + part.filename;
+                        feedbackFiles.put(name, part.data);
+                        if ("pic_files".equals(part.name)) {
+                            pictures.add(host + name);
+                        }
+                        break;
+                    default:
+                        break;
+                }
             }
+            item.add("picUrlList", pictures);
+            item.add("downloadedPicUrls", pictures);
             item.addProperty("modifyTime", now());
             return ok(new JsonPrimitive(s(item, "id")));
         };
@@ -984,6 +1020,18 @@ public final class BackendServer implements HttpHandler {
             redPoints.put(body.has("type") ? body.get("type").getAsString() : "", body);
             return ok((JsonElement) null);
         });
+        routes.put("api/redPoint/getStatusByType", c -> {
+            // Unread until the app marks the type read (setStatusByType status=false); the
+            // discovery page starts unread when there is news.
+            JsonElement set = redPoints.get(String.valueOf(c.j("type")));
+            JsonObject status = new JsonObject();
+            if (set != null && set.getAsJsonObject().has("status")) {
+                status.add("status", set.getAsJsonObject().get("status"));
+            } else {
+                status.addProperty("status", catalog.getAsJsonArray("news").size() > 0);
+            }
+            return ok(status);
+        });
     }
 
     // ---- configs ----
@@ -1015,6 +1063,10 @@ public final class BackendServer implements HttpHandler {
             return ok((JsonElement) null);
         });
         routes.put("api/faq/get", c -> ok(catalog.get("faq")));
+        // The app's own ads by slot (advertising_location); a slot without one answers no data.
+        routes.put("api/advertising/advertisingListByType", c -> ok(catalog.getAsJsonObject("ads").get(String.valueOf(c.qi("advertising_location", 0)))));
+        // The plugins published for a device (none in the shipped data).
+        routes.put("api/plugins/getByDevice", c -> ok(catalog.get("plugins")));
         routes.put("api/cjy_app/latest", c -> ok(catalog.get("latestApp")));
         routes.put("api/ownerPage/init", c -> ok(catalog.get("minePage")));
         routes.put("system/dict/data/newList", c -> {

@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -33,6 +34,7 @@ public final class StubServers {
     public final CrashCollector crash;
     public final AnalyticsCollector analytics;
     public final PlayServer play;
+    public final NlpServer nlp;
 
     private StubServers(HttpServer server, File dataDir) throws IOException {
         this.server = server;
@@ -43,10 +45,12 @@ public final class StubServers {
         String key = System.getProperty(ANALYTICS_KEY_PROPERTY);
         analytics = new AnalyticsCollector(key == null ? null : hex(key));
         play = new PlayServer(catalog.getAsJsonArray("playApps"));
+        nlp = new NlpServer(catalog.getAsJsonObject("tiles"));
         server.createContext(BackendServer.PATH, backend);
         server.createContext(CrashCollector.PATH, crash);
         server.createContext(AnalyticsCollector.PATH, analytics);
         server.createContext(PlayServer.PATH, play);
+        server.createContext(NlpServer.PATH, nlp);
         server.setExecutor(Executors.newCachedThreadPool());
     }
 
@@ -56,10 +60,28 @@ public final class StubServers {
     }
 
     public static StubServers start(int port, File dataDir) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer http;
+        try {
+            // The app's clients read easyabroad.baseUrl once, when first built: a later start in
+            // the same JVM (port 0) takes the port of the earlier one again while it is free.
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port == 0 ? earlierPort() : port), 0);
+        } catch (BindException e) {
+            if (port != 0) {
+                throw e;
+            }
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
         StubServers servers = new StubServers(http, dataDir);
         http.start();
         return servers;
+    }
+
+    /** The port of the base URL set by an earlier useForApp in this JVM, else 0. */
+    private static int earlierPort() {
+        String url = System.getProperty(BASE_URL_PROPERTY, "");
+        String prefix = "http://127.0.0.1:";
+        return url.startsWith(prefix) && url.substring(prefix.length()).matches("\\d+")
+                ? Integer.parseInt(url.substring(prefix.length())) : 0;
     }
 
     /** http://127.0.0.1:<port>, the value for easyabroad.baseUrl. */

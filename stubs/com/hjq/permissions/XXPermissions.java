@@ -50,6 +50,12 @@ public class XXPermissions {
         return this;
     }
 
+    /** permission(List) */
+    public XXPermissions q(List<String> permissions) {
+        if (permissions != null) this.permissions.addAll(permissions);
+        return this;
+    }
+
     /** permission(String...) */
     public XXPermissions r(String... permissions) {
         if (permissions != null) this.permissions.addAll(Arrays.asList(permissions));

@@ -94,6 +94,10 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     protected void onCreate() {
     }
 
+    /** Called once when the popup is destroyed (after dismiss with isDestroyOnDismiss, or with its host). */
+    protected void onDestroy() {
+    }
+
     /** onDismiss, called after the popup has left the screen. */
     protected void N() {
     }
@@ -278,6 +282,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) return;
         if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+            onDestroy();
         }
         Lifecycle host = popupInfo != null && popupInfo.hostLifecycle != null ? popupInfo.hostLifecycle : hostLifecycle();
         if (host != null) host.removeObserver(hostObserver);

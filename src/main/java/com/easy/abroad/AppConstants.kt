@@ -60,6 +60,11 @@ object AppConstants {
     val PERSONAL_INFO_URL by lazy { "https://web.portal.example/h5/#/personalInfo?channel=${ChannelHelper.getChannel(MainApplication.getInstance())}" }
     val SDK_DIRECTORY_URL by lazy { "https://web.portal.example/h5/#/sdkDirectory?channel=${ChannelHelper.getChannel(MainApplication.getInstance())}" }
 
+    fun getPrivacyPolicyUrlNonNull(): String = PRIVACY_POLICY_URL
+    fun getUserAgreementUrlNonNull(): String = USER_AGREEMENT_URL
+    fun getPersonalInfoUrlNonNull(): String = PERSONAL_INFO_URL
+    fun getSdkDirectoryUrlNonNull(): String = SDK_DIRECTORY_URL
+
     /**
      * 500 * 1024 * 1024 = 524,288,000 bytes, which fits in an Int. Anything from 2048 MB upward
      * would overflow.

@@ -13,6 +13,7 @@ import com.calvitia.sdk.context.LegacyAppDirs;
 import com.calvitia.sdk.event.RemoteEventCallback;
 import com.calvitia.sdk.event.EventListener;
 import com.calvitia.sdk.logger.Logger;
+import com.calvitia.sdk.server.ServerEventHub;
 import com.calvitia.sdk.server.ServerInterface;
 
 import java.util.Objects;
@@ -36,7 +37,7 @@ public final class ProviderClient {
      * provider.
      */
     public static String getAuthority(Context context) {
-        return LegacyAppDirs.getHostPackageName() + ".calvitia.provider";
+        return LegacyAppDirs.getCurrentProcessPackage() + ".calvitia.provider";
     }
 
     public static Uri buildUri(Context context, String path) {
@@ -70,11 +71,11 @@ public final class ProviderClient {
     }
 
     public void addEventListener(EventListener event){
-        EventHub.addListener(event);
+        ServerEventHub.addLocalListener(event);
     }
 
     public void removeEventListener(EventListener event){
-        EventHub.removeListener(event);
+        ServerEventHub.removeLocalListener(event);
     }
 
     /**
@@ -145,7 +146,7 @@ public final class ProviderClient {
                 server.addBinderEventCallback(new RemoteEventCallback.Stub() {
                     @Override
                     public void onReceivedEvent(int type, Bundle args) throws RemoteException {
-                        EventHub.dispatchEvent(type, args);
+                        ServerEventHub.dispatchEvent(type, args);
                     }
                 });
             }

@@ -2,13 +2,13 @@ package com.calvitia.sdk.hook;
 
 import android.os.IBinder;
 
-import com.calvitia.sdk.client.ClientBinder;
+import com.calvitia.sdk.client.HostApplicationThread;
 import com.calvitia.sdk.context.ProcessType;
 import com.calvitia.sdk.logger.Logger;
 
 public class BinderHolder {
 
-    public static ClientBinder binder;
+    public static HostApplicationThread binder;
 
     public static int lastValue;
     public static int baseValue = 1;
@@ -18,7 +18,7 @@ public class BinderHolder {
         try {
             if (ProcessType.valueOf(processName) == ProcessType.MAIN) {
                 lastValue = (baseValue + 81) % 128;
-                binder = ClientBinder.Stub.asInterface(iBinder);
+                binder = HostApplicationThread.Stub.asInterface(iBinder);
                 if (binder != null) {
                     iBinder.linkToDeath(new IBinder.DeathRecipient() {
                         @Override
@@ -38,10 +38,10 @@ public class BinderHolder {
         }
     }
 
-    public static ClientBinder getClientInterface() {
+    public static HostApplicationThread getClientInterface() {
         int last = lastValue;
         baseValue = (last + 87) % 128;
-        ClientBinder clientBinder = binder;
+        HostApplicationThread clientBinder = binder;
         int i = last + 83;
         baseValue = i % 128;
         if (i % 2 != 0) {

@@ -60,20 +60,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // version raised, and the same change in onCreate, because a fresh install never runs
             // onUpgrade.
             if (oldVersion < VERSION_2) {
-                db.execSQL("ALTER TABLE " + "packages" + " ADD COLUMN " + ProviderContract.PackageColumns.sharedUserId.columnDefinition);
+                db.execSQL("ALTER TABLE " + "packages" + " ADD COLUMN " + ProviderContract.PackageColumns.SHARED_USER_ID.columnDefinition);
             }
             if (oldVersion < VERSION_3) {
-                db.execSQL("ALTER TABLE " + "packages" + " ADD COLUMN " + ProviderContract.PackageColumns.referrer.columnDefinition);
+                db.execSQL("ALTER TABLE " + "packages" + " ADD COLUMN " + ProviderContract.PackageColumns.REFERRER.columnDefinition);
             }
             if (oldVersion < VERSION_4) {
-                db.execSQL("ALTER TABLE " + "packages" + " ADD COLUMN " + ProviderContract.PackageColumns.structVersions.columnDefinition);
+                db.execSQL("ALTER TABLE " + "packages" + " ADD COLUMN " + ProviderContract.PackageColumns.STRUCT_VERSIONS.columnDefinition);
             }
             if (oldVersion < VERSION_5) {
                 createTable(db, "permissions", ProviderContract.PermissionColumns.class);
             }
             if (oldVersion < VERSION_6) {
-                db.execSQL("ALTER TABLE " + "packages" + " ADD COLUMN " + ProviderContract.PackageColumns.packageSettingJson.columnDefinition);
-                db.execSQL("ALTER TABLE " + "packages" + " ADD COLUMN " + ProviderContract.PackageColumns.sdkIntKey.columnDefinition);
+                db.execSQL("ALTER TABLE " + "packages" + " ADD COLUMN " + ProviderContract.PackageColumns.PACKAGE_SETTING_JSON.columnDefinition);
+                db.execSQL("ALTER TABLE " + "packages" + " ADD COLUMN " + ProviderContract.PackageColumns.SDK_INT_KEY.columnDefinition);
             }
             if (oldVersion < VERSION_7) {
                 createTable(db, "user", ProviderContract.UserColumns.class);

@@ -101,7 +101,7 @@ public class ProviderDelegateImpl implements ProviderHooks{
             int key3 = (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 56359;
             Object[] results3 = new Object[1];
             decodeString("", key3, results3);
-            BinderHolder.register(extras.getString(((String) results3[0]).intern()), binder);
+            BinderHolder.attachBinder(extras.getString(((String) results3[0]).intern()), binder);
         }
         Bundle result = new Bundle();
         VirtualServer server = VirtualServer.get();

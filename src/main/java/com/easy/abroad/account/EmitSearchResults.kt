@@ -18,7 +18,7 @@ suspend inline fun FlowCollector<SearchBundle?>.emitSearchResults(
 ) {
     val authData = AuthProvider.with().getAuthData()
     // When Google is unreachable, waits four seconds, then emits null instead of searching.
-    if (GoogleAccessChecker.instance.checkGoogleReachable().not()) {
+    if (GoogleAccessChecker.checkGoogleReachable().not()) {
         delay(4000)
         emit(null)
         return

@@ -10,7 +10,7 @@ class GpSearchMapCollector(
     private val searchKey: String
 ) : FlowCollector<SearchBundle?> {
     override suspend fun emit(value: SearchBundle?) {
-        val appGpSearchBlackData = getAppConfig().getAppGpSearchBlackData()
+        val appGpSearchBlackData = getAppConfig().appGpSearchBlackData
         // The query is set only on bundles that contain at least one app.
         if (value?.appList.isNullOrEmpty().not()) {
             value?.query = searchKey

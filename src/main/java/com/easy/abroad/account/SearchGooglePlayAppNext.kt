@@ -13,7 +13,7 @@ internal suspend fun FlowCollector<SearchBundle?>.searchGooglePlayAppNext(
     bundleSet:Set<SearchBundle.SubBundle>
 ){
     val authData = AuthProvider.with().getAuthData()
-    val reachable = GoogleAccessChecker.instance.checkGoogleReachable()
+    val reachable = GoogleAccessChecker.checkGoogleReachable()
     // Without access or a signed-in account, wait and report no result
     if (!reachable || TextUtils.isEmpty(authData.email)) {
         // The helper is never called here, and null arrives only after four seconds.

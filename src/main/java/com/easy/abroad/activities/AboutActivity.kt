@@ -44,9 +44,9 @@ class AboutActivity : BaseCompatActivity<ActivityAboutBinding>() {
     var hlogState: Int = 0
 
     override fun initViews() {
-        binding.versionText.text = "出境易 v${getAppVersionName(this)}"
+        binding.versionText.text = "出境易 v${getAppVersionName()}"
         // The text shown here is the channel name, and onCopyDeviceIdClick copies this same value.
-        binding.deviceIdText.text = CommonConfig.getChannelName()
+        binding.deviceIdText.text = CommonConfig.channelName
     }
 
     @SuppressLint("NewApi")
@@ -110,16 +110,14 @@ class AboutActivity : BaseCompatActivity<ActivityAboutBinding>() {
         val url = AppConstants.getUserAgreementUrlNonNull()
         // An empty URL from AppConstants opens nothing and gives no feedback.
         if (url.isNotEmpty()) {
-            WebViewOnlineActivity.Launcher.open(
+            WebViewOnlineActivity.open(
                 ClickAction(
                     "",
-                    clickType = ClickType.web.toClickTypeKey(),
-                    clickValueWeb = url,
-                    clickValueId = 0,
-                    clickValueExtra = "",
-                    eventSource = EventSource.UNKOWN.toEventSourceKey(),
+                    type = ClickType.web.value,
+                    url = url,
+                    eventSource = EventSource.UNKOWN.value,
                     pageSource = PageSource._26000,
-                    openType = 1
+                    openMode = 1
                 ),
                 this@AboutActivity
             )
@@ -143,7 +141,7 @@ class AboutActivity : BaseCompatActivity<ActivityAboutBinding>() {
                         // method reads the badge state back from MMKV rather than from
                         // appCardInfo.
                         MMKV.defaultMMKV().putString("app_update_info", updateInfoJson)
-                        val destFilePath = getLocalDownloadPath(appCardInfo)
+                        val destFilePath = appCardInfo.getLocalDownloadPath()
                         // With an empty download path, md5 stays "". The next line then treats the
                         // file as not downloaded instead of comparing against the expected hash.
                         val md5 = if (!TextUtils.isEmpty(destFilePath)) Md5Utils2.md5OfFile(File(destFilePath)) else ""
@@ -190,7 +188,7 @@ class AboutActivity : BaseCompatActivity<ActivityAboutBinding>() {
 
     private fun onCopyDeviceIdClick(view: View) {
         try {
-            ClipboardUtils.copyText(CommonConfig.getChannelName())
+            ClipboardUtils.copyText(CommonConfig.channelName)
             ToastUtils.showShort("已复制设备号到粘贴板")
         } catch (ex: Exception) {
             ToastUtils.showShort("复制失败")
@@ -240,16 +238,14 @@ class AboutActivity : BaseCompatActivity<ActivityAboutBinding>() {
     private fun onOpenPrivacyPolicy(view: View) {
         val url = AppConstants.getPersonalInfoUrlNonNull()
         if (url.isNotEmpty()) {
-            WebViewOnlineActivity.Launcher.open(
+            WebViewOnlineActivity.open(
                 ClickAction(
                     "",
-                    clickType = ClickType.web.toClickTypeKey(),
-                    clickValueWeb = url,
-                    clickValueId = 0,
-                    clickValueExtra = "",
-                    eventSource = EventSource.UNKOWN.toEventSourceKey(),
+                    type = ClickType.web.value,
+                    url = url,
+                    eventSource = EventSource.UNKOWN.value,
                     pageSource = PageSource._26000,
-                    openType = 1
+                    openMode = 1
                 ),
                 this@AboutActivity
             )
@@ -259,16 +255,14 @@ class AboutActivity : BaseCompatActivity<ActivityAboutBinding>() {
     private fun onOpenDisclaimer(view: View) {
         val url = AppConstants.getSdkDirectoryUrlNonNull()
         if (url.isNotEmpty()) {
-            WebViewOnlineActivity.Launcher.open(
+            WebViewOnlineActivity.open(
                 ClickAction(
                     "",
-                    clickType = ClickType.web.toClickTypeKey(),
-                    clickValueWeb = url,
-                    clickValueId = 0,
-                    clickValueExtra = "",
-                    eventSource = EventSource.UNKOWN.toEventSourceKey(),
+                    type = ClickType.web.value,
+                    url = url,
+                    eventSource = EventSource.UNKOWN.value,
                     pageSource = PageSource._26000,
-                    openType = 1
+                    openMode = 1
                 ),
                 this@AboutActivity
             )
@@ -278,16 +272,14 @@ class AboutActivity : BaseCompatActivity<ActivityAboutBinding>() {
     private fun onOpenHelpPage(view: View) {
         val url = AppConstants.getPrivacyPolicyUrlNonNull()
         if (url.isNotEmpty()) {
-            WebViewOnlineActivity.Launcher.open(
+            WebViewOnlineActivity.open(
                 ClickAction(
                     "",
-                    clickType = ClickType.web.toClickTypeKey(),
-                    clickValueWeb = url,
-                    clickValueId = 0,
-                    clickValueExtra = "",
-                    eventSource = EventSource.UNKOWN.toEventSourceKey(),
+                    type = ClickType.web.value,
+                    url = url,
+                    eventSource = EventSource.UNKOWN.value,
                     pageSource = PageSource._26000,
-                    openType = 1
+                    openMode = 1
                 ),
                 this@AboutActivity
             )

@@ -161,7 +161,7 @@ class AccountsGpListActivity : BaseCompatActivity<ActivityAccountsGplistBinding>
 
 
     private fun requestAuthToken() {
-        OneClickLoginHelper.create(this, object : OneClickLoginHelper.LoginResultListener {
+        OneClickLoginHelper.create4(this, object : OneClickLoginHelper.LoginResultListener {
             override fun onSuccess(token: String?) {
                 // A null token is sent as an empty string.
                 viewModelLazy.value.verifyToken(token ?: "")

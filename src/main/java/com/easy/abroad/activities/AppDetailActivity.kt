@@ -256,11 +256,12 @@ class AppDetailActivity : BaseCompatActivity<ActivityAppDetailBinding>(),
 
     override fun onWaiting(pkgName: String) = onStatusChanged(pkgName)
     override fun onStatusUpdated(pkgName: String, progress: Int) = onStatusChanged(pkgName, progress)
-    override fun onPaused(pkgName: String) = onStatusChanged(pkgName)
-    override fun onDownloadSuccess(pkgName: String) = onStatusChanged(pkgName)
+    override fun onDownloading(pkgName: String) = onStatusChanged(pkgName)
+    override fun onStopped(pkgName: String) = onStatusChanged(pkgName)
+    override fun onChecked(pkgName: String) = onStatusChanged(pkgName)
+    override fun onReset(pkgName: String) = onStatusChanged(pkgName)
     override fun onDownloadFailed(pkgName: String, errorMessage: String) = onStatusChanged(pkgName)
     override fun onError(pkgName: String, errorMessage: String) = onStatusChanged(pkgName)
-    override fun onInstalled(pkgName: String) = onStatusChanged(pkgName)
 
     private fun updateButtonState() {
         val card = appInfo ?: return

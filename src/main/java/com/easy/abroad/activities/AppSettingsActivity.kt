@@ -35,7 +35,7 @@ import com.easy.abroad.event.activityPageName
 import com.easy.abroad.helper.PackageSizeHelper
 import com.easy.abroad.ktx.getPackageInfo3
 import com.easy.abroad.ktx.json.toJson
-import com.easy.abroad.ktx.loadImageOrAppIconDefaults
+import com.easy.abroad.ktx.loadImageOrAppIcon
 import com.easy.abroad.ktx.refreshCardStatusOf
 import com.easy.abroad.ktx.startDownloadApp
 import com.easy.abroad.ktx.trackEventMap
@@ -46,8 +46,8 @@ import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.utils.FileSizeFormatter
 import com.easy.abroad.utils.ForcedLoginGate
 import com.easy.abroad.utils.OneClickLoginHelper
-import com.easy.abroad.utils.dp
-import com.easy.abroad.utils.versionCodeCompat
+import com.easy.abroad.utils.dpToPx
+import com.easy.abroad.utils.getVersionCodeLong
 import com.easy.abroad.view.AppPermissionView
 import com.easy.abroad.view.AppStoragePermissionView
 import com.easy.abroad.viewmodels.OnKeyLoginViewModel
@@ -93,7 +93,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                 this["pkgName"] = it.packageName
                 this["updateAppEntrance"] = this@AppSettingsActivity.activityPageName
             }
-            DownloadQueueManager.startDownloadTask(
+            DownloadQueueManager.startDownload(
                 mAppInfoCard,
                 this@AppSettingsActivity,
                 activityPageName
@@ -108,13 +108,13 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
 
     fun requestLogin() {
 
-        OneClickLoginHelper.create(this@AppSettingsActivity, object : OneClickLoginHelper.LoginPreGetListener {
+        OneClickLoginHelper.create4(this@AppSettingsActivity, object : OneClickLoginHelper.LoginResultListener {
             override fun onSuccess(token: String?) {
                 //获取用户信息，发送请求
                 viewModel.verifyToken(token ?: "")
             }
 
-        }).startLogin()
+        }).start()
 
 
     }
@@ -234,14 +234,14 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             finish()
         }
         if (TextUtils.isEmpty(mAppInfoCard.name)) {
-            binding.nameText.text =
+            binding.tvAppSettingsName.text =
                 MainApplication.getInstance().getPackageManager()
                     ?.getApplicationLabel(
                         i.m().getApplicationInfo(mAppInfoCard.packageName, 0)
                     ).toString()
             this@AppSettingsActivity.setResult(-1)
         } else {
-            binding.nameText.text = mAppInfoCard.name
+            binding.tvAppSettingsName.text = mAppInfoCard.name
         }
         // This is true only when iconUrl or versionName is non-null and empty. A null value takes
         // the else branch.
@@ -254,8 +254,8 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                 val versionName = packageInfo?.versionName
                 // 在主线程更新 UI
                 withContext(Dispatchers.Main) {
-                    binding.newVersionNameText.text = "V" + versionName
-                    binding.sivAppSettingsIcon.loadImageOrAppIconDefaults(
+                    binding.tvNewVersionName.text = "V" + versionName
+                    binding.sivAppSettingsIcon.loadImageOrAppIcon(
                         mAppInfoCard.iconUrl,
                         this@AppSettingsActivity,
                         mAppInfoCard.packageName
@@ -265,12 +265,12 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             }
         } else {
             val packageInfo = mAppInfoCard.packageName.getPackageInfo3()
-            binding.sivAppSettingsIcon.loadImageOrAppIconDefaults(
+            binding.sivAppSettingsIcon.loadImageOrAppIcon(
                 mAppInfoCard.iconUrl,
                 this@AppSettingsActivity,
                 mAppInfoCard.packageName
             )
-            binding.newVersionNameText.text = "V" + mAppInfoCard.versionName
+            binding.tvNewVersionName.text = "V" + mAppInfoCard.versionName
             LogUtils.d(mAppInfoCard.versionCode, packageInfo?.let { it.longVersionCode })
             packageInfo?.let {
                 // The struck-through old version and the status view appear only when the card's
@@ -291,12 +291,12 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             }
         }
         binding.swcAppSettingsNotify.isChecked =
-            MMKV.defaultMMKV().decodeBool(ConfigKeys.notifyKey(mAppInfoCard.packageName))
+            MMKV.defaultMMKV().decodeBool(ConfigKeys.appIgnoreNotifySettingsKey(mAppInfoCard.packageName))
         binding.swcAppSettingsClean.isChecked =
-            MMKV.defaultMMKV().decodeBool(ConfigKeys.cleanKey(mAppInfoCard.packageName), false)
+            MMKV.defaultMMKV().decodeBool(ConfigKeys.appIgnoreCleanSettingsKey(mAppInfoCard.packageName), false)
         // The notify switch and its title are hidden for this one package.
         if (TextUtils.equals(mAppInfoCard.packageName, "com.google.android.youtube")) {
-            binding.notifyTitleText.visibility = View.GONE
+            binding.tvAppSettingsNotify.visibility = View.GONE
             binding.swcAppSettingsNotify.visibility = View.GONE
         }
         initPermissionUI()
@@ -305,19 +305,19 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
     }
 
     override fun observeData() {
-        ClickUtils.applySingleDebouncing(binding.titleText) {
+        ClickUtils.applySingleDebouncing(binding.tvTitle) {
             finish()
         }
         binding.swcAppSettingsNotify.setOnCheckedChangeListener(this)
         binding.swcAppSettingsClean.setOnCheckedChangeListener(this)
 
-        ClickUtils.applySingleDebouncing(binding.storageCleanText) {
+        ClickUtils.applySingleDebouncing(binding.tvAppSettingsStorageClean) {
             WipeAppDataDialog.create(
                 this@AppSettingsActivity,
                 layoutInflater
             ).setListener(object : DialogActionListener {
-                override fun onConfirm(alertDialog: Dialog) {
-                    super.onConfirm(alertDialog)
+                override fun onNegative(alertDialog: Dialog) {
+                    super.onNegative(alertDialog)
                     lifecycleScope.launch(Dispatchers.IO) {
                         // killApplication runs only when K reports true, and always before E. The
                         // storage sizes are then recomputed.
@@ -455,7 +455,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                 val installedApp = appInfoCard.packageName.getPackageInfo3()
 
                 // Not installed means no upgrade. The result is also stored back on the card.
-                val canUpgrade = installedApp != null && installedApp.versionCodeCompat < appInfoCard.versionCode
+                val canUpgrade = installedApp != null && installedApp.getVersionCodeLong() < appInfoCard.versionCode
                 appInfoCard.canUpgrade = canUpgrade
 
                 view.visibility = if (canUpgrade) View.VISIBLE else View.GONE
@@ -567,15 +567,15 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                 val permissionView = if (hasStoragePermission) {
                     // 创建存储权限控件
                     AppStoragePermissionView(this@AppSettingsActivity, null).apply {
-                        mBinding.storageTitleText.text = name
-                        appPkg = mAppInfoCard.packageName
+                        mBinding.tvAppPermissionTitle.text = name
+                        setAppPkg(mAppInfoCard.packageName)
                         appPermissions = permissions
                         refreshPermissionState()
                     }
                 } else {
                     // 普通权限控件
                     AppPermissionView(this@AppSettingsActivity, null).apply {
-                        mBinding.titleText.text = name
+                        mBinding.tvAppPermissionTitle.text = name
                         mBinding.swcAppPermission.tag = permissions.toTypedArray()
                         // The initial state is set before the listener is attached on the next
                         // lines, so filling in the switch writes nothing.
@@ -588,8 +588,8 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-                layoutParams.topMargin = 16f.dp
-                binding.permissionLayout.addView(permissionView, layoutParams)
+                layoutParams.topMargin = 16f.dpToPx()
+                binding.llAppPermission.addView(permissionView, layoutParams)
             }
         }
     }
@@ -600,15 +600,15 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             val packageSize =
                 PackageSizeHelper.computePackageSize(mAppInfoCard.packageName)
             val totalSize =
-                SpannableStringBuilder(FileSizeFormatter.formatSize(packageSize.totalSize))
+                SpannableStringBuilder(FileSizeFormatter.formatSize(packageSize.getTotalSize()))
             val appSize =
-                SpannableStringBuilder(FileSizeFormatter.formatSize(packageSize.dataSize))
+                SpannableStringBuilder(FileSizeFormatter.formatSize(packageSize.getDataSize()))
             val dataSize =
-                SpannableStringBuilder(FileSizeFormatter.formatSize(packageSize.codeSize))
+                SpannableStringBuilder(FileSizeFormatter.formatSize(packageSize.getCodeSize()))
             withContext(Dispatchers.Main) {
-                binding.storageTotalText.text = totalSize
-                binding.storageAppText.text = appSize
-                binding.storageDataText.text = dataSize
+                binding.tvAppSettingsStorageTotal.text = totalSize
+                binding.tvAppSettingsStorageApp.text = appSize
+                binding.tvAppSettingsStorageData.text = dataSize
             }
         }
     }
@@ -638,13 +638,13 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             R.id.swc_app_settings_clean -> {
                 // 清理切换
                 MMKV.defaultMMKV()
-                    .encode(ConfigKeys.cleanKey(mAppInfoCard.packageName), isChecked)
+                    .encode(ConfigKeys.appIgnoreCleanSettingsKey(mAppInfoCard.packageName), isChecked)
             }
 
             R.id.swc_app_settings_notify -> {
                 // 通知切换
                 MMKV.defaultMMKV()
-                    .encode(ConfigKeys.notifyKey(mAppInfoCard.packageName), isChecked)
+                    .encode(ConfigKeys.appIgnoreNotifySettingsKey(mAppInfoCard.packageName), isChecked)
             }
 
             R.id.swc_app_permission -> {
@@ -669,7 +669,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
 
         // Rows are rebuilt from the current permission state after the flag is cleared, so
         // switches show live results rather than restored ones.
-        binding.permissionLayout.removeAllViews()
+        binding.llAppPermission.removeAllViews()
         initPermissionUI()
     }
 

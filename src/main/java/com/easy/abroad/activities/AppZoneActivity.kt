@@ -1,5 +1,6 @@
 package com.easy.abroad.activities
 
+import com.easy.abroad.ktx.openMarketDetailsWithLoading
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import com.easy.abroad.event.PageSource
 import com.easy.abroad.ktx.checkGooglePlayAccess
 import com.easy.abroad.ktx.isHuaweiMarketInstalled
 import com.easy.abroad.ktx.openApp
-import com.easy.abroad.ktx.openInGooglePlay
 import com.easy.abroad.ktx.refreshCardsStatus
 import com.easy.abroad.listeners.ThrottledClickListener
 import com.easy.abroad.model.BasicAppInfoCard
@@ -104,7 +104,7 @@ class AppZoneActivity : BaseCompatActivity<ActivityAppZoneBinding>(), OnRefreshL
 
         viewModel.pageStateLive.observe(this) {
             // The error view is shown only for ERROR; any other status hides it.
-            if (it.status == PageStatus.ERROR) {
+            if (it.state == PageStatus.ERROR) {
                 binding.netError.root.visibility = View.VISIBLE
             } else {
                 binding.netError.root.visibility = View.GONE
@@ -137,7 +137,7 @@ class AppZoneActivity : BaseCompatActivity<ActivityAppZoneBinding>(), OnRefreshL
 
                 if (item.isRedirectGp) {
                     item.checkGooglePlayAccess(this@AppZoneActivity) {
-                        openInGooglePlay(this@AppZoneActivity, item.packageName)
+                        this@AppZoneActivity.openMarketDetailsWithLoading(item.packageName)
                     }
                 } else {
                     AppDetailActivity.start(view.context, item, PageSource.APP_ZONE.value)
@@ -145,7 +145,7 @@ class AppZoneActivity : BaseCompatActivity<ActivityAppZoneBinding>(), OnRefreshL
             }
         })
 
-        ClickUtils.applySingleDebouncing(binding.netError.btnRetry) {
+        ClickUtils.applySingleDebouncing(binding.netError.errorRefresh) {
             if (NetworkUtils.isConnected()) {
                 binding.netError.root.visibility = View.GONE
                 // Retry resets to page 1 and reloads from the top instead of resuming the old
@@ -158,7 +158,7 @@ class AppZoneActivity : BaseCompatActivity<ActivityAppZoneBinding>(), OnRefreshL
 
     private fun loadPage(target: Int) {
         lifecycleScope.launch {
-            viewModel.fetchPagedAppList(target, countryId, appId, isHuaweiMarketInstalled(this@AppZoneActivity)).collect {
+            viewModel.fetchPagedAppList(target, countryId, appId, isHuaweiMarketInstalled()).collect {
                 // Null emissions are skipped and leave the list and page counter as they were.
                 if (it == null) return@collect
 

@@ -42,7 +42,7 @@ class CityPickerActivity : BaseCompatActivity<ActivityCityPickerBinding>(),
      */
     override fun onTouchingLetterChanged(s: String) {
         LogUtils.e(s)
-        binding.sideBar.currCharacter = s
+        binding.sideBar.setCurrCharacter(s)
         val size = countryAdapter.data.size
         for (i in size - 1 downTo 0) {
             val node = countryAdapter.data[i]
@@ -73,7 +73,7 @@ class CityPickerActivity : BaseCompatActivity<ActivityCityPickerBinding>(),
     override fun initViews() {
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = countryAdapter
-        ClickUtils.applySingleDebouncing(binding.netError.imageBack, this::onRetryClick)
+        ClickUtils.applySingleDebouncing(binding.netError.errorRefresh, this::onRetryClick)
         binding.sideBar.setOnTouchingLetterChangedListener(this)
         //搜索国家和地区
         binding.editSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
@@ -130,13 +130,13 @@ class CityPickerActivity : BaseCompatActivity<ActivityCityPickerBinding>(),
         LoadingDialogHelper.dismissLoading()
         // The result is compared by map equality, so any map equal to the error value switches the
         // screen to the network-error state.
-        if (countryGroupedList == CountryViewModel.errorCountries()) {
+        if (countryGroupedList == CountryViewModel.getCountries()) {
             binding.recycler.visibility = View.GONE
             binding.netError.root.visibility = View.VISIBLE
         } else {
             // firstKey() throws on an empty SortedMap, so a non-error result must contain at least
             // one group.
-            binding.sideBar.currCharacter = countryGroupedList.firstKey()
+            binding.sideBar.setCurrCharacter(countryGroupedList.firstKey())
             binding.sideBar.setCurrCharacters(countryGroupedList)
             binding.recycler.visibility = View.VISIBLE
             binding.netError.root.visibility = View.GONE
@@ -152,7 +152,7 @@ class CityPickerActivity : BaseCompatActivity<ActivityCityPickerBinding>(),
     }
 
 
-    private fun handleHotCountryList(cards: MutableList<CountryCard>) {
+    private fun handleHotCountryList(cards: List<CountryCard>) {
         LoadingDialogHelper.dismissLoading()
         // An empty hot list leaves the list unchanged.
         if (cards.size == 0) return

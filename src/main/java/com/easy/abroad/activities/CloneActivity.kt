@@ -56,14 +56,14 @@ class CloneActivity : BaseCompatActivity<ActivityCloneBinding>() {
     }
 
     private fun onCloneClick(v: View) {
-        val apps = adapter?.getSelectedList()
+        val apps = adapter?.selectedList
         cloneApps(apps)
     }
 
     private fun cloneApps(list: List<PackageWrapperInfo>?) {
         // With no adapter yet, nothing is cloned and no loading dialog is shown.
         list ?: return
-        LoadingDialogHelper.showLoading(this, R.string.message_app_clones)
+        LoadingDialogHelper.showLoadingRes(this, R.string.message_app_clones)
         lifecycleScope.launch(Dispatchers.IO) {
             val appList = arrayListOf<String>()
             list.forEach {
@@ -88,10 +88,10 @@ class CloneActivity : BaseCompatActivity<ActivityCloneBinding>() {
     private fun loadApps(keyword: String?) {
         lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
-                LoadingLayoutKit.showLoading(binding.layoutAppItems)
+                LoadingLayoutKit.showLoadingRes(binding.appListLayout)
             }
             withContext(Dispatchers.Main) {
-                LoadingLayoutKit.removeLoading(binding.layoutAppItems)
+                LoadingLayoutKit.removeLoading(binding.appListLayout)
                 // First access to the lazy uninstalledApps happens here, so its package scan runs
                 // on the main thread.
                 packageInfos = uninstalledApps.toMutableList()
@@ -104,7 +104,7 @@ class CloneActivity : BaseCompatActivity<ActivityCloneBinding>() {
                             it.toggleChecked(position)
                             // The clone button stays enabled only while at least one app is
                             // selected.
-                            binding.cloneButton.isEnabled = it.getSelectedList().isNotEmpty()
+                            binding.cloneButton.isEnabled = it.selectedList.isNotEmpty()
                         }
                     }
                     binding.appList.adapter = adapter

@@ -68,10 +68,10 @@ class CollectActivity : BaseCompatActivity<ActivityCollectBinding>() {
     }
 
     override fun observeData() {
-        binding.vpCollection.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // Keeps the tab strip in step with swipes; the tab listener below drives the pager the
             // other way.
-            override fun onPageSelected(position: Int) = binding.rvTabc.setCurrentItem(position)
+            override fun onPageSelected(position: Int) = binding.tabLayout.setCurrentItem(position)
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -80,11 +80,11 @@ class CollectActivity : BaseCompatActivity<ActivityCollectBinding>() {
 
             override fun onPageScrollStateChanged(state: Int) = Unit
         })
-        binding.rvTabc.setTabClickListener(object : TabSelectListener {
+        binding.tabLayout.tabClickListener = object : TabSelectListener {
             override fun onTabSelected(tabIndex: Int) {
-                binding.vpCollection.setCurrentItem(tabIndex, false)
+                binding.viewPager.setCurrentItem(tabIndex, false)
             }
-        })
+        }
 
         ClickUtils.applySingleDebouncing(binding.backText) { onBackPressed() }
 
@@ -146,8 +146,8 @@ class CollectActivity : BaseCompatActivity<ActivityCollectBinding>() {
 
                 // On a network error, tabs and pager are hidden; handleNewsList shows the pager
                 // again after a later load.
-                binding.rvTabc.isVisible = false
-                binding.vpCollection.isVisible = false
+                binding.tabLayout.isVisible = false
+                binding.viewPager.isVisible = false
             }
 
             2 -> {
@@ -169,7 +169,7 @@ class CollectActivity : BaseCompatActivity<ActivityCollectBinding>() {
             binding.noDataLayout.root.isVisible = true
         } else {
             binding.noDataLayout.root.isVisible = false
-            binding.vpCollection.isVisible = true
+            binding.viewPager.isVisible = true
         }
         binding.loadingView.isVisible = false
         binding.netError.root.isVisible = false
@@ -184,9 +184,9 @@ class CollectActivity : BaseCompatActivity<ActivityCollectBinding>() {
 
     private fun initViewPager(list: List<NewsTab>) {
         LogUtils.eTag(TAG, "initViewPager --- ---")
-        binding.vpCollection.removeAllViews()
-        binding.vpCollection.adapter = adapter
-        adapter.tabs = list
+        binding.viewPager.removeAllViews()
+        binding.viewPager.adapter = adapter
+        adapter.setTabs(list)
         adapter.notifyDataSetChanged()
     }
 

@@ -84,13 +84,13 @@ class ComponentDetailActivity : BaseCompatActivity<ActivityComponentdetailBindin
         // No appInfo means the load failed: show the error view and leave appInfo null, which
         // turns the button and all callbacks into no-ops.
         if (appDetail.appInfo == null) {
-            binding.clNetError.visibility = View.VISIBLE
+            binding.netErrorLayout.visibility = View.VISIBLE
             return
         }
         // appInfo is recorded only with a non-empty package name, since callbacks are matched on
         // that name.
         if (appDetail.appInfo?.packageName?.isNotEmpty() == true) {
-            binding.clNetError.visibility = View.GONE
+            binding.netErrorLayout.visibility = View.GONE
             appInfo = appDetail.appInfo // 记录 appInfo
             bindAppInfo()
         }
@@ -114,7 +114,7 @@ class ComponentDetailActivity : BaseCompatActivity<ActivityComponentdetailBindin
     fun bindAppInfo() {
         appInfo?.let {
             binding.nameText.text = it.name
-            binding.ivLogo.loadImageOrAppIcon(it.iconUrl, this, it.packageName)
+            binding.logo.loadImageOrAppIcon(it.iconUrl, this, it.packageName)
             // 展示 apkSize 和 versionName
             val sb = StringBuilder()
             if (it.apkFileSize != 0L) {
@@ -130,8 +130,8 @@ class ComponentDetailActivity : BaseCompatActivity<ActivityComponentdetailBindin
             }
             // With neither size nor version, tvSize keeps its layout visibility.
             if (sb.isNotEmpty()) {
-                binding.tvSize.text = sb
-                binding.tvSize.visibility = View.VISIBLE
+                binding.sizeText.text = sb
+                binding.sizeText.visibility = View.VISIBLE
             }
             if(!TextUtils.isEmpty(it.summary)){
                 binding.generalDescText.text = it.summary
@@ -194,7 +194,7 @@ class ComponentDetailActivity : BaseCompatActivity<ActivityComponentdetailBindin
         }
     }
 
-    override fun onDownloadCompleted(pkgName: String) {
+    override fun onReset(pkgName: String) {
         if (TextUtils.equals(pkgName, appInfo?.packageName)) {
             val result = DownloadQueueManager.getStatus(pkgName)
             appInfo?.appStatus = result.first
@@ -253,7 +253,7 @@ class ComponentDetailActivity : BaseCompatActivity<ActivityComponentdetailBindin
             }
             2 -> {
                 downloading = true
-                binding.downloadButton.progress = appInfo.progress
+                binding.downloadButton.setProgress(appInfo.progress)
                 binding.downloadButton.updateWithColor(
                     R.drawable.rectangle_green_stroke,
                     "下载中",
@@ -264,7 +264,7 @@ class ComponentDetailActivity : BaseCompatActivity<ActivityComponentdetailBindin
             // The toast is shown on every call while the status is 3, including each onResume.
             3 -> {
                 downloading = false
-                ToastPopup(this, "下载错误,请检查网络设置。").show()
+                ToastPopup(this, "下载错误,请检查网络设置。").showPopup()
                 binding.downloadButton.updateWithColor(
                     R.drawable.rectangle_orange_solid,
                     "重试",

@@ -27,7 +27,7 @@ class ComponentListActivity : BaseCompatActivity<ActivityComponentlistBinding>()
     }
 
     override fun observeData() {
-        ClickUtils.applySingleDebouncing(binding.ctItem) {
+        ClickUtils.applySingleDebouncing(binding.itemLayout) {
             // appDetail stays null until a detail with appInfo arrives, so earlier taps do
             // nothing.
             appDetail?.let {
@@ -45,12 +45,12 @@ class ComponentListActivity : BaseCompatActivity<ActivityComponentlistBinding>()
         // Null detail or null appInfo leaves the item hidden and keeps the previous appDetail.
         appDetailPageBean?.let { app ->
             app.appInfo?.let { appInfo ->
-                binding.ctItem.visibility = View.VISIBLE
+                binding.itemLayout.visibility = View.VISIBLE
                 // Stored so onResume can re-render it without reloading.
                 appDetail = app
                 binding.nameText.text = appInfo.name
                 binding.appDescText.text = appInfo.summary
-                binding.ivIcon.loadWithErrorFallback(
+                binding.iconImage.loadWithErrorFallback(
                     appInfo.iconUrl
                 )
                 updateInstallStatus(appInfo)

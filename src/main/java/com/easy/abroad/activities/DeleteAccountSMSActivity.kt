@@ -49,7 +49,7 @@ class DeleteAccountSMSActivity : BaseCompatActivity<ActivityDeleteAccountBinding
                 )
             if (result.isSucceed()) {
                 // The countdown starts only after the request reports success.
-                binding.verifySmsView.startCountDown()
+                binding.verifySmsView.startCountdown()
             } else {
                 ToastUtils.showShort(result.msg ?: "验证码发送失败")
             }

@@ -71,7 +71,7 @@ class DeskStyleSettingActivity : BaseCompatActivity<ActivityDeskStyleSettingBind
 
         // An unset key reads as -1, which selectDeskType treats as desk mode, so a first visit
         // shows mode 1 as selected.
-        selectDeskType(MMKV.defaultMMKV().getInt(DeskStorageKeys.getDeskStyleTypeKey(), -1))
+        selectDeskType(MMKV.defaultMMKV().getInt(DeskStorageKeys.deskStyleTypeKey, -1))
 
         binding.deskStyleCheck.setOnClickListener { selectDeskType(1) }
         binding.appStyleCheck.setOnClickListener { selectDeskType(2) }
@@ -84,21 +84,21 @@ class DeskStyleSettingActivity : BaseCompatActivity<ActivityDeskStyleSettingBind
             if(binding.llOnlyDeskShow.visibility == View.VISIBLE){
                 deskAdapter.data.forEach {
                     if(it.check){
-                        MMKV.defaultMMKV().putString(DeskStorageKeys.getDeskBgKey(),it.resource)
-                        MMKV.defaultMMKV().putString(DeskStorageKeys.getDeskFoldedBgKey(),it.big_resource)
+                        MMKV.defaultMMKV().putString(DeskStorageKeys.deskBgKey,it.resource)
+                        MMKV.defaultMMKV().putString(DeskStorageKeys.deskFoldedBgKey,it.big_resource)
                     }
                 }
                 org.greenrobot.eventbus.EventBus.getDefault().post(EventLogger())
             }
             //判断用户是否切换了模式：若此判断不相等那么说明用户切换了模式
             if ((if (binding.llOnlyDeskShow.visibility == View.VISIBLE) 1 else 2) !=
-                MMKV.defaultMMKV().getInt(DeskStorageKeys.getDeskStyleTypeKey(), -1)) {
+                MMKV.defaultMMKV().getInt(DeskStorageKeys.deskStyleTypeKey, -1)) {
 
                 //保存当前选中的模式到本地
-                MMKV.defaultMMKV().putInt(DeskStorageKeys.getDeskStyleTypeKey(),
+                MMKV.defaultMMKV().putInt(DeskStorageKeys.deskStyleTypeKey,
                     if (binding.llOnlyDeskShow.visibility == View.VISIBLE) 1 else 2)
                 //更新模式到缓存中
-                CommonConfig.setCachedLevel(MMKV.defaultMMKV().decodeInt(DeskStorageKeys.getDeskStyleTypeKey(), 2))
+                CommonConfig.cachedLevel = MMKV.defaultMMKV().decodeInt(DeskStorageKeys.deskStyleTypeKey, 2)
 
                 //重新启动一次MainActivity
                 val intent = Intent(this@DeskStyleSettingActivity, MainActivity::class.java)
@@ -123,11 +123,11 @@ class DeskStyleSettingActivity : BaseCompatActivity<ActivityDeskStyleSettingBind
             // Narrow screens use the folding-screen images. All others use the normal set.
             if (isSquareScreen(this)) {
                 it?.foldingScreenBgImg?.forEach {imgUrl ->
-                    deskAdapterList.add(DeskInfoData(imgUrl,"",imgUrl == MMKV.defaultMMKV().getString(DeskStorageKeys.getDeskBgKey(),"")))
+                    deskAdapterList.add(DeskInfoData(imgUrl,"",imgUrl == MMKV.defaultMMKV().getString(DeskStorageKeys.deskBgKey,"")))
                 }
             } else {
                 it?.normalScreenBgImg?.forEach {imgUrl ->
-                    deskAdapterList.add(DeskInfoData(imgUrl,"",imgUrl == MMKV.defaultMMKV().getString(DeskStorageKeys.getDeskBgKey(),"")))
+                    deskAdapterList.add(DeskInfoData(imgUrl,"",imgUrl == MMKV.defaultMMKV().getString(DeskStorageKeys.deskBgKey,"")))
                 }
             }
 
@@ -140,7 +140,7 @@ class DeskStyleSettingActivity : BaseCompatActivity<ActivityDeskStyleSettingBind
         }
     }
 
-    override fun initData() {}
+    fun initData() {}
 
     /**
      * Mode 2 is app style. Any other value, including -1, selects desk style and shows

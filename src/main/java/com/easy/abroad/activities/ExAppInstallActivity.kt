@@ -33,7 +33,7 @@ class ExAppInstallActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
     }
 
     override fun initViews() {
-        setStatusBarStyle(window, true, false, false, false)
+        window.setStatusBarStyle(true, false, false, false)
         if (!TextUtils.isEmpty(intent.getStringExtra("app_info_extra"))) {
             val appInfo = intent.getStringExtra("app_info_extra")
             var app: RelationApplications? = null
@@ -71,7 +71,7 @@ class ExAppInstallActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
-            setStatusBarStyle(window, true, false, false, false)
+            window.setStatusBarStyle(true, false, false, false)
         }
     }
 }

@@ -15,7 +15,7 @@ import com.easy.abroad.databinding.ActivityExchangeRateBinding
 import com.easy.abroad.ktx.logInfo
 import com.easy.abroad.ktx.setClickListenerDelayed
 import com.easy.abroad.ktx.trackEvent
-import com.easy.abroad.ktx.trackEventWithBlock
+import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.model.ExchangeCard
 import com.easy.abroad.model.ExchangeRateCard
 import com.easy.abroad.popup.ExchangeRateListPopup
@@ -39,7 +39,7 @@ class ExchangeRateActivity : BaseCompatActivity<ActivityExchangeRateBinding>() {
         viewModel.restoreFromCache()
         refreshCurrencyNames()
         setLoadingStatus(true)
-        viewModel.fetchRates(retryCount = 1)
+        viewModel.fetchRates(1)
     }
 
     override fun preCreate() {
@@ -67,10 +67,10 @@ class ExchangeRateActivity : BaseCompatActivity<ActivityExchangeRateBinding>() {
             finish()
         }
 
-        ClickUtils.applySingleDebouncing(binding.netErrorLayout.retryButton) {
+        ClickUtils.applySingleDebouncing(binding.netErrorLayout.errorRefresh) {
             binding.netErrorLayout.root.visibility = View.GONE
             setLoadingStatus(true)
-            viewModel.fetchRates(retryCount = 1)
+            viewModel.fetchRates(1)
         }
 
         // hasFocus is ignored, so the keyboard is rebound on every focus change. The bound field
@@ -95,7 +95,7 @@ class ExchangeRateActivity : BaseCompatActivity<ActivityExchangeRateBinding>() {
             showExchangeRateList(false, viewModel.toCurrency?.id ?: -1)
         }
 
-        binding.etCurrencyOne.getView().addTextChangedListener(object : TextWatcher {
+        binding.etCurrencyOne.view.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -109,7 +109,7 @@ class ExchangeRateActivity : BaseCompatActivity<ActivityExchangeRateBinding>() {
             }
         })
 
-        binding.etCurrencyTwo.getView().addTextChangedListener(object : TextWatcher {
+        binding.etCurrencyTwo.view.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -137,7 +137,7 @@ class ExchangeRateActivity : BaseCompatActivity<ActivityExchangeRateBinding>() {
     private fun syncAmount(destinationEditTextView: NumberEditTextView, str: String) {
         if (str.isEmpty()) return
         // Do not overwrite the field that the keyboard is currently editing
-        if (binding.numberKeyboard.mEditText == destinationEditTextView.getView()) return
+        if (binding.numberKeyboard.mEditText == destinationEditTextView.view) return
         // Drops one trailing decimal point, so a half-typed amount such as "12." is converted as
         // 12.
         val input = if (str.endsWith(".")) str.substring(0, str.length - 1) else str
@@ -166,7 +166,7 @@ class ExchangeRateActivity : BaseCompatActivity<ActivityExchangeRateBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (binding.etCurrencyOne.getText() == binding.etCurrencyTwo.getText()){
+        if (binding.etCurrencyOne.text == binding.etCurrencyTwo.text){
             binding.etCurrencyOne.setText("0")
             binding.etCurrencyTwo.setText("0")
         }
@@ -197,13 +197,13 @@ class ExchangeRateActivity : BaseCompatActivity<ActivityExchangeRateBinding>() {
                     if (fromCurrency) {
                         viewModel.selectFromCurrency(card)
                         binding.tvCurrencyOne.text = card.name
-                        card.trackEventWithBlock("A14030") { it1 ->
+                        card.trackEventMap("A14030") { it1 ->
                             put("mainCoin", it1.name)
                         }
                     } else {
                         viewModel.selectToCurrency(card)
                         binding.tvCurrencyTwo.text = card.name
-                        card.trackEventWithBlock("A14040") { it1 ->
+                        card.trackEventMap("A14040") { it1 ->
                             put("minorCoin", it1.name)
                         }
                     }
@@ -216,7 +216,7 @@ class ExchangeRateActivity : BaseCompatActivity<ActivityExchangeRateBinding>() {
         // With no rates loaded the popup is skipped and a fetch starts instead.
         if (viewModel.rateCard == null) {
             setLoadingStatus(true)
-            viewModel.fetchRates(retryCount = 1)
+            viewModel.fetchRates(1)
         }
 
     }
@@ -226,9 +226,9 @@ class ExchangeRateActivity : BaseCompatActivity<ActivityExchangeRateBinding>() {
             if (viewModel.enabled) {
                 // viewModel.enabled picks the source field. A blank or non-numeric field throws
                 // here and both fields stay as they were.
-                binding.etCurrencyTwo.setText(viewModel.convertForward(binding.etCurrencyOne.getText().toDouble()))
+                binding.etCurrencyTwo.setText(viewModel.convertForward(binding.etCurrencyOne.text.toDouble()))
             } else {
-                binding.etCurrencyOne.setText(viewModel.convertBackward(binding.etCurrencyTwo.getText().toDouble()))
+                binding.etCurrencyOne.setText(viewModel.convertBackward(binding.etCurrencyTwo.text.toDouble()))
             }
         } catch (e: Exception) {
             LogUtils.d(e)

@@ -27,8 +27,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.easy.abroad.R
 import com.easy.abroad.common.ifNotEmpty
-import com.easy.abroad.conf.MmkvKey
-import com.easy.abroad.conf.PermissionGroup
+import com.easy.abroad.conf.PermissionConfig
+import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.databinding.ActivityFeedbackBinding
 import com.easy.abroad.dialog.AlertDialogKit
 import com.easy.abroad.dialog.ContactWechatDialog
@@ -40,8 +40,8 @@ import com.easy.abroad.feedback.viewmodel.FeedbackSelectAppViewModel
 import com.easy.abroad.helper.EventTracker
 import com.easy.abroad.ktx.PermissionResult
 import com.easy.abroad.ktx.json.JsonUtils
-import com.easy.abroad.ktx.singleClick
-import com.easy.abroad.ktx.toColor
+import com.easy.abroad.ktx.setClickListenerDelayed
+import com.easy.abroad.ktx.getColorCompat
 import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.model.FeedbackBean
 import com.easy.abroad.model.FeedbackQrCodeBean
@@ -89,7 +89,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
 
     private val picAdapter by lazy { PicAdapter() }
     private val addPicView by lazy {
-        LayoutInflater.from(this@FeedbackActivity).inflate(R.layout.item_add_pic, binding.rvPic, false)
+        LayoutInflater.from(this@FeedbackActivity).inflate(R.layout.item_add_pic, binding.recycler, false)
     }
     private val feedbackRequest by lazy {
         FeedbackRequest()
@@ -124,16 +124,16 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
 
     override fun preCreate() {
         super.preCreate()
-        feedbackViewModel.result.observe(
+        feedbackViewModel.resultData.observe(
             this
         ) {
             handleResult(it)
         }
-        feedbackViewModel.parseIntent(intent)
+        feedbackViewModel.onShareIntent(intent)
     }
 
     override fun initViews() {
-        binding.rvPic.apply {
+        binding.recycler.apply {
             layoutManager = LinearLayoutManager(this@FeedbackActivity, RecyclerView.HORIZONTAL, false)
             adapter = picAdapter
         }
@@ -153,7 +153,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
             updateSubmitButton()
         }
         selectedApp?.appName.ifNotEmpty {
-            binding.tvAppName.text = it
+            binding.etAppName.text = it
         }
         if (feedbackBean == null) {
             // The log-attach row is shown only for new feedback and only when there is something
@@ -161,7 +161,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
             if (LogWriter.getLogSize() > 0L) {
                 binding.llHlog.visibility = View.VISIBLE
             }
-            binding.switchLog.setOnCheckedChangeListener { _, _ ->
+            binding.switchHlog.setOnCheckedChangeListener { _, _ ->
 
             }
         }
@@ -170,8 +170,8 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
 
     override fun observeData() {
         super.observeData()
-        binding.appNameLayout.singleClick {
-            val starter = ActivityResultStarter.of(this)
+        binding.appNameLayout.setClickListenerDelayed {
+            val starter = ActivityResultStarter.fromActivity(this)
             val intent = Intent(this, FeedbackSelectAppActivity::class.java)
             intent.putExtra(FeedbackSelectAppActivity.KEY_APP_INFO, JsonUtils.toJson(selectedApp))
             starter.start(
@@ -192,7 +192,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                         }
 
                     selectedApp?.appName.ifNotEmpty {
-                        binding.tvAppName.text = it
+                        binding.etAppName.text = it
                     }
                 }
             }
@@ -215,7 +215,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
             )
             picAdapter.setOnItemChildClickListener(this)
         }
-        ClickUtils.applySingleDebouncing(binding.ivBack) {
+        ClickUtils.applySingleDebouncing(binding.tvBack) {
             onBackPressed()
         }
         binding.etTel.isEnabled = editable
@@ -232,14 +232,14 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
             feedbackBean?.let { bean ->
                 if (!bean.isSolve && bean.isFeedBacked) {
                     bean.replyContent?.let { replyContent ->
-                        FeedbackPopup(this, bean.id, replyContent).showWith(object :
+                        FeedbackPopup(this, bean.id, replyContent).showWithListener(object :
                             FeedbackQrPopupListener {
-                            override fun onSolveResult(solved: Boolean, qrCodeBean: FeedbackQrCodeBean?) {
+                            override fun onQrCodeLoaded(solved: Boolean, qrCodeBean: FeedbackQrCodeBean?) {
                                 // When unsolved and a QR code is supplied, the result and finish
                                 // wait until the QR popup has finished showing.
                                 if (!solved && qrCodeBean != null) {
-                                    OfficialQRPopup(this@FeedbackActivity, qrCodeBean = qrCodeBean)
-                                        .showWith(object : FeedbackQrPopupListener {
+                                    OfficialQRPopup(this@FeedbackActivity, feedbackQrCode = qrCodeBean)
+                                        .showPopup(object : FeedbackQrPopupListener {
                                             override fun onShowFinished(popup: BasePopupView?) {
                                                 val intent = Intent()
                                                 intent.putExtra("id", bean.id)
@@ -284,7 +284,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
      * 点击添加图片
      */
     private fun addPicture() {
-        if (XXPermissions.n(this, PermissionGroup.Media.permissions())) {
+        if (XXPermissions.n(this, PermissionConfig.HOLDER.mediaPermissions())) {
             startAlbum()
         } else {
             val storagePermissions = arrayOf(
@@ -293,19 +293,19 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
             )
             if (XXPermissions.n(this, storagePermissions)) {
                 val permissionResult = PermissionResult(true, false)
-                if (permissionResult.isGranted()) {
+                if (permissionResult.isGranted) {
                     startAlbum()
-                } else if (permissionResult.shouldOpenSettings()) {
-                    AlertDialogKit.Builder(this@FeedbackActivity).setCancelable(true)
-                        .setTitle("提示")
-                        .setMessage("帮助您实现图片、文件等的读取和存储，请前往设置打开")
-                        .setNegativeButton(
+                } else if (permissionResult.isNever) {
+                    AlertDialogKit.Builder(this@FeedbackActivity).cancelable(true)
+                        .title("提示")
+                        .message("帮助您实现图片、文件等的读取和存储，请前往设置打开")
+                        .negativeButton(
                             R.string.btn_negative_button
                         ) { dialog, _ -> dialog.cancel() }
-                        .setPositiveButton("去设置") { dialog, _ ->
+                        .positiveButton("去设置") { dialog, _ ->
                             dialog.dismiss()
-                            XXPermissions.E(this@FeedbackActivity, PermissionGroup.Media.permissions())
-                        }.create().show()
+                            XXPermissions.E(this@FeedbackActivity, PermissionConfig.HOLDER.mediaPermissions())
+                        }.build().show()
                 }
             } else {
                 // A denied request passes doNotAskAgain, so the settings prompt depends on whether
@@ -314,37 +314,37 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                     .Z().t(object : OnPermissionCallback {
                         override fun a(permissions: List<String>, doNotAskAgain: Boolean) {
                             val permissionResult = PermissionResult(false, doNotAskAgain)
-                            if (permissionResult.isGranted()) {
+                            if (permissionResult.isGranted) {
                                 startAlbum()
-                            } else if (permissionResult.shouldOpenSettings()) {
-                                AlertDialogKit.Builder(this@FeedbackActivity).setCancelable(true)
-                                    .setTitle("提示")
-                                    .setMessage("帮助您实现图片、文件等的读取和存储，请前往设置打开")
-                                    .setNegativeButton(
+                            } else if (permissionResult.isNever) {
+                                AlertDialogKit.Builder(this@FeedbackActivity).cancelable(true)
+                                    .title("提示")
+                                    .message("帮助您实现图片、文件等的读取和存储，请前往设置打开")
+                                    .negativeButton(
                                         R.string.btn_negative_button
                                     ) { dialog, _ -> dialog.cancel() }
-                                    .setPositiveButton("去设置") { dialog, _ ->
+                                    .positiveButton("去设置") { dialog, _ ->
                                         dialog.dismiss()
-                                        XXPermissions.E(this@FeedbackActivity, PermissionGroup.Media.permissions())
-                                    }.create().show()
+                                        XXPermissions.E(this@FeedbackActivity, PermissionConfig.HOLDER.mediaPermissions())
+                                    }.build().show()
                             }
                         }
 
                         override fun b(permissions: List<String>, allGranted: Boolean) {
                             val permissionResult = PermissionResult(allGranted, false)
-                            if (permissionResult.isGranted()) {
+                            if (permissionResult.isGranted) {
                                 startAlbum()
-                            } else if (permissionResult.shouldOpenSettings()) {
-                                AlertDialogKit.Builder(this@FeedbackActivity).setCancelable(true)
-                                    .setTitle("提示")
-                                    .setMessage("帮助您实现图片、文件等的读取和存储，请前往设置打开")
-                                    .setNegativeButton(
+                            } else if (permissionResult.isNever) {
+                                AlertDialogKit.Builder(this@FeedbackActivity).cancelable(true)
+                                    .title("提示")
+                                    .message("帮助您实现图片、文件等的读取和存储，请前往设置打开")
+                                    .negativeButton(
                                         R.string.btn_negative_button
                                     ) { dialog, _ -> dialog.cancel() }
-                                    .setPositiveButton("去设置") { dialog, _ ->
+                                    .positiveButton("去设置") { dialog, _ ->
                                         dialog.dismiss()
-                                        XXPermissions.E(this@FeedbackActivity, PermissionGroup.Media.permissions())
-                                    }.create().show()
+                                        XXPermissions.E(this@FeedbackActivity, PermissionConfig.HOLDER.mediaPermissions())
+                                    }.build().show()
                             }
                         }
                     })
@@ -431,7 +431,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
      * either way, so a failed submit can be retried.
      */
     private fun handleResult(response: BaseResponse<String>) {
-        LoadingDialogHelper.dismiss()
+        LoadingDialogHelper.dismissLoading()
         if (response.isSucceed()) {
             pendingRequest = null
             feedbackRequest.type = null
@@ -440,7 +440,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
             picAdapter.replaceData(arrayListOf())
             // Per-user flag telling other screens to reload the feedback list.
             MMKV.defaultMMKV().encode(
-                MmkvKey.REFRESH_DATE.key(AccountManager2.userId()),
+                ConfigKeys.feedbackedKey(AccountManager2.userId()),
                 true
             )
             EventTracker.track("A0804")
@@ -455,7 +455,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                 layoutInflater,
                 response.data ?: ""
             )
-                .setActionListener(object : DialogActionListener {
+                .setListener(object : DialogActionListener {
                     override fun onDismissed(alertDialog: Dialog) {
                         finish()
                     }
@@ -481,8 +481,8 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
     private fun selectFeedbackType(typeId: Int) {
         feedbackRequest.type = typeId.toString()
         val selectedCheckboxId = reverseCheckboxTypeIds[typeId]
-        for (i in 0 until binding.llFeedbackType.childCount) {
-            val checkBox = binding.llFeedbackType.getChildAt(i) as CheckBox
+        for (i in 0 until binding.ctlFeedbackType.childCount) {
+            val checkBox = binding.ctlFeedbackType.getChildAt(i) as CheckBox
             checkBox.isChecked = checkBox.id == selectedCheckboxId
             checkBox.isEnabled = !checkBox.isChecked && editable
         }
@@ -506,13 +506,13 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
      * checked.
      */
     private fun initCheckBoxes() {
-        for (i in 0 until binding.llFeedbackType.childCount) {
-            val checkBox = binding.llFeedbackType.getChildAt(i) as CheckBox
+        for (i in 0 until binding.ctlFeedbackType.childCount) {
+            val checkBox = binding.ctlFeedbackType.getChildAt(i) as CheckBox
             val typeId = checkboxTypeIds[checkBox.id]
             checkBox.tag = typeId
             checkBox.isEnabled = editable
             checkBox.setOnCheckedChangeListener(this)
-            checkBox.text = FeedbackTypeLabel.getLabel(this, typeId)
+            checkBox.text = FeedbackTypeLabel.getTypeLabel(this, typeId)
         }
     }
 
@@ -527,13 +527,13 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
 
             val isEnabled =  contactWay.isNotBlank() &&
                     feedbackContent.isNotBlank()
-            binding.tvSubmit.delegate.setBackgroundColor(
-                if (isEnabled) R.color.twcs_001.toColor(this) else Color.parseColor("#D7D9D8")
+            binding.tvSubmit.delegate.solidColor = (
+                if (isEnabled) R.color.twcs_001.getColorCompat(this) else Color.parseColor("#D7D9D8")
             )
-            binding.tvSubmit.delegate.refresh()
+            binding.tvSubmit.delegate.applyAlphas()
         } else {
-            binding.tvSubmit.delegate.setBackgroundColor(Color.parseColor("#D7D9D8"))
-            binding.tvSubmit.delegate.refresh()
+            binding.tvSubmit.delegate.solidColor = (Color.parseColor("#D7D9D8"))
+            binding.tvSubmit.delegate.applyAlphas()
         }
     }
 
@@ -583,10 +583,10 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                 // The first pass exports logs, and the export callback sets logFile and calls
                 // submitFeedback again. Because logFile is then non-null, the second pass takes
                 // the submit branch instead of exporting again.
-                if (binding.switchLog.isSwitchOn() && feedbackRequest.logFile == null) {
+                if (binding.switchHlog.isChecked && feedbackRequest.logFile == null) {
                     exportLogsAndSubmit()
                 } else {
-                    LoadingDialogHelper.show(
+                    LoadingDialogHelper.showLoading(
                         this, "正在提交反馈,请耐心等待", false
                     )
                     val networkType = NetworkUtils.getNetworkType()
@@ -615,7 +615,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                     // creates a new one. Kept remote pictures are sent as one bracketed,
                     // comma-joined string, e.g. entries a and b become "[a,b]".
                     if ((feedbackBean?.id ?: 0L) > 0L) {
-                        feedbackViewModel.updateFeedback(
+                        feedbackViewModel.submitFeedback(
                             feedbackRequest,
                             this,
                             feedbackBean?.id,
@@ -624,7 +624,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                             )
                         )
                     } else {
-                        feedbackViewModel.addFeedback(feedbackRequest, this)
+                        feedbackViewModel.submitInBackground(feedbackRequest, this)
                     }
                 }
 

@@ -12,7 +12,7 @@ import com.easy.abroad.databinding.ActivityFindPwdBinding
 import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.popup.ToastPopup
 import com.easy.abroad.response.CommonResponse
-import com.easy.abroad.utils.countdownButton
+import com.easy.abroad.utils.startVerifyCountdown
 import com.easy.abroad.utils.finishLoginActivities
 import com.easy.abroad.utils.initPrivacyCheckbox
 import com.easy.abroad.viewmodels.LoginViewModel
@@ -55,29 +55,29 @@ class FindPwdActivity : BaseCompatActivity<ActivityFindPwdBinding>() {
         loginViewModel.commonResultLiveData.observe(this, ::handleBindingPhoneResult)
         loginViewModel.commonResponse.observe(this, ::handleCodeResult)
 
-        binding.titleLayout.tvBack.visibility = if (isBackRight) View.GONE else View.VISIBLE
-        binding.titleLayout.tvBackRight.visibility = if (isBackRight) View.VISIBLE else View.GONE
+        binding.title.b.visibility = if (isBackRight) View.GONE else View.VISIBLE
+        binding.title.c.visibility = if (isBackRight) View.VISIBLE else View.GONE
         val code = AccountManager2.countryCode
-        binding.findPwdPhone.text = StringBuilder()
+        binding.tvFindPwdPhone.text = StringBuilder()
             .append(
                 if (TextUtils.isEmpty(code)) "" else "+$code ",
             )
             .append(phone)
             .toString()
-        binding.passwordInput.setHint("登录密码")
+        binding.tvPsd.setHint("登录密码")
         resetSendCodeButton()
     }
 
     override fun observeData() {
         super.observeData()
-        initPrivacyCheckbox(this, binding.cbCheck)
-        ClickUtils.applySingleDebouncing(binding.titleLayout.tvBack) {
+        initPrivacyCheckbox(binding.cbCheck)
+        ClickUtils.applySingleDebouncing(binding.title.b) {
             finish()
         }
-        ClickUtils.applySingleDebouncing(binding.titleLayout.tvBackRight) {
+        ClickUtils.applySingleDebouncing(binding.title.c) {
             finishLoginActivities()
         }
-        ClickUtils.applySingleDebouncing(binding.loginButton) {
+        ClickUtils.applySingleDebouncing(binding.tvLogin) {
             submitNewPassword()
         }
         ClickUtils.applySingleDebouncing(binding.tvSendMsg) {
@@ -114,8 +114,8 @@ class FindPwdActivity : BaseCompatActivity<ActivityFindPwdBinding>() {
      * 提交新密码
      */
     fun submitNewPassword() {
-        val password = binding.passwordInput.text
-        val code = binding.messageInput.text.toString()
+        val password = binding.tvPsd.text
+        val code = binding.etMsg.text.toString()
 
         when {
             code.length < 6 -> {
@@ -155,7 +155,7 @@ class FindPwdActivity : BaseCompatActivity<ActivityFindPwdBinding>() {
     // 短信验证码按钮倒计时
     private fun resetSendCodeButton() {
         lifecycleScope.launch {
-            binding.tvSendMsg.countdownButton(text = "获取验证码")
+            startVerifyCountdown(binding.tvSendMsg, msg = "获取验证码")
         }
     }
 }

@@ -87,7 +87,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
         // attachToRoot is false so the adapter can attach this single footer instance itself. The
         // same view is reused across add and remove.
         LayoutInflater.from(this)
-            .inflate(R.layout.item_footer_text, viewBinding.recyclerView, false)
+            .inflate(R.layout.item_footer_text, binding.recycler, false)
     }
 
     // ViewModel
@@ -102,38 +102,38 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
      */
     override fun initViews() {
         // 设置标题栏
-        viewBinding.titleBar.setOnBackClickListener { finish() }
+        binding.titleBar.onBackClickListener = View.OnClickListener { finish() }
 
         // 设置结果列表布局管理器和适配器
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(this);
-        (viewBinding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        viewBinding.recyclerView.adapter = searchAdapter
+        binding.recycler.layoutManager = LinearLayoutManager(this);
+        (binding.recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.recycler.adapter = searchAdapter
 
         // 设置历史记录列表布局管理器和适配器
-        viewBinding.historyRecyclerView.layoutManager = LinearLayoutManager(this)
-        (viewBinding.historyRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        viewBinding.historyRecyclerView.adapter = historyAdapter
+        binding.recyclerHistory.layoutManager = LinearLayoutManager(this)
+        (binding.recyclerHistory.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.recyclerHistory.adapter = historyAdapter
 
         // The listener holds searchAdapter and is unregistered in onDestroy.
         appDownloadDelegate = AppDownloadListener(searchAdapter)
             .let { UninstallEventHandler(it) }
 
         // 设置搜索框提示文本
-        viewBinding.etSearch.setHint(R.string.search_hint)
+        binding.etSearch.setHint(R.string.search_hint)
 
         // 设置下拉刷新和上拉加载更多监听
-        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
+        binding.srlAppList.setOnRefreshLoadMoreListener(this)
 
         // 设置网络错误点击事件：显示加载状态并重新搜索
-        ClickUtils.applySingleDebouncing(viewBinding.netErrorLayout.tvRefresh) {
+        ClickUtils.applySingleDebouncing(binding.flNetError.errorRefresh) {
             LoadingDialogHelper.showLoading(this, "刷新数据中...")
-            viewBinding.etSearch.clearFocus()
-            searchApps(viewBinding.etSearch.text.toString())
+            binding.etSearch.clearFocus()
+            searchApps(binding.etSearch.text.toString())
         }
 
         // 点击许愿：已登录时弹出许愿对话框，否则跳转登录
-        ClickUtils.applySingleDebouncing(viewBinding.searchEmptyText) {
-            val keyword = viewBinding.etSearch.text.toString()
+        ClickUtils.applySingleDebouncing(binding.tvSearchEmpty) {
+            val keyword = binding.etSearch.text.toString()
             if (AccountManager2.isLoggedIn()) {
                 AppWishDialog.Factory.create(this, layoutInflater, keyword)
                     .setListener(object : DialogActionListener {
@@ -150,7 +150,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
                                     // With no stored country, "-" is sent as the location. This
                                     // reads the same "APP_LIST" store as appListStore.
                                     val location = MMKV.mmkvWithID("APP_LIST").decodeString("COUNTRY", "-")!!
-                                    val result = ApiFactory.apiService().continueBindingPhone(
+                                    val result = ApiFactory.apiService.addIntensity(
                                         mutableMapOf(
                                             "searchKey" to keyword,
                                             "location" to location
@@ -172,12 +172,12 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
             }
         }
 
-        viewBinding.searchEmptyText.movementMethod = LinkMovementMethod.getInstance()
-        viewBinding.searchEmptyContainer.visibility = View.GONE
+        binding.tvSearchEmpty.movementMethod = LinkMovementMethod.getInstance()
+        binding.clSearchEmptyContainer.visibility = View.GONE
 
         // Auto-loading is off unless the starter passed true. The extra defaults to false.
         if (intent.getBooleanExtra(AUTO_LOAD_DATA_EXTRA, false)) {
-            viewBinding.refreshLayout.autoRefresh(100)
+            binding.srlAppList.autoRefresh(100)
         }
     }
 
@@ -185,10 +185,10 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
      * 搜索框有焦点时清除焦点并显示结果列表，否则关闭页面
      */
     private fun onBackClick() {
-        if (viewBinding.etSearch.isFocused) {
-            viewBinding.etSearch.hideKeyboard()
-            viewBinding.etSearch.clearFocus()
-            viewBinding.recyclerView.adapter = searchAdapter
+        if (binding.etSearch.isFocused) {
+            binding.etSearch.hideKeyboard()
+            binding.etSearch.clearFocus()
+            binding.recycler.adapter = searchAdapter
         } else {
             finish()
         }
@@ -204,7 +204,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
         }
 
         // 设置搜索框触摸事件
-        viewBinding.etSearch.setOnTouchListener { view, motionEvent ->
+        binding.etSearch.setOnTouchListener { view, motionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                 EventTracker.trackEvent("A0202")
             }
@@ -214,12 +214,12 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
         }
 
         // 设置搜索框焦点变化监听
-        viewBinding.etSearch.setOnFocusChangeListener { view, hasFocus ->
+        binding.etSearch.setOnFocusChangeListener { view, hasFocus ->
             showHistory(hasFocus)
         }
 
         // 设置搜索框回车事件监听
-        viewBinding.etSearch.setOnEditorActionListener { v, actionId, event ->
+        binding.etSearch.setOnEditorActionListener { v, actionId, event ->
             lifecycleScope.launch(Dispatchers.Main) {
                 performSearch()
             }
@@ -256,26 +256,26 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
 
         // 观察刷新状态变化
         viewModel.refreshStateLiveData.observe(this) { refreshStateBean ->
-            when (refreshStateBean.currentRefreshState) {
+            when (refreshStateBean.refreshState) {
                 RefreshState.FINISH_REFRESH -> {
                     // 结束下拉刷新
-                    viewBinding.refreshLayout.finishRefresh()
+                    binding.srlAppList.finishRefresh()
                 }
                 RefreshState.FINISH_LOAD_MORE -> {
                     // 结束上拉加载更多
-                    viewBinding.refreshLayout.finishLoadMore()
+                    binding.srlAppList.finishLoadMore()
                 }
                 RefreshState.NO_MORE_DATA -> {
                     // 结束下拉刷新并提示没有更多数据
-                    viewBinding.refreshLayout.finishRefresh()
+                    binding.srlAppList.finishRefresh()
                     // 结束上拉加载更多并提示没有更多数据
-                    viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                    binding.srlAppList.finishLoadMoreWithNoMoreData()
                 }
                 RefreshState.ERR_RESET_REFRESH -> {
-                    viewBinding.refreshLayout.finishRefresh(false)
+                    binding.srlAppList.finishRefresh(false)
                     // Load-more is finished only if one is actually in progress.
-                    if (viewBinding.refreshLayout.isLoading) {
-                        viewBinding.refreshLayout.finishLoadMore()
+                    if (binding.srlAppList.isLoading) {
+                        binding.srlAppList.finishLoadMore()
                     }
                 }
                 else -> {
@@ -286,12 +286,12 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
 
         // 观察页面状态变化
         viewModel.pageStateLive.observe(this) { pageState ->
-            if (pageState.status == PageStatus.ERROR) {
+            if (pageState.state == PageStatus.ERROR) {
                 // 显示网络错误布局
-                viewBinding.netErrorLayout.root.visibility = View.VISIBLE
+                binding.flNetError.root.visibility = View.VISIBLE
             } else {
                 // 显示正常内容布局
-                viewBinding.netErrorLayout.root.visibility = View.GONE
+                binding.flNetError.root.visibility = View.GONE
             }
             // 隐藏加载对话框
             LoadingDialogHelper.dismissLoading()
@@ -305,7 +305,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
         if (hasFocus) {
             loadHistory()
             // Gaining focus hides the not-found panel so it does not overlap the history list.
-            viewBinding.searchEmptyContainer.visibility = View.GONE
+            binding.clSearchEmptyContainer.visibility = View.GONE
         }
     }
 
@@ -331,16 +331,16 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
      * 显示历史记录列表，隐藏搜索结果列表
      */
     private fun showSearchLoading() {
-        viewBinding.historyRecyclerView.visibility = View.VISIBLE
-        viewBinding.recyclerView.visibility = View.INVISIBLE
+        binding.recyclerHistory.visibility = View.VISIBLE
+        binding.recycler.visibility = View.INVISIBLE
     }
 
     /**
      * 显示搜索结果列表
      */
     private fun showResultListView() {
-        viewBinding.historyRecyclerView.visibility = View.GONE
-        viewBinding.recyclerView.visibility = View.VISIBLE
+        binding.recyclerHistory.visibility = View.GONE
+        binding.recycler.visibility = View.VISIBLE
     }
 
     /**
@@ -348,7 +348,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
      */
     private fun clearSearchHistory(){
         SearchHistory.clearHistory()
-        ToastPopup(this, "已清除所有搜索历史").c0()
+        ToastPopup(this, "已清除所有搜索历史").showPopup()
         // Storage, rows and footer are all cleared so the adapter holds no stale entries.
         historyAdapter.setList(arrayListOf())
         historyAdapter.removeFooterView(clearHistoryView)
@@ -363,7 +363,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
         // history keyword or an app card.
         if (adapter == historyAdapter) {
             // 点击历史记录项，填充搜索框并执行搜索
-            viewBinding.etSearch.setText(historyAdapter.data[position])
+            binding.etSearch.setText(historyAdapter.data[position])
             performSearch()
         } else if (adapter == searchAdapter) {
             val app = searchAdapter.data[position]
@@ -411,7 +411,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
     private fun openAppDetail(view: View, gpAppInfo: BasicAppInfoCard) {
         // The Play branch applies only to Play-redirect apps that do not redirect to the owner
         // info page. All others open the in-app detail page.
-        if (gpAppInfo.isRedirectGp() && gpAppInfo.isRedirectOwnerInfoPage() == false) {
+        if (gpAppInfo.isRedirectGp && gpAppInfo.isRedirectOwnerInfoPage == false) {
             checkGooglePlayAccess(gpAppInfo, this) {
                 if (!GoogleAccessChecker
                         .launchPackageCheck(gpAppInfo.packageName, this)
@@ -483,8 +483,8 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
             ).collect { appListResponse ->
                 if (appListResponse.isSucceed) {
                     // 数据获取成功，显示内容
-                    viewBinding.netErrorLayout.root.visibility = View.GONE
-                    viewBinding.refreshLayout.visibility = View.VISIBLE
+                    binding.flNetError.root.visibility = View.GONE
+                    binding.srlAppList.visibility = View.VISIBLE
 
                     // Null data is treated as an empty list, so the card refresh and the adapter
                     // calls below never get null.
@@ -499,10 +499,10 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
                             && keyword != null && pageNum == 1
                     ) {
                         val label = "哦豁~您需要的应用“$keyword”暂时未收录"
-                        viewBinding.searchEmptyTip.text = label
-                        viewBinding.searchEmptyContainer.visibility = View.VISIBLE
-                        viewBinding.searchHintContainer.visibility = View.VISIBLE
-                        fadeOut(viewBinding.searchHintContainer, 2000)
+                        binding.tvSearchHint.text = label
+                        binding.clSearchEmptyContainer.visibility = View.VISIBLE
+                        binding.constraintSearchHint.visibility = View.VISIBLE
+                        binding.constraintSearchHint.fadeOut(2000)
                     }
 
                     // Page 1 always replaces the list. A later page is appended unless the list is
@@ -520,15 +520,15 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
                     showResultListView()
                 } else {
                     // 数据获取失败，显示错误
-                    viewBinding.netErrorLayout.root.visibility = View.VISIBLE
-                    viewBinding.refreshLayout.visibility = View.GONE
+                    binding.flNetError.root.visibility = View.VISIBLE
+                    binding.srlAppList.visibility = View.GONE
                 }
 
                 // 加载完成，隐藏加载指示器
                 LoadingDialogHelper.dismissLoading()
 
                 // 结束刷新或加载
-                viewBinding.refreshLayout.finishRefresh()
+                binding.srlAppList.finishRefresh()
             }
         }
     }
@@ -538,11 +538,11 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
      * 执行搜索操作
      */
     private fun performSearch() {
-        viewBinding.etSearch.hideKeyboard()
-        viewBinding.searchEmptyContainer.visibility = View.GONE
+        binding.etSearch.hideKeyboard()
+        binding.clSearchEmptyContainer.visibility = View.GONE
 
         // 获取搜索框文本
-        val searchText = viewBinding.etSearch.text
+        val searchText = binding.etSearch.text
         // The trimmed keyword is used for tracking and history only. onRefresh and onLoadMore send
         // the untrimmed field text.
         val keyword = searchText.toString().trim()
@@ -554,27 +554,27 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
         if (keyword.isNotEmpty()) {
             SearchHistory.addHistory(keyword)
         } else {
-            viewBinding.etSearch.clearFocus()
+            binding.etSearch.clearFocus()
         }
 
         // performSearch never calls searchApps itself. The request is left to the refresh layout.
-        viewBinding.refreshLayout.autoRefresh()
+        binding.srlAppList.autoRefresh()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to page 1 makes the next result replace the list instead of being appended to
         // it.
         pageNum = 1;
-        viewBinding.etSearch.clearFocus()
-        searchApps(viewBinding.etSearch.text.toString())
+        binding.etSearch.clearFocus()
+        searchApps(binding.etSearch.text.toString())
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number is advanced before the request, so searchApps asks for the next page.
         // onRefresh sets it back to 1.
         ++pageNum;
-        viewBinding.etSearch.clearFocus()
-        searchApps(viewBinding.etSearch.text.toString())
+        binding.etSearch.clearFocus()
+        searchApps(binding.etSearch.text.toString())
     }
 
     /**

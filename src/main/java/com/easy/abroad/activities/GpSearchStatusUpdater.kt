@@ -20,12 +20,12 @@ class GpSearchStatusUpdater(
             return
         }
 
-        SearchAppActivity.setSearchMode(activity, status)
+        activity.gpSearchStatus = status
         // The branch uses the mode read back after storing it, not the raw status.
-        when (SearchAppActivity.getSearchMode(activity)) {
+        when (activity.gpSearchStatus) {
             0 -> {
                 activity.binding.layoutGpSearchStatus.visibility = View.VISIBLE
-                activity.binding.gpSearchStatusText.text =
+                activity.binding.tvGpSearchStatus.text =
                     activity.getString(R.string.string_gp_search_tips)
                 activity.binding.lottieview.visibility = View.GONE
                 activity.binding.tvGpSearchGoogleTips.visibility = View.VISIBLE
@@ -33,27 +33,27 @@ class GpSearchStatusUpdater(
             2 -> {
                 activity.binding.layoutGpSearchStatus.visibility = View.GONE
                 // Mode 2 clears the text and hides every status view.
-                activity.binding.gpSearchStatusText.text = null
+                activity.binding.tvGpSearchStatus.text = null
                 activity.binding.lottieview.visibility = View.GONE
                 activity.binding.tvGpSearchGoogleTips.visibility = View.GONE
             }
             3 -> {
                 activity.binding.layoutGpSearchStatus.visibility = View.VISIBLE
-                activity.binding.gpSearchStatusText.text =
+                activity.binding.tvGpSearchStatus.text =
                     activity.getString(R.string.string_gp_search_error_gfwed)
                 activity.binding.lottieview.visibility = View.GONE
                 activity.binding.tvGpSearchGoogleTips.visibility = View.GONE
             }
             4 -> {
                 activity.binding.layoutGpSearchStatus.visibility = View.VISIBLE
-                activity.binding.gpSearchStatusText.text =
+                activity.binding.tvGpSearchStatus.text =
                     activity.getString(R.string.string_gp_search_error_data_null)
                 activity.binding.lottieview.visibility = View.GONE
                 activity.binding.tvGpSearchGoogleTips.visibility = View.GONE
             }
             5 -> {
                 activity.binding.layoutGpSearchStatus.visibility = View.VISIBLE
-                activity.binding.gpSearchStatusText.text =
+                activity.binding.tvGpSearchStatus.text =
                     activity.getString(R.string.string_gp_search_error_click_tips)
                 activity.binding.lottieview.visibility = View.GONE
                 activity.binding.tvGpSearchGoogleTips.visibility = View.GONE
@@ -61,7 +61,7 @@ class GpSearchStatusUpdater(
 
             1 -> {
                 activity.binding.layoutGpSearchStatus.visibility = View.VISIBLE
-                activity.binding.gpSearchStatusText.text =
+                activity.binding.tvGpSearchStatus.text =
                     activity.getString(R.string.string_gp_search_searching)
                 // Only the searching mode (1) shows the animation.
                 activity.binding.lottieview.visibility = View.VISIBLE
@@ -78,7 +78,7 @@ class GpSearchStatusUpdater(
         // This must run after the when block, because it reads the visibility set there. A visible
         // status layout gets 64dp of bottom padding so the last items stay above it; otherwise the
         // bottom padding is 0.
-        activity.binding.appListRecycler.setPadding(
+        activity.binding.recyclerAppList.setPadding(
             0,
             activity.resources.getDimensionPixelSize(R.dimen.dp_12),
             0,

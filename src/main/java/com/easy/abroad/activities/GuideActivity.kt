@@ -27,8 +27,8 @@ class GuideActivity : BaseCompatActivity<NewMainActivityBinding>() {
      */
     private fun applyBottomInsets(view: View, compat: WindowInsetsCompat): WindowInsetsCompat {
         val inset = compat.getInsets(WindowInsetsCompat.Type.systemBars())
-        val root = getBinding()
-        root.contentLayout.setPadding(0, 0, 0, inset.bottom)
+        val root = binding
+        root.rootLayout.setPadding(0, 0, 0, inset.bottom)
         return WindowInsetsCompat.CONSUMED
     }
 
@@ -36,7 +36,7 @@ class GuideActivity : BaseCompatActivity<NewMainActivityBinding>() {
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, compat ->
             applyBottomInsets(view, compat)
         }
-        getBinding().bottomNavigation.selectedItemId = R.id.menu2
+        binding.bottomNavigationView.selectedItemId = R.id.menu2
         showGuideFragment()
     }
 
@@ -50,7 +50,7 @@ class GuideActivity : BaseCompatActivity<NewMainActivityBinding>() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): NewMainActivityBinding {
+    override fun createBinding(inflater: LayoutInflater): NewMainActivityBinding {
         return NewMainActivityBinding.inflate(inflater)
     }
 

@@ -123,12 +123,12 @@ class LaunchAppActivity : BaseCompatActivity<ActivityLaunchAppBinding>(), Corout
         if (pkgName != null) {
             Analytics.trackEventMap(pkgName, "A24050") {
                 put("pkgName", it)
-                loadImageOrAppIcon(binding.ivAppIcon, iconUri, this@LaunchAppActivity, pkgName, false)
+                binding.ivAppIcon.loadImageOrAppIcon(iconUri, this@LaunchAppActivity, pkgName, false)
             }
         }
         // 打开记录
         EventTracker.trackEvent("A1601")
-        binding.appName.text = appName
+        binding.tvAppName.text = appName
 
         // 显示系统通知对话框
         if (!MMKV.defaultMMKV()
@@ -177,7 +177,7 @@ class LaunchAppActivity : BaseCompatActivity<ActivityLaunchAppBinding>(), Corout
             launchAppFlow(pkgName, appName, iconUri, isMarket, intentUri, versionCode)
         }
 
-        binding.adLayout.setOnAdListener(object : AdView.OnAdListener {
+        binding.layoutAd.onAdListener = object : AdView.OnAdListener {
             override fun onErr(msg: String) {
             }
 
@@ -214,10 +214,10 @@ class LaunchAppActivity : BaseCompatActivity<ActivityLaunchAppBinding>(), Corout
                     }
                 }
             }
-        })
-        binding.adClickView.setOnClickListener { onViewClick(it) }
+        }
+        binding.viewAdClick.setOnClickListener { onViewClick(it) }
         // Ad slot 3 matches the "3" location reported in the ad events.
-        binding.adLayout.show(1, AdSource.AD_MAP[3])
+        binding.layoutAd.show(1, AdSource.AD_MAP[3])
 
     }
 
@@ -276,7 +276,7 @@ class LaunchAppActivity : BaseCompatActivity<ActivityLaunchAppBinding>(), Corout
                     val finalAppName = applicationInfo?.loadLabel(packageManager)
                         ?: getString(R.string.message_loading_start)
 
-                    withContext(Dispatchers.Main) { binding.appName.text = finalAppName }
+                    withContext(Dispatchers.Main) { binding.tvAppName.text = finalAppName }
                 }
 
                 // The cached icon is used only when no icon URI was passed and the package info
@@ -380,7 +380,7 @@ class LaunchAppActivity : BaseCompatActivity<ActivityLaunchAppBinding>(), Corout
         // Errors during cleanup are swallowed, so destroy always completes.
         try {
             Logger.log("$this job cancel")
-            binding.adLayout.destroy()
+            binding.layoutAd.destroy()
             job.cancel()
         } catch (e: Exception) {
 

@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import android.view.LayoutInflater
 import com.blankj.utilcode.util.ToastUtils
+import com.easy.abroad.databinding.ActivityLoginBinding
 import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.utils.OneClickLoginHelper
 import com.easy.abroad.viewmodels.OnKeyLoginViewModel
@@ -14,7 +15,7 @@ import com.easy.abroad.viewmodels.OnKeyLoginViewModel
  * 登录入口：先走本机号码一键登录，取消或失败时转到手机号验证码登录
  * extras: sourcePage, isBackRight（原样带给手机号登录页）
  */
-class LoginActivity : AppCompatActivity() {
+class LoginActivity : BaseCompatActivity<ActivityLoginBinding>() {
 
     companion object {
         fun start(context: Context) {
@@ -23,6 +24,11 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private val viewModel: OnKeyLoginViewModel by viewModels()
+
+    override fun createBinding(inflater: LayoutInflater): ActivityLoginBinding = ActivityLoginBinding.inflate(inflater)
+
+    /** The screen only shows the loading animation while the one-click sign-in runs. */
+    override fun initViews() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

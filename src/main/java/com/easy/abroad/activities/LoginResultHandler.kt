@@ -14,7 +14,7 @@ internal fun handleLoginResult(response: BaseResponse<UserInfoCard>, activity: S
     if (response.isSucceed()) {
         ToastUtils.showShort("登录成功")
         // The pending action resumes only after a successful login.
-        activity.handleCurrentAction()
+        activity.performPendingClick()
     } else {
         // On failure the user is sent to LoginVerifyTelActivity as the fallback login.
         activity.startActivity(Intent(activity, LoginVerifyTelActivity::class.java))

@@ -21,7 +21,7 @@ import com.easy.abroad.popup.ToastPopup
 import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.response.CommonResponse
 import com.easy.abroad.utils.finishLoginActivities
-import com.easy.abroad.utils.runCountdown
+import com.easy.abroad.utils.startVerifyCountdown
 import com.easy.abroad.viewmodels.LoginViewModel
 import kotlinx.coroutines.launch
 
@@ -45,14 +45,14 @@ class LoginVerifyMsgActivity : BaseCompatActivity<ActivityLoginVerifyMsgBinding>
 
     override fun initViews() {
         binding.run {
-            telText.text = "已发送验证码至+${intent.getStringExtra("countryCode") ?: ""} $tel"
+            tvTel.text = "已发送验证码至+${intent.getStringExtra("countryCode") ?: ""} $tel"
 
             // Exactly one back control is shown. tvBack closes only this page, while tvBackRight
             // closes the whole login flow.
-            titleBar.tvBack.isGone = backRight
-            titleBar.tvBackRight.isGone = !backRight
+            title.b.isGone = backRight
+            title.c.isGone = !backRight
             if (bindingPhone) {
-                loginButton.text = "绑定"
+                tvLogin.text = "绑定"
             }
             // The countdown starts without a send because the previous screen has already sent the
             // code, as the text above says.
@@ -66,7 +66,7 @@ class LoginVerifyMsgActivity : BaseCompatActivity<ActivityLoginVerifyMsgBinding>
             // Observing with this activity as owner stops the callbacks once it is destroyed.
             commonResponse.observe(this@LoginVerifyMsgActivity, this@LoginVerifyMsgActivity::handleCodeResult)
             userInfo.observe(this@LoginVerifyMsgActivity, this@LoginVerifyMsgActivity::handleLoginResult)
-            bindingPhoneResult.observe(this@LoginVerifyMsgActivity, this@LoginVerifyMsgActivity::handleBindingPhoneResult)
+            commonResultLiveData.observe(this@LoginVerifyMsgActivity, this@LoginVerifyMsgActivity::handleBindingPhoneResult)
         }
     }
 
@@ -83,16 +83,16 @@ class LoginVerifyMsgActivity : BaseCompatActivity<ActivityLoginVerifyMsgBinding>
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {
-                    loginButton.isEnabled = s.toString().isNotEmpty()
+                    tvLogin.isEnabled = s.toString().isNotEmpty()
                 }
             })
-            ClickUtils.applySingleDebouncing(loginButton) {
+            ClickUtils.applySingleDebouncing(tvLogin) {
                 submitCode()
             }
-            ClickUtils.applySingleDebouncing(titleBar.tvBack) {
+            ClickUtils.applySingleDebouncing(title.b) {
                 finish()
             }
-            ClickUtils.applySingleDebouncing(titleBar.tvBackRight) {
+            ClickUtils.applySingleDebouncing(title.c) {
                 finishLoginActivities()
             }
         }
@@ -106,7 +106,7 @@ class LoginVerifyMsgActivity : BaseCompatActivity<ActivityLoginVerifyMsgBinding>
     private fun startCountdown() {
         // Runs in lifecycleScope, so the countdown is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            runCountdown(binding.tvTimer, "后重新获取")
+            startVerifyCountdown(binding.tvTimer, "后重新获取")
         }
     }
 

@@ -15,7 +15,7 @@ import com.easy.abroad.R
 import com.easy.abroad.activities.login.ui.TimeZoneListActivity
 import com.easy.abroad.databinding.ActivityLoginVerifyTelBinding
 import com.easy.abroad.helper.EventTracker
-import com.easy.abroad.ktx.isAppInstalled
+import com.blankj.utilcode.util.AppUtils
 import com.easy.abroad.popup.ToastPopup
 import com.easy.abroad.response.CommonResponse
 import com.easy.abroad.utils.finishLoginActivities
@@ -75,13 +75,13 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
         ActivityLoginVerifyTelBinding.inflate(inflater)
 
     override fun initViews() {
-        initPrivacyCheckbox(this@LoginVerifyTelActivity, binding.b)
+        initPrivacyCheckbox(binding.b)
         // Exactly one of the two back buttons is visible. The left one finishes this screen only;
         // the right one ends the whole login flow.
         binding.h.b.visibility = if (!isBackRight) View.VISIBLE else View.GONE
         binding.h.c.visibility = if (isBackRight) View.VISIBLE else View.GONE
         loginViewModel.fetchCountryCode()
-        loginViewModel.getCountryCodeLiveData().observe(this@LoginVerifyTelActivity) {
+        loginViewModel.countryCodeLiveData.observe(this@LoginVerifyTelActivity) {
             binding.i.setText("+${it}")
         }
         //华为手机上需要显示授权登录的按钮
@@ -169,7 +169,7 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
         }
         // HMS Core is detected by the com.huawei.hwid package. The agreement checkbox is checked
         // before it.
-        if (!isAppInstalled(this, "com.huawei.hwid")) {
+        if (!AppUtils.isAppInstalled("com.huawei.hwid")) {
             ToastUtils.showShort("请先安装HMS Core")
             return
         }

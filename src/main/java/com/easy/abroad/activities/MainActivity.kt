@@ -168,7 +168,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
                     logInfo("$logTag location not enabled")
                     return@launch
                 }
-                LocationUtil.requestLocation(this@MainActivity, 10L)
+                LocationUtil.getCurrentLocation(this@MainActivity, 10L)
             } catch (e: Throwable) {
                 logInfo("$logTag initLocation error ${e.message}")
             }

@@ -1,5 +1,6 @@
 package com.easy.abroad.activities
 
+import com.easy.abroad.ktx.openClickAction
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.app.Activity
@@ -23,10 +24,8 @@ import com.easy.abroad.event.EntranceCodeMapper
 import com.easy.abroad.event.EventSource
 import com.easy.abroad.event.PageSource
 import com.easy.abroad.ktx.isValidPackageName
-import com.easy.abroad.ktx.openLink
 import com.easy.abroad.ktx.openUrlInApp
-import com.easy.abroad.ktx.openWebUrl
-import com.easy.abroad.ktx.performAction
+import com.easy.abroad.ktx.openUrlInBrowser
 import com.easy.abroad.ktx.share
 import com.easy.abroad.ktx.trackEvent
 import com.easy.abroad.ktx.trackEventMap
@@ -132,7 +131,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
             if (!AppRestoreConfig.isNewsWhiteHost(url)) {
                 // 不在白名单：按普通链接打开
                 if (context is Activity) {
-                    openWebUrl(context, url)
+                    context.openUrlInBrowser(url)
                 }
                 return
             }
@@ -218,7 +217,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
      * Download callbacks affect the page only when pkgName matches the JsDta last passed to
      * openApp. Before any openApp, jsDta is null and nothing is forwarded.
      */
-    override fun onComplete(pkgName: String) {
+    override fun onReset(pkgName: String) {
         LogUtils.file("onComplete pkgName= " + pkgName)
         if (jsDta != null) {
             if (jsDta?.pkgName == pkgName) {
@@ -230,7 +229,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
         }
     }
 
-    override fun onDownloadError(pkgName: String, errorMessage: String) {
+    override fun onDownloadFailed(pkgName: String, errorMessage: String) {
         LogUtils.file("onDownloadError pkgName= $pkgName  errorMessage= $errorMessage")
         if (jsDta != null) {
             if (jsDta?.pkgName == pkgName) {
@@ -239,7 +238,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
         }
     }
 
-    override fun onInstallError(pkgName: String, errorMessage: String) {
+    override fun onError(pkgName: String, errorMessage: String) {
         LogUtils.file("onInstallError pkgName= $pkgName  errorMessage= $errorMessage")
         if (jsDta != null) {
             if (jsDta?.pkgName == pkgName) {
@@ -248,13 +247,13 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
         }
     }
 
-    override fun onProgress(pkgName: String, progress: Int) {
+    override fun onStatusUpdated(pkgName: String, progress: Int) {
         LogUtils.d("pkgName" + pkgName + "+progress" + progress)
         if (jsDta?.pkgName == pkgName) {
             // Progress is passed as a JS string literal, e.g. 42 becomes newDownloadMapLoad('42').
             binding.webView.loadUrl("javascript:window.newDownloadMapLoad('" + progress + "')")
         }
-        super<DownloadQueueManager.DownloadCallback>.onProgress(pkgName, progress)
+        super<DownloadQueueManager.DownloadCallback>.onStatusUpdated(pkgName, progress)
     }
 
     private fun handleJsFun(action: JsDta?) {
@@ -320,7 +319,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
                         /*app内打开 deeplink 地址*/
                         10 -> {
                             if (!TextUtils.isEmpty(it.intentUri)) {
-                                openUrlInApp(this@NewDetailsActivity, it.intentUri, it.pkgName)
+                                this@NewDetailsActivity.openUrlInApp(it.intentUri, it.pkgName)
                             }
                         }
                         14 -> {
@@ -350,7 +349,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
 
                                 pageSource.pageSource = PageSource._22100
 
-                                it.performAction(this@NewDetailsActivity)
+                                it.openClickAction(this@NewDetailsActivity)
 
                             }
                         }
@@ -366,7 +365,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
         // this first report.
         if (!errorReported) {
             errorReported = true
-            reportPageEnd(this, reason)
+            pageFail(reason)
 
             this.trackEventMap("A60003") {
                 put("articleId", articleId)
@@ -375,7 +374,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
                 put("pageSource", EntranceCodeMapper.mapArticleEntrance(fromPage.toString()))
                 put(
                     "loadTime",
-                    (System.currentTimeMillis() - WebViewOnlineActivity.loadStartTime).toString()
+                    (System.currentTimeMillis() - WebViewOnlineActivity.startTime).toString()
                 )
                 put("errorMessage", reason)
             }
@@ -535,10 +534,10 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             if (url != null) {
-                // URLs that fail isValidPackageName are handed to openLink and not loaded here;
+                // URLs that fail isValidPackageName are handed to openUrlInApp and not loaded here;
                 // the rest fall to the default handling.
                 if (!url.isValidPackageName()) {
-                    openLink(this@NewDetailsActivity, url)
+                    this@NewDetailsActivity.openUrlInApp(url)
                     return true
                 }
             }
@@ -620,7 +619,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
             downloadUrl = dta.downloadUrl,
             hwDownloadUrl = dta.hwDownloadUrl,
             packageName = dta.pkgName,
-            appId = 1L
+            appInfoId = 1
         )
         DownloadQueueManager.startDownload(card, this, "6")
         // Removed again in onDestroy, so callbacks stop once the activity is gone.
@@ -645,10 +644,10 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
             val card = it.appInfo ?: BasicAppInfoCard(
                 downloadUrl = it.downloadUrl,
                 iconUrl = it.iconUrl,
-                appName = it.appName,
+                name = it.appName,
                 packageName = it.pkgName,
                 isSocialApp = it.isSocialApp,
-                islOnlyAbroad = it.isOnlyAbroad
+                isOnlyAbroad = it.isOnlyAbroad
             )
             VirtualAppManager.checkAndPrepareLaunch(
                 this@NewDetailsActivity,

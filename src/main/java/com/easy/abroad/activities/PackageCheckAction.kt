@@ -12,7 +12,7 @@ private class PackageCheckAction(
         /** 启动应用前先判断是否已经安装该app */
         val packageName = card.packageName
         // When launchPackageCheck returns false, the market details page opens instead.
-        if (!GoogleAccessChecker.instance.launchPackageCheck(packageName, activity)) {
+        if (!GoogleAccessChecker.launchPackageCheck(packageName, activity)) {
             AppLauncher.openMarketDetailsWithLoading(activity, card.packageName)
         }
     }

@@ -191,7 +191,7 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
                 // Checked in onResume so that A36030 is tracked only once, when returning from a
                 // request that ended with optimization ignored.
                 batteryOptPending = true
-                requestIgnoreBatteryOptimization(this)
+                requestIgnoreBatteryOptimization()
             } else if (v.id == R.id.iv_permission_mgr_notification_on) {
                 // 设置通知
                 EventTracker.trackEvent("A0702") // 打开通知权限
@@ -208,8 +208,8 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
                                 position = 0,
                                 extra = "",
                                 eventSource = EventSource.UNKOWN.value,
-                                source = PageSource._27200,
-                                openType = 1
+                                pageSource = PageSource._27200,
+                                openMode = 1
                             )
                             WebViewOnlineActivity.open(clickAction, this@PermissionManagerActivity)
                         }
@@ -286,8 +286,8 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
                             this@PermissionManagerActivity,timeOut
                         )
                         // clientLocation may be null, in which case null is passed as the flag.
-                        BooleanFlagHolder.setFlag(
-                            clientLocation?.isDomestic
+                        BooleanFlagHolder.INSTANCE.setFlag(
+                            clientLocation?.isDomestic()
                         )
                     }
                 }
@@ -334,12 +334,12 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
         super.onResume()
         // Status is recomputed on every resume because the permissions can change while the user
         // is away from this screen.
-        if (batteryOptPending && isIgnoringBatteryOptimizations(this)) {
+        if (batteryOptPending && isIgnoringBatteryOptimizations()) {
             batteryOptPending = false
             Analytics.trackEvent(this, "A36030")
         }
         updateBatteryStatus(
-            binding.n, !isIgnoringBatteryOptimizations(this)
+            binding.n, !isIgnoringBatteryOptimizations()
         )
         updatePermissionStatus(binding.i)
         updatePermissionStatus(binding.q)

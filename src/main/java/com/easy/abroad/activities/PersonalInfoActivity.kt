@@ -57,13 +57,13 @@ class PersonalInfoActivity : BaseCompatActivity<ActivityPersonalInfoBinding>(), 
         // Each row carries a label id under R.string.label_id_tag; the back view has none.
         binding.nickText.setTag(R.string.label_id_tag, "A0602")
         binding.telText.setTag(R.string.label_id_tag, "A0603")
-        binding.tvUpdatePsd.setTag(R.string.label_id_tag, "A0604")
-        binding.tvDeleteAccount.setTag(R.string.label_id_tag, "A0607")
+        binding.updatePsdText.setTag(R.string.label_id_tag, "A0604")
+        binding.deleteAccountText.setTag(R.string.label_id_tag, "A0607")
         ClickUtils.applySingleDebouncing(binding.backView, this)
         ClickUtils.applySingleDebouncing(binding.nickText, this)
         ClickUtils.applySingleDebouncing(binding.telText, this)
-        ClickUtils.applySingleDebouncing(binding.tvUpdatePsd, this)
-        ClickUtils.applySingleDebouncing(binding.tvDeleteAccount, this)
+        ClickUtils.applySingleDebouncing(binding.updatePsdText, this)
+        ClickUtils.applySingleDebouncing(binding.deleteAccountText, this)
     }
 
     private fun showDeleteAccountDialog() {
@@ -185,11 +185,11 @@ class PersonalInfoActivity : BaseCompatActivity<ActivityPersonalInfoBinding>(), 
             .placeholder(R.mipmap.ic_head).into(binding.headImage)
         binding.nicknameText.text = AccountManager2.nickName
         if(AccountManager2.phoneNum.length==0){
-            binding.phoneText.text = "未绑定"
+            binding.telText.text = "未绑定"
         }else{
             // With code "86" this shows "+86 " followed by the masked number. A blank code leaves
             // only a leading space before the masked number.
-            binding.phoneText.text = "${if (TextUtils.isEmpty(
+            binding.telText.text = "${if (TextUtils.isEmpty(
                     AccountManager2.countryCode
                 )
             ) "" else "+" + AccountManager2.countryCode} ${
@@ -199,9 +199,9 @@ class PersonalInfoActivity : BaseCompatActivity<ActivityPersonalInfoBinding>(), 
             }"
         }
         // Account deletion and password change only appear once a phone number is bound.
-        binding.tvDeleteAccount.visibility =
+        binding.deleteAccountText.visibility =
             if (AccountManager2.phoneNum.length > 0) View.VISIBLE else View.GONE
-        binding.tvUpdatePsd.visibility =
+        binding.updatePsdText.visibility =
             if (AccountManager2.phoneNum.length > 0) View.VISIBLE else View.GONE
     }
 }

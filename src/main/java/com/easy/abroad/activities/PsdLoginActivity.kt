@@ -16,7 +16,7 @@ import com.easy.abroad.R
 import com.easy.abroad.activities.login.ui.TimeZoneListActivity
 import com.easy.abroad.databinding.ActivityLoginPsdBinding
 import com.easy.abroad.helper.EventTracker
-import com.easy.abroad.ktx.isAppInstalled
+import com.blankj.utilcode.util.AppUtils
 import com.easy.abroad.model.UserInfoCard
 import com.easy.abroad.popup.ToastPopup
 import com.easy.abroad.response.BaseResponse
@@ -51,7 +51,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val timeZoneCode = result.data?.getStringExtra("time_zone_code")
-                binding.cnCode.text = "+${timeZoneCode}"
+                binding.tvCnCode.text = "+${timeZoneCode}"
                 MMKV.defaultMMKV().encode("cur_user_country_code", "+${timeZoneCode}")
             }
         }
@@ -63,11 +63,11 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
     }
 
     override fun initViews() {
-        binding.passwordEdit.hint = "请输入登录密码"
-        initPrivacyCheckbox(this, binding.cbCheck)
+        binding.tvPsd.setHint("请输入登录密码")
+        initPrivacyCheckbox(binding.cbCheck)
 
-        binding.titleBar.tvBack.visibility = if (!backRight) View.VISIBLE else View.GONE
-        binding.titleBar.tvBackRight.visibility = if (backRight) View.VISIBLE else View.GONE
+        binding.title.b.visibility = if (!backRight) View.VISIBLE else View.GONE
+        binding.title.c.visibility = if (backRight) View.VISIBLE else View.GONE
 
         loginViewModel.loginState.observe(this) { state ->
             loadingPopup.v()
@@ -94,11 +94,11 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
         }
 
         loginViewModel.fetchCountryCode()
-        loginViewModel.countryCode.observe(this) { countryCode ->
-            binding.cnCode.text = "+${countryCode}"
+        loginViewModel.countryCodeLiveData.observe(this) { countryCode ->
+            binding.tvCnCode.text = "+${countryCode}"
         }
 
-        ClickUtils.applySingleDebouncing(binding.cnCode) {
+        ClickUtils.applySingleDebouncing(binding.tvCnCode) {
             val intent = Intent(this, TimeZoneListActivity::class.java)
             timeZoneLauncher.launch(intent)
         }
@@ -117,7 +117,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
     override fun observeData() {
         super.observeData()
 
-        ClickUtils.applySingleDebouncing(binding.titleBar.tvBack) {
+        ClickUtils.applySingleDebouncing(binding.title.b) {
             finish()
         }
 
@@ -125,19 +125,19 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
             loginWithHuawei()
         }
 
-        ClickUtils.applySingleDebouncing(binding.loginButton) {
+        ClickUtils.applySingleDebouncing(binding.tvLogin) {
             login()
         }
 
-        ClickUtils.applySingleDebouncing(binding.wechatLoginLayout) {
+        ClickUtils.applySingleDebouncing(binding.ctLoginWechat) {
             loginWithWechat()
         }
 
-        ClickUtils.applySingleDebouncing(binding.titleBar.tvBackRight) {
+        ClickUtils.applySingleDebouncing(binding.title.c) {
             finishLoginActivities()
         }
 
-        ClickUtils.applySingleDebouncing(binding.findPwd) {
+        ClickUtils.applySingleDebouncing(binding.tvFindPwd) {
             requestSmsCode()
         }
 
@@ -192,12 +192,12 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
     }
 
     private fun requestSmsCode() {
-        val phoneNumber = binding.telEditText.text.toString()
+        val phoneNumber = binding.etTel.text.toString()
         if (phoneNumber.isEmpty()) {
             ToastPopup(this, "请输入手机号码").showPopup()
         } else {
             loadingPopup.S()
-            loginViewModel.sendMsgCode(phoneNumber, binding.cnCode.text?.toString()?.replace("+", "") ?: "")
+            loginViewModel.sendMsgCode(phoneNumber, binding.tvCnCode.text?.toString()?.replace("+", "") ?: "")
         }
     }
 
@@ -221,8 +221,8 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
             startActivity(
                 Intent(this, FindPwdActivity::class.java)
                     .putExtra("isBackRight", backRight)
-                    .putExtra("phone", binding.telEditText.text.toString())
-                    .putExtra("countryCode", binding.cnCode.text.toString().replace("+", ""))
+                    .putExtra("phone", binding.etTel.text.toString())
+                    .putExtra("countryCode", binding.tvCnCode.text.toString().replace("+", ""))
             )
         } else {
             ToastPopup(this, result.msg ?: "短信验证码发送失败").showPopup()
@@ -230,8 +230,8 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
     }
 
     private fun login() {
-        val phoneNumber = binding.telEditText.text.toString()
-        val password = binding.passwordEdit.text.toString()
+        val phoneNumber = binding.etTel.text.toString()
+        val password = binding.tvPsd.text.toString()
 
         if (!binding.cbCheck.isChecked) {
             ToastPopup(this, "请勾选并阅读相关协议").showPopup()
@@ -245,7 +245,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
                     loginViewModel.loginWithPassword(
                         phoneNumber,
                         Md5Utils.getMD5(password),
-                        binding.cnCode.text?.toString()?.replace("+", "") ?: ""
+                        binding.tvCnCode.text?.toString()?.replace("+", "") ?: ""
                     )
                 }
             }
@@ -259,14 +259,14 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
             return
         }
 
-        if(!isAppInstalled(this,"com.huawei.hwid")){
+        if(!AppUtils.isAppInstalled("com.huawei.hwid")){
             ToastUtils.showShort("请先安装HMS Core")
             return
         }
 
         loadingPopup.S()
         loginViewModel.loginWithHuawei()
-        runOnPause(this){
+        runOnPause {
             if(loadingPopup.K()){
                 loadingPopup.v()
             }

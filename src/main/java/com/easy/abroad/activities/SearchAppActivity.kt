@@ -38,38 +38,25 @@ import com.easy.abroad.adapters.MultipleItemQuickAdapter
 import com.easy.abroad.adapters.SearchAssociationMultipleItemQuickAdapter
 import com.easy.abroad.databinding.ActivitySearchAppBinding
 import com.easy.abroad.download.UninstallEventHandler
-import com.easy.abroad.event.DownloadEvent
+import com.easy.abroad.event.BurySearchFunnelModel
 import com.easy.abroad.event.PageSource
 import com.easy.abroad.event.PageViewTracker
-import com.easy.abroad.event.currentPageSource
-import com.easy.abroad.event.gpSearchType
-import com.easy.abroad.event.localSearchType
-import com.easy.abroad.event.reportAppDownload
-import com.easy.abroad.event.reportAppLaunch
-import com.easy.abroad.event.reportGpSearch
-import com.easy.abroad.event.reportSearch
-import com.easy.abroad.event.reportSearchInput
-import com.easy.abroad.event.reportSearchState
-import com.easy.abroad.event.setGpSearchEntrance
+import com.easy.abroad.event.getActivityPageName
+import com.easy.abroad.event.trackSearch
+import com.easy.abroad.event.eventType
 import com.easy.abroad.fragments.AppCategoryFragment
 import com.easy.abroad.fragments.AppListFragment
-import com.easy.abroad.helper.ReportHelper
-import com.easy.abroad.helper.SearchHistoryHelper
-import com.easy.abroad.http.HttpManager
-import com.easy.abroad.ktx.applyTheme
-import com.easy.abroad.ktx.debugLog
-import com.easy.abroad.ktx.fromHtmlText
+import com.easy.abroad.helper.EventTracker
+import com.easy.abroad.helper.SearchHistory
+import com.easy.abroad.http.ApiFactory
+import com.easy.abroad.ktx.checkGooglePlayAccess
+import com.easy.abroad.ktx.htmlToPlainText
+import com.easy.abroad.ktx.htmlToSpanned
 import com.easy.abroad.ktx.hideKeyboard
-import com.easy.abroad.ktx.markSource
-import com.easy.abroad.ktx.openGooglePlay
 import com.easy.abroad.ktx.showToast
 import com.easy.abroad.ktx.startDownload
-import com.easy.abroad.ktx.toAssociationItems
-import com.easy.abroad.ktx.toRecommendItems
-import com.easy.abroad.ktx.toSafeInt
 import com.easy.abroad.ktx.trackEventMap
-import com.easy.abroad.ktx.unescapeText
-import com.easy.abroad.listeners.SingleItemClickListener
+import com.easy.abroad.listeners.ThrottledClickListener
 import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.AppSearchEntity
@@ -77,11 +64,10 @@ import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.UserInfoCard
 import com.easy.abroad.popup.GpGuidePopup
 import com.easy.abroad.response.BaseResponse
-import com.easy.abroad.utils.DownloadChecker
-import com.easy.abroad.utils.MmkvHelper
-import com.easy.abroad.utils.OneKeyLoginHelper
-import com.easy.abroad.utils.TaskThrottler
-import com.easy.abroad.utils.isGpSearchEnabled
+import com.easy.abroad.utils.ForcedLoginGate
+import com.easy.abroad.utils.OneClickLoginHelper
+import com.easy.abroad.utils.StatusBarUtil
+import com.easy.abroad.utils.ThrottleUtil
 import com.easy.abroad.utils.isDarkMode
 import com.easy.abroad.viewmodels.AppSearchViewModel
 import com.easy.abroad.viewmodels.OnKeyLoginViewModel
@@ -111,10 +97,10 @@ class SearchAppActivity :
     var clickedPosition = 0
     var clickSourceType = 0
 
-    private var gpSearchJob: Job? = null
-    private var searchJob: Job? = null
+    internal var gpSearchJob: Job? = null
+    internal var searchJob: Job? = null
 
-    private var guidePopup: GpGuidePopup? = null
+    internal var guidePopup: GpGuidePopup? = null
     private var categoryFragment: AppCategoryFragment? = null
     private var listFragment: AppListFragment? = null
 
@@ -126,7 +112,7 @@ class SearchAppActivity :
     private var hasAutoFocused = false
 
     private val searchHistoryStore: MMKV = MMKV.mmkvWithID("app_search_history")
-    private val appListAdapter: MultipleItemQuickAdapter by lazy {
+    internal val appListAdapter: MultipleItemQuickAdapter by lazy {
         MultipleItemQuickAdapter()
     }
     private val historyAdapter: SearchHistoryAdapter by lazy {
@@ -136,7 +122,7 @@ class SearchAppActivity :
         SearchAssociationMultipleItemQuickAdapter()
     }
 
-    private val searchViewModel: AppSearchViewModel by viewModels()
+    internal val searchViewModel: AppSearchViewModel by viewModels()
     private val accountViewModel: GpAccountViewModel by viewModels()
 
     /** Trimmed text currently in the search box */
@@ -145,26 +131,31 @@ class SearchAppActivity :
      * Read once per activity instance.
      */
     private val gpEnabled: Boolean by lazy {
-        isGpSearchEnabled()
+        GpSearchPermissionCheck()
     }
     private var extraKeyword = ""
-    private var currentPage = 1
+    internal var currentPage = 1
     /** Keyword shown by the last result page */
     private var searchKey = ""
-    private var gpSearchKeyword = ""
-    private var gpSearchStatus: Int = GP_SEARCH_DONE
+    internal var gpSearchKeyword = ""
+    internal var gpSearchStatus: Int = GP_SEARCH_DONE
     private val gpAppList: MutableList<App> = ArrayList()
     /** Text filled in from a history entry or a tip, skipped once by the text watcher */
     private var selectedTip = ""
 
     private val onKeyLoginViewModel: OnKeyLoginViewModel by viewModels()
     /** Last submitted search text */
-    private var currentSearchText = ""
+    internal var currentSearchText = ""
+    /** Start time (ms) of the running local search; the result reports its loadTime from it */
+    internal var pendingRequestId = 0L
+    /** True once the result list holds data */
+    internal val isDataLoaded: Boolean
+        get() = appListAdapter.data.isNotEmpty()
 
     /**
      * The "pageSource" intent extra wins; otherwise the current page source is used.
      */
-    private val source: String by lazy { intent.getStringExtra("pageSource") ?: currentPageSource(this) }
+    private val source: String by lazy { intent.getStringExtra("pageSource") ?: getActivityPageName() }
 
     companion object {
         const val GP_SEARCH_READY = 0
@@ -190,7 +181,7 @@ class SearchAppActivity :
     }
 
     @SuppressLint("UseCompatLoadingForDrawables", "ClickableViewAccessibility")
-    override fun onAfterViews() {
+    override fun initViews() {
         binding.apply {
             editSearch.setOnClickListener { v ->
                 // 确保 EditText 获取焦点
@@ -206,7 +197,7 @@ class SearchAppActivity :
                 focusSearchBox()
             }
 
-            ClickUtils.applySingleDebouncing(ivBack, 200L) {
+            ClickUtils.applySingleDebouncing(tvBack, 200L) {
                 onBackPressed()
             }
 
@@ -221,7 +212,7 @@ class SearchAppActivity :
 
             editSearch.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    ReportHelper.report("A0202")
+                    EventTracker.trackEvent("A0202")
                 }
                 // Returning false lets the touch go on to focus and place the cursor after the
                 // report.
@@ -232,7 +223,7 @@ class SearchAppActivity :
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
                         LogUtils.e("setOnEditorActionListener$actionId", event?.action)
-                        tvGpSearchTip.visibility = View.GONE
+                        tvGoogleTip.visibility = View.GONE
                         submitSearch(1)
                     }
                 }
@@ -245,11 +236,11 @@ class SearchAppActivity :
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {
-                    tvGpSearchTip.visibility = View.GONE
+                    tvGoogleTip.visibility = View.GONE
                     val input = s.toString()
                     lastSearchText = input.trim()
-                    appListAdapter.setSearchKeyword(input.trim())
-                    associationAdapter.setQuery(input.trim())
+                    appListAdapter.eventParam = input.trim()
+                    associationAdapter.query = input.trim()
                     if (input.isNotEmpty()) {
                         if (binding.ivClearSearch.visibility != View.VISIBLE) {
                             binding.ivClearSearch.visibility = View.VISIBLE
@@ -286,28 +277,27 @@ class SearchAppActivity :
             smartRefresh.setRefreshFooter(customFooter)
 
             appListAdapter.setHasStableIds(true)
-            appListRecycler.setItemViewCacheSize(10)
+            recyclerAppList.setItemViewCacheSize(10)
 
             smartRefresh.setOnRefreshLoadMoreListener(this@SearchAppActivity)
-            appListRecycler.adapter = appListAdapter
+            recyclerAppList.adapter = appListAdapter
 
             val manager = FlexboxLayoutManager(this@SearchAppActivity)
 
-            searchRecommendBinding.recyclerView.layoutManager = manager
-            (searchRecommendBinding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-            searchRecommendBinding.recyclerView.adapter = historyAdapter
+            layoutSearchHistory.recyclerSearchHistory.layoutManager = manager
+            (layoutSearchHistory.recyclerSearchHistory.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+            layoutSearchHistory.recyclerSearchHistory.adapter = historyAdapter
 
             // 初始化历史记录
             val historyJson = searchHistoryStore.decodeString(SEARCH_HISTORY_KEY, "")
             try {
                 val historyList: List<String> = if (TextUtils.isEmpty(historyJson)) {
-                    SearchHistoryHelper.defaultHistory()
+                    SearchHistory.getHistory()
                 } else {
                     // A parse that yields null throws here; the catch below logs it and the
                     // history list stays empty.
                     GsonUtils.fromJson<List<String>>(historyJson, GsonUtils.getListType(String::class.java))!!
                 }
-                SearchHistoryHelper.reset()
                 // A list of more than MAX_HISTORY_SIZE entries is cut to its first six; a list of
                 // exactly seven is kept whole.
                 val truncatedList = if (historyList.size > MAX_HISTORY_SIZE) {
@@ -321,13 +311,13 @@ class SearchAppActivity :
             }
 
             KeyboardUtils.registerSoftInputChangedListener(this@SearchAppActivity) { _ ->
-                searchRecommendBinding.root.visibility =
+                layoutSearchHistory.root.visibility =
                     if (historyAdapter.data.isNotEmpty()) View.VISIBLE else View.GONE
             }
 
             // The listener is added only while the guide has never been shown.
-            if (!MmkvHelper.defaultMmkv().decodeBool("gp_tips")) {
-                appListRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            if (!MMKV.defaultMMKV().decodeBool("gp_tips")) {
+                recyclerAppList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         // The guide is considered only while the Play search is READY and the list
@@ -336,31 +326,30 @@ class SearchAppActivity :
                             return
                         }
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            val layoutManager = appListRecycler.layoutManager as LinearLayoutManager
+                            val layoutManager = recyclerAppList.layoutManager as LinearLayoutManager
                             // Position 9 means the tenth row is visible.
                             if (layoutManager.findLastVisibleItemPosition() >= 9) {
                                 // Show the Google Play guide once, after the list was scrolled far enough
-                                if (!MmkvHelper.defaultMmkv().decodeBool("gp_tips")) {
+                                if (!MMKV.defaultMMKV().decodeBool("gp_tips")) {
                                     lifecycleScope.launch(Dispatchers.Main) {
                                         if (guidePopup == null) {
                                             guidePopup = GpGuidePopup(this@SearchAppActivity)
                                         }
                                         guideShowTime = System.currentTimeMillis()
-                                        guidePopup?.show()
+                                        showGpGuidePopup()
                                     }
                                 }
                                 // The flag is saved after the first deep scroll, so the guide
                                 // shows at most once for this store.
-                                MmkvHelper.defaultMmkv().encode("gp_tips", true)
+                                MMKV.defaultMMKV().encode("gp_tips", true)
                             }
                         }
                     }
                 })
             }
 
-            ivGpSearchBg.applyTheme(
-                this@SearchAppActivity,
-                backgroundRes = if (isDarkMode()) {
+            ivGpSearchBg.setBackgroundResource(
+                if (isDarkMode()) {
                     R.drawable.shape_bg_f6303332
                 } else {
                     R.drawable.shape_bg_e6ffffff
@@ -372,9 +361,10 @@ class SearchAppActivity :
             // A21010 event.
             submitSearch(currentPage, isInitial = true)
             registerClicks()
-            searchViewModel.loadSearchConfig()
+            initListeners()
+            searchViewModel.startTokenJob()
 
-            onKeyLoginViewModel.userInfoLive.observe(this@SearchAppActivity) {
+            onKeyLoginViewModel.observeLoginResult().observe(this@SearchAppActivity) {
                 onUserInfoResponse(it)
             }
 
@@ -382,9 +372,9 @@ class SearchAppActivity :
         }
     }
 
-    override fun onBeforeViews() {
-        super.onBeforeViews()
-        setupStatusBar(this)
+    override fun postCreate() {
+        super.postCreate()
+        StatusBarUtil.makeStatusBarTranslucent(this)
     }
 
     private fun showKeyboard(view: View) {
@@ -407,12 +397,12 @@ class SearchAppActivity :
 
         // The list is made unfocusable for 500 ms so it cannot take focus from the search box
         // while the keyboard opens.
-        binding.appListRecycler.isFocusable = false
-        binding.appListRecycler.isFocusableInTouchMode = false
+        binding.recyclerAppList.isFocusable = false
+        binding.recyclerAppList.isFocusableInTouchMode = false
         // 延迟恢复列表的焦点能力
         Handler(Looper.getMainLooper()).postDelayed({
-            binding.appListRecycler.isFocusable = true
-            binding.appListRecycler.isFocusableInTouchMode = true
+            binding.recyclerAppList.isFocusable = true
+            binding.recyclerAppList.isFocusableInTouchMode = true
         }, 500L)
     }
 
@@ -421,21 +411,19 @@ class SearchAppActivity :
         val inputText = binding.editSearch.text.toString().trim()
         if (inputText.isNotEmpty()) {
             // The input report goes through TaskThrottler, not out on every keystroke.
-            TaskThrottler.post {
-                reportSearchInput(inputText)
-            }
-            val association = searchViewModel.associationLive.value
+            ThrottleUtil.throttle(execute = EventReportAction(inputText))
+            val association = searchViewModel.tips.value
             if (association != null && association.isNotEmpty()) {
                 val asso = association[inputText]
                 if (asso != null && asso.isNotEmpty()) {
                     ensureTipsAdapter()
                     binding.recyclerTips.visibility = View.VISIBLE
-                    associationAdapter.setNewInstance(asso.toMutableList().toAssociationItems())
+                    associationAdapter.setNewInstance(asso.toMutableList())
                 } else {
-                    searchViewModel.fetchAssociation(inputText)
+                    searchViewModel.requestSearch(inputText)
                 }
             } else {
-                searchViewModel.fetchAssociation(inputText)
+                searchViewModel.requestSearch(inputText)
             }
         } else {
             // Empty input hides the suggestion list.
@@ -454,7 +442,7 @@ class SearchAppActivity :
 
     /** Observe list, page state and suggestion data */
     fun initObservers() {
-        searchViewModel.listStateLive.observe(this) {
+        searchViewModel.refreshStateLiveData.observe(this) {
             LogUtils.e("it.refreshState ${it.refreshState}")
             when (it.refreshState) {
                 RefreshState.FINISH_REFRESH -> {
@@ -482,44 +470,38 @@ class SearchAppActivity :
             }
         }
         searchViewModel.pageStateLive.observe(this) {
-            if (it.status == PageStatus.ERROR) {
-                binding.errorBinding.root.visibility = View.VISIBLE
-                binding.customErrorBinding.root.visibility = View.GONE
-                showErrorMessage(this, it.message)
+            if (it.state == PageStatus.ERROR) {
+                binding.layoutError.root.visibility = View.VISIBLE
+                binding.layoutCustomErr.root.visibility = View.GONE
+                ThrottleUtil.showToast(it.msg)
                 trackEventMap("A21011") { put("appSearchKey", searchKey) }
-            } else if (it.status == PageStatus.CUSTOM_ERR) {
-                binding.errorBinding.root.visibility = View.GONE
-                binding.customErrorBinding.root.visibility = View.VISIBLE
+            } else if (it.state == PageStatus.CUSTOM_ERR) {
+                binding.layoutError.root.visibility = View.GONE
+                binding.layoutCustomErr.root.visibility = View.VISIBLE
 
                 try {
-                    binding.customErrorBinding.tvErrorMessage.text = fromHtmlText(unescapeText(it.message))
+                    binding.layoutCustomErr.errorMessage.text = it.msg.htmlToPlainText().htmlToSpanned()
                 } catch (e: Exception) {
-                    binding.customErrorBinding.tvErrorMessage.text = it.message
+                    binding.layoutCustomErr.errorMessage.text = it.msg
                     e.printStackTrace()
                 }
-                showErrorMessage(this, it.message)
+                ThrottleUtil.showToast(it.msg)
                 trackEventMap("A21011") { put("appSearchKey", searchKey) }
             } else {
-                binding.errorBinding.root.visibility = View.GONE
-                binding.customErrorBinding.root.visibility = View.GONE
+                binding.layoutError.root.visibility = View.GONE
+                binding.layoutCustomErr.root.visibility = View.GONE
             }
         }
-        searchViewModel.associationLive.observe(this) {
+        searchViewModel.tips.observe(this) {
             refreshSuggestions()
         }
 
         val adapter = appListAdapter
         // Both delegates are created here and released in onDestroy, so this must have run before
         // the activity is destroyed.
-        appDownloadDelegate = UninstallEventHandler { packageName ->
-            if (!isFinishing) {
-                adapter.refreshItem(packageName)
-            }
-        }
+        appDownloadDelegate = UninstallEventHandler(SearchPkgProgressListener(this, adapter))
         val tipsAdapter = associationAdapter
-        searchAppDownloadDelegate = UninstallEventHandler { packageName ->
-            tipsAdapter.refreshItem(packageName)
-        }
+        searchAppDownloadDelegate = UninstallEventHandler(SearchAppDownloadListener(tipsAdapter))
     }
 
     /** Returns true when at least one app is not yet in the result list */
@@ -535,11 +517,11 @@ class SearchAppActivity :
     }
 
     fun startOneKeyLogin() {
-        OneKeyLoginHelper.create(this, object : OneKeyLoginHelper.Callback {
+        OneClickLoginHelper.create4(this, object : OneClickLoginHelper.LoginResultListener {
             override fun onSuccess(token: String?) {
-                onKeyLoginViewModel.loginWithToken(token ?: "")
+                onKeyLoginViewModel.verifyToken(token ?: "")
             }
-        }).login()
+        }).start()
     }
 
     fun submitSearch(
@@ -550,9 +532,9 @@ class SearchAppActivity :
         LogUtils.e("searchGooglePlayApp$page")
         val query = binding.editSearch.text.toString().trim()
         currentSearchText = query
-        reportSearch(query, localSearchType())
-        if (searchViewModel.shouldShowGpTip(query)) {
-            binding.tvGpSearchTip.visibility = View.VISIBLE
+        com.easy.abroad.event.EventTracker.trackAppSearch(query, com.easy.abroad.event.EventTracker.getDefaultSearchType())
+        if (searchViewModel.isGooglePlayAlias(query)) {
+            binding.tvGoogleTip.visibility = View.VISIBLE
         }
         // Any running local search is cancelled. The Google Play job is cancelled only for page 1,
         // so loading more local results keeps an ongoing Play search alive.
@@ -590,24 +572,24 @@ class SearchAppActivity :
         searchJob = lifecycleScope.launch {
             // currentPage follows the last launched page; load more asks for currentPage + 1.
             currentPage = page
-            searchViewModel.search(query, page, searchSource)
+            searchCoroutine(page, this@SearchAppActivity, query, searchSource)
         }
     }
 
-    override fun initListeners() {
+    fun initListeners() {
         // 绑定点击事件
-        ClickUtils.applySingleDebouncing(binding.searchRecommendBinding.ivClear, this)
-        ClickUtils.applySingleDebouncing(binding.searchRecommendBinding.root, this)
-        ClickUtils.applySingleDebouncing(binding.searchIcon, this)
+        ClickUtils.applySingleDebouncing(binding.layoutSearchHistory.ivClear, this)
+        ClickUtils.applySingleDebouncing(binding.layoutSearchHistory.root, this)
+        ClickUtils.applySingleDebouncing(binding.ivSearch, this)
         ClickUtils.applySingleDebouncing(binding.ivClearSearch, this)
 
-        ClickUtils.applySingleDebouncing(binding.errorBinding.tvRetry) {
+        ClickUtils.applySingleDebouncing(binding.layoutError.errorRefresh) {
             binding.editSearch.clearFocus()
             submitSearch(currentPage)
         }
 
-        historyAdapter.setOnItemClickListener(object : SingleItemClickListener() {
-            override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        historyAdapter.setOnItemClickListener(object : ThrottledClickListener() {
+            override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 selectedTip = historyAdapter.getItem(position).trim()
                 binding.editSearch.setText(selectedTip)
                 binding.editSearch.setSelection(binding.editSearch.text.toString().length)
@@ -615,10 +597,10 @@ class SearchAppActivity :
             }
         })
 
-        associationAdapter.setOnItemClickListener(object : SingleItemClickListener() {
-            override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        associationAdapter.setOnItemClickListener(object : ThrottledClickListener() {
+            override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Clicks are ignored while the result list is animating.
-                if (binding.appListRecycler.isAnimating) {
+                if (binding.recyclerAppList.isAnimating) {
                     return
                 }
                 val itemType = associationAdapter.getItem(position).itemType
@@ -629,7 +611,7 @@ class SearchAppActivity :
                         selectedTip = associationAdapter.getItem(position).seachTip ?: ""
                         binding.editSearch.setText(selectedTip)
                         binding.editSearch.setSelection(binding.editSearch.text.toString().length)
-                        binding.searchRecommendBinding.root.visibility = View.GONE
+                        binding.layoutSearchHistory.root.visibility = View.GONE
                         submitSearch(1)
                     }
                 } else {
@@ -642,14 +624,14 @@ class SearchAppActivity :
             }
         })
 
-        associationAdapter.setOnItemChildClickListener(object : SingleItemClickListener() {
-            override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        associationAdapter.setOnItemChildClickListener(object : ThrottledClickListener() {
+            override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val itemType = associationAdapter.getItem(position).itemType
                 if (1 == itemType) {
                     selectedTip = associationAdapter.getItem(position).seachTip ?: ""
                     binding.editSearch.setText(selectedTip)
                     binding.editSearch.setSelection(binding.editSearch.text.toString().length)
-                    binding.searchRecommendBinding.root.visibility = View.GONE
+                    binding.layoutSearchHistory.root.visibility = View.GONE
                     submitSearch(1)
                 } else {
                     clickedViewId = view.id
@@ -667,19 +649,17 @@ class SearchAppActivity :
                         }
                     }
                     bean.app?.let { app ->
-                        DownloadChecker.check(this@SearchAppActivity, app) {
-                            performPendingClick()
-                        }
+                        ForcedLoginGate.handleCard(this@SearchAppActivity, app, SearchStepListenerAlt(this@SearchAppActivity))
                     }
                 }
             }
         })
 
-        associationAdapter.setOnGpAppClickListener(object :
-            SearchAssociationMultipleItemQuickAdapter.OnGpAppClickListener {
+        associationAdapter.setVerifyListener(object :
+            SearchAssociationMultipleItemQuickAdapter.LoginCheckCallback {
             // A Google Play app needs a login first. The app and position are kept so
             // performPendingClick can install it once user info comes back.
-            override fun onGpAppClick(app: App?, position: Int) {
+            override fun checkLogin(app: App?, position: Int) {
                 clickSourceType = 3
                 selectedApp = app
                 selectedAppPosition = position
@@ -687,9 +667,9 @@ class SearchAppActivity :
             }
         })
 
-        appListAdapter.setOnItemClickListener(object : SingleItemClickListener() {
-            override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                if (binding.appListRecycler.isAnimating) {
+        appListAdapter.setOnItemClickListener(object : ThrottledClickListener() {
+            override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                if (binding.recyclerAppList.isAnimating) {
                     return
                 }
                 val item = appListAdapter.getItem(position)
@@ -705,8 +685,8 @@ class SearchAppActivity :
             }
         })
 
-        appListAdapter.setOnItemChildClickListener(object : SingleItemClickListener() {
-            override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        appListAdapter.setOnItemChildClickListener(object : ThrottledClickListener() {
+            override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 clickedViewId = view.id
                 clickedPosition = position
                 clickSourceType = 1
@@ -726,16 +706,14 @@ class SearchAppActivity :
                 if (card.appStatus != 0) {
                     performPendingClick()
                 } else {
-                    DownloadChecker.check(this@SearchAppActivity, card) {
-                        performPendingClick()
-                    }
+                    ForcedLoginGate.handleCard(this@SearchAppActivity, card, SearchStepListener(this@SearchAppActivity))
                 }
             }
         })
 
-        appListAdapter.setOnGpAppClickListener(object : MultipleItemQuickAdapter.OnGpAppClickListener {
+        appListAdapter.setVerifyListener(object : MultipleItemQuickAdapter.OnAppActionListener {
             // Same login-first flow as the suggestion list, with source type 2.
-            override fun onGpAppClick(app: App?, position: Int) {
+            override fun checkLogin(app: App?, position: Int) {
                 clickSourceType = 2
                 selectedApp = app
                 selectedAppPosition = position
@@ -745,18 +723,18 @@ class SearchAppActivity :
     }
 
     /** Swaps the content area for the loading view and back */
-    private fun showLoadingView(show: Boolean) {
+    internal fun showLoadingView(show: Boolean) {
         isLoadingShown = show
         // Views change only when the requested state differs from what is on screen.
-        val loadingVisible = binding.loadingBinding.root.visibility == View.VISIBLE
+        val loadingVisible = binding.layoutSkeletonSearchAppList.root.visibility == View.VISIBLE
         if (isLoadingShown) {
             if (!loadingVisible) {
                 binding.clContent.visibility = View.INVISIBLE
-                binding.loadingBinding.root.visibility = View.VISIBLE
+                binding.layoutSkeletonSearchAppList.root.visibility = View.VISIBLE
             }
         } else if (!isLoadingShown && loadingVisible) {
             binding.clContent.visibility = View.VISIBLE
-            binding.loadingBinding.root.visibility = View.GONE
+            binding.layoutSkeletonSearchAppList.root.visibility = View.GONE
         }
     }
 
@@ -764,9 +742,9 @@ class SearchAppActivity :
      * Written on the main thread because the Play search runs on IO, while the scroll listener and
      * the click handler read the status on main.
      */
-    private suspend fun updateGpSearchStatus(status: Int) {
+    internal suspend fun updateGpSearchStatus(status: Int) {
         withContext(Dispatchers.Main) {
-            gpSearchStatus = status
+            GpSearchStatusUpdater(status, this@SearchAppActivity).update()
         }
     }
 
@@ -787,8 +765,8 @@ class SearchAppActivity :
                 val position = getMiddleVisiblePosition()
                     .coerceAtLeast(appListAdapter.data.size.coerceAtMost(1))
                 val card = BasicAppInfoCard(
-                    appName = "google search $gpSearchKeyword",
-                    gpApps = gpAppList
+                    name = "google search $gpSearchKeyword",
+                    gpList = gpAppList
                 )
                 card.itemType = 3
                 data.add(position, card)
@@ -804,7 +782,7 @@ class SearchAppActivity :
 
     private fun openAppDetail(view: View, card: BasicAppInfoCard) {
         if (card.isRedirectGp && card.isRedirectOwnerInfoPage == false) {
-            card.openGooglePlay(this) {
+            card.checkGooglePlayAccess(this) {
                 AppDetailActivity.start(this, card, "2")
             }
         } else {
@@ -824,7 +802,15 @@ class SearchAppActivity :
         }
     }
 
-    private fun toggleUI(uiState: Int, keyword: String, entity: AppSearchEntity?) {
+    /** The category (2) and district (3) states are reported as search results of their own kind */
+    private fun reportSearchState(uiState: Int, keyword: String) {
+        when (uiState) {
+            STATE_CATEGORY -> trackEventMap(this, "A21011", SearchResultTrackerA(this))
+            STATE_DISTRICT_LIST -> trackEventMap(this, "A21011", SearchResultTrackerB(this))
+        }
+    }
+
+    internal fun toggleUI(uiState: Int, keyword: String, entity: AppSearchEntity?) {
         LogUtils.e("toggleUI", uiState)
         reportSearchState(uiState, keyword)
         // The search header is shown only for an empty keyword.
@@ -837,45 +823,45 @@ class SearchAppActivity :
                     // appListAdapter may still be attached to recyclerRecommend from
                     // STATE_RECOMMEND. It is detached there before it goes back on the result
                     // list.
-                    binding.recommendBinding.recyclerRecommend.adapter = null
-                    binding.appListRecycler.swapAdapter(appListAdapter, true)
+                    binding.layoutSearchRecommend.recyclerSearchRecommend.adapter = null
+                    binding.recyclerAppList.swapAdapter(appListAdapter, true)
                 }
                 binding.layoutSearchContainer.visibility = View.GONE
-                binding.recommendBinding.root.visibility = View.GONE
-                binding.emptyBinding.root.visibility = View.GONE
+                binding.layoutSearchRecommend.root.visibility = View.GONE
+                binding.layoutSearchEmpty.root.visibility = View.GONE
                 binding.smartRefresh.visibility = View.VISIBLE
             }
 
             STATE_RECOMMEND -> {
                 searchKey = keyword
                 if (!TextUtils.isEmpty(keyword)) {
-                    binding.recommendBinding.root.transitionToState(
-                        binding.recommendBinding.root.startState, 200
+                    binding.layoutSearchRecommend.root.transitionToState(
+                        binding.layoutSearchRecommend.root.startState, 200
                     )
                 }
                 // Recommendations replace the shared adapter's data, so the previous result rows
                 // are gone after this state.
-                appListAdapter.setNewInstance(entity?.recommendList?.toRecommendItems())
-                binding.recommendBinding.recyclerRecommend.swapAdapter(appListAdapter, true)
+                appListAdapter.setNewInstance(entity?.recommendList?.toMutableList())
+                binding.layoutSearchRecommend.recyclerSearchRecommend.swapAdapter(appListAdapter, true)
                 binding.layoutSearchContainer.visibility = View.GONE
-                binding.recommendBinding.root.visibility = View.VISIBLE
-                binding.emptyBinding.root.visibility = View.GONE
+                binding.layoutSearchRecommend.root.visibility = View.VISIBLE
+                binding.layoutSearchEmpty.root.visibility = View.GONE
                 binding.smartRefresh.visibility = View.GONE
-                binding.recommendBinding.recyclerRecommend.scrollToPosition(0)
+                binding.layoutSearchRecommend.recyclerSearchRecommend.scrollToPosition(0)
                 // Collapse the recommendation header after a short delay
-                binding.recommendBinding.root.postDelayed({
-                    if (binding.recommendBinding.root.visibility == View.VISIBLE) {
-                        TransitionManager.beginDelayedTransition(binding.recommendBinding.root)
-                        binding.recommendBinding.root.transitionToState(
-                            binding.recommendBinding.root.endState, 200
+                binding.layoutSearchRecommend.root.postDelayed({
+                    if (binding.layoutSearchRecommend.root.visibility == View.VISIBLE) {
+                        TransitionManager.beginDelayedTransition(binding.layoutSearchRecommend.root)
+                        binding.layoutSearchRecommend.root.transitionToState(
+                            binding.layoutSearchRecommend.root.endState, 200
                         )
                     }
                 }, 1800L)
             }
 
             STATE_CATEGORY -> {
-                binding.recommendBinding.root.visibility = View.GONE
-                binding.emptyBinding.root.visibility = View.GONE
+                binding.layoutSearchRecommend.root.visibility = View.GONE
+                binding.layoutSearchEmpty.root.visibility = View.GONE
                 binding.smartRefresh.visibility = View.GONE
                 val fragment = categoryFragment
                 if (fragment == null) {
@@ -889,7 +875,7 @@ class SearchAppActivity :
                         currentSearchText
                     )
                 } else {
-                    fragment.refreshDistrict(entity?.oneDistrictId?.toIntOrNull() ?: -1)
+                    fragment.setCountry(entity?.oneDistrictId?.toIntOrNull() ?: -1)
                 }
                 listFragment?.let { FragmentUtils.hide(it) }
                 // The fragment is added to frame_search_container only on its first showing; later
@@ -905,8 +891,8 @@ class SearchAppActivity :
             }
 
             STATE_DISTRICT_LIST -> {
-                binding.recommendBinding.root.visibility = View.GONE
-                binding.emptyBinding.root.visibility = View.GONE
+                binding.layoutSearchRecommend.root.visibility = View.GONE
+                binding.layoutSearchEmpty.root.visibility = View.GONE
                 binding.tvSearchLocationName.visibility = View.GONE
                 binding.smartRefresh.visibility = View.GONE
                 val fragment = listFragment
@@ -917,7 +903,7 @@ class SearchAppActivity :
                         "2"
                     )
                 } else {
-                    fragment.refreshDistrict(
+                    fragment.updateCountryAndId(
                         entity?.oneDistrictId?.toIntOrNull() ?: -1,
                         entity?.twoDistrictId?.toIntOrNull() ?: -1
                     )
@@ -935,9 +921,9 @@ class SearchAppActivity :
 
             STATE_NOT_FOUND -> {
                 binding.layoutSearchContainer.visibility = View.GONE
-                binding.recommendBinding.root.visibility = View.GONE
-                binding.emptyBinding.root.visibility = View.VISIBLE
-                binding.emptyBinding.tvEmpty.text = "未搜索到该应用"
+                binding.layoutSearchRecommend.root.visibility = View.GONE
+                binding.layoutSearchEmpty.root.visibility = View.VISIBLE
+                binding.layoutSearchEmpty.errorMessage.text = "未搜索到该应用"
                 binding.smartRefresh.visibility = View.GONE
                 searchKey = keyword
             }
@@ -945,7 +931,7 @@ class SearchAppActivity :
     }
 
     /** Collects Google Play results until enough new apps were found */
-    private suspend fun handleGpSearchResult(bundle: SearchBundle?) {
+    internal suspend fun handleGpSearchResult(bundle: SearchBundle?) {
         // Each page recurses through fetchNextGpPage back into this method. Paging stops on an
         // empty page, on a page with nothing new against the result list, or once three or more
         // apps are collected.
@@ -987,7 +973,7 @@ class SearchAppActivity :
         // Wishes are sent only when logged in; otherwise a prompt is shown and the login page
         // opens.
         if (AccountManager2.isLogin()) {
-            ReportHelper.report("A0205")
+            EventTracker.trackEvent("A0205")
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     // The location falls back to "-" when no country is stored.
@@ -996,7 +982,7 @@ class SearchAppActivity :
                         "searchKey" to searchKey,
                         "location" to country!!
                     )
-                    val response = HttpManager.api().submitWish(params)
+                    val response = ApiFactory.apiService.addIntensity(params)
                     if (response.isSucceed) {
                         ToastUtils.showShort(response.msg ?: "许愿成功")
                     } else {
@@ -1018,14 +1004,12 @@ class SearchAppActivity :
         if (gpSearchJob?.isCancelled == true && gpSearchStatus != GP_SEARCH_LOADING) {
             return
         }
-        accountViewModel.searchGooglePlayAppNext(keyword, subBundles).collect {
-            handleGpSearchResult(it)
-        }
+        accountViewModel.searchGooglePlayAppNext(keyword, subBundles).collect(SearchBundleCollector(this))
     }
 
     private fun getMiddleVisiblePosition(): Int {
-        val first = (binding.appListRecycler.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-        return (first + (binding.appListRecycler.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()) / 2
+        val first = (binding.recyclerAppList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        return (first + (binding.recyclerAppList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()) / 2
     }
 
     override fun onBackPressed() {
@@ -1044,7 +1028,7 @@ class SearchAppActivity :
             R.id.iv_clear -> {
                 // Clears the whole app_search_history store, not only the history key.
                 searchHistoryStore.clearAll()
-                binding.searchRecommendBinding.root.visibility = View.GONE
+                binding.layoutSearchHistory.root.visibility = View.GONE
                 historyAdapter.setNewInstance(null)
                 "清除成功".showToast()
             }
@@ -1060,7 +1044,7 @@ class SearchAppActivity :
             }
 
             R.id.tv_gp_search_status -> {
-                setGpSearchEntrance(1)
+                eventType = 1
                 searchGpWithInput()
             }
         }
@@ -1082,7 +1066,7 @@ class SearchAppActivity :
 
     override fun onResume() {
         super.onResume()
-        PageViewTracker.report(source, currentPageSource(this@SearchAppActivity))
+        PageViewTracker.report(source, getActivityPageName())
     }
 
     /**
@@ -1095,7 +1079,7 @@ class SearchAppActivity :
     fun searchGooglePlay(keyword: String) {
         if (keyword.isNotEmpty()) {
             // Reported even when Google Play search is disabled.
-            reportSearch(keyword, gpSearchType())
+            com.easy.abroad.event.EventTracker.trackAppSearch(keyword, com.easy.abroad.event.EventTracker.getDefaultSearchType())
             if (gpEnabled) {
                 LogUtils.e("searchGooglePlayApp")
                 gpAppList.clear()
@@ -1104,7 +1088,7 @@ class SearchAppActivity :
                 if (!NetworkUtils.isConnected()) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         updateGpSearchStatus(GP_SEARCH_LOADING)
-                        reportGpSearch(keyword, "0", "2")
+                        keyword.trackSearch("0", "2")
                         delay(1000L)
                         updateGpSearchStatus(GP_SEARCH_NO_NETWORK)
                     }
@@ -1116,16 +1100,14 @@ class SearchAppActivity :
                 // Kept so a page-1 submit can cancel it.
                 gpSearchJob = lifecycleScope.launch(Dispatchers.IO) {
                     updateGpSearchStatus(GP_SEARCH_LOADING)
-                    searchViewModel.prepareGpSearch()
-                    accountViewModel.searchGooglePlayApp(keyword).collect {
-                        handleGpSearchResult(it)
-                    }
+                    searchViewModel.awaitTokenJob()
+                    accountViewModel.searchGooglePlayApp(keyword).collect(SearchBundleFlowCollector(this@SearchAppActivity, keyword))
                 }
             }
         }
     }
 
-    private fun searchGpWithInput() {
+    internal fun searchGpWithInput() {
         val status = gpSearchStatus
         // A tap restarts the Play search only from READY, FAILED or NO_NETWORK. While it is
         // LOADING, DONE or EMPTY the tap is ignored.
@@ -1155,14 +1137,14 @@ class SearchAppActivity :
                         }
                         // && binds tighter than ||, so status 6 goes ahead even when the model is
                         // disabled or minSdk is above the device SDK.
-                        if (item.modelDisabled != true && item.minSdk.toSafeInt() <= Build.VERSION.SDK_INT
+                        if (item.modelDisabled != true && (item.minSdk ?: 0) <= Build.VERSION.SDK_INT
                             || item.appStatus == 6
                         ) {
                             val keyword = binding.editSearch.text.trim().toString()
                             // The channel is "2" for isRedirectAg items and "1" otherwise.
                             val channel = if (item.isRedirectAg == true) "2" else "1"
                             val packageName = item.packageName
-                            val event = DownloadEvent(
+                            val event = BurySearchFunnelModel(
                                 item.pageSource ?: PageSource._11000.code,
                                 item.packageName,
                                 item.versionName,
@@ -1173,13 +1155,13 @@ class SearchAppActivity :
                             // Only the reported event differs between installed and not installed;
                             // startDownload runs in both cases.
                             if (com.calvitia.sdk.i.m().isPackageInstalled(packageName)) {
-                                reportAppLaunch(event)
+                                com.easy.abroad.event.EventTracker.trackOpenApp(event)
                             } else {
-                                event.reportAppDownload()
+                                com.easy.abroad.event.EventTracker.trackPageEntry(event)
                             }
                             item.startDownload(this, "2")
                         } else {
-                            debugLog("entity.modelDisabled == true; entity.appStatus=${item.appStatus}")
+                            LogUtils.d("entity.modelDisabled == true; entity.appStatus=${item.appStatus}")
                         }
                     }
 
@@ -1190,7 +1172,7 @@ class SearchAppActivity :
             }
 
             2 -> {
-                appListAdapter.installGpApp(selectedApp, selectedAppPosition)
+                appListAdapter.handleAppClick(selectedApp, selectedAppPosition)
             }
 
             3 -> {
@@ -1200,7 +1182,7 @@ class SearchAppActivity :
                     if (app.modelDisabled == true) {
                         ToastUtils.showShort(R.string.tips_download_model_disabled)
                     } else {
-                        app.markSource(PageSource._23300.code)
+                        app.pageSource = PageSource._23300.code
                         app.startDownload(this, "2")
                     }
                 }
@@ -1211,7 +1193,7 @@ class SearchAppActivity :
     /**
      * Any successful user info response replays the last recorded click.
      */
-    private fun onUserInfoResponse(response: BaseResponse<UserInfoCard>) {
+    internal fun onUserInfoResponse(response: BaseResponse<UserInfoCard>) {
         lifecycleScope.launch {
             if (response.isSucceed) {
                 resumePendingAction()
@@ -1226,7 +1208,7 @@ class SearchAppActivity :
         submitSearch(currentPage + 1)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivitySearchAppBinding =
+    override fun createBinding(inflater: LayoutInflater): ActivitySearchAppBinding =
         ActivitySearchAppBinding.inflate(inflater)
 
     /** Opens the keyboard once, the first time the page is resumed */

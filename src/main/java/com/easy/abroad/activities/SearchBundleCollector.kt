@@ -16,10 +16,10 @@ class SearchBundleCollector(
 
     private suspend fun handleBundle(it: SearchBundle?) {
         // Results are only handled while the search mode is 1 (searching)
-        if (SearchAppActivity.getSearchMode(activity) != 1) {
+        if (activity.gpSearchStatus != 1) {
             return
         }
 
-        activity.handleSearchBundleOf(it)
+        activity.handleGpSearchResult(it)
     }
 }

@@ -17,16 +17,15 @@ class SearchBundleFlowCollector(
     private suspend fun handleBundle(bundle: SearchBundle?) {
         // A bundle that arrives after the job was cancelled is dropped. A null job does not stop
         // handling.
-        val searchJob = activity.getSearchJob()
+        val searchJob = activity.gpSearchJob
         if (searchJob?.isCancelled == true) {
             return
         }
 
         if (bundle == null) {
             // Status 3: Play search not reachable
-            activity.setStateOnMainOf(3)
-            trackSearch(
-                searchKey,
+            activity.updateGpSearchStatus(3)
+            searchKey.trackSearch(
                 "0",
                 "2"
             )
@@ -45,13 +44,12 @@ class SearchBundleFlowCollector(
                     userGmail
                 )
             )
-            trackSearch(
-                searchKey,
+            searchKey.trackSearch(
                 "1",
                 "0"
             )
             // Status 4: search returned no apps
-            activity.setStateOnMainOf(4)
+            activity.updateGpSearchStatus(4)
         } else {
             Analytics.trackEventMap(
                 searchKey,
@@ -64,19 +62,18 @@ class SearchBundleFlowCollector(
 
             // In states 3 or 2, a non-empty result only sets state 2. It is not shown, and it is
             // not saved as the last search text.
-            if (activity.getSearchState() == 3 || activity.getSearchState() == 2) {
-                activity.setStateOnMainOf(2)
+            if (activity.gpSearchStatus == 3 || activity.gpSearchStatus == 2) {
+                activity.updateGpSearchStatus(2)
                 return
             }
 
             // Saved before the bundle is handled, and only for results that are shown.
-            activity.setLastSearchText(searchKey)
-            trackSearch(
-                searchKey,
+            activity.gpSearchKeyword = searchKey
+            searchKey.trackSearch(
                 "1",
                 "1"
             )
-            activity.handleSearchBundleOf(bundle)
+            activity.handleGpSearchResult(bundle)
         }
     }
 }

@@ -7,9 +7,9 @@ suspend fun CoroutineScope.searchCoroutine(pageNo: Int, activity: SearchAppActiv
     // A first page starts a new search: drop the running job and hide the suggestions
     if (pageNo == 1) {
         activity.searchJob?.cancel()
-        activity.binding.tipsRecycler.setVisibility(View.GONE)
-        activity.setStateOnMain(2)
-        activity.setTipsVisible(true)
+        activity.binding.recyclerTips.setVisibility(View.GONE)
+        activity.updateGpSearchStatus(2)
+        activity.showLoadingView(true)
     }
     // The collector subtracts this from the current time to report loadTime.
     activity.pendingRequestId = System.currentTimeMillis()

@@ -5,7 +5,7 @@ import com.easy.abroad.download.DownloadState
 import com.easy.abroad.download.PkgProgressListener
 import com.easy.abroad.ktx.Analytics
 
-private class SearchPkgProgressListener(
+internal class SearchPkgProgressListener(
     private val activity: SearchAppActivity,
     adapter: MultipleItemQuickAdapter,
 ) : PkgProgressListener(adapter, false) {

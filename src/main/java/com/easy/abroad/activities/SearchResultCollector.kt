@@ -3,7 +3,7 @@ package com.easy.abroad.activities
 import android.text.TextUtils
 import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.event.EventTracker
-import com.easy.abroad.event.EventType
+import com.easy.abroad.event.eventType
 import com.easy.abroad.ktx.assignAppRanks
 import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.manager.AccountManager2
@@ -20,11 +20,11 @@ class SearchResultCollector(val activity: SearchAppActivity, val pageNo: Int, va
     }
 
     private suspend fun handleSearchResult(res: AppSearchEntity?) {
-        activity.setTipsVisible(false)
+        activity.showLoadingView(false)
         // Tips are hidden before the null check, so a null result still clears them and then
         // stops.
         val data = res ?: return
-        activity.reportPageExit(activity)
+        activity.apply { reportPageExit() }
         // "1" when a first-page search for a non-empty key found nothing at all
         val isResp: String = if (pageNo == 1 && searchKey.isNotEmpty() && data.appList.isNullOrEmpty() && data.recommendList.isNullOrEmpty() && TextUtils.isEmpty(data.oneDistrictId) && TextUtils.isEmpty(data.twoDistrictId)) "1" else "0"
         scope.trackEventMap("A21011") {
@@ -35,45 +35,45 @@ class SearchResultCollector(val activity: SearchAppActivity, val pageNo: Int, va
             this["loadTime"] = (System.currentTimeMillis() - activity.pendingRequestId).toString()
         }
         if (pageNo == 1 && searchKey.isNotEmpty() && TextUtils.isEmpty(data.oneDistrictId) && TextUtils.isEmpty(data.twoDistrictId)) {
-            activity.setStateOnMain(0)
+            activity.updateGpSearchStatus(0)
             // A null supportUserGpAccount counts as enabled; only an explicit false skips the
             // resubmit.
             if (AppConfigCache.cachedConfig.supportUserGpAccount != false && AccountManager2.getGoogleAccounts().isNotEmpty() && VirtualAppManager.isVpnEnabled()) {
-                EventType.setEventType(2)
-                activity.submitSearch()
+                eventType = 2
+                activity.searchGpWithInput()
             }
-            EventTracker.trackSearchResult(EventTracker.getTypeOne(), activity.submittedSearchText)
+            EventTracker.trackSearchResult(EventTracker.getTypeOne(), activity.currentSearchText)
         }
         // On an empty first page the order decides: oneDistrictId wins over twoDistrictId, then
         // recommendations, else the list is cleared.
         if (data.appList.isNullOrEmpty() && pageNo == 1) {
             if (!TextUtils.isEmpty(data.oneDistrictId)) {
-                activity.toggleUIWithEntity(2, searchKey, data)
+                activity.toggleUI(2, searchKey, data)
                 activity.searchJob?.cancel()
             } else if (!TextUtils.isEmpty(data.twoDistrictId)) {
-                activity.toggleUIWithEntity(3, searchKey, data)
+                activity.toggleUI(3, searchKey, data)
                 activity.searchJob?.cancel()
             } else {
                 if (!data.recommendList.isNullOrEmpty()) {
-                    activity.toggleUIWithEntity(1, searchKey, data)
+                    activity.toggleUI(1, searchKey, data)
                 } else {
-                    activity.toggleUIWithEntity(4, searchKey, data)
+                    activity.toggleUI(4, searchKey, data)
                     activity.appListAdapter.data.clear()
                     activity.appListAdapter.notifyDataSetChanged()
                 }
             }
         } else {
-            activity.toggleUIWithEntity(0, searchKey, data)
+            activity.toggleUI(0, searchKey, data)
             data.appList?.let { list: List<BasicAppInfoCard> ->
                 list.forEach { card: BasicAppInfoCard ->
                     LogUtils.i("SearchAppActivity:  getAppListAndClassifyBySearchKey(): collect: name=" + card.name + ", displayAppHint=" + card.displayAppHint + ", appPromptMessage=" + card.appPromptMessage)
                 }
-                activity.appListAdapter.setLabel(label)
+                activity.appListAdapter.channel = label
                 if (pageNo == 1) {
                     // The first page replaces the data and scrolls to the top; later pages append.
                     activity.appListAdapter.setNewData(assignAppRanks(list))
-                    activity.binding.appListRecycler.scrollToPosition(0)
-                    if (list.size >= 20) activity.binding.refreshLayout.setEnableLoadMore(false)
+                    activity.binding.recyclerAppList.scrollToPosition(0)
+                    if (list.size >= 20) activity.binding.smartRefresh.setEnableLoadMore(false)
                 } else {
                     activity.appListAdapter.addData(assignAppRanks(list))
                 }

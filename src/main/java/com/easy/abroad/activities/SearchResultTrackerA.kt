@@ -1,6 +1,6 @@
 package com.easy.abroad.activities
 
-private class SearchResultTrackerA(private val activity: SearchAppActivity) :
+internal class SearchResultTrackerA(private val activity: SearchAppActivity) :
     (
     MutableMap<String, String>,
     SearchAppActivity,
@@ -11,7 +11,7 @@ private class SearchResultTrackerA(private val activity: SearchAppActivity) :
     ) {
         trackEventMap["searchResults"] = "2"
         trackEventMap["appSearchIsRespon"] = "0"
-        val searchKey = activity.binding.searchEdit.text.toString().trim()
+        val searchKey = activity.binding.editSearch.text.toString().trim()
         trackEventMap["appSearchKey"] = searchKey
         // pendingRequestId is used as a start time in ms, so a start of 1000 and now 2500 gives
         // "1500".

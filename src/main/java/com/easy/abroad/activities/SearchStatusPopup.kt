@@ -1,7 +1,7 @@
 package com.easy.abroad.activities
 
 import androidx.lifecycle.lifecycleScope
-import com.easy.abroad.event.setEventType
+import com.easy.abroad.event.eventType
 import com.easy.abroad.ktx.Analytics
 import com.easy.abroad.popup.FeedbackQrPopupListener
 import com.easy.abroad.popup.GpGuidePopup
@@ -23,7 +23,7 @@ internal fun SearchAppActivity.showGpGuidePopup() {
                 Analytics.trackEvent(this, "A47030")
                 // The loading state is changed on the main thread whatever thread calls onShow.
                 lifecycleScope.launch(Dispatchers.Main) {
-                    setLoadingState(99)
+                    updateGpSearchStatus(99)
                 }
             }
 
@@ -33,15 +33,15 @@ internal fun SearchAppActivity.showGpGuidePopup() {
                 lifecycleScope.launch(Dispatchers.Main) {
                     // After dismissal the shown state is recomputed, replacing the value set in
                     // onShow.
-                    val searchState = resolveSearchState()
-                    setLoadingState(searchState)
+                    val searchState = gpSearchStatus
+                    updateGpSearchStatus(searchState)
                 }
             }
 
             override fun dismissPopup() {
                 // The event type is set before the search is resubmitted.
-                setEventType(1)
-                submitSearch()
+                eventType = 1
+                searchGpWithInput()
             }
         },
     )

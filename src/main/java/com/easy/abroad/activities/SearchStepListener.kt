@@ -11,8 +11,8 @@ class SearchStepListener(
         // Statuses 1 and 2 open the app and 4 runs the current action; any other status does
         // nothing.
         when (status) {
-            1, 2 -> activity.openAppFromSearchResult()
-            4 -> activity.handleCurrentAction()
+            1, 2 -> activity.startOneKeyLogin()
+            4 -> activity.performPendingClick()
         }
     }
 }

@@ -10,8 +10,8 @@ class SearchStepListenerAlt(
     private fun onStatusChanged(status: Int) {
         // Same mapping as SearchStepListener: 1 and 2 open the app, 4 runs the current action.
         when (status) {
-            1, 2 -> activity.openAppFromSearchResult()
-            4 -> activity.handleCurrentAction()
+            1, 2 -> activity.startOneKeyLogin()
+            4 -> activity.performPendingClick()
         }
     }
 }

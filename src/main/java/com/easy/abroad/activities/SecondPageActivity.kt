@@ -1,5 +1,6 @@
 package com.easy.abroad.activities
 
+import com.easy.abroad.ktx.openClickAction
 import com.easy.abroad.viewmodels.MainViewModel
 import android.content.Intent
 import android.os.Bundle
@@ -19,7 +20,6 @@ import com.easy.abroad.event.PageVisibilityTracker
 import com.easy.abroad.fragments.AppCategoryFragment
 import com.easy.abroad.fragments.AppSecondFragment
 import com.easy.abroad.ktx.Analytics
-import com.easy.abroad.ktx.openAction
 import com.easy.abroad.ktx.setClickListenerDelayed
 import com.easy.abroad.model.ClickAction
 import com.easy.abroad.popup.AppCleanAnimPopup
@@ -73,12 +73,12 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
             when (item) {
                 AppPageMenuPopup.PageMenuItem.SCAN -> {
                     PageVisibilityTracker.trackPageResumed(
-                        if (binding.titleBarTitle.text == "我的应用"){
+                        if (binding.tvTitleBarTitle.text == "我的应用"){
                             PageSource._26001.b()
                         } else {
                             PageSource._26002.b()
                         } , "3")
-                    ScanHelper.startHmsScanBridge(this)
+                    ScanHelper.requestCameraPermission(this)
                 }
 
                 AppPageMenuPopup.PageMenuItem.GOOGLEACCOUNT -> {
@@ -86,7 +86,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                         )
                     val intent = Intent(this, AccountsGpListActivity::class.java)
                     intent.putExtra("pageSource",
-                        if (binding.titleBarTitle.text == "我的应用"){
+                        if (binding.tvTitleBarTitle.text == "我的应用"){
                             PageSource._26001
                         } else {
                             PageSource._26002
@@ -96,7 +96,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
 
                 AppPageMenuPopup.PageMenuItem.SUPPORT -> {
                     PageVisibilityTracker.trackPageResumed(
-                        if (binding.titleBarTitle.text == "我的应用"){
+                        if (binding.tvTitleBarTitle.text == "我的应用"){
                             PageSource._26001.b()
                         } else {
                             PageSource._26002.b()
@@ -115,14 +115,14 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                             faq.let {
                                 WebViewOnlineActivity.open(
                                     ClickAction(
-                                        title = "",
+                                        urlTitle = "",
                                         type = ClickType.news.b(),
-                                        value = it,
+                                        url = it,
                                         position = 0,
                                         extra = "",
-                                        source = EventSource.UNKOWN.b(),
+                                        eventSource = EventSource.UNKOWN.b(),
                                         pageSource = PageSource._11000,
-                                        index = 0
+                                        openMode = 0
                                     ),
                                     this@SecondPageActivity
                                 )
@@ -133,7 +133,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
 
                 AppPageMenuPopup.PageMenuItem.CLEANUP -> {
                     PageVisibilityTracker.trackPageResumed(
-                        if (binding.titleBarTitle.text == "我的应用"){
+                        if (binding.tvTitleBarTitle.text == "我的应用"){
                             PageSource._26001.b()
                         } else {
                             PageSource._26002.b()
@@ -150,7 +150,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                             // which K returns true, minus the listed packages. A null name is
                             // checked and keyed as an empty string.
                             i.m().installedPackageNames.filter { packageName ->
-                                val hidden = MMKV.defaultMMKV().decodeBool(ConfigKeys.packageKey(packageName ?: ""))
+                                val hidden = MMKV.defaultMMKV().decodeBool(ConfigKeys.appIgnoreCleanSettingsKey(packageName ?: ""))
                                 hidden.not() && i.m().K(packageName ?: "") && (packageName != "com.google.android.gms")
                                         && (packageName != "com.whatsapp") && (packageName != "com.whatsapp.w4b")
                             }.map { it ?: "" }
@@ -203,7 +203,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
             // click cannot crash the page.
             val fragmentByTag = supportFragmentManager.findFragmentByTag(fragmentName)
             if (fragmentByTag is AppSecondFragment) {
-                fragmentByTag.addToDeskShortcut()
+                fragmentByTag.createDesktopShortcuts()
             }
         } catch (e: Throwable) {
             LogUtils.e("SecondPageActivity", "addToDeskShortCut ${e.message}")
@@ -219,16 +219,16 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
         } else {
             if (faq.isNotEmpty()) {
                 faq.let {
-                    openAction(
+                    openClickAction(
                         ClickAction(
-                            title = "",
+                            urlTitle = "",
                             type = ClickType.news.b(),
-                            value = it,
+                            url = it,
                             position = 0,
                             extra = "",
-                            source = EventSource.UNKOWN.b(),
+                            eventSource = EventSource.UNKOWN.b(),
                             pageSource = PageSource._11000,
-                            index = 0
+                            openMode = 0
                         ),
                         this@SecondPageActivity
                     )
@@ -280,14 +280,14 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                         faq.let {
                             WebViewOnlineActivity.open(
                                 ClickAction(
-                                    title = "",
+                                    urlTitle = "",
                                     type = ClickType.news.b(),
-                                    value = it,
+                                    url = it,
                                     position = 0,
                                     extra = "",
-                                    source = EventSource.UNKOWN.b(),
+                                    eventSource = EventSource.UNKOWN.b(),
                                     pageSource = PageSource._11000,
-                                    index = 0
+                                    openMode = 0
                                 ),
                                 this
                             )
@@ -341,7 +341,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
         }
     }
 
-    override fun initCreateBinding(inflater: LayoutInflater): ActivityLoadFragmentBinding =
+    override fun createBinding(inflater: LayoutInflater): ActivityLoadFragmentBinding =
         ActivityLoadFragmentBinding.inflate(inflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -357,17 +357,17 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
         if (savedInstanceState == null) {
             // 初始加载 Fragment
             if (fragmentName == "AppSecondFragment") {
-                binding.titleBarTitle.text = "我的应用"
+                binding.tvTitleBarTitle.text = "我的应用"
                 addFragment(AppSecondFragment())
             } else if (fragmentName == "AppCategoryFragment") {
-                binding.titleBarTitle.text = "分类"
+                binding.tvTitleBarTitle.text = "分类"
                 // The category page opens on the region last stored in AppPrefs.
-                addFragment(AppCategoryFragment.create2(AppPrefs.selectedRegionId, AppPrefs.selectedRegionName))
+                addFragment(AppCategoryFragment.newInstance(AppPrefs.getSelectedRegionId(), AppPrefs.getSelectedRegionName()))
             }
         } else {
             val fragmentByTag = supportFragmentManager.findFragmentById(R.id.fragment_container)
             fragmentByTag?.let {
-                binding.titleBarTitle.text = when (it) {
+                binding.tvTitleBarTitle.text = when (it) {
                     is AppSecondFragment -> "我的应用"
                     is AppCategoryFragment -> "分类"
                     else -> ""
@@ -448,13 +448,13 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
             binding.ivCustomerService.visibility = android.view.View.GONE
             binding.tvShortcutDeskNum.text = "添加至桌面"
             binding.tvShortcutDeskNum.visibility = android.view.View.VISIBLE
-            (currentFragment as AppSecondFragment).setShortModel(true)
+            (currentFragment as AppSecondFragment).updateShortModel(true)
         } else {
             // 显示右上角图标
             binding.ivMoreMenu.visibility = android.view.View.VISIBLE
             binding.ivCustomerService.visibility = android.view.View.VISIBLE
             binding.tvShortcutDeskNum.visibility = android.view.View.GONE
-            (currentFragment as AppSecondFragment).setShortModel(false)
+            (currentFragment as AppSecondFragment).updateShortModel(false)
         }
     }
 }

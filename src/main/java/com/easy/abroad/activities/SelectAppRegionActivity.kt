@@ -52,8 +52,8 @@ class SelectAppRegionActivity : BaseCompatActivity<ActivitySelectRegionBinding>(
 
     override fun initViews() {
         // 设置国家列表
-        binding.regionRecycler.adapter = regionAdapter
-        binding.locationNameText.text = AppPrefs.getSelectedRegionName()
+        binding.recyclerRegion.adapter = regionAdapter
+        binding.tvLocationName.text = AppPrefs.getSelectedRegionName()
 
         // 观察国家数据流
         observeCountryFlow()
@@ -62,16 +62,16 @@ class SelectAppRegionActivity : BaseCompatActivity<ActivitySelectRegionBinding>(
     override fun observeData() {
         // 设置国家点击事件
         regionAdapter.setOnItemClickListener(object : ThrottledClickListener() {
-            override fun onDelayedClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Positions with no list item are ignored.
                 val card = regionAdapter.getItemOrNull(position) ?: return
                 selectCountry(card)
             }
         })
         viewModel.pageStateLive.observe(this) { state ->
-            LogUtils.e("state", state.status)
+            LogUtils.e("state", state.state)
             // 如果请求地区数据失败，展示本地缓存的地区列表
-            if (state.status == PageStatus.ERROR) {
+            if (state.state == PageStatus.ERROR) {
                 // A failed page state falls back to the cached "region_list" JSON. A missing or
                 // empty value is skipped, and a parse failure leaves the list as it was.
                 AppPrefs.getCountryConfigStore().decodeString("region_list", "")?.takeIf { it.isNotEmpty() }?.let {
@@ -88,7 +88,7 @@ class SelectAppRegionActivity : BaseCompatActivity<ActivitySelectRegionBinding>(
 
     private fun showHotRegions(hotRegions: List<CountryCard>) {
         // Not attached to the recycler, because the adapter inserts it as a header view.
-        val headerInflaterView = ContentSelectRegionHotBinding.inflate(layoutInflater, binding.regionRecycler, false)
+        val headerInflaterView = ContentSelectRegionHotBinding.inflate(layoutInflater, binding.recyclerRegion, false)
         hotRegions.forEach { regionModel ->
             val button = TextView(this).apply {
                 setBackgroundResource(R.drawable.shape_c16_f7f7f7)
@@ -102,7 +102,7 @@ class SelectAppRegionActivity : BaseCompatActivity<ActivitySelectRegionBinding>(
                     }
                 })
             }
-            headerInflaterView.hotFlexLayout.addView(button, FlexboxLayout.LayoutParams(
+            headerInflaterView.flexHot.addView(button, FlexboxLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     resources.getDimensionPixelOffset(R.dimen.dp_32)
             ).apply {
@@ -131,7 +131,7 @@ class SelectAppRegionActivity : BaseCompatActivity<ActivitySelectRegionBinding>(
             put("pageSource", pageFromId)
         }
         CountryLiveData.INSTANCE.value = it
-        trackEventMap("A23020") {
+        trackEventMap("A23020") { _ ->
             put("appAreaName", it.chineseName)
         }
         finish()
@@ -182,7 +182,7 @@ class SelectAppRegionActivity : BaseCompatActivity<ActivitySelectRegionBinding>(
     private fun autoSelectCountry(regionFlow: MutableList<CountryCard>?) {
         binding.regionLayout.visibility = View.VISIBLE
         // 自动选择用户位置
-        val locationRegion = LocationUtil.getCurrentRegionState().isoCode
+        val locationRegion = LocationUtil.getCurrentRegionState().countryCode2
         // Without an ISO code from location, the device time zone is matched instead. The first
         // matching card wins, and no match keeps selectedCard unchanged.
         if (TextUtils.isEmpty(locationRegion)) {
@@ -194,7 +194,7 @@ class SelectAppRegionActivity : BaseCompatActivity<ActivitySelectRegionBinding>(
                 it.timeZone?.split(",")?.contains(timeZone.id) == true
             }?.let { countryCard ->
                 selectedCard = countryCard
-                binding.locationNameText.text = countryCard.chineseName
+                binding.tvLocationName.text = countryCard.chineseName
             }
         } else {
             // 通过国家编码匹配
@@ -202,7 +202,7 @@ class SelectAppRegionActivity : BaseCompatActivity<ActivitySelectRegionBinding>(
                 ?.firstOrNull { it.isoCode?.split(",")?.contains(locationRegion) == true }
                 ?.let { countryCard ->
                     selectedCard = countryCard
-                    binding.locationNameText.text = countryCard.chineseName
+                    binding.tvLocationName.text = countryCard.chineseName
                 }
         }
     }

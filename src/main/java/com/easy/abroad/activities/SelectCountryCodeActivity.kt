@@ -47,7 +47,7 @@ class SelectCountryCodeActivity : BaseCompatActivity<ActivitySelectCountryCodeBi
         // created over a list that already holds every country.
         loadCountries()
 
-        ClickUtils.applySingleDebouncing(binding.backText) {
+        ClickUtils.applySingleDebouncing(binding.tvBack) {
             onBackPressed()
         }
 
@@ -61,9 +61,9 @@ class SelectCountryCodeActivity : BaseCompatActivity<ActivitySelectCountryCodeBi
         }
 
         val layoutManager = LinearLayoutManager(this)
-        binding.countryCodeRecycler.layoutManager = layoutManager
+        binding.rvCountryCode.layoutManager = layoutManager
         adapter.setListener(this@SelectCountryCodeActivity)
-        binding.countryCodeRecycler.adapter = adapter
+        binding.rvCountryCode.adapter = adapter
 
         binding.editSearch.setOnEditorActionListener { v, actionId, event ->
             LogUtils.e("setOnEditorActionListener$actionId", event?.action)
@@ -116,12 +116,12 @@ class SelectCountryCodeActivity : BaseCompatActivity<ActivitySelectCountryCodeBi
 
         binding.sideBar.setOnLetterChangeListener(object : SideBar.OnLetterChangeListener {
             override fun onTouchEnd() {
-                binding.letterText.visibility = View.GONE
+                binding.tvLetter.visibility = View.GONE
             }
 
             override fun onLetterChanged(letter: String) {
-                binding.letterText.visibility = View.VISIBLE
-                binding.letterText.text = letter
+                binding.tvLetter.visibility = View.VISIBLE
+                binding.tvLetter.text = letter
 
                 // Returns -1 when no section exists for the letter. An offset of 0 puts that
                 // letter's header at the top.
@@ -204,7 +204,7 @@ class SelectCountryCodeActivity : BaseCompatActivity<ActivitySelectCountryCodeBi
         }
 
         // The same list instance that backs the adapter is passed back to it.
-        adapter.updateData(filteredList)
+        adapter.update(filteredList)
     }
 
     override fun onBackPressed() {

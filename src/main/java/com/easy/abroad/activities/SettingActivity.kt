@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
-import com.easy.abroad.common.BannerSettings
+import com.easy.abroad.common.isBannerVisible
 import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.databinding.ActivitySettingBinding
 import com.easy.abroad.event.PageSource
@@ -51,23 +51,23 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
         // The switches show the hidden state, so they hold the inverse of the stored visible
         // flags. These values stay as the snapshot that onStop compares against to decide what
         // changed.
-        bannerHidden = !BannerSettings.isBannerVisible()
+        bannerHidden = !isBannerVisible()
         uninstallHidden =
             !MMKV.defaultMMKV().decodeBool("show_uninstall_app", true)
         appRecommendEnabled =
             (MMKV.defaultMMKV().decodeBool("switch_app_recommend", true))
-        binding.appBannerSwitch.isChecked = bannerHidden
-        binding.appHideUninstallSwitch.isChecked = uninstallHidden
-        binding.appRecommendSwitch.isChecked = appRecommendEnabled
+        binding.switchAppBanner.setChecked(bannerHidden)
+        binding.switchAppHideUninstall.setChecked(uninstallHidden)
+        binding.switchAppRecommend.setChecked(appRecommendEnabled)
         // The Wi-Fi upgrade flag lives in its own multi-process store under the key "switch" and
         // defaults to off. It does not use the default store like the other switches.
-        binding.wifiUpgradeSwitch.isChecked =
+        binding.switchWifiUpgrade.setChecked(
             MMKV.mmkvWithID(
                 "switch_app_wifi_upgrade",
                 MMKV.MULTI_PROCESS_MODE
             )
                 .decodeBool("switch",false)
-                .also { LogUtils.d("wifi_upgrades_witch:" + it) }
+                .also { LogUtils.d("wifi_upgrades_witch:" + it) })
         // The entry for restoring hidden service apps appears only while the APP_ISSHOW store has
         // at least one key. The click handler clears that store.
         binding.constraintHideServiceApp.visibility = if (MMKV.mmkvWithID("APP_ISSHOW").allKeys()?.isNotEmpty() == true) View.VISIBLE else View.GONE
@@ -90,7 +90,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
         ClickUtils.applySingleDebouncing(binding.tvInstallComponent, this)
         ClickUtils.applySingleDebouncing(binding.tvStartShowServiceApp, this)
         ClickUtils.applySingleDebouncing(binding.constraintDeskStyle, this)
-        binding.wifiUpgradeSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.switchWifiUpgrade.setOnCheckedChangeListener { buttonView, isChecked ->
             wifiUpgradeEnabled = isChecked
             // For outcomes 1, 2 and 3 the switch is put back to its previous state until login
             // finishes. Only outcome 4 saves the requested value at once.
@@ -101,7 +101,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
                         // is set back to false. A later successful login flips it to true and
                         // saves it.
                         wifiUpgradeEnabled = !isChecked
-                        binding.wifiUpgradeSwitch.isChecked = wifiUpgradeEnabled
+                        binding.switchWifiUpgrade.setChecked(wifiUpgradeEnabled)
                         OneClickLoginHelper.create4(this,
                             object : OneClickLoginHelper.LoginResultListener{
                                 override fun onSuccess(token: String?) {
@@ -115,7 +115,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
                     }
                     3 -> {
                         wifiUpgradeEnabled = !isChecked
-                        binding.wifiUpgradeSwitch.isChecked = wifiUpgradeEnabled
+                        binding.switchWifiUpgrade.setChecked(wifiUpgradeEnabled)
                         val intent = Intent(this@SettingActivity, WechatBandTelActivity::class.java)
                         intent.putExtra("isWechatLogin",false)
                         startActivity(intent)
@@ -131,17 +131,17 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
 
         // The stored flag is the inverse of the switch, because checked means the banner is
         // hidden.
-        binding.appBannerSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.switchAppBanner.setOnCheckedChangeListener { buttonView, isChecked ->
             MMKV.defaultMMKV().encode("banner_isvisible", isChecked.not())
         }
 
         // 是否隐藏卸载应用
-        binding.appHideUninstallSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchAppHideUninstall.setOnCheckedChangeListener { _, isChecked ->
             MMKV.defaultMMKV().encode("show_uninstall_app", isChecked.not())
         }
 
         // 启用应用推荐
-        binding.appRecommendSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchAppRecommend.setOnCheckedChangeListener { _, isChecked ->
             MMKV.defaultMMKV().encode("switch_app_recommend", isChecked)
         }
 
@@ -177,8 +177,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
     }
 
     private fun applyWifiUpgradeSwitch() {
-        binding.wifiUpgradeSwitch.isChecked =
-            wifiUpgradeEnabled
+        binding.switchWifiUpgrade.setChecked(wifiUpgradeEnabled)
         MMKV.mmkvWithID(
             "switch_app_wifi_upgrade",
             MMKV.MULTI_PROCESS_MODE
@@ -218,7 +217,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
                         // checked as an empty string.
                         for (pkg in i.m().installedPackageNames) {
                             if (MMKV.defaultMMKV()
-                                    .decodeBool(ConfigKeys.keyBuilder.build(pkg.orEmpty()))
+                                    .decodeBool(ConfigKeys.appIgnoreCleanSettingsKey(pkg.orEmpty()))
                             )
                                 continue
                             if (i.m().K(pkg.orEmpty()) == false) {
@@ -296,21 +295,21 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
         super.onStop()
         // Only switches that differ from the initViews snapshot set a field, and null fields are
         // left unchanged. If nothing changed, no event is posted.
-        val event = if (bannerHidden != binding.appBannerSwitch.isChecked)
-            ThirdAppEvent(!binding.appBannerSwitch.isChecked, null, null)
+        val event = if (bannerHidden != binding.switchAppBanner.isChecked)
+            ThirdAppEvent(!binding.switchAppBanner.isChecked, null, null)
         else
             null
 
-        val finalEvent = if (uninstallHidden != binding.appHideUninstallSwitch.isChecked) {
+        val finalEvent = if (uninstallHidden != binding.switchAppHideUninstall.isChecked) {
             (event ?: ThirdAppEvent(null, null, null)).apply {
-                showUninstallApp = !binding.appHideUninstallSwitch.isChecked
+                showUninstallApp = !binding.switchAppHideUninstall.isChecked
             }
         } else {
             event
         }
-        val finalEventAgainzhege = if (appRecommendEnabled != binding.appRecommendSwitch.isChecked) {
+        val finalEventAgainzhege = if (appRecommendEnabled != binding.switchAppRecommend.isChecked) {
             (finalEvent ?: ThirdAppEvent(null, null, null)).apply {
-                showBanner = !binding.appRecommendSwitch.isChecked
+                showBanner = !binding.switchAppRecommend.isChecked
             }
         } else {
             finalEvent
@@ -322,13 +321,13 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
             EventBus.getDefault().post(it)
         }
         // These are recorded on every stop for each switch that is on, changed or not.
-        if (binding.appBannerSwitch.isChecked){
+        if (binding.switchAppBanner.isChecked){
             trackEvent("A38001")
         }
-        if (binding.appHideUninstallSwitch.isChecked){
+        if (binding.switchAppHideUninstall.isChecked){
             trackEvent("A38002")
         }
-        if (binding.appRecommendSwitch.isChecked){
+        if (binding.switchAppRecommend.isChecked){
             trackEvent("A38003")
         }
     }

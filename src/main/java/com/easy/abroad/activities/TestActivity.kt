@@ -22,17 +22,17 @@ class TestActivity : BaseCompatActivity<ActivityTestBinding>(), OnItemClickListe
 
 
     /**
-     * Item clicks on the pager adapter are passed to appRecycler by position.
+     * Item clicks on the pager adapter are passed to irvApp by position.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        binding.appRecycler.handleItemClick(position)
+        binding.irvApp.handleItemClick(position)
     }
 
     override fun initViews() {
         gridAdapter.setDiffCallback(DiffInstallAppCallback())
         pagerAdapter.setDiffCallback(DiffInstallAppCallback())
 
-        val installedCards = InstalledAppHelper.instance.getInstalledAppCards()
+        val installedCards = InstalledAppHelper.getInstalledAppCards()
 
         // More than four cards switch to the taller layout. At 170, its height is twice the
         // single-row 85.
@@ -70,11 +70,11 @@ class TestActivity : BaseCompatActivity<ActivityTestBinding>(), OnItemClickListe
 
 
 
-        binding.appRecycler.bindAdapter(pagerAdapter, 4, true)
+        binding.irvApp.bindAdapter(pagerAdapter, 4, true)
         pagerAdapter.setOnItemClickListener(this)
 
-        binding.addButton.setOnClickListener {
-             binding.appRecycler.addItem(pagerAdapter.data[0])
+        binding.btnAdd.setOnClickListener {
+             binding.irvApp.addItem(pagerAdapter.data[0])
         }
     }
 

@@ -48,11 +48,11 @@ class TranslucentActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
             // Created once per instance, so later calls reuse the same task.
             if (permissionRequestDialog == null) {
                 permissionRequestDialog = PermissionRequestTask(
-                    context = this,
-                    permissions = permissions,
-                    layoutInflater = layoutInflater,
-                    appName = appName,
-                    pkgName = pkgName
+                    this,
+                    permissions,
+                    layoutInflater,
+                    appName,
+                    pkgName
                 ) { result: Array<String>, grantResults: IntArray ->
                     setResult(
                         Activity.RESULT_OK, i.m().p(result, grantResults)
@@ -83,10 +83,10 @@ class TranslucentActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
                 finish()
             } else {
                 val popup = RelationDownloadPopup(
-                    context = this,
-                    downLoadUrl = firstAppInfo.packageName,
-                    managerId = "",
-                    taskType = "taskType",
+                    this,
+                    firstAppInfo.packageName,
+                    "",
+                    "taskType",
                     appInfoBean,
                     firstAppInfo
                 )

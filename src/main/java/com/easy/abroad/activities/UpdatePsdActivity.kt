@@ -29,7 +29,7 @@ class UpdatePsdActivity : BaseCompatActivity<ActivityUpdatePsdBinding>() {
 
     override fun preCreate() {
         super.preCreate()
-        getViewModel().getUserInfoResult().observe(this, ::handleResult)
+        getViewModel().userInfoResult.observe(this, ::handleResult)
     }
 
     fun handleResult(response: BaseResponse<UserInfoCard>) {
@@ -65,7 +65,7 @@ class UpdatePsdActivity : BaseCompatActivity<ActivityUpdatePsdBinding>() {
             submitNewPassword()
         }
 
-        binding.tvPsdNew.view.addTextChangedListener(object : TextWatcher {
+        binding.tvPsdNew.getView().addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -76,7 +76,7 @@ class UpdatePsdActivity : BaseCompatActivity<ActivityUpdatePsdBinding>() {
             }
 
         })
-        binding.tvPsdConfirm.view.addTextChangedListener(object : TextWatcher {
+        binding.tvPsdConfirm.getView().addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit

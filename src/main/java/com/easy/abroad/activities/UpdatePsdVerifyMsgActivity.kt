@@ -11,7 +11,7 @@ import com.easy.abroad.databinding.ActivityUpdatePsdVerifyMsgBinding
 import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.popup.ToastPopup
 import com.easy.abroad.response.CommonResponse
-import com.easy.abroad.utils.startCountdown
+import com.easy.abroad.utils.startVerifyCountdown
 import com.easy.abroad.utils.maskPhoneNumber
 import com.easy.abroad.viewmodels.UserInfoViewModel
 import kotlinx.coroutines.launch
@@ -95,7 +95,7 @@ class UpdatePsdVerifyMsgActivity : BaseCompatActivity<ActivityUpdatePsdVerifyMsg
             ToastPopup(this, "短信验证码发送成功").showPopup()
             // Runs in lifecycleScope, so the countdown stops when the activity is destroyed.
             lifecycleScope.launch {
-                startCountdown(binding.tvSendMsg)
+                startVerifyCountdown(binding.tvSendMsg)
             }
         } else {
             ToastPopup(this, response.msg ?: "短信验证码发送失败").showPopup()

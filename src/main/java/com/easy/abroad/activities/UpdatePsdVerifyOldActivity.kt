@@ -36,7 +36,7 @@ class UpdatePsdVerifyOldActivity : BaseCompatActivity<ActivityUpdatePsdVerifyOld
 
     override fun preCreate() {
         super.preCreate()
-        userInfoViewModel.result.observe(this) {
+        userInfoViewModel.userInfoResult.observe(this) {
             handleResult(it)
         }
     }
@@ -54,7 +54,7 @@ class UpdatePsdVerifyOldActivity : BaseCompatActivity<ActivityUpdatePsdVerifyOld
             submitNewPassword()
         }
 
-        binding.tvPsdNew.view.addTextChangedListener(object : TextWatcher {
+        binding.tvPsdNew.getView().addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -68,7 +68,7 @@ class UpdatePsdVerifyOldActivity : BaseCompatActivity<ActivityUpdatePsdVerifyOld
             }
         })
 
-        binding.tvPsdConfirm.view.addTextChangedListener(object : TextWatcher {
+        binding.tvPsdConfirm.getView().addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -108,7 +108,7 @@ class UpdatePsdVerifyOldActivity : BaseCompatActivity<ActivityUpdatePsdVerifyOld
             ToastPopup(this, "两次输入的密码不一致").showPopup()
             return
         }
-        userInfoViewModel.updatePassword(oldPsdMd5, Md5Utils.getMD5(newPsd))
+        userInfoViewModel.changePassword(oldPsdMd5, Md5Utils.getMD5(newPsd))
     }
 
     private fun handleResult(response: BaseResponse<UserInfoCard>) {

@@ -156,7 +156,7 @@ class WebActivity : BaseCompatActivity<ActivityWebBinding>() {
         if (!AppRestoreConfig.isWebWhiteHost(currentUrl)) return
         when (dta.code) {
             9 -> {
-                showImagePopup(dta.getIconUrl())
+                showImagePopup(dta.iconUrl)
             }
             10 -> {
                 if (!TextUtils.isEmpty(dta.intentUri)) {
@@ -347,12 +347,12 @@ class WebActivity : BaseCompatActivity<ActivityWebBinding>() {
         // URLs that pass isValidPackageName stay in the WebView. All others are handed to
         // ActivityUrlHelper, and true stops the WebView from loading them.
         override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
-            url ?: return super.shouldOverrideUrlLoading(webView, url)
+            url ?: return super.shouldOverrideUrlLoading(webView, null as String?)
             LogUtils.d("deeplink url= $url")
             return if (url.isValidPackageName()) {
                 super.shouldOverrideUrlLoading(webView, url)
             } else {
-                ActivityUrlHelper.openUrlInAppOrBrowser(this@WebActivity, url)
+                ActivityUrlHelper.openUrlInApp(this@WebActivity, url)
                 true
             }
         }
@@ -379,12 +379,12 @@ class WebActivity : BaseCompatActivity<ActivityWebBinding>() {
     private fun <T> trackWebEventMap(
         owner: T,
         eventCode: String,
-        block: MutableMap<String?, String?>.(T) -> Unit
+        block: MutableMap<String, String>.(T) -> Unit
     ) {
         // Events are dropped, not queued, until agree_start_protocol is true in the "mark" store.
         val mmkv = MMKV.mmkvWithID("mark")
         if (mmkv.decodeBool("agree_start_protocol", false)){
-            Analytics.trackEventWithBlock(owner, eventCode, block)
+            Analytics.trackEventMap(owner, eventCode, block)
         }
     }
 }

@@ -57,6 +57,11 @@ import java.util.Date
 
 class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>() {
 
+    /** Opens a click action's page from outside the companion's scope. */
+    object Launcher {
+        fun open(action: ClickAction, context: Context) = WebViewOnlineActivity.open(action, context)
+    }
+
     companion object {
         /**
          * Shared by every instance. It is set when a page is opened and reset in initViews, so
@@ -64,6 +69,14 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
          */
         var startTime = 0L
         const val EXTRA_NEWS_CHANGE = "key.resp.data.news.change"
+
+        /** Opens [action]'s page; the form callers outside this class use. */
+        fun open(
+            action: ClickAction,
+            context: Context,
+            activityResultLauncher: ActivityResultLauncher<Intent>? = null,
+            searchKey: String = ""
+        ) = action.openPage(context, activityResultLauncher, searchKey)
 
         fun ClickAction.openPage(
             context: Context,
@@ -92,7 +105,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
             if (isSystemBrowser) {
                 // Without an Activity context nothing is opened, but the method still returns.
                 if (context is Activity) {
-                    openUrlInBrowser(context, url)
+                    context.openUrlInBrowser(url)
                 }
                 return
             }
@@ -100,7 +113,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
             // A white-listed URL whose host is not a web white host goes to the external browser,
             // not an in-app page.
             if (!AppRestoreConfig.isWebWhiteHost(url)) {
-                if (context is Activity) openUrlInBrowser(context, url)
+                if (context is Activity) context.openUrlInBrowser(url)
                 return
             }
 
@@ -120,7 +133,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
                     articleId
                 )
             } else {
-                WebActivity.start(
+                WebActivity.openUrl(
                     context,
                     url,
                     urlTitle,
@@ -182,21 +195,21 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
      * and reuses the bound view after that.
      */
     private val titleBarBinding by lazy {
-        LayoutStatusTitleBarBinding.bind(binding.titleBarStub.inflate())
+        LayoutStatusTitleBarBinding.bind(binding.vsTitleBar.inflate())
     }
 
     private val contentBinding by lazy {
-        LayoutWebvewOfflineBinding.bind(binding.webviewOfflineStub.inflate())
+        LayoutWebvewOfflineBinding.bind(binding.vsWebviewOffline.inflate())
     }
 
     private val lottieLoadingBinding by lazy {
-        LayoutAnimLoadingLottieBinding.bind(binding.loadingStub.inflate())
+        LayoutAnimLoadingLottieBinding.bind(binding.vsAnimLoading.inflate())
     }
     private val pagLoadingBinding by lazy {
-        LayoutAnimLoadingPagBinding.bind(binding.loadingPagStub.inflate())
+        LayoutAnimLoadingPagBinding.bind(binding.vsAnimLoadingPag.inflate())
     }
     private val netErrorBinding by lazy {
-        LayoutWebNetErrorBinding.bind(binding.netErrorStub.inflate())
+        LayoutWebNetErrorBinding.bind(binding.vsNetError.inflate())
     }
 
     // set once the retry listener of the net error view is registered
@@ -283,7 +296,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
             // A URL that is not a valid package name is handed to openUrlInApp, and returning true
             // keeps the WebView from loading it itself.
             if (!url.isValidPackageName()) {
-                openUrlInApp(this@WebViewOnlineActivity, url)
+                openUrlInApp(url)
                 return true
             }
             return super.shouldOverrideUrlLoading(webView, url)
@@ -297,7 +310,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
 
     override fun preCreate() {
         super.preCreate()
-        reportPageStart(this)
+        reportPageStart()
     }
 
     override fun initViews() {
@@ -380,7 +393,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
             ViewGroup.LayoutParams.MATCH_PARENT
         )
 
-        contentBinding.clContent.addView(webView, layoutParams)
+        contentBinding.content.addView(webView, layoutParams)
 
         webView.scrollBarSize = 0
         if (webView.x5WebViewExtension != null) {
@@ -413,16 +426,16 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
         // whether or not the bar is shown.
         if (showTitleBar == 1) {
             titleBarBinding.run {
-                layout.visibility = View.VISIBLE
+                statusTitleBar.visibility = View.VISIBLE
                 // Guards the one-time setup, so a repeat call does not reset the title or register
                 // a second back listener.
                 if (!titleBarInited) {
                     titleBarInited = true
-                    layout.initStatusBar()
-                    layout.setTitleStyle(0)
-                    layout.setTitle(webTitle)
-                    com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(layout.binding.ivBack) {
-                        viewModel.closePageLiveData.postValue(ActionEvent._1002.value)
+                    statusTitleBar.initStatusBar()
+                    statusTitleBar.setTitleStyle(0)
+                    statusTitleBar.setTitle(webTitle)
+                    com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(statusTitleBar.binding.ivBack) {
+                        viewModel.messageLiveData.postValue(ActionEvent._1002.value)
                     }
                 }
             }
@@ -445,7 +458,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
                     webView.goBackPage()
                     updateTitleFromHistory()
                 } else {
-                    viewModel.closePageLiveData.postValue(ActionEvent._1002.value)
+                    viewModel.messageLiveData.postValue(ActionEvent._1002.value)
                 }
             }
 
@@ -486,7 +499,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
 
             } else {
                 // Every other code is passed to the view model together with the current webView.
-                viewModel.handleJsData(
+                viewModel.handleJsCommand(
                     this@WebViewOnlineActivity,
                     it,
                     webView
@@ -497,14 +510,14 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
     }
 
     private fun observeViewModel() {
-        viewModel.loadUrlLiveData.observe(this) {
+        viewModel.scriptLiveData.observe(this) {
             // An empty URL is ignored, so posting "" does not trigger a load.
             if (it.isNotEmpty()) {
                 loadUrl(it)
             }
         }
 
-        viewModel.dataLoadedLiveData.observe(this) { hasAsyncData ->
+        viewModel.authorizedLiveData.observe(this) { hasAsyncData ->
             val millis = System.currentTimeMillis()
             LogUtils.d(
                 "WebView", "webview 页面 已结束  H5通知数据加载完成",
@@ -519,7 +532,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
             }
         }
 
-        viewModel.closePageLiveData.observe(this) { info ->
+        viewModel.messageLiveData.observe(this) { info ->
             val millis = System.currentTimeMillis()
             LogUtils.d(
                 "WebView",
@@ -544,7 +557,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
             }
         }
 
-        viewModel.errorMessageLiveData.observe(this) { info ->
+        viewModel.errorLiveData.observe(this) { info ->
             val millis = System.currentTimeMillis()
             LogUtils.d(
                 "WebView", "webview 页面 已结束  h5报告信息",
@@ -556,14 +569,14 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
             }
         }
 
-        viewModel.jsActionLiveData.observe(this) {
-            viewModel.handleJsAction(
+        viewModel.installedLiveData.observe(this) {
+            viewModel.openApp(
                 this@WebViewOnlineActivity,
                 it
             )
         }
 
-        viewModel.customerServiceLiveData.observe(this) {
+        viewModel.jsDataLiveData.observe(this) {
             if (it != null) {
                 showCustomerService(it)
             }
@@ -602,7 +615,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
         // A60003 or A60002 once, never both.
         if (!tracked) {
             tracked = true
-            reportPageEnd(this@WebViewOnlineActivity, info)
+            pageFail(info)
             trackEventMap(
                 this@WebViewOnlineActivity,
                 "A60003"
@@ -621,7 +634,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
     private fun trackLoadEvent() {
         if (!tracked) {
             tracked = true
-            reportPageExit(this@WebViewOnlineActivity)
+            reportPageExit()
             trackEventMap(
                 this@WebViewOnlineActivity,
                 "A60002"
@@ -637,17 +650,17 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
 
     private fun showLoadingAnimation() {
                 LogUtils.d("WebView", "开始加载动画")
-                lottieLoadingBinding.webLoading.visibility = View.VISIBLE
+                lottieLoadingBinding.animationView.visibility = View.VISIBLE
                 if (isDarkMode()) {
-                    lottieLoadingBinding.webLoading.setAnimation(
+                    lottieLoadingBinding.animationView.setAnimation(
                         "loding/loadingdark.json"
                     )
                 } else {
-                    lottieLoadingBinding.webLoading.setAnimation(
+                    lottieLoadingBinding.animationView.setAnimation(
                         "loding/loding.json"
                     )
                 }
-                lottieLoadingBinding.webLoading.playAnimation()
+                lottieLoadingBinding.animationView.playAnimation()
         }
 
         private fun hideLoadingAnimation() {
@@ -655,41 +668,41 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
                 "WebView",
                 "结束加载动画 duration2： ${System.currentTimeMillis() - startTime} ${Date().time}"
             )
-            lottieLoadingBinding.webLoading.cancelAnimation()
-            lottieLoadingBinding.webLoading.visibility = View.GONE
+            lottieLoadingBinding.animationView.cancelAnimation()
+            lottieLoadingBinding.animationView.visibility = View.GONE
         }
 
         private fun showContent() {
-            if (contentBinding.clContent.visibility != View.VISIBLE) {
-                contentBinding.clContent.visibility = View.VISIBLE
+            if (contentBinding.content.visibility != View.VISIBLE) {
+                contentBinding.content.visibility = View.VISIBLE
             }
             // The error view is touched only if it has already been inflated by an earlier error,
             // because hasLoadError is set in that same step.
-            if (hasLoadError && netErrorBinding.clNetError.visibility == View.VISIBLE) {
-                netErrorBinding.clNetError.visibility = View.GONE
+            if (hasLoadError && netErrorBinding.layout.visibility == View.VISIBLE) {
+                netErrorBinding.layout.visibility = View.GONE
             }
             hideLoadingAnimation()
             trackLoadEvent()
         }
 
         private fun showNetError(errorMessage: String) {
-            if (contentBinding.clContent.visibility == View.VISIBLE) {
-                contentBinding.clContent.visibility = View.GONE
+            if (contentBinding.content.visibility == View.VISIBLE) {
+                contentBinding.content.visibility = View.GONE
             }
             // The retry listener is registered once. A tap hides the error view, shows the loading
             // animation and reloads after 500 ms.
             if (!hasLoadError) {
                 hasLoadError = true
-                com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(netErrorBinding.clNetError) {
-                    netErrorBinding.clNetError.visibility = View.GONE
+                com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(netErrorBinding.layout) {
+                    netErrorBinding.layout.visibility = View.GONE
                     showLoadingAnimation()
                     webView.postDelayed({
                         webView.reload()
                     }, 500)
                 }
             }
-            if (netErrorBinding.clNetError.visibility != View.VISIBLE) {
-                netErrorBinding.clNetError.visibility = View.VISIBLE
+            if (netErrorBinding.layout.visibility != View.VISIBLE) {
+                netErrorBinding.layout.visibility = View.VISIBLE
             }
             hideLoadingAnimation()
             // Only the first error is reported, because reportLoadError checks tracked.
@@ -704,7 +717,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
                     webView.copyBackForwardList().currentItem?.run {
                         LogUtils.d("WebView", "webview 页面 标题  ", "$title ")
                         if (title.isNotEmpty()) {
-                            titleBarBinding.layout.setTitle(title)
+                            titleBarBinding.statusTitleBar.setTitle(title)
                         }
                     }
                 }

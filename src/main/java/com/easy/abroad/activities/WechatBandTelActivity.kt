@@ -51,32 +51,32 @@ class WechatBandTelActivity : BaseCompatActivity<ActivityWechatBandTelBinding>()
 
     override fun initViews() {
         Analytics.trackEvent(this, "A70009")
-        initPrivacyCheckbox(this, binding.cbCheck)
+        initPrivacyCheckbox(binding.cbCheck)
 
         // The left back button and the right one are never both shown; isBackRight picks the right
         // one.
-        binding.titleBinding.tvBack.isVisible = !isBackRight
+        binding.title.b.isVisible = !isBackRight
 
         // The WeChat extra hides "back to login" whatever isBackRight says.
         if (isWechatLogin){
-             binding.titleBinding.tvBackRight.visibility = View.GONE
+             binding.title.c.visibility = View.GONE
         }else{
-            binding.titleBinding.tvBackRight.visibility = if (isBackRight) View.VISIBLE else View.GONE
+            binding.title.c.visibility = if (isBackRight) View.VISIBLE else View.GONE
         }
 
         if (isLogin) {
-            binding.contentText.text = "登录成功，请绑定手机号"
+            binding.tvBindTip.text = "登录成功，请绑定手机号"
         } else {
-            binding.contentText.text = "请绑定手机号"
+            binding.tvBindTip.text = "请绑定手机号"
         }
 
         loginViewModel.fetchCountryCode()
         loginViewModel.countryCodeLiveData.observe(this) {
-            binding.cnCodeText.text = "+${it}"
+            binding.tvCnCode.text = "+${it}"
         }
 
         //区号选择点击
-        ClickUtils.applySingleDebouncing(binding.cnCodeText) {
+        ClickUtils.applySingleDebouncing(binding.tvCnCode) {
             val intent = Intent(this, TimeZoneListActivity::class.java)
             activityLauncher.launch(intent)
         }
@@ -90,18 +90,18 @@ class WechatBandTelActivity : BaseCompatActivity<ActivityWechatBandTelBinding>()
     override fun observeData() {
         super.observeData()
         //发送短信
-        ClickUtils.applySingleDebouncing(binding.sendMsgText) {
+        ClickUtils.applySingleDebouncing(binding.tvSendMsg) {
             EventTracker.trackEvent("A0507") //埋点
             submitPhone()
         }
 
         //返回
-        ClickUtils.applySingleDebouncing(binding.titleBinding.tvBack) {
+        ClickUtils.applySingleDebouncing(binding.title.b) {
             onBackPressed()
         }
 
         //返回登录按钮
-        ClickUtils.applySingleDebouncing(binding.titleBinding.tvBackRight) {
+        ClickUtils.applySingleDebouncing(binding.title.c) {
             onBackPressed()
         }
     }
@@ -112,14 +112,14 @@ class WechatBandTelActivity : BaseCompatActivity<ActivityWechatBandTelBinding>()
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 val timeZoneCode = it.data?.getStringExtra("time_zone_code")
-                binding.cnCodeText.text = "+${timeZoneCode}"
+                binding.tvCnCode.text = "+${timeZoneCode}"
                 // Stored with its "+" prefix; callers that send the code strip it again.
                 MMKV.defaultMMKV().encode("cur_user_country_code", "+${timeZoneCode}")    //保存当前区域区号
             }
         }
 
     private fun submitPhone() {
-        val telText = binding.telEditText.text.toString()
+        val telText = binding.etTel.text.toString()
         // Agreement is checked first, so an empty number is only reported once the box is ticked.
         if (binding.cbCheck.isChecked.not()) {//是否是勾选
             ToastPopup(this, "请勾选并阅读相关协议").showPopup()
@@ -127,7 +127,7 @@ class WechatBandTelActivity : BaseCompatActivity<ActivityWechatBandTelBinding>()
             ToastPopup(this, "请输入手机号码").showPopup()
         } else {
             // The displayed "+" is removed before sending, so "+44" is sent as "44".
-            loginViewModel.sendMsgCode(telText, binding.cnCodeText.text?.toString()?.replace("+", ""))
+            loginViewModel.sendMsgCode(telText, binding.tvCnCode.text?.toString()?.replace("+", ""))
         }
     }
 
@@ -139,8 +139,8 @@ class WechatBandTelActivity : BaseCompatActivity<ActivityWechatBandTelBinding>()
             val intent = Intent(this, LoginVerifyMsgActivity::class.java)
             intent.putExtra("isBackRight", isBackRight)
             intent.putExtra("isBindingPhone", true)
-            intent.putExtra("TEL", binding.telEditText.text.toString())
-            intent.putExtra("countryCode", binding.cnCodeText.text?.toString()?.replace("+","") ?: "")
+            intent.putExtra("TEL", binding.etTel.text.toString())
+            intent.putExtra("countryCode", binding.tvCnCode.text?.toString()?.replace("+","") ?: "")
             startActivity(intent)
         } else {
             ToastPopup(this, commonResponse.msg ?: "短信验证码发送失败").showPopup()

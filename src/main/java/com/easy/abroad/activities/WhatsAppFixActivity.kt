@@ -69,10 +69,10 @@ class WhatsAppFixActivity :
         binding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { view, x, y, oldX, oldY ->
 
             val location = IntArray(2)
-            binding.progressWholeLayout.getLocationOnScreen(location)
+            binding.clProgressWhole.getLocationOnScreen(location)
             val yLocation: Int = location[1]  //获取view的y位置
             val centerY =
-                yLocation + binding.progressWholeLayout.height / 2
+                yLocation + binding.clProgressWhole.height / 2
             // The shrunk bar shows once the progress layout's centre is at or above the scroll
             // offset, or its top is at or below the offset plus the view height. With top 300 and
             // height 200, centreY is 400, so any y of 400 or more shows it.
@@ -80,7 +80,7 @@ class WhatsAppFixActivity :
                 binding.clProgressShrink.visibility = View.VISIBLE
                 // The shrunk bar copies the current progress so it matches the expanded bar when
                 // it appears.
-                binding.webLoadingShrinkView.progress = binding.webLoadingView.progress
+                binding.webLoadingShrink.progress = binding.webLoading.progress
             } else {
                 binding.clProgressShrink.visibility = View.GONE
             }
@@ -88,15 +88,15 @@ class WhatsAppFixActivity :
 
         // With no item animator, notifyItemChanged in FaqItemClickListener redraws a row without a
         // change animation.
-        binding.fixFunctionList.itemAnimator = null
-        binding.fixFunctionList.layoutManager = LinearLayoutManager(this)
-        binding.fixFunctionList.adapter = adapter
+        binding.rvFixFunction.itemAnimator = null
+        binding.rvFixFunction.layoutManager = LinearLayoutManager(this)
+        binding.rvFixFunction.adapter = adapter
         adapter.addChildClickViewIds(R.id.cardRow)
         adapter.setOnItemChildClickListener(FaqItemClickListener())
 
         val faqDecoration = CustomItemDecoration(this, R.color.color_f2f2f2_181919, 2)
 
-        binding.fixFunctionList.addItemDecoration(faqDecoration)
+        binding.rvFixFunction.addItemDecoration(faqDecoration)
 
         val whatsappPrompt = getWhatsappPrompt(this)
         // Without a prompt, the FAQ list stays empty.
@@ -117,8 +117,8 @@ class WhatsAppFixActivity :
             // animations running.
             if (it == false) {
                 viewModel.progressType = FixStatus.TYPE_ERROR
-                binding.webLoadingView.cancelAnimation()
-                binding.webLoadingShrinkView.cancelAnimation()
+                binding.webLoading.cancelAnimation()
+                binding.webLoadingShrink.cancelAnimation()
                 viewModel.timer.cancel()
                 updateViews()
             }
@@ -130,12 +130,12 @@ class WhatsAppFixActivity :
         }
 
         //展开状态 白名单
-        ClickUtils.applySingleDebouncing(binding.nextText) {
+        ClickUtils.applySingleDebouncing(binding.tvNext) {
             onActionButtonClick()
         }
 
         //隐藏状态 白名单
-        ClickUtils.applySingleDebouncing(binding.nextShrinkText) {
+        ClickUtils.applySingleDebouncing(binding.tvNextShrink) {
             onActionButtonClick()
         }
 
@@ -240,36 +240,36 @@ class WhatsAppFixActivity :
      * error, and the buttons are disabled only during progress.
      */
     fun updateViews() {
-        binding.progressText.text = "${viewModel.progress}"
-        binding.progressShrinkText.text = "${viewModel.progress}"
-        binding.statusText.isSelected=false
-        binding.statusShrinkText.isSelected=false
+        binding.tvProgress.text = "${viewModel.progress}"
+        binding.tvProgressShrink.text = "${viewModel.progress}"
+        binding.tvStatus.isSelected=false
+        binding.tvStatusShrink.isSelected=false
         when (viewModel.progressType) {
             FixStatus.TYPE_FINISH -> {
-                binding.statusText.text = getString(R.string.whataapp_fix_status_done)
-                binding.nextText.text = getString(R.string.whataapp_fix_next_open_whatsapp)
-                binding.statusShrinkText.text = getString(R.string.whataapp_fix_status_done)
-                binding.nextShrinkText.text = getString(R.string.whataapp_fix_next_open_whatsapp)
-                binding.nextText.isEnabled=true
-                binding.nextShrinkText.isEnabled=true
+                binding.tvStatus.text = getString(R.string.whataapp_fix_status_done)
+                binding.tvNext.text = getString(R.string.whataapp_fix_next_open_whatsapp)
+                binding.tvStatusShrink.text = getString(R.string.whataapp_fix_status_done)
+                binding.tvNextShrink.text = getString(R.string.whataapp_fix_next_open_whatsapp)
+                binding.tvNext.isEnabled=true
+                binding.tvNextShrink.isEnabled=true
             }
             FixStatus.TYPE_PROGRESS -> {
-                binding.statusText.text = getString(R.string.whataapp_fix_status_wait)
-                binding.nextText.text = getString(R.string.whataapp_fix_next_wait)
-                binding.statusShrinkText.text = getString(R.string.whataapp_fix_status_wait)
-                binding.nextShrinkText.text = getString(R.string.whataapp_fix_next_wait)
-                binding.nextText.isEnabled=false
-                binding.nextShrinkText.isEnabled=false
+                binding.tvStatus.text = getString(R.string.whataapp_fix_status_wait)
+                binding.tvNext.text = getString(R.string.whataapp_fix_next_wait)
+                binding.tvStatusShrink.text = getString(R.string.whataapp_fix_status_wait)
+                binding.tvNextShrink.text = getString(R.string.whataapp_fix_next_wait)
+                binding.tvNext.isEnabled=false
+                binding.tvNextShrink.isEnabled=false
             }
             FixStatus.TYPE_ERROR -> {
-                binding.statusText.text = getString(R.string.whataapp_fix_status_error)
-                binding.nextText.text = getString(R.string.whataapp_fix_next_connect_server)
-                binding.statusShrinkText.text = getString(R.string.whataapp_fix_status_error)
-                binding.nextShrinkText.text = getString(R.string.whataapp_fix_next_connect_server)
-                binding.statusText.isSelected=true
-                binding.statusShrinkText.isSelected=true
-                binding.nextText.isEnabled=true
-                binding.nextShrinkText.isEnabled=true
+                binding.tvStatus.text = getString(R.string.whataapp_fix_status_error)
+                binding.tvNext.text = getString(R.string.whataapp_fix_next_connect_server)
+                binding.tvStatusShrink.text = getString(R.string.whataapp_fix_status_error)
+                binding.tvNextShrink.text = getString(R.string.whataapp_fix_next_connect_server)
+                binding.tvStatus.isSelected=true
+                binding.tvStatusShrink.isSelected=true
+                binding.tvNext.isEnabled=true
+                binding.tvNextShrink.isEnabled=true
             }
         }
     }
@@ -277,8 +277,8 @@ class WhatsAppFixActivity :
     private fun startCountdown() {
         LogUtils.d("WhatsAppFixActivity mainViewModel addWhiteState it==>    startDownTimer")
         viewModel.restartTimer()
-        binding.webLoadingView.playAnimation()
-        binding.webLoadingShrinkView.playAnimation()
+        binding.webLoading.playAnimation()
+        binding.webLoadingShrink.playAnimation()
     }
 
     private fun showNetworkError() {

@@ -30,9 +30,9 @@ class AppTabListAdapter : BaseQuickAdapter<BasicAppInfoCard, BaseViewHolder>(R.l
 
     override fun convert(holder: BaseViewHolder, item: BasicAppInfoCard) {
         val binding = ItemTabAppListBinding.bind(holder.itemView)
-        binding.ivIcon.loadImageOrAppIcon(item.iconUrl, context, item.packageName, item.isUnsupported)
-        binding.name.text = item.name
-        binding.appDesc.text = item.summary
+        binding.icon.loadImageOrAppIcon(item.iconUrl, context, item.packageName, item.isUnsupported)
+        binding.tvName.text = item.name
+        binding.tvAppDesc.text = item.summary
         binding.tvAppData.text = formatMegabytes(item.apkFileSize)
 
         // 下载状态展示，和item刷新使用同一个方法
@@ -49,43 +49,43 @@ class AppTabListAdapter : BaseQuickAdapter<BasicAppInfoCard, BaseViewHolder>(R.l
         // A prompt replaces the summary, so the description is blanked while the prompt layout is
         // shown.
         if (item.displayAppHint && item.appPromptMessage != null) {
-            binding.remindAppPromptLayout.visibility = View.VISIBLE
-            binding.prompt.text = item.appPromptMessage
-            binding.appDesc.text = ""
+            binding.promptLayout.visibility = View.VISIBLE
+            binding.tvAppPrompt.text = item.appPromptMessage
+            binding.tvAppDesc.text = ""
         } else {
-            binding.remindAppPromptLayout.visibility = View.GONE
+            binding.promptLayout.visibility = View.GONE
         }
 
         // This runs after the prompt block. Unsupported rows therefore always hide the prompt and
         // overwrite the description.
         if (item.isUnsupported) {
-            binding.name.setTextColor(ContextCompat.getColor(context, R.color.hh_004))
+            binding.tvName.setTextColor(ContextCompat.getColor(context, R.color.hh_004))
             binding.tvAppData.setTextColor(ContextCompat.getColor(context, R.color.hh_004))
-            binding.appDesc.setTextColor(ContextCompat.getColor(context, R.color.hh_004))
+            binding.tvAppDesc.setTextColor(ContextCompat.getColor(context, R.color.hh_004))
             // The minimum-version message only appears when minSdk exceeds the running SDK, e.g.
             // minSdk 33 on SDK 30. Otherwise the generic "not for this device" text is used.
             if (item.minSdk.unboxOrZero() > Build.VERSION.SDK_INT) {
-                binding.appDesc.text = "此应用仅支持安卓" + getAndroidVersionName(item.minSdk.unboxOrZero()) + "及以上的设备"
+                binding.tvAppDesc.text = "此应用仅支持安卓" + getAndroidVersionName(item.minSdk.unboxOrZero()) + "及以上的设备"
             } else {
-                binding.appDesc.text = "此应用不适用于您的设备"
+                binding.tvAppDesc.text = "此应用不适用于您的设备"
             }
             // setCompoundDrawables draws with the drawable's own bounds, so a 12dp square is set
             // before attaching it.
             val drawable = ContextCompat.getDrawable(context, R.drawable.icon_tips_gray)?.apply {
-                setBounds(0, 0, dpToPx(12f), dpToPx(12f))
+                setBounds(0, 0, 12f.dpToPx(), 12f.dpToPx())
             }
-            binding.appDesc.setCompoundDrawables(drawable, null, null, null)
-            binding.appDesc.compoundDrawablePadding = dpToPx(2f)
-            binding.ivAppDisable.visibility = View.VISIBLE
+            binding.tvAppDesc.setCompoundDrawables(drawable, null, null, null)
+            binding.tvAppDesc.compoundDrawablePadding = 2f.dpToPx()
+            binding.appDisable.visibility = View.VISIBLE
             binding.tvAppData.visibility = View.GONE
-            binding.remindAppPromptLayout.visibility = View.GONE
+            binding.promptLayout.visibility = View.GONE
         } else {
-            binding.name.setTextColor(ContextCompat.getColor(context, R.color.hh_006))
+            binding.tvName.setTextColor(ContextCompat.getColor(context, R.color.hh_006))
             binding.tvAppData.setTextColor(ContextCompat.getColor(context, R.color.hh_005))
-            binding.appDesc.setTextColor(ContextCompat.getColor(context, R.color.hh_005))
-            binding.appDesc.setCompoundDrawables(null, null, null, null)
-            binding.appDesc.compoundDrawablePadding = 0
-            binding.ivAppDisable.visibility = View.GONE
+            binding.tvAppDesc.setTextColor(ContextCompat.getColor(context, R.color.hh_005))
+            binding.tvAppDesc.setCompoundDrawables(null, null, null, null)
+            binding.tvAppDesc.compoundDrawablePadding = 0
+            binding.appDisable.visibility = View.GONE
             binding.tvAppData.visibility = View.VISIBLE
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.easy.abroad.databinding.ItemImportAppGridBinding
 import com.easy.abroad.ktx.crossFadeRequest
-import com.easy.abroad.ktx.intoWaitForLayout
+import com.easy.abroad.ktx._intoWaitForLayout
 import com.easy.abroad.model.PackageWrapperInfo
 
 /**
@@ -32,7 +32,7 @@ class ImportAppGridAdapter(
     ) {
         val binding = holder.binding
         val iconView = binding.layoutAppInfo.ivAppIcon
-        iconView.crossFadeRequest(info?.icon).intoWaitForLayout(iconView)
+        iconView.crossFadeRequest(info?.icon)._intoWaitForLayout(iconView)
         binding.layoutAppInfo.tvAppName.text = info?.appName
 
         if (TextUtils.isEmpty(info?.installerPackageName)) {
@@ -51,11 +51,11 @@ class ImportAppGridAdapter(
         updateCheckState(binding, info)
     }
 
-    override fun bindPayload(
+    override fun bindItemPayloads(
         holder: BindingHolder<ItemImportAppGridBinding>,
         position: Int,
         info: PackageWrapperInfo?,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // This path refreshes only the checkbox and leaves the icon and name as they were bound.
         updateCheckState(holder.binding, info)
@@ -72,8 +72,8 @@ class ImportAppGridAdapter(
         return binding
     }
 
-    override fun onViewAttached(holder: BindingHolder<ItemImportAppGridBinding>) {
-        super.onViewAttached(holder)
+    override fun onViewAttachedToWindow(holder: BindingHolder<ItemImportAppGridBinding>) {
+        super.onViewAttachedToWindow(holder)
 
     }
 
@@ -92,7 +92,7 @@ class ImportAppGridAdapter(
         try {
             val time = SystemClock.uptimeMillis()
             // Positions outside the list are ignored.
-            val item = items.getOrNull(position) ?: return
+            val item = data?.getOrNull(position) ?: return
             // Only items with status 0 can be toggled
             if (item.status != 0) {
                 return

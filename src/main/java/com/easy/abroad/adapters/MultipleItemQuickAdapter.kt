@@ -34,6 +34,7 @@ import com.easy.abroad.event.EventTracker
 import com.easy.abroad.event.PageSource
 import com.easy.abroad.ktx.Analytics
 import com.easy.abroad.ktx.AppLauncher
+import com.easy.abroad.ktx.startMyGooglePlayPackageDetail
 import com.easy.abroad.ktx.formatDownloadCount
 import com.easy.abroad.ktx.formatMegabytes
 import com.easy.abroad.ktx.isUnsupported
@@ -183,8 +184,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
         // 避免重复更新未变化的数据
         if (item.packageName != appListBinding.tvStatus.tag) {
             // 加载应用图标
-            loadImageOrAppIcon(
-                appListBinding.ivIcon,
+            appListBinding.ivIcon.loadImageOrAppIcon(
                 item.iconArtwork.url,
                 context,
                 item.packageName,
@@ -248,8 +248,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
         val itemAppBinding = ItemAppListBinding.bind(helper.itemView)
 
         // 加载应用图标
-        loadImageOrAppIcon(
-            itemAppBinding.ivIcon,
+        itemAppBinding.ivIcon.loadImageOrAppIcon(
             item.iconUrl,
             context,
             item.packageName,
@@ -271,7 +270,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
         )
         // The hint bar and grey-out below overwrite the description set above, so they must run
         // after it.
-        itemAppBinding.tvApprank.isVisible = item.isShowSeq
+        itemAppBinding.tvAppRank.isVisible = item.isShowSeq
 
         //提示条显示
         if (item.displayAppHint && item.appPromptMessage != null) {
@@ -286,25 +285,25 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
         when (item.appRank) {
             // Ranks 0 to 2 use medal backgrounds with no text.
             0 -> {
-                itemAppBinding.tvApprank.text = ""
-                itemAppBinding.tvApprank.setBackgroundResource(R.drawable.ic_rank_top)
+                itemAppBinding.tvAppRank.text = ""
+                itemAppBinding.tvAppRank.setBackgroundResource(R.drawable.ic_rank_top)
             }
 
             1 -> {
-                itemAppBinding.tvApprank.text = ""
-                itemAppBinding.tvApprank.setBackgroundResource(R.drawable.ic_rank_second)
+                itemAppBinding.tvAppRank.text = ""
+                itemAppBinding.tvAppRank.setBackgroundResource(R.drawable.ic_rank_second)
             }
 
             2 -> {
-                itemAppBinding.tvApprank.text = ""
-                itemAppBinding.tvApprank.setBackgroundResource(R.drawable.ic_rank_third)
+                itemAppBinding.tvAppRank.text = ""
+                itemAppBinding.tvAppRank.setBackgroundResource(R.drawable.ic_rank_third)
             }
 
             else -> {
                 // Other ranks show a one-based number, so appRank 3 displays "4". Clearing the
                 // background removes a medal left over from a recycled row.
-                itemAppBinding.tvApprank.text = (item.appRank + 1).toString()
-                itemAppBinding.tvApprank.setBackgroundResource(0)
+                itemAppBinding.tvAppRank.text = (item.appRank + 1).toString()
+                itemAppBinding.tvAppRank.setBackgroundResource(0)
             }
 
         }
@@ -326,9 +325,9 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
             val draw: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_tips_gray)
             // setCompoundDrawables draws nothing without bounds, so the icon is sized to 12dp
             // square first.
-            draw?.setBounds(0, 0, dpToPx(12f), dpToPx(12f))
+            draw?.setBounds(0, 0, 12f.dpToPx(), 12f.dpToPx())
             itemAppBinding.tvAppDesc.setCompoundDrawables(draw, null, null, null)
-            itemAppBinding.tvAppDesc.compoundDrawablePadding = dpToPx(2f)
+            itemAppBinding.tvAppDesc.compoundDrawablePadding = 2f.dpToPx()
 
             itemAppBinding.ivAppDisable.visibility = View.VISIBLE
             itemAppBinding.tvAppData.visibility = View.GONE
@@ -464,7 +463,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
                 // used. pageSource is written to the item before it is passed on.
                 item.pageSource = PageSource._21050.value
                 AppDetailActivity.startWithTransition(
-                    binding.appItem.ivIcon,
+                    binding.appitem.ivIcon,
                     null,
                     item,
                     "2",
@@ -487,8 +486,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
         // details path was taken.
         var type = 1
         if (getAppConfig().detailPageABTestKey.unboxOrFalse()) {
-            AppLauncher.openPackageDetailWithSearch(
-                context as AppCompatActivity,
+            (context as AppCompatActivity).startMyGooglePlayPackageDetail(
                 packageName,
                 source
             )
@@ -514,12 +512,12 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
                 log.add(app.packageName)
                 val packageName = app.packageName
                 val bury = BurySearchFunnelModel(
-                    pageSource = PageSource._23300.value,
-                    pkgName = app.packageName,
-                    pkgVersion = app.versionName,
-                    key = eventParam,
-                    pos = position.toString(),
-                    type = channel,
+                    page_source = PageSource._23300.value,
+                    app_package_name = app.packageName,
+                    app_version_name = app.versionName,
+                    app_serach_keyword = eventParam,
+                    app_search_index = position.toString(),
+                    app_search_channel = channel,
                 )
                 // Installed apps only log an open event. Otherwise an entry event is logged,
                 // preceded by "A21022" when downloadState is 3.
@@ -529,7 +527,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
                     if (downloadState == 3) {
                         // This changes bury itself, so the following trackPageEntry also carries
                         // the _23330 page source.
-                        bury.pageSource = PageSource._23330.value
+                        bury.page_source = PageSource._23330.value
                         EventTracker.trackPageEntry(bury, "A21022")
                     }
                     EventTracker.trackPageEntry(bury)
@@ -676,8 +674,8 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
         val binding = ItemAppExactMatchBinding.bind(holder.itemView)
         updateDownloadButton(
             holder.itemView.resources,
-            binding.appItem.progressBar,
-            binding.appItem.tvStatus,
+            binding.appitem.progressBar,
+            binding.appitem.tvStatus,
             item.appStatus,
             item.progress,
             item.isUnsupported()
@@ -900,32 +898,31 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
     private fun bindExactMatchItem(helper: BaseViewHolder, item: BasicAppInfoCard) {
         val binding = ItemAppExactMatchBinding.bind(helper.itemView)
         // 加载应用图标
-        loadImageOrAppIcon(
-            binding.appItem.ivIcon,
+        binding.appitem.ivIcon.loadImageOrAppIcon(
             item.iconUrl,
             context,
             item.packageName,
             item.isUnsupported()
         )
-        binding.appItem.tvName.text = item.name
-        binding.appItem.tvAppDesc.text = item.summary
-        binding.appItem.tvAppData.text =
+        binding.appitem.tvName.text = item.name
+        binding.appitem.tvAppDesc.text = item.summary
+        binding.appitem.tvAppData.text =
             "${item.downloads.formatDownloadCount()}  ${item.apkFileSize.formatMegabytes()}"
 
         //提示条显示
         if (item.displayAppHint && item.appPromptMessage != null) {
-            binding.appItem.remindAppPromptLayout.visibility = View.VISIBLE
-            binding.appItem.tvAppPrompt.text = item.appPromptMessage
-            binding.appItem.tvAppDesc.text = ""
+            binding.appitem.remindAppPromptLayout.visibility = View.VISIBLE
+            binding.appitem.tvAppPrompt.text = item.appPromptMessage
+            binding.appitem.tvAppDesc.text = ""
         } else {
-            binding.appItem.remindAppPromptLayout.visibility = View.GONE
+            binding.appitem.remindAppPromptLayout.visibility = View.GONE
         }
 
         // 更新下载按钮状态
         updateDownloadButton(
             helper.itemView.resources,
-            binding.appItem.progressBar,
-            binding.appItem.tvStatus,
+            binding.appitem.progressBar,
+            binding.appitem.tvStatus,
             item.appStatus,
             item.progress,
             item.isUnsupported()
@@ -939,35 +936,35 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
         // 灰显
         if (item.isUnsupported()) {
 
-            binding.appItem.tvName.setTextColor(ContextCompat.getColor(context, R.color.hh_004))
-            binding.appItem.tvAppData.setTextColor(ContextCompat.getColor(context, R.color.hh_004))
-            binding.appItem.tvAppDesc.setTextColor(ContextCompat.getColor(context, R.color.hh_004))
+            binding.appitem.tvName.setTextColor(ContextCompat.getColor(context, R.color.hh_004))
+            binding.appitem.tvAppData.setTextColor(ContextCompat.getColor(context, R.color.hh_004))
+            binding.appitem.tvAppDesc.setTextColor(ContextCompat.getColor(context, R.color.hh_004))
 
             // A null minSdk counts as 0, so the generic "not suitable" text is shown.
             if (item.minSdk.unboxOrZero() > Build.VERSION.SDK_INT)
-                binding.appItem.tvAppDesc.text =
+                binding.appitem.tvAppDesc.text =
                     "此应用仅支持安卓" + getAndroidVersionName(item.minSdk.unboxOrZero()) + "及以上的设备"
             else
-                binding.appItem.tvAppDesc.text = "此应用不适用于您的设备"
+                binding.appitem.tvAppDesc.text = "此应用不适用于您的设备"
 
             val draw: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_tips_gray)
-            draw?.setBounds(0, 0, dpToPx(12f), dpToPx(12f))
-            binding.appItem.tvAppDesc.setCompoundDrawables(draw, null, null, null)
-            binding.appItem.tvAppDesc.compoundDrawablePadding = dpToPx(2F)
+            draw?.setBounds(0, 0, 12f.dpToPx(), 12f.dpToPx())
+            binding.appitem.tvAppDesc.setCompoundDrawables(draw, null, null, null)
+            binding.appitem.tvAppDesc.compoundDrawablePadding = 2F.dpToPx()
 
-            binding.appItem.ivAppDisable.visibility = View.VISIBLE
-            binding.appItem.tvAppData.visibility = View.GONE
+            binding.appitem.ivAppDisable.visibility = View.VISIBLE
+            binding.appitem.tvAppData.visibility = View.GONE
         } else {
             // 卡片文本正常颜色
-            binding.appItem.tvName.setTextColor(ContextCompat.getColor(context, R.color.hh_006))
-            binding.appItem.tvAppData.setTextColor(ContextCompat.getColor(context, R.color.hh_005))
-            binding.appItem.tvAppDesc.setTextColor(ContextCompat.getColor(context, R.color.hh_005))
+            binding.appitem.tvName.setTextColor(ContextCompat.getColor(context, R.color.hh_006))
+            binding.appitem.tvAppData.setTextColor(ContextCompat.getColor(context, R.color.hh_005))
+            binding.appitem.tvAppDesc.setTextColor(ContextCompat.getColor(context, R.color.hh_005))
             // These resets undo the grey-out on recycled rows. The prompt bar is handled earlier,
             // before this block.
-            binding.appItem.ivAppDisable.visibility = View.GONE
-            binding.appItem.tvAppDesc.setCompoundDrawables(null, null, null, null)
-            binding.appItem.tvAppDesc.compoundDrawablePadding = 0
-            binding.appItem.tvAppData.visibility = View.VISIBLE
+            binding.appitem.ivAppDisable.visibility = View.GONE
+            binding.appitem.tvAppDesc.setCompoundDrawables(null, null, null, null)
+            binding.appitem.tvAppDesc.compoundDrawablePadding = 0
+            binding.appitem.tvAppData.visibility = View.VISIBLE
         }
     }
 }

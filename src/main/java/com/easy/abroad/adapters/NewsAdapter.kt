@@ -49,7 +49,7 @@ class NewsAdapter(data: List<NewsInfo>) : BindingAdapter<NewsInfo, ItemNewsInfoB
 
             // A missing or unparsable colour falls back to a fixed value. The same colour fills
             // the view while loading and on error.
-            val picPrimaryColor = info.picPrimaryColor?.parseColorOrNull ?: 0xF2F2F2
+            val picPrimaryColor = info.picPrimaryColor?.parseColorOrNull() ?: 0xF2F2F2
             val transition =
                 DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build())
             Glide.with(binding.imageNews)
@@ -67,7 +67,7 @@ class NewsAdapter(data: List<NewsInfo>) : BindingAdapter<NewsInfo, ItemNewsInfoB
                 binding.imageNewsLike.setBackgroundResource(R.drawable.ic_news_like_unchecked)
                 binding.llNewsLike.setBackgroundResource(R.drawable.bg_newsitem_shape)
             }
-            binding.tvNewLike.text = info.likeCount.formatCount()
+            binding.tvNewLike.text = formatCount(info.likeCount)
 
             binding.tvTopic.visibility = if (!TextUtils.isEmpty(info.topicName)) View.VISIBLE else View.GONE
             // The text is set even when the view is hidden, so it always matches the current item.
@@ -98,8 +98,8 @@ class NewsAdapter(data: List<NewsInfo>) : BindingAdapter<NewsInfo, ItemNewsInfoB
                         ClickAction(
                             "",
                             type = ClickType.news.value,
-                            value = url,
-                            source = EventSource.MY_COLLECTION.value,
+                            url = url,
+                            eventSource = EventSource.MY_COLLECTION.value,
                             pageSource = PageSource._24000
                         ), v.context
                     )

@@ -69,10 +69,10 @@ class SearchAssociationMultipleItemQuickAdapter :
             TYPE_SEARCH_TIP -> {
                 // 搜索提示项
                 val searchTipItemBinding = ItemSearchTipsBinding.bind(holder.itemView)
-                searchTipItemBinding.tvSearch.text = item.seachTip ?: ""
+                searchTipItemBinding.rootText.text = item.seachTip ?: ""
                 // Overwrites the text set above, using query rather than searchKeyword.
                 highlightMatch(
-                    searchTipItemBinding.tvSearch,
+                    searchTipItemBinding.rootText,
                     item.seachTip ?: "",
                     query,
                     context
@@ -149,9 +149,9 @@ class SearchAssociationMultipleItemQuickAdapter :
 
             // Only a minSdk above the device's level gets the version-specific message; any other
             // unsupported case gets the generic one.
-            if (unboxOrZero(item.minSdk) > Build.VERSION.SDK_INT) {
+            if (item.minSdk.unboxOrZero() > Build.VERSION.SDK_INT) {
                 appItemBinding.tvAppDesc.text =
-                    "此应用仅支持安卓" + getAndroidVersionName(unboxOrZero(item.minSdk)) + "及以上的设备"
+                    "此应用仅支持安卓" + getAndroidVersionName(item.minSdk.unboxOrZero()) + "及以上的设备"
             } else {
                 appItemBinding.tvAppDesc.text = "此应用不适用于您的设备"
             }
@@ -178,7 +178,7 @@ class SearchAssociationMultipleItemQuickAdapter :
         // Starts from square corners and a visible divider; the position checks below may override
         // them.
         if (item.itemType == 0) {
-            applyCornerRadii(appItemBinding.clSearchLayout, 0, 0, 0, 0)
+            applyCornerRadii(appItemBinding.layout, 0, 0, 0, 0)
             appItemBinding.viewSearchLine.visibility = View.VISIBLE
         }
 
@@ -190,20 +190,20 @@ class SearchAssociationMultipleItemQuickAdapter :
             // the bottom.
             if (holder.layoutPosition == 0 && data[holder.layoutPosition + 1].itemType == 0) {
                 appItemBinding.viewSearchLine.visibility = View.VISIBLE
-                applyCornerRadii(appItemBinding.clSearchLayout, tlCorner = 16, trCorner = 16, 0, 0)
+                applyCornerRadii(appItemBinding.layout, tlCorner = 16, trCorner = 16, 0, 0)
             } else if (data[holder.layoutPosition + 1].itemType == 1) {
-                applyCornerRadii(appItemBinding.clSearchLayout, 0, 0, blCorner = 16, brCorner = 16)
+                applyCornerRadii(appItemBinding.layout, 0, 0, blCorner = 16, brCorner = 16)
                 appItemBinding.viewSearchLine.visibility = View.INVISIBLE
             }
         } else {
             // The last row gets rounded bottom corners and hides its divider.
             appItemBinding.viewSearchLine.visibility = View.INVISIBLE
-            applyCornerRadii(appItemBinding.clSearchLayout, 0, 0, blCorner = 16, brCorner = 16)
+            applyCornerRadii(appItemBinding.layout, 0, 0, blCorner = 16, brCorner = 16)
         }
 
         // Runs last so it wins: a lone row is rounded on all four corners, without a divider.
         if (data.size == 1) {
-            applyCornerRadii(appItemBinding.clSearchLayout, 16, 16, 16, 16)
+            applyCornerRadii(appItemBinding.layout, 16, 16, 16, 16)
             appItemBinding.viewSearchLine.visibility = View.INVISIBLE
 
         }

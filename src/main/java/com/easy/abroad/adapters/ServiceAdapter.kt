@@ -31,7 +31,7 @@ class ServiceAdapter : BaseQuickAdapter<ServiceCard, BaseViewHolder>(R.layout.it
 
     // Placeholder and error both show the launcher icon.
     ivIcon.loadWithCrossFade(
-      imageUrl = item.iconUrl,
+      model = item.iconUrl,
       context = context,
       errorResId = R.mipmap.ic_launcher,
       placeholderResId = R.mipmap.ic_launcher

@@ -17,7 +17,7 @@ class TabFragmentStateAdapter(
         val appZoneEntity = pageDataList[position]
         // The region id is read when the fragment is created; pages already created keep the id
         // they got.
-        return ListPageFragment.newInstance(AppPrefs.selectedRegionId, pageDataList.getOrNull(position) ?: AppZoneEntity())
+        return ListPageFragment.newInstance(AppPrefs.getSelectedRegionId(), pageDataList.getOrNull(position) ?: AppZoneEntity())
     }
 
     fun setPageData(newData: List<AppZoneEntity>) {

@@ -46,7 +46,7 @@ class ThirdAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, BaseViewHolder>
             val context = holder.itemView.context
             // Items that are not app info are forced to status 6. This changes the item in the
             // list itself, so later diffs and payload binds also see status 6.
-            if (!item.isAppInfo()) {
+            if (!item.isAppInfo) {
                 item.appStatus = 6
             }
             val statusView = holder.statusView
@@ -76,7 +76,7 @@ class ThirdAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, BaseViewHolder>
                             holder.disableIcon.visibility = View.VISIBLE
                         }
                         // 选中状态
-                        item.isCheckShortCut() -> {
+                        item.isCheckShortCut -> {
                             holder.checkedIcon.setImageResource(R.drawable.icon_select_shortcut)
                         }
 
@@ -263,7 +263,7 @@ class ThirdAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, BaseViewHolder>
                                 holder.checkedIcon.setImageResource(R.drawable.icon_short_cut_created)
                             } else if (item.shortModelStatus == APPSHORTCUTSTATUS.NOT_CREATED) {
                                 holder.checkedIcon.setImageResource(R.drawable.icon_short_cut_not_create)
-                            } else if (item.isCheckShortCut()) {
+                            } else if (item.isCheckShortCut) {
                                 holder.checkedIcon.setImageResource(R.drawable.icon_select_shortcut)
                             } else {
                                 holder.checkedIcon.setImageResource(R.drawable.icon_un_select_shortcut)

@@ -21,7 +21,7 @@ class WhatsAppFixAdapter : BaseQuickAdapter<WhatsAppFaqArrItem, BaseViewHolder>(
             binding.ivIcon.visibility = View.GONE
             binding.ivArrow.visibility = View.GONE
         }else{
-            binding.ivIcon.loadImageWithOptions(context = context, imageUrl = item.pic, radius = 10)
+            binding.ivIcon.loadImageWithOptions(context = context, url = item.pic, cornerRadius = 10)
             binding.ivIcon.visibility = if (item.isSelect()) View.VISIBLE else View.GONE
             binding.ivArrow.isSelected = item.isSelect()
         }

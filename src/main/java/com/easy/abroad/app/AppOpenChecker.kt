@@ -41,13 +41,13 @@ fun BasicAppInfoCard.openAppWithChecks(activity: AppCompatActivity, callback: Ap
         }
         if (isFraudRiskApp && checkFraudPackage(packageName)) {
             val checkFraudPassed = callback.awaitResult()
-            if (!checkFraudPassed){
+            if (checkFraudPassed != true){
                 LogUtils.dTag("OpenApp_log", "打开App，风险弹窗点击取消--- ----")
                 return@launch
             }
         }
         // Matching the ignore list skips every network and region check that follows.
-        if(getAppConfig().networkCheckIgnoreList?.isInRestrictedRegion() == true){
+        if(getAppConfig().networkCheckIgnoreList?.let { isInRestrictedRegion(it) } == true){
             LogUtils.dTag("OpenApp_log", "判断是否时区是俄罗斯朝鲜等地区 ==>是 直接打开")
             callback.release()
             return@launch
@@ -140,17 +140,17 @@ fun BasicAppInfoCard.openAppWithChecks(activity: AppCompatActivity, callback: Ap
 }
 
 fun BasicAppInfoCard.canOpenApp(activity: AppCompatActivity): Boolean {
-    val cantOpenRecord = CantOpenAppCache.instance.loadCache()
+    val cantOpenRecord = CantOpenAppCache.loadCache()
     if(null != cantOpenRecord){
         //判断缓存数据是否比配置数据新
-        if(cantOpenRecord.updateTimeMillis > updateTime){
+        if(cantOpenRecord.updateTime > updateTime){
             // Any entry for the package blocks it, even an empty message, which falls back to the
             // default text. A newer cache with no entry allows the app even when canOpen is false.
-            if(cantOpenRecord.canOpenApps[packageName] != null){
+            if(cantOpenRecord.canOpenMap[packageName] != null){
                 //不能打开
                 XSBottomProDialog.Builder().setTitle("服务器异常提醒")
-                    .setMessage(firstNotBlankOrEmpty(cantOpenRecord.canOpenApps[packageName],"抱歉，当前服务器异常，该应用暂时无法使用。"))
-                    .setConfirmButton("我知道了", textColor = R.color.twcs_001, backgroundColor = android.R.color.transparent)
+                    .setMessage(cantOpenRecord.canOpenMap[packageName].firstNotBlankOrEmpty("抱歉，当前服务器异常，该应用暂时无法使用。"))
+                    .setButtonStyle("我知道了", buttonTextColor = R.color.twcs_001, buttonColor = android.R.color.transparent)
                     .create()
                     .showNow(activity.supportFragmentManager,"AppCanOpen")
                 return false
@@ -162,8 +162,8 @@ fun BasicAppInfoCard.canOpenApp(activity: AppCompatActivity): Boolean {
     // Reached only when there is no cache, or the cache is not newer than updateTime.
     if(!canOpen){
         XSBottomProDialog.Builder().setTitle("服务器异常提醒")
-            .setMessage(firstNotBlankOrEmpty(canOpenTips,"抱歉，当前服务器异常，该应用暂时无法使用。"))
-            .setConfirmButton("我知道了", textColor = R.color.twcs_001, backgroundColor = android.R.color.transparent)
+            .setMessage(canOpenTips.firstNotBlankOrEmpty("抱歉，当前服务器异常，该应用暂时无法使用。"))
+            .setButtonStyle("我知道了", buttonTextColor = R.color.twcs_001, buttonColor = android.R.color.transparent)
             .create()
             .showNow(activity.supportFragmentManager,"AppCanOpen")
         return false

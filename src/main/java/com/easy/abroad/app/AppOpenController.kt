@@ -10,7 +10,6 @@ import com.easy.abroad.app.dialog.OpenAppAboardDialog
 import com.easy.abroad.app.dialog.OpenAppChinaMainlandDialog
 import com.easy.abroad.app.dialog.OpenAppRiskDialog
 import com.easy.abroad.helper.EventTracker
-import com.easy.abroad.ktx.isTrue
 import com.easy.abroad.ktx.launchApp
 import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.manager.GpPackageManager
@@ -72,7 +71,7 @@ internal open class AppOpenController(
             // The dialog's callback goes on to release(), which launches the app.
             OpenAppAboardDialog(activity, card, message) {
                 release()
-            }.showDefault()
+            }.show()
             trackEventMap("A25079") {
                 put("pkgName", card.packageName)
                 put("simCountryIso", DeviceInfoUtils.checkDomesticSim().second)
@@ -90,7 +89,7 @@ internal open class AppOpenController(
             val imageUrl = domesticAdvertisingPicUrl?.takeIf { it.isNotEmpty() } ?: ""
             val domesticDialogHint = card.appStrongCtrVo?.domesticDialogHint
             // A blank dialog hint falls back to card.toastHint, then to the fixed text.
-            val hint = if (domesticDialogHint.isNullOrBlank().isTrue()) {
+            val hint = if (domesticDialogHint.isNullOrBlank()) {
                 card.toastHint
                     ?: "部分功能无法在中国大陆网络下使用，您到达境外后可正常使用。"
             } else {
@@ -153,8 +152,8 @@ internal open class AppOpenController(
         // Launches at once only when nothing is downloading and every required app is present;
         // otherwise it waits for GpPackageManager to report a final status.
         if (!GpPackageManager.isDownloading() && GpPackageManager.areAllAppsInstalled()) {
-            launchApp(
-                activity, card.packageName, card.name, card.iconUrl,
+            activity.launchApp(
+                card.packageName, card.name, card.iconUrl,
                 false, card.isSocialApp, intentUri, card.versionCode
             )
             return
@@ -173,8 +172,8 @@ internal open class AppOpenController(
                         // app a second time.
                         GpPackageManager.removeCallback(this)
                         GpPackageManager.downloadVendingApp()
-                        launchApp(
-                            activity, card.packageName, card.name, card.iconUrl,
+                        activity.launchApp(
+                            card.packageName, card.name, card.iconUrl,
                             false, card.isSocialApp, intentUri, card.versionCode
                         )
                     }

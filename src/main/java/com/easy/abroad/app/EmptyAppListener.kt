@@ -25,7 +25,7 @@ open class EmptyAppListener : StateListener {
     override fun onCancel() {
     }
 
-    override fun onData(code: Int, msg: Any) {
+    override fun onDataChanged(code: Int, msg: Any) {
     }
 
     override fun onVisibilityChanged(isVisibility: Boolean) {

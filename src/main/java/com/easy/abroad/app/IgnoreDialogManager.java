@@ -20,11 +20,11 @@ public final class IgnoreDialogManager {
     private IgnoreDialogManager() {
     }
 
-    public final void ignoreSecondType() {
+    public static void ignoreSecondType() {
         saveIgnored(TYPE_SECOND);
     }
 
-    public final void ignoreFirstType() {
+    public static void ignoreFirstType() {
         saveIgnored(TYPE_FIRST);
     }
 
@@ -32,36 +32,36 @@ public final class IgnoreDialogManager {
      * The key is "ignoredialogtype" followed by the type, so type 2 is stored as
      * "ignoredialogtype2". Flags are only ever set to true here.
      */
-    public final void saveIgnored(int type){
+    public static void saveIgnored(int type){
         String tag = "dialog";
         String key = "ignoredialogtype";
         MMKV mmkv = MMKV.mmkvWithID(tag);
         mmkv.encode(key + type, true);
     }
 
-    public final void ignoreThirdType() {
+    public static void ignoreThirdType() {
         saveIgnored(TYPE_THIRD);
     }
 
-    public final boolean isSecondTypeIgnored() {
+    public static boolean isSecondTypeIgnored() {
         return isIgnored(TYPE_SECOND);
     }
 
-    public final boolean isFirstTypeIgnored() {
+    public static boolean isFirstTypeIgnored() {
         return isIgnored(TYPE_FIRST);
     }
 
     /**
      * Returns false for a type that was never saved.
      */
-    public final boolean isIgnored(int type){
+    public static boolean isIgnored(int type){
         String tag = "dialog";
         String key = "ignoredialogtype";
         MMKV mmkv = MMKV.mmkvWithID(tag);
         return mmkv.decodeBool(key + type);
     }
 
-    public final boolean isThirdTypeIgnored() {
+    public static boolean isThirdTypeIgnored() {
         return isIgnored(TYPE_THIRD);
     }
 }

@@ -28,7 +28,7 @@ import com.easy.abroad.model.NewsInfo
 import com.easy.abroad.model.NewsInfoChange
 import com.easy.abroad.model.NewsTab
 import com.easy.abroad.utils.ViewUtils
-import com.easy.abroad.utils.getColumnCount
+import com.easy.abroad.utils.getSpanCount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -79,7 +79,7 @@ class CollectionListFragment :
     private val viewModel: CollectionViewModel? by activityViewModels<CollectionViewModel>()
 
     val newsState: PageResult<*>?
-        get() = viewModel?.loadCachedResult(tabId)
+        get() = viewModel?.loadCachedResult<Any>(tabId)
 
     override fun findTab(tabId: String): NewsTab? = viewModel?.findTab(tabId)
 
@@ -108,7 +108,7 @@ class CollectionListFragment :
     private val newsAdapter: DiscoveryNewsAdapter by lazy {
         DiscoveryNewsAdapter(
             this,
-            EventSource.MY_COLLECTION, activity.getColumnCount(), resultLauncher
+            EventSource.MY_COLLECTION, getSpanCount(activity), resultLauncher
         ).apply {
             setDiffCallback(diffCallBack)
         }
@@ -122,7 +122,7 @@ class CollectionListFragment :
         newsAdapter.setDiffNewData(newsList?.toMutableList())
     }
 
-    override fun onDataCleared() {
+    override fun onLoadMore() {
 
     }
 
@@ -151,7 +151,7 @@ class CollectionListFragment :
             setEmptyView(R.layout.layout_news_not_data)
         }
         binding.newsList.run {
-            layoutManager = StaggeredGridLayoutManager(activity.getColumnCount(), StaggeredGridLayoutManager.VERTICAL)
+            layoutManager = StaggeredGridLayoutManager(getSpanCount(activity), StaggeredGridLayoutManager.VERTICAL)
             itemAnimator = null
             // 8 dp converted to pixels, used for both spacing arguments.
             val space = ViewUtils.dpIntToPx(8, activity).toInt()

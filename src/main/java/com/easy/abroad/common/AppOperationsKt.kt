@@ -55,10 +55,10 @@ fun String.queryStorageStats(context: Context = com.calvitia.sdk.context.i.c()):
             storageStats = storageStatsManager.queryStatsForUid(storageUUID, uid)
         }.printFailure()
         storageStats?.let {
-            storageInfo.cacheSize = it.cacheBytes
-            storageInfo.dataSize = it.dataBytes
+            storageInfo.setCacheSize(it.cacheBytes)
+            storageInfo.setDataSize(it.dataBytes)
             // Example: app 10, cache 2 and data 3 bytes give a total of 15.
-            storageInfo.totalSize = it.appBytes + it.cacheBytes + it.dataBytes
+            storageInfo.setTotalSize(it.appBytes + it.cacheBytes + it.dataBytes)
         }
     }
     return storageInfo
@@ -126,10 +126,10 @@ fun BasicAppInfoCard.showUninstallDialog(view: View, callback: ((Boolean) -> Uni
             dialog.cancel()
         }
         .positiveButton(
-            strResId = R.string.uninstall,
-            bgResId = R.drawable.bg_dialog_red,
-            fontColorResId = R.color.white,
-            clickListener =
+            text = R.string.uninstall,
+            background = R.drawable.bg_dialog_red,
+            textColor = R.color.white,
+            id =
                 { dialog, _ ->
                     dialog.dismiss()
                     uninstallApp(
@@ -141,7 +141,7 @@ fun BasicAppInfoCard.showUninstallDialog(view: View, callback: ((Boolean) -> Uni
         )
         .build().apply {
             // Lets links in the message text respond to taps.
-            messageView?.setMovementMethod(LinkMovementMethod.getInstance())
+            getMessageView()?.setMovementMethod(LinkMovementMethod.getInstance())
             show()
         }
 }
@@ -156,7 +156,7 @@ private fun uninstallApp(
     view.isEnabled = false
     LoadingDialogHelper.showLoading(
         activity,
-        title = "正在卸载${card.name}",
+        loadingStr = "正在卸载${card.name}",
     )
     var context: Context? = view.context
     var componentActivity: ComponentActivity? = null
@@ -173,8 +173,8 @@ private fun uninstallApp(
     componentActivityFinal.lifecycleScope.launch(Dispatchers.Main) {
         try {
             val flag = withContext(Dispatchers.IO) {
-                return@withContext DownloadQueueManager.tryInstallPackage(
-                    packageName = card.packageName,
+                return@withContext DownloadQueueManager.tryUninstallPackage(
+                    pkgName = card.packageName,
                 )
             }
             // The stored sequence map is updated off the main thread and rewritten only when it

@@ -35,7 +35,7 @@ class LiteKeepAliveService : Service() {
         override fun onReceive(context: Context, intent: Intent) {
             // The service subscribes to EventRegistry, so this broadcast takes it out of the
             // foreground.
-            EventBus.getDefault().post(EventRegistry)
+            EventBus.getDefault().post(EventRegistry.INSTANCE)
         }
     }
 

@@ -34,7 +34,7 @@ class NotificationHook : t() {
      */
     internal fun applySmallIcon(pkg: String, notification: Notification) {
         runCatching {
-            val pkgInfo = getPackageInfo3(pkg, 0) ?: return
+            val pkgInfo = pkg.getPackageInfo3(0) ?: return
             val appInfo = pkgInfo.applicationInfo ?: return
             val pm = com.calvitia.sdk.context.i.c().packageManager
             notification.extras.putBoolean("hw_enable_small_icon", true)

@@ -31,11 +31,11 @@ class ServiceForegroundHook(private val notificationHook: NotificationHook) : n(
             // notification. All other apps keep their own, with only the small icon applied.
             if (i.m().packageName == "com.google.android.youtube"
                 || i.m().packageName == "com.twitter.android"
-                || SensitiveWords.getBlackAppSet()
+                || SensitiveWords.blackAppSet
                     .contains(i.m().packageName)
-                || SensitiveWords.getSensitiveMediaNotificationSet()?.contains(i.m().packageName) == true
+                || SensitiveWords.sensitiveMediaNotificationSet.contains(i.m().packageName) == true
             ) {
-                if (SensitiveWords.getBlackAppSet()
+                if (SensitiveWords.blackAppSet
                         .contains(i.m().packageName)
                 ) {
                     // Black-listed apps report A56602 with pkgName only; the rest report A56601

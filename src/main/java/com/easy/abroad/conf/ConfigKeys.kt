@@ -387,7 +387,7 @@ interface ConfigKeys {
          * App列表缓存，格式为app_list_cache_prefixv_51+regionId
          */
         @JvmStatic
-        fun appListCacheKey(regionId: Int? = AppPrefs.selectedRegionId) =
+        fun appListCacheKey(regionId: Int? = AppPrefs.getSelectedRegionId()) =
             "$appListCachePrefixV51$regionId"
 
         /**

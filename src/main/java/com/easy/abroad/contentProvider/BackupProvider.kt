@@ -1,5 +1,6 @@
 package com.easy.abroad.contentProvider
 
+import com.easy.abroad.ktx.getSignatureHash
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -13,8 +14,8 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.easy.abroad.conf.AppRestoreConfig
-import com.easy.abroad.ktx.AppSignatures
 import com.easy.abroad.ktx.getFolderSize
+import com.easy.abroad.ktx.AppSignatures
 import com.easy.abroad.ktx.SessionKt.isProtocolAgreed
 import com.easy.abroad.ktx.logInfo
 import com.easy.abroad.manager.IconArchiver
@@ -198,8 +199,8 @@ class BackupProvider : ContentProvider() {
                         val version = pkgInfo?.versionName ?: ""
                         val versionCode = (pkgInfo?.versionCode ?: "").toString()
                         val canBackup = (!blacks.contains(packageName)).toString()
-                        val size_apk = apk_path.getFolderSize()
-                        val size_sd = data_path.getFolderSize()
+                        val size_apk = getFolderSize(apk_path)
+                        val size_sd = getFolderSize(data_path)
                         appList.add(
                             BackupAppInfo(
                                 packageName,
@@ -232,7 +233,7 @@ class BackupProvider : ContentProvider() {
     }
 
     private fun isTrustedCaller(callerPackage: String): Boolean {
-        return "com.xnhz.backup" == callerPackage && "db8866b9ac8ff7150cc3f89d1f06e5d7ddc4682516f5028fd951b2a8680c1244" == AppSignatures.getSignatureHash(
+        return "com.xnhz.backup" == callerPackage && "db8866b9ac8ff7150cc3f89d1f06e5d7ddc4682516f5028fd951b2a8680c1244" == getSignatureHash(
             callerPackage
         )
     }
@@ -252,8 +253,8 @@ class BackupProvider : ContentProvider() {
         // A caller passes only if both its package name and its signature hash match one of the
         // three accepted pairs; package name alone is never enough.
         if (!isTrustedCaller(callerPackage)) {
-            if (HICLOUD_PACKAGE != callerPackage || HICLOUD_SIGNATURE != AppSignatures.getSignatureHash(HICLOUD_PACKAGE)) {
-                if (HUAWEI_OUC_PACKAGE != callerPackage || HUAWEI_OUC_SIGNATURE != AppSignatures.getSignatureHash(HUAWEI_OUC_PACKAGE)) {
+            if (HICLOUD_PACKAGE != callerPackage || HICLOUD_SIGNATURE != getSignatureHash(HICLOUD_PACKAGE)) {
+                if (HUAWEI_OUC_PACKAGE != callerPackage || HUAWEI_OUC_SIGNATURE != getSignatureHash(HUAWEI_OUC_PACKAGE)) {
                     throw SecurityException("Permission verification exception")
                 } else {
                     logInfo("call OUC ")

@@ -26,8 +26,8 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : ViewModel> : BaseCompatFrag
         if (vm is BaseViewModel) {
             // Shows a toast for error page states
             vm.pageStateLive.observe(this) { s: PageState ->
-                if (s.status == PageStatus.ERROR || s.status == PageStatus.CUSTOM_ERR) {
-                    ToastUtils.showShort(s.message)
+                if (s.state == PageStatus.ERROR || s.state == PageStatus.CUSTOM_ERR) {
+                    ToastUtils.showShort(s.msg)
                 }
             }
         }

@@ -101,6 +101,9 @@ public final class ActivitySearchAppBinding implements ViewBinding {
   public final TextView tvGpSearchStatus;
 
   @NonNull
+  public final TextView tvMakeWish;
+
+  @NonNull
   public final TextView tvSearchLocationName;
 
   @NonNull
@@ -132,7 +135,7 @@ public final class ActivitySearchAppBinding implements ViewBinding {
       @NonNull RecyclerView recyclerTips, @NonNull SmartRefreshLayout smartRefresh,
       @NonNull TextView tvBack, @NonNull TextView tvGoogleTip,
       @NonNull TextView tvGpSearchGoogleTips, @NonNull TextView tvGpSearchStatus,
-      @NonNull TextView tvSearchLocationName, @NonNull TextView tvSearchResult,
+      @NonNull TextView tvMakeWish, @NonNull TextView tvSearchLocationName, @NonNull TextView tvSearchResult,
       @NonNull TextView tvTitle, @NonNull View viewSearchContainerLine) {
     this.rootView = rootView;
     this.clContent = clContent;
@@ -158,6 +161,7 @@ public final class ActivitySearchAppBinding implements ViewBinding {
     this.tvGoogleTip = tvGoogleTip;
     this.tvGpSearchGoogleTips = tvGpSearchGoogleTips;
     this.tvGpSearchStatus = tvGpSearchStatus;
+    this.tvMakeWish = tvMakeWish;
     this.tvSearchLocationName = tvSearchLocationName;
     this.tvSearchResult = tvSearchResult;
     this.tvTitle = tvTitle;
@@ -356,6 +360,12 @@ public final class ActivitySearchAppBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_make_wish;
+      TextView tvMakeWish = ViewBindings.findChildViewById(rootView, id);
+      if (tvMakeWish == null) {
+        break missingId;
+      }
+
       id = R.id.tv_search_location_name;
       TextView tvSearchLocationName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchLocationName == null) {
@@ -388,7 +398,7 @@ public final class ActivitySearchAppBinding implements ViewBinding {
           layoutSearchContainer, binding_layoutSearchEmpty, binding_layoutSearchHistory,
           binding_layoutSearchRecommend, binding_layoutSkeletonSearchAppList, lottieview,
           recyclerAppList, recyclerTips, smartRefresh, tvBack, tvGoogleTip, tvGpSearchGoogleTips,
-          tvGpSearchStatus, tvSearchLocationName, tvSearchResult, tvTitle, viewSearchContainerLine);
+          tvGpSearchStatus, tvMakeWish, tvSearchLocationName, tvSearchResult, tvTitle, viewSearchContainerLine);
     }
     // getResourceName gives the full package:type/entry form, e.g. com.easy.abroad:id/cl_content.
     // It throws Resources.NotFoundException if the ID is unknown to these resources.

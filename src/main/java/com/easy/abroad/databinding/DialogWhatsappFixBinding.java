@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -46,9 +47,12 @@ public final class DialogWhatsappFixBinding implements ViewBinding {
   public final ImageView ivCloseDetail;
 
   @NonNull
+  public final NestedScrollView svPrompt;
+
+  @NonNull
   public final WebView wvFixView;
 
-  private DialogWhatsappFixBinding(@NonNull CoordinatorLayout rootView, @NonNull ConstraintLayout clBottomSheet, @NonNull LinearLayout layoutEntry, @NonNull TextView tvFixLabel, @NonNull ImageView ivClose, @NonNull LinearLayout layoutDetail, @NonNull ImageView ivExpand, @NonNull ImageView ivCloseDetail, @NonNull WebView wvFixView) {
+  private DialogWhatsappFixBinding(@NonNull CoordinatorLayout rootView, @NonNull ConstraintLayout clBottomSheet, @NonNull LinearLayout layoutEntry, @NonNull TextView tvFixLabel, @NonNull ImageView ivClose, @NonNull LinearLayout layoutDetail, @NonNull ImageView ivExpand, @NonNull ImageView ivCloseDetail, @NonNull NestedScrollView svPrompt, @NonNull WebView wvFixView) {
     this.rootView = rootView;
     this.clBottomSheet = clBottomSheet;
     this.layoutEntry = layoutEntry;
@@ -57,6 +61,7 @@ public final class DialogWhatsappFixBinding implements ViewBinding {
     this.layoutDetail = layoutDetail;
     this.ivExpand = ivExpand;
     this.ivCloseDetail = ivCloseDetail;
+    this.svPrompt = svPrompt;
     this.wvFixView = wvFixView;
   }
 
@@ -127,13 +132,19 @@ public final class DialogWhatsappFixBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sv_prompt;
+      NestedScrollView svPrompt = ViewBindings.findChildViewById(rootView, id);
+      if (svPrompt == null) {
+        break missingId;
+      }
+
       id = R.id.wv_fix_view;
       WebView wvFixView = ViewBindings.findChildViewById(rootView, id);
       if (wvFixView == null) {
         break missingId;
       }
 
-      return new DialogWhatsappFixBinding((CoordinatorLayout) rootView, clBottomSheet, layoutEntry, tvFixLabel, ivClose, layoutDetail, ivExpand, ivCloseDetail, wvFixView);
+      return new DialogWhatsappFixBinding((CoordinatorLayout) rootView, clBottomSheet, layoutEntry, tvFixLabel, ivClose, layoutDetail, ivExpand, ivCloseDetail, svPrompt, wvFixView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.easy.abroad.mine.view.XSShapeTextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.easy.abroad.R;
@@ -27,9 +28,9 @@ public final class DialogWhatsappFixV2Binding implements ViewBinding {
   public final FrameLayout dialogContainer;
 
   @NonNull
-  public final TextView btnOK;
+  public final XSShapeTextView btnOK;
 
-  private DialogWhatsappFixV2Binding(@NonNull FrameLayout rootView, @NonNull FrameLayout popupView, @NonNull FrameLayout dialogContainer, @NonNull TextView btnOK) {
+  private DialogWhatsappFixV2Binding(@NonNull FrameLayout rootView, @NonNull FrameLayout popupView, @NonNull FrameLayout dialogContainer, @NonNull XSShapeTextView btnOK) {
     this.rootView = rootView;
     this.popupView = popupView;
     this.dialogContainer = dialogContainer;
@@ -68,7 +69,7 @@ public final class DialogWhatsappFixV2Binding implements ViewBinding {
       }
 
       id = R.id.btn_ok;
-      TextView btnOK = ViewBindings.findChildViewById(rootView, id);
+      XSShapeTextView btnOK = ViewBindings.findChildViewById(rootView, id);
       if (btnOK == null) {
         break missingId;
       }

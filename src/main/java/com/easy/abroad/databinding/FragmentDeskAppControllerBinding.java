@@ -40,13 +40,13 @@ public final class FragmentDeskAppControllerBinding implements ViewBinding {
   public final LinearLayout tabLayout;
 
   @NonNull
-  public final TextView categoryText;
+  public final TextView tvCategory;
 
   @NonNull
   public final TextView searchText;
 
   @NonNull
-  public final TextView tabText;
+  public final TextView tvTab;
 
   @NonNull
   public final View changeView;
@@ -62,8 +62,8 @@ public final class FragmentDeskAppControllerBinding implements ViewBinding {
   private FragmentDeskAppControllerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout categoryLayout, @NonNull ImageView clearAppDataButton,
       @NonNull ImageView deskBackground, @NonNull ImageView regionIcon,
-      @NonNull LinearLayout tabLayout, @NonNull TextView categoryText,
-      @NonNull TextView searchText, @NonNull TextView tabText, @NonNull View changeView,
+      @NonNull LinearLayout tabLayout, @NonNull TextView tvCategory,
+      @NonNull TextView searchText, @NonNull TextView tvTab, @NonNull View changeView,
       @NonNull CustomViewPager viewPager) {
     this.rootView = rootView;
     this.categoryLayout = categoryLayout;
@@ -71,9 +71,9 @@ public final class FragmentDeskAppControllerBinding implements ViewBinding {
     this.deskBackground = deskBackground;
     this.regionIcon = regionIcon;
     this.tabLayout = tabLayout;
-    this.categoryText = categoryText;
+    this.tvCategory = tvCategory;
     this.searchText = searchText;
-    this.tabText = tabText;
+    this.tvTab = tvTab;
     this.changeView = changeView;
     this.viewPager = viewPager;
   }
@@ -138,8 +138,8 @@ public final class FragmentDeskAppControllerBinding implements ViewBinding {
       }
 
       id = R.id.tv_category;
-      TextView categoryText = ViewBindings.findChildViewById(rootView, id);
-      if (categoryText == null) {
+      TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
+      if (tvCategory == null) {
         break missingId;
       }
 
@@ -150,8 +150,8 @@ public final class FragmentDeskAppControllerBinding implements ViewBinding {
       }
 
       id = R.id.tv_tab;
-      TextView tabText = ViewBindings.findChildViewById(rootView, id);
-      if (tabText == null) {
+      TextView tvTab = ViewBindings.findChildViewById(rootView, id);
+      if (tvTab == null) {
         break missingId;
       }
 
@@ -170,8 +170,8 @@ public final class FragmentDeskAppControllerBinding implements ViewBinding {
       }
 
       return new FragmentDeskAppControllerBinding((ConstraintLayout) rootView, categoryLayout,
-          clearAppDataButton, deskBackground, regionIcon, tabLayout, categoryText, searchText,
-          tabText, changeView, viewPager);
+          clearAppDataButton, deskBackground, regionIcon, tabLayout, tvCategory, searchText,
+          tvTab, changeView, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,7 @@ public final class FragmentDeskAppListBinding implements ViewBinding {
   public final LayoutNetErrorBinding netErrorLayout;
 
   @NonNull
-  public final AppsGridView installedAppGrid;
+  public final AppsGridView installedApp;
 
   @NonNull
   public final LayoutAppEmptyBinding emptyLayout;
@@ -56,20 +56,20 @@ public final class FragmentDeskAppListBinding implements ViewBinding {
   public final View worldHotView;
 
   /**
-   * Arguments are positional. installedAppGrid and recyclerApp are both AppsGridView, and
+   * Arguments are positional. installedApp and recyclerApp are both AppsGridView, and
    * worldHotText sits next to the plain View worldHotView; swapping same-typed arguments compiles
    * but binds views to the wrong fields.
    */
   private FragmentDeskAppListBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout worldHotLayout, @NonNull LayoutNetErrorBinding netErrorLayout,
-      @NonNull AppsGridView installedAppGrid, @NonNull LayoutAppEmptyBinding emptyLayout,
+      @NonNull AppsGridView installedApp, @NonNull LayoutAppEmptyBinding emptyLayout,
       @NonNull LinearLayout mainLayout, @NonNull AppsGridView recyclerApp,
       @NonNull NestedScrollView scrollRoot, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull TextView worldHotText, @NonNull View worldHotView) {
     this.rootView = rootView;
     this.worldHotLayout = worldHotLayout;
     this.netErrorLayout = netErrorLayout;
-    this.installedAppGrid = installedAppGrid;
+    this.installedApp = installedApp;
     this.emptyLayout = emptyLayout;
     this.mainLayout = mainLayout;
     this.recyclerApp = recyclerApp;
@@ -122,8 +122,8 @@ public final class FragmentDeskAppListBinding implements ViewBinding {
       LayoutNetErrorBinding netErrorLayout = LayoutNetErrorBinding.bind(flNetError);
 
       id = R.id.installed_app;
-      AppsGridView installedAppGrid = ViewBindings.findChildViewById(rootView, id);
-      if (installedAppGrid == null) {
+      AppsGridView installedApp = ViewBindings.findChildViewById(rootView, id);
+      if (installedApp == null) {
         break missingId;
       }
 
@@ -179,7 +179,7 @@ public final class FragmentDeskAppListBinding implements ViewBinding {
       // Argument order must follow the constructor exactly; see the note there on same-typed
       // parameters.
       return new FragmentDeskAppListBinding((ConstraintLayout) rootView, worldHotLayout,
-          netErrorLayout, installedAppGrid, emptyLayout, mainLayout, recyclerApp, scrollRoot,
+          netErrorLayout, installedApp, emptyLayout, mainLayout, recyclerApp, scrollRoot,
           refreshLayout, worldHotText, viewWorldHot);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -100,6 +101,12 @@ public final class FragmentThirdAppControllerBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ImageView ivRecharge;
+
   /**
    * Private, so instances come only from bind, which has already checked that every view is
    * present.
@@ -115,7 +122,9 @@ public final class FragmentThirdAppControllerBinding implements ViewBinding {
       @NonNull SmartRefreshLayout smartRefresh, @NonNull TextView tvCategoryMoreApp,
       @NonNull TextView tvCategoryMoreAppTitle, @NonNull TextView tvInstallTitle,
       @NonNull TextView tvMoreApp, @NonNull XSShapeTextView tvShortcutDeskNum,
-      @NonNull TextView tvTitle) {
+      @NonNull TextView tvTitle,
+      @NonNull TabLayout tabLayout,
+      @NonNull ImageView ivRecharge) {
     this.rootView = rootView;
     this.appIndicatorView = appIndicatorView;
     this.appbar = appbar;
@@ -139,6 +148,8 @@ public final class FragmentThirdAppControllerBinding implements ViewBinding {
     this.tvMoreApp = tvMoreApp;
     this.tvShortcutDeskNum = tvShortcutDeskNum;
     this.tvTitle = tvTitle;
+    this.tabLayout = tabLayout;
+    this.ivRecharge = ivRecharge;
   }
 
   @Override
@@ -321,12 +332,24 @@ public final class FragmentThirdAppControllerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_recharge;
+      ImageView ivRecharge = ViewBindings.findChildViewById(rootView, id);
+      if (ivRecharge == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above found its view.
       return new FragmentThirdAppControllerBinding((ConstraintLayout) rootView, appIndicatorView,
           appbar, binding_childEmpty, clMyapp, emptyLayout, errorView, installedApp,
           ivCustomerService, ivMoreMenu, ivSearch, ivTitleArrow, layoutBanner, loadingView,
           mainViewPager, menuRv, smartRefresh, tvCategoryMoreApp, tvCategoryMoreAppTitle,
-          tvInstallTitle, tvMoreApp, tvShortcutDeskNum, tvTitle);
+          tvInstallTitle, tvMoreApp, tvShortcutDeskNum, tvTitle, tabLayout, ivRecharge);
     }
     // id here is always one of the generated ids above, so the message names the resource as
     // package:type/entry rather than a bare number.

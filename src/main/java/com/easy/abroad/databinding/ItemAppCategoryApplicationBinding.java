@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -37,13 +38,23 @@ public final class ItemAppCategoryApplicationBinding implements ViewBinding {
   @NonNull
   public final TextView tvStatus;
 
-  private ItemAppCategoryApplicationBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon, @NonNull TextView tvApprank, @NonNull TextView tvName, @NonNull ProgressBar progressBar, @NonNull TextView tvStatus) {
+  @NonNull
+  public final FrameLayout groupLabel;
+
+  @NonNull
+  public final TextView tvLabel;
+
+  private ItemAppCategoryApplicationBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon, @NonNull TextView tvApprank, @NonNull TextView tvName, @NonNull ProgressBar progressBar, @NonNull TextView tvStatus,
+      @NonNull FrameLayout groupLabel,
+      @NonNull TextView tvLabel) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.tvApprank = tvApprank;
     this.tvName = tvName;
     this.progressBar = progressBar;
     this.tvStatus = tvStatus;
+    this.groupLabel = groupLabel;
+    this.tvLabel = tvLabel;
   }
 
   @Override
@@ -101,7 +112,19 @@ public final class ItemAppCategoryApplicationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemAppCategoryApplicationBinding((ConstraintLayout) rootView, ivIcon, tvApprank, tvName, progressBar, tvStatus);
+      id = R.id.group_label;
+      FrameLayout groupLabel = ViewBindings.findChildViewById(rootView, id);
+      if (groupLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_label;
+      TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvLabel == null) {
+        break missingId;
+      }
+
+      return new ItemAppCategoryApplicationBinding((ConstraintLayout) rootView, ivIcon, tvApprank, tvName, progressBar, tvStatus, groupLabel, tvLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,12 +42,16 @@ public final class PopupAccountsBinding implements ViewBinding {
     public final TextView titleText;
     @NonNull
     public final View progressLine;
+    @NonNull
+    public final TextView accountListText;
+    @NonNull
+    public final TextView buyAccountText;
 
     /**
      * Several arguments share a type, so bind must pass them in exactly this order. Swapping two
      * TextViews still compiles but wires the wrong view to a field.
      */
-    private PopupAccountsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout addGoogleLayout, @NonNull ImageView addGoogleImage, @NonNull ImageView googleImage, @NonNull ImageView settingImage, @NonNull RecyclerView recycler, @NonNull TextView addAccountText, @NonNull TextView googleDownloadText, @NonNull TextView playGpAccountText, @NonNull TextView titleText, @NonNull View progressLine) {
+    private PopupAccountsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout addGoogleLayout, @NonNull ImageView addGoogleImage, @NonNull ImageView googleImage, @NonNull ImageView settingImage, @NonNull RecyclerView recycler, @NonNull TextView addAccountText, @NonNull TextView googleDownloadText, @NonNull TextView playGpAccountText, @NonNull TextView titleText, @NonNull View progressLine, @NonNull TextView accountListText, @NonNull TextView buyAccountText) {
         this.rootView = rootView;
         this.addGoogleLayout = addGoogleLayout;
         this.addGoogleImage = addGoogleImage;
@@ -59,6 +63,8 @@ public final class PopupAccountsBinding implements ViewBinding {
         this.playGpAccountText = playGpAccountText;
         this.titleText = titleText;
         this.progressLine = progressLine;
+        this.accountListText = accountListText;
+        this.buyAccountText = buyAccountText;
     }
 
     @Override
@@ -155,11 +161,23 @@ public final class PopupAccountsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tv_account_list;
+            TextView tv_account_list = ((TextView) ViewBindings.findChildViewById(rootView, id));
+            if (tv_account_list == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_buy_account;
+            TextView tv_buy_account = ((TextView) ViewBindings.findChildViewById(rootView, id));
+            if (tv_buy_account == null) {
+                break missingId;
+            }
+
             // The root is cast only after every child is found. A root that is not a
             // ConstraintLayout therefore fails with ClassCastException even when all ids exist.
             return new PopupAccountsBinding((ConstraintLayout) rootView, ctl_add_google, image_add_google,
                     image_google, iv_setting, recycler, tv_add_account, tv_google_download,
-                    tv_play_gpaccount, tv_title, view_progress_line);
+                    tv_play_gpaccount, tv_title, view_progress_line, tv_account_list, tv_buy_account);
         }
         // This is reached only through break. The message carries the resource name in
         // package:type/name form.

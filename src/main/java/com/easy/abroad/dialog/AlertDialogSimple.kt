@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.core.content.res.ResourcesCompat
 import com.easy.abroad.R
 import com.easy.abroad.databinding.DialogAlertSimpleBinding
-import com.easy.abroad.ktx.setClickDelayed
+import com.easy.abroad.ktx.setClickListenerDelayed
 
 /**
  * 简单提示对话框：消息文本与确认按钮
@@ -50,7 +50,7 @@ class AlertDialogSimple private constructor(builder: Builder) :
         //endregion
 
         //region 设置消息文本
-        binding.messageText.text = builder.messageText
+        binding.tvMessage.text = builder.messageText
         //endregion
 
         //region 设置确认按钮
@@ -58,7 +58,7 @@ class AlertDialogSimple private constructor(builder: Builder) :
             // A null positiveText sets empty text; this dialog has no default label fallback.
             text = builder.positiveText
             // Pressing OK only dismisses the dialog; no builder listener is invoked.
-            setClickDelayed {
+            setClickListenerDelayed {
                 onOkClick(this@AlertDialogSimple, it)
             }
         }

@@ -22,7 +22,7 @@ class AppDownloadSuccessDialog(
             listener?.onDismissed(mDialog!!)
         }
         mDialog?.setCancelable(true)
-        mBinding.confirmText.setOnClickListener {
+        mBinding.tvDialogConfirm.setOnClickListener {
             listener?.onNegative(mDialog!!)
         }
     }

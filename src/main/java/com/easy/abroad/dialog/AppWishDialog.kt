@@ -28,12 +28,12 @@ class AppWishDialog(
         mDialog.setOnDismissListener { onDismiss(it) }
         mDialog.setCancelable(true)
 
-        // cancelText reports onPositive and confirmText reports onNegative. Listeners depend on
+        // tvDialogCancel reports onPositive and tvDialogConfirm reports onNegative. Listeners depend on
         // this mapping, not on the view names.
-        mBinding.cancelText.setOnClickListener { onPrimaryClick(it) }
-        mBinding.confirmText.setOnClickListener { onSecondaryClick(searchKeyword, it) }
+        mBinding.tvDialogCancel.setOnClickListener { onPrimaryClick(it) }
+        mBinding.tvDialogConfirm.setOnClickListener { onSecondaryClick(searchKeyword, it) }
 
-        mBinding.contentText.text = SpannableStringBuilder("是否将 “$searchKeyword” 加入至心愿单以更快收录该应用？")
+        mBinding.tvDialogContent.text = SpannableStringBuilder("是否将 “$searchKeyword” 加入至心愿单以更快收录该应用？")
             .apply {
                 // The prefix is fixed text, so the first match is the inserted keyword. For "abc"
                 // the start is 5 and the end is 8.

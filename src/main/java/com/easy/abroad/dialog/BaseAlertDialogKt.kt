@@ -58,9 +58,8 @@ open class BaseAlertDialogKt : Dialog , LifecycleOwner {
         return rootLayout
     }
     
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     open fun getCustomView(): View? {
         return contentView

@@ -24,10 +24,10 @@ class CloseKeepAliveDialog(
             listener?.onDismissed(mDialog!!)
         }
         mDialog?.setCancelable(true)
-        mBinding.cancelText.setOnClickListener {
+        mBinding.tvDialogCancel.setOnClickListener {
             listener?.onPositive(mDialog!!)
         }
-        mBinding.confirmText.setOnClickListener {
+        mBinding.tvDialogConfirm.setOnClickListener {
             listener?.onNegative(mDialog!!)
         }
     }

@@ -28,11 +28,11 @@ class ContactWechatDialog(mCtx: Context,layoutInflater: LayoutInflater, picUrl: 
             listener?.onDismissed(mDialog)
         }
         mDialog.setCancelable(true)
-        ClickUtils.applySingleDebouncing(mBinding.cancelText) {
+        ClickUtils.applySingleDebouncing(mBinding.tvDialogCancel) {
             trackEvent("A34020")
             listener?.onPositive(mDialog)
         }
-        ClickUtils.applySingleDebouncing(mBinding.confirmText) {
+        ClickUtils.applySingleDebouncing(mBinding.tvDialogConfirm) {
             trackEvent("A34030")
             // Below Q, storage permissions are requested through j0 first, and the image is saved
             // and the dialog dismissed only when all of them are granted. From Q on, it saves
@@ -58,7 +58,7 @@ class ContactWechatDialog(mCtx: Context,layoutInflater: LayoutInflater, picUrl: 
         }
 
         //赋值图片
-        mBinding.qrCodeImage.loadWithErrorFallback(picUrl,  R.mipmap.img_contact_wechat)
+        mBinding.ivDialogContactWechat.loadWithErrorFallback(picUrl,  R.mipmap.img_contact_wechat)
     }
 
     override fun initWindowLp(lp: WindowManager.LayoutParams) {
@@ -74,7 +74,7 @@ class ContactWechatDialog(mCtx: Context,layoutInflater: LayoutInflater, picUrl: 
     }
 
     fun saveImage(){
-        val bitmap = ImageUtils.view2Bitmap(mBinding.qrCodeImage)
+        val bitmap = ImageUtils.view2Bitmap(mBinding.ivDialogContactWechat)
         //保存图像到相册
         val insertImage = bitmap?.let { ImageUtils.save2Album(it, Bitmap.CompressFormat.PNG, 100) }
         // Either a null bitmap or a null result from ImageUtils.save2Album counts as a failed save.

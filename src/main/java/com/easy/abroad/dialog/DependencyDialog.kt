@@ -14,7 +14,7 @@ import com.easy.abroad.R
 import com.easy.abroad.databinding.DialogCustomViewAppinfoBinding
 import com.easy.abroad.databinding.DialogDependencyAppBinding
 import com.easy.abroad.ktx.crossFadeRequest
-import com.easy.abroad.ktx.intoWaitForLayout
+import com.easy.abroad.ktx._intoWaitForLayout
 import com.calvitia.sdk.context.i
 import com.calvitia.sdk.event.EventBus
 
@@ -49,23 +49,23 @@ object DependencyDialog {
         val inflater = LayoutInflater.from(i.c())
         val binding = DialogDependencyAppBinding.inflate(inflater)
 
-        val customBinding = DialogCustomViewAppinfoBinding.inflate(inflater, binding.contentBinding.customViewContainer, false)
-        customBinding.titleText.setText(R.string.title_app_dependency)
-        customBinding.appNameText.setText(appName)
-        customBinding.logoImage.crossFadeRequest(iconUrl)
+        val customBinding = DialogCustomViewAppinfoBinding.inflate(inflater, binding.dialogContent.layoutCustomContent, false)
+        customBinding.tvDialogTitle.setText(R.string.title_app_dependency)
+        customBinding.tvAppName.setText(appName)
+        customBinding.ivLogo.crossFadeRequest(iconUrl)
             .placeholder(R.mipmap.img_app_placeholder)
             .error(R.mipmap.img_app_placeholder)
-            .intoWaitForLayout(customBinding.logoImage)
-        binding.contentBinding.customViewContainer.visibility = View.VISIBLE
-        binding.contentBinding.customViewContainer.addView(customBinding.root)
+            ._intoWaitForLayout(customBinding.ivLogo)
+        binding.dialogContent.layoutCustomContent.visibility = View.VISIBLE
+        binding.dialogContent.layoutCustomContent.addView(customBinding.root)
 
-        binding.contentBinding.messageText.text = i.c().resources.getString(R.string.format_message_app_dependency, appName)
+        binding.dialogContent.tvDialogMessage.text = i.c().resources.getString(R.string.format_message_app_dependency, appName)
 
-        binding.contentBinding.itemRecyclerView.layoutManager = LinearLayoutManager(i.c())
+        binding.dialogContent.rvDialogItems.layoutManager = LinearLayoutManager(i.c())
         // There are two items. The positive item dismisses the dialog and posts event 1003 with a
         // Bundle that names the dependency package, the launch_app method, the app name and the
         // icon. The negative item only dismisses.
-        binding.contentBinding.itemRecyclerView.adapter = ItemsDialogKit.ItemAdapter(
+        binding.dialogContent.rvDialogItems.adapter = ItemsDialogKit.ItemAdapter(
             listOf(
                 ItemsDialogKit.Item(
                     i.c().resources.getString(R.string.btn_positive_app_dependency),
@@ -89,11 +89,11 @@ object DependencyDialog {
                 )
             )
         ).apply {
-            // Routes a row click to that item's clickListener2, passing a null dialog and the
+            // Routes a row click to that item's clickListener, passing a null dialog and the
             // position.
             setOnItemClickListener { _, _, i ->
                 (getItem(i) as ItemsDialogKit.Item?)?.let {
-                    it.clickListener2?.onClick(null, i)
+                    it.clickListener?.onClick(null, i)
                 }
             }
         }

@@ -58,25 +58,25 @@ class ItemsDialogKit(context: Context) :
 
     fun setCustomView(view: View): ItemsDialogKit {
         // Only the first custom view is kept. Later calls change nothing but still return this.
-        if (binding.customContentLayout.childCount <= 0) {
-            binding.customContentLayout.addView(
+        if (binding.layoutCustomContent.childCount <= 0) {
+            binding.layoutCustomContent.addView(
                 view, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             )
-            binding.customContentLayout.isVisible = true
+            binding.layoutCustomContent.isVisible = true
         }
         return this
     }
 
     fun setMessage(@StringRes messageRes: Int): ItemsDialogKit {
-        binding.messageText.setText(messageRes)
+        binding.tvDialogMessage.setText(messageRes)
         return this
     }
 
     fun setMessage(text: CharSequence?): ItemsDialogKit {
-        binding.messageText.text = text
+        binding.tvDialogMessage.text = text
         return this
     }
 
@@ -86,8 +86,8 @@ class ItemsDialogKit(context: Context) :
      */
     override fun show() {
         super.show()
-        binding.itemsRecyclerView.layoutManager = LinearLayoutManager(context)
-        binding.itemsRecyclerView.adapter =
+        binding.rvDialogItems.layoutManager = LinearLayoutManager(context)
+        binding.rvDialogItems.adapter =
             ItemAdapter(items).apply {
                 // The listener receives this dialog and the item's position as the which argument.
                 setOnItemClickListener { _, _, position ->

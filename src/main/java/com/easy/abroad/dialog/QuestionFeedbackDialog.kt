@@ -125,14 +125,14 @@ class QuestionFeedbackDialog(
         }
 
         themeColor?.let {
-            (binding.btnCommit.background as? GradientDrawable)?.setColor(
+            (binding.commitButton.background as? GradientDrawable)?.setColor(
                 ColorStateList.valueOf(
                     it
                 )
             )
         }
 
-        binding.btnCommit.setClickListenerDelayed {
+        binding.commitButton.setClickListenerDelayed {
             isDismissable = false
             hasSubmitted = true
             // eventType 2 marks a commit. The close button sends 1, and the "yes" choice sends -1.
@@ -284,10 +284,10 @@ class QuestionFeedbackDialog(
             super.getItemOffsets(outRect, view, parent, state)
             // Each item gets 6dp on both sides and 4dp above and below, so neighbours end up 12dp
             // apart horizontally and 8dp apart vertically.
-            outRect.left = dpToPx(6.0f)
-            outRect.right = dpToPx(6.0f)
-            outRect.top = dpToPx(4.0f)
-            outRect.bottom = dpToPx(4.0f)
+            outRect.left = 6.0f.dpToPx()
+            outRect.right = 6.0f.dpToPx()
+            outRect.top = 4.0f.dpToPx()
+            outRect.bottom = 4.0f.dpToPx()
         }
     }
 
@@ -298,7 +298,7 @@ class QuestionFeedbackDialog(
         // Once any reason is checked, the "yes" button and its spacer are hidden, so "yes" cannot
         // be sent together with reasons.
         binding.yesLayout.root.visibility = if (isSubmitSelected) View.GONE else View.VISIBLE
-        binding.btnSpace.visibility = if (isSubmitSelected) View.GONE else View.VISIBLE
+        binding.spaceView.visibility = if (isSubmitSelected) View.GONE else View.VISIBLE
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -428,7 +428,7 @@ class QuestionFeedbackDialog(
         if (isShow) {
             // 展示问题选择区域和提交按钮
             firstLayout?.visibility = View.VISIBLE
-            binding.btnCommitLayout.visibility = View.VISIBLE
+            binding.commitLayout.visibility = View.VISIBLE
 
             // 设置第一个答卷页面的图标
             val expressionYes: ImageView? = rootView?.findViewById(R.id.iv_expression_yes)
@@ -442,8 +442,8 @@ class QuestionFeedbackDialog(
             // Falls back to #303332 when no theme color parsed.
             val color = themeColor.unboxOrDefault(Color.parseColor("#303332"))
             (drawable as? GradientDrawable)?.setColor(ColorStateList.valueOf(color))
-            binding.noLayout.button.background = drawable
-            binding.noLayout.label.setTextColor(Color.WHITE)
+            binding.noLayout.btnBgLayout.background = drawable
+            binding.noLayout.tvContent.setTextColor(Color.WHITE)
         } else {
             firstLayout?.visibility = View.GONE
         }
@@ -456,9 +456,9 @@ class QuestionFeedbackDialog(
             Analytics.trackEvent(this@QuestionFeedbackDialog, "A8001")
             CoroutineScope(Dispatchers.IO + Job()).launch {
                 val collectQuestionnaireFeedback = CollectQuestionnaireFeedback(
-                    qId = questionData?.id ?: 0,
-                    usefulFlag = selectedState,
-                    thirdAnswer = "",
+                    questionnaireDetailsId = questionData?.id ?: 0,
+                    questionnaireStatus = selectedState,
+                    content = "",
                     questionnaireConfigList = ArrayList()
                 )
                 ApiFactory.fileServiceInstance.submitQuestionnaireFeedback(
@@ -528,7 +528,7 @@ class QuestionFeedbackDialog(
             ) { commonParams, _ ->
                 commonParams["qId"] = "${questionData?.id ?: ""}"
                 commonParams["eventType"] = eventType.toString()
-                commonParams["iosCode"] = LocationUtil.getCurrentRegionState().iosCode ?: ""
+                commonParams["iosCode"] = LocationUtil.getCurrentRegionState().countryCode2 ?: ""
                 commonParams["timeZoneId"] = TimeZone.getDefault()?.id ?: ""
 
                 var secondAnswerStr = secondAnswerList.joinToString(",")
@@ -539,9 +539,9 @@ class QuestionFeedbackDialog(
 
             CoroutineScope(Dispatchers.IO + Job()).launch {
                 val collectQuestionnaireFeedback = CollectQuestionnaireFeedback(
-                    qId = questionData?.id ?: 0,
-                    usefulFlag = selectedState,
-                    thirdAnswer = thirdAnswer, // 用户输入的内容
+                    questionnaireDetailsId = questionData?.id ?: 0,
+                    questionnaireStatus = selectedState,
+                    content = thirdAnswer, // 用户输入的内容
                     questionnaireConfigList = selectedConfigList // 选中的问题列表
                 )
                 ApiFactory.fileServiceInstance.submitQuestionnaireFeedback(

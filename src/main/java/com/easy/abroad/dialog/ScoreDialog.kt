@@ -26,16 +26,16 @@ class ScoreDialog(val context: Context) : BaseDialog<DialogScoreBinding>(context
     private var count = 0
 
     init {
-        // childCount is read once here, and every child is cast to ImageView, so llStar must hold
+        // childCount is read once here, and every child is cast to ImageView, so starLayout must hold
         // only ImageViews.
-        val childCount = mBinding.llStar.childCount
+        val childCount = mBinding.starLayout.childCount
         // Each star reports twice its 1-based position as the score, so the third star gives 6.
         // The dialog stays open after a star is picked.
-        mBinding.llStar.forEachIndexed { index, view ->
+        mBinding.starLayout.forEachIndexed { index, view ->
             view.setOnClickListener { view_ ->
                 // 点亮所点星及其之前的星
                 for (i in 0 until childCount) {
-                    val imageView = mBinding.llStar.getChildAt(i) as ImageView
+                    val imageView = mBinding.starLayout.getChildAt(i) as ImageView
                     if (i <= index) {
                         imageView.setImageResource(R.drawable.ic_star_select)
                     } else {

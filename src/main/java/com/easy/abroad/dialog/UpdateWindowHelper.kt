@@ -20,7 +20,7 @@ import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.databinding.LayoutWindowForceUpdateBinding
 import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.ktx.Analytics
-import com.easy.abroad.ktx.getPackageIcons
+import com.easy.abroad.ktx.packageIcons
 import com.easy.abroad.ktx.printFailure
 import com.easy.abroad.ktx.setClickListenerDelayed
 import kotlinx.coroutines.CoroutineScope
@@ -107,7 +107,7 @@ object UpdateWindowHelper {
         clickUpdateCallback: () -> Unit
     ) {
         // This event is tracked on every call, before any window is added.
-        Analytics.trackEventWithBlock(this, "A35023") {
+        Analytics.trackEventMap(this, "A35023") {
             put("pkgName", packageName)
         }
         val layoutId =
@@ -131,16 +131,16 @@ object UpdateWindowHelper {
         // missing from the map keeps the layout's default icon.
         if (info == null) {
             //获得应用程序图标
-            if (getPackageIcons().containsKey(packageName)) {
-                getPackageIcons()[packageName]?.let { ivIcon.setImageResource(it) }
+            if (packageIcons.containsKey(packageName)) {
+                packageIcons[packageName]?.let { ivIcon.setImageResource(it) }
             }
         } else {
             // If getApplicationIcon throws, the same bundled-icon fallback applies.
             try {
                 ivIcon.setImageDrawable(context.packageManager.getApplicationIcon(info))
             } catch (e: Exception) {
-                if (getPackageIcons().containsKey(packageName)) {
-                    getPackageIcons()[packageName]?.let { ivIcon.setImageResource(it) }
+                if (packageIcons.containsKey(packageName)) {
+                    packageIcons[packageName]?.let { ivIcon.setImageResource(it) }
                 }
             }
         }
@@ -238,7 +238,7 @@ object UpdateWindowHelper {
                     clickUpdateCallback()
                 }
                 // isCjyApp is "1" only when data is true; false or null both give "2".
-                Analytics.trackEventWithBlock(result, "A35024") {
+                Analytics.trackEventMap(result, "A35024") {
                     put("pkgName", packageName)
                     put(
                         "isCjyApp", if (result.data == true) {
@@ -248,7 +248,7 @@ object UpdateWindowHelper {
                         }
                     )
                 }
-                Analytics.trackEventWithBlock(result, "A35025") {
+                Analytics.trackEventMap(result, "A35025") {
                     put("pkgName", packageName)
                     put(
                         "isCjyApp", if (result.data == true) {

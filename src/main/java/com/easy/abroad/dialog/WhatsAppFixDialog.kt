@@ -113,7 +113,7 @@ class WhatsAppFixDialog(var context: Context) {
             halfExpandedRatio = 0.5f
 
             // 设置收起高度为 54dp
-            peekHeight = dpToPx(54f)
+            peekHeight = 54f.dpToPx()
 
             // The sheet cannot be swiped away; only the close buttons remove it.
             isHideable = false

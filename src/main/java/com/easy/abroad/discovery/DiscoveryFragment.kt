@@ -94,18 +94,18 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
                 binding.errorView.visibility = View.VISIBLE
             }
         }
-        // When consumeFirstRun() is true the load goes through requestLocation(). Otherwise the
+        // When consumeFirstRun() is true the load goes through requestTimeZone(). Otherwise the
         // stored region is loaded directly. Category and page are set before loadNews so that
         // request uses them.
         if (AppState.consumeFirstRun()) {
             logInfo("LaunchType", "冷启动（Fragment 内判断）")
-            locationViewModel.requestLocation()
+            locationViewModel.requestTimeZone()
         } else {
             logInfo("LaunchType", "热启动（Fragment 内判断）")
-            val currentPage = AppPrefs.selectedRegionId
-            homeViewModel.setCategoryId(getFragmentPageName())
+            val currentPage = AppPrefs.getSelectedRegionId()
+            homeViewModel.categoryId = getFragmentPageName()
             homeViewModel.setPage(currentPage)
-            homeViewModel.loadNews(refresh = refresh)
+            homeViewModel.loadInitialData(tryCache = refresh)
         }
     }
 
@@ -156,7 +156,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
 
         // pagerAdapter stays null until setupTabs builds one from the first non-empty page items.
         binding.newsPager.adapter = pagerAdapter
-        binding.titleText.text = AppPrefs.selectedRegionName
+        binding.titleText.text = AppPrefs.getSelectedRegionName()
         // Pager swipes drive the tab layout and tab clicks drive the pager; the click path jumps
         // with no smooth scroll.
         binding.newsPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -170,11 +170,11 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
                 binding.discoveryTabLayout.setCurrentItem(position)
             }
         })
-        binding.discoveryTabLayout.setTabClickListener(object : TabSelectListener {
+        binding.discoveryTabLayout.tabClickListener = object : TabSelectListener {
             override fun onTabSelected(position: Int) {
                 binding.newsPager.setCurrentItem(position, false)
             }
-        })
+        }
     }
 
     private fun bindListeners() {
@@ -205,7 +205,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
                 }
             }
         }
-        binding.floatAdView.setOnAdListener(AdEventListener())
+        binding.floatAdView.onAdListener = AdEventListener()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -233,7 +233,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
                 homeViewModel.setPage(currentPage)
                 //切换频道，重置NEWS的分类
                 homeViewModel.selectTab("")
-                homeViewModel.setPageNumber(1)
+                homeViewModel.pageNumber = 1
                 showLoadingView()
                 refreshData(false,false)
             }
@@ -412,9 +412,9 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if(hidden){
-            binding.searchBar.k()
+            binding.searchBar.stopFlipping()
         }else{
-            binding.searchBar.j()
+            binding.searchBar.startFlipping()
         }
         // helper is created lazily on the first hide or show change.
         helper.refreshAds(hidden)

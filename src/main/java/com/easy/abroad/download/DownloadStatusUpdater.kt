@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Pushes download progress and final states into adapter rows. usePayloads picks payload or full
  * rebind, but only on the plain-adapter progress path.
  */
-class DownloadStatusUpdater(
+open class DownloadStatusUpdater(
     private val adapter: BaseQuickAdapter<SeachAssociationBean, *>,
     private val usePayloads: Boolean
 ) : DownloadListener {

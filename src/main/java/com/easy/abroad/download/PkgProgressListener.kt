@@ -40,7 +40,7 @@ open class PkgProgressListener(private val adapter: BaseQuickAdapter<BasicAppInf
         // 1. 优先处理主应用区更新
         if (adapter is MultipleItemQuickAdapter) {
             // Gets the raw reported progress, not the value stored in progressMap.
-            adapter.refreshDownloadState(DownloadState.DOWNLOADING, packageName, progress, 3)
+            adapter.onDownloadStateChanged(DownloadState.DOWNLOADING, packageName, progress, 3)
         }
 
         // 2. 遍历卡片列表可见项更新卡片的按钮状态
@@ -115,7 +115,7 @@ open class PkgProgressListener(private val adapter: BaseQuickAdapter<BasicAppInf
             // MultipleItemQuickAdapter：额外刷新该包的下载状态
             if (adapter is MultipleItemQuickAdapter) {
                 // coerceAtLeast(0) stops a negative stored progress from reaching the adapter.
-                adapter.refreshDownloadState(state, packageName, DownloadQueueManager.getStatus(packageName).second.toInt().coerceAtLeast(0), 3)
+                adapter.onDownloadStateChanged(state, packageName, DownloadQueueManager.getStatus(packageName).second.toInt().coerceAtLeast(0), 3)
             }
         }
         // Only these states stop tracking. COMPLETE, UNINSTALL, WAIT and DOWNLOADING keep the

@@ -141,7 +141,7 @@ class UninstallEventHandler : DownloadQueueManager.DownloadCallback, com.calviti
                     dialog1.dismiss()
                     uninstallApp(activity, model, block)
                 }
-                .create()
+                .build()
         // Makes any links in the message text clickable.
         kit.getMessageView()?.movementMethod = LinkMovementMethod.getInstance()
         kit.show()
@@ -159,12 +159,12 @@ class UninstallEventHandler : DownloadQueueManager.DownloadCallback, com.calviti
         }
     }
 
-    fun uninstallApp(activity: Activity?, model: BasicAppInfoCard, block: () -> Unit) {
+    fun uninstallApp(activity: Activity, model: BasicAppInfoCard, block: () -> Unit) {
         LoadingDialogHelper.showLoading(activity, "正在卸载" + model.name)
         // The uninstall runs on Dispatchers.IO. block() and the toast also run on that IO thread,
         // not the main thread.
         GlobalScope.launch(Dispatchers.IO) {
-            val state = DownloadQueueManager.uninstall(model.packageName)
+            val state = DownloadQueueManager.tryUninstallPackage(model.packageName)
             val msg = if (state) "成功" else "失败"
             if (state) {
                 block()

@@ -27,7 +27,7 @@ class FeedbackAppListAdapter : BaseQuickAdapter<FeedbackSelectAppViewModel.AppIn
     fun applyDiffCallback(diffCallback: DiffUtil.ItemCallback<FeedbackSelectAppViewModel.AppInfo>) {
         setDiffConfig(
             BrvahAsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(
-                MainExecutorHolder.getExecutor()
+                MainExecutorHolder.executor
             ).build()
         )
     }

@@ -51,7 +51,7 @@ import com.easy.abroad.popup.OfficialQRPopup
 import com.easy.abroad.popup.ToastPopup
 import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.utils.copyUriToFile
-import com.easy.abroad.utils.getImageEngine
+import com.easy.abroad.utils.PictureImageEngine
 import com.hjq.permissions.g
 import com.hjq.permissions.j0
 import com.luck.picture.lib.basic.PictureSelector
@@ -174,8 +174,8 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
 
     override fun preCreate() {
         super.preCreate()
-        viewModel.submitResult.observe(this, this::handleResult)
-        viewModel.handleIntent(intent)
+        viewModel.getSubmitResult().observe(this, this::handleResult)
+        viewModel.loadAppInfoFromIntent(intent)
     }
 
     /**
@@ -193,7 +193,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
             binding.etTel.setText("")
             binding.etDetail.setText("")
             picAdapter.replaceData(ArrayList())
-            MMKV.defaultMMKV().encode(ConfigKeys.feedbackKey(AccountManager2.userId()), true)
+            MMKV.defaultMMKV().encode(ConfigKeys.feedbackedKey(AccountManager2.userId()), true)
 
             EventTracker.trackEvent("A0804")
 
@@ -203,13 +203,11 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
             })
             // A null reply body becomes an empty string. The activity finishes only when the
             // dialog is dismissed; cancelling it leaves the screen open.
-            ContactWechatDialog.factory.create(this, layoutInflater, response.data ?: "").setListener(
+            ContactWechatDialog.create(this, layoutInflater, response.data ?: "").setListener(
                 object : DialogActionListener {
                     override fun onDismissed(alertDialog: Dialog) {
                         finish()
                     }
-
-                    override fun onCancelled(alertDialog: Dialog) {}
                 }
             ).show()
         } else {
@@ -219,7 +217,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
             )
             ToastUtils.showShort(response.msg ?: "请重试")
         }
-        binding.submitText.isEnabled = true
+        binding.tvSubmit.isEnabled = true
     }
 
     /**
@@ -246,10 +244,10 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
      * Submit, text watchers, adding and deleting pictures are wired only when editable. Back and
      * picture preview are always wired.
      */
-    override fun observeEvent() {
-        super.observeEvent()
+    override fun observeData() {
+        super.observeData()
         if (editable) {
-            ClickUtils.applySingleDebouncing(binding.submitText) {
+            ClickUtils.applySingleDebouncing(binding.tvSubmit) {
                 submit()
             }
             binding.etTel.addTextChangedListener(object : TextWatcher {
@@ -274,7 +272,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
             picAdapter.addChildClickViewIds(R.id.iv_delete)
             picAdapter.setOnItemChildClickListener(this)
         }
-        ClickUtils.applySingleDebouncing(binding.backText) {
+        ClickUtils.applySingleDebouncing(binding.tvBack) {
             onBackClick(it)
         }
         binding.etTel.isEnabled = editable
@@ -292,7 +290,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
             if (draftRequest != null) {
                 binding.etTel.setText(draftRequest?.contact_way)
                 binding.etDetail.setText(draftRequest?.content)
-                selectType(draftRequest!!.selectType)
+                selectType(draftRequest!!.type?.toIntOrNull() ?: -1)
                 picAdapter.setNewInstance(draftRequest?.pic_files_path?.toMutableList())
                 updateSubmitButton()
             }
@@ -313,7 +311,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
                                 finish()
                                 return
                             }
-                            OfficialQRPopup(this@ReportActivity, qrCodeBean = codeBean).showWithListener(object : FeedbackQrPopupListener {
+                            OfficialQRPopup(this@ReportActivity, feedbackQrCode = codeBean).showPopup(object : FeedbackQrPopupListener {
                                 override fun onDismiss(popupView: BasePopupView?) {
                                     setResult(RESULT_OK, Intent().apply {
                                         putExtra("id", bean.id)
@@ -346,10 +344,10 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
                     openGallery2()
                 } else {
                     if (result.isNever) {
-                        AlertDialogKit.Builder(this).setCancelable2(true).title("提示")
+                        AlertDialogKit.Builder(this).cancelable(true).title("提示")
                             .message("帮助您实现图片、文件等的读取和存储，请前往设置打开").negativeButton(R.string.btn_negative_button) { dialog, _ ->
                                 dialog.cancel()
-                            }.setPositiveListener("去设置", object : DialogInterface.OnClickListener {
+                            }.positiveButton("去设置", object : DialogInterface.OnClickListener {
                                 override fun onClick(dialog: DialogInterface, which: Int) {
                                     // 跳转到应用权限设置页面
                                     dialog.dismiss()
@@ -371,11 +369,11 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
                                 openGallery2()
                             } else {
                                 if (result.isNever) {
-                                    AlertDialogKit.Builder(this@ReportActivity).setCancelable2(true).title("提示")
+                                    AlertDialogKit.Builder(this@ReportActivity).cancelable(true).title("提示")
                                         .message("帮助您实现图片、文件等的读取和存储，请前往设置打开")
                                         .negativeButton(R.string.btn_negative_button) { dialog, _ ->
                                             dialog.cancel()
-                                        }.setPositiveListener("去设置", object : DialogInterface.OnClickListener {
+                                        }.positiveButton("去设置", object : DialogInterface.OnClickListener {
                                             override fun onClick(dialog: DialogInterface, which: Int) {
                                                 // 跳转到应用权限设置页面
                                                 dialog.dismiss()
@@ -393,11 +391,11 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
                                 openGallery2()
                             } else {
                                 if (result.isNever) {
-                                    AlertDialogKit.Builder(this@ReportActivity).setCancelable2(true).title("提示")
+                                    AlertDialogKit.Builder(this@ReportActivity).cancelable(true).title("提示")
                                         .message("帮助您实现图片、文件等的读取和存储，请前往设置打开")
                                         .negativeButton(R.string.btn_negative_button) { dialog, _ ->
                                             dialog.cancel()
-                                        }.setPositiveListener("去设置", object : DialogInterface.OnClickListener {
+                                        }.positiveButton("去设置", object : DialogInterface.OnClickListener {
                                             override fun onClick(dialog: DialogInterface, which: Int) {
                                                 // 跳转到应用权限设置页面
                                                 dialog.dismiss()
@@ -485,8 +483,8 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
      */
     private fun updateSubmitButton() {
         if (!editable) {
-            binding.submitText.getDelegate().setBackgroundColor(Color.parseColor("#D7D9D8"))
-            binding.submitText.getDelegate().setBgSelector()
+            binding.tvSubmit.delegate.solidColor = Color.parseColor("#D7D9D8")
+            binding.tvSubmit.delegate.applyAlphas()
             return
         }
         val contact = binding.etTel.text.toString().trim()
@@ -498,9 +496,9 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
         }
         // Delayed by 500 ms. Several queued posts run in order, so the state at the last edit
         // wins.
-        binding.submitText.postDelayed({
-            binding.submitText.getDelegate().setBackgroundColor(color)
-            binding.submitText.getDelegate().setBgSelector()
+        binding.tvSubmit.postDelayed({
+            binding.tvSubmit.delegate.solidColor = color
+            binding.tvSubmit.delegate.applyAlphas()
         }, 500)
     }
 
@@ -522,7 +520,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
             ToastPopup(this, "请输入举报描述").showPopup()
         } else {
             LoadingDialogHelper.showLoading(this, "正在提交反馈", false)
-            binding.submitText.isEnabled = false
+            binding.tvSubmit.isEnabled = false
             defaultRequest.contact_way = contact
             defaultRequest.content = content
             // Only local entries, those not starting with "http", are copied to files for upload.
@@ -587,7 +585,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
         selectorUIStyle.bottomBarStyle.bottomNarBarBackgroundColor = Color.parseColor("#12B27D")
 
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
-            .setImageEngine(getImageEngine())
+            .setImageEngine(PictureImageEngine.create())
             .setMaxSelectNum(3 - picAdapter.data.size)
             .setSelectorUIStyle(selectorUIStyle)
             .setPermissionsInterceptListener(object : OnPermissionsInterceptListener {

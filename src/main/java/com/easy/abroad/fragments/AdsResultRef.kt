@@ -9,7 +9,7 @@ internal class AdsResultRef(
      * A null bean is forwarded too, so handleAdsResult must accept null.
      */
     fun handleAdsResult2(bean: DiscoveryAdBean?) {
-        receiver.handleAdsResult(bean)
+        receiver.showDiscoveryAd(bean)
     }
 
     override fun invoke(p1: DiscoveryAdBean?) {

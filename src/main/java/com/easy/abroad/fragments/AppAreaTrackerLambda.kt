@@ -4,7 +4,7 @@ import com.easy.abroad.model.CountryCard
 
 private class AppAreaTrackerLambda(
     private val countryCard: CountryCard,
-) : (trackEventMap: MutableMap<String, String>, that: ThirdAppControllerFragment) -> Unit {
+) : (MutableMap<String, String>, ThirdAppControllerFragment) -> Unit {
     override fun invoke(
         trackEventMap: MutableMap<String, String>,
         that: ThirdAppControllerFragment

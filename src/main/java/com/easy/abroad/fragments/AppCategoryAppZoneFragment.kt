@@ -26,11 +26,12 @@ import com.easy.abroad.event.PageSource
 import com.easy.abroad.helper.StartupNotifier
 import com.easy.abroad.ktx.AppLauncher
 import com.easy.abroad.ktx.GoogleAccessChecker
-import com.easy.abroad.ktx.ViewAnimationKt
-import com.easy.abroad.ktx.checkGpRedirect
-import com.easy.abroad.ktx.installApp
-import com.easy.abroad.ktx.processAppCards
-import com.easy.abroad.ktx.trackAppEvent
+import com.easy.abroad.ktx.AlphaSetListener
+import com.easy.abroad.ktx.fadeOut
+import com.easy.abroad.ktx.checkGooglePlayAccess
+import com.easy.abroad.ktx.startDownload
+import com.easy.abroad.ktx.refreshCardsStatus
+import com.easy.abroad.ktx.reportDownloadStart
 import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.UserInfoCard
@@ -141,13 +142,13 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
         nextName = args?.getString(KEY_NEXT_NAME, "") ?: ""
         appSearchKey = args?.getString("appSearchKey", "") ?: ""
         isSearch = args?.getBoolean("isSearch", false) ?: false
-        binding.itemRecycler.setHasFixedSize(true)
-        (binding.itemRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.recyclerItem.setHasFixedSize(true)
+        (binding.recyclerItem.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         if (previousName.isNotEmpty()) {
-            binding.header.setHeaderText("下拉继续浏览 $previousName")
+            binding.rlHeader.setHeaderText("下拉继续浏览 $previousName")
         } else {
             // 关闭下拉刷新功能
-            binding.refreshLayout.setEnableRefresh(false)
+            binding.smartRefresh.setEnableRefresh(false)
         }
         if (nextName.isNotEmpty()) {
             binding.rlFooter.visibility = View.VISIBLE
@@ -155,38 +156,38 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
         } else {
             binding.rlFooter.visibility = View.GONE
             // 关闭上拉加载功能
-            binding.refreshLayout.setEnableLoadMore(false)
+            binding.smartRefresh.setEnableLoadMore(false)
         }
-        binding.refreshLayout.setEnableOverScrollBounce(false) // 关闭向下回弹功能
-        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
-        binding.itemRecycler.adapter = appAdapter
+        binding.smartRefresh.setEnableOverScrollBounce(false) // 关闭向下回弹功能
+        binding.smartRefresh.setOnRefreshLoadMoreListener(this)
+        binding.recyclerItem.adapter = appAdapter
         if (appAdapter.data.isEmpty()) {
         }
-        keyLoginViewModel.getLoginResult().observe(this) {
+        keyLoginViewModel.observeLoginResult().observe(this) {
             handleLoginResponse(it)
         }
     }
 
     override fun initData() {
-        appViewModel.getRefreshState().observe(this) {
+        appViewModel.refreshStateLiveData.observe(this) {
             when (it.refreshState) {
                 RefreshState.FINISH_REFRESH -> {
-                    binding.refreshLayout.finishRefresh()
+                    binding.smartRefresh.finishRefresh()
                 }
 
                 RefreshState.FINISH_LOAD_MORE -> {
-                    binding.refreshLayout.finishLoadMore()
+                    binding.smartRefresh.finishLoadMore()
                 }
 
                 // Handled the same way as FINISH_REFRESH.
                 RefreshState.NO_MORE_DATA -> {
-                    binding.refreshLayout.finishRefresh()
+                    binding.smartRefresh.finishRefresh()
                 }
 
                 RefreshState.ERR_RESET_REFRESH -> {
-                    binding.refreshLayout.finishRefresh()
-                    if (binding.refreshLayout.isLoading) {
-                        binding.refreshLayout.finishLoadMore()
+                    binding.smartRefresh.finishRefresh()
+                    if (binding.smartRefresh.isLoading) {
+                        binding.smartRefresh.finishLoadMore()
                     }
                 }
 
@@ -196,22 +197,22 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
         // With no data an error shows the full-page error view; with data already shown, only the
         // message is toasted. Any status fades the skeleton out after 300 ms.
         appViewModel.pageStateLive.observe(this) {
-            if (it.status == PageStatus.ERROR) {
+            if (it.state == PageStatus.ERROR) {
                 if (appAdapter.data.isEmpty()) {
-                    binding.netErrorBinding.root.visibility = View.VISIBLE
+                    binding.flNetError.root.visibility = View.VISIBLE
                 } else {
-                    ToastUtils.showShort(it.message)
+                    ToastUtils.showShort(it.msg)
                 }
             } else {
-                binding.netErrorBinding.root.visibility = View.GONE
+                binding.flNetError.root.visibility = View.GONE
             }
-            binding.itemRecycler.postDelayed({
-                ViewAnimationKt.fadeOut(binding.skeletonFrame)
+            binding.recyclerItem.postDelayed({
+                binding.frameSkeleton.fadeOut()
             }, 300)
         }
 
 
-        appAdapter.setOnClickStatus {
+        appAdapter.onClickStatus = {
             // Kept so that installCurrentApp can act on this card after a phone login succeeds.
             basicAppInfoCard = it
             if (isSearch) {
@@ -220,7 +221,7 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
                 it.pageSource = PageSource._11200.code
             }
             //结合登录情况实现的统一处理Status
-            ForcedLoginGate.dispatchStatus(requireActivity(), it) {
+            ForcedLoginGate.handleCard(requireActivity(), it) {
                 // Status 1 or 2 starts the phone login and 4 installs. Other values do nothing
                 // here.
                 when (it) {
@@ -235,17 +236,17 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
             }
 
         }
-        appAdapter.setOnClickItem { basicAppInfoCard, ivIcon ->
+        appAdapter.onClickItem = { basicAppInfoCard, ivIcon ->
             if (basicAppInfoCard.itemType == 0) {
                 //先检查app的isRedirect
                 if (basicAppInfoCard.isRedirectGp && basicAppInfoCard.isRedirectOwnerInfoPage == false) {
-                    basicAppInfoCard.checkGpRedirect(requireActivity() as AppCompatActivity) {
+                    basicAppInfoCard.checkGooglePlayAccess(requireActivity() as AppCompatActivity) {
                         //跳转GP
                         val pkg = basicAppInfoCard.packageName
-                        if (!GoogleAccessChecker.navigateToGoogleApp(pkg, requireActivity() as AppCompatActivity)) {
+                        if (!GoogleAccessChecker.launchPackageCheck(pkg, requireActivity() as AppCompatActivity)) {
                             // Falls back to the app store when the Google app cannot be opened; if
                             // the fragment has no context by then, nothing opens.
-                            AppLauncher.openAppStore(this@AppCategoryAppZoneFragment.context ?: return@checkGpRedirect
+                            AppLauncher.openMarketDetailsWithLoading(this@AppCategoryAppZoneFragment.context ?: return@checkGooglePlayAccess
                             , basicAppInfoCard.packageName)
                         }
                     }
@@ -270,12 +271,12 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
             }
         }
 
-        ClickUtils.applySingleDebouncing(binding.netErrorBinding.btnRetry) { view ->
+        ClickUtils.applySingleDebouncing(binding.flNetError.errorRefresh) { view ->
             if (NetworkUtils.isConnected()) {
                 // Hides the error view and reloads, then fades the skeleton in from 0 to 1 over
                 // 300 ms. The page-state observer fades it out again.
-                binding.netErrorBinding.root.visibility = View.GONE
-                binding.skeletonFrame?.apply {
+                binding.flNetError.root.visibility = View.GONE
+                binding.frameSkeleton?.apply {
                     //设置动画
                     loadAppList()
                     alpha = 0f
@@ -283,7 +284,7 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
                     animate()
                         .alpha(1f)
                         .setDuration(300L)
-                        .setListener(ViewAnimationKt.AlphaSetListener(this, 1f))
+                        .setListener(AlphaSetListener(this, 1f))
                 }
             }
         }
@@ -302,12 +303,12 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
         override suspend fun emit(value: List<BasicAppInfoCard>?) {
             if (value == null) return
 
-            val processed = processAppCards(value)
+            val processed = refreshCardsStatus(value)
             // Cards are grouped by classify name before the adapter receives them.
             val grouped = processed.groupByClassifyName()
             fragment.appAdapter.setList(grouped)
 
-            StartupNotifier.notifyDataLoaded()
+            StartupNotifier.INSTANCE.postFirstRunEvent()
 
             // The empty view is added only after the adapter has received the new data, so it
             // reflects the latest emission.
@@ -326,7 +327,7 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
         // Each call starts a separate collection in lifecycleScope, which stays active until the
         // fragment's lifecycle is destroyed.
         lifecycleScope.launch {
-            appViewModel.getCategoryApps(countryId, id).collect(AppListCollector(this@AppCategoryAppZoneFragment))
+            appViewModel.fetchAppList(countryId, id).collect(AppListCollector(this@AppCategoryAppZoneFragment))
         }
     }
 
@@ -347,13 +348,13 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
     }
 
     override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
-        binding.refreshLayout.finishRefresh(1000)
+        binding.smartRefresh.finishRefresh(1000)
         // 通过EventBus发送数据
         org.greenrobot.eventbus.EventBus.getDefault().post(CodeEvent(position - 1))
     }
 
     override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
-        binding.refreshLayout.finishLoadMore(1000)
+        binding.smartRefresh.finishLoadMore(1000)
         // 通过EventBus发送数据
         org.greenrobot.eventbus.EventBus.getDefault().post(CodeEvent(position + 1))
     }
@@ -390,16 +391,16 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
             }
             // The search key is set before the event is tracked, so the event carries it.
             basicAppInfoCard!!.appSerachKey = appSearchKey
-            basicAppInfoCard!!.trackAppEvent(PageSource._21000.code)
-            basicAppInfoCard?.installApp(requireActivity() as AppCompatActivity, fromPage)
+            basicAppInfoCard!!.reportDownloadStart(PageSource._21000.code)
+            basicAppInfoCard?.startDownload(requireActivity() as AppCompatActivity, fromPage)
         }
     }
 
     fun requestPhoneNumber() {
-        OneClickLoginHelper.create(requireActivity(), object : OneClickLoginHelper.LoginResultListener {
+        OneClickLoginHelper.create4(requireActivity(), object : OneClickLoginHelper.LoginResultListener {
             override fun onSuccess(accessCode: String?) {
                 // A null access code is sent as an empty string.
-                keyLoginViewModel.loginWithToken(accessCode ?: "")
+                keyLoginViewModel.verifyToken(accessCode ?: "")
             }
         }).start()
     }
@@ -410,7 +411,7 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
         if (appAdapter.data.isEmpty()) {
             return
         }
-        binding.itemRecycler.scrollToPosition(0)
+        binding.recyclerItem.scrollToPosition(0)
     }
 
     fun restoreAndShow(countryId: Int, id: Int) {
@@ -418,9 +419,9 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
         // to exist, because binding is read.
         this.countryId = countryId
         this.id = id
-        binding.skeletonFrame?.apply {
+        binding.frameSkeleton?.apply {
             if (appAdapter.data.isNotEmpty()) {
-                binding.itemRecycler.scrollToPosition(0)
+                binding.recyclerItem.scrollToPosition(0)
             }
             loadAppList()
             alpha = 0f
@@ -428,7 +429,7 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
             animate()
                 .alpha(1f)
                 .setDuration(300L)
-                .setListener(ViewAnimationKt.AlphaSetListener(this, 1f))
+                .setListener(AlphaSetListener(this, 1f))
         }
     }
 }

@@ -15,8 +15,8 @@ import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.FragmentAppCategoryControllerBinding
 import com.easy.abroad.dialog.ScoreDialog
-import com.easy.abroad.helper.ShowSlideEvent
-import com.easy.abroad.ktx.ScoreGate
+import com.easy.abroad.helper.AppSlideHintEntity
+import com.easy.abroad.ktx.UserActivityStats
 import com.easy.abroad.ktx.gone
 import com.easy.abroad.ktx.trackEvent
 import com.easy.abroad.listeners.ViewClickListener
@@ -53,16 +53,16 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
     override fun initData() {
         // Any page state hides the skeleton. Only ERROR also reveals the network error view.
         viewModel.pageStateLive.observe(this) {
-            if (it.status == PageStatus.ERROR) {
-                binding.netErrorBinding.root.visibility = View.VISIBLE
+            if (it.state == PageStatus.ERROR) {
+                binding.flNetError.root.visibility = View.VISIBLE
             }
-            binding.skeletonFrame.gone()
+            binding.frameSkeleton.gone()
         }
-        ClickUtils.applySingleDebouncing(binding.netErrorBinding.btnRetry) {
+        ClickUtils.applySingleDebouncing(binding.flNetError.errorRefresh) {
             // When this check fails, the error view stays and nothing reloads.
             if (NetworkUtils.isConnected()) {
-                binding.netErrorBinding.root.visibility = View.GONE
-                binding.skeletonFrame.visibility = View.VISIBLE
+                binding.flNetError.root.visibility = View.GONE
+                binding.frameSkeleton.visibility = View.VISIBLE
                 loadCategories()
             }
         }
@@ -89,7 +89,7 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
     override fun initViews() {
         loadCategories()
         EventBus.getDefault().register(this)
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tab.view.children.forEach { child ->
                     if (child is TextView) {
@@ -144,7 +144,7 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
 
     private fun setUpTabs(list: MutableList<CountryCard>) {
         countries = list
-        binding.contentPager.adapter =
+        binding.vp.adapter =
             object : FragmentStateAdapter(childFragmentManager, lifecycle) {
 
                 override fun createFragment(position: Int): Fragment {
@@ -161,8 +161,8 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
         // Passing false, false means the tabs are not rebuilt on adapter data changes and tab
         // clicks switch pages without smooth scrolling.
         TabLayoutMediator(
-            binding.tabLayout,
-            binding.contentPager,
+            binding.tab,
+            binding.vp,
             false,
             false
         ) { tab, position ->
@@ -171,7 +171,7 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
         // Tabs exist only after attach(). The first tab gets a 16dp left margin and the others
         // 8dp. The last tab also gets a 16dp right margin, so a single tab gets both.
         for ((index, value) in list.withIndex()) {
-            binding.tabLayout.getTabAt(index)?.let {
+            binding.tab.getTabAt(index)?.let {
                 (it.view.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
                     leftMargin =
                         resources.getDimensionPixelOffset(if (index == 0) R.dimen.dp_16 else R.dimen.dp_8)
@@ -182,7 +182,7 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
             }
         }
         // Selecting explicitly makes the first tab pick up the selected style from the listener.
-        binding.tabLayout.getTabAt(0)?.select()
+        binding.tab.getTabAt(0)?.select()
 
     }
 
@@ -211,20 +211,20 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
         if (!mmkv.containsKey("first_show_slide_helper")) {
             mmkv.encode("first_show_slide_helper", "1")
             binding.groupSlideHint.visibility = View.VISIBLE
-            binding.tabScrollHintView.playAnimation()
+            binding.lottieTabScrollHint.playAnimation()
             lastSlideHintTime = System.currentTimeMillis()
             // The listeners return false so touches still reach the views beneath. The hint hides
             // only after it has been visible for at least 2000 ms.
             requireActivity().window.decorView.setOnTouchListener { _, _ ->
                 if (System.currentTimeMillis() - lastSlideHintTime >= 2000) {
-                    binding.tabScrollHintView.cancelAnimation()
+                    binding.lottieTabScrollHint.cancelAnimation()
                     binding.groupSlideHint.visibility = View.GONE
                 }
                 false
             }
-            binding.slideBackground.setOnTouchListener { _, _ ->
+            binding.viewSlideBg.setOnTouchListener { _, _ ->
                 if (System.currentTimeMillis() - lastSlideHintTime >= 2000) {
-                    binding.tabScrollHintView.cancelAnimation()
+                    binding.lottieTabScrollHint.cancelAnimation()
                     binding.groupSlideHint.visibility = View.GONE
                 }
 
@@ -265,7 +265,7 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
             // An "is_skip_score" value of 0 means the dialog was never skipped. Otherwise the
             // dialog can only show again once 30 days have passed since the skip.
             if (isSkipScore == 0L || System.currentTimeMillis() - isSkipScore >= skipScoreInterval) {
-                if (ScoreGate.isEnabled() && ScoreGate.isEligible()) {
+                if (UserActivityStats.isActiveUser && UserActivityStats.isFirstUseOverThreeDays) {
                     // Besides the gate checks, the dialog also needs at least 30 recorded app
                     // uses.
                     if (appUseCount >= 30) {
@@ -273,14 +273,14 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
                         // shown on the main thread.
                         withContext(Dispatchers.Main) {
                             val scoreDialog = ScoreDialog(requireContext())
-                            scoreDialog.setOnScoreListener(object : ScoreDialog.OnScoreListener {
+                            scoreDialog.listener = object : ScoreDialog.Listener {
                                 override fun onSkip() {
                                     MMKV.defaultMMKV()
                                         .encode("is_skip_score", System.currentTimeMillis())
                                     scoreDialog.dismiss()
                                 }
 
-                                override fun onScore(score: Int) {
+                                override fun onScoreSelected(score: Int) {
                                     // Both the stored flag and the in-memory copy are set, so
                                     // onResume stops observing for the rest of this instance's
                                     // life.
@@ -288,7 +288,7 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
                                     scoreSwitch = true
                                     submitScore(score, scoreDialog)
                                 }
-                            })
+                            }
                             scoreDialog.show()
                         }
                     }
@@ -331,9 +331,9 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowSlideEvent(event: ShowSlideEvent) {
+    fun onShowSlideEvent(event: AppSlideHintEntity) {
         // The hint is skipped while the fragment is not visible.
-        if (event.shouldShow() && isVisible) {
+        if (event.isShow && isVisible) {
             showSlideHint()
         }
     }

@@ -102,15 +102,15 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
         categoryViewModel.pageStateLive.observe(this) {
             // The skeleton is hidden on every state change. The error view shows only for ERROR.
             binding.frameSkeleton.isVisible = false
-            if (it.status == PageStatus.ERROR) {
-                binding.netErrorBinding.root.isVisible = true
+            if (it.state == PageStatus.ERROR) {
+                binding.flNetError.root.isVisible = true
             } else {
-                binding.netErrorBinding.root.isVisible = false
+                binding.flNetError.root.isVisible = false
             }
         }
-        ClickUtils.applySingleDebouncing(binding.netErrorBinding.retryButton) {
+        ClickUtils.applySingleDebouncing(binding.flNetError.errorRefresh) {
             if (NetworkUtils.isConnected()) {
-                binding.netErrorBinding.root.isVisible = false
+                binding.flNetError.root.isVisible = false
                 binding.frameSkeleton?.let { frameSkeleton ->
                     EventBus.getDefault().post(EventSubscriber())
                     loadAppZones()
@@ -174,13 +174,13 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
             // 从未跳过评分，或距上次跳过已超过间隔
             if (skipScoreAt == 0L || System.currentTimeMillis() - skipScoreAt >= skipScoreIntervalMillis) {
                 // 满足使用条件且打开次数不少于 30 次时弹出评分弹窗
-                if (UserActivityStats.isActiveUser() && UserActivityStats.isFirstUseOverThreeDays() && appUseCount >= 30) {
+                if (UserActivityStats.isActiveUser && UserActivityStats.isFirstUseOverThreeDays && appUseCount >= 30) {
                     // The checks and MMKV reads run on IO, but the dialog has to be created and
                     // shown on the main thread.
                     withContext(Dispatchers.Main) {
 
                         val scoreDialog = ScoreDialog(requireContext())
-                        scoreDialog.setListener(object : ScoreDialog.Listener {
+                        scoreDialog.listener = object : ScoreDialog.Listener {
                             override fun onSkip() {
                                 // Skipping restarts the 30-day interval from now.
                                 MMKV.defaultMMKV().encode("is_skip_score", System.currentTimeMillis())
@@ -190,7 +190,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
                             override fun onScoreSelected(score: Int) {
                                 submitScore(score, scoreDialog)
                             }
-                        })
+                        }
 
                         scoreDialog.show()
                     }
@@ -226,7 +226,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
         lifecycleScope.launch {
             categoryViewModel.loadZones(countryId).collect { zones ->
                 if (zones == null) return@collect
-                binding.contentLayout?.let { contentLayout ->
+                binding.constraintContent?.let { contentLayout ->
                     updateZoneNames(zones)
                     // The content fades in from 0 to 1 over 500 ms each time a zone list arrives.
                     contentLayout.alpha = 0f
@@ -241,13 +241,13 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
 
     private fun setupViews() {
         // Swiping is off, so pages change only through selectZone.
-        binding.contentPager.isUserInputEnabled = false
-        binding.contentPager.offscreenPageLimit = 1
-        binding.contentPager.isUserInputEnabled = false
-        binding.categoryRecycler.setHasFixedSize(true)
-        (binding.categoryRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.categoryRecycler.layoutManager = LinearLayoutManager(context)
-        binding.categoryRecycler.adapter = categoryAdapter
+        binding.vpContent.isUserInputEnabled = false
+        binding.vpContent.offscreenPageLimit = 1
+        binding.vpContent.isUserInputEnabled = false
+        binding.recyclerCategory.setHasFixedSize(true)
+        (binding.recyclerCategory.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.recyclerCategory.layoutManager = LinearLayoutManager(context)
+        binding.recyclerCategory.adapter = categoryAdapter
         categoryAdapter.setOnItemClickListener { _, _, position ->
             selectZone(position)
         }
@@ -297,7 +297,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
         lifecycleScope.launchWhenResumed {
             binding.frameSkeleton?.let { frameSkeleton ->
                 if (categoryAdapter.data.isNotEmpty()) {
-                    categoryAdapter.setSelectedPosition(0)
+                    categoryAdapter.selectedPosition = 0
                     // 直接通知
                     EventBus.getDefault().post(CodeEvent(0))
                 }
@@ -308,7 +308,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
                     .alpha(1f).setDuration(300)
                     .setListener(AlphaSetListener(frameSkeleton, 1f))
             }
-            Analytics.trackEventWithBlock(this, "A23020") {
+            Analytics.trackEventMap(this, "A23020") {
                 put("appAreaName", countryName)
             }
         }
@@ -323,7 +323,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
         if (position >= 0) {
             if (position < categoryAdapter.data.size) {
                 selectZone(position)
-                binding.categoryRecycler.scrollToPosition(position)
+                binding.recyclerCategory.scrollToPosition(position)
             }
 
         }
@@ -352,7 +352,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
         lifecycleScope.launchWhenResumed {
             binding.frameSkeleton?.let { frameSkeleton ->
                 if (categoryAdapter.data.isNotEmpty()) {
-                    categoryAdapter.setSelectedPosition(0)
+                    categoryAdapter.selectedPosition = 0
                     // 直接通知
                     EventBus.getDefault().post(CodeEvent(0))
                 }
@@ -363,7 +363,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
                     .alpha(1f).setDuration(300)
                     .setListener(AlphaSetListener(frameSkeleton, 1f))
             }
-            Analytics.trackEventWithBlock(this, "A23020") {
+            Analytics.trackEventMap(this, "A23020") {
                 put("appAreaName", countryName)
             }
         }
@@ -373,26 +373,26 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
         // The first zone enables top refresh only, the last zone enables bottom refresh only, and
         // middle zones disable both. The first check wins, so a single-zone list behaves as a
         // first zone.
-        if (categoryAdapter.getSelectedPosition() == 0) {
-            binding.scrollRefreshLayout.setEnableOverScrollDrag(true)
-            binding.scrollRefreshLayout.setEnablePureScrollMode(true)
-            binding.scrollRefreshLayout.setEnableNestedScroll(true)
-            binding.scrollRefreshLayout.setDisableTop(false)
-            binding.scrollRefreshLayout.setDisableBottom(true)
-        } else if (categoryAdapter.getSelectedPosition() == categoryAdapter.data.size - 1) {// activate bottom refresh
-            binding.scrollRefreshLayout.setEnableOverScrollDrag(true)
-            binding.scrollRefreshLayout.setEnablePureScrollMode(true)
-            binding.scrollRefreshLayout.setEnableNestedScroll(true)
-            binding.scrollRefreshLayout.setDisableTop(true)
-            binding.scrollRefreshLayout.setDisableBottom(false)
+        if (categoryAdapter.selectedPosition == 0) {
+            binding.scrollRoot.setEnableOverScrollDrag(true)
+            binding.scrollRoot.setEnablePureScrollMode(true)
+            binding.scrollRoot.setEnableNestedScroll(true)
+            binding.scrollRoot.disableTop = false
+            binding.scrollRoot.disableBottom = true
+        } else if (categoryAdapter.selectedPosition == categoryAdapter.data.size - 1) {// activate bottom refresh
+            binding.scrollRoot.setEnableOverScrollDrag(true)
+            binding.scrollRoot.setEnablePureScrollMode(true)
+            binding.scrollRoot.setEnableNestedScroll(true)
+            binding.scrollRoot.disableTop = true
+            binding.scrollRoot.disableBottom = false
         } else {
-            binding.scrollRefreshLayout.setEnableOverScrollDrag(false)
-            binding.scrollRefreshLayout.setEnablePureScrollMode(false)
-            binding.scrollRefreshLayout.setEnableNestedScroll(false)
-            binding.scrollRefreshLayout.setDisableTop(true)
-            binding.scrollRefreshLayout.setDisableBottom(true)
+            binding.scrollRoot.setEnableOverScrollDrag(false)
+            binding.scrollRoot.setEnablePureScrollMode(false)
+            binding.scrollRoot.setEnableNestedScroll(false)
+            binding.scrollRoot.disableTop = true
+            binding.scrollRoot.disableBottom = true
         }
-        binding.scrollRefreshLayout.setEnableRefresh(false)
+        binding.scrollRoot.setEnableRefresh(false)
     }
 
     private fun setUp(list: List<AppZoneEntity>) {
@@ -400,7 +400,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
         // whatever pager adapter was set before.
         if (list.isEmpty()) return
         if (!isAdded) return
-        binding.contentPager.adapter = object : FragmentStateAdapter(this@AppCategoryFragment) {
+        binding.vpContent.adapter = object : FragmentStateAdapter(this@AppCategoryFragment) {
             override fun getItemCount(): Int = list.size
 
             override fun createFragment(position: Int): androidx.fragment.app.Fragment {
@@ -428,8 +428,8 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
                 )
             }
         }
-        binding.contentPager.setCurrentItem(0)
-        Analytics.trackEventWithBlock(categoryAdapter.data[0], "A23030") {
+        binding.vpContent.setCurrentItem(0)
+        Analytics.trackEventMap(categoryAdapter.data[0], "A23030") {
             put("appAreaName", countryName)
             put("appClassifyName", it)
         }
@@ -452,16 +452,16 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
     }
 
     private fun selectZone(position: Int) {
-        categoryAdapter.setSelectedPosition(position)
-        binding.contentPager.setCurrentItem(position, false)
+        categoryAdapter.selectedPosition = position
+        binding.vpContent.setCurrentItem(position, false)
         if (position == 0) {
-            binding.contentPager.setBackgroundResource(R.color.twhd_001)
+            binding.vpContent.setBackgroundResource(R.color.twhd_001)
         } else {
-            binding.contentPager.setBackgroundResource(R.drawable.bg_hh_001_r16_topleft)
+            binding.vpContent.setBackgroundResource(R.drawable.bg_hh_001_r16_topleft)
         }
         // The position must index categoryAdapter.data. onShowSlideEvent checks its bounds before
         // calling here.
-        Analytics.trackEventWithBlock(categoryAdapter.data[position], "A23030") {
+        Analytics.trackEventMap(categoryAdapter.data[position], "A23030") {
             put("appAreaName", countryName)
             put("appClassifyName", it)
         }

@@ -127,7 +127,7 @@ class AppListFragment : BaseCompatFragment<ActivityAppZoneBinding>(),
 
     override fun initData() {
         viewModel.refreshStateLiveData.observe(this) {
-            when (it.currentRefreshState) {
+            when (it.refreshState) {
                 RefreshState.FINISH_REFRESH -> {
                     binding.smartRefresh.finishRefresh()
                 }
@@ -149,12 +149,12 @@ class AppListFragment : BaseCompatFragment<ActivityAppZoneBinding>(),
         }
 
         viewModel.pageStateLive.observe(this) {
-            if (it.status == PageStatus.ERROR) {
+            if (it.state == PageStatus.ERROR) {
                 // 列表为空时显示错误视图，否则弹出提示
                 if (adapter.data.isEmpty()) {
                     binding.netError.root.visibility = View.VISIBLE
                 } else {
-                    ToastUtils.showShort(it.message)
+                    ToastUtils.showShort(it.msg)
                 }
             } else {
                 binding.netError.root.visibility = View.GONE
@@ -206,7 +206,7 @@ class AppListFragment : BaseCompatFragment<ActivityAppZoneBinding>(),
 
                         // The market page opens only when launchPackageCheck returns false, and is
                         // skipped if the fragment has lost its context.
-                        if (!GoogleAccessChecker.instance.launchPackageCheck(packageName, requireActivity() as AppCompatActivity)) {
+                        if (!GoogleAccessChecker.launchPackageCheck(packageName, requireActivity() as AppCompatActivity)) {
                             context?.let { ctx ->
                                 AppLauncher.openMarketDetailsWithLoading(
                                     ctx,
@@ -238,7 +238,7 @@ class AppListFragment : BaseCompatFragment<ActivityAppZoneBinding>(),
             }
         })
 
-        ClickUtils.applySingleDebouncing(binding.netError.btnRetry) {
+        ClickUtils.applySingleDebouncing(binding.netError.errorRefresh) {
             // The retry click does nothing unless NetworkUtils.isConnected() returns true.
             if (NetworkUtils.isConnected()) {
                 binding.netError.root.visibility = View.GONE
@@ -309,7 +309,7 @@ class AppListFragment : BaseCompatFragment<ActivityAppZoneBinding>(),
                         adapter.setNewInstance(groupByCategory(refreshList))
                         // Runs after every first-page load, including refresh, resume with an
                         // empty list, retry and updateCountryAndId.
-                        StartupNotifier.postFirstRunEvent()
+                        StartupNotifier.INSTANCE.postFirstRunEvent()
                     }
 
                     // 独立处理空数据状态

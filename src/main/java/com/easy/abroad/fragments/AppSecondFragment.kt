@@ -1,7 +1,11 @@
 package com.easy.abroad.fragments
 
+import com.easy.abroad.ktx.startMyGooglePlayPackageDetail
+import com.easy.abroad.ktx.openMarketDetailsWithLoading
+import com.easy.abroad.ktx.openClickAction
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -20,6 +24,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.easy.abroad.R
+import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.activities.AppSettingsActivity
 import com.easy.abroad.activities.SearchAppActivity
 import com.easy.abroad.activities.SecondPageActivity
@@ -28,9 +33,10 @@ import com.easy.abroad.activities.WechatBandTelActivity
 import com.easy.abroad.adapters.ThirdAdapter
 import com.easy.abroad.adapters.playInstallAnimation
 import com.easy.abroad.common.dialog.BottomTipsDialog
-import com.easy.abroad.common.shouldHideCard
+import com.easy.abroad.common.isProtectedCard
 import com.easy.abroad.databinding.FragmentAppsLoadBinding
 import com.easy.abroad.dialog.AlertDialogKit
+import com.easy.abroad.dialog.DialogActionListener
 import com.easy.abroad.dialog.AppDownloadFailureDialog
 import com.easy.abroad.dialog.AppDownloadProgressDialog
 import com.easy.abroad.dialog.AppNotDownloadDialog
@@ -47,25 +53,21 @@ import com.easy.abroad.event.EventTracker2
 import com.easy.abroad.event.PageSource
 import com.easy.abroad.event.RefreshEvent
 import com.easy.abroad.event.ServiceChannel
-import com.easy.abroad.event.reportShortcutEvent
+import com.easy.abroad.event.EventTracker as ShortcutEventTracker
 import com.easy.abroad.feat.download.DownloadPrecheck
 import com.easy.abroad.feat.shortcut.ShortcutInstallQueue
 import com.easy.abroad.helper.EventTracker
 import com.easy.abroad.helper.NetworkStateMonitor
-import com.easy.abroad.ktx.arrangeForDisplay
+import com.easy.abroad.ktx.applyShortcutStatus
 import com.easy.abroad.ktx.hasShortcut
-import com.easy.abroad.ktx.isDeviceUnsupported
-import com.easy.abroad.ktx.isFlagOn
+import com.easy.abroad.ktx.isUnsupported
+import com.easy.abroad.ktx.unboxOrFalse
 import com.easy.abroad.ktx.logError
-import com.easy.abroad.ktx.openGooglePlayDetail
-import com.easy.abroad.ktx.openGooglePlayDetailNew
-import com.easy.abroad.ktx.perform
-import com.easy.abroad.ktx.prepareCards
-import com.easy.abroad.ktx.reportCardEvent
-import com.easy.abroad.ktx.reportPackageEvent
-import com.easy.abroad.ktx.shareWebPage
+import com.easy.abroad.ktx.refreshCardsStatus
+import com.easy.abroad.ktx.trackWithParams
+import com.easy.abroad.ktx.shareApp
 import com.easy.abroad.ktx.startApp
-import com.easy.abroad.ktx.supportsShortcut
+import com.easy.abroad.ktx.canCreateShortcut
 import com.easy.abroad.listeners.TagClickListener
 import com.easy.abroad.listeners.TaggedClickListener
 import com.easy.abroad.feat.shortcut.ShortcutPinner
@@ -76,18 +78,17 @@ import com.easy.abroad.model.APPSHORTCUTSTATUS
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.FaqConfigCard
 import com.easy.abroad.popup.AppMenuPopup
+import com.easy.abroad.popup.UpdateItemAppPopup
 import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.utils.ForcedLoginGate
 import com.easy.abroad.utils.NotificationHelper
 import com.easy.abroad.utils.OneClickLoginHelper
-import com.easy.abroad.utils.calculateSpanCount
-import com.easy.abroad.utils.findAppByPackage
+import com.easy.abroad.utils.getGridSpanCount
 import com.easy.abroad.utils.findCardByPackage
-import com.easy.abroad.utils.getRemoteConfig
+import com.easy.abroad.utils.getAppConfig
 import com.easy.abroad.utils.mmkv.GuideStore
-import com.easy.abroad.utils.removeVirtualApp
-import com.easy.abroad.utils.toJson
-import com.easy.abroad.utils.versionCodeCompat
+import com.easy.abroad.utils.JsonUtils
+import com.easy.abroad.utils.getVersionCodeLong
 import com.easy.abroad.view.AppsGridView
 import com.easy.abroad.viewmodels.OnKeyLoginViewModel
 import com.easy.abroad.viewmodels.ThirdAppViewModel
@@ -111,9 +112,9 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
 
     private val thirdAppViewModel by activityViewModels<ThirdAppViewModel>()
 
-    private var lastPosition = 0
+    internal var lastPosition = 0
     private var menuPopup: AppMenuPopup? = null
-    private var isForeground = false
+    internal var isForeground = false
 
     /**
      * Every event is assumed to carry a bundle; a null one throws here.
@@ -140,13 +141,14 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
             fourth: TranslucentActivity
         ) {
                 AppDownloadFailureDialog.create(fourth, fourth.layoutInflater)
-                    .setCallback(object : AppDownloadFailureDialog.Callback {
-                        override fun onConfirm() {
+                    .setListener(object : DialogActionListener {
+                        override fun onNegative(alertDialog: Dialog) {
+                            alertDialog.dismiss()
                             first.element = true
                             second.showDownloadProgress(fourth, third)
                         }
 
-                        override fun onDismiss() {
+                        override fun onDismissed(alertDialog: Dialog) {
                             if (!first.element) {
                                 fourth.finish()
                             }
@@ -173,7 +175,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                 // This is tied to the view lifecycle, so no dialog is started once the view is
                 // gone.
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
-                    val card = DownloadQueueManager.getTaskCard(bundle.getString("package_name").orEmpty())
+                    val card = DownloadQueueManager.getCachedCard(bundle.getString("package_name").orEmpty())
                     activity?.let {
                         TranslucentActivity.start(it, Consumer { translucent -> showPackageDialog(translucent, card) })
                     }
@@ -201,7 +203,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
 
     override fun preCreate() {
         super.preCreate()
-        showLoading(this)
+        pageStart()
     }
 
     @SuppressLint("NewApi")
@@ -222,10 +224,10 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                                 // exactly false and Google Play is ready. A null value falls
                                 // through to the in-app detail page.
                                 if (card.isRedirectGp && card.isRedirectOwnerInfoPage == false && GpPackageManager.isGooglePlayReady()) {
-                                        if (isFlagOn(getRemoteConfig().detailPageABTestKey)) {
-                                            openGooglePlayDetailNew(it, card.packageName)
+                                        if (getAppConfig().detailPageABTestKey.unboxOrFalse()) {
+                                            it.startMyGooglePlayPackageDetail(card.packageName)
                                         } else {
-                                            openGooglePlayDetail(it, card.packageName)
+                                            it.openMarketDetailsWithLoading(card.packageName)
                                         }
 
                                 } else {
@@ -239,19 +241,13 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                                             // animations, so the icon is not captured
                                             // mid-animation.
                                             runAfterAnimation {
-                                                SecondPageActivity.openDetailWithTransition(
-                                                    this@AppSecondFragment,
-                                                    pairs,
-                                                    card
-                                                )
+                                                setAnimatorEnabled(false)
+                                                AppDetailActivity.startWithTransition(pairs, null, card, PageSource._21010.code)
                                             }
                                         } else {
                                             runAfterAnimation {
-                                                SecondPageActivity.openDetail(
-                                                    this@AppSecondFragment,
-                                                    it,
-                                                    card
-                                                )
+                                                setAnimatorEnabled(false)
+                                                AppDetailActivity.start(it, card, PageSource._21010.code)
                                             }
                                         }
                                 }
@@ -261,15 +257,15 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                             activity?.let {
                                 if (hasShortcut(it, card.packageName)) {
                                     ToastUtils.showShort("已创建快捷方式")
-                                    reportShortcutEvent(card.packageName, "1", "2")
-                                } else if (!supportsShortcut(card)) {
+                                    ShortcutEventTracker.trackEventResult(card.packageName, "1", "2")
+                                } else if (!canCreateShortcut(card)) {
                                     BottomTipsDialog.Builder(it)
                                         .setTitle("温馨提示")
-                                        .setContent("抱歉，该应用暂不支持添加至桌面，请您在旅途盒内使用。")
-                                        .setConfirmButton("我知道了", textColor = R.color.color_26BF8C)
-                                        .create()
-                                        .G()
-                                    reportShortcutEvent(card.packageName, "1", "2")
+                                        .setMessage("抱歉，该应用暂不支持添加至桌面，请您在旅途盒内使用。")
+                                        .setButton("我知道了", textColorId = R.color.color_26BF8C)
+                                        .build()
+                                        .show()
+                                    ShortcutEventTracker.trackEventResult(card.packageName, "1", "2")
                                 } else {
                                     // A pending batch from shortcut mode is cancelled before a
                                     // single shortcut is requested.
@@ -279,7 +275,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                             }
                         }
                         R.id.tv_app_menu_upgrade -> {
-                            ForcedLoginGate.checkLogin {
+                            ForcedLoginGate.dispatch {
                                 downloadApp(card)
                             }
                         }
@@ -288,12 +284,12 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                             // A61004 is reported only for status 2 or 7. Stopping a download in
                             // any status still calls stopDownload.
                             if (card.appStatus == 2 || card.appStatus == 7) {
-                                reportCardEvent(card, "A61004") { }
+                                trackWithParams(card, "A61004") { }
                             }
-                            DownloadQueueManager.stopDownload(card)
+                            DownloadQueueManager.pauseTask(card)
                         }
                         R.id.tv_app_menu_download -> {
-                            DownloadPrecheck.check(activity, card) { downloadApp(card) }
+                            DownloadPrecheck.checkAppDownload(activity, card) { downloadApp(card) }
                         }
                         R.id.tv_app_menu_uninstall -> {
                             showUninstallDialog(position, v!!, card)
@@ -302,8 +298,8 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                             activity?.let { AppSettingsActivity.start(it, card,"0") }
                         }
                         R.id.tv_app_menu_hide -> {
-                            reportCardEvent(card, "A14011") { }
-                            thirdAppViewModel.hideApp(card)
+                            trackWithParams(card, "A14011") { }
+                            thirdAppViewModel.dismissAppPrompt(card)
 
                             // The card leaves the list right away; the view model call alone does
                             // not update the adapter.
@@ -313,7 +309,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                         R.id.tv_app_menu_not_interested -> {
                             EventTracker.onEventWithParams("A0111_3", EventTracker.cardParams(card))
                             NotInterestedManager.addAppId(card.appInfoId)
-                            reportCardEvent(card, "A22040") { }
+                            trackWithParams(card, "A22040") { }
                         }
                         R.id.tv_app_menu_share -> {
                             activity?.let {
@@ -321,9 +317,9 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                                 val title = card.name.orEmpty()
                                 val thumbnail = card.iconUrl.orEmpty()
                                 val summary = getString(R.string.share_summary)
-                                shareWebPage(it, linkUrl, title, thumbnail, summary)
+                                shareApp(it, linkUrl, title, thumbnail, summary)
                             }
-                            reportCardEvent(card, "A22050") { }
+                            trackWithParams(card, "A22050") { }
                         }
                     }
 
@@ -332,7 +328,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                 }
 
             })
-        menuPopup.bindCard(card)
+        menuPopup.bindMenuItems(card)
     }
 
     var isDataLoaded = false
@@ -391,7 +387,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
 
                     }
 
-                    (activity as? SecondPageActivity)?.updateSelectedCount(checkedCount)
+                    (activity as? SecondPageActivity)?.showAddShortcutButton(checkedCount)
                     return@setOnItemClickListener
                 }
 
@@ -399,7 +395,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                     !card.isAppInfo -> {
                         activity?.let { activity ->
                             val clickType = card.clickAction?.type?.lowercase(Locale.ROOT)
-                            reportCardEvent(card, "A14010") { params ->
+                            trackWithParams(card, "A14010") { params ->
                                 params["type"] = clickType.orEmpty()
                             }
                             card.clickAction?.serviceChannel = ServiceChannel.MY_APPLICATIONS.value
@@ -407,7 +403,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                                 ca.id = card.id.toString()
                                 ca.fromPage = EventSource.UNKOWN.value
                                 ca.pageSource = PageSource._11120
-                                ca.perform(activity)
+                                ca.openClickAction(activity)
                             }
                         }
                     }
@@ -416,14 +412,14 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                         // If package data is not ready, it is loaded on IO behind a loading
                         // dialog. The click is then handled on Main, so the status check sees the
                         // loaded data.
-                        if (GpPackageManager.isReady()) {
+                        if (GpPackageManager.isInitialized()) {
                             handleCardStatus(card, lastPosition, position)
                         } else {
-                            activity?.let { LoadingDialogHelper.show(it, "加载数据中...") }
+                            activity?.let { LoadingDialogHelper.showLoading(it, "加载数据中...") }
                             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-                                        GpPackageManager.loadData()
+                                        GpPackageManager.initialize()
                                         withContext(Dispatchers.Main) {
-                                            LoadingDialogHelper.dismiss()
+                                            LoadingDialogHelper.dismissLoading()
                                             handleCardStatus(card, lastPosition, position)
                                         }
                                     }
@@ -445,7 +441,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                         AppMenuPopup(activity)
                             { popup -> bindMenuPopup(itemView, popup, card, position) }
                     }
-                menuPopup?.showAt(itemView)
+                menuPopup?.showMenuAt(itemView)
 
 
                 // A long press both opens the menu and starts dragging the item.
@@ -459,11 +455,11 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
         i.m().j(eventListener)
     }
 
-    private fun handleCardStatus(card: BasicAppInfoCard, lastPosition: Int, position: Int) {
+    internal fun handleCardStatus(card: BasicAppInfoCard, lastPosition: Int, position: Int) {
         if (activity == null) return
         // The unsupported-device toast does not stop the flow. A status 0 card still goes through
         // the login gate.
-        if (card.appStatus == 0 && card.isDeviceUnsupported()) {
+        if (card.appStatus == 0 && card.isUnsupported()) {
             ToastUtils.showShort("此设备不支持此应用")
         }
 
@@ -489,7 +485,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
 
         // Login types 1 and 2 start one-click login, 3 opens the phone binding page for a WeChat
         // login, and 4 opens the app. Other values do nothing.
-        ForcedLoginGate.checkLogin { loginType ->
+        ForcedLoginGate.dispatch { loginType ->
             if (loginType == 1 || loginType == 2) {
                 startOnKeyLogin()
             } else if (loginType == 3) {
@@ -526,13 +522,13 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
 
     private fun loadAppList(refresh: Boolean = false) {
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-            thirdAppViewModel.loadApps(refresh)
+            thirdAppViewModel.loadAppCards(refresh)
                 .collect { apps ->
                     withContext(Dispatchers.Main) {
                         // Only a refresh load ends the initial loading state shown in preCreate.
                         if (refresh) {
                             isDataLoaded = true
-                            hideLoading(this@AppSecondFragment)
+                            pageEnd()
                         }
                         updateAppList(apps, refresh)
                     }
@@ -544,12 +540,12 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
             // 列表已有数据时与新数据合并，否则直接生成列表数据
             val pair = if (binding.installedApp.data.isNotEmpty()) {
-                thirdAppViewModel.mergeApps(
-                    list.toMutableList().prepareCards(),
-                    binding.installedApp.data.toMutableList()
+                thirdAppViewModel.mergeAppCards(
+                    binding.installedApp.data.toMutableList(),
+                    list.toMutableList().refreshCardsStatus()
                 )
             } else {
-                thirdAppViewModel.buildApps(list.toMutableList().prepareCards(), refresh)
+                thirdAppViewModel.processAppCards(list.toMutableList().refreshCardsStatus(), refresh)
             }
             withContext(Dispatchers.Main) {
                 binding.installedApp.setDiffNewData(pair.first) {
@@ -567,9 +563,9 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
     }
 
     fun startOnKeyLogin() {
-        OneClickLoginHelper.create(requireActivity(), object : OneClickLoginHelper.Callback {
+        OneClickLoginHelper.create4(requireActivity(), object : OneClickLoginHelper.LoginResultListener {
             override fun onSuccess(token: String?) {
-                onKeyLoginViewModel.login(token.orEmpty())
+                onKeyLoginViewModel.verifyToken(token.orEmpty())
             }
         }).start()
     }
@@ -597,7 +593,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
 
         activity?.let {
             binding.installedApp.setDiffNewData(
-                binding.installedApp.data.toMutableList().arrangeForDisplay(it)
+                applyShortcutStatus(binding.installedApp.data.toMutableList(), it)
             ) {
                 binding.installedApp.setRvHeight()
                 binding.installedApp.requestLayout()
@@ -608,20 +604,22 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
         }
     }
 
-    private fun showPackageDialog(activity: TranslucentActivity, app: BasicAppInfoCard?) {
+    internal fun showPackageDialog(activity: TranslucentActivity, app: BasicAppInfoCard?) {
         EventTracker.onEvent("A0904")
         val second = Ref.BooleanRef()
         // The third argument is false only for the Chrome package. A null app gives true.
         val third = app?.packageName != "com.android.chrome"
+        app ?: return
         AppNotDownloadDialog
             .create(activity, activity.layoutInflater, app, third)
-            .setCallback(object : AppNotDownloadDialog.Callback {
-                override fun onConfirm() {
+            .setListener(object : DialogActionListener {
+                override fun onNegative(alertDialog: Dialog) {
+                    alertDialog.dismiss()
                     second.element = true
                     app?.let { showDownloadProgress(activity, it) }
                 }
 
-                override fun onDismiss() {
+                override fun onDismissed(alertDialog: Dialog) {
                     if (!second.element) {
                         activity.finish()
                     }
@@ -633,12 +631,13 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
     private fun showPromptDialog(activity: TranslucentActivity, location: String?) {
         EventTracker.onEventWithParams("A0901", EventTracker.locationParams(location))
         AppUnsupportedDialog.create(activity, activity.layoutInflater)
-            .setCallback(object : AppUnsupportedDialog.Callback {
-                override fun onConfirm() {
+            .setListener(object : DialogActionListener {
+                override fun onNegative(alertDialog: Dialog) {
+                    alertDialog.dismiss()
                     activity.finish()
                 }
 
-                override fun onDismiss() {
+                override fun onDismissed(alertDialog: Dialog) {
                     activity.finish()
                 }
             })
@@ -646,50 +645,35 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
     }
 
     private fun showDownloadProgress(activity: TranslucentActivity, card: BasicAppInfoCard) {
-        val onInterrupted = { activity.finish() }
+        val onInterrupted = object : UpdateItemAppPopup.DismissListener {
+            override fun onDismiss() = activity.finish()
+        }
         // The progress dialog and callback are set up only when startDownload returns true. If the
         // download is interrupted, onInterrupted finishes the translucent page.
         if (DownloadQueueManager.startDownload(card, activity, "1", onInterrupted)) {
             val dismissByComplete = Ref.BooleanRef()
             val progressDialog = AppDownloadProgressDialog.create(activity, activity.layoutInflater, card)
-                .setCallback(object : AppDownloadProgressDialog.Callback {
-                    override fun onDismiss() {
+                .setListener(object : DialogActionListener {
+                    override fun onDismissed(alertDialog: Dialog) {
                         if (!dismissByComplete.element) {
                             activity.finish()
                         }
                     }
                 })
             progressDialog.show()
-            DownloadQueueManager.addDownloadCallback(object : DownloadQueueManager.DownloadCallback {
-                override fun onSuccess(packageName: String) {
-                    // The callback is registered with the shared queue, so results for other
-                    // packages are ignored.
-                    if (packageName != card.packageName) return
-                    dismissByComplete.element = true
-                    // The callback unregisters itself on success or failure, so it fires for one
-                    // outcome only.
-                    DownloadQueueManager.removeDownloadCallback(this)
-                    progressDialog.dismiss()
-                    activity.finish()
-                }
-
-                override fun onFailure(packageName: String) {
-                    if (packageName != card.packageName) return
-                    dismissByComplete.element = true
-                    showDownloadFailure(activity, this, progressDialog, card)
-                }
-            })
+            // Success and failure of this package's download are handled by PackageInstallListener.
+            DownloadQueueManager.addCallback(PackageInstallListener(card, dismissByComplete, this, activity, progressDialog))
         }
     }
 
-    private fun showDownloadFailure(
+    internal fun showDownloadFailure(
         activity: TranslucentActivity,
         callback: DownloadQueueManager.DownloadCallback,
         progressDialog: AppDownloadProgressDialog,
         card: BasicAppInfoCard
     ) {
         val dismissByConfirm = Ref.BooleanRef()
-        DownloadQueueManager.removeDownloadCallback(callback)
+        DownloadQueueManager.removeCallback(callback)
         progressDialog.dismiss()
         val showDialog = Consumer<TranslucentActivity> { showConfirmDialog(dismissByConfirm, this, card, it) }
         // 当前页面已销毁时重新打开透明页来显示失败弹窗
@@ -729,15 +713,15 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
         // start a second one.
         second.isEnabled = false
         activity?.let {
-            LoadingDialogHelper.show(it, "正在卸载${card.name}")
+            LoadingDialogHelper.showLoading(it, "正在卸载${card.name}")
         }
 
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                removeVirtualApp(card)
+                DownloadQueueManager.tryUninstallPackage(card.packageName)
             }
 
-            LoadingDialogHelper.dismiss()
+            LoadingDialogHelper.dismissLoading()
             second.isEnabled = true
         }
     }
@@ -765,10 +749,10 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                 ) { dialog, _ ->
                     dialog.dismiss()
                     uninstallApp(position, second, card)
-                    reportCardEvent(card, "A22070") { }
+                    trackWithParams(card, "A22070") { }
                 }
                 .build()
-            dialog.messageView()?.movementMethod = LinkMovementMethod.getInstance()
+            dialog.getMessageView()?.movementMethod = LinkMovementMethod.getInstance()
             dialog.show()
         }
 
@@ -779,18 +763,18 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
             // Cached apps are shown immediately. Package data is loaded here only when there is no
             // cache.
-            val installedApps = ThirdAppViewModel.cachedApps()
+            val installedApps = ThirdAppViewModel.getCachedApps()
             var hasLoadedData = false
             if (installedApps.isNotEmpty()) {
                 hasLoadedData = true
                 this@AppSecondFragment.updateAppList(installedApps, true)
                 isDataLoaded = true
-                hideLoading(this@AppSecondFragment)
+                pageEnd()
 
             }
             withContext(Dispatchers.IO) {
                 if (!hasLoadedData) {
-                    GpPackageManager.loadData()
+                    GpPackageManager.initialize()
                 }
             }
         }
@@ -798,13 +782,13 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
 
     fun refreshAllData() {
         loadInstalledApps()
-        if (!GpPackageManager.isReady()) {
+        if (!GpPackageManager.isInitialized()) {
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-                GpPackageManager.loadData()
+                GpPackageManager.initialize()
             }
 
         }
-        DownloadQueueManager.checkQueue()
+        DownloadQueueManager.promoteWaitingTasks()
     }
 
     /**
@@ -818,7 +802,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
             refreshLayout.setEnableNestedScroll(true)
 
             installedApp.setOldSpanCount(getSpanCount())
-            installedApp.curAdapter.K1(false)
+            installedApp.curAdapter.setShowRecommend(false)
             appDownloadDelegate = UninstallEventHandler(AppDownloadListener(installedApp.curAdapter, true))
         }
     }
@@ -837,7 +821,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
     }
 
     fun getSpanCount(): Int {
-        return calculateSpanCount(activity)
+        return getGridSpanCount(activity)
     }
 
     /**
@@ -845,8 +829,8 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
      * on every network change.
      */
     override fun onConnected(networkType: NetworkUtils.NetworkType?) {
-        if (DownloadQueueManager.hasPendingTasks()) {
-            NetworkStateMonitor.onReconnected()
+        if (DownloadQueueManager.hasActiveTasks()) {
+            NetworkStateMonitor.checkNetworkChange()
         }
         refreshAllData()
     }
@@ -916,7 +900,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
     fun onDeeplinkInstallEvent(event: DeepLinkInstallPackageNames) {
         // Each card in the event is started in order. This needs an attached activity, because the
         // cast fails on null.
-        for (card in event.cards) {
+        for (card in event.appList) {
             DownloadQueueManager.startDownload(card, (activity as AppCompatActivity), "1")
         }
     }
@@ -940,8 +924,8 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AppPackageProgressEvent) {
-        if ((event.type == 2 || event.type == 4) && event.type == 2) {
-            NotificationHelper.notifyResult(event.payload)
+        if ((event.progress == 2 || event.progress == 4) && event.progress == 2) {
+            NotificationHelper.recordInstallTime(event.packageName)
         }
     }
 
@@ -1000,8 +984,8 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                     shortcutManager?.enqueue(app)
                 }
                 (it as? SecondPageActivity)?.run {
-                    changeShortcutMode(false)
-                    refreshShortcutBar()
+                    setShortcutAdded(false)
+                    updateShortcutState()
                 }
             }
         } catch (t: Throwable) {
@@ -1013,7 +997,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
         // A null response throws. Only a successful response with data overwrites the stored
         // config.
         if (response!!.isSucceed() && response.data != null) {
-            MMKV.defaultMMKV().encode("FAQ_CONFIG", toJson(response.data))
+            MMKV.defaultMMKV().encode("FAQ_CONFIG", JsonUtils.toJsonCompact(response.data))
         }
     }
 
@@ -1036,7 +1020,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                 // entry is dropped. The row status is then re-read from the queue.
                 DownloadState.INSTALLING -> {
                     menuPopup?.let {
-                        if (pkgName == it.getAppPackage()) {
+                        if (pkgName == it.appPackage) {
                             it.v()
                         }
                     }
@@ -1049,21 +1033,21 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                 }
                 DownloadState.COMPLETE -> {
                     // The queue's own card is marked installed (6) before its task is removed.
-                    var completeCard = DownloadQueueManager.getTaskCard(pkgName)
+                    var completeCard = DownloadQueueManager.getCachedCard(pkgName)
                     completeCard?.appStatus = 6
                     DownloadQueueManager.removeTask(pkgName)
-                    findAppByPackage(pkgName, binding.installedApp.data)?.run {
+                    findCardByPackage(pkgName, binding.installedApp.data)?.run {
                         this.first.appStatus = 6
                         this.first.progress = 0
                         this.first.needShowInstallAnim = true
                         val installedPackageInfo = i.m().getPackageInfo(this.first.packageName, 0)
                         // canUpgrade is true only when package info exists and its version code is
                         // lower than the card's. A missing package gives false.
-                        this.first.canUpgrade = installedPackageInfo != null && installedPackageInfo.versionCodeCompat() < this.first.versionCode
+                        this.first.canUpgrade = installedPackageInfo != null && installedPackageInfo.getVersionCodeLong() < this.first.versionCode
                         // completeCard is kept only when shouldHideCard says so. In that case the
                         // card is removed from the list and the handler returns, skipping the
                         // report and the highlight below.
-                        if (!shouldHideCard(completeCard)) {
+                        if (!isProtectedCard(completeCard)) {
                             completeCard = null
                         }
                         completeCard?.let {
@@ -1098,7 +1082,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                             if (hasNewIndex > -1) {
                                 if (second == hasNewIndex) {
                                     (activity as? SecondPageActivity)?.let {
-                                        if (it.inShortcutMode()) {
+                                        if (it.isShortcutAdded()) {
                                             this.first.openShortModel = true
                                         }
                                     }
@@ -1141,7 +1125,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                     // The install report and the highlight happen only while this fragment is
                     // resumed.
                     if (isResumed) {
-                        reportPackageEvent(pkgName, "A24020") { params ->
+                        trackWithParams(pkgName, "A24020") { params ->
                             params["package_name"] = pkgName
                         }
                     }
@@ -1158,10 +1142,10 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                     }
                 }
                 DownloadState.UNINSTALL -> {
-                    DownloadQueueManager.onAppUninstalled(pkgName)
+                    DownloadQueueManager.setStatusIdle(pkgName)
                     // On uninstall, the status and sequence are reset before removal. If the card
                     // is shown again, it is sorted as a new install.
-                    findAppByPackage(pkgName, binding.installedApp.data)?.run {
+                    findCardByPackage(pkgName, binding.installedApp.data)?.run {
                         this.first.appStatus = 0
                         this.first.installedSequence = 0
                         removeInstalledCard(this.first)
@@ -1176,7 +1160,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
 
                 DownloadState.CANCEL_DOWNLOAD -> {
                     progressMap.remove(pkgName)
-                    findAppByPackage(pkgName, binding.installedApp.data)?.let {
+                    findCardByPackage(pkgName, binding.installedApp.data)?.let {
                         progressMap.remove(pkgName)
                         // A cancelled download of an app that is not installed removes its card.
                         // An installed app keeps its card as installed (6), and canUpgrade is
@@ -1187,11 +1171,11 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                         } else {
                             it.first.appStatus = 6
                             val installedPackageInfo = i.m().getPackageInfo(it.first.packageName, 0)
-                            it.first.canUpgrade = installedPackageInfo != null && installedPackageInfo.versionCodeCompat() < it.first.versionCode
+                            it.first.canUpgrade = installedPackageInfo != null && installedPackageInfo.getVersionCodeLong() < it.first.versionCode
                             binding.installedApp.curAdapter.notifyItemChanged(it.second)
                         }
                         menuPopup?.run {
-                            if (pkgName == getAppPackage()) {
+                            if (pkgName == appPackage) {
                                 v()
                             }
                         }
@@ -1203,9 +1187,9 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                         findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
                     if (pair == null) {
                         // Queue tasks with a null card are skipped by this lookup.
-                        val card = DownloadQueueManager.getTasks().firstOrNull {
-                            it.card?.packageName == pkgName
-                        }?.card
+                        val card = DownloadQueueManager.getAllTasks().firstOrNull {
+                            it.getCard()?.packageName == pkgName
+                        }?.getCard()
 
                         if (card != null) {
                             // A copy is inserted so later status and progress edits on the list
@@ -1296,9 +1280,9 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                         binding.installedApp.curAdapter.data
                     )
                     if (pair == null) {
-                        val card = DownloadQueueManager.getTasks().firstOrNull {
-                            it.card?.packageName == pkgName
-                        }?.card
+                        val card = DownloadQueueManager.getAllTasks().firstOrNull {
+                            it.getCard()?.packageName == pkgName
+                        }?.getCard()
 
 
                         if (card != null) {
@@ -1335,7 +1319,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                     }
                     // When shouldNotifyAll is false, only the listed statuses redraw the row. Any
                     // other status change updates the card silently.
-                    if (thirdAppViewModel.shouldNotifyAll()) {
+                    if (thirdAppViewModel.isFeatureEnabled()) {
                         binding.installedApp.curAdapter.notifyItemChanged(pair.second)
                     } else if (pair.first.appStatus in listOf(8, 3, 5, 2, 4, 7, 1)) {
                         binding.installedApp.curAdapter.notifyItemChanged(pair.second)

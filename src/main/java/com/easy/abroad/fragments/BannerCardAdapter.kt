@@ -87,8 +87,8 @@ class BannerCardAdapter(
                 PageSource._11000.value,
                 "4"
             )
-            fragment.setShortcutMode(false)
-            fragment.resetMenuState()
+            fragment.shortcutMode = false
+            fragment.setShortcut()
             // Checked in order: an explicit click action, then article redirect, then system
             // browser, then the in-app web view.
             if (data.clickAction != null) {
@@ -103,7 +103,7 @@ class BannerCardAdapter(
                         type = ClickType.news.value,
                         url = data.forwardUrl,
                         cacheMode = data.cacheMode,
-                        channelListJson = "",
+                        extra = "",
                         eventSource = EventSource.APP_PAGE_BANNER.value,
                         pageSource = PageSource._11110,
                         openMode = 0
@@ -119,7 +119,7 @@ class BannerCardAdapter(
                         type = ClickType.web.value,
                         url = data.forwardUrl,
                         cacheMode = data.cacheMode,
-                        channelListJson = "",
+                        extra = "",
                         eventSource = EventSource.APP_PAGE_BANNER.value,
                         pageSource = PageSource._14000,
                         openMode = 1

@@ -38,6 +38,7 @@ abstract class BaseCompatFragment<Binding : ViewBinding> : Fragment() {
         // This is false when a subclass overrides onCreateView without calling createBinding.
         bound = ::binding.isInitialized
         initViews()
+        initListener()
         initData()
     }
 
@@ -47,6 +48,7 @@ abstract class BaseCompatFragment<Binding : ViewBinding> : Fragment() {
     private var reported = false
 
     open fun initViews(){}
+    open fun initListener(){}
     open fun initData(){}
 
     open fun onPageStop() {

@@ -14,8 +14,8 @@ class CardsFlowCollector(
         // Applies each emitted list on the main thread because every step touches views.
         withContext(Dispatchers.Main) {
             fragment.loadAppCards(value, flag)
-            fragment.hideLoading()
-            fragment.pageEnd(fragment)
+            fragment.refreshAppCards()
+            with(fragment) { fragment.pageEnd() }
             if (flag) {
                 // Only a flagged load scrolls to the top, posted 100 ms after the cards are set.
                 fragment.binding.recyclerApp.postDelayed({

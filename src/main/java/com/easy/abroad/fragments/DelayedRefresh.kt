@@ -10,5 +10,5 @@ suspend fun delayedRefresh(hasForwardNav: Ref.BooleanRef, fragment: ThirdAppFrag
     if (hasForwardNav.element) {
         delay(1000L)
     }
-    fragment.isAnimatorIsAble = true
+    fragment.setAnimatorIsAble(true)
 }

@@ -3,7 +3,7 @@ package com.easy.abroad.fragments
 import com.easy.abroad.event.EntranceCodeMapper
 import com.easy.abroad.model.BasicAppInfoCard
 
-private object DownloadTrackerLambda : (trackEventMap: MutableMap<String, String>, BasicAppInfoCard) -> Unit {
+private object DownloadTrackerLambda : (MutableMap<String, String>, BasicAppInfoCard) -> Unit {
     override fun invoke(trackEventMap: MutableMap<String, String>, it: BasicAppInfoCard) {
         trackEventMap["downloadAppEntrance"] = "1"
         trackEventMap["pkgName"] = it.packageName

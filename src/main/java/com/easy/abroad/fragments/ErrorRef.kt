@@ -7,7 +7,7 @@ internal class ErrorRef(
      * Passes the status code unchanged to the captured fragment's handleError.
      */
     fun handleError2(status: Int) {
-        receiver.handleError(status)
+        receiver.handleLoadState(status)
     }
 
     override fun invoke(p1: Int) {

@@ -17,8 +17,8 @@ import com.easy.abroad.model.BasicAppInfoCard
 suspend fun fetchAppDetail(packageName: String, fragment: AppSecondFragment) {
     try {
         val baseResponse = ApiFactory.getFileServiceInstance().getAppDetail(
-            traceId = "", request = -1,
-            pkgName = packageName,
+            "", -1,
+            "", packageName,
         )
         if (baseResponse.isSucceed) {
             baseResponse.data?.appInfo?.let { appInfo ->
@@ -32,7 +32,7 @@ suspend fun fetchAppDetail(packageName: String, fragment: AppSecondFragment) {
                    }else{
                        TranslucentActivity.start(
                            a
-                       ) { fragment.startInstall(it, appInfo) }
+                       ) { fragment.showPackageDialog(it, appInfo) }
                    }
                }
             }

@@ -2,7 +2,7 @@ package com.easy.abroad.fragments
 
 import android.view.View
 import com.easy.abroad.ktx.logError
-import com.easy.abroad.ktx.refreshShortcutStatus
+import com.easy.abroad.ktx.applyShortcutStatus
 import com.easy.abroad.model.BasicAppInfoCard
 
 fun filterAppList(fragment: AppSecondFragment, pair: Pair<List<BasicAppInfoCard>, List<BasicAppInfoCard>>) {
@@ -17,12 +17,12 @@ fun filterAppList(fragment: AppSecondFragment, pair: Pair<List<BasicAppInfoCard>
     }
     fragment.activity?.let {
         try {
-            fragment.binding.installedApp.setDiffNewData(p0List.refreshShortcutStatus(it).map { it.copy() }
+            fragment.binding.installedApp.setDiffNewData(applyShortcutStatus(p0List, it).map { it.copy() }
                 .toMutableList()) {
                 fragment.binding.installedApp.setRvHeight()
                 fragment.binding.installedApp.requestLayout()
             }
-            fragment.setForegroundOf(true)
+            fragment.isForeground = true
         } catch (e: Throwable) {
             logError("filterAppList error " + e.message)
         }

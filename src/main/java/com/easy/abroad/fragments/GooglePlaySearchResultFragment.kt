@@ -32,18 +32,18 @@ import com.easy.abroad.databinding.ActivityAppZoneBinding
 import com.easy.abroad.download.PkgProgressListener
 import com.easy.abroad.download.UninstallEventHandler
 import com.easy.abroad.download.DownloadState
-import com.easy.abroad.ktx.InstallChecker
-import com.easy.abroad.ktx.handleAppClick
-import com.easy.abroad.ktx.handleRedirect
+import com.easy.abroad.ktx.GoogleAccessChecker
+import com.easy.abroad.ktx.handleAppCardClick
+import com.easy.abroad.ktx.checkGooglePlayAccess
 import com.easy.abroad.ktx.openApp
-import com.easy.abroad.ktx.prepareCards
-import com.easy.abroad.ktx.refreshStatus
+import com.easy.abroad.ktx.refreshCardsStatus
+import com.easy.abroad.ktx.updatePingGoogleFlag
 import com.easy.abroad.ktx.showToast
 import com.easy.abroad.ktx.trackEvent
-import com.easy.abroad.listeners.DebouncedClickListener
+import com.easy.abroad.listeners.ThrottledClickListener
 import com.easy.abroad.manager.VirtualAppManager
 import com.easy.abroad.model.BasicAppInfoCard
-import com.easy.abroad.utils.appConfig
+import com.easy.abroad.utils.getAppConfig
 import com.easy.abroad.viewmodels.IPViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -92,13 +92,13 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
     private val viewModel by viewModels<IPViewModel>()
     private var pageSource: String = "" //详情页源
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityAppZoneBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityAppZoneBinding {
         // Inflated without the container, so the root is not attached to a parent here.
         return ActivityAppZoneBinding.inflate(inflater)
     }
 
     override fun initViews() {
-        binding.frameSkeleton.isVisible = false
+        binding.skeletonFrame.isVisible = false
         appDownloadDelegate = UninstallEventHandler(object : PkgProgressListener(adapter, false) {
             override fun onFinished(state: DownloadState, pkgName: String, msg: String) {
                 // The super call runs first so the adapter still gets the state change when the
@@ -115,11 +115,11 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
         })
         // The default covers a missing key, and the elvis operator covers null arguments.
         pageSource = arguments?.getString(FROM_PAGE_KEY, "4") ?: "4"
-        binding.recyclerView.setHasFixedSize(true)
-        (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.refreshLayout.setEnableRefresh(false)
-        binding.refreshLayout.setEnableLoadMore(false)
-        binding.recyclerView.adapter = adapter
+        binding.recyclerItem.setHasFixedSize(true)
+        (binding.recyclerItem.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.smartRefresh.setEnableRefresh(false)
+        binding.smartRefresh.setEnableLoadMore(false)
+        binding.recyclerItem.adapter = adapter
         // A missing data argument leaves the list empty.
         arguments?.getString("data")?.let {
             loadApps(it)
@@ -131,7 +131,7 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
         }
     }
 
-    override fun setupListeners() {
+    override fun initListener() {
         VirtualAppManager.vpnLiveData.observe(this) {
             val data = adapter.data
             if (data.isNotEmpty()) {
@@ -143,7 +143,7 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
                     // redirect card in status 0 is redrawn, while a status 6 card with strong
                     // control 1 is not.
                     if (VirtualAppManager.isVpnEnabled() != data[0].canPingGoogle) {
-                        data.refreshStatus()
+                        data.updatePingGoogleFlag()
                         data.forEachIndexed { index, basicAppInfoCard ->
                             val strongCtrl = basicAppInfoCard.isStrongControl
                             if ((basicAppInfoCard.appStatus == 6 && strongCtrl != null && strongCtrl == 2)
@@ -158,15 +158,15 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
         }
 
         // Clicks within 500 ms are debounced, and only the tv_status child view is handled.
-        adapter.setOnItemChildClickListener(object : DebouncedClickListener(500) {
-            override fun onDebouncedClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
+        adapter.setOnItemChildClickListener(object : ThrottledClickListener(500) {
+            override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
                 when (v.id) {
                     R.id.tv_status -> {
                         val appInfo = this@GooglePlaySearchResultFragment.adapter.data[position] as BasicAppInfoCard
                         // Cards in status 2, 4 or 7 take no action on this button.
                         if (appInfo.appStatus == 2 || appInfo.appStatus == 7 || appInfo.appStatus == 4) return
-                        appInfo.handleAppClick(requireActivity() as AppCompatActivity, pageSource)
-                        // The status is read again after handleAppClick, so the event fires only
+                        handleAppCardClick(appInfo, requireActivity() as AppCompatActivity, pageSource)
+                        // The status is read again after handleAppCardClick, so the event fires only
                         // if the card is still in status 0 at that point.
                         if (appInfo.appStatus == 0) {
                             appInfo.trackEvent("A21022") {
@@ -179,8 +179,8 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
         })
 
         // Whole-row clicks use a shorter 200 ms debounce.
-        adapter.setOnItemClickListener(object : DebouncedClickListener(200) {
-            override fun onDebouncedClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : ThrottledClickListener(200) {
+            override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val card = this@GooglePlaySearchResultFragment.adapter.data[position] as BasicAppInfoCard
                 // Only rows of item type 0 respond; other row types are ignored.
                 if (card.itemType != 0) return
@@ -190,10 +190,10 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
                 // The redirect path needs both flags, with the owner-info flag exactly false.
                 // Every other case opens the detail screen.
                 if (card.isRedirectGp && card.isRedirectOwnerInfoPage == false) {
-                    card.handleRedirect(requireActivity() as AppCompatActivity) {
+                    card.checkGooglePlayAccess(requireActivity() as AppCompatActivity) {
                         // Runs as the redirect callback, and opens the package only when
-                        // InstallChecker reports it as not installed.
-                        if (!InstallChecker.isInstalled(card.packageName, requireActivity() as AppCompatActivity)) {
+                        // launchPackageCheck lets the caller proceed (a Google account exists).
+                        if (!GoogleAccessChecker.launchPackageCheck(card.packageName, requireActivity() as AppCompatActivity)) {
                             context?.openApp(card.packageName)
                         }
                     }
@@ -226,7 +226,7 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
             val appList: List<App>? = GsonUtils.fromJson(data, GsonUtils.getListType(App::class.java))
             val list = ArrayList<BasicAppInfoCard>()
             val existsAppIdList = ArrayList<String>()
-            val remoteRobotPackageNameList = appConfig().robotPackageNameList
+            val remoteRobotPackageNameList = getAppConfig().robotPackageNameList
 
             appList!!.forEach {
                 // Cuts the title at its first colon, so "Maps: Navigate" becomes "Maps"; this
@@ -267,8 +267,8 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
                     }
                 }
             }
-            // Cards go through prepareCards before being handed to the adapter.
-            adapter.setNewInstance(list.prepareCards())
+            // Cards get their current status (refreshCardsStatus) before being handed to the adapter.
+            adapter.setNewInstance(list.refreshCardsStatus())
         } catch (e: Exception) {
             // Any failure, including malformed JSON, is only printed, and the list keeps its
             // previous contents.

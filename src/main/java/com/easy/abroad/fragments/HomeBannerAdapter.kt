@@ -98,10 +98,10 @@ class HomeBannerAdapter(
                                 type = ClickType.news.b(),
                                 url = url,
                                 cacheMode = data.cacheMode,
-                                title = "",
+                                urlTitle = "",
                                 eventSource = EventSource.DISCOVER_BANNER.b(),
                                 pageSource = PageSource._12100,
-                                openType = 0
+                                openMode = 0
                             ),
                             fragmentActivity
                         )
@@ -126,10 +126,10 @@ class HomeBannerAdapter(
                                     type = ClickType.web.b(),
                                     url = url,
                                     cacheMode = data.cacheMode,
-                                    title = "",
+                                    urlTitle = "",
                                     eventSource = EventSource.DISCOVER_BANNER.b(),
                                     pageSource = PageSource._12100,
-                                    openType = 1
+                                    openMode = 1
                                 ),
                                 fragmentActivity
                             )

@@ -25,6 +25,8 @@ import com.easy.abroad.R
 import com.easy.abroad.activities.SelectAppRegionActivity
 import com.easy.abroad.activities.WebViewOnlineActivity
 import com.easy.abroad.ad.AdSource
+import com.easy.abroad.ad.AdEntity
+import com.easy.abroad.ad.view.AdView
 import com.easy.abroad.ad.view.FloatAdView
 import com.easy.abroad.adapters.HorizontalPageLayoutManager
 import com.easy.abroad.adapters.NewTabAdapter
@@ -44,7 +46,7 @@ import com.easy.abroad.helper.EventTracker
 import com.easy.abroad.ktx.isVisibleOnScreen
 import com.easy.abroad.ktx.openUrlInBrowser
 import com.easy.abroad.ktx.trackEvent
-import com.easy.abroad.ktx.trackEventWithBlock
+import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.listeners.ThrottledClickListener
 import com.easy.abroad.livedata.CountryLiveData
 import com.easy.abroad.model.BannerCard
@@ -55,7 +57,7 @@ import com.easy.abroad.model.NewsTab
 import com.easy.abroad.model.ServiceCard
 import com.easy.abroad.model.response.DiscoveryAdBean
 import com.easy.abroad.popup.home.HomeAdsPop
-import com.easy.abroad.popup.tools.showPopup
+import com.easy.abroad.popup.tools.showCustomPopup
 import com.easy.abroad.utils.AppPrefs
 import com.easy.abroad.utils.getInformationCarouselRule
 import com.easy.abroad.utils.getSpanCount
@@ -71,8 +73,8 @@ import kotlinx.coroutines.launch
 
 class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListener {
     private var skeletonScreen: SkeletonScreen? = null
-    private var screenWidth = 0
-    private var bannerHeight = 0
+    var screenWidth = 0
+    var bannerHeight = 0
     private var adsPopup: HomeAdsPop? = null
     private val viewModel: HomeViewModel by activityViewModels()
 
@@ -89,8 +91,13 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
         }
         initLoading(true)
         setupScrollListener()
-        binding.adLayout.setOnAdListener(object : FloatAdView.OnAdListener {})
-        trackEvent(this, "A16010")
+        binding.layoutAd.onAdListener = object : AdView.OnAdListener {
+            override fun onShow(adEntity: AdEntity?) {}
+            override fun onFinish(adEntity: AdEntity?) {}
+            override fun onClick(adEntity: AdEntity?) {}
+            override fun onErr(msg: String) {}
+        }
+        trackEvent("A16010")
     }
 
     override fun initData() {
@@ -98,33 +105,33 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
         binding.smartRefresh.isEnabled = false
         binding.smartRefresh.setOnRefreshListener {
             viewModel.pageNumber = 1
-            // Tabs are reloaded only when the tab list is absent or empty; otherwise the current
-            // tabs are kept.
+            // While a tab list is shown, the reload keeps the current tab selected; otherwise the
+            // first tab is selected.
             if (binding.tabRecycler.adapter != null && (binding.tabRecycler.adapter as NewTabAdapter).data.isNotEmpty()) {
-                viewModel.loadInitialData(isLoadTabData = false)
+                viewModel.loadInitialData(paramCategoryId = viewModel.getTabId())
             } else {
-                viewModel.loadInitialData(isLoadTabData = true)
+                viewModel.loadInitialData()
             }
         }
         CountryLiveData.INSTANCE.observe(this) {
             onCountryChanged(it)
         }
         // The city label and textAutoSize both open the region picker with the same event.
-        ClickUtils.applySingleDebouncing(binding.cityText) {
+        ClickUtils.applySingleDebouncing(binding.tvCity) {
             EventTracker.trackEvent("A1004")
             activity?.let { activity ->
                 startActivity(
                     Intent(activity, SelectAppRegionActivity::class.java)
-                        .putExtra("pageFrom", getFragmentPageName(this))
+                        .putExtra("pageFrom", getFragmentPageName())
                 )
             }
         }
-        ClickUtils.applySingleDebouncing(binding.textAutoSize) {
+        ClickUtils.applySingleDebouncing(binding.tvMainAppName) {
             EventTracker.trackEvent("A1004")
             activity?.let { activity ->
                 startActivity(
                     Intent(activity, SelectAppRegionActivity::class.java)
-                        .putExtra("pageFrom", getFragmentPageName(this))
+                        .putExtra("pageFrom", getFragmentPageName())
                 )
             }
         }
@@ -141,7 +148,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the float ad view along with the view hierarchy.
-        binding.adLayout.destroy()
+        binding.layoutAd.destroy()
     }
 
     /**
@@ -169,7 +176,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             if (binding.bnMainBanner.mBanner.adapter == null) {
                 binding.bnMainBanner.mBanner.setStartPosition(1)
                 binding.bnMainBanner.setAdapter(
-                    BannerItemAdapter(data, this),
+                    HomeBannerAdapter(data, this),
                     this,
                     listener = object : BannerPageCallback {
                         override fun onPageSelected(position: Int) {
@@ -196,13 +203,11 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
                                     // screen, so pages that turn while it is scrolled away are not
                                     // counted.
                                     if (banner.isVisibleOnScreen() || isBannerVisible()) {
-                                        trackEventWithBlock(
+                                        trackEventMap(
                                             item,
                                             "A22008"
                                         ) {
-                                            banner_id = item.id
-                                            banner_category = item.category
-                                            banner_title = item.title
+                                            put("banner_id", item.id.toString())
                                         }
                                     }
                                 }
@@ -210,9 +215,9 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
                         }
                     })
             } else {
-                if (binding.bnMainBanner.data != data) {
+                if (binding.bnMainBanner.getData() != data) {
                     binding.bnMainBanner.mBanner.setStartPosition(1)
-                    binding.bnMainBanner.data = data
+                    binding.bnMainBanner.setData(data)
                     binding.bnMainBanner.initIndicator(binding.bnMainBanner.mBanner.adapter)
                 }
             }
@@ -228,10 +233,10 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             // Page, tab and page number are reset before loadInitialData so the request uses the
             // new region. The old region's items are cleared so they do not show under the
             // skeleton.
-            viewModel.page = page
+            viewModel.setPage(page)
             viewModel.selectTab("")
             viewModel.pageNumber = 1
-            binding.cityText.text = region_name
+            binding.tvCity.text = region_name
             if (binding.newsRecycler.adapter != null && binding.newsRecycler.adapter is ProviderMultiAdapter) {
                 (binding.newsRecycler.adapter as ProviderMultiAdapter).resetState()
                 (binding.newsRecycler.adapter as ProviderMultiAdapter).data.clear()
@@ -242,13 +247,13 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
                 (binding.tabRecycler.adapter as NewTabAdapter).notifyDataSetChanged()
             }
             skeletonScreen?.show()
-            viewModel.loadInitialData(isLoadTabData = true)
+            viewModel.loadInitialData()
         }
-        trackEventWithBlock(
+        trackEventMap(
             this,
             "A11021"
         ) {
-            userPerceive_news_region = region_name
+            put("userPerceive_news_region", region_name)
         }
     }
 
@@ -271,9 +276,9 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             }
         }
         // The first load uses the region saved in AppPrefs.
-        viewModel.page = AppPrefs.selectedRegionId
-        viewModel.loadInitialData(isLoadTabData = true)
-        binding.cityText.text = AppPrefs.selectedRegionName
+        viewModel.setPage(AppPrefs.getSelectedRegionId())
+        viewModel.loadInitialData()
+        binding.tvCity.text = AppPrefs.getSelectedRegionName()
     }
 
     private fun onReloadData() {
@@ -281,7 +286,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
         // loads.
         if (!binding.smartRefresh.isRefreshing) {  // 如果当前没有正在刷新
             binding.smartRefresh.autoRefresh()    // 自动触发下拉刷新
-            viewModel.loadInitialData(isLoadTabData = true)   // 重新加载首页数据（包括Tab数据）
+            viewModel.loadInitialData()   // 重新加载首页数据（包括Tab数据）
             if (NetworkUtils.isConnected()) {
                 binding.clNetError.visibility = View.GONE
                 activity?.run {
@@ -302,7 +307,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
     }
 
     private fun setupScrollListener() {
-        val frameLayoutParams = binding.statusBar.layoutParams
+        val frameLayoutParams = binding.statusbar.layoutParams
         frameLayoutParams.height = BarUtils.getStatusBarHeight()
         val color = ResourcesCompat.getColor(
             resources, R.color.hh_002, null
@@ -331,13 +336,13 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
                 val evaluatorColor = ArgbEvaluatorCompat.getInstance().evaluate(
                     progress, Color.TRANSPARENT, color
                 )
-                binding.statusBar.setBackgroundColor(evaluatorColor)
+                binding.statusbar.setBackgroundColor(evaluatorColor)
                 // 挂载渐变效果
             } else {
                 if (remainingHeight < 1) {//全部消失了
-                    binding.statusBar.setBackgroundColor(color)
+                    binding.statusbar.setBackgroundColor(color)
                 } else {//全部出现了
-                    binding.statusBar.setBackgroundColor(Color.TRANSPARENT)
+                    binding.statusbar.setBackgroundColor(Color.TRANSPARENT)
                 }
                 // 移除渐变
             }
@@ -358,7 +363,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
     private fun showAdDelayed() {
         // Runs 800 ms later; showFloatAd checks visibility again because the fragment may be
         // hidden by then.
-        binding.adLayout.postDelayed(object : Runnable {
+        binding.layoutAd.postDelayed(object : Runnable {
             override fun run() {
                 showFloatAd()
             }
@@ -373,7 +378,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
 
             // Banner 可见时延迟刷新
             binding.bnMainBanner.mBanner.postDelayed({
-                binding.bnMainBanner.updateBanner()
+                binding.bnMainBanner.selectPage(0)
             }, 100)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -385,7 +390,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
         viewModel.loadNews(viewModel.pageNumber + 1, viewModel.tabId)
     }
 
-    private fun showDiscoveryAd(data: DiscoveryAdBean?) {
+    internal fun showDiscoveryAd(data: DiscoveryAdBean?) {
         // The popup needs the fragment to be shown, a non-empty picture URL and a click action. If
         // any is missing, the ad stays in the view model.
         if (!isHidden && data != null && !data.picUrl.isNullOrEmpty() && data.clickAction != null) {
@@ -394,18 +399,18 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
     }
 
     private fun trackAd(eventId: String, bean: DiscoveryAdBean, clickType: String? = null) {
-        trackEventWithBlock(this, eventId) {
-            ad_id = bean.id
-            click_type = clickType
+        trackEventMap(this, eventId) {
+            put("ad_id", bean.id.orEmpty())
+            put("click_type", clickType.orEmpty())
         }
     }
 
     private fun showHomeAdPopup(bean: DiscoveryAdBean) {
         // The view model's ad is cleared before the popup opens. updateAdOnVisibility re-shows an
         // ad only while discoveryAd holds a value.
-        viewModel.updateDiscoveryAd(null)
+        viewModel.setDiscoveryAd(null)
         val activity = requireActivity()
-        val view = showPopup(activity, HomeAdsPop(activity)) {}
+        val view = showCustomPopup(activity, HomeAdsPop(activity)) {}
         // showPopup may return null. The show event and adsPopup are set only for a popup that was
         // created.
         if (view != null) {
@@ -415,11 +420,11 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
                 view.onClose = { view.dismiss() }
                 view.onImage = {
                     view.dismiss()
-                    bean.clickAction?.let { WebViewOnlineActivity.launch(it, requireActivity()) }
+                    bean.clickAction?.let { WebViewOnlineActivity.open(it, requireActivity()) }
                 }
                 val picUrl = bean.picUrl
-                view.loadImage(url = picUrl ?: "")
-                view.setAdVisible(true)
+                view.showImage(url = picUrl ?: "")
+                view.setCloseButtonVisible(true)
             }
         }
     }
@@ -427,7 +432,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
     /**
      * States 4 and 5 are handled by updateNewsList, and every code not listed here is ignored.
      */
-    private fun handleLoadState(code: Int) {
+    internal fun handleLoadState(code: Int) {
         when (code) {
             0 -> {   // 没有数据
                 if (binding.newsRecycler.adapter != null && binding.newsRecycler.adapter is ProviderMultiAdapter) {
@@ -479,7 +484,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
     }
 
     @SuppressLint("SuspiciousIndentation")
-    private fun updateNewsList(list: List<NewsInfo>) {
+    internal fun updateNewsList(list: List<NewsInfo>) {
         binding.smartRefresh.finishRefresh()
         // News that arrives before bindNewsList has created the adapter is dropped here.
         if (binding.newsRecycler.adapter == null) return
@@ -507,7 +512,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
     }
 
     //PageItems: [NewsTab, ServiceCard, BannerCard, NewsInfo]
-    private fun updateMixedList(list: List<Any>) {
+    internal fun updateMixedList(list: List<Any>) {
         // An empty list leaves every section as it was.
         if (list.isEmpty()) return
         bindNewsList(list.filterIsInstance<NewsInfo>())
@@ -549,7 +554,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             if (viewModel.discoveryAd.value != null) {
                 viewModel.discoveryAd.value?.let { showHomeAdPopup(it) }
             } else {
-                viewModel.getDiscoveryAd()
+                viewModel.fetchDiscoveryAd()
             }
         }
     }
@@ -691,16 +696,16 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             if (item is NewsInfo) {
                 val redirectUrl = item.topicRedirectUrl
                 if (!redirectUrl.isNullOrEmpty()) {
-                    WebViewOnlineActivity.launch(
+                    WebViewOnlineActivity.open(
                         ClickAction(
                             id = item.id.toString(),
-                            clickTarget = ClickType.news.value,
-                            clickValue = redirectUrl,
-                            title = item.title,
+                            type = ClickType.news.value,
+                            url = redirectUrl,
+                            urlTitle = item.title,
                             cacheMode=item.cacheMode,
-                            page_from = PageSource._12400,
+                            pageSource = PageSource._12400,
                             eventSource =EventSource.WATERFALL_LIST.value,
-                            openType = 0
+                            openMode = 0
                         ),
                         requireContext()
                     )
@@ -724,16 +729,16 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             if (item.redirectToArticle) {//资讯
                 dataType = ClickType.news.value
                 activity?.let { activity ->
-                    WebViewOnlineActivity.launch(
+                    WebViewOnlineActivity.open(
                         ClickAction(
                             id = item.id.toString(),
-                            clickTarget = ClickType.web.value,
-                            clickValue = item.forwardUrl,
-                            title = item.name,
+                            type = ClickType.web.value,
+                            url = item.forwardUrl,
+                            urlTitle = item.name,
                             cacheMode=item.cacheMode,
-                            page_from = PageSource._12200,
+                            pageSource = PageSource._12200,
                             eventSource =EventSource.SERVICE_LIST.value,
-                            openType = 0
+                            openMode = 0
                         ), activity
                     )
                 }
@@ -745,22 +750,22 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             } else { // web页面
                 dataType = ClickType.web.value
                 activity?.let { activity ->
-                    WebViewOnlineActivity.launch(
+                    WebViewOnlineActivity.open(
                         ClickAction(
                             id = item.id.toString(),
-                            clickTarget = ClickType.web.value,
-                            clickValue = item.forwardUrl,
-                            title = item.name,
+                            type = ClickType.web.value,
+                            url = item.forwardUrl,
+                            urlTitle = item.name,
                             cacheMode=item.cacheMode,
-                            page_from = PageSource._12200,
+                            pageSource = PageSource._12200,
                             eventSource =EventSource.SERVICE_LIST.value,
-                            openType = 1
+                            openMode = 1
                         ), activity
                     )
                 }
             }
-            trackEventWithBlock(item, "A14010") {
-                click_type = dataType
+            trackEventMap(item, "A14010") {
+                put("click_type", dataType)
             }
         } else if (adapter is NewTabAdapter) {
             val items = adapter.data
@@ -784,8 +789,8 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             // of the tapped tab with isRefresh.
             viewModel.pageNumber = 1
             handleLoadState(6)
-            trackEventWithBlock(items[position], "A13010") {}
-            viewModel.loadNews(1, (items[position] as NewsTab).id.toString(), isRefresh = true)
+            trackEventMap(items[position], "A13010") {}
+            viewModel.loadNews(1, (items[position] as NewsTab).id.toString(), tryCache = true)
 
         } else if (adapter is ProviderMultiAdapter) {  // 条目点击
             if (adapter.data[position] != null && adapter.data[position] != null) {
@@ -795,16 +800,16 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
                         // The safe cast skips items that are not NewsInfo.
                         val news = adapter.data[position] as? NewsInfo
                         news?.let {
-                            WebViewOnlineActivity.launch(
+                            WebViewOnlineActivity.open(
                                 ClickAction(
                                     id = it.id.toString(),
-                                    clickTarget = ClickType.news.value,
-                                    clickValue = it.redirectUrl,
-                                    title = news.title,
+                                    type = ClickType.news.value,
+                                    url = it.redirectUrl,
+                                    urlTitle = news.title,
                                     cacheMode=news.cacheMode,
-                                    page_from = PageSource._12400,
+                                    pageSource = PageSource._12400,
                                     eventSource =EventSource.WATERFALL_LIST.value,
-                                    openType = 0
+                                    openMode = 0
                                 ),this
                             )
                         }
@@ -817,7 +822,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
     private fun updateFirstTabHeight() {
         try {
             // Example: root 2000 px, BarUtils.getStatusBarHeight() 100 and a tab height of 120 give a list height of 1780.
-            val realTabHeight = binding.rootContainer.height - BarUtils.getStatusBarHeight() - resources.getDimensionPixelSize(R.dimen.news_tab_height)
+            val realTabHeight = binding.rootLayout.height - BarUtils.getStatusBarHeight() - resources.getDimensionPixelSize(R.dimen.news_tab_height)
             binding.newsRecycler.layoutParams.height = realTabHeight
             LogUtils.d("height $realTabHeight")
         } catch (e: Exception) {
@@ -831,7 +836,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
         if (!isVisible) return // 先判断Fragment是否可见
         val adEntity = AdSource.AD_MAP[2]
         // The second argument is true only while AdSource.isShowedInfoAd is false.
-        binding.adLayout.showAd(adEntity, !AdSource.isShowedInfoAd)
+        binding.layoutAd.showAd(adEntity, !AdSource.isShowedInfoAd)
     }
 
     /**

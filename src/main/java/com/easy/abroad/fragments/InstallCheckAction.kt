@@ -14,9 +14,9 @@ class InstallCheckAction(
 ) {
     suspend fun execute() {
         if (GpPackageManager.init()) {
-            fragment.handleCardStatusOf(
+            fragment.handleCardStatus(
                 card,
-                fragment.lastPositionOf,
+                fragment.lastPosition,
                 cardStatus
             )
         } else {

@@ -2,7 +2,7 @@ package com.easy.abroad.fragments
 
 private class InstallEntryTrackerLambda(
     private val pkgName: String
-) : (trackEventMap: MutableMap<String, String>, String) -> Unit {
+) : (MutableMap<String, String>, String) -> Unit {
     /**
      * The second argument is ignored; only the captured pkgName is recorded.
      */

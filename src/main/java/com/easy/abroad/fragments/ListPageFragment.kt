@@ -26,7 +26,7 @@ import com.easy.abroad.ktx.GoogleAccessChecker
 import com.easy.abroad.ktx.checkGooglePlayAccess
 import com.easy.abroad.ktx.openApp
 import com.easy.abroad.ktx.refreshCardsStatus
-import com.easy.abroad.ktx.setClickListenerDelayedBlock
+import com.easy.abroad.ktx.setClickListenerDelayed
 import com.easy.abroad.ktx.json.JsonUtils
 import com.easy.abroad.listeners.ThrottledClickListener
 import com.easy.abroad.model.AppZoneEntity
@@ -114,7 +114,7 @@ class ListPageFragment : BaseCompatFragment<FragmentListPageBinding>() {
                     val app = adapter.data.getOrNull(position) as? BasicAppInfoCard ?: return
                     app.pageSource = if ("精选推荐" == appZone?.name) PageSource._11130.code else PageSource._11220.code
                     // Cards with status 1 or 4 ignore taps on the status button.
-                    if (app.getAppStatus() != 1 && app.getAppStatus() != 4) {
+                    if (app.appStatus != 1 && app.appStatus != 4) {
                         EventBus.getDefault().post(EventFactory())
                         //源值 4=app列表,2=detail
                         activity?.let {
@@ -133,7 +133,7 @@ class ListPageFragment : BaseCompatFragment<FragmentListPageBinding>() {
         if ("精选推荐" == appZone?.name) {
             // The featured page uses only cached cards that are local owner apps and app info, and
             // never calls loadAppList.
-            val localBlocked = ThirdAppViewModel.cachedCards()
+            val localBlocked = ThirdAppViewModel.getCachedApps()
                 .filter { it.isLocalOwnerApp == true && it.isAppInfo }
             appAdapter.setList(localBlocked.toMutableList().refreshCardsStatus())
         } else {
@@ -164,7 +164,7 @@ class ListPageFragment : BaseCompatFragment<FragmentListPageBinding>() {
         }
 
         //网路错误重试
-        binding.netErrorLayout.tvNetErrorRefresh.setClickListenerDelayedBlock {
+        binding.netErrorLayout.errorRefresh.setClickListenerDelayed {
             // Retries only when the network is available; otherwise the error layout stays and a
             // toast is shown.
             if (NetworkUtils.isConnected()) {
@@ -179,7 +179,7 @@ class ListPageFragment : BaseCompatFragment<FragmentListPageBinding>() {
 
         //刷新状态处理
         appViewModel.refreshStateLiveData.observe(this) {
-            when (it.currentRefreshState) {
+            when (it.refreshState) {
                 // Only this state shows the error layout. Other states leave it as it is.
                 RefreshState.ERR_RESET_REFRESH -> {
                     binding.netErrorLayout.root.visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package com.easy.abroad.fragments
 import android.view.View
 import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.ktx.assignAppRanks
-import com.easy.abroad.ktx.trackEventWithBlock
+import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.viewmodels.ThirdAppViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -22,16 +22,16 @@ internal suspend fun CoroutineScope.loadAppCardsCoroutine(
     // True only when cached cards were shown, which holds the request back one second.
     var fastShow = false
     if (flag) {
-        val cAllCards = ThirdAppViewModel.cachedApps
-        val cRecommends = ThirdAppViewModel.cachedRecommends
+        val cAllCards = ThirdAppViewModel.getCachedApps()
+        val cRecommends = ThirdAppViewModel.getCachedRecommends()
         if (cAllCards.isNotEmpty()) {
             fastShow = true
             fragment.loadAppCards(cAllCards, true)
         }
         withContext(Dispatchers.Main) {
             if (cRecommends.isNotEmpty()) {
-                fragment.getLocalHotAdapter().m1(cRecommends)
-                fragment.updateWorldHotVisibility(fragment.isWorldHot())
+                fragment.localHotAdapter.setList(cRecommends)
+                fragment.updateWorldHotVisibility(fragment.isWorldHot)
             } else if (fastShow) {
                 fragment.updateWorldHotVisibility(true)
             }
@@ -44,9 +44,9 @@ internal suspend fun CoroutineScope.loadAppCardsCoroutine(
     // A failure is tracked, logged and shows the error layout; homeData becomes null, so no cards
     // are loaded.
     val homeData = try {
-        fragment.thirdAppViewModel.loadHomeData()
+        fragment.thirdAppViewModel.loadAppsAndRecommends()
     } catch (e: Exception) {
-        trackEventWithBlock("A61040") {
+        trackEventMap("A61040") {
             this["errorMessage"] = e.message.toString()
             this["trackExtras"] = "应用页接口请求失败2"
         }
@@ -57,8 +57,8 @@ internal suspend fun CoroutineScope.loadAppCardsCoroutine(
     homeData?.first?.let {
         withContext(Dispatchers.Main) {
             fragment.loadAppCards(it, true)
-            fragment.hideLoading()
-            fragment.pageEnd(fragment)
+            fragment.refreshAppCards()
+            with(fragment) { fragment.pageEnd() }
             fragment.binding.recyclerApp.postDelayed({
                 fragment.binding.recyclerApp.scrollToPosition(0)
             }, 100)
@@ -69,7 +69,7 @@ internal suspend fun CoroutineScope.loadAppCardsCoroutine(
     homeData?.second?.forEach {
         it.useClassifyName?.let { rName ->
             recommends.add(
-                BasicAppInfoCard(description = rName).apply {
+                BasicAppInfoCard(name = rName).apply {
                     itemType = 1
                 }
             )
@@ -82,11 +82,11 @@ internal suspend fun CoroutineScope.loadAppCardsCoroutine(
     // Runs even after a failure: the adapter then gets an empty list and visibility is set with
     // true.
     withContext(Dispatchers.Main) {
-        fragment.getLocalHotAdapter().m1(recommends)
+        fragment.localHotAdapter.setList(recommends)
         if (recommends.isEmpty()) {
             fragment.updateWorldHotVisibility(true)
         } else {
-            fragment.updateWorldHotVisibility(fragment.isWorldHot())
+            fragment.updateWorldHotVisibility(fragment.isWorldHot)
         }
     }
 }

@@ -204,7 +204,7 @@ class MineFragment : BaseCompatFragment<MineFragmentBinding>(), View.OnClickList
         }
 
 
-        ClickUtils.applySingleDebouncing(binding.userAppManagerLayout) {//应用管理
+        ClickUtils.applySingleDebouncing(binding.clUserAppManager) {//应用管理
             openAppManager()
         }
         binding.installManageLayout.setClickListenerDelayed {//安装管理
@@ -431,7 +431,7 @@ class MineFragment : BaseCompatFragment<MineFragmentBinding>(), View.OnClickList
 
 
             // A blank or whitespace-only URL opens nothing.
-            ifNotBlank(faqUrl) { url ->
+            faqUrl.ifNotBlank { url ->
                 val clickAction = ClickAction(
                     "",
                     ClickType.news.value,
@@ -647,8 +647,7 @@ class MineFragment : BaseCompatFragment<MineFragmentBinding>(), View.OnClickList
         if(activity is MainActivity) {
             activity.getDiscoveryFragment()?.let { discoveryFragment ->
                 if (discoveryFragment.isAdded) {
-                    launchSafely(
-                        discoveryFragment.launcher,
+                    discoveryFragment.launcher.launchSafely(
                         Intent(baseactivity, CollectActivity::class.java),
                         activity
                     )

@@ -9,7 +9,7 @@ internal class NewsListRef(
      * Passes the list unchanged to the captured fragment's handleNewsList.
      */
     fun handleNewsList2(list: List<NewsInfo>) {
-        receiver.handleNewsList(list)
+        receiver.updateNewsList(list)
     }
 
     override fun invoke(p1: List<NewsInfo>) {

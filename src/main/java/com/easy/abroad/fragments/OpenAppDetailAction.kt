@@ -17,7 +17,7 @@ private class OpenAppDetailAction(
     private fun openDetail() {
         // The animator is turned off before the detail screen starts its transition and is not
         // turned back on here.
-        fragment.setAnimatorEnabled(false)
+        fragment.updateAnimatorEnabled(false)
         AppDetailActivity.startWithTransition(
             view,
             null,

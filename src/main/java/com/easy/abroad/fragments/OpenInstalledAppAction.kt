@@ -3,7 +3,7 @@ package com.easy.abroad.fragments
 import com.easy.abroad.ktx.AppLauncher
 import com.easy.abroad.model.BasicAppInfoCard
 
-private class OpenInstalledAppAction(
+internal class OpenInstalledAppAction(
     private val fragment: ThirdAppControllerFragment,
     private val card: BasicAppInfoCard
 ) : () -> Unit {

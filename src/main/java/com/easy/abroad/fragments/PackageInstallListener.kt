@@ -69,7 +69,7 @@ class PackageInstallListener(
         if (TextUtils.equals(pkgName, card.packageName)) {
             ref.element = true
             EventTracker.sendTrackEvent("A0908", EventTracker.failReasonParams(error))
-            fragment.dismissAndShow(activity, this, dialog, card)
+            fragment.showDownloadFailure(activity, this, dialog, card)
         }
     }
 
@@ -77,7 +77,7 @@ class PackageInstallListener(
         if (TextUtils.equals(pkgName, card.packageName)) {
             ref.element = true
             EventTracker.sendTrackEvent("A0908", EventTracker.failReasonParams(error))
-            fragment.dismissAndShow(activity, this, dialog, card)
+            fragment.showDownloadFailure(activity, this, dialog, card)
         }
     }
 

@@ -2,7 +2,7 @@ package com.easy.abroad.fragments
 
 import com.easy.abroad.model.BasicAppInfoCard
 
-private object PackageNameTrackerLambda : (trackEventMap: MutableMap<String, String>, BasicAppInfoCard) -> Unit {
+private object PackageNameTrackerLambda : (MutableMap<String, String>, BasicAppInfoCard) -> Unit {
     /**
      * Records only the card's package name into the shared event map.
      */

@@ -12,15 +12,15 @@ class PageChangeCallback(private val fragment: ThirdAppControllerFragment) :
     ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         logInfo("onPageSelected: $position")
-        fragment.menuAdapter.selectItem(position)
+        fragment.menuAdapter.selectPosition(position)
         // The menu scroll runs 100 ms later through the view's message queue; the selection change
         // above is immediate.
-        fragment.binding.menuRecyclerView.postDelayed({
+        fragment.binding.menuRv.postDelayed({
             scrollMenuTo(fragment, position)
         }, 100)
-        val entity = fragment.menuAdapter.getEntity(position)
+        val entity = fragment.menuAdapter.getItemOrNull(position)
         // Nothing is tracked when the position has no entity or the entity has no name.
-        entity?.name?.let { trackClassify(it) }
+        entity?.name?.let { it.trackClassify() }
     }
 
     /**
@@ -28,7 +28,7 @@ class PageChangeCallback(private val fragment: ThirdAppControllerFragment) :
      */
     companion object{
         fun scrollMenuTo(fragment:ThirdAppControllerFragment,position: Int) {
-            val rv = fragment.binding.menuRecyclerView
+            val rv = fragment.binding.menuRv
             rv.smoothScrollToCenter(position)
         }
     }

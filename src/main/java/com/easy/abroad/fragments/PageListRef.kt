@@ -7,7 +7,7 @@ internal class PageListRef(
      * Passes the mixed-type page list unchanged to the captured fragment.
      */
     fun handlePageListResult2(list: List<Any>) {
-        receiver.handlePageListResult(list)
+        receiver.updateMixedList(list)
     }
 
     override fun invoke(p1: List<Any>) {

@@ -13,6 +13,7 @@ import com.easy.abroad.event.PageVisibilityTracker
 import com.easy.abroad.ktx.Analytics
 import com.easy.abroad.model.ClickAction
 import com.easy.abroad.popup.AppCleanAnimPopup
+import com.easy.abroad.popup.tools.showPopup
 import com.easy.abroad.popup.AppPageMenuPopup
 import com.easy.abroad.scan.ScanHelper
 import com.easy.abroad.utils.getAppConfig
@@ -44,7 +45,7 @@ class PageMenuClickHandler(
                 PageVisibilityTracker.trackPageResumed(PageSource._11000.value(), "3")
                 // 启动扫描页面
                 fragment.activity?.apply {
-                    ScanHelper.startHmsScanBridge(this)
+                    ScanHelper.requestCameraPermission(this)
                 }
             }
 
@@ -76,10 +77,10 @@ class PageMenuClickHandler(
                                 ClickType.news.value(),
                                 faqUrl,
                                 position = 0,
-                                content = "",
+                                extra = "",
                                 eventSource = EventSource.UNKOWN.value(),
                                 pageSource = PageSource._11000,
-                                subType = 0,
+                                openMode = 0,
                             )
                             WebViewOnlineActivity.Launcher.open(clickAction, this)
                         }
@@ -104,7 +105,7 @@ class PageMenuClickHandler(
                         i.m().installedPackageNames.filter { packageName ->
                             val isIgnore =
                                 MMKV.defaultMMKV().decodeBool(
-                                    ConfigKeys.keyBuilder.buildKey(packageName ?: "")
+                                    ConfigKeys.appIgnoreCleanSettingsKey(packageName ?: "")
                                 )
                             !isIgnore && i.m().K(packageName ?: "") == true
                         }.filter {
@@ -125,7 +126,7 @@ class PageMenuClickHandler(
 
                     //显示弹窗
                     withContext(Dispatchers.Main) {
-                        popup?.show()
+                        fragment.activity?.let { popup?.showPopup(it) }
                     }
                     //执行清理
                     withContext(Dispatchers.IO) {

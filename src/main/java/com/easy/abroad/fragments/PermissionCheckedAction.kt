@@ -24,7 +24,7 @@ class PermissionCheckedAction(
                     // Stores the card before the login request, so the fragment still knows which
                     // card started the flow.
                     fragment.selectedCard = card
-                    fragment.requestWechatLogin()
+                    fragment.startOneKeyLogin()
                 }
                 3 -> {
                     val intent = Intent(fragment.requireActivity(), WechatBandTelActivity::class.java)

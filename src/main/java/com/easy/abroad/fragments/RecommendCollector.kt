@@ -17,7 +17,7 @@ class RecommendCollector(private val fragment: ThirdAppFragment) : FlowCollector
         value.forEach { item ->
             item.useClassifyName?.let { cat ->
                 // Category header row
-                val header = BasicAppInfoCard(firstCategory = cat).apply {
+                val header = BasicAppInfoCard(name = cat).apply {
                     itemType = 1
                 }
                 flatList.add(header)
@@ -29,7 +29,7 @@ class RecommendCollector(private val fragment: ThirdAppFragment) : FlowCollector
         // The adapter and visibility updates run on the main thread. An empty input submits an
         // empty list.
         withContext(Dispatchers.Main) {
-            fragment.localHotAdapter.submitList(flatList)
+            fragment.localHotAdapter.setList(flatList)
             fragment.updateWorldHotVisibility(fragment.isWorldHot)
         }
     }

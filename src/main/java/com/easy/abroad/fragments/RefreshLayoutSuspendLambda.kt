@@ -9,7 +9,7 @@ private class RefreshLayoutSuspendLambda(
      * This touches the refresh layout view, so call it on the main thread.
      */
     suspend operator fun invoke(): RefreshLayout {
-        val smartRefreshLayout = fragment.binding.smartRefreshLayout
+        val smartRefreshLayout = fragment.binding.smartRefresh
         return smartRefreshLayout.finishRefresh()
     }
 }

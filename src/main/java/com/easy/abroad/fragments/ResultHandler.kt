@@ -13,7 +13,7 @@ class ResultHandler(val fragment: ThirdAppFragment) :
      * Passes each response unchanged to fragment.handleResult.
      */
     fun onResult(it: BaseResponse<UserInfoCard>) {
-        fragment.handleResult(it)
+        fragment.handleUserInfo(it)
     }
 
 }

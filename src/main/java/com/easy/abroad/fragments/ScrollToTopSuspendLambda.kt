@@ -14,11 +14,11 @@ public suspend fun scrollToTop(
       val packageCount: Int = recommendPackages?.size ?: 0
       if (packageCount > 1) {
          // An offset of -1, or one at or past the data size, leaves the position unchanged.
-         if (recommendOffset != -1 && recommendOffset < fragment.getBinding().recyclerApp.getData().size) {
+         if (recommendOffset != -1 && recommendOffset < fragment.binding.recyclerApp.data.size) {
             try {
                // Runs 100 ms after posting.
-               fragment.getBinding().recyclerApp.postDelayed({
-                  fragment.getBinding().recyclerApp.scrollToPosition(recommendOffset)
+               fragment.binding.recyclerApp.postDelayed({
+                  fragment.binding.recyclerApp.scrollToPosition(recommendOffset)
                }, 100L)
             } catch (e: Exception) {
             }
@@ -29,7 +29,7 @@ public suspend fun scrollToTop(
    }
 
    // Reached when scrollToPosition is true or at most one package is given.
-   fragment.getBinding().recyclerApp.postDelayed({
-      fragment.getBinding().recyclerApp.scrollToPosition(0)
+   fragment.binding.recyclerApp.postDelayed({
+      fragment.binding.recyclerApp.scrollToPosition(0)
    }, 100L)
 }

@@ -10,6 +10,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.easy.abroad.R
 import com.easy.abroad.activities.WebViewOnlineActivity
+import com.easy.abroad.activities.WebViewOnlineActivity.Companion.openPage
 import com.easy.abroad.databinding.FragmentThirdAppBinding
 import com.easy.abroad.event.ClickType
 import com.easy.abroad.event.EventSource
@@ -95,18 +96,16 @@ class ThirdAppBannerAdapter(list: MutableList<BannerCard>, private val fragment:
             } else if (data.redirectToArticle) { //跳转资讯
                 f.activity?.let { activity ->
                     if (data.forwardUrl.isNotEmpty()) {
-                        WebViewOnlineActivity.open(
-                            ClickAction(
+                        ClickAction(
                                 data.id.toString(),
                                 ClickType.news.b(),
                                 data.forwardUrl,
-                                title = "",
-                                sourceType = EventSource.APP_PAGE_BANNER.b(),
+                                urlTitle = "",
+                                eventSource = EventSource.APP_PAGE_BANNER.b(),
                                 pageSource = PageSource._11110,
                                 cacheMode = data.cacheMode,
-                                openType = 0
-                            ), activity
-                        )
+                                openMode = 0
+                            ).openPage(activity)
                     }
                 }
             } else if (data.isSystemBrowser) { //跳转系统浏览器
@@ -116,18 +115,16 @@ class ThirdAppBannerAdapter(list: MutableList<BannerCard>, private val fragment:
             } else {
                 f.activity?.let { activity ->
                     if (data.forwardUrl.isNotEmpty()) {
-                        WebViewOnlineActivity.open(
-                            ClickAction(
+                        ClickAction(
                                 "",
                                 ClickType.web.b(),
                                 data.forwardUrl,
                                 cacheMode = data.cacheMode,
-                                title = "",
-                                sourceType = EventSource.APP_PAGE_BANNER.b(),
+                                urlTitle = "",
+                                eventSource = EventSource.APP_PAGE_BANNER.b(),
                                 pageSource = PageSource._14000,
-                                openType = 1
-                            ), activity
-                        )
+                                openMode = 1
+                            ).openPage(activity)
                     }
                 }
             }

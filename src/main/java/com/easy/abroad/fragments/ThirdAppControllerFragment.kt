@@ -1,5 +1,7 @@
 package com.easy.abroad.fragments
 
+import com.easy.abroad.ktx.startMyGooglePlayPackageDetail
+import com.easy.abroad.ktx.openMarketDetailsWithLoading
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -29,12 +31,14 @@ import com.easy.abroad.activities.SearchAppActivity
 import com.easy.abroad.activities.SecondPageActivity
 import com.easy.abroad.activities.SelectAppRegionActivity
 import com.easy.abroad.activities.WebViewOnlineActivity
+import com.easy.abroad.activities.WebViewOnlineActivity.Companion.openPage
 import com.easy.abroad.adapters.MenuAdapter
 import com.easy.abroad.adapters.TabFragmentStateAdapter
 import com.easy.abroad.adapters.ThirdAdapter
 import com.easy.abroad.adapters.playInstallAnimation
-import com.easy.abroad.common.AppFilter
-import com.easy.abroad.common.BannerSwitch
+import com.easy.abroad.common.isBannerVisible
+import com.easy.abroad.common.isProtectedCard
+import com.easy.abroad.common.isProtectedPackage
 import com.easy.abroad.common.dialog.BottomTipsDialog
 import com.easy.abroad.databinding.FragmentThirdAppControllerBinding
 import com.easy.abroad.dialog.AlertDialogKit
@@ -46,34 +50,32 @@ import com.easy.abroad.event.ClickSource
 import com.easy.abroad.event.ClickType
 import com.easy.abroad.event.EventFactory
 import com.easy.abroad.event.EventSource
-import com.easy.abroad.event.EventSourceEnum
 import com.easy.abroad.event.EventSubscriber
 import com.easy.abroad.event.EventTracker2
 import com.easy.abroad.event.PageSource
 import com.easy.abroad.event.ServiceChannel
-import com.easy.abroad.event.ShortcutTracker
+import com.easy.abroad.event.EventTracker as ShortcutEventTracker
+import com.easy.abroad.event.getFragmentPageName
 import com.easy.abroad.feat.download.DownloadPrecheck
 import com.easy.abroad.feat.shortcut.ShortcutInstallQueue
-import com.easy.abroad.helper.StatHelper
+import com.easy.abroad.helper.EventTracker
 import com.easy.abroad.ktx.ApkInstaller
 import com.easy.abroad.ktx.applyShortcutStatus
 import com.easy.abroad.ktx.canCreateShortcut
-import com.easy.abroad.ktx.createAppCard
+import com.easy.abroad.ktx.createInstalledCard
 import com.easy.abroad.ktx.handleAppCardClick
 import com.easy.abroad.ktx.hasShortcut
-import com.easy.abroad.ktx.isAbTestEnabled
-import com.easy.abroad.ktx.isUnsupportedApp
+import com.easy.abroad.ktx.unboxOrFalse
+import com.easy.abroad.ktx.isUnsupported
 import com.easy.abroad.ktx.isVisibleOnScreen
 import com.easy.abroad.ktx.logError
 import com.easy.abroad.ktx.logInfo
-import com.easy.abroad.ktx.logResultFailure
+import com.easy.abroad.ktx.printFailure
 import com.easy.abroad.ktx.openClickAction
-import com.easy.abroad.ktx.openStoreDetail
-import com.easy.abroad.ktx.openStoreDetailAb
-import com.easy.abroad.ktx.prepareAppCards
+import com.easy.abroad.ktx.refreshCardsStatus
 import com.easy.abroad.ktx.setClickListenerDelayed
 import com.easy.abroad.ktx.shareApp
-import com.easy.abroad.ktx.trackClick
+import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.ktx.trackEvent
 import com.easy.abroad.listeners.TagClickListener
 import com.easy.abroad.listeners.TaggedClickListener
@@ -89,10 +91,8 @@ import com.easy.abroad.popup.AppMenuPopup
 import com.easy.abroad.popup.AppPageMenuPopup
 import com.easy.abroad.utils.getAppConfig
 import com.easy.abroad.utils.AppState
-import com.easy.abroad.utils.RegionHolder
-import com.easy.abroad.utils.abTestConfig
-import com.easy.abroad.utils.compatVersionCode
-import com.easy.abroad.utils.findAppByPackage
+import com.easy.abroad.utils.AppPrefs
+import com.easy.abroad.utils.getVersionCodeLong
 import com.easy.abroad.utils.findCardByPackage
 import com.easy.abroad.view.AppsGridView
 import com.easy.abroad.view.BannerPageCallback
@@ -156,7 +156,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 // Only a result tagged "AppSecondFragment" re-merges downloadedApps() into the
                 // grid, and an empty list is skipped. Any failure here is only logged.
                 if (extra == "AppSecondFragment") {
-                    val downloadedApp = ThirdAppViewModel.downloadedApps()
+                    val downloadedApp = ThirdAppViewModel.getCachedApps()
                     if (downloadedApp.isNotEmpty()) {
                         lifecycleScope.launch(Dispatchers.IO) {
                             filterAppList(downloadedApp, true)
@@ -194,7 +194,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         EventBus.getDefault().register(this)
 
         // Queued before setupViews, which calls refreshData.
-        DownloadQueueManager.syncStatusAsync()
+        DownloadQueueManager.syncStatusFromStores()
 
         setupViews()
 
@@ -222,7 +222,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
     }
 
     override fun initData() {
-        setClickListenerDelayed(binding.tvShortcutDeskNum) {
+        binding.tvShortcutDeskNum.setClickListenerDelayed {
             try {
                 createShortcuts()
             } catch (t: Throwable) {
@@ -231,17 +231,17 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         }
         // Each navigation leaves selection mode first. shortcutMode must be set to false before
         // setShortcut(), because setShortcut picks its branch from the flag.
-        setClickListenerDelayed(binding.tvTitle) {
+        binding.tvTitle.setClickListenerDelayed {
             activity?.let {
                 shortcutMode = false
                 setShortcut()
                 val intent = Intent(it, SelectAppRegionActivity::class.java)
-                intent.putExtra("pageFrom", EventTracker2.pageNameOf(this))
+                intent.putExtra("pageFrom", getFragmentPageName())
                 intent.putExtra("pageSource", PageSource._11000.value)
                 startActivity(intent)
             }
         }
-        setClickListenerDelayed(binding.ivCustomerService) {
+        binding.ivCustomerService.setClickListenerDelayed {
             activity?.let {
                 val url = getAppConfig().faqUrl
 
@@ -258,18 +258,17 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                                 ClickSource.news.value,
                                 url,
                                 position = 0,
-                                title = "",
-                                fromPage = ClickType.UNKOWN.value,
-                                pageSource = PageSource._11000,
-                                pageIndex = 0
+                                urlTitle = "",
+                                fromPage = EventSource.UNKOWN.value,
+                                pageSource = PageSource._11000
                             ), it
                         )
                     }
-                    trackClick(this, "A39010")
+                    trackEvent("A39010")
                 }
             }
         }
-        setClickListenerDelayed(binding.tvMoreApp) {
+        binding.tvMoreApp.setClickListenerDelayed {
             if (activity != null) {
                 shortcutMode = false
                 setShortcut()
@@ -283,7 +282,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 activityResultLauncher.launch(intent)
             }
         }
-        setClickListenerDelayed(binding.tvCategoryMoreApp) {
+        binding.tvCategoryMoreApp.setClickListenerDelayed {
             if (activity != null) {
                 shortcutMode = false
                 setShortcut()
@@ -293,17 +292,17 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                     AppCategoryFragment::class.java.simpleName
                 )
                 activityResultLauncher.launch(intent)
-                trackEvent("2", "A61065") { null }
+                "2".trackEvent("A61065")
             }
         }
-        setClickListenerDelayed(binding.ivSearch) {
+        binding.ivSearch.setClickListenerDelayed {
             shortcutMode = false
             setShortcut()
             val intent = Intent(requireContext(), SearchAppActivity::class.java)
             intent.putExtra("pageSource", PageSource._11000.value)
             startActivity(intent)
         }
-        setClickListenerDelayed(binding.errorView.clickRefreshView) {
+        binding.errorView.clickRefreshView.setClickListenerDelayed {
             // A retry without network only shows a toast, and the error view stays visible.
             if (NetworkUtils.isConnected()) {
                 binding.errorView.visibility = View.GONE
@@ -313,7 +312,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 ToastUtils.showShort("网络异常，请检查您的网络")
             }
         }
-        setClickListenerDelayed(binding.ivMoreMenu) {
+        binding.ivMoreMenu.setClickListenerDelayed {
             activity?.let {
                 val pageMenuPopup = AppPageMenuPopup(it, "") { popup ->
                     popup.setListener(PageMenuClickHandler(this, popup))
@@ -323,7 +322,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         }
 
         binding.installedApp.setOnItemLongClickListener { anchorView, appCard, pos ->
-            StatHelper.onEvent("A0111")
+            EventTracker.trackEvent("A0111")
             // A long press on a card that is selectable in shortcut mode does nothing. This is the
             // same condition the item click uses to toggle selection.
             if (appCard.openShortModel && appCard.appStatus == 6) {
@@ -357,7 +356,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                     )
                     activityResultLauncher.launch(intent)
 
-                    EventTracker2.trackCategoryClick()
+                    trackEvent("A61065")
                 }
                 return@setOnItemClickListener
             }
@@ -388,7 +387,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
             if (!item.isAppInfo) {
                 activity?.let {
                     val type = item.clickAction?.type?.lowercase()
-                    trackEvent(item, "A14010") { type }
+                    trackEventMap(item, "A14010") { put("serviceType", type.orEmpty()) }
 
                     // Non-app entries are tagged with the MY_APPLICATIONS channel and page source
                     // _11120, and the action id is overwritten with the card id.
@@ -396,14 +395,14 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
 
                     item.clickAction?.let { clickAction ->
                         clickAction.id = item.id.toString()
-                        clickAction.fromPage = ClickType.UNKOWN.value
+                        clickAction.fromPage = EventSource.UNKOWN.value
                         clickAction.pageSource = PageSource._11120
                         openClickAction(clickAction, it)
                     }
                 }
                 return@setOnItemClickListener
             }
-            if (!GpPackageManager.isReady()) {
+            if (!GpPackageManager.isInitialized()) {
                 activity?.let { loadingFrom ->
                     LoadingDialogHelper.showLoading(loadingFrom, "加载数据中...")
                 }
@@ -472,7 +471,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
     }
 
     fun refreshThirdAppData() {
-        thirdAppViewModel.refreshBanners()
+        thirdAppViewModel.fetchBanners()
     }
 
     /**
@@ -482,7 +481,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
      */
     fun refreshData(needCollapse: Boolean = false) {
         if (!needCollapse) {
-            binding.tvTitle.text = RegionHolder.currentRegionName()
+            binding.tvTitle.text = AppPrefs.getSelectedRegionName()
             hideLoadingAnimation()
             // The "loading" flag is false from here until loadDataDelayed(), and download
             // callbacks that arrive in that window are dropped.
@@ -510,7 +509,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 thirdAppViewModel.bannerLiveData.postValue(netData.second ?: ArrayList())
 
                 netData.third?.let {
-                    showAppZones(it.toMutableList(), RegionHolder.currentRegionIndex())
+                    showAppZones(it.toMutableList(), AppPrefs.getSelectedRegionId())
                 }
 
                 // Shown only when the zone list exists and is empty. A null zone list hides it.
@@ -571,7 +570,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         // missed.
         observeViewModels()
 
-        val refreshLayout = binding.smartRefreshLayout
+        val refreshLayout = binding.smartRefresh
         refreshLayout.setEnableScrollContentWhenRefreshed(true)
         refreshLayout.setEnableLoadMore(false)
         refreshLayout.setEnableHeaderTranslationContent(true)
@@ -584,7 +583,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         setupGrid()
         refreshData()
 
-        binding.menuRecyclerView.apply {
+        binding.menuRv.apply {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             itemAnimator = null
             adapter = menuAdapter
@@ -595,14 +594,14 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
 
         binding.mainViewPager.registerOnPageChangeCallback(pageChangeCallback)
         if (AppState.isLocationEnabled()) {
-            locationViewModel.requestLocation()
+            locationViewModel.requestTimeZone()
         }
     }
 
     private fun observeViewModels() {
         // animationTask is observed on viewLifecycleOwner; the other three observers use the
         // fragment itself.
-        rSharedViewModel.animationTask.observe(viewLifecycleOwner) { task ->
+        rSharedViewModel.blocks.observe(viewLifecycleOwner) { task ->
             runWhenAnimationIdle { task() }
         }
 
@@ -613,7 +612,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         // A country change triggers a full reset-and-reload.
         CountryLiveData.INSTANCE.observe(this) { countryCard ->
             refreshData()
-            trackEvent(this, "A11021") { countryCard }
+            trackEvent("A11021")
         }
 
         mainViewModel.appConfig.observe(this) { configCard ->
@@ -633,12 +632,11 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                             ClickSource.news.value,
                             url,
                             position = 0,
-                            title = "",
-                            fromPage = ClickType.UNKOWN.value,
-                            pageSource = PageSource._11000,
-                            pageIndex = 0
+                            urlTitle = "",
+                            fromPage = EventSource.UNKOWN.value,
+                            pageSource = PageSource._11000
                         )
-                        WebViewOnlineActivity.start(action, it)
+                        action.openPage(it)
                     }
                 }
             }
@@ -668,13 +666,13 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
     private fun setupBanner(bannerCards: List<BannerCard>) {
         // Hidden when there are no cards or the banner switch is closed, even if an adapter
         // already exists.
-        if (bannerCards.isEmpty() || !BannerSwitch.isOpen()) {
+        if (bannerCards.isEmpty() || !isBannerVisible()) {
             binding.layoutBanner.visibility = View.GONE
             return
         }
         val activity = activity ?: return
         binding.layoutBanner.mBanner.addBannerLifecycleObserver(activity)
-        binding.layoutBanner.setBannerRound(resources.getDimensionPixelSize(R.dimen.dp_8))
+        binding.layoutBanner.setBannerRound(resources.getDimensionPixelSize(R.dimen.dp_8).toFloat())
 
         binding.layoutBanner.setIndicatorMargin(resources.getDimensionPixelSize(R.dimen.dp_16))
 
@@ -690,7 +688,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                             // Clicks that arrive after the activity starts finishing are not
                             // tracked.
                             if (!activity.isFinishing) {
-                                trackEvent(data, "A22021") { data }
+                                data.trackEvent("A22021")
                             }
                         }
                     }
@@ -703,7 +701,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                             // Guards getItemData against positions beyond the current data after a
                             // data swap.
                             if (position < itemCount) {
-                                val item = bannerView.getItemData(position)
+                                val item = bannerView.getItem(position)
                                 if (item != null && item is BannerCard) {
                                     // 停留时长
                                     item.stayLength?.let {
@@ -715,13 +713,13 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                                         setLoopTime(if (length <= 0) 1000L else (length * 1000).toLong())
                                         start()
                                     }
-                                    logResultFailure(runCatching {
+                                    runCatching {
                                         // Exposure A22008 is tracked when the banner is on screen
                                         // or the switch is open. A failure here is only logged.
-                                        if (isVisibleOnScreen(bannerView) || BannerSwitch.isOpen()) {
-                                            trackEvent(item, "A22008") { item }
+                                        if (bannerView.isVisibleOnScreen() || isBannerVisible()) {
+                                            item.trackEvent("A22008")
                                         }
-                                    })
+                                    }.printFailure()
                                 }
                             }
                         }
@@ -731,7 +729,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         } else {
             binding.layoutBanner.mBanner.setStartPosition(1)
             binding.layoutBanner.setData(bannerCards)
-            binding.layoutBanner.refreshAdapter(binding.layoutBanner.mBanner.adapter)
+            binding.layoutBanner.initIndicator(binding.layoutBanner.mBanner.adapter)
         }
     }
 
@@ -744,13 +742,13 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
     }
 
     fun collapseAppBar() {
-        binding.appBar.setExpanded(false,true)
+        binding.appbar.setExpanded(false,true)
     }
 
     private fun setupGrid() {
         // Four columns. The indicator, "more" button and container are passed so the grid can
         // manage them.
-        binding.installedApp.setSpanCount(4, binding.appIndicatorView, binding.tvMoreApp, binding.clMyApp)
+        binding.installedApp.setSpanCount(4, binding.appIndicatorView, binding.tvMoreApp, binding.clMyapp)
         // The listener wraps the grid's own adapter with showProgress=true, so progress updates
         // use partial binds.
         appDownloadDelegate = UninstallEventHandler(ThirdAppDownloadListener(binding.installedApp.curAdapter, true))
@@ -817,8 +815,8 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                         // if one exists.
                         if (targetPair == null) {
                             DownloadQueueManager.getAllTasks()
-                                .firstOrNull { it.card?.packageName == pkgName }
-                                ?.card
+                                .firstOrNull { it.getCard()?.packageName == pkgName }
+                                ?.getCard()
                                 ?.let { card ->
                                     card.appStatus = DownloadQueueManager.getStatus(pkgName).first
                                     card.progress = progress
@@ -862,8 +860,8 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                     val targetPair = findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
                     if (targetPair == null) {
                         DownloadQueueManager.getAllTasks()
-                            .firstOrNull { it.card?.packageName == pkgName }
-                            ?.card
+                            .firstOrNull { it.getCard()?.packageName == pkgName }
+                            ?.getCard()
                             ?.let { card ->
                                 card.appStatus = DownloadQueueManager.getStatus(pkgName).first
                                 card.progress = 0
@@ -877,14 +875,14 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
 
                 DownloadState.COMPLETE -> {
                     // The queue's card is marked and its task removed before the grid lookup.
-                    val downloadCard = DownloadQueueManager.findCard(pkgName)
+                    val downloadCard = DownloadQueueManager.getCachedCard(pkgName)
                     downloadCard?.let {
                         it.appStatus = 6
                     }
 
                     DownloadQueueManager.removeTask(pkgName)
 
-                    val targetPair = findAppByPackage(pkgName, binding.installedApp.data)
+                    val targetPair = findCardByPackage(pkgName, binding.installedApp.data)
 
                     if (targetPair == null) {
                         var appLabel: String? = null
@@ -897,8 +895,8 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                         }
                         // Falls back to a new card when the queue has no card for the package. The
                         // label is read in a try block, so a failed lookup leaves it null.
-                        val card = downloadCard ?: createAppCard(pkgName, appLabel)
-                        thirdAppViewModel.addInstalledApp(card)
+                        val card = downloadCard ?: createInstalledCard(pkgName, appLabel)
+                        thirdAppViewModel.resolveInstalledSequence(card)
                         val installedPackageNames = i.m().installedPackageNames
                         // Insert position is the first app card that is either this package or not
                         // installed, so installed apps stay grouped ahead. If no card matches, -1
@@ -911,16 +909,16 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                     } else {
                         targetPair.first.appStatus = 6
                         targetPair.first.progress = 0
-                        targetPair.first.setNeedShowInstallAnim(true)
+                        targetPair.first.needShowInstallAnim = true
 
                         val pkInfo = i.m().getPackageInfo(targetPair.first.packageName, 0)
                         // For example, installed versionCode 10 with card versionCode 12 gives
                         // canUpgrade=true. Missing package info gives false.
-                        targetPair.first.canUpgrade = pkInfo != null && compatVersionCode(pkInfo) < targetPair.first.versionCode
+                        targetPair.first.canUpgrade = pkInfo != null && getVersionCodeLong(pkInfo) < targetPair.first.versionCode
 
                         // Hidden apps leave the grid, and the early return also skips tracking and
                         // the install animation.
-                        if (AppFilter.isHiddenApp(downloadCard) && downloadCard != null) {
+                        if (isProtectedCard(downloadCard) && downloadCard != null) {
                             removeInstalledCard(downloadCard)
                             return
                         }
@@ -968,7 +966,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
 
                     // Tracking and the animation happen only while the fragment is resumed.
                     if (isResumed) {
-                        trackEvent(pkgName, "A24020") { pkgName }
+                        trackEventMap(pkgName, "A24020") { put("pkgName", it) }
                     }
                     if (appListAdapter is ThirdAdapter && isResumed) {
                         // The 300 ms delay lets the move settle. The position is looked up again
@@ -982,8 +980,8 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 }
 
                 DownloadState.UNINSTALL -> {
-                    DownloadQueueManager.onUninstalled(pkgName)
-                    findAppByPackage(pkgName, binding.installedApp.data)?.let {
+                    DownloadQueueManager.setStatusIdle(pkgName)
+                    findCardByPackage(pkgName, binding.installedApp.data)?.let {
                         // Resetting the sequence to 0 sends a later reinstall through the
                         // first-install placement in COMPLETE again.
                         it.first.appStatus = 0
@@ -995,7 +993,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 DownloadState.CANCEL_DOWNLOAD -> {
                     progressMap.remove(pkgName)
 
-                    val targetPair = findAppByPackage(pkgName, binding.installedApp.data) ?: return
+                    val targetPair = findCardByPackage(pkgName, binding.installedApp.data) ?: return
                     progressMap.remove(pkgName)
                     // When the package is no longer installed, the card leaves the grid. When it
                     // is still installed, the card gets status 6 and canUpgrade is recomputed.
@@ -1005,7 +1003,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                     } else {
                         targetPair.first.appStatus = 6
                         val pkInfo = i.m().getPackageInfo(targetPair.first.packageName, 0)
-                        targetPair.first.canUpgrade = pkInfo != null && compatVersionCode(pkInfo) < targetPair.first.versionCode
+                        targetPair.first.canUpgrade = pkInfo != null && getVersionCodeLong(pkInfo) < targetPair.first.versionCode
                         binding.installedApp.curAdapter.notifyItemChanged(targetPair.second)
                     }
 
@@ -1029,8 +1027,8 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                     val targetPair = findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
                     if (targetPair == null) {
                         DownloadQueueManager.getAllTasks()
-                            .firstOrNull { it.card?.packageName == pkgName }
-                            ?.card
+                            .firstOrNull { it.getCard()?.packageName == pkgName }
+                            ?.getCard()
                             ?.let { card ->
                                 card.appStatus = DownloadQueueManager.getStatus(pkgName).first
                                 card.progress = 0
@@ -1156,11 +1154,11 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 when (view?.id) {
                     R.id.tv_app_menu_detail -> {
                         activity?.let { act ->
-                            if (card.isRedirectGp && card.isRedirectOwnerInfoPage == false && GpPackageManager.isGpAvailable()) {
-                                if (isAbTestEnabled(abTestConfig().detailPageABTestKey)) {
-                                    openStoreDetailAb(act, card.packageName)
+                            if (card.isRedirectGp && card.isRedirectOwnerInfoPage == false && GpPackageManager.isGooglePlayReady()) {
+                                if (getAppConfig().detailPageABTestKey.unboxOrFalse()) {
+                                    act.startMyGooglePlayPackageDetail(card.packageName)
                                 } else {
-                                    openStoreDetail(act, card.packageName)
+                                    act.openMarketDetailsWithLoading(card.packageName)
                                 }
                             } else {
                                 try {
@@ -1202,14 +1200,14 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                         // Only statuses 2 and 7 are tracked. The stop request is sent for any
                         // status.
                         if (card.appStatus == 2 || card.appStatus == 7) {
-                            trackEvent(card, "A61004") { null }
+                            card.trackEvent("A61004")
                         }
-                        DownloadQueueManager.stopDownload(card)
+                        DownloadQueueManager.pauseTask(card)
                     }
 
                     R.id.tv_app_menu_download -> {
                         // The download is enqueued only when DownloadPrecheck lets it through.
-                        DownloadPrecheck.check(activity, card) {
+                        DownloadPrecheck.checkAppDownload(activity, card) {
                             DownloadQueueManager.enqueueDownload(card, requireActivity() as AppCompatActivity, "1")
                         }
                     }
@@ -1224,7 +1222,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                             )
                         }
 
-                        trackEvent(card, "A22050") { null }
+                        card.trackEvent("A22050")
                     }
 
                     R.id.tv_app_menu_shortcut -> {
@@ -1232,7 +1230,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                             if (hasShortcut(it, card.packageName)) {
                                 // 已经创建了
                                 ToastUtils.showShort("已创建快捷方式")
-                                ShortcutTracker.track(card.packageName, "1", "2")
+                                ShortcutEventTracker.trackEventResult(card.packageName, "1", "2")
                             } else if (!canCreateShortcut(card)) {
                                 // 弹窗告知用户暂不支持
                                 BottomTipsDialog.Builder(it)
@@ -1240,11 +1238,11 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                                     .setMessage("抱歉，该应用暂不支持添加至桌面，请您在旅途助手内使用。")
                                     .setButton(
                                         "我知道了",
-                                        btnColorResId = R.color.color_26BF8C,
+                                        bgColorId = R.color.color_26BF8C,
                                     )
                                     .build()
-                                    .G()
-                                ShortcutTracker.track(card.packageName, "1", "2")
+                                    .show()
+                                ShortcutEventTracker.trackEventResult(card.packageName, "1", "2")
                             } else {
                                 // Pending batch shortcut work is cancelled before a single card is
                                 // created on its own.
@@ -1255,9 +1253,9 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                     }
 
                     R.id.tv_app_menu_hide -> {
-                        trackEvent(card, "A14011") { null }
+                        card.trackEvent("A14011")
                         // The view model is updated before the card leaves the grid.
-                        thirdAppViewModel.hideApp(card)
+                        thirdAppViewModel.dismissAppPrompt(card)
                         removeInstalledCard(card)
                         ToastUtils.showLong("已隐藏，后续需要可以到我的--设置里面开启")
                     }
@@ -1265,7 +1263,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 popupMenuView.v()
             }
         })
-        popupMenuView.bindAppCard(card)
+        popupMenuView.bindMenuItems(card)
     }
 
     fun uninstallApp(pos: Int, anchorView: View, card: BasicAppInfoCard) {
@@ -1276,7 +1274,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         }
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                DownloadQueueManager.uninstall(card)
+                DownloadQueueManager.tryUninstallPackage(card.packageName)
             }
             LoadingDialogHelper.dismissLoading()
             anchorView.isEnabled = true
@@ -1285,7 +1283,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
 
     private fun handleAppStatusClick(card: BasicAppInfoCard) {
         activity?.let { context ->
-            if (card.appStatus == 0 && isUnsupportedApp(card)) {
+            if (card.appStatus == 0 && isUnsupported(card)) {
                 ToastUtils.showShort("此设备不支持此应用")
             }
 
@@ -1293,9 +1291,9 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
             // other status to APP_MY_LIST.
             if (card.appStatus != 1 && card.appStatus != 4) {
                 val sourceId = if (card.appStatus == 0) {
-                    EventSourceEnum.APP_GLOBAL_HOT.value
+                    ClickSource.APP_GLOBAL_HOT.value
                 } else {
-                    EventSourceEnum.APP_MY_LIST.value
+                    ClickSource.APP_MY_LIST.value
                 }
 
                 handleAppCardClick(
@@ -1319,12 +1317,12 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
             logInfo("filterAppList beforeIsEmpty" + beforeIsEmpty + " dataSize" + dataSize.size + " syncDownloadApp" + refreshFromLocale)
             val pair =
                 if (!beforeIsEmpty) {
-                    thirdAppViewModel.mergeAppList(
-                        prepareAppCards(dataSize.toMutableList()),
-                        binding.installedApp.data.toMutableList()
+                    thirdAppViewModel.mergeAppCards(
+                        binding.installedApp.data.toMutableList(),
+                        refreshCardsStatus(dataSize.toMutableList())
                     )
                 } else {
-                    thirdAppViewModel.filterApps(prepareAppCards(dataSize.toMutableList()), refreshFromLocale)
+                    thirdAppViewModel.processAppCards(refreshCardsStatus(dataSize.toMutableList()), refreshFromLocale)
                 }
 
             val list = pair.first.map { "${it.name},${it.appStatus}" }
@@ -1338,7 +1336,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 }
             }
             val installedPackageNames = i.m().installedPackageNames
-            installedPackageNames?.filter { !ApkInstaller.isInternalPackage(it) && !AppFilter.isHiddenPackage(it) }
+            installedPackageNames?.filter { !ApkInstaller.isPluginPackage(it) && !isProtectedPackage(it) }
         }
     }
 
@@ -1358,7 +1356,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
             // refreshData's appZoneList.clear() also empties the list the adapter holds.
             appZoneList.addAll(zones)
             tabAdapter = TabFragmentStateAdapter(this@ThirdAppControllerFragment, appZoneList)
-            tabAdapter?.setZones(appZoneList)
+            tabAdapter?.setPageData(appZoneList)
             binding.mainViewPager.adapter = tabAdapter
         }
     }
@@ -1402,14 +1400,14 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
 
     private fun showUninstallDialog(pos: Int, anchorView: View, card: BasicAppInfoCard) {
         activity?.let {
-            val kit = AlertDialogKit.Builder(it).setCancelable2(false).setDimEnabled(true).title("卸载应用")
+            val kit = AlertDialogKit.Builder(it).cancelable(false).dimEnabled(true).title("卸载应用")
                 .message("是否要卸载\"${card.name}\"?")
                 .negativeButton("取消") { dialog, _ -> dialog.cancel() }
                 .positiveButton(R.string.uninstall,R.drawable.bg_dialog_red, R.color.white) { dialog, _ ->
                     dialog.dismiss()
                     // The uninstall starts before tracking, so a tracking failure cannot block it.
                     uninstallApp(pos, anchorView, card)
-                    trackEvent(card, "A22070") { null }
+                    card.trackEvent("A22070")
                 }
                 .build()
             val messageTv = kit.getMessageView()

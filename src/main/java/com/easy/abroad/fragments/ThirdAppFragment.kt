@@ -1,5 +1,8 @@
 package com.easy.abroad.fragments
 
+import com.easy.abroad.ktx.startMyGooglePlayPackageDetail
+import com.easy.abroad.ktx.openMarketDetailsWithLoading
+import com.easy.abroad.ktx.openClickAction
 import android.content.DialogInterface
 import com.easy.abroad.dialog.DialogActionListener
 import com.easy.abroad.dialog.AppUnsupportedDialog
@@ -40,46 +43,43 @@ import com.easy.abroad.activities.WechatBandTelActivity
 import com.easy.abroad.adapters.LocalHotAdapter
 import com.easy.abroad.adapters.ThirdAdapter
 import com.easy.abroad.adapters.playInstallAnimation
-import com.easy.abroad.common.isExcludedPackage
-import com.easy.abroad.common.isHiddenApp
-import com.easy.abroad.common.isHomeTabSelected
+import com.easy.abroad.common.isProtectedCard
+import com.easy.abroad.common.isProtectedPackage
+import com.easy.abroad.common.isBannerVisible
 import com.easy.abroad.databinding.FragmentThirdAppBinding
 import com.easy.abroad.databinding.LayoutListEmptyBinding
 import com.easy.abroad.dialog.AlertDialogKit
 import com.easy.abroad.download.UninstallEventHandler
 import com.easy.abroad.download.DownloadListener
 import com.easy.abroad.download.DownloadState
-import com.easy.abroad.event.AppListSource
-import com.easy.abroad.event.AppStatusEvent
-import com.easy.abroad.event.DeeplinkInstallEvent
-import com.easy.abroad.event.FromPage
-import com.easy.abroad.event.HideAppItemMenuEvent
+import com.easy.abroad.event.ClickSource
+import com.easy.abroad.event.AppPackageProgressEvent
+import com.easy.abroad.event.DeepLinkInstallPackageNames
+import com.easy.abroad.event.EventSource
+import com.easy.abroad.event.EventTracker2
 import com.easy.abroad.event.PageSource
 import com.easy.abroad.event.RefreshEvent
 import com.easy.abroad.event.ServiceChannel
-import com.easy.abroad.event.StartMode
+import com.easy.abroad.event.RestartState
 import com.easy.abroad.feat.download.DownloadPrecheck
-import com.easy.abroad.helper.DownloadResumeHelper
-import com.easy.abroad.helper.StatsHelper
-import com.easy.abroad.ktx.HiddenPackages
+import com.easy.abroad.helper.NetworkStateMonitor
+import com.easy.abroad.helper.EventTracker
+import com.easy.abroad.ktx.ApkInstaller
 import com.easy.abroad.ktx.canCreateShortcut
 import com.easy.abroad.ktx.createInstalledCard
-import com.easy.abroad.ktx.filterValidApps
+import com.easy.abroad.ktx.refreshCardsStatus
 import com.easy.abroad.ktx.hasShortcut
-import com.easy.abroad.ktx.isAbTestHit
-import com.easy.abroad.ktx.isShownOnScreen
-import com.easy.abroad.ktx.isUnsupportedOnDevice
-import com.easy.abroad.ktx.logFailure
-import com.easy.abroad.ktx.openGooglePlayDetail
-import com.easy.abroad.ktx.openGooglePlayDetailB
-import com.easy.abroad.ktx.performAction
-import com.easy.abroad.ktx.setOnDebounceClickListener
+import com.easy.abroad.ktx.unboxOrFalse
+import com.easy.abroad.ktx.isVisibleOnScreen
+import com.easy.abroad.ktx.isUnsupported
+import com.easy.abroad.ktx.printFailure
+import com.easy.abroad.ktx.setClickListenerDelayed
 import com.easy.abroad.ktx.shareApp
 import com.easy.abroad.ktx.startDownload
-import com.easy.abroad.ktx.track
+import com.easy.abroad.ktx.trackEvent
 import com.easy.abroad.ktx.trackWithParams
-import com.easy.abroad.listeners.AdapterItemClickListener
-import com.easy.abroad.listeners.MenuItemClickListener
+import com.easy.abroad.listeners.ThrottledClickListener
+import com.easy.abroad.listeners.TagClickListener
 import com.easy.abroad.listeners.ViewClickListener
 import com.easy.abroad.manager.DownloadManager
 import com.easy.abroad.manager.VirtualAppManager
@@ -90,18 +90,16 @@ import com.easy.abroad.model.FaqConfigCard
 import com.easy.abroad.model.UserInfoCard
 import com.easy.abroad.popup.AppMenuPopup
 import com.easy.abroad.response.BaseResponse
-import com.easy.abroad.utils.AreaManager
-import com.easy.abroad.utils.GooglePlayHelper
-import com.easy.abroad.utils.LoginChecker
-import com.easy.abroad.utils.OneKeyLoginHelper
+import com.easy.abroad.utils.AppPrefs
+import com.easy.abroad.utils.NotificationHelper
+import com.easy.abroad.utils.ForcedLoginGate
+import com.easy.abroad.utils.OneClickLoginHelper
 import com.easy.abroad.utils.findCardByPackage
-import com.easy.abroad.utils.findCardInList
 import com.easy.abroad.utils.getAppConfig
 import com.easy.abroad.utils.getGridSpanCount
-import com.easy.abroad.utils.getStartMode
-import com.easy.abroad.utils.getVersionCodeCompat
-import com.easy.abroad.utils.mmkv.AppStateStore
-import com.easy.abroad.utils.toJson
+import com.easy.abroad.utils.getVersionCodeLong
+import com.easy.abroad.utils.AppState
+import com.easy.abroad.utils.JsonUtils
 import com.easy.abroad.view.AppsGridView
 import com.easy.abroad.view.BannerPageCallback
 import com.easy.abroad.viewmodels.HomeViewModel
@@ -142,16 +140,16 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
      */
     private val serviceViewModel: ServiceViewModel by viewModels()
 
-    private val thirdAppViewModel: ThirdAppViewModel by activityViewModels()
+    internal val thirdAppViewModel: ThirdAppViewModel by activityViewModels()
     private val homeViewModel: HomeViewModel by activityViewModels()
 
     private val appListStore = MMKV.mmkvWithID("APP_LIST")
 
-    private var worldHotStart = 0
+    internal var worldHotStart = 0
     private val worldHotPosition = 1
     private var appMenuPopup: AppMenuPopup? = null
 
-    private val localHotAdapter: LocalHotAdapter by lazy { LocalHotAdapter() }
+    internal val localHotAdapter: LocalHotAdapter by lazy { LocalHotAdapter() }
     private lateinit var appDownloadDelegate: UninstallEventHandler
     private var skeletonScreen: e? = null
     /**
@@ -160,13 +158,13 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     private val installListener = com.calvitia.sdk.event.f { type, extras ->
         onInstallEvent(type, extras!!)
     }
-    private var isWorldHot = true
+    internal var isWorldHot = true
 
     // 列表加载完成前忽略下载回调
     private var refreshing = false
 
     var selectedCard: BasicAppInfoCard? = null
-    private var localHotStart = 0
+    internal var localHotStart = 0
     private var installPosition = 0
 
     private val onKeyLoginViewModel: OnKeyLoginViewModel by viewModels()
@@ -185,26 +183,26 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             serviceViewModel.loadFaqConfig()
         }
         NetworkUtils.registerNetworkStatusChangedListener(this)
-        onKeyLoginViewModel.getUserInfo().observe(this) {
+        onKeyLoginViewModel.observeLoginResult().observe(this) {
             handleUserInfo(it)
         }
         observeBanners()
     }
 
-    override fun initState() {
-        super.initState()
-        showLoadingState(this)
+    override fun preCreate() {
+        super.preCreate()
+        pageStart()
     }
 
     fun onPullRefresh() {
         loadAppList(true)
         loadBanners()
-        homeViewModel.refresh()
+        homeViewModel.loadInitialData()
         refreshAppCards2(false)
     }
 
     //更新APP_RV的高度
-    private fun updateAppRvHeight() {
+    internal fun updateAppRvHeight() {
         binding.recyclerApp.setRvHeight()
         binding.recyclerApp.requestLayout()
     }
@@ -234,7 +232,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
 
     private fun loadAppList(isRefresh: Boolean = false) {
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-            thirdAppViewModel.loadAppList(isRefresh).collect { cards ->
+            thirdAppViewModel.loadAppCards(isRefresh).collect { cards ->
                 withContext(Dispatchers.Main) {
                     loadAppCards(cards, isRefresh)
                 }
@@ -243,7 +241,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     }
 
     fun loadBanners() {
-        thirdAppViewModel.loadBanners()
+        thirdAppViewModel.fetchBanners()
     }
 
     fun setAnimatorIsAble(isAble: Boolean) {
@@ -260,31 +258,31 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             if (it.state == PageStatus.ERROR) {
                 if (binding.recyclerApp.data.isEmpty()) {
                     binding.netErrorLayout.root.visibility = View.VISIBLE
-                    showErrorState(this, it.message)
+                    pageFail(it.msg)
                 }
                 trackWithParams(it, "A61040") { }
-                ToastUtils.showShort(it.message)
+                ToastUtils.showShort(it.msg)
             } else {
                 binding.netErrorLayout.root.visibility = View.GONE
-                binding.appEmptyLayout.root.visibility = View.GONE
+                binding.layoutAppEmpty.root.visibility = View.GONE
             }
         }
-        thirdAppViewModel.getRefreshState().observe(this) {
-            LogUtils.d("刷新状态：" + it.status)
-            when (it.status) {
+        thirdAppViewModel.refreshStateLiveData.observe(this) {
+            LogUtils.d("刷新状态：" + it.refreshState)
+            when (it.refreshState) {
                 RefreshState.FINISH_REFRESH -> {
                     // The 500 ms delay keeps the spinner briefly visible. Swipe stays disabled
                     // from the pull until then, so a second pull can't start mid-load.
-                    binding.mainSwipeRefresh.postDelayed({
-                        binding.mainSwipeRefresh.isRefreshing = false
-                        binding.mainSwipeRefresh.isEnabled = true
+                    binding.srlMain.postDelayed({
+                        binding.srlMain.isRefreshing = false
+                        binding.srlMain.isEnabled = true
                     }, 500)
                 }
 
                 RefreshState.ERR_RESET_REFRESH -> {
-                    binding.mainSwipeRefresh.postDelayed({
-                        binding.mainSwipeRefresh.isRefreshing = false
-                        binding.mainSwipeRefresh.isEnabled = true
+                    binding.srlMain.postDelayed({
+                        binding.srlMain.isRefreshing = false
+                        binding.srlMain.isEnabled = true
                     }, 500)
                 }
 
@@ -293,7 +291,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             }
         }
 
-        ClickUtils.applySingleDebouncing(binding.netErrorLayout.tvRetry) {
+        ClickUtils.applySingleDebouncing(binding.netErrorLayout.errorRefresh) {
             // Retry does nothing while the network is unavailable.
             if (NetworkUtils.isConnected()) {
                 loadData(false)
@@ -301,9 +299,9 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                 EventBus.getDefault().post(RefreshEvent())
             }
         }
-        binding.mainSwipeRefresh.setOnRefreshListener {
+        binding.srlMain.setOnRefreshListener {
             LogUtils.d("触发下拉刷新")
-            binding.mainSwipeRefresh.isEnabled = false
+            binding.srlMain.isEnabled = false
             onPullRefresh()
         }
 
@@ -313,16 +311,16 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                 return@setOnItemClickListener
             }
             // Non-app cards run their click action tagged with the my-applications channel.
-            if (!basicAppInfoCard.isAppInfo()) {
+            if (!basicAppInfoCard.isAppInfo) {
                 activity?.let { a ->
                     val servicesName = basicAppInfoCard.clickAction?.type?.lowercase()
-                    trackWithParams(basicAppInfoCard, "A14010") { it["services_name"] = servicesName }
+                    trackWithParams(basicAppInfoCard, "A14010") { it["services_name"] = servicesName.orEmpty() }
                     basicAppInfoCard.clickAction?.serviceChannel = ServiceChannel.MY_APPLICATIONS.code
                     basicAppInfoCard.clickAction?.let {
                         it.id = basicAppInfoCard.id.toString()
-                        it.fromPage = FromPage.UNKOWN.code
+                        it.fromPage = EventSource.UNKOWN.value
                         it.pageSource = PageSource._11120
-                        it.performAction(a)
+                        it.openClickAction(a)
                     }
                 }
                 return@setOnItemClickListener
@@ -377,8 +375,8 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             }
         }
 
-        localHotAdapter.setOnItemClickListener(object : AdapterItemClickListener() {
-            override fun onItemClicked(
+        localHotAdapter.setOnItemClickListener(object : ThrottledClickListener() {
+            override fun onThrottledItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
@@ -389,16 +387,16 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     return
                 }
                 // Non-app cards run their click action tagged with the local-recommend channel.
-                if (!item.isAppInfo()) {
+                if (!item.isAppInfo) {
                     activity?.let { a ->
                         val servicesName = item.clickAction?.type?.lowercase()
-                        trackWithParams(item, "A14010") { it["services_name"] = servicesName }
+                        trackWithParams(item, "A14010") { it["services_name"] = servicesName.orEmpty() }
                         item.clickAction?.serviceChannel = ServiceChannel.LOCAL_RECOMMEND.code
                         item.clickAction?.let {
                             it.id = item.id.toString()
-                            it.fromPage = FromPage.UNKOWN.code
+                            it.fromPage = EventSource.UNKOWN.value
                             it.pageSource = PageSource._11140
-                            it.performAction(a)
+                            it.openClickAction(a)
                         }
                     }
                     return
@@ -423,24 +421,24 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         })
 
         binding.recyclerApp.setOnItemLongClickListener { view, appCard, position ->
-            StatsHelper.onEvent("A0111")
+            EventTracker.trackEvent("A0111")
             appMenuPopup = activity?.let {
                 AppMenuPopup(it) { popup: AppMenuPopup ->
                     appCard.pageSource = PageSource._11130.code
                     showAppMenu(view, popup, appCard, position)
                 }
             }
-            appMenuPopup?.showAt(view)
+            appMenuPopup?.showMenuAt(view)
         }
 
         binding.installedApp.setOnItemLongClickListener { view, appCard, position ->
-            StatsHelper.onEvent("A0111")
+            EventTracker.trackEvent("A0111")
             appMenuPopup = activity?.let {
                 AppMenuPopup(it) { popup: AppMenuPopup ->
                     showAppMenu(view, popup, appCard, position)
                 }
             }
-            appMenuPopup?.showAt(view)
+            appMenuPopup?.showMenuAt(view)
         }
 
         i.m().j(installListener)
@@ -448,19 +446,19 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         // Tracking fires only when the tab actually changes, not on a repeated tap.
         ClickUtils.applySingleDebouncing(binding.tvWorldHot) {
             if (!isWorldHot) {
-                track(this, "A22130")
+                trackEvent("A22130")
             }
             updateWorldHotVisibility(true)
         }
         ClickUtils.applySingleDebouncing(binding.tvLocalHotArea) {
             if (isWorldHot) {
-                track(this, "A22131")
+                trackEvent("A22131")
             }
             updateWorldHotVisibility(false)
         }
         ClickUtils.applySingleDebouncing(binding.tvLocalHot) {
             if (isWorldHot) {
-                track(this, "A22131")
+                trackEvent("A22131")
             }
             updateWorldHotVisibility(false)
         }
@@ -470,7 +468,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
      * 卸载的本机应用重新放回推荐列表
      */
     private fun updateCardStatus(card: BasicAppInfoCard) {
-        if (card.isLocalOwnerApp == true && thirdAppViewModel.canRecommend(card)) {
+        if (card.isLocalOwnerApp == true && thirdAppViewModel.shouldShowInstall(card)) {
             insertCardIntoGrid(card, binding.recyclerApp)
         }
     }
@@ -505,7 +503,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     }
 
     fun observeBanners() {
-        thirdAppViewModel.getBanners().observe(this) { banners ->
+        thirdAppViewModel.bannerLiveData.observe(this) { banners ->
             setupBanner(banners!!)
         }
     }
@@ -539,7 +537,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     }
 
     private fun setupBanner(cards: List<BannerCard>) {
-        if (cards.isNotEmpty() && isHomeTabSelected()) {
+        if (cards.isNotEmpty() && isBannerVisible()) {
             binding.layoutBanner.isVisible = true
             if (binding.layoutBanner.mBanner.adapter == null) {
                 binding.layoutBanner.mBanner.setStartPosition(1)
@@ -561,10 +559,10 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                                         runCatching {
                                             // The view is tracked only when the banner is on
                                             // screen or the home tab is selected.
-                                            if (isShownOnScreen(layoutBanner) || isHomeTabSelected()) {
+                                            if (layoutBanner.isVisibleOnScreen() || isBannerVisible()) {
                                                 trackWithParams(card, "A22008") { }
                                             }
-                                        }.logFailure()
+                                        }.printFailure()
                                     }
                                 }
                             }
@@ -573,7 +571,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             } else {
                 binding.layoutBanner.mBanner.setStartPosition(1)
                 binding.layoutBanner.setData(cards)
-                binding.layoutBanner.refreshAdapter(binding.layoutBanner.mBanner.adapter)
+                binding.layoutBanner.initIndicator(binding.layoutBanner.mBanner.adapter)
             }
             return
         }
@@ -589,7 +587,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     }
 
     private fun showAppCardDialog(activity: TranslucentActivity, card: BasicAppInfoCard?) {
-        StatsHelper.onEvent("A0904")
+        EventTracker.trackEvent("A0904")
         var dismissByConfirm = false
         // canSetAsDefault is false only for com.android.chrome.
         val canSetAsDefault = "com.android.chrome" != card?.packageName
@@ -637,13 +635,13 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     }
 
     private fun showSearchDialog(activity: TranslucentActivity, packageName: String) {
-        StatsHelper.onEventWithParams("A0901", StatsHelper.packageParams(packageName))
+        EventTracker.sendTrackEvent("A0901", EventTracker.packageParams(packageName))
         AppUnsupportedDialog
             .create(activity, activity.layoutInflater)
             .setListener(object : DialogActionListener {
                 override fun onNegative(alertDialog: Dialog) {
                     alertDialog.dismiss()
-                    openGooglePlayDetail(activity, packageName)
+                    activity.openMarketDetailsWithLoading(packageName)
                 }
             }).show()
     }
@@ -725,7 +723,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     R.color.color_303332
                 )
             )
-            binding.tvLocalHotArea.text = "(" + AreaManager.getAreaName() + ")"
+            binding.tvLocalHotArea.text = "(" + AppPrefs.getSelectedRegionName() + ")"
         }
     }
 
@@ -740,13 +738,13 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             val installedEmpty = binding.installedApp.data.isEmpty()
 
             val result = if (!installedEmpty) {
-                thirdAppViewModel.mergeAppList(
-                    filterValidApps(items.toMutableList()),
-                    binding.installedApp.data.toMutableList()
+                thirdAppViewModel.mergeAppCards(
+                    binding.installedApp.data.toMutableList(),
+                    refreshCardsStatus(items.toMutableList())
                 )
             } else {
-                thirdAppViewModel.splitAppList(
-                    filterValidApps(items.toMutableList()),
+                thirdAppViewModel.processAppCards(
+                    refreshCardsStatus(items.toMutableList()),
                     isSerial
                 )
             }
@@ -757,7 +755,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             }
 
             val installedPackages = i.m().installedPackageNames
-                ?.filter { !HiddenPackages.contains(it) && !isExcludedPackage(it) }
+                ?.filter { !ApkInstaller.isPluginPackage(it) && !isProtectedPackage(it) }
 
             withContext(Dispatchers.Main) {
                 // The installed grid is hidden only if it was empty before this load and no
@@ -776,7 +774,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         }
     }
 
-    private fun refreshAppCards() {
+    internal fun refreshAppCards() {
         // This opens the gate for AppDownloadListener callbacks. The skeleton is hidden 200 ms
         // later.
         refreshing = true
@@ -843,12 +841,11 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     private fun showUninstallDialog(pos: Int, view: View, card: BasicAppInfoCard) {
         activity?.let { a ->
             val builder = AlertDialogKit.Builder(a)
-                .setCancelable(false)
-                .setMessageCenter(true)
-                .setTitle("卸载应用")
-                .setMessage("是否要卸载\"" + card.name + "\"?")
-                .setNegativeButton("取消") { dialog: DialogInterface, _: Int -> dialog.cancel() }
-                .setPositiveButton(
+                .cancelable(false)
+                .title("卸载应用")
+                .message("是否要卸载\"" + card.name + "\"?")
+                .negativeButton("取消") { dialog: DialogInterface, _: Int -> dialog.cancel() }
+                .positiveButton(
                     R.string.uninstall,
                     R.drawable.bg_dialog_red,
                     R.color.white
@@ -858,7 +855,9 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     trackWithParams(card, "A22070") { }
                 }
                 .build()
-            builder.messageView?.movementMethod = LinkMovementMethod.getInstance()
+            // The message is centred.
+            builder.getMessageView()?.gravity = android.view.Gravity.CENTER
+            builder.getMessageView()?.movementMethod = LinkMovementMethod.getInstance()
             builder.show()
         }
     }
@@ -869,7 +868,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         try {
             if (binding.layoutBanner.isVisible) {
                 binding.layoutBanner.mBanner.postDelayed({
-                    binding.layoutBanner.resetIndicator()
+                    binding.layoutBanner.selectPage()
                 }, 100)
             }
         } catch (e: Exception) {
@@ -883,7 +882,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     fun saveFaqConfig(response: BaseResponse<FaqConfigCard>?) {
         // The FAQ config is stored as JSON only when the response succeeded and carries data.
         if (response!!.isSucceed() && response.data != null) {
-            MMKV.defaultMMKV().encode("FAQ_CONFIG", toJson(response.data))
+            MMKV.defaultMMKV().encode("FAQ_CONFIG", JsonUtils.toJsonCompact(response.data))
         }
     }
 
@@ -933,7 +932,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             action.accept(activity)
         } else {
             getActivity()?.let {
-                TranslucentActivity.launch(it, action)
+                TranslucentActivity.start(it, action)
             }
         }
     }
@@ -943,7 +942,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
      */
     override fun onConnected(networkType: NetworkUtils.NetworkType?) {
         if (DownloadManager.hasPendingTasks()) {
-            DownloadResumeHelper.resume()
+            NetworkStateMonitor.checkNetworkChange()
         }
         refreshAll()
     }
@@ -963,7 +962,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                             TextUtils.equals(targetPkg, it.packageName)
                         }
                         activity?.let { a ->
-                            TranslucentActivity.launch(a) { activity ->
+                            TranslucentActivity.start(a) { activity ->
                                 if (card == null) {
                                     showSearchDialog(activity!!, targetPkg)
                                 } else {
@@ -1003,7 +1002,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                         val targetPkg = extras.getString("package_name") ?: return@launch
                         val card = DownloadManager.findCard(targetPkg) ?: return@launch
                         activity?.let { a ->
-                            TranslucentActivity.launch(a) { showInstallProgress(it, card) }
+                            TranslucentActivity.start(a) { showInstallProgress(it, card) }
                         }
                     }
                 }
@@ -1016,7 +1015,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     /**
      * 登录成功后继续处理选中的应用
      */
-    private fun handleUserInfo(response: BaseResponse<UserInfoCard>) {
+    internal fun handleUserInfo(response: BaseResponse<UserInfoCard>) {
         lifecycleScope.launch {
             if (response.isSucceed()) {
                 showMenuPopup()
@@ -1038,19 +1037,19 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         card: BasicAppInfoCard,
         pos: Int
     ) {
-        popup.listener = object : MenuItemClickListener() {
-            override fun onViewClicked(view: View?) {
-                super.onViewClicked(view)
+        popup.setListener(object : TagClickListener() {
+            override fun onDebouncingClick(view: View?) {
+                super.onDebouncingClick(view)
                 when (view?.id) {
                     R.id.tv_app_menu_detail -> {
                         activity?.let { a ->
-                            if (card.isRedirectGp() && card.isRedirectOwnerInfoPage == false
+                            if (card.isRedirectGp && card.isRedirectOwnerInfoPage == false
                                 && GpPackageManager.isGooglePlayReady()
                             ) {
-                                if (isAbTestHit(getAppConfig().detailPageABTestKey)) {
-                                    openGooglePlayDetailB(a, card.packageName)
+                                if (getAppConfig().detailPageABTestKey.unboxOrFalse()) {
+                                    a.startMyGooglePlayPackageDetail(card.packageName)
                                 } else {
-                                    openGooglePlayDetail(a, card.packageName)
+                                    a.openMarketDetailsWithLoading(card.packageName)
                                 }
                             } else {
                                 val ivIcon = itemView.findViewById<ImageView>(R.id.iv_icon)
@@ -1075,7 +1074,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     }
 
                     R.id.tv_app_menu_upgrade -> {
-                        LoginChecker.check {
+                        ForcedLoginGate.dispatch {
                             upgradeApp(card)
                         }
                     }
@@ -1085,7 +1084,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     }
 
                     R.id.tv_app_menu_stop_download -> {
-                        StatsHelper.onEventWithParams("A0111_2", StatsHelper.cardParams(card))
+                        EventTracker.sendTrackEvent("A0111_2", EventTracker.appInfoParams(card))
                         // The A61004 event fires only for status 2 or 7, but every status pauses.
                         if (card.appStatus == 2 || card.appStatus == 7) {
                             trackWithParams(card, "A61004") { }
@@ -1100,8 +1099,8 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     }
 
                     R.id.tv_app_menu_not_interested -> {
-                        StatsHelper.onEventWithParams("A0111_3", StatsHelper.cardParams(card))
-                        NotInterestedManager.add(card.appInfoId)
+                        EventTracker.sendTrackEvent("A0111_3", EventTracker.appInfoParams(card))
+                        NotInterestedManager.addAppId(card.appInfoId)
                         binding.recyclerApp.curAdapter.remove(card)
                         trackWithParams(card, "A22040") { it["appno_interest"] = "true" }
                     }
@@ -1141,7 +1140,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                         // The app is hidden in the view model and removed from the installed grid
                         // right away.
                         trackWithParams(card, "A14011") { }
-                        thirdAppViewModel.hideApp(card)
+                        thirdAppViewModel.dismissAppPrompt(card)
                         refreshInstalledCard(card)
                         ToastUtils.showLong("已隐藏，后续需要可以到我的--设置里面开启")
                     }
@@ -1149,8 +1148,8 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
 
                 popup.v()
             }
-        }
-        popup.bindCard(card)
+        })
+        popup.bindMenuItems(card)
     }
 
     fun loadInstalledApps() {
@@ -1163,7 +1162,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                 hasCache = true
                 loadAppCards(cachedApps, true)
                 refreshAppCards()
-                showContentState(this@ThirdAppFragment)
+                pageEnd()
             }
             withContext(Dispatchers.IO) {
                 withContext(Dispatchers.Main) {
@@ -1205,8 +1204,8 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeeplinkInstallEvent(event: DeeplinkInstallEvent) {
-        for (card in event.cards) {
+    fun onDeeplinkInstallEvent(event: DeepLinkInstallPackageNames) {
+        for (card in event.appList) {
             // Each card starts its own download with source "1".
             DownloadManager.download(card, activity as AppCompatActivity, "1")
         }
@@ -1223,14 +1222,14 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: AppStatusEvent) {
-        if ((event.type == 2 || event.type == 4) && event.type == 2) {
-            GooglePlayHelper.onMissing(event.packageName)
+    fun onEvent(event: AppPackageProgressEvent) {
+        if ((event.progress == 2 || event.progress == 4) && event.progress == 2) {
+            NotificationHelper.recordInstallTime(event.packageName)
         }
         //更新应用状态
-        if (event.type == 5) {
+        if (event.progress == 5) {
             // Only world-list rows are updated, with the status taken from DownloadManager.
-            val pair = findCardInList(event.packageName, binding.recyclerApp.data)
+            val pair = findCardByPackage(event.packageName, binding.recyclerApp.data)
             if (pair != null) {
                 pair.first.appStatus = DownloadManager.getAppStatus(pair.first.packageName).first
                 binding.recyclerApp.adapter?.notifyItemChanged(pair.second)
@@ -1248,7 +1247,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                 binding.layoutBanner.mBanner.start()
             }
             // In restart mode the indicator is reset. Otherwise the banner advances one page.
-            if (getStartMode() == StartMode.restart.value) resetBannerIndicator() else scrollBannerToNext()
+            if (getAppConfig().appCarouselRule == RestartState.restart.value) resetBannerIndicator() else scrollBannerToNext()
         } else {
             //停止滚动
             binding.layoutBanner.mBanner.stop()
@@ -1256,7 +1255,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onHideAppItemMenuEvent(event: HideAppItemMenuEvent) {
+    fun onHideAppItemMenuEvent(event: EventTracker2) {
         // Any menu left open is closed when this event is posted.
         appMenuPopup?.v()
     }
@@ -1277,7 +1276,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Once the state has been saved, later starts are not treated as cold starts.
-        AppStateStore.setColdStart(false)
+        AppState.consumeFirstRun()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1307,47 +1306,42 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         // On a refresh, cached local-hot cards are shown first, then every flow emission replaces
         // them.
         if (isRefresh) {
-            localHotAdapter.setList(ThirdAppViewModel.getCachedLocalHot())
+            localHotAdapter.setList(ThirdAppViewModel.getCachedRecommends())
             updateWorldHotVisibility(isWorldHot)
-            track(this, "A22130")
+            trackEvent("A22130")
         }
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
             thirdAppViewModel
-                .getLocalHotFlow()
-                .collect {
-                    withContext(Dispatchers.Main) {
-                        localHotAdapter.setList(it)
-                        updateWorldHotVisibility(isWorldHot)
-                    }
-                }
+                .loadLocalRecommends()
+                .collect(RecommendCollector(this@ThirdAppFragment))
         }
     }
 
     @SuppressLint("SetTextI18n")
     fun initViews4() {
-        skeletonScreen = d.b(binding.mainSwipeRefresh).j(R.layout.layout_app_skeleton).k(false).l()
+        skeletonScreen = d.b(binding.srlMain).j(R.layout.layout_app_skeleton).k(false).l()
         binding.recyclerApp.setSpanCount(getSpanCount())
         binding.installedApp.setSpanCount(getSpanCount())
-        binding.mainSwipeRefresh.setColorSchemeResources(
+        binding.srlMain.setColorSchemeResources(
             R.color.color_swiperefresh,
             R.color.color_swiperefresh,
             R.color.color_swiperefresh
         )
-        binding.mainSwipeRefresh.isEnabled = true
+        binding.srlMain.isEnabled = true
         activity?.let { hostActivity ->
-            binding.recyclerApp.curAdapter.K1(true)
-            binding.installedApp.curAdapter.K1(false)
+            binding.recyclerApp.curAdapter.setShowRecommend(true)
+            binding.installedApp.curAdapter.setShowRecommend(false)
             val emptyBinding = LayoutListEmptyBinding.inflate(
                 LayoutInflater.from(requireContext()),
                 binding.recyclerApp,
                 false
             )
-            emptyBinding.root.setOnDebounceClickListener {
+            emptyBinding.root.setClickListenerDelayed {
                 getActivity()?.let {
                     startActivity(Intent(it, SearchAppActivity::class.java))
                 }
             }
-            emptyBinding.tvEmpty.text = "点击搜索更多应用"
+            emptyBinding.emptyText.text = "点击搜索更多应用"
             binding.recyclerApp.curAdapter.setEmptyView(emptyBinding.root)
             binding.recyclerApp.curAdapter.emptyLayout?.layoutParams?.let {
                 // For example, a 1080 px screen with a 48 dp inset at density 3 gives 1080 - 144 =
@@ -1359,7 +1353,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         // releases it.
         appDownloadDelegate = UninstallEventHandler(AppDownloadListener(binding.recyclerApp.curAdapter, true))
         binding.layoutBanner.mBanner.addBannerLifecycleObserver(requireActivity())
-        binding.layoutBanner.setBannerRound(resources.getDimensionPixelSize(R.dimen.dp_8))
+        binding.layoutBanner.setBannerRound(resources.getDimensionPixelSize(R.dimen.dp_8).toFloat())
         binding.layoutBanner.setIndicatorMargin(resources.getDimensionPixelSize(R.dimen.dp_16))
         updateWorldHotVisibility(true)
     }
@@ -1399,11 +1393,11 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     }
 
     fun startOneKeyLogin() {
-        OneKeyLoginHelper.create(requireActivity(), object : OneKeyLoginHelper.Callback {
+        OneClickLoginHelper.create4(requireActivity(), object : OneClickLoginHelper.LoginResultListener {
             override fun onSuccess(token: String?) {
-                onKeyLoginViewModel.loginByToken(token ?: "")
+                onKeyLoginViewModel.verifyToken(token ?: "")
             }
-        }).login()
+        }).start()
     }
 
     fun upgradeApp(card: BasicAppInfoCard) {
@@ -1417,13 +1411,13 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     private fun onAppItemClick(card: BasicAppInfoCard, listType: Int, position: Int) {
         if (activity != null) {
             // Unsupported devices only get a toast. The code still goes on to the steps below.
-            if (card.appStatus == 0 && isUnsupportedOnDevice(card)) {
+            if (card.appStatus == 0 && isUnsupported(card)) {
                 ToastUtils.showShort("此设备不支持此应用")
             }
             // Status 1 and 4 cards ignore the click. Status 0 goes through the login check, and
             // any other status downloads straight away.
             if (card.appStatus != 1 && card.appStatus != 4) {
-                source = if (card.appStatus == 0) AppListSource.APP_GLOBAL_HOT.code else AppListSource.APP_MY_LIST.code
+                source = if (card.appStatus == 0) ClickSource.APP_GLOBAL_HOT.value else ClickSource.APP_MY_LIST.value
                 // source and selectedCard are kept so showMenuPopup can continue after a
                 // successful login reported by handleUserInfo.
                 selectedCard = card
@@ -1432,7 +1426,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                 } else {
                     // Login status 1 or 2 starts one-key login, 3 opens phone binding for a WeChat
                     // login, and 4 downloads. Any other value does nothing.
-                    LoginChecker.check { status ->
+                    ForcedLoginGate.dispatch { status ->
                         when (status) {
                             1, 2 -> startOneKeyLogin()
                             3 -> {
@@ -1572,10 +1566,10 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     //应用安装完成
                     var appCard = DownloadManager.findCard(pkgName)?.apply { appStatus = 6 }
                     DownloadManager.onInstallComplete(pkgName)
-                    val pair = findCardInList(pkgName, binding.installedApp.data)
+                    val pair = findCardByPackage(pkgName, binding.installedApp.data)
                     var insertIndex = -1
                     if (pair == null) {
-                        val appPair = findCardInList(pkgName, binding.recyclerApp.data)
+                        val appPair = findCardByPackage(pkgName, binding.recyclerApp.data)
                         if (appPair == null) {
                             var label: String? = null
                             try {
@@ -1590,12 +1584,12 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                             if (appCard == null) {
                                 appCard = createInstalledCard(pkgName, label)
                             }
-                            thirdAppViewModel.addInstalledApp(appCard)
+                            thirdAppViewModel.resolveInstalledSequence(appCard)
                             val installedPackageNames = i.m().installedPackageNames
                             // The insert slot is the first app row that is this package or is no
                             // longer installed. -1 makes insertCardIntoGrid append at the end.
                             insertIndex = binding.installedApp.curAdapter.data.indexOfFirst {
-                                it.itemType != 1 && it.isAppInfo()
+                                it.itemType != 1 && it.isAppInfo
                                         && (it.packageName == pkgName || !installedPackageNames.contains(it.packageName))
                             }
                             insertCardIntoGrid(appCard, binding.installedApp, insertIndex)
@@ -1607,10 +1601,10 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                             // canUpgrade is true only when the installed version is below the
                             // card's versionCode. No package info gives false.
                             appPair.first.canUpgrade =
-                                packageInfo != null && getVersionCodeCompat(packageInfo) < appPair.first.versionCode
+                                packageInfo != null && getVersionCodeLong(packageInfo) < appPair.first.versionCode
                             // A hidden app is taken out of the installed list, and the tracking
                             // and install animation below are skipped.
-                            if (isHiddenApp(appCard) && appCard != null) {
+                            if (isProtectedCard(appCard) && appCard != null) {
                                 refreshInstalledCard(appCard)
                                 return
                             }
@@ -1619,14 +1613,14 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                             if (!binding.recyclerApp.isVisible) {
                                 binding.recyclerApp.curAdapter.notifyDataSetChanged()
                             }
-                            thirdAppViewModel.addInstalledApp(appPair.first)
+                            thirdAppViewModel.resolveInstalledSequence(appPair.first)
                             val installedPackageNames = i.m().installedPackageNames
                             insertIndex = binding.installedApp.curAdapter.data.indexOfFirst {
-                                it.itemType != 1 && it.isAppInfo()
+                                it.itemType != 1 && it.isAppInfo
                                         && (it.packageName == pkgName || !installedPackageNames.contains(it.packageName))
                             }
                             insertCardIntoGrid(appPair.first, binding.installedApp, insertIndex)
-                            StatsHelper.onEventWithParams("A0109", StatsHelper.cardParams(appPair.first))
+                            EventTracker.sendTrackEvent("A0109", EventTracker.appInfoParams(appPair.first))
                         }
                     } else {
                         pair.first.appStatus = 6
@@ -1634,8 +1628,8 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                         pair.first.needShowInstallAnim = true
                         val packageInfo = i.m().getPackageInfo(pair.first.packageName, 0)
                         pair.first.canUpgrade =
-                            packageInfo != null && getVersionCodeCompat(packageInfo) < pair.first.versionCode
-                        if (isHiddenApp(appCard) && appCard != null) {
+                            packageInfo != null && getVersionCodeLong(packageInfo) < pair.first.versionCode
+                        if (isProtectedCard(appCard) && appCard != null) {
                             refreshInstalledCard(appCard)
                             return
                         }
@@ -1651,7 +1645,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                             // that is either this package or a package the virtual environment no
                             // longer reports as installed. -1 means the card stays where it is.
                             val targetIndex = binding.installedApp.curAdapter.data.indexOfFirst {
-                                it.itemType != 1 && it.isAppInfo()
+                                it.itemType != 1 && it.isAppInfo
                                         && (it.packageName == pkgName || !installedPackageNames.contains(it.packageName))
                             }
                             binding.installedApp.curAdapter.notifyItemChanged(pair.second)
@@ -1700,7 +1694,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
 
                 DownloadState.UNINSTALL -> {
                     DownloadManager.onUninstalled(pkgName)
-                    findCardInList(pkgName, binding.installedApp.data)?.let {
+                    findCardByPackage(pkgName, binding.installedApp.data)?.let {
                         // Status 0 and a zeroed installedSequence let a later install be stamped
                         // and placed again.
                         it.first.appStatus = 0
@@ -1714,7 +1708,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
 
                 DownloadState.CANCEL_DOWNLOAD -> {
                     progressMap.remove(pkgName)
-                    findCardInList(pkgName, binding.installedApp.data)?.let {
+                    findCardByPackage(pkgName, binding.installedApp.data)?.let {
                         progressMap.remove(pkgName)
                         // If the package is gone, the card follows the uninstall path. If it is
                         // still installed, it stays in the list with status 6 and a fresh upgrade
@@ -1727,7 +1721,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                             it.first.appStatus = 6
                             val packageInfo = i.m().getPackageInfo(it.first.packageName, 0)
                             it.first.canUpgrade =
-                                packageInfo != null && getVersionCodeCompat(packageInfo) < it.first.versionCode
+                                packageInfo != null && getVersionCodeLong(packageInfo) < it.first.versionCode
                             binding.installedApp.curAdapter.notifyItemChanged(it.second)
                         }
                         appMenuPopup?.let { popup ->
@@ -1791,7 +1785,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     if (pair.first.appStatus == 3 || pair.first.appStatus == 5 || pair.first.appStatus == 0) {
                         pair.first.progress = 0
                     }
-                    if (thirdAppViewModel.isFullListMode()) {
+                    if (thirdAppViewModel.isFeatureEnabled()) {
                         adapter.notifyItemChanged(pair.second)
                     } else if (pair.first.appStatus != 8 && pair.first.appStatus != 3
                         && pair.first.appStatus != 5 && pair.first.appStatus != 2
@@ -1853,7 +1847,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             suspend fun invoke(): BasicAppInfoCard? {
                 // Only the package name varies between calls; the other two arguments are always
                 // "" and -1.
-                val pagePayload = ApiFactory.getFileServiceInstance().getAppDetail("", -1, packageName = packageName)
+                val pagePayload = ApiFactory.getFileServiceInstance().getAppDetail("", -1, null, packageName)
                 return pagePayload.data?.appInfo
             }
         }
@@ -1871,7 +1865,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         suspend fun invoke() {
             // The item click is handled only if init succeeds.
             if (GpPackageManager.init()) {
-                onAppItemClickStatic(fragment, card, getInstallPosition(fragment), position)
+                fragment.onAppItemClick(card, fragment.installPosition, position)
             } else {
                 ToastUtils.showShort("数据加载失败，请稍后重试")
             }
@@ -1892,7 +1886,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         suspend fun invoke() {
             if (GpPackageManager.init()) {
                 // Same as ReloadAppDetailTask, except the position comes from getWorldHotPosition.
-                onAppItemClickStatic(fragment, card, getWorldHotPosition(fragment), position)
+                fragment.onAppItemClick(card, fragment.worldHotPosition, position)
             } else {
                 ToastUtils.showShort("数据加载失败，请稍后重试")
             }
@@ -1910,7 +1904,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
 
     internal class FetchBasicAppInfoTask(private val packageName: String) {
         suspend fun invoke(): BasicAppInfoCard? {
-            val pagePayload = ApiFactory.getFileServiceInstance().getAppDetail("", -1, packageName = packageName)
+            val pagePayload = ApiFactory.getFileServiceInstance().getAppDetail("", -1, null, packageName)
             return pagePayload.data?.appInfo
         }
     }

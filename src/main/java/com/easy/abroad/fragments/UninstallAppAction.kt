@@ -21,20 +21,20 @@ class UninstallAppAction(
             // Runs on IO because the package call may block. Its result only chooses the toast
             // wording.
             val uninstallSuccess =
-                withContext(Dispatchers.IO) { DownloadQueueManager.tryInstallPackage(card.packageName) }
+                withContext(Dispatchers.IO) { DownloadQueueManager.tryUninstallPackage(card.packageName) }
 
             // 标记该应用已经被卸载
             BackgroundExecutor.executor().execute {
                 // Removes the package from the saved install order whatever the outcome, and
                 // writes back only when an entry was actually removed.
                 val installedAppSequence =
-                    JsonUtils.jsonToMap(MMKV.defaultMMKV()
+                    JsonUtils.fromJsonMap(MMKV.defaultMMKV()
                         .decodeString("installed_app_sequence"), Long::class.java)
                 val removeElement = installedAppSequence.remove(card.packageName)
                 if (removeElement != null) {
                     MMKV.defaultMMKV()
                         .encode("installed_app_sequence",
-                            JsonUtils.toJson(installedAppSequence))
+                            JsonUtils.toJsonCompact(installedAppSequence))
                 }
             }
 

@@ -25,7 +25,7 @@ class UninstallAppCoroutine(
                 // The package call runs off the main thread; the toast and view update below
                 // resume on the caller's context.
                 val isUninstallSuccess = withContext(Dispatchers.IO) {
-                    DownloadQueueManager.tryInstallPackage(card.packageName)
+                    DownloadQueueManager.tryUninstallPackage(card.packageName)
                 }
                 // The saved sequence is pruned in the background whether or not the call reported
                 // success.

@@ -24,7 +24,7 @@ class UninstallCoroutine(
             // Only the uninstall itself runs on IO; the toast and view update run on the caller's
             // context.
             val success = withContext(Dispatchers.IO) {//耗时
-                DownloadQueueManager.uninstallPackage(card.packageName)
+                DownloadQueueManager.tryUninstallPackage(card.packageName)
             }
             // The stored sequence is updated whether or not the uninstall succeeded, and this work
             // is not awaited.
@@ -54,7 +54,7 @@ class UninstallCoroutine(
             val remove = installedAppSequenceMap.remove(card.packageName)
             if (remove != null) {
                 //有修改时提交，防止无效写入MMKV
-                val json2 = JsonUtils.toJson(installedAppSequenceMap, false)
+                val json2 = JsonUtils.toJson2(installedAppSequenceMap, false)
                 MMKV.defaultMMKV().encode(
                     "installed_app_sequence",
                     json2

@@ -13,23 +13,23 @@ public suspend fun updateAppList(
 ) {
    // The installed section is hidden when the installed list is empty.
    val installedVisibility: Int = if (installedApps.first.isNotEmpty()) View.VISIBLE else View.GONE
-   fragment.getBinding().installedApp.setVisibility(installedVisibility)
-   val emptyView: View = fragment.getBinding().appEmptyLayout.root
+   fragment.binding.installedApp.setVisibility(installedVisibility)
+   val emptyView: View = fragment.binding.layoutAppEmpty.root
    // The empty view shows only when both lists are empty. For example, installed [] and
    // recommended [] shows it, while one non-empty list hides it.
    val emptyVisibility: Int = if (installedApps.first.isNotEmpty() || installedApps.second.isNotEmpty()) View.GONE else View.VISIBLE
    emptyView.setVisibility(emptyVisibility)
    // Lists are copied into mutable lists. Each height update runs in the callback given to
    // setDiffNewData.
-   fragment.getBinding().recyclerApp.setDiffNewData(
+   fragment.binding.recyclerApp.setDiffNewData(
       installedApps.second.toMutableList()
    ) {
-      ThirdAppFragment.updateAppRvHeightStatic(fragment)
+      fragment.updateAppRvHeight()
    }
-   fragment.getBinding().installedApp.setDiffNewData(
+   fragment.binding.installedApp.setDiffNewData(
       installedApps.first.toMutableList()
    ) {
-      fragment.getBinding().installedApp.setRvHeight()
-      fragment.getBinding().installedApp.requestLayout()
+      fragment.binding.installedApp.setRvHeight()
+      fragment.binding.installedApp.requestLayout()
    }
 }

@@ -15,7 +15,7 @@ import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.popup.ToastPopup
 import com.easy.abroad.response.CommonResponse
 import com.easy.abroad.utils.maskPhoneNumber
-import com.easy.abroad.utils.startCountdown
+import com.easy.abroad.utils.startVerifyCountdown
 import com.easy.abroad.viewmodels.UpdateBindTelViewModel
 import com.easy.abroad.viewmodels.UserInfoViewModel
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class UpdateTelStep1Fragment : BaseCompatFragment<FragmentUpdateTelStep1Binding>
 
     override fun initData() {
         super.initData()
-        ClickUtils.applySingleDebouncing(binding.backText) {
+        ClickUtils.applySingleDebouncing(binding.ivBack) {
             requireActivity().finish()
         }
         binding.etMsg.addTextChangedListener(object : TextWatcher {
@@ -44,13 +44,13 @@ class UpdateTelStep1Fragment : BaseCompatFragment<FragmentUpdateTelStep1Binding>
 
             override fun afterTextChanged(s: Editable?) {
                 // Any non-empty text enables the button. The length check happens on click.
-                binding.nextText.isEnabled = s.toString().isNotEmpty()
+                binding.tvNext.isEnabled = s.toString().isNotEmpty()
             }
         })
         ClickUtils.applySingleDebouncing(binding.tvSendMsg) {
             sendVerifyCode()
         }
-        ClickUtils.applySingleDebouncing(binding.nextText) {
+        ClickUtils.applySingleDebouncing(binding.tvNext) {
             submitVerifyCode()
         }
     }
@@ -98,7 +98,7 @@ class UpdateTelStep1Fragment : BaseCompatFragment<FragmentUpdateTelStep1Binding>
             ToastPopup(requireContext(), "短信验证码发送成功").showPopup()
             // The countdown is cancelled with the fragment's lifecycleScope.
             lifecycleScope.launch {
-                startCountdown(binding.tvSendMsg)
+                startVerifyCountdown(binding.tvSendMsg)
             }
         }else{
             ToastPopup(requireContext(), response.msg ?: "短信验证码发送失败").showPopup()
@@ -109,7 +109,7 @@ class UpdateTelStep1Fragment : BaseCompatFragment<FragmentUpdateTelStep1Binding>
         super.initViews()
         // Country code "86" gives "+86 " before the masked number. An empty code shows the number
         // alone.
-        binding.telText.text = "${if (TextUtils.isEmpty(AccountManager2.countryCode)) "" else "+" + AccountManager2.countryCode + " "}${maskPhoneNumber(AccountManager2.phoneNum)}"
+        binding.tvTel.text = "${if (TextUtils.isEmpty(AccountManager2.countryCode)) "" else "+" + AccountManager2.countryCode + " "}${maskPhoneNumber(AccountManager2.phoneNum)}"
     }
 
     override fun createBinding(

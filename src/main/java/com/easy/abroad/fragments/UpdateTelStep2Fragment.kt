@@ -45,8 +45,8 @@ class UpdateTelStep2Fragment : BaseCompatFragment<FragmentUpdateTelStep2Binding>
 
     override fun initViews() {
         // 设置初始区号
-        getBinding().cnCodeText.text = "+${AccountManager2.instance.countryCode}"
-        ClickUtils.applySingleDebouncing(getBinding().cnCodeText) {
+        binding.tvCnCode.text = "+${AccountManager2.instance.countryCode}"
+        ClickUtils.applySingleDebouncing(binding.tvCnCode) {
             val intent = Intent(requireActivity(), TimeZoneListActivity::class.java)
             activityResultLauncher.launch(intent)
         }
@@ -65,19 +65,19 @@ class UpdateTelStep2Fragment : BaseCompatFragment<FragmentUpdateTelStep2Binding>
         // A cancelled pick leaves both the shown code and the stored value unchanged.
         if (result.resultCode == Activity.RESULT_OK) {
             val timeZoneCode = result.data?.getStringExtra("time_zone_code")
-            getBinding().cnCodeText.text = "+$timeZoneCode"
+            binding.tvCnCode.text = "+$timeZoneCode"
             getBindTelViewModel().password = timeZoneCode.toString()
         }
     }
 
     override fun initData() {
         super.initData()
-        ClickUtils.applySingleDebouncing(getBinding().backText) {
+        ClickUtils.applySingleDebouncing(binding.ivBack) {
             // 返回上一页
             getBindTelActivity().showStep(1)
         }
 
-        getBinding().etTel.addTextChangedListener(object: TextWatcher {
+        binding.etTel.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -92,10 +92,10 @@ class UpdateTelStep2Fragment : BaseCompatFragment<FragmentUpdateTelStep2Binding>
             }
 
             override fun afterTextChanged(s: Editable?) {
-                getBinding().submitText.isEnabled = s.toString().isNotEmpty()
+                binding.tvSubmit.isEnabled = s.toString().isNotEmpty()
             }
         })
-        ClickUtils.applySingleDebouncing(getBinding().submitText) {
+        ClickUtils.applySingleDebouncing(binding.tvSubmit) {
             submitTel()
         }
     }
@@ -104,7 +104,7 @@ class UpdateTelStep2Fragment : BaseCompatFragment<FragmentUpdateTelStep2Binding>
      * 提交新的手机号
      */
     fun submitTel() {
-        val phone = getBinding().etTel.text.toString()
+        val phone = binding.etTel.text.toString()
         // Checked again because the button's enabled state changes only on text edits.
         if (phone.isEmpty()) {
             ToastPopup(requireContext(), "请输入手机号码").showPopup()
@@ -113,7 +113,7 @@ class UpdateTelStep2Fragment : BaseCompatFragment<FragmentUpdateTelStep2Binding>
         // 保存新手机号
         getBindTelViewModel().phone = phone
         // 保存当的区号
-        getBindTelViewModel().password = getBinding().cnCodeText.text.toString().replace("+", "")
+        getBindTelViewModel().password = binding.tvCnCode.text.toString().replace("+", "")
 
         // 确认保存
         getBindTelViewModel().postSuccess()

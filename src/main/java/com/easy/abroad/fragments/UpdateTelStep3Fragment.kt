@@ -21,7 +21,7 @@ import com.easy.abroad.popup.ToastPopup
 import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.response.CommonResponse
 import com.easy.abroad.utils.maskPhoneNumber
-import com.easy.abroad.utils.startCountdown
+import com.easy.abroad.utils.startVerifyCountdown
 import com.easy.abroad.viewmodels.UpdateBindTelViewModel
 import com.easy.abroad.viewmodels.UserInfoViewModel
 import kotlinx.coroutines.delay
@@ -57,7 +57,7 @@ class UpdateTelStep3Fragment : BaseCompatFragment<FragmentUpdateTelStep3Binding>
 
     override fun initData() {
         super.initData()
-        ClickUtils.applySingleDebouncing(binding.backText) { bindTelActivity.showStep(2) }
+        ClickUtils.applySingleDebouncing(binding.ivBack) { bindTelActivity.showStep(2) }
         binding.etMsg.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
@@ -71,11 +71,11 @@ class UpdateTelStep3Fragment : BaseCompatFragment<FragmentUpdateTelStep3Binding>
             override fun afterTextChanged(editable: Editable?) {
                 // Only enables the button on non-empty input; the six-character minimum is
                 // enforced in verifyCode.
-                binding.submitText.isEnabled = editable.toString().isNotEmpty()
+                binding.tvSubmit.isEnabled = editable.toString().isNotEmpty()
             }
         })
         ClickUtils.applySingleDebouncing(binding.tvSendMsg) { requestCode() }
-        ClickUtils.applySingleDebouncing(binding.submitText) { verifyCode() }
+        ClickUtils.applySingleDebouncing(binding.tvSubmit) { verifyCode() }
         bindTelViewModel.success.observe(this) { showPhoneNumber() }
     }
 
@@ -99,14 +99,14 @@ class UpdateTelStep3Fragment : BaseCompatFragment<FragmentUpdateTelStep3Binding>
             ToastPopup(requireContext(), "短信验证码发送成功").showPopup()
             // Runs in lifecycleScope so the countdown stops when the fragment is destroyed.
             lifecycleScope.launch {
-                startCountdown(binding.tvSendMsg)
+                startVerifyCountdown(binding.tvSendMsg)
             }
         } else {
             ToastPopup(requireContext(), response.msg ?: "短信验证码发送失败").showPopup()
         }
     }
 
-    private fun handleResult(response: BaseResponse<UserInfoCard?>) {
+    private fun handleResult(response: BaseResponse<UserInfoCard>) {
         lifecycleScope.launch {
             if (response.isSucceed) {
                 ToastPopup(requireContext(), "修改绑定手机号成功").showPopup()
@@ -132,7 +132,7 @@ class UpdateTelStep3Fragment : BaseCompatFragment<FragmentUpdateTelStep3Binding>
     @SuppressLint("SetTextI18n")
     private fun showPhoneNumber() {
         // With password "86", this shows "+86 " followed by the masked phone.
-        binding.telText.setText("+${bindTelViewModel.password} ${maskPhoneNumber(bindTelViewModel.phone)}")
+        binding.tvTel.setText("+${bindTelViewModel.password} ${maskPhoneNumber(bindTelViewModel.phone)}")
     }
 
     private fun verifyCode() {

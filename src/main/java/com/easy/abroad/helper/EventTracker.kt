@@ -17,6 +17,7 @@ import com.easy.abroad.activities.PersonalInfoActivity
 import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.listeners.ActivityLifecycleListener
 import com.easy.abroad.manager.VirtualAppManager
+import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.DeviceInfoUtils
 import com.tendcloud.tenddata.TalkingDataSDK
@@ -60,7 +61,7 @@ object EventTracker : ActivityLifecycleListener {
 
         // The cache value is nullable. Null falls through to the else branch and is reported as
         // the third region value.
-        val isChinaMainLand = VirtualAppManager.getChinaMainlandCache()
+        val isChinaMainLand = VirtualAppManager.chinaMainlandCache
         val regionStr = when (isChinaMainLand) {
             true -> "大陆"
             false -> "境外"
@@ -91,6 +92,22 @@ object EventTracker : ActivityLifecycleListener {
     fun sendTrackEvent(labelID: String, paramMap: Map<String, Any>) {
         TalkingDataSDK.onEvent(Utils.getApp(), labelID, paramMap)
     }
+
+    // The same builders and senders under the names other callers use.
+    val instance: EventTracker get() = this
+    fun cardParams(basicAppInfoCard: BasicAppInfoCard) = appInfoParams(basicAppInfoCard)
+    fun buildParams(packageName: String) = packageParams(packageName)
+    fun locationParams(packageName: String?) = packageParams(packageName.orEmpty())
+    fun messageParams(message: String) = failReasonParams(message)
+    fun track(labelID: String) = trackEvent(labelID)
+    fun onEvent(labelID: String) = trackEvent(labelID)
+    fun trackEvent(labelID: String, paramMap: Map<String, Any>) = sendTrackEvent(labelID, paramMap)
+    fun onEventWithParams(labelID: String, paramMap: Map<String, Any>) = sendTrackEvent(labelID, paramMap)
+    fun trackWithParams(labelID: String, paramMap: Map<String, Any>) = sendTrackEvent(labelID, paramMap)
+
+    /** An analytics event (see [com.easy.abroad.ktx.trackEventMap]) whose parameters the block fills. */
+    fun trackEventWithBlock(eventId: String, block: MutableMap<String, String>.() -> Unit) =
+        trackEventMap(eventId) { block() }
 
     override fun onActivityResumed(activity: Activity) {
         // Begin on resume and end on pause, under the same simple class name, bracket each time a

@@ -47,7 +47,7 @@ object GmsInstaller {
                                 PackageManagerUtils.PackageInstallInfo(task.outputPath)
                             }
                             PackageManagerUtils.installPackages(
-                                installInfos,
+                                installInfos.toMutableList(),
                                 true
                             ) { ret ->
                                 if (ret) {
@@ -87,7 +87,7 @@ object GmsInstaller {
     private fun startTasks(list: List<PkgSpec>) {
         taskList?.let {
             for (task in it) {
-                DownloadManager2.instance.enqueue(task)
+                DownloadManager2.enqueue(task)
             }
         } ?: kotlin.run {
             // 初次获取，请求
@@ -104,8 +104,8 @@ object GmsInstaller {
 
             val listener = GmsDownloadListener()
             taskList?.forEach {
-                DownloadManager2.instance.addListener(it.url, listener)
-                DownloadManager2.instance.enqueue(it)
+                DownloadManager2.addListener(it.url, listener)
+                DownloadManager2.enqueue(it)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.easy.abroad.helper
 
+import com.easy.abroad.ktx.createInstalledCard
 import android.text.TextUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -45,7 +46,7 @@ object InstalledAppRepository : CoroutineScope {
      * corrupt cache is treated as missing.
      */
     private fun readCachedCards(regionId :Int): List<BasicAppInfoCard>? {
-        val cacheKey = ConfigKeys.keyBuilder.homeNewstabListCacheKey(regionId)
+        val cacheKey = ConfigKeys.homeNewstabListCacheKey(regionId)
         val cachedString = MMKV.defaultMMKV().decodeString(cacheKey)
         if(!TextUtils.isEmpty(cachedString)){
             try {
@@ -86,7 +87,7 @@ object InstalledAppRepository : CoroutineScope {
             if (response.isSucceed) {
                val list = response.data ?: emptyList()
                 val str = GsonUtils.toJson(response.data)
-                MMKV.defaultMMKV().encode(ConfigKeys.keyBuilder.homeNewstabListCacheKey(regionId), str)
+                MMKV.defaultMMKV().encode(ConfigKeys.homeNewstabListCacheKey(regionId), str)
                 EventBus.getDefault().post(AppListUpdatedByNetworkEvent(list))
                 return@async list
             } else {
@@ -148,15 +149,8 @@ object InstalledAppRepository : CoroutineScope {
                             0
                         )
                     ).toString()
-                val b = i.m().getPackageInfo(it, 0)?.firstInstallTime ?: 0L
-                BasicAppInfoCard(
-                    appName = a,
-                    packageName = it,
-                    appStatus = 6,
-                    installedSequence = b,
-                    isLocalApp = true,
-                    appType = 2
-                )
+                // An installed card: status 6, sequence = first install time.
+                createInstalledCard(it, a)
             }
             ?.sortedWith(InstalledSequenceAscComparator())
 

@@ -1,5 +1,6 @@
 package com.easy.abroad.helper
 
+import com.blankj.utilcode.util.Utils
 import android.webkit.JavascriptInterface
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -9,7 +10,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.activities.WhatsAppFixActivity
 import com.easy.abroad.conf.ConfigKeys
-import com.easy.abroad.ktx.ChannelUtils
+import com.easy.abroad.utils.DeviceInfoUtils
 import com.easy.abroad.ktx.json.JsonFieldReader
 import com.easy.abroad.ktx.json.asJsonString
 import com.easy.abroad.ktx.trackEventMap
@@ -94,7 +95,7 @@ class JsBridge(@JvmField val hashCode: Int) {
             }
 
             "showPic" -> {
-                JSLiveData.INSTANCE.postValue(JsDta(9, arg = arg))
+                JSLiveData.INSTANCE.postValue(JsDta(9, iconUrl = arg))
             }
 
             "deepLink" -> JSLiveData.INSTANCE.postValue(jsData.apply { code = 10 })
@@ -102,7 +103,7 @@ class JsBridge(@JvmField val hashCode: Int) {
             "getDeviceId" -> {
                 val isAgreedProtocol = MMKV.mmkvWithID("mark")
                     .decodeBool("agree_start_protocol", false)
-                return if (isAgreedProtocol) ChannelUtils.getChannelName() else ""
+                return if (isAgreedProtocol) DeviceInfoUtils.getDeviceUniqueId(Utils.getApp()) else ""
             }
 
             "showSavePicDialog" -> JSLiveData.INSTANCE.postValue(jsData.apply { code = 11 })
@@ -121,7 +122,7 @@ class JsBridge(@JvmField val hashCode: Int) {
 
             "getFeedbackUnreadSize" -> {
                 val isLogin = AccountManager2.instance.isLoggedIn()
-                return if (isLogin) MMKV.defaultMMKV().decodeInt(ConfigKeys.feedbackUnreadKey())
+                return if (isLogin) MMKV.defaultMMKV().decodeInt(ConfigKeys.getFeedbackUnreadKey())
                     .toString() else "0"
             }
 
@@ -145,7 +146,7 @@ class JsBridge(@JvmField val hashCode: Int) {
                 return i.m().getInstalledPackageNames().asJsonString()
             }
             "getFeedbackNum" -> {
-                return runCatching { MMKV.defaultMMKV().decodeInt(ConfigKeys.feedbackUnreadKey()).toString() }.getOrNull() ?: ""
+                return runCatching { MMKV.defaultMMKV().decodeInt(ConfigKeys.getFeedbackUnreadKey()).toString() }.getOrNull() ?: ""
             }
             stateChangeEvent -> {
                 JSLiveData.INSTANCE.postValue(jsData.apply { code = stateChangeCode })

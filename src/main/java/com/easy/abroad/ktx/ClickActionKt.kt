@@ -20,7 +20,7 @@ import java.util.Locale
  * @param isRespond 深度链接是否可响应
  * @param deeplinkUrl 深度链接地址
  */
-private fun ClickAction.trackClick(isRespond: String? = null, deeplinkUrl: String? = null) {
+fun ClickAction.trackClick(isRespond: String? = null, deeplinkUrl: String? = null) {
     // This uses the default locale for lowercasing, unlike openByType, which uses Locale.ENGLISH.
     val serviceType = type.lowercase()
     trackEventMap("A14014") {
@@ -85,12 +85,25 @@ fun ClickAction.openByType(context: Context, articleId: String = "") {
  * @param context 上下文
  * @param articleId 文章ID，用于文章详情页面跳转
  */
+// The forms that take the action as the first argument.
+@JvmName("openByTypeOf")
+fun openByType(action: ClickAction, context: Context, articleId: String = "") = action.openByType(context, articleId)
+
+@JvmName("openByTypeWithTitleBarOf")
+fun openByTypeWithTitleBar(action: ClickAction, context: Context, articleId: String = "") =
+    action.openByTypeWithTitleBar(context, articleId)
+
+/** Opens the action by its type (see [openByType]), with its own id as the article id. */
+fun ClickAction.openClickAction(context: Context) = openByType(context, id)
+
+fun openClickAction(action: ClickAction, context: Context) = action.openClickAction(context)
+
 fun ClickAction.openByTypeWithTitleBar(context: Context, articleId: String = "") {
     when (type.lowercase(Locale.ENGLISH)) {
         "web" -> {
-            // This writes showTitleBar on the instance before opening, so the value stays on it
+            // This writes isShowTitleBar on the instance before opening, so the value stays on it
             // afterwards. The "deeplink" branch leaves it unchanged.
-            showTitleBar = 1
+            isShowTitleBar = 1
             openWebPage(context)
         }
 
@@ -99,7 +112,7 @@ fun ClickAction.openByTypeWithTitleBar(context: Context, articleId: String = "")
         }
 
         "news" -> {
-            showTitleBar = 0
+            isShowTitleBar = 0
             openNews(context, articleId)
         }
     }
@@ -219,7 +232,7 @@ private fun ClickAction.openNews(context: Context, articleId: String) {
     }
     // 在应用内网页打开
     with(WebViewOnlineActivity) {
-        this@openNews.open(context)
+        this@openNews.openPage(context)
     }
 }
 
@@ -239,6 +252,6 @@ private fun ClickAction.openWebPage(context: Context) {
     }
     // 在应用内网页打开
     with(WebViewOnlineActivity) {
-        this@openWebPage.open(context)
+        this@openWebPage.openPage(context)
     }
 }

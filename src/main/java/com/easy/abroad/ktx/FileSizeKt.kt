@@ -112,3 +112,10 @@ fun formatFileSize(bytes: Long): String {
   val digitGroups = (log10(bytes.toDouble()) / log10(1024.0)).toInt()
   return "${DecimalFormat("#,##0.#").format(bytes / 1024.0.pow(digitGroups.toDouble()))} ${units[digitGroups]}"
 }
+
+// The same formats with the number as the receiver.
+@JvmName("formatMegabytesOf")
+fun Long.formatMegabytes(): String = formatMegabytes(this)
+
+@JvmName("formatDownloadCountOf")
+fun Long.formatDownloadCount(): String = formatDownloadCount(this)

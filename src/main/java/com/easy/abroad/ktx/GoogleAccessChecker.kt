@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.easy.abroad.R
+import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.manager.VirtualAppManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.popup.AccountsPopup
@@ -79,7 +80,7 @@ object GoogleAccessChecker {
         }
     }
 
-    private suspend fun checkGoogleInIo() = withContext(Dispatchers.IO) {
+    suspend fun checkGoogleInIo() = withContext(Dispatchers.IO) {
         val canPingGoogle2 = canReachGoogle()
         logInfo("ping canPingGoogle2 $canPingGoogle2 ")
         googleReachable = canPingGoogle2
@@ -108,10 +109,10 @@ object GoogleAccessChecker {
                 return
             }
         }.exceptionOrNull()?.let {
-            logInfo("checkAccessGooglePermission", it.message)
+            logInfo("checkAccessGooglePermission", it.message.toString())
         }
         val builder = com.lxj.xpopup.c.b(activity)
-        val popup = com.easy.abroad.R(false).a0(true).L(false).M(false)
+        val popup = builder.R(false).a0(true).L(false).M(false)
             .C("正在检测环境是否正常...", R.layout.layout_loading, LoadingPopupView.b.Spinner).S()
         activity.lifecycleScope.launch(Dispatchers.IO) {
             googleReachable = checkGoogleReachable()
@@ -135,6 +136,8 @@ object GoogleAccessChecker {
     }
 
     var initialized = false
+
+    private fun hasGoogleAccount(): Boolean = AccountManager2.getGoogleAccounts().isNotEmpty()
 
     var pendingPackage: String? = null
 
@@ -172,7 +175,7 @@ object GoogleAccessChecker {
         pendingPackage?.let { pkg ->
             if (hasGoogleAccount()) {
                 ActivityUtils.getTopActivity()?.let {
-                    openMarketDetailsWithLoading(it, pkg)
+                    it.openMarketDetailsWithLoading(pkg)
                 }
             }
         }

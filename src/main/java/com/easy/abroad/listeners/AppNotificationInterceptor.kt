@@ -68,10 +68,10 @@ class AppNotificationInterceptor : NotificationHook() {
     ) {
         runCatching {
             //1、应用名字,应用icon
-            val packageInfo = getPackageInfo3(packageName, 0)
+            val packageInfo = packageName.getPackageInfo3(0)
             // When the package info is missing, the notification is left unchanged.
             val applicationInfo = packageInfo?.applicationInfo ?: return
-            val packageManager = AppContext.applicationContext.packageManager
+            val packageManager = AppContext.getApplicationContext().packageManager
             val appBundle = notification.extras
             //标识小icon使用额外的
             appBundle.putBoolean("hw_enable_small_icon", true)
@@ -125,7 +125,7 @@ class AppNotificationInterceptor : NotificationHook() {
 
         if (hasSensitiveWord(packageName, notification)) return true
 
-        val context = AppContext.applicationContext
+        val context = AppContext.getApplicationContext()
         val applicationInfo = CalviTia.impl.getApplicationInfo(packageName, 0)
         try {
             val resources =
@@ -313,7 +313,7 @@ class AppNotificationInterceptor : NotificationHook() {
 
         // Without app info or a label, neither masking nor prefixing is applied.
         val applicationInfo = CalviTia.impl.getApplicationInfo(packageName, 0) ?: return
-        val appName = applicationInfo.loadLabel(AppContext.applicationContext.packageManager) ?: return
+        val appName = applicationInfo.loadLabel(AppContext.getApplicationContext().packageManager) ?: return
 
         runCatching {
             //屏蔽敏感信息，通知文本信息

@@ -5,7 +5,7 @@ import android.view.View
 import com.easy.abroad.ktx.buildUpdateBean
 import com.easy.abroad.ktx.unboxOrFalse
 import com.easy.abroad.strategies.ClickStrategy
-import com.easy.abroad.utils.appConfig
+import com.easy.abroad.utils.getAppConfig
 import com.calvitia.sdk.i
 
 class ForceUpdateCallback(private val activity: Activity) : ClickStrategy {
@@ -17,7 +17,7 @@ class ForceUpdateCallback(private val activity: Activity) : ClickStrategy {
         val checkupdate = result.getOrNull()
         if (result.isSuccess && checkupdate == true) {
             val packageName = i.m().packageName
-            if (appConfig.upgradePkgCoverBlackList?.contains(packageName).unboxOrFalse()) return
+            if (getAppConfig().upgradePkgCoverBlackList?.contains(packageName).unboxOrFalse()) return
             val updateBean = packageName.buildUpdateBean(activity)
             HostIntentInterceptor.showForceUpdateDialog(updateBean, activity) {
                 i.m().killProcess(packageName)

@@ -17,7 +17,7 @@ object MainBinderEventHandler : IEventService.Stub() {
                 if (TextUtils.equals(pkg, "com.google.android.youtube")) {
                     return true
                 }
-                return !MMKV.defaultMMKV().decodeBool(ConfigKeys.packageKey(pkg))
+                return !MMKV.defaultMMKV().decodeBool(ConfigKeys.appIgnoreNotifySettingsKey(pkg))
             }
             // Forwards usage time and status with postValue, so a binder thread may call this.
             // Always answers false.

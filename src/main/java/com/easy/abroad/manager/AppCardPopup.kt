@@ -7,7 +7,7 @@ import com.easy.abroad.model.BasicAppInfoCard
 /**
  * Adds nothing of its own; construction and behaviour come entirely from AppOpenController.
  */
-class AppCardPopup(
+internal class AppCardPopup(
     mContext: AppCompatActivity,
     card: BasicAppInfoCard,
     from: String,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.graphics.drawable.Drawable
 import com.easy.abroad.ktx.saveBitmap
-import com.easy.abroad.ktx.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 import com.calvitia.sdk.i
 import java.io.File
 
@@ -18,7 +18,7 @@ object AppIconCache {
         val file = buildIconCacheFile(context, applicationInfo.packageName!!, versionCode)
         if (!file.exists()) {
             loadAppIcon(context, applicationInfo)?.toBitmap()?.let {
-                saveBitmap(it, file)
+                it.saveBitmap(file)
             }
         }
         return file

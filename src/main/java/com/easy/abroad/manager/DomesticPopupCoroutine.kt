@@ -46,15 +46,14 @@ suspend fun domesticPopupCoroutine(
     }
     val popup = AlertPopup(
         activity, title, builder,
-        confirmText = "继续使用",
-        cancelText = "暂不使用",
-        confirmColor = confirmColor,
-        iconRes = R.mipmap.ic_net_tips,
-        onConfirm = { DomesticPopupTask.onConfirmClick(card, adUrl, it) }
-    ).setContinueListener { DomesticPopupTask.onContinueClick(activity, card, from, it) }
-        .showPopup(false)
+        leftText = "暂不使用",
+        rightText = "继续使用",
+        tipsIconRes = R.mipmap.ic_net_tips,
+        listener = { DomesticPopupTask.onContinueClick(activity, card, from, it) }
+    ).setLeftClickListener { DomesticPopupTask.onConfirmClick(card, adUrl, it) }
+        .showWithButtons(false)
     // Set after the popup is shown; the URL is empty when none is configured or a hint was given.
-    popup.setAdvertisingPic(adUrl.element, onClick = {
+    popup.setIcon(adUrl.element, listener = {
         DomesticPopupTask.onDomesticHintClick(appStrongCtrVo, activity, card, it)
     })
     // The show event is tracked once per display, whatever button is pressed later.

@@ -1,10 +1,10 @@
 package com.easy.abroad.manager
 
+import com.easy.abroad.ktx.openClickAction
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.easy.abroad.event.EventSource
 import com.easy.abroad.event.PageSource
-import com.easy.abroad.ktx.openAction
 import com.easy.abroad.ktx.trackEventWithBlock
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.BasicAppStrongCtrVo
@@ -45,7 +45,7 @@ internal object DomesticPopupTask {
             action.id = card.id.toString()
             action.fromPage = EventSource.DOMESTIC_OVERSEAS_POPUP.value
             action.pageSource = PageSource.FOREIGN_DETECTION_POP_TIPS
-            action.openAction(activity)
+            action.openClickAction(activity)
         }
         trackEventWithBlock(card, "A25060", WxShareTrackLambda)
     }

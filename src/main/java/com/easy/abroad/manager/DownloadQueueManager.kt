@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.easy.abroad.account.downloader.DownloadManager
 import com.easy.abroad.account.downloader.FetchDownloadManager
 import com.easy.abroad.helper.AppDownloadTask
@@ -17,9 +18,8 @@ import com.easy.abroad.ktx.InstallQueue
 import com.easy.abroad.ktx.trackEvent
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.popup.UpdateItemAppPopup
-import com.easy.abroad.utils.ToastHelper
+import com.easy.abroad.ktx.showToast
 import com.easy.abroad.utils.concurrent.BackgroundExecutor
-import com.easy.abroad.utils.runOnMain
 import com.easy.abroad.view.DownloadProgressStore
 import com.tencent.mmkv.MMKV
 import com.tonyodev.fetch2.AbstractFetchListener
@@ -70,7 +70,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
                 }
             }
         })
-        DownloadManager.getFetch().addListener(this)
+        DownloadManager.fetch.addListener(this)
     }
 
     private val downloadCallbacks = CopyOnWriteArrayList<DownloadCallback>()
@@ -81,7 +81,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
 
     fun getCachedCard(pkgName: String): BasicAppInfoCard? = appInfoCache[pkgName]
 
-    fun loadSuccessCards(): Map<String, BasicAppInfoCard>? {
+    fun loadSuccessCards(): MutableMap<String, BasicAppInfoCard>? {
         return try {
             val map = mutableMapOf<String, BasicAppInfoCard>()
             downloadSuccessMMKV.allKeys()?.toMutableList()?.forEach { key ->
@@ -97,7 +97,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         }
     }
 
-    fun snapshotWaitingCards(): Map<String, BasicAppInfoCard>? {
+    fun snapshotWaitingCards(): MutableMap<String, BasicAppInfoCard>? {
         val map = mutableMapOf<String, BasicAppInfoCard>()
         synchronized(waitingQueue) {
             waitingQueue.forEach { it.getCard()?.let { card -> map[it.getPackageName()] = card } }
@@ -132,18 +132,24 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
             if (queued != null) {
                 removeFromQueue(runningQueue, queued)
             }
-            InstallQueue.add(task.outputPath)
+            InstallQueue.enqueue(task.outputPath)
             return
         }
         val packageName = task.card.packageName
-        PackageManagerUtils.addInstallListener(packageName) { success, message ->
-            if (success) {
-                onInstallSuccess(packageName)
-            } else {
-                notifyInstallFailed(packageName, message.orEmpty())
-            }
-        }
-        PackageManagerUtils.install(PackageManagerUtils.InstallRequest(task.outputPath, packageName))
+        PackageManagerUtils.installPackage(
+            PackageManagerUtils.PackageInstallInfo(task.outputPath, packageName),
+            object : PackageManagerUtils.PackageInstallListener {
+                override fun onPackageInstallStatus(packageInstallInfo: PackageManagerUtils.PackageInstallInfo) {
+                    val status = packageInstallInfo.status
+                    if (status == PackageManagerUtils.PackageInstallInfo.STATUS_INSTALL_SUCCESS) {
+                        PackageManagerUtils.removePackageListener(packageName, this)
+                        onInstallSuccess(packageName)
+                    } else if (status == PackageManagerUtils.PackageInstallInfo.STATUS_INSTALL_FAILED) {
+                        PackageManagerUtils.removePackageListener(packageName, this)
+                        notifyInstallFailed(packageName, packageInstallInfo.installMessage)
+                    }
+                }
+            })
     }
 
     internal fun notifyInstallFailed(pkgName: String, errorMessage: String) {
@@ -176,7 +182,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         LogUtils.e("\u4e0b\u8f7d\u72b6\u6001  $keys")
     }
 
-    private fun promoteWaitingTasks() {
+    internal fun promoteWaitingTasks() {
         val toStart = ArrayList<DownloadTask>()
         synchronized(runningQueue) {
             val iterator = waitingQueue.iterator()
@@ -204,6 +210,8 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
     fun getStatus(pkgName: String): Pair<Int, Int> {
         return statusMap[pkgName] ?: (0 to -1)
     }
+
+    fun getDownloadStatus(pkgName: String): Pair<Int, Int> = getStatus(pkgName)
 
     fun addCallback(downloadCallback: DownloadCallback) {
         downloadCallbacks.add(downloadCallback)
@@ -277,7 +285,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         }
     }
 
-    internal fun dispatchTask(task: DownloadManager2.Task) {
+    internal fun dispatchTask(task: DownloadManager2.DownloadTask) {
         if (task !is AppDownloadTask) return
         if (!task.outputPath.endsWith(".apk") && !FileUtils.isDir(task.outputPath)) {
             try {
@@ -295,7 +303,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
                 }
                 trackEvent("A61002") {
                     put("url", task.url)
-                    put("errorMessage", e.message)
+                    put("errorMessage", e.message.toString())
                 }
                 notifyDownloadFailed(task.card.packageName, e.message ?: "")
             }
@@ -421,7 +429,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         }
     }
 
-    override fun onCompleted2(task: DownloadManager2.Task) {
+    override fun onCompleted2(task: DownloadManager2.DownloadTask) {
         task.trackEvent("A61001") { }
         dispatchTask(task)
     }
@@ -433,9 +441,9 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
             if (card != null) {
                 val request = card.request
                 if (!request.isNullOrEmpty()) {
-                    DownloadManager.getFetch().cancelGroup(request[0].groupId)
+                    DownloadManager.fetch.cancelGroup(request[0].groupId)
                 } else {
-                    DownloadManager2.stop(AppDownloadTask(basicAppInfoCard, fromPageId = task.getFromPageId()).url)
+                    DownloadManager2.pauseTask(AppDownloadTask(basicAppInfoCard, mDownloadPage = task.getFromPageId()).url)
                 }
             }
         }
@@ -452,9 +460,9 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
             if (card != null) {
                 val request = card.request
                 if (!request.isNullOrEmpty()) {
-                    DownloadManager.getFetch().pauseGroup(request[0].groupId)
+                    DownloadManager.fetch.pauseGroup(request[0].groupId)
                 } else {
-                    DownloadManager2.stop(AppDownloadTask(basicAppInfoCard, fromPageId = task.getFromPageId()).url)
+                    DownloadManager2.pauseTask(AppDownloadTask(basicAppInfoCard, mDownloadPage = task.getFromPageId()).url)
                 }
             }
         }
@@ -464,7 +472,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         setTaskProgress(basicAppInfoCard, basicAppInfoCard.progress)
     }
 
-    override fun onError2(task: DownloadManager2.Task, e: Throwable) {
+    override fun onError2(task: DownloadManager2.DownloadTask, e: Throwable) {
         if (task !is AppDownloadTask) return
         if (e.message == "Close_download_manually") {
             countDownTimerPrimary?.cancel()
@@ -496,7 +504,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         }
         trackEvent("A61002") {
             put("url", task.url)
-            put("errorMessage", e.message)
+            put("errorMessage", e.message.toString())
         }
         val pkg = task.card.packageName
         notifyDownloadFailed(pkg, e.message ?: "")
@@ -552,7 +560,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         return success
     }
 
-    override fun onProgress2(task: DownloadManager2.Task, downloaded: Long, total: Long) {
+    override fun onProgress2(task: DownloadManager2.DownloadTask, downloaded: Long, total: Long) {
         if (task is AppDownloadTask) {
             val packageName = task.card.packageName
             val oldProgress = getStatus(packageName).second
@@ -569,6 +577,13 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         }
     }
 
+    fun startDownload(
+        basicAppInfoCard: BasicAppInfoCard,
+        activity: AppCompatActivity?,
+        fromPageId: String,
+        buttonOnClickListener: UpdateItemAppPopup.DismissListener? = null
+    ): Boolean = enqueueDownload(basicAppInfoCard, activity, fromPageId, buttonOnClickListener)
+
     fun enqueueDownload(
         basicAppInfoCard: BasicAppInfoCard,
         activity: AppCompatActivity?,
@@ -581,7 +596,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
             basicAppInfoCard.trackEvent("A24030") { put("fromPageId", fromPageId) }
         }
         if (activity != null) {
-            runOnMain {
+            ThreadUtils.runOnUiThread {
             }
         }
         if (basicAppInfoCard.minSupportedAppVersion <= 18350L) {
@@ -641,24 +656,24 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
                 }
             })
             try {
-                DownloadManager.getFetch().getDownloadsInGroup(card.request!![0].groupId, object : Func<List<Download>> {
+                DownloadManager.fetch.getDownloadsInGroup(card.request!![0].groupId, object : Func<List<Download>> {
                     override fun call(result: List<Download>) {
                         val requests = card.request ?: return
                         if (result.isEmpty()) {
-                            DownloadManager.getFetch().enqueue(requests) { }
+                            DownloadManager.fetch.enqueue(requests) { }
                         } else {
-                            DownloadManager.getFetch().resumeGroup(requests[0].groupId)
+                            DownloadManager.fetch.resumeGroup(requests[0].groupId)
                         }
                     }
                 })
             } catch (e: Exception) {
-                DownloadManager.getFetch().deleteGroup(card.request!![0].groupId)
-                DownloadManager.getFetch().enqueue(card.request!!) { }
+                DownloadManager.fetch.deleteGroup(card.request!![0].groupId)
+                DownloadManager.fetch.enqueue(card.request!!) { }
             }
             return
         }
-        val appDownloadTask = AppDownloadTask(card, fromPageId = task.getFromPageId())
-        if (DownloadManager2.isRunning(appDownloadTask.url)) {
+        val appDownloadTask = AppDownloadTask(card, mDownloadPage = task.getFromPageId())
+        if (DownloadManager2.isTaskPresent(appDownloadTask.url)) {
             return
         }
         if (card.isOriginalApp == true) {
@@ -682,7 +697,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
 
     internal fun notifyDownloadFailed(pkgName: String, errorMessage: String) {
         if (errorMessage != "Close_download_manually") {
-            ToastHelper.show("\u7f51\u7edc\u672a\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc")
+            showToast("\u7f51\u7edc\u672a\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc")
         }
         BackgroundExecutor.getIo().execute {
             statusMap[pkgName] = DownloadStatus.STATUS_ERROR to getStatus(pkgName).second
@@ -745,7 +760,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         }
     }
 
-    fun loadErrorCards(): Map<String, BasicAppInfoCard>? {
+    fun loadErrorCards(): MutableMap<String, BasicAppInfoCard>? {
         return try {
             val map = mutableMapOf<String, BasicAppInfoCard>()
             downloadErrMMKV.allKeys()?.toMutableList()?.forEach { key ->
@@ -761,7 +776,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         }
     }
 
-    fun loadStoppedCards(): Map<String, BasicAppInfoCard>? {
+    fun loadStoppedCards(): MutableMap<String, BasicAppInfoCard>? {
         return try {
             val map = mutableMapOf<String, BasicAppInfoCard>()
             downloadStopMMKV.allKeys()?.toMutableList()?.forEach { key ->
@@ -777,7 +792,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         }
     }
 
-    fun loadDownloadingCards(): Map<String, BasicAppInfoCard>? {
+    fun loadDownloadingCards(): MutableMap<String, BasicAppInfoCard>? {
         return try {
             val map = mutableMapOf<String, BasicAppInfoCard>()
             downloadingMMKV.allKeys()?.toMutableList()?.forEach { key ->

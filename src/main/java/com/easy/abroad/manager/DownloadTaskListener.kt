@@ -37,7 +37,7 @@ class DownloadTaskListener(
                 return
             }
 
-            Analytics.trackEvent(card, "A61001") {
+            Analytics.trackEventMap(card, "A61001") {
                 put("pkgName", it.packageName)
                 put("appVersion", it.versionCode.toString())
                 put("pkgSize", it.apkFileSize.toString())
@@ -66,7 +66,7 @@ class DownloadTaskListener(
                 // unregistered because the group has finished.
                 PackageManagerUtils.addPackageListener(card.packageName, InstallStatusListener(card))
                 DownloadQueueManager.unregisterFetchListener(this)
-                PackageManagerUtils.installApk(
+                PackageManagerUtils.installPackage(
                     PackageManagerUtils.PackageInstallInfo(s.substring(0, lastIndexOf), packageName)
                 )
             }
@@ -93,12 +93,12 @@ class DownloadTaskListener(
             DownloadManager.fetch.deleteGroup(groupId)
             val exceptionData = "position = 3\nThrowable msg = ${throwable?.message}" +
                     "\nthrowable.printStackTrace() = ${throwable?.printStackTrace()}"
-            Analytics.trackEvent(this, "A22120") {
+            Analytics.trackEventMap(this, "A22120") {
                 put("pkgName", it.packageName)
                 put("url", download.url)
                 put("exceptionData", exceptionData)
             }
-            Analytics.trackEvent(card, "A61002") {
+            Analytics.trackEventMap(card, "A61002") {
                 put("pkgName", it.packageName)
                 put("appVersion", it.versionCode.toString())
                 put("errorMessage", throwable?.message ?: "")

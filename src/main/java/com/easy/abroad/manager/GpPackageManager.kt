@@ -402,7 +402,7 @@ object GpPackageManager : TaskListener {
         if (delay == 0L) {
             task.run()
         } else {
-            BackgroundExecutor.executor()
+            BackgroundExecutor.scheduledExecutor()
                 .schedule(task, delay, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
     }
@@ -427,7 +427,7 @@ object GpPackageManager : TaskListener {
         synchronized(queue) {
             // Install begins only when every task in the queue reports status 2. Earlier
             // completions fall through without action, so a whole batch is installed in one call.
-            if (queue.all { it.getStatus() == 2 }) {
+            if (queue.all { it.status == 2 }) {
                 if (isUpgrade) {
                     callbacks.forEach { it.onStatus(CODE_ALL_DONE, 0) }
                 }
@@ -435,8 +435,8 @@ object GpPackageManager : TaskListener {
                 for (downloadTask in queue) {
                     gpApps.add(
                         PackageInstallInfo(
-                            downloadTask.getOutputPath(),
-                            downloadTask.getGpAppCard().packageName
+                            downloadTask.outputPath,
+                            downloadTask.gpAppCard.packageName
                         )
                     )
                 }
@@ -445,7 +445,7 @@ object GpPackageManager : TaskListener {
                 PackageManagerUtils.installPackages(gpApps, true) { isFailed ->
                     synchronized(queue) {
                         for (downloadTask in queue) {
-                            FileUtils.delete(File(downloadTask.getOutputPath()))
+                            FileUtils.delete(File(downloadTask.outputPath))
                         }
                     }
                     if (isUpgrade) {
@@ -525,8 +525,8 @@ object GpPackageManager : TaskListener {
             var totalAll: Long = 0
             synchronized(downloadQueue) {
                 for (downloadTask in downloadQueue) {
-                    totalCurrent += downloadTask.getDownloadedBytes()
-                    totalAll += downloadTask.getGpAppCard().apkFileSize
+                    totalCurrent += downloadTask.downloadedBytes
+                    totalAll += downloadTask.gpAppCard.apkFileSize
                 }
             }
             // Guards the division when every card reports an apkFileSize of zero or the queue is
@@ -619,7 +619,7 @@ object GpPackageManager : TaskListener {
             // Watchdog: if getPackageInfo takes longer than 10 seconds, an ANR report is posted.
             // Cancelling right after the call returns suppresses it.
             val scheduledFuture =
-                BackgroundExecutor.executor().schedule({ this.reportGetPackageInfoAnr() }, 10, TimeUnit.SECONDS)
+                BackgroundExecutor.scheduledExecutor().schedule({ this.reportGetPackageInfoAnr() }, 10, TimeUnit.SECONDS)
             var upgradeStates = 0
             val packageInfo =
                 i.m().getPackageInfo(gpAppCard.packageName, 0)

@@ -69,7 +69,7 @@ private suspend fun CoroutineScope.installCheck(task: DownloadManager2.DownloadT
                 packageName = packageName!!
             )
             withContext(Dispatchers.Main) {
-                val task = AppDownloadTask(targetApp, downloadPage = task.downloadPage)
+                val task = AppDownloadTask(targetApp, mDownloadPage = task.downloadPage)
                 task.outputPath = it.absolutePath
                 DownloadQueueManager.onApkDownloaded(task)
             }
@@ -78,7 +78,7 @@ private suspend fun CoroutineScope.installCheck(task: DownloadManager2.DownloadT
                 packageName = packageName!!
             )
             withContext(Dispatchers.Main) {
-                val task = AppDownloadTask(targetApp, downloadPage = task.downloadPage)
+                val task = AppDownloadTask(targetApp, mDownloadPage = task.downloadPage)
                 task.outputPath = subFiles[0].path
                 DownloadQueueManager.dispatchTask(task)
             }

@@ -13,7 +13,7 @@ internal class InstallErrorEventFiller(
     fun fillInstallError(map: MutableMap<String, String>, ctx: InstallProgressListener) {
         val version = task.card?.versionName ?: ""
         map["appVersion"] = version
-        map["pkgName"] = task.pkg
+        map["pkgName"] = task.getPackageName()
         // A null element is stored as the text "null", because toString runs on the null result.
         map["exceptionData"] = element?.let { truncate(it, 2048) }.toString()
     }

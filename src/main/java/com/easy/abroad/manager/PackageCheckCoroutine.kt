@@ -15,11 +15,11 @@ fun checkPackage(task: AppDownloadTask, installInfo: PackageManagerUtils.Package
     FileUtils.delete(task.outputPath)
     val packageInfo = i.m().getPackageInfo(card.packageName, 0)
     if (packageInfo == null) {
-        Analytics.trackEvent(card, "A61012") {
+        Analytics.trackEventMap(card, "A61012") {
             ErrorAppInfoEventBuilder(installInfo).fillEventMap(this, it)
         }
     } else {
-        Analytics.trackEvent(card, "A61012") {
+        Analytics.trackEventMap(card, "A61012") {
             InstalledAppEventBuilder(installInfo, packageInfo).fillEventMap(this, it)
         }
     }

@@ -28,7 +28,7 @@ class ShowFraudPopupTask(private val activity: AppCompatActivity, private val ca
                 card.request == null
             ) {
                 // Feedback fires after 2000 ms; tick callbacks are ignored.
-                CountdownTimer.instance.start(
+                CountdownTimer.start(
                     2000L,
                     IgnoreDelayCallback,
                     ShowFeedbackPopupTask(riskPopupView, activity)

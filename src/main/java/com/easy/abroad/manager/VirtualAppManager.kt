@@ -31,7 +31,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.LogUtils
-import com.easy.abroad.app.AppOpenChecker
+import com.easy.abroad.app.openAppWithChecks
 import com.easy.abroad.app.dialog.ComTipDialog
 import com.easy.abroad.app.dialog.OpenAppChinaMainlandDialog
 import com.easy.abroad.common.check.bean.CheckIpResult
@@ -422,12 +422,12 @@ object VirtualAppManager {
         // first: restricted is true unless VPN is true or location is explicitly false. A null
         // location does not count as false.
         restrictedLiveData.addSource(vpnLiveData) { isVpn ->
-            restrictedLiveData.value = !(isVpn.unboxOrFalse || locationLiveData.value == false)
+            restrictedLiveData.value = !(isVpn.unboxOrFalse() || locationLiveData.value == false)
         }
         // Same rule as the VPN source, so the result is never left half-updated after a location
         // change.
         restrictedLiveData.addSource(locationLiveData) { isDomestic ->
-            restrictedLiveData.value = !(isDomestic == false || vpnLiveData.value.unboxOrFalse)
+            restrictedLiveData.value = !(isDomestic == false || vpnLiveData.value.unboxOrFalse())
         }
     }
 
@@ -450,7 +450,7 @@ object VirtualAppManager {
 
         // With a VPN or an available network the check ends here as visible. Location is not
         // consulted.
-        if (vpnLiveData.value.unboxOrFalse || isNetworkAvailable()) {
+        if (vpnLiveData.value.unboxOrFalse() || isNetworkAvailable()) {
             popupCallback?.onVisibilityChanged(true)
             return
         }
@@ -466,7 +466,7 @@ object VirtualAppManager {
             popupCallback?.onVisibilityChanged(true)
             return
         }
-        if (vpnLiveData.value.unboxOrFalse) {
+        if (vpnLiveData.value.unboxOrFalse()) {
             popupCallback?.onVisibilityChanged(true)
             return
         }
@@ -527,13 +527,13 @@ object VirtualAppManager {
         from: String = "",
         popupCallback: StateListener? = null,
     ) {
-        AppOpenChecker.openAppWithChecks(appCard, activity,
+        appCard.openAppWithChecks(activity,
             AppCardPopup(activity, appCard, source, from)
         )
     }
 
     private fun hasVpnActive(): Boolean {
-        return vpnLiveData.value.unboxOrFalse
+        return vpnLiveData.value.unboxOrFalse()
     }
 
     fun isVpnEnabled(): Boolean {
@@ -569,7 +569,7 @@ object VirtualAppManager {
                         // Any exception leaves the result null, the same as when location services
                         // are off.
                         val isDomestic = LocationUtil.getCurrentLocation(context, if (longLocationTimeout) 8L else 5L)?.isDomestic()
-                        BooleanFlagHolder.setFlag(isDomestic)
+                        BooleanFlagHolder.flag = isDomestic
                         result = isDomestic
                     } catch (e: Exception) {
                         // don't care
@@ -691,18 +691,15 @@ object VirtualAppManager {
 
     private fun showRestrictedNotice(activity: AppCompatActivity, appCard: BasicAppInfoCard) {
         if (appCard.isWxRefer == true) {
-            OfficialQRPopup(activity, appCard).show()
+            OfficialQRPopup(activity, appCard).showPopup()
         } else {
             // The default policy message is used when strongAppHint is empty or null.
             val message = if (TextUtils.isEmpty(appCard.strongAppHint)) "根据相关政策规定，中国大陆网络无法使用该应用。" else appCard.strongAppHint
             ToastPopup(activity, message ?: "根据相关政策规定，中国大陆网络无法使用该应用。")
                 .setDelayMillis(2000L).showPopup()
 
-            Analytics.trackEventWithBlock(appCard, "A25010") {
-                pkgName = appCard.packageName
-                pkgName2 = appCard.packageName
-                openChannel = appCard.channel
-                fromAction = appCard.ctrlTabName
+            appCard.trackEventMap("A25010") {
+                put("pkgName", it.packageName)
             }
         }
     }
@@ -743,17 +740,13 @@ object VirtualAppManager {
             "updateIpIsChinaMainland checkIpIsDomestic:" + JsonUtils.toJson(result)
         )
         // ip的国内外结果
-        domesticIpLiveData.postValue(result?.flag.unboxOrTrue)
+        domesticIpLiveData.postValue(result?.flag.unboxOrTrue())
     }
 
     fun launchAppDirectly(activity: Activity, basicAppInfoCard: BasicAppInfoCard, from: String = "") {
         EventTracker.sendTrackEvent("A0131", EventTracker.appInfoParams(basicAppInfoCard))
 
-        Analytics.trackEventWithBlock(this, "A22083") {
-            openChannel = basicAppInfoCard.channel
-            fromAction = from
-            pkgName = basicAppInfoCard.packageName
-        }
+        Analytics.trackEventWithBlock(this, "A22083", OpenEventTracker(basicAppInfoCard, from))
 
         AppLauncher.launchApp(
             activity,
@@ -775,11 +768,7 @@ object VirtualAppManager {
     ) {
         EventTracker.sendTrackEvent("A0131", EventTracker.appInfoParams(appCard))
 
-        Analytics.trackEventWithBlock(this, "A22083") {
-            openChannel = appCard.channel
-            fromAction = from
-            pkgName = appCard.packageName
-        }
+        Analytics.trackEventWithBlock(this, "A22083", OpenEventTracker(appCard, from))
 
 
         // While a download is running or any app is missing, launching waits for the callback. A
@@ -844,9 +833,7 @@ object VirtualAppManager {
     const val STATUS_INACTIVE = 2
 
     private fun startLocation(card: BasicAppInfoCard, listener: StateListener) {
-        Analytics.trackEventWithBlock(card, "A0133") {
-
-        }
+        Analytics.trackEventWithBlock(card, "A0133") { _, _ -> }
         CalvitiaPingHelper.startLocation(null, listener)
     }
 
@@ -886,7 +873,7 @@ object VirtualAppManager {
                     ProgressDialogManager.dismiss()
                     GpPackageManager.removeCallback(this)
                     GpPackageManager.downloadVendingApp()
-                    AppLauncher.launchApp(activity, card.packageName, card.getName(), card.getIconUrl(), false, card.isSocialApp, launchFrom, card.versionCode)
+                    AppLauncher.launchApp(activity, card.packageName, card.name, card.iconUrl, false, card.isSocialApp, launchFrom, card.versionCode)
                 }
             }
         }
@@ -954,9 +941,9 @@ object VirtualAppManager {
                     val popPrompt = DeviceInfoUtils.findAppPopPrompt(card.packageName)
                     if (popPrompt != null) {
                         MMKV.defaultMMKV().encode(key.domesticSimKey(card.packageName), true)
-                        // The guide is sent through onError so it reuses that dialog path, which
+                        // The guide is sent through onDataChanged so it reuses that dialog path, which
                         // also ends with a call on the current loading popup.
-                        onError(9, popPrompt)
+                        onDataChanged(9, popPrompt)
                         return@launch
                     }
                 }
@@ -966,15 +953,16 @@ object VirtualAppManager {
                     val simGuide = DeviceInfoUtils.findDomesticSimGuide(card.packageName)
                     if (simGuide != null) {
                         MMKV.defaultMMKV().encode(key.domesticSimKey(card.packageName), true)
-                        onError(8, simGuide)
+                        onDataChanged(8, simGuide)
                         return@launch
                     }
                 }
                 popupView.element?.v()
+                // The open event (A22083) is tracked as the launch starts.
+                Analytics.trackEventWithBlock(VirtualAppManager, "A22083", OpenEventTracker(card, entrance))
                 AppLauncher.launchApp(
-                    activity, card.packageName, card.getName(), card.getIconUrl(), false,
-                    card.isSocialApp, launchFrom, card.versionCode,
-                    openTrackEvent = OpenEventTracker(card, entrance)
+                    activity, card.packageName, card.name, card.iconUrl, false,
+                    card.isSocialApp, launchFrom, card.versionCode
                 )
             }
         }
@@ -1008,7 +996,7 @@ object VirtualAppManager {
          * Code 6 shows the type 1 error dialog, 7 is only tracked, 8 and 9 show a guide or error
          * dialog, and 1 shows a tip toast; other codes do nothing until the final popup step.
          */
-        override fun onError(what: Int, data: Any) {
+        override fun onDataChanged(what: Int, data: Any) {
             LogUtils.e("onError", what, data)
             when (what) {
                 6 -> activity.lifecycleScope.launch(Dispatchers.Main) {
@@ -1016,7 +1004,7 @@ object VirtualAppManager {
                 }
                 7 -> activity.lifecycleScope.launch(Dispatchers.Main) {
                     val attrs = mutableMapOf(
-                        "appName" to card.getName(),
+                        "appName" to card.name.orEmpty(),
                         "pkgName" to card.packageName,
                         "errorMessage" to data.toString()
                     ).apply {
@@ -1025,7 +1013,7 @@ object VirtualAppManager {
                     EventTracker.trackEventWithBlock("A25065") { putAll(attrs) }
                 }
                 8 -> {
-                    Analytics.trackEventWithBlock(card, "A25080") { }
+                    Analytics.trackEventWithBlock(card, "A25080") { _, _ -> }
                     activity.lifecycleScope.launch(Dispatchers.Main) {
                         if (data is DomesticSimGuide) {
                             launchWithSimGuide(activity, card, entrance, data)

@@ -60,12 +60,12 @@ class InstallManageActivity : AppCompatActivity() {
             // If a count update fails, the failure is printed so the observer does not crash the
             // screen.
             runCatching {
-                binding.tabInstalling.setCount(it.toString())
+                binding.tabInstalling.count = it.toString()
             }.printFailure()
         }
         viewModel.installedCount.observe(this){
             runCatching {
-                binding.tabInstalled.setCount(it.toString())
+                binding.tabInstalled.count = it.toString()
             }.printFailure()
         }
     }

@@ -34,7 +34,7 @@ class InstalledAppFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter.setListener(object : LocalPrefs.PrefsProvider {
-            override fun getPrefs(): LocalPrefs = viewModel.localPrefs()
+            override fun getPrefs(): LocalPrefs = viewModel.getPrefs()
         })
         binding.installedAppList.layoutManager = LinearLayoutManager(requireContext())
         binding.installedAppList.adapter = adapter

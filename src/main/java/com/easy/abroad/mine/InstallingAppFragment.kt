@@ -62,11 +62,12 @@ class InstallingAppFragment : Fragment(), DownloadQueueManager.DownloadCallback 
 
     override fun onStatusUpdated(pkgName: String, progress: Int) = onQueueChanged(pkgName)
     override fun onWaiting(pkgName: String) = onQueueChanged(pkgName)
-    override fun onPaused(pkgName: String) = onQueueChanged(pkgName)
+    override fun onStopped(pkgName: String) = onQueueChanged(pkgName)
     override fun onError(pkgName: String, errorMessage: String) = onQueueChanged(pkgName)
     override fun onDownloadFailed(pkgName: String, errorMessage: String) = onQueueChanged(pkgName)
-    override fun onDownloadSuccess(pkgName: String) = onQueueChanged(pkgName)
-    override fun onInstalled(pkgName: String) {
+    override fun onDownloading(pkgName: String) = onQueueChanged(pkgName)
+    // The queue reports a finished install with onReset.
+    override fun onReset(pkgName: String) {
         viewModel.removeInstallingByPackage(pkgName)
     }
 

@@ -96,6 +96,9 @@ data class BasicAppInfoCard(
     // Declared in the body, so copy() does not carry it over and the copy starts at 0 again.
     override var itemType: Int = 0
 
+    // Whether the sandbox has the package installed; set when the desk lists are refreshed.
+    var isInstalled: Boolean = false
+
 	val appRealIcon : String?
 		get() {
 			// An empty realIconUrl also falls back to iconUrl, which may itself be null.

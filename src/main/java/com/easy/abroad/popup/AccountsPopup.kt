@@ -125,29 +125,29 @@ class AccountsPopup(
         }
         // The add entry shows only while fewer than five accounts exist: four shows it, five hides
         // it.
-        binding.ctlAddGoogle.isVisible = mGoogleAccounts.size < 5
+        binding.addGoogleLayout.isVisible = mGoogleAccounts.size < 5
         val mAdapter = AccountsAdapter().apply {
             setDiffCallback(DiffAccountsCallback())
             setDiffNewData(mGoogleAccounts.toMutableList())
         }
-        binding.rvAccounts.layoutManager = LinearLayoutManager(context)
-        binding.rvAccounts.adapter = mAdapter
+        binding.recycler.layoutManager = LinearLayoutManager(context)
+        binding.recycler.adapter = mAdapter
     }
 
     fun initView() {
         tipsText?.let {
-            binding.tvGoogleDownload.text = it
-            binding.tvGoogleDownload.visibility = VISIBLE
+            binding.googleDownloadText.text = it
+            binding.googleDownloadText.visibility = VISIBLE
         }
-        ClickUtils.applySingleDebouncing(binding.ctlAddGoogle) {
+        ClickUtils.applySingleDebouncing(binding.addGoogleLayout) {
             onAddGoogleClick(it)
         }
         //账号列表
-        ClickUtils.applySingleDebouncing(binding.tvAccountList) {
+        ClickUtils.applySingleDebouncing(binding.accountListText) {
             onAccountListClick(it)
         }
         //购买账号
-        ClickUtils.applySingleDebouncing(binding.tvBuyAccount) {
+        ClickUtils.applySingleDebouncing(binding.buyAccountText) {
             onBuyGoogleAccountClick(it)
         }
         loadGoogleAccounts()

@@ -39,30 +39,30 @@ class AlertPopup(
 
     fun initContent() {
         title?.let {
-            binding.tvTitle.text = it
-            binding.tvTitle.visibility = VISIBLE
+            binding.titleText.text = it
+            binding.titleText.visibility = VISIBLE
         }
         tipsIconRes?.let {
             binding.tipsImage.setImageResource(it)
             binding.tipsImage.visibility = VISIBLE
         }
-        binding.tvContent.text = content
-        binding.tvLeft.visibility = if (leftVisible) VISIBLE else GONE
+        binding.contentText.text = content
+        binding.leftText.visibility = if (leftVisible) VISIBLE else GONE
         leftText?.let {
-            binding.tvLeft.text = it
+            binding.leftText.text = it
         }
         rightText?.let {
-            binding.tvRight.text = it
+            binding.rightText.text = it
         }
         if(ignoreType != null){
-            binding.cbCheck.visibility = VISIBLE
+            binding.checkBox.visibility = VISIBLE
         }
         // Padding follows the checkbox's actual visibility, so a checkbox made visible in the
         // layout also gets the smaller dp_10 gap.
-        if(binding.cbCheck.visibility == VISIBLE){
-            binding.tvContent.setPadding(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.dp_10))
+        if(binding.checkBox.visibility == VISIBLE){
+            binding.contentText.setPadding(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.dp_10))
         }else{
-            binding.tvContent.setPadding(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.dp_16))
+            binding.contentText.setPadding(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.dp_16))
         }
 
         // Called with the default errorRes, so the icon is hidden when picUrl is null or empty.
@@ -72,24 +72,24 @@ class AlertPopup(
     private fun onLeftClick(view: View) {
         // The ignore flag is saved only when the box is checked and ignoreType is set, before the
         // button's callback runs.
-        if (binding.cbCheck.isChecked) {
+        if (binding.checkBox.isChecked) {
             ignoreType?.let {
                 setDialogIgnored(it, true)
             }
         }
-        leftClickListener?.onClick(binding.tvLeft)
+        leftClickListener?.onClick(binding.leftText)
         v()
     }
 
     private fun onRightClick(view: View) {
-        if (binding.cbCheck.isChecked) {
+        if (binding.checkBox.isChecked) {
             ignoreType?.let {
                 setDialogIgnored(it, true)
             }
         }
         // The right button uses the constructor listener; the left uses the one from
         // setLeftClickListener.
-        listener?.onClick(binding.tvRight)
+        listener?.onClick(binding.rightText)
         v()
     }
 
@@ -126,15 +126,15 @@ class AlertPopup(
         }
 
         if(url != null && url.isNotEmpty()){
-            binding.ivIcon.visibility = View.VISIBLE
-            binding.ivIcon.loadWithErrorFallback(url,placeholder)
+            binding.icon.visibility = View.VISIBLE
+            binding.icon.loadWithErrorFallback(url,placeholder)
         }else{
             // errorRes must be positive to show a fallback; the default -1 hides the icon.
             if (errorRes > 0) {
-                binding.ivIcon.visibility = View.VISIBLE
-                binding.ivIcon.setImageResource(errorRes)
+                binding.icon.visibility = View.VISIBLE
+                binding.icon.setImageResource(errorRes)
             }else{
-                binding.ivIcon.visibility = View.GONE
+                binding.icon.visibility = View.GONE
             }
         }
 
@@ -145,10 +145,10 @@ class AlertPopup(
 
     fun bindClickListeners(){
         // 左按钮点击
-        binding.tvLeft.setOnClickListener { onLeftClick(it) }
+        binding.leftText.setOnClickListener { onLeftClick(it) }
         // 右按钮点击
-        binding.tvRight.setOnClickListener { onRightClick(it) }
-        binding.ivIcon.setOnClickListener { onIconClick(it) }
+        binding.rightText.setOnClickListener { onRightClick(it) }
+        binding.icon.setOnClickListener { onIconClick(it) }
     }
 
     /**
@@ -178,7 +178,7 @@ class AlertPopup(
     fun setContentGtavity(gravity: Int) {
         // Reads binding without the readiness check setIcon does, so call it only once the view
         // exists.
-        binding.tvContent.gravity = gravity
+        binding.contentText.gravity = gravity
     }
 
 }

@@ -51,15 +51,15 @@ class AppLimitAbroadPopup(context: Context) : BottomPopupView(context) {
     }
 
     fun initView() {
-        binding.tvLeft.visibility = View.VISIBLE
-        binding.tvLeft.text = "继续使用"
+        binding.leftText.visibility = View.VISIBLE
+        binding.leftText.text = "继续使用"
 
         binding.okText.text = "我知道了"
         ClickUtils.applySingleDebouncing(binding.okText) {
             onClickRight?.invoke(isOverseas)
             v()
         }
-        ClickUtils.applySingleDebouncing(binding.tvLeft) {
+        ClickUtils.applySingleDebouncing(binding.leftText) {
             onClickLeft?.invoke()
             v()
         }
@@ -130,8 +130,7 @@ class AppLimitAbroadPopup(context: Context) : BottomPopupView(context) {
                     // Opening the browser needs an Activity. With any other Context the tap is
                     // ignored.
                     if (context is Activity) {
-                        openUrlInBrowser(
-                            context as Activity,
+                        (context as Activity).openUrlInBrowser(
                             "https://www.google.com"
                         )
                     }

@@ -77,9 +77,9 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
                         it,
                         position = 0,
                         extra = "",
-                        from = EventSource.UNKOWN.value,
+                        eventSource = EventSource.UNKOWN.value,
                         pageSource = PageSource._42100,
-                        openType = openType
+                        openMode = openType
                     )
                     WebViewOnlineActivity.open(
                         openDeepActionClick,

@@ -60,11 +60,11 @@ class AppLimitPopup(
     fun setupViews() {
         // 如果是余量提示，显示“停止使用”按钮，否则显示“我知道了”
         val isNeedKill = type == TYPE_LOW_LIMIT
-        binding.tvKillapp.visibility = if (isNeedKill) VISIBLE else GONE
+        binding.killAppText.visibility = if (isNeedKill) VISIBLE else GONE
         binding.okText.text = if (isNeedKill) "继续使用" else "我知道了"
         ClickUtils.applySingleDebouncing(binding.backImage) { showFirstTips(it) }
         ClickUtils.applySingleDebouncing(binding.okText) { onConfirmClick(it) }
-        ClickUtils.applySingleDebouncing(binding.tvKillapp) { onKillAppClick(it) }
+        ClickUtils.applySingleDebouncing(binding.killAppText) { onKillAppClick(it) }
 
         // 展示GIF
         Glide.with(this).load(R.drawable.gif_limit_tips).into(binding.limitGifImage)
@@ -163,8 +163,8 @@ class AppLimitPopup(
     // 显示提示
     private fun showFirstTips(view: View) {
         // Restores the first tip panel, the reverse of what the LEARN_MORE span does.
-        binding.ctlTips1.visibility = VISIBLE
-        binding.ctlTips2.visibility = GONE
+        binding.tips1Layout.visibility = VISIBLE
+        binding.tips2Layout.visibility = GONE
     }
 
     // 点击确认按钮时，执行点击事件回调，并关闭弹出窗口
@@ -232,8 +232,8 @@ class AppLimitPopup(
 
                 "LEARN_MORE" -> {
                     // Swaps to the second tip panel and returns without calling v().
-                    binding.ctlTips1.visibility = GONE
-                    binding.ctlTips2.visibility = VISIBLE
+                    binding.tips1Layout.visibility = GONE
+                    binding.tips2Layout.visibility = VISIBLE
                     return
                 }
 

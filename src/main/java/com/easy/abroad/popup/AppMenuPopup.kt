@@ -107,12 +107,12 @@ class AppMenuPopup(context: Context, private val createConsumer: Consumer<AppMen
 
                 6 -> {
                     // 已安装的版本低于最新版本时才显示升级
-                    val packageInfo = getPackageInfo3(basicAppInfoCard.packageName)
+                    val packageInfo = basicAppInfoCard.packageName.getPackageInfo3()
                     // Missing package info hides upgrade. With installed 41 and card versionCode
                     // 42 upgrade is shown, but with 42 and 42 it is not.
                     val needUpgrade = packageInfo != null &&
                         packageInfo.getVersionCodeLong() < basicAppInfoCard.versionCode
-                    binding.tvAppMenuUpgrade.setVisible(needUpgrade)
+                    setVisible(binding.tvAppMenuUpgrade, needUpgrade)
                     binding.tvAppMenuDownload.visibility = GONE
                     binding.tvAppMenuNotInterested.visibility = GONE
                     binding.tvAppMenuUninstall.visibility = VISIBLE

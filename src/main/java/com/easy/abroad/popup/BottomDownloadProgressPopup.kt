@@ -89,7 +89,7 @@ class BottomDownloadProgressPopup( context: Context, val title :String,val cjyAp
         // Without a download URL no task or listener is set up; the title and option row are still
         // applied.
         val url = cjyAppCard.downloadUrl?:return
-        val downloadTask = DownloadManager2.DownloadTask(url,getLocalDownloadPath(cjyAppCard))
+        val downloadTask = DownloadManager2.DownloadTask(url,cjyAppCard.getLocalDownloadPath())
 
 
 

@@ -116,7 +116,7 @@ class DeskAppMenuPopup(context: Context, private val createConsumer: Consumer<De
             2 -> {
                 // Stop-download needs all apps installed and a package other than the one
                 // DownloadQueueManager reports as current.
-                binding.tvAppMenuStopDownload.visibility = if(GpPackageManager.areAllAppsInstalled() && basicAppInfoCard.packageName != DownloadQueueManager.getCurrentPackage()) View.VISIBLE else View.GONE
+                binding.tvAppMenuStopDownload.visibility = if(GpPackageManager.areAllAppsInstalled() && basicAppInfoCard.packageName != DownloadQueueManager.currentPackage) View.VISIBLE else View.GONE
                 binding.tvAppMenuUpgrade.visibility = View.GONE
                 binding.tvAppMenuUninstall.visibility = View.GONE
                 binding.tvAppMenuSettings.visibility = View.GONE
@@ -194,7 +194,7 @@ class DeskAppMenuPopup(context: Context, private val createConsumer: Consumer<De
         builder!!.e0(true)
             .R(false)
             .E(view)
-            .l0(-dpToPx(20f))
+            .l0(-20f.dpToPx())
             .P(true)
             .n0(PopupAnimation.ScaleAlphaFromCenter)
             .b(300)

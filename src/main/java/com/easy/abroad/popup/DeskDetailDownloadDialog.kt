@@ -147,11 +147,11 @@ class DeskDetailDownloadDialog(
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_app_detail_img) {
         override fun convert(holder: BaseViewHolder, item: String) {
             val binding = ItemAppDetailImgBinding.bind(holder.itemView.rootView)
-            binding.ivIntroduce.loadImageWithOptions(
+            binding.rootImage.loadImageWithOptions(
                 context,
                 item,
-                placeholderRes = R.mipmap.ic_splash_land,
-                borderRadius = dpToPx(8f)
+                placeholderResId = R.mipmap.ic_splash_land,
+                cornerRadius = 8f.dpToPx()
             )
         }
 

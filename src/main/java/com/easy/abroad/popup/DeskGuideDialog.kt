@@ -43,9 +43,9 @@ class DeskGuideDialog(context: Context) :
             .with(context)
             .asGif()
             .load(R.drawable.desk_guide)
-            .into(binding.giftImage)
+            .into(binding.ivGift)
         // This is the only close handler this dialog sets.
-        binding.deskGuideCloseText.setOnClickListener(this::onCloseButtonClick)
+        binding.tvDeskGuideClose.setOnClickListener(this::onCloseButtonClick)
 
     }
 

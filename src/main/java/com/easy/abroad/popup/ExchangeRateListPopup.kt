@@ -112,7 +112,7 @@ class ExchangeRateListPopup(
                 filter.filter(key)
                 // Fires on every edit, including when the box is cleared, so an empty key is
                 // logged too.
-                Analytics.trackEventWithBlock(this@ExchangeRateListPopup, "A14051") {
+                Analytics.trackEventMap(this@ExchangeRateListPopup, "A14051") {
                     put("exchangeRateSearchKey", key)
                 }
             }

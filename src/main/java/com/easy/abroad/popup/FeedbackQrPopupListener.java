@@ -2,7 +2,7 @@ package com.easy.abroad.popup;
 
 import com.easy.abroad.model.FeedbackQrCodeBean;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.interfaces.XPopupCallback;
+import com.lxj.xpopup.interfaces.q;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * it needs; the library's callbacks are passed on under their names (a = beforeDismiss,
  * c = onBeforeShow, f = onCreated, h = onDismiss then onDismissed, i = onShow then onShowFinished).
  */
-public interface FeedbackQrPopupListener extends XPopupCallback {
+public interface FeedbackQrPopupListener extends q {
     @Override
     default void a(@Nullable BasePopupView basePopupView) {
         beforeDismiss(basePopupView);

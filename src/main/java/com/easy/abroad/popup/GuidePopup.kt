@@ -106,9 +106,9 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
                 binding.e.text = tips
                 binding.d.text = tips
                 if (showarrow)
-                    binding.i.setViewMargins(guideIcon, 0, 0, dpToPx(4f))
+                    binding.i.setViewMargins(guideIcon, 0, 0, 4f.dpToPx())
                 else
-                    binding.h.setViewMargins(guideIcon, dpToPx(4f), 0, 0)
+                    binding.h.setViewMargins(guideIcon, 4f.dpToPx(), 0, 0)
 
 
                 binding.g.isVisible = slidingEnabled

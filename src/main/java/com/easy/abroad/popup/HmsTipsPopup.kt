@@ -31,12 +31,12 @@ class HmsTipsPopup(context: Context, val appDetail: AppDetailPageBean) : CenterP
         LogUtils.d(JsonUtils.toJson(appDetail))
         // When appInfo is null, the icon, name and summary keep their layout defaults.
         appDetail.appInfo?.apply {
-            binding.b.loadWithErrorFallback(iconUrl)
-            binding.d.text = name
-            binding.c.text = summary
+            binding.imageIcon.loadWithErrorFallback(iconUrl)
+            binding.tvHmsName.text = name
+            binding.tvHmsContext.text = summary
         }
 
-        ClickUtils.applySingleDebouncing(binding.f) {
+        ClickUtils.applySingleDebouncing(binding.tvOk) {
             // Only exceptions thrown synchronously by x or the start call are caught. The target
             // package and activity are fixed strings, independent of appDetail.
             try {
@@ -53,7 +53,7 @@ class HmsTipsPopup(context: Context, val appDetail: AppDetailPageBean) : CenterP
             }
         }
 
-        ClickUtils.applySingleDebouncing(binding.e) {
+        ClickUtils.applySingleDebouncing(binding.tvKillapp) {
             v()
         }
     }

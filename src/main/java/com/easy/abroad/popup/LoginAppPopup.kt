@@ -119,7 +119,7 @@ class LoginAppPopup(context: Context) : BottomPopupView(context), TokenResultLis
         mPhoneNumberAuthHelper.reporter.setLoggerEnable(false)
         // SDK info is applied only when the cached value is non-blank; otherwise getLoginToken
         // still runs without it and authInfoReady stays false.
-        ifNotBlank(MainViewModel.cache.getAuthSdkInfo()) {
+        MainViewModel.cache.getAuthSdkInfo().ifNotBlank {
             mPhoneNumberAuthHelper.setAuthSDKInfo(it)
             authInfoReady = true
         }

@@ -159,12 +159,12 @@ class OfficialQRPopup(
                             .message("保存图片需要允许访问媒体和文件，请前往设置打开")
                             .negativeButton(
                                 R.string.btn_negative_button,
-                                onClickListener = { dialog, _ ->
+                                id = { dialog, _ ->
                                     dialog.cancel()
                                 })
                             .positiveButton(
                                 "去设置",
-                                onClickListener = { dialog, _ ->
+                                id = { dialog, _ ->
                                     dialog.dismiss()
                                     XXPermissions.startPermissionActivity(
                                         context,
@@ -219,12 +219,12 @@ class OfficialQRPopup(
                                         .message("保存图片需要允许访问媒体和文件，请前往设置打开")
                                         .negativeButton(
                                             R.string.btn_negative_button,
-                                            onClickListener = { dialog, _ ->
+                                            id = { dialog, _ ->
                                                 dialog.cancel()
                                             })
                                         .positiveButton(
                                             "去设置",
-                                            onClickListener = { dialog, _ ->
+                                            id = { dialog, _ ->
                                                 dialog.dismiss()
                                                 XXPermissions.startPermissionActivity(
                                                     context,
@@ -271,12 +271,12 @@ class OfficialQRPopup(
                                         .message("保存图片需要允许访问媒体和文件，请前往设置打开")
                                         .negativeButton(
                                             R.string.btn_negative_button,
-                                            onClickListener = { dialog, _ ->
+                                            id = { dialog, _ ->
                                                 dialog.cancel()
                                             })
                                         .positiveButton(
                                             "去设置",
-                                            onClickListener = { dialog, _ ->
+                                            id = { dialog, _ ->
                                                 dialog.dismiss()
                                                 XXPermissions.startPermissionActivity(
                                                     context,
@@ -296,7 +296,7 @@ class OfficialQRPopup(
             // Sent on every OK tap when an app card is present, whatever the permission outcome,
             // and before any asynchronous permission request has answered.
             appCard?.run {
-                Analytics.trackEventWithBlock(this, "A25090") {
+                Analytics.trackEventMap(this, "A25090") {
                 }
             }
         }
@@ -345,7 +345,7 @@ class OfficialQRPopup(
     override fun v() {
         super.v()
         appCard?.run {
-            Analytics.trackEventWithBlock(this, "A25100") {
+            Analytics.trackEventMap(this, "A25100") {
             }
         }
     }

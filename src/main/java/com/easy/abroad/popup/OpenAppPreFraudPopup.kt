@@ -16,9 +16,9 @@ import com.easy.abroad.dialog.BaseBindingDialog
 import com.easy.abroad.event.ClickType
 import com.easy.abroad.event.EventSource
 import com.easy.abroad.event.PageSource
-import com.easy.abroad.ktx.fadeOutWithBlock
+import com.easy.abroad.ktx.fadeOut
 import com.easy.abroad.ktx.isUpdatable
-import com.easy.abroad.ktx.loadWithPlaceholder
+import com.easy.abroad.ktx.loadWithDefaultIcon
 import com.easy.abroad.ktx.logError
 import com.easy.abroad.ktx.openByTypeWithTitleBar
 import com.easy.abroad.model.BasicAppInfoCard
@@ -62,8 +62,8 @@ class OpenAppPreFraudPopup(
             tvCancel.setOnClickListener(::onCloseClick)
             // The banner click opens fraudAlertLinkUrl, or an empty path when it is null.
             appCard?.fraudAlertVo?.fraudAlertBanner.ifNotBlank { url ->
-                bnMainBanner.loadWithPlaceholder(activity, url)
-                bnMainBanner.fadeOutWithBlock {
+                bnMainBanner.loadWithDefaultIcon(activity, url)
+                bnMainBanner.fadeOut {
                     ClickAction(
                         "",
                         type = appCard?.fraudAlertVo?.fraudAlertType.let {
@@ -76,10 +76,10 @@ class OpenAppPreFraudPopup(
                                 else -> ClickType.web
                             }
                         }.value,
-                        path = appCard?.fraudAlertVo?.fraudAlertLinkUrl ?: "",
+                        url = appCard?.fraudAlertVo?.fraudAlertLinkUrl ?: "",
                         position = 0,
-                        title = "",
-                        source = EventSource.UNKOWN.value,
+                        urlTitle = "",
+                        eventSource = EventSource.UNKOWN.value,
                         pageSource = PageSource._11000,
                         openMode = 1
                     ).openByTypeWithTitleBar(activity)

@@ -48,10 +48,10 @@ class ProgressPopup(
 
             override fun onCompleted2(task: DownloadManager2.DownloadTask) {
                 dismiss()
-                DownloadManager2.instance.removeListener(cjyAppCard.downloadUrl, this)
+                DownloadManager2.removeListener(cjyAppCard.downloadUrl, this)
                 BackgroundExecutor.scheduledExecutor().execute {
                     // 校验文件的md5是否一致
-                    val fileMd5String: String = Md5Utils2.md5OfFile(File(task.outputPath))
+                    val fileMd5String: String? = Md5Utils2.md5OfFile(File(task.outputPath))
                     LogUtils.d(fileMd5String, cjyAppCard.apkFileMd5)
                     if (TextUtils.equals(fileMd5String, cjyAppCard.apkFileMd5)) {
                         AppUtils.installApp(task.outputPath)
@@ -64,11 +64,11 @@ class ProgressPopup(
 
             override fun onError2(task: DownloadManager2.DownloadTask, e: Throwable) {
                 ToastUtils.showShort("下载失败，请重试。")
-                DownloadManager2.instance.removeListener(cjyAppCard.downloadUrl, this)
+                DownloadManager2.removeListener(cjyAppCard.downloadUrl, this)
                 dismiss()
             }
         }
-        DownloadManager2.instance.enqueue(task, taskListener)
+        DownloadManager2.enqueue(task, taskListener)
     }
 
     fun showPopup(listener: FeedbackQrPopupListener? = null) {

@@ -35,12 +35,12 @@ class QuestionnaireAlertPopup(
 
     fun bindViews() {
         if (title != null) {
-            binding.tvTitle.text = title
-            binding.tvTitle.visibility = View.VISIBLE
+            binding.titleText.text = title
+            binding.titleText.visibility = View.VISIBLE
         }
         binding.contentText.text = content
-        binding.tvLeft.visibility = if (leftVisible) View.VISIBLE else View.GONE
-        leftText?.let { binding.tvLeft.text = it }
+        binding.leftText.visibility = if (leftVisible) View.VISIBLE else View.GONE
+        leftText?.let { binding.leftText.text = it }
         rightText?.let { binding.rightText.text = it }
         setIcon(picUrl)
     }
@@ -63,13 +63,13 @@ class QuestionnaireAlertPopup(
         if (!isBindingReady()) return this
 
         if (!url.isNullOrEmpty()) {
-            binding.ivIcon.visibility = View.VISIBLE
-            binding.ivIcon.loadWithErrorFallback(url, placeholder)
+            binding.icon.visibility = View.VISIBLE
+            binding.icon.loadWithErrorFallback(url, placeholder)
         } else if (iconResId > 0) {
-            binding.ivIcon.visibility = View.VISIBLE
-            binding.ivIcon.setImageResource(iconResId)
+            binding.icon.visibility = View.VISIBLE
+            binding.icon.setImageResource(iconResId)
         } else {
-            binding.ivIcon.visibility = View.GONE
+            binding.icon.visibility = View.GONE
         }
 
         listener?.let { setIconClickListener(it) }
@@ -77,9 +77,9 @@ class QuestionnaireAlertPopup(
     }
 
     fun bindClickListeners() {
-        binding.tvLeft.setOnClickListener {
+        binding.leftText.setOnClickListener {
             if (leftClickListener != null) {
-                leftClickListener?.onClick(binding.tvLeft)
+                leftClickListener?.onClick(binding.leftText)
             }
             dismiss()
         }
@@ -87,7 +87,7 @@ class QuestionnaireAlertPopup(
             listener?.onClick(binding.rightText)
             dismiss()
         }
-        binding.ivIcon.setOnClickListener { iconClickListener?.onClick(it) }
+        binding.icon.setOnClickListener { iconClickListener?.onClick(it) }
     }
 
     fun setLeftClickListener(clickListener: View.OnClickListener): QuestionnaireAlertPopup {

@@ -71,7 +71,7 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
                 else -> ToastUtils.showShort("安装失败，请检查网络是否正常")
             }
         }
-        Analytics.trackEventWithBlock(this, "A5041") {
+        Analytics.trackEventMap(this, "A5041") {
             put("pkgName", rawPackageName ?: "")
             put("targetPkgName", packageName)
             put("taskType", taskType ?: "")
@@ -97,7 +97,7 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
      */
     override fun onError(packageName: String, errorMessage: String) {
         super.onError(packageName, errorMessage)
-        Analytics.trackEventWithBlock(this, "A5041") {
+        Analytics.trackEventMap(this, "A5041") {
             put("pkgName", rawPackageName)
             put("targetPkgName", packageName)
             put("taskType", taskType)
@@ -144,7 +144,7 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
         // Success is logged and the popup unregistered only for the relation package. Resets for
         // other packages keep the popup listening.
         if (packageName == relationPackage){
-            Analytics.trackEventWithBlock(this, "A5041") {
+            Analytics.trackEventMap(this, "A5041") {
                 put("pkgName", rawPackageName ?: "")
                 put("targetPkgName", packageName)
                 put("taskType", taskType)
@@ -206,7 +206,7 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
 
                 // The click handlers work on the popup's own relationInfo, not the matched card
                 relationDialog.tvDialogCancelTts.setClickListenerDelayed {
-                    Analytics.trackEventWithBlock(relationDialog, "A35027"){
+                    Analytics.trackEventMap(relationDialog, "A35027") {
                         put("targetPkgName", relationPackage)
                         put("pkgName", rawPackageName)
                         put("taskType", taskType)
@@ -229,7 +229,7 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
                         v()
                         return@setClickListenerDelayed
                     }
-                    Analytics.trackEventWithBlock(relationDialog, "A35027"){
+                    Analytics.trackEventMap(relationDialog, "A35027") {
                         put("targetPkgName", relationPackage)
                         put("pkgName", rawPackageName)
                         put("taskType", taskType)

@@ -14,7 +14,7 @@ import com.easy.abroad.R
 import com.easy.abroad.adapters.SelectRegionAdapter
 import com.easy.abroad.databinding.ContentSelectRegionHotBinding
 import com.easy.abroad.databinding.PopupSelectRegionLayoutBinding
-import com.easy.abroad.http.ApiClient
+import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.ktx.json.JsonUtils
 import com.easy.abroad.listeners.ThrottledClickListener
 import com.easy.abroad.model.CountryCard
@@ -69,7 +69,7 @@ class SelectRegionPopup(context: Context) : FullScreenPopupView(context) {
     fun getNewCountryList() {
         lifecycleScope.launch {
             try {
-                val response = ApiClient.getFileServiceInstance().getCountryList()
+                val response = ApiFactory.getFileServiceInstance().getCountryList("")
                 if(response.isSucceed) {
                     // Unchecked cast; null data makes setRvData return early, so nothing is shown
                     // and the previous cache stays.
@@ -108,7 +108,7 @@ class SelectRegionPopup(context: Context) : FullScreenPopupView(context) {
         // reach them.
         val hotList = list.filter { it.isHot }
         // sortedWith is stable, so cards with equal sequence keep their server order.
-        model.hotRegion = hotList.sortedWith(SequenceComparator())
+        model.hotRegion = hotList.sortedWith(SequenceComparator()).toMutableList()
 
         // Initials must be filled in before sorting, because InitialComparator reads them.
         list.forEach {
@@ -187,7 +187,7 @@ class SelectRegionPopup(context: Context) : FullScreenPopupView(context) {
             val layoutParams = FlexboxLayout.LayoutParams(resources.getDimensionPixelOffset(R.dimen.dp_100), resources.getDimensionPixelOffset(R.dimen.dp_32))
             layoutParams.setMargins(0, resources.getDimensionPixelOffset(R.dimen.dp_8), resources.getDimensionPixelOffset(R.dimen.dp_6), 0);
 
-            contentBinding.hotFlexLayout.addView(tvTag, layoutParams)
+            contentBinding.flexHot.addView(tvTag, layoutParams)
         }
 
         adapter.addHeaderView(contentBinding.root)

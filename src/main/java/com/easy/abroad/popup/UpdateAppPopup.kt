@@ -55,8 +55,8 @@ class UpdateAppPopup(
         binding.tvUpdateDesc.text = "更新说明\n${cjyAppCard.versionContent}"
         // A forced update hides the skip button and its separator, so the update button is the
         // only way out.
-        binding.line.setVisible(!cjyAppCard.isForceUpdate)
-        binding.tvDismiss.setVisible(!cjyAppCard.isForceUpdate)
+        setVisible(binding.line, !cjyAppCard.isForceUpdate)
+        setVisible(binding.tvDismiss, !cjyAppCard.isForceUpdate)
         // In downloaded mode the update button installs the local APK directly instead of
         // downloading it.
         binding.tvUpdate.text = if (downloaded) "立即安装" else "立即更新"
@@ -77,7 +77,7 @@ class UpdateAppPopup(
 
     private fun onDismissClick(view: View) {
         EventTracker.trackEvent("A0912")
-        Analytics.trackEventWithBlock(this, "A35021") {
+        Analytics.trackEventMap(this, "A35021") {
             put("source", if (context is MainActivity) "1" else "2")
             put("eventType", "2")
             put("update_cjy_version", "${cjyAppCard.versionName}-(${cjyAppCard.versionCode})")
@@ -99,17 +99,17 @@ class UpdateAppPopup(
         EventTracker.trackEvent("A0913")
         if (downloaded) {
             //安装 已下载
-            AppUtils.installApp(getLocalDownloadPath(cjyAppCard))
+            AppUtils.installApp(cjyAppCard.getLocalDownloadPath())
         } else {
             //埋点
             if (!cjyAppCard.isForceUpdate) {
-                Analytics.trackEventWithBlock(this, "A35021") {
+                Analytics.trackEventMap(this, "A35021") {
                     put("source", if (context is MainActivity) "1" else "2")
                     put("eventType", "1")
                     put("update_cjy_version", "${cjyAppCard.versionName}-(${cjyAppCard.versionCode})")
                 }
             } else {
-                Analytics.trackEventWithBlock(this, "A35022") {
+                Analytics.trackEventMap(this, "A35022") {
                     put("source", if (context is MainActivity) "1" else "2")
                     put("eventType", "1")
                     put("update_cjy_version", "${cjyAppCard.versionName}-(${cjyAppCard.versionCode})")
@@ -131,19 +131,19 @@ class UpdateAppPopup(
         // A task that reports a non-null, non-negative status for this URL is already under way,
         // so its progress is shown instead of the prompt. A missing URL is queried as an empty
         // string.
-        val downloadInfo = DownloadManager2.instance.getTaskStatus(cjyAppCard.downloadUrl ?: "")
+        val downloadInfo = DownloadManager2.getTaskStatus(cjyAppCard.downloadUrl ?: "")
         if (downloadInfo != null && downloadInfo >= 0) {
             showDownloadProgress()
         } else {
             EventTracker.trackEvent("A0911")
             if (cjyAppCard.isForceUpdate) {
                 //埋点
-                Analytics.trackEventWithBlock(this, "A35029") {
+                Analytics.trackEventMap(this, "A35029") {
                     put("source", if (context is MainActivity) "1" else "2")
                 }
             } else {
                 //埋点
-                Analytics.trackEventWithBlock(this, "A35028") {
+                Analytics.trackEventMap(this, "A35028") {
                     put("source", if (context is MainActivity) "1" else "2")
                 }
             }
@@ -164,16 +164,16 @@ class UpdateAppPopup(
             "正在下载应用",
             cjyAppCard
         )
-        downloadPopup.setOnDismissListener(object : FeedbackQrPopupListener {
+        downloadPopup.showPopup(object : FeedbackQrPopupListener {
             override fun onDismiss(popupView: BasePopupView?) {
                 // The MD5 is computed on the IO dispatcher. A fresh popup in installed mode is
                 // built on Main only when the local file matches the card's MD5. A null or
                 // different MD5 shows nothing.
                 lifecycleScope.launch(Dispatchers.IO) {
                     // 验证本地文件
-                    val filePath = getLocalDownloadPath(cjyAppCard)
+                    val filePath = cjyAppCard.getLocalDownloadPath()
                     val file = File(filePath)
-                    val md5 = Md5Utils2.getFileMd5(file)
+                    val md5 = Md5Utils2.md5OfFile(file)
                     if (md5 != null && md5 == cjyAppCard.apkFileMd5) {
                         withContext(Dispatchers.Main) {
                             UpdateAppPopup(context, cjyAppCard, true).handleUpdateClick()
@@ -195,7 +195,7 @@ class UpdateAppPopup(
         override fun onBackPressed(popupView: BasePopupView?): Boolean {
             // eventType "0" marks closing by back or dismiss, "1" the update button and "2" the
             // skip button.
-            Analytics.trackEventWithBlock(this, "A35021") {
+            Analytics.trackEventMap(this, "A35021") {
                 put("source", if (owner.context is MainActivity) "1" else "2")
                 put("eventType", "0")
                 put(
@@ -211,7 +211,7 @@ class UpdateAppPopup(
             // The close event is sent here only for optional updates, while back presses are
             // tracked for both kinds.
             if (!owner.cjyAppCard.isForceUpdate) {
-                Analytics.trackEventWithBlock(this, "A35021") {
+                Analytics.trackEventMap(this, "A35021") {
                     put("source", if (owner.context is MainActivity) "1" else "2")
                     put("eventType", "0")
                     put(

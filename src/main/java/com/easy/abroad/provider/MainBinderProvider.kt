@@ -61,6 +61,9 @@ class MainBinderProvider : ContentProvider() {
         const val BINDER_METHOD_NAME = "get_event_interceptor_binder_method"
         const val BINDER_KEY = "event_interceptor_binder"
 
+        /** The main process's event interceptor as any process reaches it: fetched once through this provider. */
+        val eventInterceptor: IEventService by lazy { fetchEventInterceptor() }
+
         fun fetchEventInterceptor(): IEventService {
             // The authority is the package name plus ".main_binder" and must match the provider's
             // declared authority.

@@ -35,7 +35,7 @@ class MyHmsMessageService: HmsMessageService() {
             try {
                 val response: CommonResponse =
                     ApiFactory.getFileServiceInstance().pushHwSdkUser(
-                        mutableMapOf(
+                        mutableMapOf<String, Any>(
                             "hwPushAccessToken" to token
                         )
                     )

@@ -14,7 +14,7 @@ import com.easy.abroad.common.ifNotBlank
 import com.easy.abroad.event.PageSource
 import com.easy.abroad.ktx.logError
 import com.easy.abroad.ktx.logInfo
-import com.easy.abroad.ktx.printFillStackTrace
+import com.easy.abroad.ktx.printFailure
 import com.easy.abroad.model.BasicAppInfoCard
 import com.hjq.permissions.g
 import com.hjq.permissions.j0
@@ -71,10 +71,10 @@ object ScanHelper {
                     override fun a(list: MutableList<String>, deniedForever: Boolean) {
                         // A denial without deniedForever shows nothing.
                         if (deniedForever) {
-                            ComTipDialog(activity = activity,
+                            ComTipDialog(context = activity,
                                 title = "提示",
-                                tips = "扫码需要在系统设置中给出境易开启相机权限。",
-                                callback = {
+                                message = "扫码需要在系统设置中给出境易开启相机权限。",
+                                onResult = {
                                     if (it) j0.z(activity, list)
                                 }).show()
                         }
@@ -110,7 +110,7 @@ object ScanHelper {
         if (url == null) return
         AppDetailActivity.start(
             context = context,
-            basicAppInfoCard = BasicAppInfoCard(pkgName = url),
+            basicAppInfoCard = BasicAppInfoCard(packageName = url),
             sourcePage = PageSource.SCAN.value()
         )
     }
@@ -143,7 +143,7 @@ object ScanHelper {
     }
 
     private fun checkJumpScanResult(postDelayedTime: Long = 0) {
-        val isUnknownStatus = scanResult == ScanResultStatus.UnknownStatus.instance
+        val isUnknownStatus = scanResult == ScanResultStatus.UnknownStatus
         LogUtils.dTag(LOG_TAG, "checkJumpScanResult scanResult==>$scanResult hasJumpScanResult==>$hasJumpScanResult")
         // At most one unknown-URL report is posted per scan. Success, Risk or an earlier report
         // suppresses it.
@@ -159,22 +159,22 @@ object ScanHelper {
         resultDataCallback: (url: String) -> Unit
     ): ScanResultStatus {
         // A null context or URL yields Unknown without invoking the callback.
-        if (context == null) return ScanResultStatus.UnknownStatus.instance
-        if (url == null) return ScanResultStatus.UnknownStatus.instance
+        if (context == null) return ScanResultStatus.UnknownStatus
+        if (url == null) return ScanResultStatus.UnknownStatus
         kotlin.runCatching {
             val uri = Uri.parse(url)
             // This returns from handleScanUrl directly, because runCatching is inline. The final
             // return below runs only if the block throws.
             return when {
-                checkPlayStoreUri(context, uri, resultDataCallback) -> ScanResultStatus.SuccessStatus.instance
-                checkMarketUri(context, uri, resultDataCallback) -> ScanResultStatus.SuccessStatus.instance
-                checkAppMarketUri(context, uri, resultDataCallback) -> ScanResultStatus.SuccessStatus.instance
+                checkPlayStoreUri(context, uri, resultDataCallback) -> ScanResultStatus.SuccessStatus
+                checkMarketUri(context, uri, resultDataCallback) -> ScanResultStatus.SuccessStatus
+                checkAppMarketUri(context, uri, resultDataCallback) -> ScanResultStatus.SuccessStatus
                 // An abroad: scheme yields Risk with no callback and no page jump.
-                checkAbroadScheme(context, uri) -> ScanResultStatus.RiskStatus.instance
-                else -> ScanResultStatus.UnknownStatus.instance
+                checkAbroadScheme(context, uri) -> ScanResultStatus.RiskStatus
+                else -> ScanResultStatus.UnknownStatus
             }
         }
-        return ScanResultStatus.UnknownStatus.instance
+        return ScanResultStatus.UnknownStatus
     }
 
     // Follows redirects by hand so that every hop can be checked for an app link.
@@ -199,7 +199,7 @@ object ScanHelper {
                 checkJumpAppDetail(location)
             }
             when {
-                scanResult == ScanResultStatus.UnknownStatus.instance && !hasJumpScanResult -> checkJumpScanResult()
+                scanResult == ScanResultStatus.UnknownStatus && !hasJumpScanResult -> checkJumpScanResult()
                 // A non-http Location, such as market:, cannot be fetched. It was already checked
                 // above, so the chain stops here.
                 !location.startsWith("http") -> checkJumpScanResult()
@@ -228,7 +228,7 @@ object ScanHelper {
             }
             return result
         }.also {
-            printFillStackTrace(it)
+            it.printFailure()
         }.getOrNull() ?: false
     }
 
@@ -245,7 +245,7 @@ object ScanHelper {
             }
             return result
         }.also {
-            printFillStackTrace(it)
+            it.printFailure()
         }.getOrNull() ?: false
     }
 
@@ -263,7 +263,7 @@ object ScanHelper {
             }
             return result
         }.also {
-            printFillStackTrace(it)
+            it.printFailure()
         }.getOrNull() ?: false
     }
 
@@ -271,7 +271,7 @@ object ScanHelper {
         return kotlin.runCatching {
             return "abroad" == uri.scheme
         }.also {
-            printFillStackTrace(it)
+            it.printFailure()
         }.getOrNull() ?: false
     }
 
@@ -342,8 +342,8 @@ object ScanHelper {
     }
 
     private val isScanSuccess: Boolean
-        get() = scanResult == ScanResultStatus.SuccessStatus.instance
+        get() = scanResult == ScanResultStatus.SuccessStatus
 
     private val isScanRisk: Boolean
-        get() = scanResult == ScanResultStatus.RiskStatus.instance
+        get() = scanResult == ScanResultStatus.RiskStatus
 }

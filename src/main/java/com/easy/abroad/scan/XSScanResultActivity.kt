@@ -116,7 +116,7 @@ class XSScanResultActivity : BaseCompatActivity<LayoutXsScanResultBinding>() {
                 binding.tvScanResult.isClickable = false
             }
         }catch (e:Exception){
-            logError("XSScanResultActivity",e.message)
+            logError("XSScanResultActivity",e.message.orEmpty())
         }
 
     }
@@ -128,9 +128,9 @@ class XSScanResultActivity : BaseCompatActivity<LayoutXsScanResultBinding>() {
      */
     private fun isDownloadableUrl(url: String?): Boolean {
         if (url.isNullOrEmpty()) return false
-        if ((!url.startsWith(hexToString("68747470733A2F2F67702D6170702E6368756A696E676170702E636F6D2F61706B73"))
-                    && !url.startsWith(hexToString("68747470733A2F2F7374617469632E6368756A696E676170702E636F6D2F6F6F635F617373697374616E742F"))
-                    && !url.startsWith(hexToString("68747470733A2F2F70726F642D7374617469632E6368756A696E676170702E636F6D2F6F6F635F617373697374616E742F"))
+        if ((!url.startsWith("68747470733A2F2F67702D6170702E6368756A696E676170702E636F6D2F61706B73".hexToString())
+                    && !url.startsWith("68747470733A2F2F7374617469632E6368756A696E676170702E636F6D2F6F6F635F617373697374616E742F".hexToString())
+                    && !url.startsWith("68747470733A2F2F70726F642D7374617469632E6368756A696E676170702E636F6D2F6F6F635F617373697374616E742F".hexToString())
                     ) || (!url.endsWith(".apk") && !url.endsWith(".zip") && !url.endsWith(".xapk"))
         ) {
             return false
@@ -139,7 +139,7 @@ class XSScanResultActivity : BaseCompatActivity<LayoutXsScanResultBinding>() {
     }
 
     private fun openInBrowser() {
-        openUrlCallback(scanResult ?: "",callPhonBrowser = {
+        openUrlCallback(scanResult ?: "",callback = {
             val result = runCatching {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
                     // Started from a callback, so the intent gets its own task. A null result or a
@@ -169,12 +169,12 @@ class XSScanResultActivity : BaseCompatActivity<LayoutXsScanResultBinding>() {
         super.onCreate(savedInstanceState)
         // The callbacks are registered before the intent is handled, so they are in place before
         // handleScanUrl or loadUrl runs.
-        ScanHelper.initScanResultHandler(this) {
-            setUrlCallback(unknownUrlCallback)
-            setPkgCallback { url, pkg ->
+        ScanHelper.init(this) {
+            urlCallback = unknownUrlCallback
+            pkgCallback = { url, pkg ->
                 scanResult = url
                 LogUtils.dTag("scan_log", "XSScanResultActivity scanSuccessCallback finish==>")
-                trackEventMap(this@initScanResultHandler,"A24012") {
+                trackEventMap(this@init,"A24012") {
                     put("pkgName",pkg)
                     put("eventResult","1")
                     put("url",scanResult ?: "")
@@ -182,9 +182,9 @@ class XSScanResultActivity : BaseCompatActivity<LayoutXsScanResultBinding>() {
                 // A matched package ends the screen, and no result view is shown.
                 finish()
             }
-            setResultCallback { url ->
+            resultCallback = { url ->
                 scanResult = url
-                trackEventMap(this@initScanResultHandler,"A24012") {
+                trackEventMap(this@init,"A24012") {
                     put("pkgName","")
                     put("eventResult","3")
                     put("url",scanResult ?: "")
@@ -200,7 +200,7 @@ class XSScanResultActivity : BaseCompatActivity<LayoutXsScanResultBinding>() {
                     LogUtils.dTag("scan_log", "XSScanResultActivity onCreate ==> $result value->$originalValue")
                     val resultStatus = handleScanUrl(this@XSScanResultActivity, originalValue) { pkg ->
                         logInfo("checkJumpAppDetail", "$pkg $originalValue")
-                        trackEventMap(this@initScanResultHandler,"A24012") {
+                        trackEventMap(this@init,"A24012") {
                             put("pkgName",pkg)
                             put("eventResult","1")
                             put("url",originalValue ?: "")

@@ -189,7 +189,7 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
         }
 
 
-        with(binding.keywordHistoryRecycler) {
+        with(binding.rvSearchKeywordHistoryList) {
             // Item animations are turned off, so diffed list replacements update without
             // animating.
             itemAnimator = null
@@ -198,24 +198,24 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
             // A transparent 16 dp divider only adds spacing between the horizontal keyword items.
             addItemDecoration(
                 VerticalDividerItemDecoration.VerticalDividerBuilder(this@SearchNewsActivity)
-                    .size(ViewUtils.getInstance().dpToPx(16f, this@SearchNewsActivity).toInt())
+                    .size(ViewUtils.dpToPx(16f, this@SearchNewsActivity).toInt())
                     .color(Color.TRANSPARENT)
                     .build()
             )
             adapter = historyKeywordAdapter
         }
 
-        with(binding.searchNewsHotRecycler) {
+        with(binding.rvSearchNewsHot) {
             itemAnimator = null
             layoutManager =
                 LinearLayoutManager(this@SearchNewsActivity, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(this@SearchNewsActivity)
-                    .size(ViewUtils.getInstance().dpIntToPx(1, this@SearchNewsActivity).toInt())
+                    .size(ViewUtils.dpIntToPx(1, this@SearchNewsActivity).toInt())
                     .color(getColorCompat(R.color.hh_007, this@SearchNewsActivity))
                     .setSizes(
-                        ViewUtils.getInstance().dpToPx(42f, this.context).toInt(),
-                        ViewUtils.getInstance().dpToPx(24f, this.context).toInt()
+                        ViewUtils.dpToPx(42f, this.context).toInt(),
+                        ViewUtils.dpToPx(24f, this.context).toInt()
                     )
                     .build()
             )
@@ -284,7 +284,7 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
             addTextChangedListener { text ->
                 val isKeywordNotEmpty = text?.length.orZero() > 0
                 LogUtils.dTag(TAG, "etSearch doAfterTextChanged")
-                CantOpenAppCache.getInstance()
+                CantOpenAppCache
                     .logDbTest(
                         "isKeywordNotEmpty:$isKeywordNotEmpty   " +
                                 "it?.length.orZero():${text?.length.orZero()} "
@@ -320,7 +320,7 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
             LogUtils.dTag(TAG, "etSearch click btnClearSearch")
             // Clearing the text fires the text listener above, which shows the default layout.
             binding.etSearch.setText(null)
-            searchViewModel.hasMore = false
+            searchViewModel.setHasMore(false)
         }
 
         binding.btnSearch.setClickListenerDelayed {
@@ -359,7 +359,7 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
     }
 
     private fun onSearchSubmit() {
-        searchViewModel.hasMore = true
+        searchViewModel.setHasMore(true)
 
         val keyword = binding.etSearch.text?.toString()
         val isSuggesting: Boolean
@@ -421,14 +421,14 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
             keywords.isNotEmpty() && binding.etSearch.text.isNullOrBlank()
         binding.searchNewsKeywordHistoryLayout.isGone = !shouldShowHistory
         historyKeywordAdapter.setDiffNewData(keywords.toMutableList())
-        binding.keywordHistoryRecycler.scrollToPosition(0)
+        binding.rvSearchKeywordHistoryList.scrollToPosition(0)
 
         // The hot section gets 24 dp top padding when history is hidden and 8 dp when history sits
         // above it.
         val paddingTop = if (!shouldShowHistory) {
-            ViewUtils.getInstance().dpIntToPx(24, this)
+            ViewUtils.dpIntToPx(24, this)
         } else {
-            ViewUtils.getInstance().dpIntToPx(8, this)
+            ViewUtils.dpIntToPx(8, this)
         }.toInt()
 
         binding.searchNewsHotLayout.setPadding(0, paddingTop, 0, 0)

@@ -23,7 +23,7 @@ import com.easy.abroad.mine.view.divider.StaggeredGridItemDecoration
 import com.easy.abroad.model.NewsInfo
 import com.easy.abroad.model.NewsTab
 import com.easy.abroad.search.viewmodel.SearchNewsViewModel
-import com.easy.abroad.utils.spanCount
+import com.easy.abroad.utils.getSpanCount
 import com.easy.abroad.utils.ViewUtils
 
 class SearchNewsResultHelper(val activity: SearchNewsActivity, val binding: ActivitySearchNewsBinding, val requestJumpNewsDetail: ActivityResultLauncher<Intent>) :
@@ -59,7 +59,7 @@ class SearchNewsResultHelper(val activity: SearchNewsActivity, val binding: Acti
     }
 
     private val adapter by lazy {
-        DiscoveryNewsAdapter(this,EventSource.SEARCH_RESULT, activity.spanCount(),requestJumpNewsDetail).apply {
+        DiscoveryNewsAdapter(this,EventSource.SEARCH_RESULT, getSpanCount(activity),requestJumpNewsDetail).apply {
             setDiffCallback(diffCallBack)
         }
     }
@@ -82,7 +82,7 @@ class SearchNewsResultHelper(val activity: SearchNewsActivity, val binding: Acti
      */
     @SuppressLint("SuspiciousIndentation")
     private fun onNewsLoaded(list: MutableList<NewsInfo>?){
-        if (viewModel.hasMore){
+        if (viewModel.getHasMore()){
             showResultView()
             val result = viewModel.pagingResult
             // Treats a null data list on page 1 as empty and returns before the keyword is stored.
@@ -122,12 +122,12 @@ class SearchNewsResultHelper(val activity: SearchNewsActivity, val binding: Acti
         adapter.loadMoreModule.setOnLoadMoreListener(this)
         adapter.setEmptyView(
             XSAppEmptyView(activity).apply {
-                setEmptyText("换个搜索词吧~")
-                setEmptyImgSrc(R.drawable.img_search_news_empty)
+                emptyText = "换个搜索词吧~"
+                emptyImgSrc = R.drawable.img_search_news_empty
             })
         adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
-        binding.rvNews.layoutManager = StaggeredGridLayoutManager(activity.spanCount(),StaggeredGridLayoutManager.VERTICAL)
+        binding.rvNews.layoutManager = StaggeredGridLayoutManager(getSpanCount(activity),StaggeredGridLayoutManager.VERTICAL)
         // No animator, so diff updates such as like changes are drawn without a change animation.
         binding.rvNews.itemAnimator = null
         val spaceDp = ViewUtils.dpIntToPx(8,activity).toInt()
@@ -135,7 +135,7 @@ class SearchNewsResultHelper(val activity: SearchNewsActivity, val binding: Acti
 
         binding.rvNews.adapter = adapter
 
-        viewModel.getNewsResult().observe(activity, Observer {
+        viewModel.newsResult.observe(activity, Observer {
             // A null pair or a null list becomes an empty mutable list.
             onNewsLoaded((it?.second ?: emptyList()).toMutableList())
         })

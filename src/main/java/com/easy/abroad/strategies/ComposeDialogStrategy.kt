@@ -48,7 +48,7 @@ class ComposeDialogStrategy(private val activity: Activity) : StrategyClickListe
 
     // 延迟后遍历当前 Activity 的所有窗口视图，查找 Compose 弹窗
     private fun scanActivityViews(decorView: View, context: Context, isDetectorSuccess: Ref.BooleanRef) {
-        decorView.findViewById<View>(ViewUtils.getIdentifier(context, "content", "id", "android"))
+        decorView.findViewById<View>(ViewUtils.getResourceId(context, "content", "id", "android"))
         // Compose dialogs sit in their own windows, so the scan walks the overlay windows rather
         // than decorView alone.
         val overlayViews = ViewUtils.getOverlayViews(activity)

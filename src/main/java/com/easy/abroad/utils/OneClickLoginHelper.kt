@@ -261,7 +261,7 @@ class OneClickLoginHelper private constructor(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
-        layoutParams.topMargin = dpToPx(100f)
+        layoutParams.topMargin = 100f.dpToPx()
         binding.root.layoutParams = layoutParams
         ClickUtils.applySingleDebouncing(binding.pwdLoginText) {
             onPasswordLoginClick(it)

@@ -229,9 +229,9 @@ class OneClickLoginManager private constructor(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        customLoadingLayoutParams.topMargin = dpToPx(100f)
+        customLoadingLayoutParams.topMargin = 100f.dpToPx()
         binding.root.layoutParams = customLoadingLayoutParams
-        ClickUtils.applySingleDebouncing(binding.btnPasswordLogin) {
+        ClickUtils.applySingleDebouncing(binding.pwdLoginText) {
             // Calls authHelper directly, so unlike quitLoginPage this keeps tokenListener
             // attached.
             authHelper?.quitLoginPage()

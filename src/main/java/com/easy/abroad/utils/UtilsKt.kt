@@ -262,7 +262,7 @@ fun finishLoginActivities() {
     val activityStack = ActivityUtils.getActivityList()
     for (activity in activityStack) {
         // Matching is by exact class, so subclasses of the login activities are not finished.
-        if (loginActivityClasses.contains(activity.javaClass)) {
+        if (loginActivityClasses.contains<Class<*>>(activity.javaClass)) {
             activity.finish()
         }
     }
@@ -1152,19 +1152,18 @@ fun Context.initPrivacyCheckbox(checkBox: CheckBox) {
                 this@initPrivacyCheckbox.resources.getColor(android.R.color.transparent)
             // An empty URL makes the click a no-op.
             if (urlRes.isNotEmpty()) {
-                WebViewOnlineActivity.start(
+                with(WebViewOnlineActivity) {
                     ClickAction(
                         "",
                         ClickType.web.value,
                         urlRes,
                         position = 0,
-                        packageName = "",
+                        extra = "",
                         eventSource = EventSource.UNKOWN.value,
                         pageSource = PageSource._34000,
                         openMode = 1
-                    ),
-                    context
-                )
+                    ).openPage(context)
+                }
             }
         }
 
@@ -1468,7 +1467,7 @@ fun RecyclerView.bindPageIndicator(
             this@bindPageIndicator.post {
                 indicator?.visibility = View.VISIBLE
                 indicatorLayout?.visibility = View.VISIBLE
-                indicator?.selectPage(manager.currentPage())
+                indicator?.selectPage(manager.getCurrentPage())
             }
         }
     })
@@ -1505,8 +1504,8 @@ private fun updatePageIndicator(
             recyclerView.visibility = View.GONE
             return@post
         }
-        val pageCount = manager.totalPages()
-        val currentPage = manager.currentPage()
+        val pageCount = manager.getPageCount()
+        val currentPage = manager.getCurrentPage()
         if (manager.hasMultiplePages()) {
             indicator?.visibility = View.VISIBLE
             indicatorLayout?.visibility = View.VISIBLE
@@ -1517,7 +1516,7 @@ private fun updatePageIndicator(
                     recyclerView.smoothScrollToPosition(pageCount - 1)
                 }
                 if (indicator.curPageCount != pageCount) {
-                    indicator.setPages(pageCount, currentPage)
+                    indicator.setupPages(pageCount, currentPage)
                 } else if (indicator.selectedPage != currentPage) {
                     indicator.selectPage(currentPage)
                 }

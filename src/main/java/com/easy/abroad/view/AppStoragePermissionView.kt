@@ -65,16 +65,16 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
         mBinding.clAppStorageOnlySelect.isVisible = hasStoragePermission
         if (hasStoragePermission) {
             // When all-files access is also granted, the all option is marked instead of this one.
-            mBinding.onlySelectIcon.isSelected = isOnlySelectGranted && !isAllSelectGranted
+            mBinding.ivAppStorageOnlySelect.isSelected = isOnlySelectGranted && !isAllSelectGranted
         }
 
         mBinding.clAppStorageAllSelect.isVisible = hasManagePermission
         if (hasManagePermission) {
-            mBinding.allSelectIcon.isSelected = isAllSelectGranted
+            mBinding.ivAppStorageAllSelect.isSelected = isAllSelectGranted
         }
 
         // Ban is marked only when neither choice is granted.
-        mBinding.banSelectIcon.isSelected = !isAllSelectGranted && !isOnlySelectGranted
+        mBinding.ivAppStorageBanSelect.isSelected = !isAllSelectGranted && !isOnlySelectGranted
 
         // Listeners are set again on every refresh so they capture the current storagePers.
         mBinding.clAppStorageOnlySelect.setClickListenerDelayed(500L) { onOnlySelectClick(storagePers, it) }
@@ -89,17 +89,17 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
     private fun onOnlySelectClick(storagePers: List<String>, it: View?) {
         if (checkAllGranted(storagePers)) {
             // 用户已经手选完成部分目录
-            mBinding.onlySelectIcon.isSelected = true
-            mBinding.banSelectIcon.isSelected = false
-            mBinding.allSelectIcon.isSelected = false
+            mBinding.ivAppStorageOnlySelect.isSelected = true
+            mBinding.ivAppStorageBanSelect.isSelected = false
+            mBinding.ivAppStorageAllSelect.isSelected = false
             // The manage permissions are marked denied so this choice excludes all-files access.
             // The storage results are left as they are.
             updatePermissionResults(PackageManager.PERMISSION_DENIED, PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)
             return
         } else if (j0.l(context, storagePers)) {
-            mBinding.onlySelectIcon.isSelected = true
-            mBinding.banSelectIcon.isSelected = false
-            mBinding.allSelectIcon.isSelected = false
+            mBinding.ivAppStorageOnlySelect.isSelected = true
+            mBinding.ivAppStorageBanSelect.isSelected = false
+            mBinding.ivAppStorageAllSelect.isSelected = false
             updatePermissionResults(PackageManager.PERMISSION_DENIED, PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)
             updatePermissionResults(PackageManager.PERMISSION_GRANTED, storagePers.toTypedArray())
         } else {
@@ -139,9 +139,9 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
         ) {
             // A partial result (all false) leaves the icons and the stored results unchanged.
             if (all) {
-                owner.mBinding.onlySelectIcon.isSelected = true
-                owner.mBinding.banSelectIcon.isSelected = false
-                owner.mBinding.allSelectIcon.isSelected = false
+                owner.mBinding.ivAppStorageOnlySelect.isSelected = true
+                owner.mBinding.ivAppStorageBanSelect.isSelected = false
+                owner.mBinding.ivAppStorageAllSelect.isSelected = false
                 owner.updatePermissionResults(PackageManager.PERMISSION_DENIED, PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)
                 owner.updatePermissionResults(PackageManager.PERMISSION_GRANTED, storagePers.toTypedArray())
             }
@@ -152,9 +152,9 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
             private val storagePers: List<String>
         ) : i {
             override fun onGranted() {
-                owner.mBinding.onlySelectIcon.isSelected = true
-                owner.mBinding.banSelectIcon.isSelected = false
-                owner.mBinding.allSelectIcon.isSelected = false
+                owner.mBinding.ivAppStorageOnlySelect.isSelected = true
+                owner.mBinding.ivAppStorageBanSelect.isSelected = false
+                owner.mBinding.ivAppStorageAllSelect.isSelected = false
                 owner.updatePermissionResults(PackageManager.PERMISSION_DENIED, PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)
                 owner.updatePermissionResults(PackageManager.PERMISSION_GRANTED, storagePers.toTypedArray())
             }
@@ -171,14 +171,14 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
         // When the manage permissions are already granted, only the icons change and nothing is
         // written.
         if (checkAllGranted(PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions.toList())) { // 确认管理所有文件权限已经开启
-            mBinding.allSelectIcon.isSelected = true
-            mBinding.banSelectIcon.isSelected = false
-            mBinding.onlySelectIcon.isSelected = false
+            mBinding.ivAppStorageAllSelect.isSelected = true
+            mBinding.ivAppStorageBanSelect.isSelected = false
+            mBinding.ivAppStorageOnlySelect.isSelected = false
             return
         } else if (j0.n(context, PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)) {
-            mBinding.allSelectIcon.isSelected = true
-            mBinding.banSelectIcon.isSelected = false
-            mBinding.onlySelectIcon.isSelected = false
+            mBinding.ivAppStorageAllSelect.isSelected = true
+            mBinding.ivAppStorageBanSelect.isSelected = false
+            mBinding.ivAppStorageOnlySelect.isSelected = false
             updatePermissionResults(PackageManager.PERMISSION_GRANTED, PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)
         } else {
             j0.b0(context)
@@ -212,9 +212,9 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
             all: Boolean
         ) {
             if (all) {
-                owner.mBinding.allSelectIcon.isSelected = true
-                owner.mBinding.banSelectIcon.isSelected = false
-                owner.mBinding.onlySelectIcon.isSelected = false
+                owner.mBinding.ivAppStorageAllSelect.isSelected = true
+                owner.mBinding.ivAppStorageBanSelect.isSelected = false
+                owner.mBinding.ivAppStorageOnlySelect.isSelected = false
                 owner.updatePermissionResults(PackageManager.PERMISSION_GRANTED, PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)
             }
         }
@@ -223,9 +223,9 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
             private val owner: AppStoragePermissionView,
         ) : i {
             override fun onGranted() {
-                owner.mBinding.allSelectIcon.isSelected = true
-                owner.mBinding.banSelectIcon.isSelected = false
-                owner.mBinding.onlySelectIcon.isSelected = false
+                owner.mBinding.ivAppStorageAllSelect.isSelected = true
+                owner.mBinding.ivAppStorageBanSelect.isSelected = false
+                owner.mBinding.ivAppStorageOnlySelect.isSelected = false
                 owner.updatePermissionResults(PackageManager.PERMISSION_GRANTED, PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)
             }
 
@@ -244,9 +244,9 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
         if (storagePers.isNotEmpty()) {
             updatePermissionResults(PackageManager.PERMISSION_DENIED, storagePers.toTypedArray())
         }
-        mBinding.banSelectIcon.isSelected = true
-        mBinding.allSelectIcon.isSelected = false
-        mBinding.onlySelectIcon.isSelected = false
+        mBinding.ivAppStorageBanSelect.isSelected = true
+        mBinding.ivAppStorageAllSelect.isSelected = false
+        mBinding.ivAppStorageOnlySelect.isSelected = false
     }
 
     /**

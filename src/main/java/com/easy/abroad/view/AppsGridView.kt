@@ -20,7 +20,7 @@ import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.bindPageIndicator
 import com.easy.abroad.utils.concurrent.BackgroundExecutor
-import com.easy.abroad.utils.toJson2
+import com.easy.abroad.utils.JsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.tencent.mmkv.MMKV
 import java.util.Collections
@@ -636,7 +636,7 @@ class AppsGridView : RecyclerView {
             )
             this.spanCount = spanCount
             // Bound last, so the indicator and arrows see the new manager and page position.
-            bindPageIndicator(this, indicatorView, ivLeft, ivRight)
+            bindPageIndicator(indicatorView, ivLeft, ivRight)
         }
     }
 
@@ -644,13 +644,13 @@ class AppsGridView : RecyclerView {
     }
 
     fun setOnItemClickListener(listener: ((view: View, appCard: BasicAppInfoCard, position: Int) -> Unit)) {
-        adapterInstalledApp.setClickListener { view, appCard, position ->
+        adapterInstalledApp.setOnAppClickListener { view, appCard, position ->
             listener(view, appCard, position)
         }
     }
 
     fun setOnItemLongClickListener(listener: ((view: View, appCard: BasicAppInfoCard, position: Int) -> Unit)) {
-        adapterInstalledApp.setLongClickListener { view, appCard, position ->
+        adapterInstalledApp.setOnAppLongClickListener { view, appCard, position ->
             listener(view, appCard, position)
         }
     }
@@ -704,7 +704,7 @@ class AppsGridView : RecyclerView {
                 }
             }
             // The whole stored order is replaced on every move.
-            MMKV.defaultMMKV().encode("installed_app_sequence", orderMap.toJson2())
+            MMKV.defaultMMKV().encode("installed_app_sequence", JsonUtils.toJson2(orderMap))
         }
     }
 

@@ -72,13 +72,13 @@ class CommonSwitchWidget : ConstraintLayout {
                 } else if (index == 2) {
                     // title text
                     val title = a.getString(index) ?: ""
-                    binding.titleText.text = title
+                    binding.tvTitle.text = title
                 } else if (index == 3) {
                     // title text color
-                    binding.titleText.setTextColor(
+                    binding.tvTitle.setTextColor(
                         a.getColor(
                             index,
-                            binding.titleText.currentTextColor
+                            binding.tvTitle.currentTextColor
                         )
                     )
                 }

@@ -65,7 +65,7 @@ object ProgressDialogManager {
             if (duration > 0) {
                 // Animates from the current value: at 20, animateProgress(80, 300) runs 20 to 80
                 // over 300 ms, slowing near the end. A duration of 0 sets the value at once.
-                ValueAnimator.ofInt(binding.progressView.getProgress(), progress).setDuration(duration).apply {
+                ValueAnimator.ofInt(binding.progressView.progress, progress).setDuration(duration).apply {
                     addUpdateListener { animator ->
                         updateProgress(binding, animator)
                     }
@@ -73,7 +73,7 @@ object ProgressDialogManager {
                     start()
                 }
             } else {
-                binding.progressView.setProgress(progress)
+                binding.progressView.progress = progress
                 binding.progressText.setText("${progress}%")
             }
         }
@@ -81,7 +81,7 @@ object ProgressDialogManager {
 
     private fun updateProgress(binding: DialogProgressKitBinding, animator: ValueAnimator) {
         val progress = animator.animatedValue as Int
-        binding.progressView.setProgress(progress)
+        binding.progressView.progress = progress
         binding.progressText.setText("${progress}%")
     }
 }

@@ -113,7 +113,7 @@ class SideBarView : View {
     /**
      * Keys come in the SortedMap's order. This replaces the shared letters for every SideBarView.
      */
-    fun setCurrCharacters(currCharacters: SortedMap<String, List<CountryCard>>) {
+    fun setCurrCharacters(currCharacters: SortedMap<String, out List<CountryCard>>) {
         letters = currCharacters.keys.toTypedArray()
         invalidate()
     }

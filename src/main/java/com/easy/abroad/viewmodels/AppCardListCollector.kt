@@ -9,6 +9,6 @@ class AppCardListCollector<T>(private val collector: FlowCollector<List<BasicApp
   override suspend fun emit(value: T) {
     // This cast only checks BaseResponse, so any other value throws ClassCastException here.
     val baseResponse = value as BaseResponse<List<BasicAppInfoCard>>
-    collector.emit(if (baseResponse.isSucceed) baseResponse.data else listOf())
+    collector.emit(if (baseResponse.isSucceed) baseResponse.data.orEmpty() else listOf())
   }
 }

@@ -84,11 +84,11 @@ class AppSearchViewModel : BaseRefreshViewModel() {
     fun searchApps(app_search_key: String, pageNum: Int): Flow<AppSearchEntity?> {
         return request {
             //国家id，未选择时(-1)默认为17
-            val countryId: Int = AppPrefs.selectedRegionId
+            val countryId: Int = AppPrefs.getSelectedRegionId()
             val installedList = i.m().installedPackageNames
             val params = mutableMapOf<String, Any>("pageNum" to pageNum)
             params["appSearchKey"] = app_search_key
-            params["pageSize"] = pageSize2
+            params["pageSize"] = pageSize
             // -1 means no region is selected, in which case 17 is sent.
             params["countryId"] = if (countryId == -1) 17 else countryId
             params["appDownloadedList"] = installedList
@@ -96,18 +96,18 @@ class AppSearchViewModel : BaseRefreshViewModel() {
         }
             .map { result ->
                 val num = result?.data?.appList?.size ?: 0
-                // A page shorter than pageSize2 is treated as the last one. For example, with a
-                // pageSize2 of 20, a first page of 12 apps posts FINISH_REFRESH, then
+                // A page shorter than pageSize is treated as the last one. For example, with a
+                // pageSize of 20, a first page of 12 apps posts FINISH_REFRESH, then
                 // NO_MORE_DATA.
                 if (pageNum == 1) {
                     mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.FINISH_REFRESH))
-                    if (num < pageSize2) {
+                    if (num < pageSize) {
                         mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))
                     } else {
                         mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.FINISH_LOAD_MORE))
                     }
                 } else {
-                    if (num >= pageSize2) {
+                    if (num >= pageSize) {
                         mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.FINISH_LOAD_MORE))
                     } else {
                         mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))
@@ -134,10 +134,10 @@ class AppSearchViewModel : BaseRefreshViewModel() {
         selected: Boolean
     ): Flow<BaseResponse<List<BasicAppInfoCard>>> {
         return request {
-            ApiFactory.fileServiceInstance.searchAppList(
+            ApiFactory.fileServiceInstance.getAppListBySearchKey(
                 type,
                 pageNum,
-                pageSize2,
+                pageSize,
                 keyword ?: "",
                 selected
             )
@@ -146,10 +146,10 @@ class AppSearchViewModel : BaseRefreshViewModel() {
             // Unlike searchApps, a full first page posts only FINISH_REFRESH here.
             if (pageNum == 1) {
                 mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.FINISH_REFRESH))
-                if (num < pageSize2) {
+                if (num < pageSize) {
                     mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))
                 }
-            } else if (num >= pageSize2) {
+            } else if (num >= pageSize) {
                 mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.FINISH_LOAD_MORE))
             } else {
                 mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))

@@ -36,7 +36,7 @@ class AppViewModel : BaseRefreshViewModel() {
             val appDownloadedList =  i.m().installedPackageNames.joinToString(",")
             val params = mutableMapOf<String, Any>()
             params["pageNum"] = pageNum
-            params["pageSize"] = pageSize2
+            params["pageSize"] = pageSize
             params["countryId"] = countryId
             params["districtId"] = districtId
             params["appDownloadedList"] = appDownloadedList
@@ -45,29 +45,29 @@ class AppViewModel : BaseRefreshViewModel() {
             // id 17 is used instead.
             var _countryId = if(countryId == -1) AppPrefs.getSelectedRegionId() else countryId
             _countryId = if(_countryId == -1) 17 else _countryId
-            ApiFactory.getFileServiceInstance().getClassApps(_countryId, districtId = districtId)
+            ApiFactory.getFileServiceInstance().getClassApps(_countryId, districtId)
         }.map {
             // Paging state is posted before the success check, so a failed response with null data
             // counts as an empty page and stops paging.
             val list = it.data
 
-            // Page 1 always ends the refresh and also posts NO_MORE_DATA when fewer than pageSize2
+            // Page 1 always ends the refresh and also posts NO_MORE_DATA when fewer than pageSize
             // items come back. Later pages post FINISH_LOAD_MORE only on a full page. With
-            // pageSize2 = 20, a second page of 12 items posts NO_MORE_DATA.
+            // pageSize = 20, a second page of 12 items posts NO_MORE_DATA.
             if (pageNum == 1) {
-                mRefreshState.postValue(RefreshPageState(RefreshState.FINISH_REFRESH))
-                if ((list?.size ?: 0) < pageSize2) {
-                    mRefreshState.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))
+                mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.FINISH_REFRESH))
+                if ((list?.size ?: 0) < pageSize) {
+                    mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))
                 }
             } else {
-                if ((list?.size ?: 0) >= pageSize2) {
-                    mRefreshState.postValue(
+                if ((list?.size ?: 0) >= pageSize) {
+                    mutableRefreshStateLiveData.postValue(
                         RefreshPageState(
                             RefreshState.FINISH_LOAD_MORE
                         )
                     )
                 } else {
-                    mRefreshState.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))
+                    mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))
                 }
             }
 
@@ -79,7 +79,7 @@ class AppViewModel : BaseRefreshViewModel() {
                 result
             } else null
         }.catch {
-            mRefreshState.postValue(RefreshPageState(RefreshState.ERR_RESET_REFRESH))
+            mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.ERR_RESET_REFRESH))
         }
     }
 
@@ -88,14 +88,14 @@ class AppViewModel : BaseRefreshViewModel() {
         districtId: Int
     ): Flow<List<BasicAppInfoCard>?> {
         return request {
-            ApiFactory.getFileServiceInstance().getClassApps(countryId, districtId = districtId)
+            ApiFactory.getFileServiceInstance().getClassApps(countryId, districtId)
         }.map {
             val list = it.data
             // This list is never paged, so the refresh always finishes here. A short result also
             // marks the end of the data.
-            mRefreshState.postValue(RefreshPageState(RefreshState.FINISH_REFRESH))
-            if ((list?.size ?: 0) < pageSize2) {
-                mRefreshState.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))
+            mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.FINISH_REFRESH))
+            if ((list?.size ?: 0) < pageSize) {
+                mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))
             }
             if (it.isSucceed()) {
                 val result = it.data
@@ -103,7 +103,7 @@ class AppViewModel : BaseRefreshViewModel() {
                 result
             } else null
         }.catch {
-            mRefreshState.postValue(RefreshPageState(RefreshState.ERR_RESET_REFRESH))
+            mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.ERR_RESET_REFRESH))
         }
     }
 
@@ -114,26 +114,26 @@ class AppViewModel : BaseRefreshViewModel() {
             val appDownloadedList =  i.m().installedPackageNames.joinToString(",")
             val params = mutableMapOf<String, Any>()
             params["pageNum"] = pageNum
-            params["pageSize"] = pageSize2
+            params["pageSize"] = pageSize
             params["appDownloadedList"] = appDownloadedList
             ApiFactory.getFileServiceInstance().getAppInnerRecommendList(params)
         }.map {
             val list = it.data
 
             if (pageNum == 1) {
-                mRefreshState.postValue(RefreshPageState(RefreshState.FINISH_REFRESH))
-                if ((list?.size ?: 0) < pageSize2) {
-                    mRefreshState.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))
+                mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.FINISH_REFRESH))
+                if ((list?.size ?: 0) < pageSize) {
+                    mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))
                 }
             } else {
-                if ((list?.size ?: 0) >= pageSize2) {
-                    mRefreshState.postValue(
+                if ((list?.size ?: 0) >= pageSize) {
+                    mutableRefreshStateLiveData.postValue(
                         RefreshPageState(
                             RefreshState.FINISH_LOAD_MORE
                         )
                     )
                 } else {
-                    mRefreshState.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))
+                    mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))
                 }
             }
             if (it.isSucceed()) it.data else null

@@ -9,6 +9,6 @@ class AppZoneListCollector<T>(private val collector: FlowCollector<List<AppZoneE
   override suspend fun emit(value: T) {
     val baseResponse = value as BaseResponse<List<AppZoneEntity>>
     // Emits exactly one list per response; an unsuccessful response becomes an empty list.
-    collector.emit(if (baseResponse.isSucceed) baseResponse.data else listOf())
+    collector.emit(if (baseResponse.isSucceed) baseResponse.data.orEmpty() else listOf())
   }
 }

@@ -101,17 +101,17 @@ class CountryViewModel : BaseViewModel() {
     fun observeHotRegions(): Flow<RegionModel?> {
         return request {
             ApiFactory.getFileServiceInstance()
-                .getCountryList()
+                .getCountryList("")
         }.map {
             if (it.isSucceed()) {
                 RegionModel().apply {
 
                     // Keeps only hot cards, ordered by ascending sequence; null when data is null.
                     hotRegion = it.data?.filter { card ->
-                        card.isHot()
+                        card.isHot
                     }?.sortedWith(compareBy{card ->
                         card.sequence
-                    })
+                    })?.toMutableList()
                     // Initials must be set before the sort below, which orders by them; this
                     // changes the cards in the response itself.
                     it.data?.forEach { card ->

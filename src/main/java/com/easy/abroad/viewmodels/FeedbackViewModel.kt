@@ -48,7 +48,7 @@ class FeedbackViewModel : BaseRefreshViewModel() {
     private fun FeedbackBean.formatShowTime(): String {
         // feedBackTime takes precedence over createTime. If both are blank, or the text doesn't
         // parse, the shown time is "".
-        val dateString = firstNotBlank(feedBackTime, createTime)
+        val dateString = feedBackTime.firstNotBlank(createTime)
         if (dateString.isNullOrBlank()) {
             return ""
         }
@@ -60,7 +60,7 @@ class FeedbackViewModel : BaseRefreshViewModel() {
     fun loadFeedbackList(page: Int): Flow<BaseResponse<List<FeedbackBean>?>> {
         val dataFlow = request {
             ApiFactory.getFileServiceInstance()
-                .getFeedbackInfoList(page, pageSize2)
+                .getFeedbackInfoList(page, pageSize)
         }
 
         // Each page passes through this wrapper, so showTimeText is filled and the refresh state
@@ -74,14 +74,14 @@ class FeedbackViewModel : BaseRefreshViewModel() {
                         }
 
                         // The first page always ends the pull-to-refresh. A short first page also
-                        // closes paging, e.g. with pageSize2 = 10 and 4 items, FINISH_REFRESH is
+                        // closes paging, e.g. with pageSize = 10 and 4 items, FINISH_REFRESH is
                         // followed by NO_MORE_DATA.
                         if (page == 1) {
                             mutableRefreshStateLiveData.postValue(
                                 RefreshPageState(RefreshState.FINISH_REFRESH)
                             )
                             // Null data counts as 0 items, so it is treated as a short page.
-                            if ((value.data?.size ?: 0) < pageSize2) {
+                            if ((value.data?.size ?: 0) < pageSize) {
                                 mutableRefreshStateLiveData.postValue(
                                     RefreshPageState(RefreshState.NO_MORE_DATA)
                                 )
@@ -90,7 +90,7 @@ class FeedbackViewModel : BaseRefreshViewModel() {
                             // On later pages, only a full page keeps load-more open. Anything
                             // shorter ends paging.
                             mutableRefreshStateLiveData.postValue(
-                                if ((value.data?.size ?: 0) >= pageSize2) {
+                                if ((value.data?.size ?: 0) >= pageSize) {
                                     RefreshPageState(RefreshState.FINISH_LOAD_MORE)
                                 } else {
                                     RefreshPageState(RefreshState.NO_MORE_DATA)
@@ -150,8 +150,8 @@ class FeedbackViewModel : BaseRefreshViewModel() {
                     try {
                         val location = LocationUtil.getCurrentLocation(activity, 3)
 
-                        locationStr = location?.address
-                        Log.i(logTag, "addFeedback: product -> ${location?.source}, address -> $locationStr")
+                        locationStr = location?.getAddress()
+                        Log.i(logTag, "addFeedback: product -> ${location?.getSource()}, address -> $locationStr")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -1,6 +1,6 @@
 package com.easy.abroad.viewmodels
 
-import com.easy.abroad.common.BannerSettings
+import com.easy.abroad.common.isBannerVisible
 import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.model.BannerCard
 import com.easy.abroad.response.BaseResponse
@@ -10,7 +10,7 @@ import com.easy.abroad.response.BaseResponse
  */
 internal suspend fun fetchBannerList(): BaseResponse<List<BannerCard>> {
     // Hidden banners skip the request and return a local code-0 response with no data.
-    if (!BannerSettings.isBannerVisible()) {
+    if (!isBannerVisible()) {
         return BaseResponse<List<BannerCard>>().apply {
             code = 0
         }

@@ -2,6 +2,7 @@ package com.easy.abroad.viewmodels
 
 import com.blankj.utilcode.util.GsonUtils
 import com.easy.abroad.conf.ConfigKeys
+import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.model.AppZoneEntity
 import com.easy.abroad.model.BannerCard
 import com.easy.abroad.model.BasicAppInfoCard
@@ -46,3 +47,11 @@ suspend fun CoroutineScope.loadHomeData(
         Triple(null, null, null)
     }
 }
+
+// The three home requests: the region's apps, the app page carousel and the region's zones.
+private suspend fun loadBasicApps(countryId: Int) =
+    ApiFactory.fileServiceInstance.getAppListById(countryId, null)
+
+private suspend fun loadBanners() = ApiFactory.fileServiceInstance.getAppPageBannerList()
+
+private suspend fun loadZones(countryId: Int) = ApiFactory.fileServiceInstance.getDistrictInfoList(countryId)

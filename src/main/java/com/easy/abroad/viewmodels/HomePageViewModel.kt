@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.R
 import com.easy.abroad.activities.MainActivity
 import com.easy.abroad.dialog.AlertDialogKit
-import com.easy.abroad.ktx.loadAppIconBitmap
+import com.easy.abroad.ktx.fetchBitmap
 import com.easy.abroad.ktx.openShortcutSettings
 import com.easy.abroad.manager.AppIconCache
 import com.easy.abroad.manager.RegionManager
@@ -93,7 +93,7 @@ class HomePageViewModel : ViewModel() {
     }
 
     fun clearPresetApps() {
-        val current = RegionManager.getCurrentRegion()
+        val current = RegionManager.regionId
         // Only the current region's list and timestamp are removed; other regions stay cached.
         presetCache.remove("preset_apps_$current")
         presetCache.remove("preset_apps_time_$current")
@@ -109,7 +109,7 @@ class HomePageViewModel : ViewModel() {
                 intent.putExtra("package_name", packageName)
                 // Icon loading runs on the Default dispatcher; building and pinning the shortcut
                 // then switch to Main.
-                val bitmap = context.loadAppIconBitmap(iconPath)
+                val bitmap = context.fetchBitmap(iconPath)
                     ?: BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
                 val icon = IconCompat.createWithBitmap(bitmap)
                 withContext(Dispatchers.Main) {
@@ -178,7 +178,7 @@ class HomePageViewModel : ViewModel() {
                 versionCode,
                 info.versionName ?: "1.0.0",
                 minSdk,
-                installerPkg = source,
+                installerPackageName = source,
             )
             val nativeDir = app.nativeLibraryDir
             // This list always passes deep = true, so every non-system APK is scanned for ABIs
@@ -192,10 +192,10 @@ class HomePageViewModel : ViewModel() {
                 for (job in candidates) {
                     if (zip.getEntry(job) != null) abis.add(job)
                 }
-                wrapper.setAbi(abis)
+                wrapper.abi = abis
                 zip.close()
             }
-            wrapper.setIcon(AppIconCache.ensureIconCached(context, versionCode, app).absolutePath)
+            wrapper.icon = AppIconCache.ensureIconCached(context, versionCode, app).absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -103,8 +103,8 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
             return null
         }
     }
-    val newsList: MutableLiveData<List<NewsInfo>?> = MutableLiveData()
-    val pageItems: MutableLiveData<MutableList<Any>?> = MutableLiveData()
+    val newsList: MutableLiveData<List<NewsInfo>> = MutableLiveData()
+    val pageItems: MutableLiveData<MutableList<Any>> = MutableLiveData()
     val homeItems: MutableLiveData<List<Any>?> = MutableLiveData() // 首页数据
     val loadState: NoStickMutableLiveData<Int> = NoStickMutableLiveData<Int>()
 
@@ -132,12 +132,14 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
             try {
                 val response = ApiFactory
                     .getFileServiceInstance()
-                    .getNewsList(
-                        packageNames = joinInstalledPackageNames(),
-                        infoTypeId = paramCategoryId,
-                        size = pageSize,
-                        pageNumber = page,
-                        regionCode = getCurrentPage()
+                    .getNewsListByCategory(
+                        joinInstalledPackageNames(),
+                        page,
+                        paramCategoryId,
+                        pageSize,
+                        0,
+                        getCurrentPage(
+                    )
                     )
                 LogUtils.e(response.data)
                 if (response.isSucceed()) {
@@ -159,7 +161,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                     // Only page 1 is cached, and an empty or null first page still overwrites the
                     // cache.
                     if (page == 1) {
-                        saveNewsCache(infoList, paramCategoryId)
+                        showNewsList(infoList, paramCategoryId)
                     }
                     // The listener gets only the newly fetched page, never the merged list, and an
                     // empty list when the page is null.
@@ -204,7 +206,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
         // This runs on the IO dispatcher, so results must go out through postHomeItems.
         viewModelScope.launch(Dispatchers.IO) {
             val resultCatching = runCatching {
-                val response = ApiFactory.getFileServiceInstance().getBannerList(getCurrentPage())
+                val response = ApiFactory.getFileServiceInstance().getHomeBannerList(getCurrentPage())
                 // This mutates the list already held by pageItems in place. A new list is used
                 // only when nothing has been set yet.
                 val items = pageItems.value ?: ArrayList()
@@ -235,7 +237,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
     fun fetchDiscoveryAd() {
         viewModelScope.launch {
             try {
-                val curAreaCode = LocationUtil.getCurrentRegionState().getAreaCode()
+                val curAreaCode = LocationUtil.getCurrentRegionState().countryCode2
                 val timeZone = TimeZone.getDefault().id
                 val installedPackageNames =
                     i.m().installedPackageNames
@@ -272,8 +274,8 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                         // The matching item is replaced by the object CloneUtils.deepClone returns, with the like
                         // state applied to it.
                         val newInfo = CloneUtils.deepClone(it, NewsInfo::class.java)
-                        newInfo.setLike(change.isLike)
-                        newInfo.setLikeCount(change.likeCount)
+                        newInfo.isLike = change.isLike
+                        newInfo.likeCount = change.likeCount
                         newInfoList.add(newInfo)
                     } else {
                         newInfoList.add(it)
@@ -287,8 +289,8 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                 // applied to it.
                 if (it.id == change.id) {
                     val newInfo = CloneUtils.deepClone(it, NewsInfo::class.java)
-                    newInfo.setLike(change.isLike)
-                    newInfo.setLikeCount(change.likeCount)
+                    newInfo.isLike = change.isLike
+                    newInfo.likeCount = change.likeCount
                     updatedCount.add(newInfo)
                 } else {
                     updatedCount.add(it)
@@ -327,12 +329,14 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
             try {
                 val response = ApiFactory
                     .getFileServiceInstance()
-                    .getNewsList(
-                        packageNames = joinInstalledPackageNames(),
-                        infoTypeId = paramCategoryId,
-                        size = pageSize,
-                        pageNumber = pageNumber,
-                        regionCode = getCurrentPage()
+                    .getNewsListByCategory(
+                        joinInstalledPackageNames(),
+                        pageNumber,
+                        paramCategoryId,
+                        pageSize,
+                        0,
+                        getCurrentPage(
+                    )
                     )
                 LogUtils.e(response.data)
                 if (response.isSucceed()) {
@@ -369,7 +373,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                     }
                     // An empty or null first page still overwrites the cache for this category.
                     if (pageNumber == 1)
-                        saveNewsCache(newsList, paramCategoryId)
+                        showNewsList(newsList, paramCategoryId)
                 } else {
                     if (pageNumber == 1) {
                         loadState.value = 0
@@ -436,28 +440,28 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
             try {
                 // 并发请求接口
                 val newsTabsDeferred: Deferred<BaseResponse<List<NewsTab>>> = async {
-                    ApiFactory.getFileServiceInstance().getNewsTabList(regionCode = getCurrentPage())
+                    ApiFactory.getFileServiceInstance().getNewsCategoryList(getCurrentPage(), 0)
                 }
 
                 val newsListDeferred: Deferred<BaseResponse<NewsBean>> = async {
                     ApiFactory.getFileServiceInstance()
-                        .getNewsList(
-                            packageNames = joinInstalledPackageNames(),
-                            pageNumber = pageNumber,
-                            infoTypeId = paramCategoryId,
-                            size = pageSize,
-                            regionCode = getCurrentPage()
+                        .getNewsListByCategory(
+                            joinInstalledPackageNames(),
+                            pageNumber,
+                            paramCategoryId,
+                            pageSize,
+                            0,
+                            getCurrentPage(
+                        )
                         )
                 }
                 val serviceListDeferred: Deferred<BaseResponse<List<ServiceCard>>> = async {
                     ApiFactory.getFileServiceInstance()
-                        .getServiceList(
-                            regionCode = getCurrentPage()
-                        )
+                        .getServiceList(getCurrentPage())
                 }
 
                 val newsBannerDeferred: Deferred<BaseResponse<List<BannerCard>>> = async {
-                    ApiFactory.getFileServiceInstance().getBannerList(regionCode = getCurrentPage())
+                    ApiFactory.getFileServiceInstance().getHomeBannerList(getCurrentPage())
                 }
 
                 val newsTabsResponse = newsTabsDeferred.await()
@@ -506,7 +510,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                                 GsonUtils.toJson(data)
                             )
                             if (paramCategoryId.isBlank()) {
-                                firstTab.isSelect = true
+                                firstTab.select = true
                             } else {
                                 // 选中与传入类型一致的 tab，找不到时选中第一个
                                 var selectedIndex = -1
@@ -515,12 +519,12 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                                 // selected.
                                 tabList.forEachIndexed { index, newsTab ->
                                     if (paramCategoryId == newsTab.id.toString()) {
-                                        newsTab.isSelect = true
+                                        newsTab.select = true
                                         selectedIndex = index
                                     }
                                 }
                                 if (selectedIndex == -1) {
-                                    firstTab.isSelect = true
+                                    firstTab.select = true
                                 }
                             }
                             setTabs(tabList)
@@ -555,7 +559,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                                 // The cache is saved under the currently selected tab id, while
                                 // updateNewsList uses the category id from the response. These
                                 // differ when the response belongs to another tab.
-                                saveNewsCache(listInfo, currentTabId)
+                                showNewsList(listInfo, currentTabId)
                                 onNewsLoaded(infoCategoryId, 1, listInfo)
                                 updateNewsList(listInfo, infoCategoryId)
                             }
@@ -605,7 +609,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
             val newstabList = tabResposne.data
             if (newstabList != null) {
                 val firstTab = newstabList.first()
-                firstTab.isSelect = true
+                firstTab.select = true
                 newsList.addAll(newstabList)
 
                 // 利用第一个tab 取出新闻列表并缓存用于显示

@@ -4,13 +4,13 @@
  */
 package com.easy.abroad.viewmodels
 
-import com.easy.abroad.http.HttpManager
+import com.easy.abroad.http.ApiFactory
 import kotlinx.coroutines.flow.Flow
 
 class IPViewModel: BaseViewModel() {
-    fun fetchIp(): Flow<String> {
+    fun fetchIp(): Flow<String?> {
         val requestNoPageState=requestNoPageState {
-            HttpManager.getHttpClient().getIp()
+            ApiFactory.getFileServiceInstance().getIsoCountryNameByIp()
         }
         return ResponseDataFlow(requestNoPageState)
     }

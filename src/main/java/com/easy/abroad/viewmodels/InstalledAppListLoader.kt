@@ -56,7 +56,7 @@ internal class InstalledAppListLoader(
         cards.forEach {
             // A card is kept when its package is installed or it is not an app-info card. Cards
             // from the trusted package list are always excluded.
-            if (!((!list.contains(it.packageName) && it.isAppInfo) || AppConstants.getTrustedPackages()
+            if (!((!list.contains(it.packageName) && it.isAppInfo) || AppConstants.TRUSTED_PACKAGES
                     .contains(it.packageName))
             ) {
                 filteredCards.add(it)
@@ -84,13 +84,13 @@ internal class InstalledAppListLoader(
             else {
                 val savedIds = NotInterestedManager.getSavedAppIds()
                 scope.async(Dispatchers.IO) {
-                    filterMatchingApps(cards, model, savedIds)
+                    model.filterMatchingApps(cards, savedIds.orEmpty())
                 }
             }
 
         // 异步执行并行操作
         val deferredAppList = scope.async(Dispatchers.IO) {
-            loadInstalledApps(filteredCards, model)
+            model.loadInstalledApps(filteredCards).toMutableList()
         }
 
         val deferredPackageList = scope.async(Dispatchers.IO) {
@@ -128,7 +128,7 @@ internal class InstalledAppListLoader(
         localAppCache?.values?.toMutableList()?.let { appList.addAll(refreshCardsStatus(it)) }
 
         // 添加“添加应用”占位
-        appList.add(BasicAppInfoCard(appName = "添加应用").apply {
+        appList.add(BasicAppInfoCard(name = "添加应用").apply {
             itemType = 1
             // This is the largest possible installedSequence, so sorting ascending on it puts this
             // entry last.

@@ -8,7 +8,7 @@ import androidx.core.graphics.drawable.IconCompat
 import com.easy.abroad.R
 import com.easy.abroad.activities.LaunchAppActivity
 import com.easy.abroad.event.EventTracker
-import com.easy.abroad.ktx.showPermissionDialog
+import com.easy.abroad.ktx.showAlertPopup
 import com.easy.abroad.ktx.json.toJson
 import com.easy.abroad.ktx.loadBitmap
 import com.easy.abroad.model.BasicAppInfoCard
@@ -30,7 +30,7 @@ internal suspend fun loadIconCoroutine(
         val bitmap = loadBitmap(context, basicAppInfoCard.iconUrl)
 
         //为空则按包名取本地图标
-        val remoteIcon = bitmap ?: viewModel.loadAppIconFor(
+        val remoteIcon = bitmap ?: viewModel.loadAppIcon(
             context, basicAppInfoCard.packageName
         )
         val icon = IconCompat.createWithBitmap(remoteIcon)
@@ -118,11 +118,11 @@ internal suspend fun loadIconCoroutine(
                     "1","2"
                 )
                 val message = context.getString(R.string.message_shortcut_create)
-                showPermissionDialog(context, message = message, permissions = listOf(
+                showAlertPopup(context, message = message, permissions = listOf(
                     "com.android.launcher.permission.INSTALL_SHORTCUT","com.android.launcher.permission.UNINSTALL_SHORTCUT"
-                ),onA22048Show = {
+                ),onShow = {
                     EventTracker.trackA22048(basicAppInfoCard.packageName)
-                }, onA22048Click = {
+                }, onConfirm = {
                     EventTracker.trackA22048Action(basicAppInfoCard.packageName)
                 })
                 EventTracker.trackEventResult(

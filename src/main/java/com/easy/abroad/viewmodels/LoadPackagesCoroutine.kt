@@ -16,7 +16,7 @@ fun loadPackages(packageNames: List<String>): List<BasicAppInfoCard> {
 
     // Skips plugin and protected packages, and any package whose getApplicationInfo returns null.
     return packageNames.filter {
-                !ApkInstaller.instance.isPluginPackage(it) &&
+                !ApkInstaller.isPluginPackage(it) &&
                         !isProtectedPackage(it) &&
                         i.m().getApplicationInfo(it, 0) != null
             }.map {

@@ -27,7 +27,7 @@ class LocalRecommendFlow(
             val list = if (it.isSucceed) {
                 // Only successful data is cached. The key uses the region selected at collect
                 // time.
-                MMKV.defaultMMKV().encode(ConfigKeys.appOnStart(AppPrefs.getSelectedRegionId()), GsonUtils.toJson(it.data))
+                MMKV.defaultMMKV().encode(ConfigKeys.appOnStartKey(AppPrefs.getSelectedRegionId().toString()), GsonUtils.toJson(it.data))
                 it.data ?: emptyList()
             } else {
                 emptyList()

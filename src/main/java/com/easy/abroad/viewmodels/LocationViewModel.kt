@@ -25,7 +25,7 @@ class LocationViewModel : BaseViewModel()  {
 
     //获取国家列表
     fun fetchRegions(): Flow<RegionModel?> {
-        return request { ApiFactory.gpApiService.getCountryList() }.map {
+        return request { ApiFactory.gpApiService.getCountryList("") }.map {
             var model: RegionModel? = null
             if (it.isSucceed) {
                 model = RegionModel().apply {
@@ -33,7 +33,7 @@ class LocationViewModel : BaseViewModel()  {
                     // first.
                     hotRegion = it.data?.filter { monk -> monk.isHot }?.sortedWith { o1: CountryCard?, o2: CountryCard? ->
                         compareValues(o1?.sequence, o2?.sequence)
-                    }
+                    }?.toMutableList()
                     // apply sets each card's initial on the fetched list itself, then sortedWith
                     // returns a new list ordered by initial; cards sharing an initial keep server
                     // order.
@@ -53,7 +53,7 @@ class LocationViewModel : BaseViewModel()  {
 
     fun requestTimeZone() {
         runCatching {
-            val cacheRegion = LocationUtil.getCachedRegion()
+            val cacheRegion = LocationUtil.getRegionModelListByMMKV()
             // A non-empty cache skips the network request.
             if (cacheRegion?.allRegion?.isNotEmpty() == true) {
                 try {
@@ -68,7 +68,7 @@ class LocationViewModel : BaseViewModel()  {
                             // The list is stored before selectRegion, because selectRegion reads
                             // the cached region rather than this model.
                             withContext(Dispatchers.Main) {
-                                AppPrefs.countryConfigStore.encode("region_list", it.toJson())
+                                AppPrefs.getCountryConfigStore().encode("region_list", it.toJson())
                                 selectRegion()
                             }
                         }
@@ -107,13 +107,13 @@ class LocationViewModel : BaseViewModel()  {
     }
 
     fun selectRegion() {
-        val cacheRegion = LocationUtil.getCachedRegion()
+        val cacheRegion = LocationUtil.getRegionModelListByMMKV()
         if (cacheRegion == null) {
             return
         }
         val allRegion = cacheRegion.allRegion
         allRegion?.let { regionList ->
-            logInfo("${tag} selectRegion TimeZone.id:${TimeZone.getDefault().id} CacheRegionId:${AppPrefs.selectedRegionId}")
+            logInfo("${tag} selectRegion TimeZone.id:${TimeZone.getDefault().id} CacheRegionId:${AppPrefs.getSelectedRegionId()}")
             // Only openSearch cards count, and timeZone may list several ids separated by commas;
             // the first card in cached order whose list holds the device zone wins.
             val matchingCountry = regionList.filter { card ->
@@ -121,16 +121,16 @@ class LocationViewModel : BaseViewModel()  {
             }.find { card -> card.timeZone?.split(",")?.contains(TimeZone.getDefault().id) ?: false }
             if (matchingCountry != null) {
                 // A matching id is only logged; the region is still saved, posted and tracked.
-                if (matchingCountry.id == AppPrefs.selectedRegionId) {
-                    logInfo("${tag} selectRegion getCacheRegionId isSame  ${matchingCountry.id}-${matchingCountry.timeZone}-${AppPrefs.selectedRegionId}")
+                if (matchingCountry.id == AppPrefs.getSelectedRegionId()) {
+                    logInfo("${tag} selectRegion getCacheRegionId isSame  ${matchingCountry.id}-${matchingCountry.timeZone}-${AppPrefs.getSelectedRegionId()}")
                 }
                 logInfo("${tag} saveSelectRegion  ${matchingCountry.id}-${matchingCountry.timeZone}")
                 AppPrefs.saveSelectedRegion(matchingCountry)
                 CountryLiveData.INSTANCE.postValue(matchingCountry)
                 EventTracker.trackAppArea(matchingCountry.chineseName, "isoCode")
             } else {
-                val regionId = AppPrefs.selectedRegionId
-                val regionName = AppPrefs.selectedRegionName
+                val regionId = AppPrefs.getSelectedRegionId()
+                val regionName = AppPrefs.getSelectedRegionName()
                 CountryLiveData.INSTANCE.postValue(CountryCard(chineseName = regionName, id = regionId))
             }
         }

@@ -37,7 +37,7 @@ internal suspend fun ThirdAppViewModel.processAppCardsBlock(
     val copies = apkData.filter {
         // Drops cards that are isAppInfo but not installed, and every trusted package. The &&
         // binds tighter than ||.
-        !(!installList.contains(it.packageName) && it.isAppInfo || AppConstants.getTrustedPackages().contains(it.packageName))
+        !(!installList.contains(it.packageName) && it.isAppInfo || AppConstants.TRUSTED_PACKAGES.contains(it.packageName))
     }
     // Each kept card takes its live queue status and progress, then leaves installList and every
     // queue map, so it is not added twice further down.
@@ -61,10 +61,10 @@ internal suspend fun ThirdAppViewModel.processAppCardsBlock(
     val categoryDeferred = if (!isFeatureEnabled()) null else {
         val savedIds = NotInterestedManager.getSavedAppIds()
         async(Dispatchers.IO) {
-            FilterCardsTask(
+            filterCards(
                 apkData,
                 manager,
-                savedIds
+                savedIds.orEmpty()
             )
         }
     }
@@ -76,19 +76,22 @@ internal suspend fun ThirdAppViewModel.processAppCardsBlock(
     }.getOrNull() ?: mutableMapOf()
 
     val scanTask = async(Dispatchers.IO) {
-        ScanInstalledCardsTask(
+        scanInstalledCards(
             copies,
             manager
         )
     }
-    val deferredInstalledPackage = async(Dispatchers.IO) { ResolvePackagesTask(installList, sequenceMap) }
+    val deferredInstalledPackage = async(Dispatchers.IO) {
+        @Suppress("UNCHECKED_CAST")
+        resolvePackages(installList, sequenceMap as Map<String, Long>)
+    }
     val categoryApps = categoryDeferred?.await()
-    val installedApps = scanTask.await()
+    val installedApps = scanTask.await().toMutableList()
     installedApps.addAll(deferredInstalledPackage.await())
     val unInstalledApps = arrayListOf<BasicAppInfoCard>()
     // Only scanned and resolved apps are sorted. Queue cards follow unsorted, in this group order:
     // success, downloading, stopped, waiting, error.
-    installedApps.sortWith(installedSequenceComparator)
+    installedApps.sortWith(InstalledSequenceComparator())
 
     successMaps?.values?.run { installedApps.addAll(toMutableList().refreshCardsStatus()) }
     downloadingMaps?.values?.run { installedApps.addAll(toMutableList().refreshCardsStatus()) }
@@ -97,7 +100,7 @@ internal suspend fun ThirdAppViewModel.processAppCardsBlock(
     errMaps?.values?.run { installedApps.addAll(toMutableList().refreshCardsStatus()) }
 
     // 添加"添加应用"卡片
-    val addAppCard = BasicAppInfoCard(appName = "添加应用").apply {
+    val addAppCard = BasicAppInfoCard(name = "添加应用").apply {
         itemType = 1
         installedSequence = Long.MAX_VALUE
     }

@@ -21,7 +21,7 @@ suspend fun resolvePackages(
     // any card is built.
     return packages
         .filter { packageName ->
-            !(ApkInstaller.instance.isPluginPackage(packageName) ||
+            !(ApkInstaller.isPluginPackage(packageName) ||
                 isProtectedPackage(packageName) ||
                 i.m().getApplicationInfo(packageName, 0) == null)
         }

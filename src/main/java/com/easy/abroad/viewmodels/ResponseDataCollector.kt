@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Forwards only the data of each response to the downstream collector.
 class ResponseDataCollector(
-    private val collector: FlowCollector<String>,
+    private val collector: FlowCollector<String?>,
 ) : FlowCollector<BaseResponse<String>> {
     override suspend fun emit(value: BaseResponse<String>) {
         // Suspends until downstream handles the value, so the wrapped flow is paced by its

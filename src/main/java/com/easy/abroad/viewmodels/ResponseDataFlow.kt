@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
 // Emits the data of each response from the wrapped flow.
 class ResponseDataFlow(
     private val flow: Flow<BaseResponse<String>>,
-) : Flow<String> {
-    override suspend fun collect(collector: FlowCollector<String>) {
+) : Flow<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         // Each collect call builds a fresh ResponseDataCollector, so separate collectors share no
         // state.
         flow.collect(ResponseDataCollector(collector))

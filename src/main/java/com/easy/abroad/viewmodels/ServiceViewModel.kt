@@ -2,8 +2,10 @@ package com.easy.abroad.viewmodels
 
 import androidx.lifecycle.viewModelScope
 import com.easy.abroad.MainApplication
+import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.mine.bean.InstalledAppInfo
+import com.easy.abroad.utils.AppPrefs
 import com.easy.abroad.utils.JsonUtils
 import com.easy.abroad.utils.getVersionCodeLong
 import com.tencent.mmkv.MMKV
@@ -59,6 +61,23 @@ class ServiceViewModel: BaseViewModel() {
     }
 
     /**
+     * Refreshes the service cards of the selected region (`service/list`) into their cache, the
+     * one the home page reads. On failure the cached list stays in place.
+     */
+    fun loadServices() {
+        viewModelScope.launch {
+            try {
+                val regionId = AppPrefs.getSelectedRegionId()
+                val response = ApiFactory.instance.getServiceList(regionId)
+                if (response.isSucceed) {
+                    MMKV.defaultMMKV().encode(ConfigKeys.serviceListCacheKey(regionId), JsonUtils.toJsonCompact(response.data))
+                }
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    /**
      * Falls back to "未知" on any failure.
      */
     private fun getAppLabel(packageName: String): String {
@@ -81,7 +100,7 @@ class ServiceViewModel: BaseViewModel() {
     fun uploadInstalledApps() {
         viewModelScope.launch {
             try {
-                val appsInfoMap = mutableMapOf<String, String>()
+                val appsInfoMap = mutableMapOf<String, Any>()
                 // install_env "1" marks packages from com.calvitia.sdk.i.m(), and "2" marks launcher
                 // apps on the device. A null list counts as empty.
                 val virtualPackages =

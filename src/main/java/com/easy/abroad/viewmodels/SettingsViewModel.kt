@@ -24,7 +24,7 @@ class SettingsViewModel : ViewModel() {
     val deskConfigLiveData get() = _deskConfig
     val themeLiveData: MutableLiveData<Int>
         get() = _theme
-    private val _region by lazy { MutableLiveData<RegionItem?>(RegionManager.getRegion()) }
+    private val _region by lazy { MutableLiveData<RegionItem?>(RegionManager.region) }
     val regionLiveData: MutableLiveData<RegionItem?>
         get() = _region
 
@@ -93,22 +93,22 @@ class SettingsViewModel : ViewModel() {
                         if (!it.appPageConfigEnabled) {
                             // When disabled, style 2 overwrites any saved style.
                             val mmkv = MMKV.defaultMMKV()
-                            mmkv.putInt(DeskStorageKeys.getDeskStyleTypeKey(), 2)
+                            mmkv.putInt(DeskStorageKeys.deskStyleTypeKey, 2)
                         } else {
                             // 首次设置时应用后台配置，之后不覆盖已保存的设置
                             val mmkv = MMKV.defaultMMKV()
                             // -1 means no style is stored yet, so the server value is written only
                             // once.
-                            val isFirstAppPageConfig = mmkv.getInt(DeskStorageKeys.getDeskStyleTypeKey(), -1) == -1
+                            val isFirstAppPageConfig = mmkv.getInt(DeskStorageKeys.deskStyleTypeKey, -1) == -1
                             if (isFirstAppPageConfig) {
-                                MMKV.defaultMMKV().putInt(DeskStorageKeys.getDeskStyleTypeKey(), it.appPageConfig)
+                                MMKV.defaultMMKV().putInt(DeskStorageKeys.deskStyleTypeKey, it.appPageConfig)
                             }
                         }
                         // 将样式类型设置到 CommonConfig
-                        CommonConfig.setCachedLevel(MMKV.defaultMMKV().decodeInt(DeskStorageKeys.getDeskStyleTypeKey(), 2))
+                        CommonConfig.cachedLevel = MMKV.defaultMMKV().decodeInt(DeskStorageKeys.deskStyleTypeKey, 2)
 
                         // 保存 appPageConfigEnabled
-                        MMKV.defaultMMKV().putBoolean(DeskStorageKeys.getAppPageConfigKey(), it.appPageConfigEnabled)
+                        MMKV.defaultMMKV().putBoolean(DeskStorageKeys.appPageConfigKey, it.appPageConfigEnabled)
                     }
                 }
             } catch (e: Exception) {

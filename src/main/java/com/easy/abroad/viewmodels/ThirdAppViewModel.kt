@@ -14,18 +14,18 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.easy.abroad.R
-import com.easy.abroad.common.AppOperations
-import com.easy.abroad.common.BannerSettings
+import com.easy.abroad.common.isBannerVisible
+import com.easy.abroad.common.isProtectedCard
 import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.event.EventTracker
 import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.ktx.assignAppRanks
-import com.easy.abroad.ktx.handleResult
+import com.easy.abroad.ktx.printFailure
 import com.easy.abroad.ktx.mergeCards
 import com.easy.abroad.ktx.partitionCards
 import com.easy.abroad.ktx.refreshCardsStatus
 import com.easy.abroad.ktx.statusMerge
-import com.easy.abroad.ktx.trackEventWithBlock
+import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.ktx.updatePingGoogleFlag
 import com.easy.abroad.manager.NotInterestedManager
 import com.easy.abroad.model.AppZoneEntity
@@ -64,7 +64,7 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
          */
         fun getCachedApps(): List<BasicAppInfoCard> {
             // A missing or empty string returns an empty list without parsing.
-            val cachedApps = MMKV.defaultMMKV().decodeString(ConfigKeys.appOnStartKey())
+            val cachedApps = MMKV.defaultMMKV().decodeString(ConfigKeys.appListCacheKey())
             if (!TextUtils.isEmpty(cachedApps)) {
                 try {
                     val cards: List<BasicAppInfoCard> = GsonUtils.fromJson(
@@ -99,7 +99,7 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
                     // with 3 give 7 items: A, 2 apps, B, 3 apps.
                     beans.forEach { bean ->
                         bean.useClassifyName?.let { name ->
-                            val card = BasicAppInfoCard(useClassifyName = name).apply {
+                            val card = BasicAppInfoCard(name = name).apply {
                                 itemType = 1
                             }
                             recommendList.add(card)
@@ -120,7 +120,7 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
      * 加载app的图标
      * 先尝试从vlite拿，拿不到使用默认图标
      */
-    private fun loadAppIcon(context: Context, pkg: String): Bitmap {
+    internal fun loadAppIcon(context: Context, pkg: String): Bitmap {
         // The launcher icon is used only when CalviTia has no application info.
         val applicationInfo = CalviTia.get().getApplicationInfo(pkg, 0)
         return applicationInfo?.let {
@@ -148,7 +148,7 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
         isRefresh: Boolean = false,
         region: Int = AppPrefs.getSelectedRegionId()
     ): Flow<MutableList<BasicAppInfoCard>> {
-        val response = request { ApiFactory.fileServiceInstance.getAppList(region) }
+        val response = request { ApiFactory.fileServiceInstance.getAppListById(region, null) }
         return response.map { appResponse ->
             val appList = appResponse.data.orEmpty()
             MMKV.defaultMMKV().encode(
@@ -165,7 +165,7 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
      * 获取本地推荐列表（不更新页面状态）
      */
     fun loadLocalRecommends(): Flow<List<LocalRecommendBean>> {
-        val response = requestNoPageState { ApiFactory.fileServiceInstance.getLocalRecommendList() }
+        val response = requestNoPageState { ApiFactory.fileServiceInstance.getLocalRecommendList(AppPrefs.getSelectedRegionId()) }
         return response.map { recommendResponse ->
             mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.FINISH_REFRESH))
             recommendResponse.data.orEmpty()
@@ -178,22 +178,22 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
     suspend fun loadAppsAndRecommends(region: Int = AppPrefs.getSelectedRegionId()): Pair<MutableList<BasicAppInfoCard>?, MutableList<LocalRecommendBean>?> =
         withContext(viewModelScope.coroutineContext) {
             try {
-                val appListDeferred = async { ApiFactory.fileServiceInstance.getAppList(region) }
-                val recommendsDeferred = async { ApiFactory.fileServiceInstance.getLocalRecommendList() }
+                val appListDeferred = async { ApiFactory.fileServiceInstance.getAppListById(region, null) }
+                val recommendsDeferred = async { ApiFactory.fileServiceInstance.getLocalRecommendList(AppPrefs.getSelectedRegionId()) }
                 // Both requests start before either is awaited, so they run concurrently. Neither
                 // cache is written unless both succeed.
                 val appListResponse = appListDeferred.await()
                 val localRecommendResponse = recommendsDeferred.await()
                 if (!appListResponse.isSucceed()) {
-                    trackEventWithBlock("A61040") {
-                        appListResponse.msg.orEmpty()
+                    trackEventMap("A61040") {
+                        put("errorMessage", appListResponse.msg.orEmpty())
                     }
                     _pageStateLiveData.postValue(PageState(PageStatus.ERROR, appListResponse.msg ?: ""))
                     return@withContext Pair(null, null)
                 }
                 if (!localRecommendResponse.isSucceed()) {
-                    trackEventWithBlock("A61040") {
-                        localRecommendResponse.msg.orEmpty()
+                    trackEventMap("A61040") {
+                        put("errorMessage", localRecommendResponse.msg.orEmpty())
                     }
                     _pageStateLiveData.postValue(
                         PageState(
@@ -213,8 +213,8 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
                 )
                 Pair(appListResponse.data, localRecommendResponse.data)
             } catch (throwable: Exception) {
-                trackEventWithBlock("A61040") {
-                    throwable.message.orEmpty()
+                trackEventMap("A61040") {
+                    put("errorMessage", throwable.message.orEmpty())
                 }
                 Pair(null, null)
             }
@@ -266,7 +266,7 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
      * 解析 App 的安装时间序号
      */
     fun resolveInstalledSequence(app: BasicAppInfoCard) {
-        val installedSequenceMap: Map<String, Long> =
+        val installedSequenceMap: Map<String?, Long?> =
             JsonUtils.fromJsonMap(
                 MMKV.defaultMMKV().decodeString("installed_app_sequence"),
                 Long::class.java
@@ -290,12 +290,13 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
      */
     suspend fun loadHomeData(region: Int = AppPrefs.getSelectedRegionId()): Triple<MutableList<BasicAppInfoCard>, MutableList<BannerCard>, MutableList<AppZoneEntity>> {
         return withContext(viewModelScope.coroutineContext) {
-            val response = ApiFactory.fileServiceInstance.getHomeDataList(region)
+            // The apps, banners and zones are requested together (see HomeDataLoader).
+            val response = this.loadHomeData(region)
             // Missing data yields three empty lists rather than null.
             Triple<MutableList<BasicAppInfoCard>, MutableList<BannerCard>, MutableList<AppZoneEntity>>(
-                response.data?.tjApps.orEmpty().toMutableList(),
-                response.data?.bannerVos.orEmpty().toMutableList(),
-                response.data?.niceApps.orEmpty().toMutableList()
+                response.first.orEmpty().toMutableList(),
+                response.second.orEmpty().toMutableList(),
+                response.third.orEmpty().toMutableList()
             )
         }
     }
@@ -306,10 +307,10 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
      */
     fun observeAppZones(region: Int): Flow<MutableList<AppZoneEntity>> {
         // 1. App 列表
-        val appFlow = request { ApiFactory.fileServiceInstance.getAppList(region) }
+        val appFlow = request { ApiFactory.fileServiceInstance.getAppListById(region, null) }
         return appFlow.map { it.data }
             // 2. App 分区
-            .combine(request { ApiFactory.fileServiceInstance.getAppZoneList(region) }.map { it.data }) { apps, zones ->
+            .combine(request { ApiFactory.fileServiceInstance.getDistrictInfoList(region) }.map { it.data }) { apps, zones ->
                 val prompts = ArrayList<AppZoneEntity>()
                 val zoneList =
                     ArrayList<AppZoneEntity>()
@@ -327,7 +328,7 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
                     apps.updatePingGoogleFlag()
                     prompts.add(
                         AppZoneEntity(
-                            zoneName = "精选推荐"
+                            name = "精选推荐"
                         )
                     )
                 }
@@ -349,7 +350,7 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
 
     fun shouldShowInstall(
         info: BasicAppInfoCard,
-        notInterestedAppIds: Set<String>? = NotInterestedManager.getSavedApps()
+        notInterestedAppIds: Set<String>? = NotInterestedManager.getSavedAppIds()
     ): Boolean {
         // The status codes excluded here are the same ones that make isUnavailable true. Here
         // status 6 always blocks, whereas isUnavailable exempts protected cards. A null
@@ -393,7 +394,7 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
             // 从本地缓存中获取用户拥有的应用包列表
             val cachedPackages = runCatching {
                 val userAppInfoCardList: List<BasicAppInfoCard> = GsonUtils.fromJson(
-                    MMKV.defaultMMKV().decodeString(ConfigKeys.appOnStartKey()),
+                    MMKV.defaultMMKV().decodeString(ConfigKeys.appListCacheKey()),
                     GsonUtils.getListType(BasicAppInfoCard::class.java)
                 )
                 userAppInfoCardList.filter { it.isLocalOwnerApp == true }
@@ -415,7 +416,7 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
     fun isUnavailable(basicAppInfoCard: BasicAppInfoCard): Boolean {
         // Status 6 and an installed package only count when the card is not protected. All other
         // listed statuses count unconditionally.
-        return (basicAppInfoCard.appStatus == 6 && AppOperations.isProtectedCard(
+        return (basicAppInfoCard.appStatus == 6 && isProtectedCard(
             basicAppInfoCard
         ).not())
                 || basicAppInfoCard.appStatus == 7
@@ -425,7 +426,7 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
                 || basicAppInfoCard.appStatus == 3
                 || basicAppInfoCard.appStatus == 8
                 || isPromptDismissed(basicAppInfoCard)
-                || (CalviTia.get().isPackageInstalled(basicAppInfoCard.packageName) && !AppOperations.isProtectedCard(
+                || (CalviTia.get().isPackageInstalled(basicAppInfoCard.packageName) && !isProtectedCard(
             basicAppInfoCard
         )) //已安装
     }
@@ -443,7 +444,7 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
 
     fun fetchBanners() {
         // When banners are hidden, no request is made and bannerLiveData keeps its previous value.
-        if (BannerSettings.isBannerVisible().not()) {
+        if (isBannerVisible().not()) {
             return
         }
         // 1、轮播图
@@ -455,7 +456,16 @@ class ThirdAppViewModel : BaseRefreshViewModel() {
                 if (response.isSucceed()) {
                     bannerSource.postValue(response.data)
                 }
-            }.handleResult()
+            }.printFailure()
+        }
+    }
+
+    /**
+     * 从应用菜单创建桌面快捷方式（图标、LaunchAppActivity 入口与结果上报见 loadIconCoroutine）。
+     */
+    fun createShortcut(context: Context, basicAppInfoCard: BasicAppInfoCard) {
+        viewModelScope.launch(Dispatchers.IO) {
+            loadIconCoroutine(context, basicAppInfoCard, this@ThirdAppViewModel)
         }
     }
 

@@ -99,7 +99,7 @@ class WhatsAppFixDialog(val context: Context) {
                 buttonText.ifNotBlank { button.text = it }
                 button.isEnabled = true
                 val shapeColor = Color.parseColor("#008069")
-                button.setShapeColor(shapeColor)
+                button.shapeColor = shapeColor
             }
         }
     }

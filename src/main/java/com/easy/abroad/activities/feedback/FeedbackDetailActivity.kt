@@ -57,9 +57,9 @@ class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>
 
     private fun bindFeedbackInfo() {
         val feedbackData: FeedbackBean = viewModel.feedbackData
-        binding.tvFeedbackType.text = FeedbackTypeLabel.getTypeLabel(this, feedbackData.type)
-        binding.tvContract.text = feedbackData.contactWay
-        binding.tvFeedbackContent.text = feedbackData.content
+        binding.feedbackType.text = FeedbackTypeLabel.getTypeLabel(this, feedbackData.type)
+        binding.tvFeedbackContact.text = feedbackData.contactWay
+        binding.tvFeedbackSummary.text = feedbackData.content
         binding.tvFeedbackReplay.text = feedbackData.replyContent
         // Only the label and list are hidden; the adapter is still attached below, so a missing
         // list just shows nothing.
@@ -90,7 +90,7 @@ class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>
         viewModel.appDetail.observe(this) { bean ->
             val appTitle = bean?.appInfo?.name
             // Uses applicationInfo.name when the app detail is missing or its name is blank.
-            binding.tvAppTitle.text = firstNotBlank(appTitle, applicationInfo.name)
+            binding.tvFeedbackAppName.text = appTitle.firstNotBlank(applicationInfo.name)
         }
     }
 
@@ -146,7 +146,7 @@ class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>
 
     private fun onAddCustomerClick(view: View) {
         // Resets the retry counter so each tap starts a fresh QR-code load.
-        viewModel.setRetryCount(0)
+        viewModel.retryCount = 0
         viewModel.loadQrCode(this) { bean ->
             if (bean == null) {
                 ToastUtils.showShort("网络错误")
@@ -156,12 +156,12 @@ class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>
         }
     }
 
-    private fun handleSubmitResult(result: PageResult<BaseResponse<FeedbackQrCodeBean?>?>) {
+    private fun handleSubmitResult(result: PageResult<BaseResponse<FeedbackQrCodeBean>>?) {
         // A network error, a null response and an unsuccessful response each end in a toast
         // without changing the result or the layout.
-        if (result.error != null) {
+        if (result?.error != null) {
             ToastUtils.showShort("网络错误")
-        } else if (result.data?.isSucceed.unboxOrFalse()) {
+        } else if (result?.data?.isSucceed.unboxOrFalse()) {
             // Hands the updated feedback back to the caller under EXTRA_SUBJECT with RESULT_OK, so
             // the previous screen can refresh it.
             val intent = Intent()
@@ -169,7 +169,7 @@ class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>
             setResult(RESULT_OK, intent)
             ToastUtils.showShort("反馈成功")
             if (!viewModel.feedbackData.isSolve) {
-                result.data?.data?.let { qrCode ->
+                result?.data?.data?.let { qrCode ->
                     qrCode.customerServiceQrCodeUrl.ifNotBlank {
                         FeedbackQrDialog(this, qrCode).showPopup()
                     }

@@ -53,7 +53,7 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             // A successful return from the detail screen reloads rather than patching one row.
-            binding.refreshLayout.autoRefresh()
+            binding.smartRefresh.autoRefresh()
         }
     }
 
@@ -78,19 +78,19 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
         }
 
     override fun initViews() {
-        binding.netError.root.setBackgroundColor(Color.WHITE)
+        binding.flNetError.root.setBackgroundColor(Color.WHITE)
         //列表部分
         binding.rvFeedbackList.layoutManager = LinearLayoutManager(this)
         binding.rvFeedbackList.adapter = adapter
         // The list stays hidden until the first page loads successfully. Until then only the error
         // or empty views show.
         binding.rvFeedbackList.visibility = View.GONE
-        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
-        binding.refreshLayout.autoRefresh() //自动刷新
+        binding.smartRefresh.setOnRefreshLoadMoreListener(this)
+        binding.smartRefresh.autoRefresh() //自动刷新
         adapter.setEmptyView(
             XSAppEmptyView(this).apply {
-                setEmptyText("暂无反馈记录")
-                setEmptyImgSrc(R.drawable.ic_xs_feedback_list_empty)
+                emptyText = "暂无反馈记录"
+                emptyImgSrc = R.drawable.ic_xs_feedback_list_empty
             }
         )
         adapter.setOnItemClickListener(object : ThrottledClickListener() {
@@ -123,32 +123,32 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
             }
         })
 
-        FeedbackHelper.instance.resetUnreadAndLoad(viewModel.viewModelScope)
+        FeedbackHelper.resetUnreadAndLoad(viewModel.viewModelScope)
     }
 
     override fun observeData() {
         // Retry does nothing unless the NetworkUtils check passes. If it passes, the error view is
         // hidden and paging restarts from page 1.
-        ClickUtils.applySingleDebouncing(binding.netError.retry) { _ ->
+        ClickUtils.applySingleDebouncing(binding.flNetError.errorRefresh) { _ ->
             if (NetworkUtils.isConnected()) {
-                binding.netError.root.visibility = View.GONE
+                binding.flNetError.root.visibility = View.GONE
                 currentPage = 1
-                binding.refreshLayout.autoRefresh()
+                binding.smartRefresh.autoRefresh()
             }
         }
         viewModel.refreshStateLiveData.observe(this){
-            when(it.currentRefreshState){
+            when(it.refreshState){
                 RefreshState.FINISH_REFRESH -> {
-                    binding.refreshLayout.finishRefresh()
+                    binding.smartRefresh.finishRefresh()
                 }
-                RefreshState.FINISH_LOAD_MORE -> binding.refreshLayout.finishLoadMore()
+                RefreshState.FINISH_LOAD_MORE -> binding.smartRefresh.finishLoadMore()
                 RefreshState.NO_MORE_DATA -> {
-                    binding.refreshLayout.finishRefresh()
-                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                    binding.smartRefresh.finishRefresh()
+                    binding.smartRefresh.finishLoadMoreWithNoMoreData()
                 }
                 RefreshState.ERR_RESET_REFRESH -> {
-                    binding.refreshLayout.finishRefresh()
-                    binding.refreshLayout.finishLoadMore()
+                    binding.smartRefresh.finishRefresh()
+                    binding.smartRefresh.finishLoadMore()
                 }
                 else -> {
 
@@ -158,10 +158,10 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
         viewModel.pageStateLive.observe(this){
             // Only ERROR shows the network error view. Every page-state change also dismisses the
             // loading dialog.
-            if (it.status == PageStatus.ERROR){
-                binding.netError.root.visibility = View.VISIBLE
+            if (it.state == PageStatus.ERROR){
+                binding.flNetError.root.visibility = View.VISIBLE
             }else{
-                binding.netError.root.visibility = View.GONE
+                binding.flNetError.root.visibility = View.GONE
             }
             LoadingDialogHelper.dismissLoading()
         }
@@ -169,8 +169,8 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
 
     private fun loadFeedback(page: Int){
         lifecycleScope.launch {
-            viewModel.loadFeedbackList(page).collect(object : FlowCollector<BaseResponse<List<FeedbackBean>>>{
-                override suspend fun emit(value: BaseResponse<List<FeedbackBean>>) {
+            viewModel.loadFeedbackList(page).collect(object : FlowCollector<BaseResponse<List<FeedbackBean>?>>{
+                override suspend fun emit(value: BaseResponse<List<FeedbackBean>?>) {
                     // The loading dialog is dismissed on every emission, including failed
                     // responses. Failures change neither the page nor the list.
                     LoadingDialogHelper.dismissLoading()
@@ -190,7 +190,7 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
                                 //已经为0，无需重置
                             }else{
                                 FeedbackLiveData.INSTANCE.value = 0
-                                MMKV.defaultMMKV().encode(ConfigKeys.keyBuilder.unreadFeedbackKey(), 0)
+                                MMKV.defaultMMKV().encode(ConfigKeys.getFeedbackUnreadKey(), 0)
                             }
                             currentPage = 1
                             // A first-page success replaces the whole list. Paging starts again
@@ -210,7 +210,7 @@ class FeedbackListActivity : BaseCompatActivity<ActivityFeedbackListBinding>(),
         override fun convert(holder: BaseViewHolder, item: FeedbackBean) {
             holder.setText(
                 R.id.tv_type,
-                FeedbackTypeLabel.instance.getTypeLabel(
+                FeedbackTypeLabel.getTypeLabel(
                     context,
                     item.type
                 )

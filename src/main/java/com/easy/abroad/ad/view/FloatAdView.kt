@@ -44,13 +44,13 @@ class FloatAdView : AdView {
         // happens whether the user closes it or destroy() dismisses it; removing an observer that
         // is already gone does nothing.
         floatAdDialog = FloatAdDialog(context, onAdListener)
-        floatAdDialog?.setOnDismissListener { destroy() }
+        floatAdDialog?.mDialog?.setOnDismissListener { destroy() }
         floatAdDialog?.show(adEntity)
     }
 
     private fun showVideo(adEntity: AdEntity) {
         floatAdDialog = FloatAdDialog(context, onAdListener)
-        floatAdDialog?.setOnDismissListener { destroy() }
+        floatAdDialog?.mDialog?.setOnDismissListener { destroy() }
         floatAdDialog?.show(adEntity)
     }
 
@@ -111,11 +111,11 @@ class FloatAdView : AdView {
         }
         // Video is checked before GIF and image, so an entity flagged as several types is shown as
         // the first match.
-        if (adEntity.isVideo) {
+        if (adEntity.isVideo()) {
             showVideo(adEntity)
-        } else if (adEntity.isGif) {
+        } else if (adEntity.isGif()) {
             showImage(adEntity, true)
-        } else if (adEntity.isImage) {
+        } else if (adEntity.isImage()) {
             showImage(adEntity)
         } else {
             if (onAdListener != null) {

@@ -159,7 +159,7 @@ class NativeAdView : AdView {
         binding.e.isVisible = true
         binding.c.setHornGravity(Gravity.NO_GRAVITY)
         binding.c.isVisible = true
-        binding.c.hornWidth = resources.getDimensionPixelOffset(R.dimen.dp_16)
+        binding.c.setHornWidth(resources.getDimensionPixelOffset(R.dimen.dp_16))
         binding.c.setVideoAllCallBack(object : com.shuyu.gsyvideoplayer.listener.b() {
             override fun onPlayError(url: String?, vararg objects: Any) {
                 onAdListener?.onErr("视频播放失败")
@@ -190,7 +190,7 @@ class NativeAdView : AdView {
         when{
             // Checked in this order, so an ad flagged as both video and GIF is shown as video, and
             // one flagged as both GIF and image is shown as GIF.
-            ad.isVideo -> {
+            ad.isVideo() -> {
                 showVideo(ad)
                 // Start fully transparent before becoming visible, so the 300 ms animation fades
                 // in from 0 to 1.
@@ -200,7 +200,7 @@ class NativeAdView : AdView {
                     .setListener(AlphaSetListener(this, 1f))
             }
 
-            ad.isGif ->{
+            ad.isGif() ->{
                 showImage(ad, true)
                 alpha = 0f
                 isVisible = true
@@ -208,7 +208,7 @@ class NativeAdView : AdView {
                     .setListener(AlphaSetListener(this, 1f))
             }
 
-            ad.isImage -> {
+            ad.isImage() -> {
                 showImage(ad)
                 alpha = 0f
                 isVisible = true

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.easy.abroad.R
 import com.easy.abroad.databinding.ItemAppCategoryAppZoneBinding
 import com.easy.abroad.databinding.ItemAppCategoryApplicationBinding
-import com.easy.abroad.ktx.loadImageOrAppIconDefaults
+import com.easy.abroad.ktx.loadImageOrAppIcon
 import com.easy.abroad.listeners.ThrottledClickListener
 import com.easy.abroad.model.BasicAppCategoryAppZone
 import com.easy.abroad.model.BasicAppInfoCard
@@ -39,7 +39,7 @@ class AppCategoryAppZoneAdapter : BaseQuickAdapter<BasicAppCategoryAppZone, Base
         val binding = ItemAppCategoryApplicationBinding.bind(itemView)
         binding.apply {
             // Icon
-            ivIcon.loadImageOrAppIconDefaults(item.iconUrl, context, item.packageName)
+            ivIcon.loadImageOrAppIcon(item.iconUrl, context, item.packageName)
 
             // Name
             tvName.text = item.name

@@ -9,7 +9,7 @@ import com.easy.abroad.model.BasicAppInfoCard
 
 class CategoryAppSubAdapter(list: List<BasicAppInfoCard>?, val itemWidth: Int) :
     BaseQuickAdapter<BasicAppInfoCard, CategoryAppSubAdapter.CategoryAppSubViewHolder>(
-        R.layout.item_category_app_sub, list) {
+        R.layout.item_category_app_sub, list?.toMutableList()) {
 
     init {
         // Registered once, so taps on the open button and status view reach the child-click

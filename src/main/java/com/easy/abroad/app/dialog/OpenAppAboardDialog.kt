@@ -50,7 +50,7 @@ class OpenAppAboardDialog constructor(
         // Every case-insensitive match gets the styles over its 14 characters; a match at 10
         // covers 10 until 24. No match leaves the text plain.
         val spanIndexes = spStr.toString().indicesOf(
-            substr = "www.google.com",
+            text = "www.google.com",
             ignoreCase = true
         )
         spanIndexes.forEach { startIndex ->

@@ -49,20 +49,20 @@ class OpenAppChinaMainlandDialog(
         binding.apply {
             dialogTitle.text = title
             dialogMessage.text = message
-            tvLink.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            linkText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
             // The image view is hidden for a blank picUrl, and Glide only loads a non-blank one.
-            ivDialog.isGone = !picUrl.isNotBlank()
-            ifNotBlank(picUrl) {
+            dialogImage.isGone = !picUrl.isNotBlank()
+            picUrl.ifNotBlank {
                 Glide.with(this@OpenAppChinaMainlandDialog)
                     .asDrawable()
                     .placeholder(placeholder)
                     .load(it)
-                    .into(ivDialog)
+                    .into(dialogImage)
             }
             btnIgnore.setClickListenerDelayed { onIgnoreClick(it) }
             btnContinue.setClickListenerDelayed { onContinueClick(it) }
-            ivDialog.setClickListenerDelayed { onPicClick(it) }
-            tvLink.setClickListenerDelayed { onLinkClick(it) }
+            dialogImage.setClickListenerDelayed { onPicClick(it) }
+            linkText.setClickListenerDelayed { onLinkClick(it) }
             // Tapping anywhere on the row toggles the checkbox.
             notShowNextTimeLayout.setClickListenerDelayed { onNotShowClick(it) }
         }

@@ -21,7 +21,7 @@ class CollectionTabLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : DiscoveryTabLayout(context, attrs, defStyle), ViewModelBinder {
 
-    override fun getViewModels(): List<ViewModel> {
+    override fun getViewModels(): MutableList<ViewModel>? {
         // Resolve the hosting activity and share its CollectionViewModel
         val ownerContext: Context? = context
             ?: (this as Any as? Activity)
@@ -35,7 +35,7 @@ class CollectionTabLayout @JvmOverloads constructor(
                 { activity.defaultViewModelProviderFactory }
             ).value
         }
-        return viewModel?.let { listOf(it) } ?: listOf()
+        return viewModel?.let { mutableListOf<ViewModel>(it) } ?: mutableListOf()
     }
 
     override fun bindViewModels(viewModelList: List<ViewModel>, owner: LifecycleOwner) {
@@ -45,7 +45,7 @@ class CollectionTabLayout @JvmOverloads constructor(
         viewModel.tabsLiveData.observe(owner, this::handleNewsTabList)
     }
 
-    override fun onTabClick(adapter: RecyclerView.Adapter<*>, view: View, position: Int) {
+    override fun onTabItemClick(adapter: RecyclerView.Adapter<*>, view: View, position: Int) {
         val mAdapter = adapter as? DiscoveryTabAdapter
         mAdapter?.data?.forEachIndexed { index, discoveryModel ->
             if (discoveryModel.select) {
@@ -77,7 +77,7 @@ class CollectionTabLayout @JvmOverloads constructor(
             }
             // Shown on any success, even an empty one. A failed or null response leaves visibility
             // unchanged.
-            binding.rvTab.visibility = View.VISIBLE
+            binding.tabList.visibility = View.VISIBLE
         }
     }
 }

@@ -99,8 +99,8 @@ class CollectionViewModel : BaseViewModel(), NewsListController by NewsCacheRepo
             val updated = loadNewsList(key)?.map { info ->
                 val change = changes.find { it.id == info.id } ?: return@map info
                 CloneUtils.deepClone(info, NewsInfo::class.java).apply {
-                    setLike(change.isLike)
-                    setLikeCount(change.likeCount)
+                    isLike = change.isLike
+                    likeCount = change.likeCount
                 }
             } ?: return@forEach
             updateNewsList(updated, key)

@@ -68,13 +68,13 @@ class BottomTipsDialog private constructor(
         binding.apply {
             dialogCardLayout.background = backgroundDrawable
             title.ifNotBlank {
-                tvDialogTitle.visibility = View.VISIBLE
-                tvDialogTitle.text = it
+                dialogTitle.visibility = View.VISIBLE
+                dialogTitle.text = it
             }
             message.ifNotBlank {
                 dialogMessage.text = it
             }
-            tvDialogTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            dialogTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             okButton.apply {
                 background = createButtonDrawable()
                 setOnClickListener {

@@ -72,12 +72,12 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
 
             val pressedBackground = GradientDrawable()
             pressedBackground.setColor(
-                state.btnOkBgColorId?.getColorCompat(context).unboxOrZero()
+                this@XSBottomProDialog.state.btnOkBgColorId?.getColorCompat(context).unboxOrZero()
             )
             pressedBackground.cornerRadius = corner
 
             var background: GradientDrawable? = null
-            state.btnOkBgDisableColorId?.let {
+            this@XSBottomProDialog.state.btnOkBgDisableColorId?.let {
                 background = GradientDrawable()
                 background?.setColor(it.getColorCompat(context))
                 background?.cornerRadius = corner
@@ -156,13 +156,13 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
     private fun bindTextObservers() {
         // A blank title or message leaves that view as inflated.
         state.title.ifNotBlank {
-            binding.tvDialogTitle.visibility = View.VISIBLE
-            binding.tvDialogTitle.text = it
+            binding.dialogTitle.visibility = View.VISIBLE
+            binding.dialogTitle.text = it
         }
         state.message.ifNotBlank {
             binding.dialogMessage.text = it
         }
-        binding.tvDialogTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        binding.dialogTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
     }
 
     private fun setupButton() {

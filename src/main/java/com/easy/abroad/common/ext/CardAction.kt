@@ -38,3 +38,10 @@ inline fun invokeWithActivity(
         }
     }
 }
+
+/** [invokeWithActivity] with the card as the receiver of the block. */
+inline fun runSafePkgName(
+    card: BasicAppInfoCard?,
+    view: View?,
+    block: BasicAppInfoCard.(AppCompatActivity, String) -> Unit
+) = invokeWithActivity(card, view) { c, activity, pkg -> c.block(activity, pkg) }

@@ -24,7 +24,7 @@ class DiscoveryNewsAdapter(private val listener: NewsTabProvider?,
     }
 
     override fun convertMultiItem(holder: DiscoveryNewsViewHolder, item: NewsInfo, position: Int) {
-        holder.setTabProvider(listener)
+        holder.tabProvider = listener
         holder.setSourceLabel(keyword)
         holder.bindData(item)
     }

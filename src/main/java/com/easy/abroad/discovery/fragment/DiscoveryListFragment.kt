@@ -78,8 +78,8 @@ class DiscoveryListFragment : BaseCompatFragment<XsFragmentDiscoveryListBinding>
         discoveryNewsAdapter = DiscoveryNewsAdapter(
             parentFragment as? NewsTabProvider,
             EventSource.WATERFALL_LIST,
-            spanCount = getSpanCount(activity),
-            commentLauncher = (parentFragment as? DiscoveryFragment)?.launcher
+            style = getSpanCount(activity),
+            launcher = (parentFragment as? DiscoveryFragment)?.launcher
         )
         discoveryNewsAdapter.setDiffCallback(diffCallBack)
         // Runs before observing so the adapter is attached before the first emission reaches
@@ -156,7 +156,7 @@ class DiscoveryListFragment : BaseCompatFragment<XsFragmentDiscoveryListBinding>
 
 
     private fun getTabData(): PageResult<*>? {
-        return viewModel?.getCachedResult(tabId)
+        return viewModel?.loadCachedResult<Any>(tabId)
     }
 
     /**
@@ -178,7 +178,7 @@ class DiscoveryListFragment : BaseCompatFragment<XsFragmentDiscoveryListBinding>
                     isEnableLoadMore = true
                     isAutoLoadMore = false   //不能自动加载
                     enableLoadMoreEndClick = true
-                    enableLoadMoreIfNotFullPage = false  //填充不满一屏不加载更多
+                    isEnableLoadMoreIfNotFullPage = false  //填充不满一屏不加载更多
                     setOnLoadMoreListener(this@DiscoveryListFragment)
                 }
             }

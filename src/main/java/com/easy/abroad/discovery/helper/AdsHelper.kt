@@ -57,7 +57,7 @@ class AdsHelper(
     private fun showAdsPopup(bean: DiscoveryAdBean) {
         // Clearing the value first keeps a later re-delivery of the LiveData from showing the same
         // ad again.
-        fragment.homeViewModel.postDiscoveryAd(null)
+        fragment.homeViewModel.setDiscoveryAd(null)
         fragment.requireActivity().let { context ->
             showCustomPopup(
                 context,
@@ -77,11 +77,11 @@ class AdsHelper(
                             bean.clickAction?.also { action ->
                                 action.fromPage = EventSource.ADS_DISCOVER_PAGE.value
                                 action.pageSource = PageSource._46100
-                                openByTypeWithTitleBar(action, fragment.requireContext(), action.id)
+                                action.openByTypeWithTitleBar(fragment.requireContext(), action.id)
                             }
                         }
                     }
-                    adsPop.loadImage(url = bean.picUrl ?: "")
+                    adsPop.showImage(url = bean.picUrl ?: "")
                     adsPop.setCloseButtonVisible(true)
                 }
             }

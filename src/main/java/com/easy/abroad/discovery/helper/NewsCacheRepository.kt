@@ -10,23 +10,33 @@ import com.easy.abroad.model.NewsTab
 import com.easy.abroad.response.BaseResponse
 import com.tencent.mmkv.MMKV
 
-class NewsCacheRepository(override val pageSize: Int) : NewsListController {
+class NewsCacheRepository(private val pageSize: Int) : NewsListController {
 
     lateinit var viewModel: ViewModel
 
-    override var tabs: List<NewsTab>? = null
+    private var tabs: List<NewsTab>? = null
 
     /**
      * 参与缓存键拼接的ID，默认-1
      */
-    override var currentPage: Int = -1
-        private set
+    private var currentPage: Int = -1
 
     /**
      * 正在请求的tab id
      */
-    override var tabId: String = ""
-        private set
+    private var tabId: String = ""
+
+    override fun getPageSize(): Int = pageSize
+
+    override fun getTabs(): List<NewsTab>? = tabs
+
+    override fun setTabs(tabs: List<NewsTab>?) {
+        this.tabs = tabs
+    }
+
+    override fun getCurrentPage(): Int = currentPage
+
+    override fun getTabId(): String = tabId
 
     private val pageIndexMap: MutableMap<String, Int> by lazy {
         mutableMapOf()

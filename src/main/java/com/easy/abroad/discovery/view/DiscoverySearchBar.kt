@@ -19,9 +19,9 @@ import androidx.lifecycle.ViewModelLazy
 import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.common.framework.lifecycle.LifecycleProviders.ActivityFactoryProvider
 import com.easy.abroad.common.framework.lifecycle.LifecycleProviders.ActivityStoreProvider
-import com.easy.abroad.common.framework.lifecycle.LifecycleProviders.FragmentFactoryProvider
-import com.easy.abroad.common.framework.lifecycle.LifecycleProviders.FragmentProvider
-import com.easy.abroad.common.framework.lifecycle.LifecycleProviders.FragmentStoreProvider
+import com.easy.abroad.fragments.OwnerViewModelFactoryProvider as FragmentFactoryProvider
+import com.easy.abroad.fragments.FragmentProvider
+import com.easy.abroad.fragments.OwnerViewModelStoreProvider as FragmentStoreProvider
 import com.easy.abroad.common.framework.lifecycle.ViewModelBinder
 import com.easy.abroad.common.framework.lifecycle.XSLifecycleHandleViewDelegate
 import com.easy.abroad.common.view.marquee.MarqueeView
@@ -192,7 +192,7 @@ class DiscoverySearchBar @JvmOverloads constructor(
     }
 
     private class SearchNewsHotListObserver(dtb: DiscoverySearchBar) :
-        Observer<List<SearchNewsHot>> {
+        Observer<List<SearchNewsHot>?> {
         private val dtb: DiscoverySearchBar = dtb
         override fun onChanged(list: List<SearchNewsHot>?) {
             // A null list passes null on to the marquee.

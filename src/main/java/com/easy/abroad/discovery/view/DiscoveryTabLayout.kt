@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.easy.abroad.adapters.diff.DiffTabCallback
-import com.easy.abroad.common.framework.lifecycle.ActivityFactoryProvider
-import com.easy.abroad.common.framework.lifecycle.ActivityStoreProvider
+import com.easy.abroad.common.framework.lifecycle.LifecycleProviders.ActivityFactoryProvider
+import com.easy.abroad.common.framework.lifecycle.LifecycleProviders.ActivityStoreProvider
 import com.easy.abroad.common.framework.lifecycle.ViewModelBinder
 import com.easy.abroad.common.framework.lifecycle.XSLifecycleHandleViewDelegate
 import com.easy.abroad.common.view.divider.VerticalDividerItemDecoration
@@ -86,15 +86,15 @@ open class DiscoveryTabLayout @JvmOverloads constructor(
     }
 
     fun updateTabs(data: List<NewsTab>) {
-        val tabListView = binding.rvTab
+        val tabListView = binding.tabList
         // Setup runs only once, on the first data set. Adding the divider decoration again would
         // stack the spacing.
         if (tabListView.adapter == null) {
             tabListView.layoutManager = LinearLayoutManager(tabListView.context, RecyclerView.HORIZONTAL, false)
             tabListView.addItemDecoration(
-                VerticalDividerItemDecoration.Builder(tabListView.context)
-                    .C(ViewUtils.dpIntToPx(16, tabListView.context).toInt())
-                    .b(0)
+                VerticalDividerItemDecoration.VerticalDividerBuilder(tabListView.context)
+                    .dividerSize(ViewUtils.dpIntToPx(16, tabListView.context).toInt())
+                    .color(0)
                     .build()
             )
 
@@ -141,13 +141,13 @@ open class DiscoveryTabLayout @JvmOverloads constructor(
 
         tabs[position].trackEventMap("A13010") {
             put("cjyCategoryName", it.name)
-            put("areaName", AppPrefs.selectedRegionName)
+            put("areaName", AppPrefs.getSelectedRegionName())
             put("eventType", "2")
         }
     }
 
     fun setCurrentItem(tab: Int) {
-        val tabListView = binding.rvTab
+        val tabListView = binding.tabList
         val adapter = tabListView.adapter as? DiscoveryTabAdapter
         adapter?.data?.let { tabs ->
             tabs.forEachIndexed { index, homeHomeTab ->
@@ -164,7 +164,7 @@ open class DiscoveryTabLayout @JvmOverloads constructor(
         runCatching {
             adapter?.data?.getOrNull(tab)?.trackEventMap("A13010") {
                 put("cjyCategoryName", it.name)
-                put("areaName", AppPrefs.selectedRegionName)
+                put("areaName", AppPrefs.getSelectedRegionName())
                 put("eventType", "1")
             }
         }.onFailure { logError(TAG, "trackEventMap A13010 fail ${it.message}") }

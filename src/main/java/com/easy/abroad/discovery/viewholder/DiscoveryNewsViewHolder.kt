@@ -138,7 +138,7 @@ class DiscoveryNewsViewHolder(
         else
             R.drawable.ic_xs_news_like_normal
         binding.ivLike.setImageResource(likeIconId)
-        binding.tvLike.text = data.likeCount.formatCount()
+        binding.tvLike.text = formatCount(data.likeCount)
 
         val topicLayout = binding.topicLayout
         topicLayout.isVisible = !data.topicName.isNullOrBlank()
@@ -149,7 +149,7 @@ class DiscoveryNewsViewHolder(
 
         // With no tabProvider, or no tab matching the id, the category row is hidden.
         val categoryName =
-            tabProvider?.findTab(infoCategoryId = data.infoCategoryId.toString())?.name
+            tabProvider?.findTab(data.infoCategoryId.toString())?.name
 
         binding.categoryLayout.isVisible = !categoryName.isNullOrBlank()
         binding.tvCategory.text = categoryName
@@ -184,20 +184,20 @@ class DiscoveryNewsViewHolder(
         }
 
         val clickAction = ClickAction(
-            appId = "",
-            appTypeId = ClickType.news.typeId,
+            id = "",
+            type = ClickType.news.value,
             url = topicUrl,
-            packageDownload = 0,
-            name = "",
-            sendId = formPage.sourceId,
+            cacheMode = 0,
+            urlTitle = "",
+            eventSource = formPage.value,
             pageSource = PageSource._24000,
-            frameType = 0
+            openMode = 0
         )
         WebViewOnlineActivity.open(
             clickAction,
             itemView.context,
             actionLauncher,
-            sourceLabel = sourceLabel
+            searchKey = sourceLabel
         )
     }
 
@@ -207,20 +207,20 @@ class DiscoveryNewsViewHolder(
         // newsInfo.
         val newsInfo = newsInfo ?: return
         val clickAction = ClickAction(
-            appId = newsInfo.id.toString(),
-            appTypeId = ClickType.news.typeId,
+            id = newsInfo.id.toString(),
+            type = ClickType.news.value,
             url = newsInfo.redirectUrl,
-            packageDownload = newsInfo.cacheMode,
-            name = newsInfo.title,
-            sendId = formPage.sourceId,
+            cacheMode = newsInfo.cacheMode,
+            urlTitle = newsInfo.title,
+            eventSource = formPage.value,
             pageSource = PageSource._12400,
-            frameType = 0
+            openMode = 0
         )
         WebViewOnlineActivity.open(
             clickAction,
             itemView.context,
             actionLauncher,
-            sourceLabel = sourceLabel
+            searchKey = sourceLabel
         )
     }
 }

@@ -80,7 +80,7 @@ object DownloadPrecheck {
                         .setTitle("温馨提示")
                         .setMessage("该应用为便利出境用户使用，根据相关要求，" +
                                 "在中国大陆境内不提供下载服务，出境后即可正常下载使用。")
-                        .setButtonStyle("我知道了", btnTextColor = R.color.color_26BF8C)
+                        .setButtonStyle("我知道了", buttonTextColor = R.color.color_26BF8C)
                         .create()
                         .show(activity.supportFragmentManager, "XSBottomProDialog")
                 }.printFailure()
@@ -97,7 +97,7 @@ object DownloadPrecheck {
         activity ?: return
         card ?: return
         // A null minSdk counts as 0, so the callback runs.
-        val minSdk = unboxOrZero(card.minSdk)
+        val minSdk = card.minSdk.unboxOrZero()
         if (minSdk <= Build.VERSION.SDK_INT) {
             function()
             return
@@ -144,7 +144,7 @@ object DownloadPrecheck {
             // The time zone check only counts when automatic time zone is on, since a manually set
             // zone says nothing about region.
             if (autoTimeZone == 1) {
-                val inTimeZone = LocationUtil.cachedRegion?.allRegion?.find {
+                val inTimeZone = LocationUtil.getRegionModelListByMMKV()?.allRegion?.find {
                     // timeZone is a comma-separated list of IDs matched exactly. For example,
                     // "Asia/Tokyo,Asia/Seoul" matches a device zone of "Asia/Seoul".
                     it.openSearch == true
@@ -173,7 +173,7 @@ object DownloadPrecheck {
                             *PackageConfig.PermissionConfig.location())) {
                         CoroutineScope(Dispatchers.IO).launch {
                             val isChinaMainland = kotlin.runCatching {
-                                LocationUtil.getCurrentLocation(activity, 5L)?.isDomestic
+                                LocationUtil.getCurrentLocation(activity, 5L)?.isDomestic()
                             }.getOrNull()
                             LogUtils.dTag(TAG, "checkMainlandDownload 定位结果判断是否境内 isChinaMainland==>" +
                                     isChinaMainland + " " + Thread.currentThread())

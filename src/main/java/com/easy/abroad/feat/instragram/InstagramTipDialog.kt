@@ -19,7 +19,6 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.DialogTipThirdBinding
 import com.easy.abroad.ktx.getColorCompat
-import com.easy.abroad.ktx.getColorWithAlpha
 import com.calvitia.sdk.context.i
 
 /**
@@ -151,7 +150,7 @@ class InstagramTipDialog {
             it.picBuyBtn.text = "我知道了"
             if (activity != null) {
                 it.picBuyBtn.isEnabled = true
-                it.picBuyBtn.setTextColor(getColorWithAlpha(R.color.text_white))
+                it.picBuyBtn.setTextColor(getColorCompat(R.color.text_white))
                 (it.picBuyBtn.background as? GradientDrawable)?.setColor(getColorCompat(R.color.tip_dialog_btn_color_ins))
             }
         }

@@ -136,7 +136,7 @@ class NetflixTipDialog {
             // Disabled until the countdown finishes.
             picBuyBtn.isEnabled = false
             parentView.addView(contentView)
-            val layout = llDialogLayout
+            val layout = contentLayout
             showWithAnimation(layout, parentView, activity)
         }
     }

@@ -3,7 +3,7 @@ package com.easy.abroad.feat.plugin
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.common.log.processInfo
-import com.easy.abroad.conf.ConfigManager
+import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.ktx.unboxOrFalse
 import com.easy.abroad.manager.DownloadQueueManager
 import com.calvitia.sdk.i
@@ -83,12 +83,12 @@ object PluginDownloadListener : DownloadQueueManager.DownloadCallback {
         // 发起方进程正在前台运行时才提示
         val isActive = callerPackageName?.takeIf { it.isNotBlank() }?.let { caller ->
             val isRunning = i.m().K(caller)
-            val isForeground = ConfigManager.mmkv.decodeString("foreground_packageName") == caller
+            val isForeground = ConfigKeys.getMmkv().decodeString("foreground_packageName") == caller
             LogUtils.dTag(
                 "pluginFeat",
                 "PlugDownloadListener ${
                     "$caller isProcessRunning==>$isRunning " +
-                        " foregroundName==>${ConfigManager.mmkv.decodeString("foreground_packageName")} isProcessForeground==>${isForeground}"
+                        " foregroundName==>${ConfigKeys.getMmkv().decodeString("foreground_packageName")} isProcessForeground==>${isForeground}"
                 } ${processInfo()}"
             )
             isRunning && isForeground

@@ -51,7 +51,7 @@ internal object PluginFeatureController {
             withContext(Dispatchers.IO) {
                 try {
                     val responseData = ApiFactory.getFileServiceInstance()
-                        .getAppDetail("", -1, packageName = packageName)
+                        .getAppDetail("", -1, "", packageName)
                     val data = responseData.data
                     // Assigned whenever the request returns, even when it did not succeed, so a
                     // failed or empty response leaves this null. runWithTranslucentActivity then
@@ -63,14 +63,14 @@ internal object PluginFeatureController {
                         PluginDownloadListener.refreshActiveState()
                         LogUtils.dTag(
                             LOG_TAG,
-                            "isMyCallStart==>${PluginDownloadListener.isActive()} rawPackageName==>$rawPackageName currentDownloadStatus==>$currentDownloadStatus packageName==>$packageName",
+                            "isMyCallStart==>${PluginDownloadListener.active} rawPackageName==>$rawPackageName currentDownloadStatus==>$currentDownloadStatus packageName==>$packageName",
                         )
                         // Branch on the status code reported by the download queue
                         when (currentDownloadStatus.first) {
                             // For 2 and 4 the only effect is a toast, shown when the listener is
                             // active and an activity was given. No dialog opens.
                             2, 4 -> {
-                                if (PluginDownloadListener.isActive() && activity != null) {
+                                if (PluginDownloadListener.active && activity != null) {
                                     showDownloadingToast()
                                 }
                             }
@@ -105,7 +105,7 @@ internal object PluginFeatureController {
     fun handleResume(activity: Activity?) {
         // Shows the failure toast only when the plugin listener is active and an activity is
         // present.
-        if (!PluginDownloadListener.isActive()) return
+        if (!PluginDownloadListener.active) return
         activity ?: return
         showInstallFailedToast()
     }
@@ -130,7 +130,7 @@ internal object PluginFeatureController {
         // Marks that a button path has taken over, so the dismissal triggered by dialog.dismiss()
         // does not also finish the host. Closing the dialog any other way finishes it.
         var clickResult = false
-        NeedPluginDialog.FACTORY
+        NeedPluginDialog
             .create(
                 translucentActivity,
                 translucentActivity.layoutInflater,
@@ -204,7 +204,7 @@ internal object PluginFeatureController {
                     }
                 }
 
-                override fun onFailed(pkgName: String, errorMessage: String) {
+                override fun onDownloadFailed(pkgName: String, errorMessage: String) {
                     if (TextUtils.equals(pkgName, card.packageName)) {
                         clickResult = true
                         EventTracker.sendTrackEvent(
@@ -260,7 +260,7 @@ internal object PluginFeatureController {
         basicAppInfoCard: BasicAppInfoCard,
     ) {
         var clickResult = false
-        val dialog = PluginInstalledDialog.FACTORY
+        val dialog = PluginInstalledDialog
             .create(
                 translucentActivity,
                 translucentActivity.layoutInflater,

@@ -30,7 +30,7 @@ object FeedbackHelper {
     fun markDiscoverUnreadActionRead(coroutineScope: CoroutineScope, type: String) {
         coroutineScope.launch {
             try {
-                val service = ApiFactory.gpApiService
+                val service = ApiFactory.getFileServiceInstance()
                 val params = mutableMapOf<String, Any>(
                     "type" to type,
                     "status" to false

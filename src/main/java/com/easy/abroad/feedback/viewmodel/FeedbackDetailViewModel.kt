@@ -104,7 +104,7 @@ class FeedbackDetailViewModel : BaseRefreshViewModel() {
                 val pm = i.c().packageManager
                 pm.getApplicationLabel(i.c().applicationInfo).toString()
             }.getOrNull()
-            appDetailData.postValue(AppDetailPageBean(basicAppInfoCard = BasicAppInfoCard(appName = appLabel.orDefault("出境易"), packageName = "com.easy.abroad")))
+            appDetailData.postValue(AppDetailPageBean(appInfo = BasicAppInfoCard(name = appLabel.orDefault("出境易"), packageName = "com.easy.abroad")))
         }
     }
 

@@ -116,7 +116,7 @@ class FeedbackSelectAppViewModel : ViewModel() {
         pageNum,
         pageSize,
         i.m().installedPackageNames,
-        keyword = nowKey
+        searchKey = nowKey
       )
 
       // 这里调用远程接口，分页拉取后台存储的应用
@@ -198,7 +198,7 @@ class FeedbackSelectAppViewModel : ViewModel() {
     val result = packageSet.mapNotNull { p ->
       var wrapApp: AppInfo? = null
       // Packages on the whitelist are never listed.
-      if (!PackageWhitelist.isTrustedPackage(p.packageName)) {
+      if (!isTrustedPackage(p.packageName)) {
         // 优先使用缓存的应用卡片中的名称
         val app = basicAppInfoList.find { item -> item.packageName == p.packageName }
         var name = app?.name
@@ -219,7 +219,7 @@ class FeedbackSelectAppViewModel : ViewModel() {
   }
 
   fun loadBasicAppCards(): List<BasicAppInfoCard> {
-    val appList = MMKV.defaultMMKV().decodeString(ConfigKeys.keyBuilder.appListCacheKey())
+    val appList = MMKV.defaultMMKV().decodeString(ConfigKeys.appListCacheKey())
     // A missing cache or one that fails to parse yields an empty list, so names fall back to the
     // system label.
     if (!TextUtils.isEmpty(appList)) {

@@ -44,18 +44,18 @@ class ReportViewModel : BaseRefreshViewModel() {
     fun getAppInfoCard() = appInfoCard
 
     fun fetchFeedbacks(page: Int): Flow<BaseResponse<List<FeedbackBean>>> {
-        return request { ApiFactory.getFileServiceInstance().getFeedbackInfoList(page, pageSize2) }
+        return request { ApiFactory.getFileServiceInstance().getFeedbackInfoList(page, pageSize) }
             .onEach {
                 // Null data counts as zero items. For example, a first page of 12 items with a
                 // page size of 20 ends with NO_MORE_DATA right after FINISH_REFRESH.
                 if (page == 1) {
                     mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.FINISH_REFRESH))
                     //若返回的数量大于等于我们的请求条数，则显示加载更多
-                    if ((it.data?.size ?: 0) < pageSize2) {
+                    if ((it.data?.size ?: 0) < pageSize) {
                         mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.NO_MORE_DATA))
                     }
                 } else {
-                    if ((it.data?.size ?: 0) >= pageSize2) {
+                    if ((it.data?.size ?: 0) >= pageSize) {
                         mutableRefreshStateLiveData.postValue(
                             RefreshPageState(
                                 RefreshState.FINISH_LOAD_MORE
@@ -78,7 +78,7 @@ class ReportViewModel : BaseRefreshViewModel() {
         if (intent == null) {
             return
         }
-        ifNotBlank(intent.getStringExtra(Intent.EXTRA_SUBJECT)) {
+        intent.getStringExtra(Intent.EXTRA_SUBJECT).ifNotBlank {
             var appCard: BasicAppInfoCard? = null
             // Malformed JSON leaves appCard null, so it clears any card set earlier; a blank or
             // missing subject leaves the card as it was.
@@ -114,14 +114,12 @@ class ReportViewModel : BaseRefreshViewModel() {
                 // Location is only attempted when the permission is already granted; any failure
                 // leaves the address empty, and the form is still sent.
                 if (j0.n(
-                        mActivity, arrayOf(
-                            PermissionConfig.HOLDER.location
-                        )
+                        mActivity, PermissionConfig.HOLDER.location
                     )
                 ) {
                     try {
                         val locationResultBean = LocationUtil.getCurrentLocation(mActivity, 3L)
-                        userAddress = locationResultBean?.address
+                        userAddress = locationResultBean?.getAddress()
                         Log.i(
                             logTag,
                             "addFeedback: product -> ${locationResultBean?.getSource()}, address -> $userAddress"
@@ -142,7 +140,7 @@ class ReportViewModel : BaseRefreshViewModel() {
                     .addFormDataPart("user_location", userAddress ?: "")
                     .addFormDataPart("downloaded_pic_urls", downloadedPicUrls ?: "")
                 // The relevanceApp part is left out entirely when there is no usable package name.
-                ifNotBlank(appInfoCard?.packageName) {
+                appInfoCard?.packageName.ifNotBlank {
                     bodyBuilder.addFormDataPart("relevanceApp", it)
                 }
                 // Every image is sent as its own part under the same "pic_files" name, carrying

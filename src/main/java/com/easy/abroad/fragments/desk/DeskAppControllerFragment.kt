@@ -90,7 +90,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
             }
         }
 
-    override fun onAfterViews() {
+    override fun initViews() {
         EventBus.getDefault().register(this)
         loadBackground()
         initOnce()
@@ -119,7 +119,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
                 it
             }
         }
-        val fragment = AppCategoryFragment.create2(
+        val fragment = AppCategoryFragment.newInstance(
             regionId,
             AppPrefs.getSelectedRegionName()
         )
@@ -217,18 +217,18 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
         })
         binding.tvCategory.setText(AppPrefs.getSelectedRegionName())
         binding.clearAppDataButton.setOnClickListener {
-            trackEvent(this, "A21080")
+            trackEvent("A21080")
             // This is null when the fragment has no activity. The popup steps are then skipped,
             // but the kills still run.
             val cleanAnimPopup = activity?.let { AppCleanAnimPopup(it) }
             // The list is built on IO because it walks every installed package. A package is kept
-            // only if its MMKV flag from ConfigKeys.packageKey is false, the i.m().K check passes,
+            // only if its MMKV flag from ConfigKeys.appIgnoreCleanSettingsKey is false, the i.m().K check passes,
             // and it is not one of the three listed package names.
             lifecycleScope.launch(Dispatchers.IO) {
                 val privateApps = async {
                     i.m().installedPackageNames.mapNotNull {
                         if (!MMKV.defaultMMKV()
-                                .decodeBool(ConfigKeys.packageKey(it.orEmpty())) && i.m()
+                                .decodeBool(ConfigKeys.appIgnoreCleanSettingsKey(it.orEmpty())) && i.m()
                                 .K(it.orEmpty()) && it != "com.google.android.gms" && it != "com.whatsapp" && it != "com.whatsapp.w4b"
                         ) it.orEmpty() else null
                     }
@@ -242,7 +242,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
                 // The popup is a view, so its animation must start on the main thread. The kills
                 // below then run on IO.
                 withContext(Dispatchers.Main) {
-                    cleanAnimPopup?.playCleanAnim()
+                    cleanAnimPopup?.showCleanAnim()
                 }
                 withContext(Dispatchers.IO) {
                     privateApps.forEach {

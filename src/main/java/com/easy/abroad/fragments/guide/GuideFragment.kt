@@ -24,11 +24,11 @@ import com.easy.abroad.activities.MainActivity
 import com.easy.abroad.databinding.FragmentThirdAppControllerBinding
 import com.easy.abroad.fragments.AppCategoryControllerFragment
 import com.easy.abroad.fragments.BaseCompatFragment
-import com.easy.abroad.ktx.reportEvent
+import com.easy.abroad.ktx.trackEvent
 import com.easy.abroad.listeners.ViewClickListener
 import com.easy.abroad.popup.GuidePopup
 import com.easy.abroad.popup.MoveResultListener
-import com.easy.abroad.utils.getConfig
+import com.easy.abroad.utils.getAppConfig
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lxj.xpopup.core.BasePopupView
@@ -48,7 +48,11 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
      */
     var showPageIndex = 0
 
-    override fun setupTabsAndPager() {
+    override fun initViews() {
+        setupTabsAndPager()
+    }
+
+    fun setupTabsAndPager() {
         // Selection grows the label from 16 to 22 with a darker bold text, and unselection
         // reverses it; only tab 1 has a region arrow to recolour.
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -84,7 +88,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
         })
 
         // Swiping is off, so pages change only by tab taps or the guide selecting tab 1.
-        binding.viewPager.isUserInputEnabled = false
+        binding.mainViewPager.isUserInputEnabled = false
 
         // FragmentStateAdapter tags its fragments "f" plus the item id, which is the position
         // here, so after recreation the restored children are found as "f0" and "f1".
@@ -95,9 +99,9 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
 
         // With two pages this keeps both fragments created, so firstFragment and secondFragment
         // are set before the guide needs them.
-        binding.viewPager.offscreenPageLimit = 2
+        binding.mainViewPager.offscreenPageLimit = 2
 
-        binding.viewPager.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
+        binding.mainViewPager.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun createFragment(position: Int): Fragment {
                 val tag = "f$position"
                 // Reuses a restored fragment with the same tag before making a new one; the else
@@ -116,7 +120,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
             override fun getItemCount(): Int = 2
         }
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.mainViewPager) { tab, position ->
             tab.setCustomView(R.layout.layout_app_tab)
             val tabText = tab.customView?.findViewById<TextView>(R.id.tv_tab)
             val tabImage = tab.customView?.findViewById<ImageView>(R.id.iv_region)
@@ -124,7 +128,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
             tabImage?.visibility = if (position > 0) View.VISIBLE else View.GONE
             // Reads the pager's item at attach time, so the arrow starts grey on page 0 and later
             // follows the selection listener.
-            if (binding.viewPager.currentItem > 0) {
+            if (binding.mainViewPager.currentItem > 0) {
                 tabImage?.setImageResource(R.drawable.ic_app_region_arrow_down_dark)
             } else {
                 tabImage?.setImageResource(R.drawable.ic_app_region_arrow_down_grey)
@@ -132,7 +136,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
         }.attach()
 
         val btnRecharge = binding.ivRecharge
-        val config = getConfig().rechargeObj
+        val config = getAppConfig().rechargeObj
         // The recharge button is shown only when the config carries a recharge object.
         if (config == null) {
             btnRecharge.visibility = View.GONE
@@ -178,7 +182,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
         // Each step replaces the button listener; reporting the step and calling showGuideStep
         // advances the chain.
         guidePopup?.setlistener {
-            reportEvent("A47016")
+            trackEvent("A47016")
             showGuideStep()
         }
     }
@@ -187,7 +191,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
         ensurePopup()
         guidePopup?.showGuide(anchor, "这里可以切换到当地生活热门应用。", "下一步", 150, true, 20, marginRight = 20)
         guidePopup?.setlistener {
-            reportEvent("A47017")
+            trackEvent("A47017")
             showGuideStep()
         }
     }
@@ -198,7 +202,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
         // fourth argument.
         guidePopup?.showGuide(anchor, "这里切换国家/地区，为您推荐当地应用", "下一步", 200, false, 20, 10, 20, 10)
         guidePopup?.setlistener {
-            reportEvent("A47015")
+            trackEvent("A47015")
             showGuideStep()
         }
     }
@@ -207,7 +211,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
         ensurePopup()
         guidePopup?.showGuide(anchor, "这里有全部应用分类，还有海量应用供您挑选使用。", "下一步", 80, true)
         guidePopup?.setlistener {
-            reportEvent("A47018")
+            trackEvent("A47018")
             showGuideStep()
         }
     }
@@ -229,7 +233,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
      * finished so back does not return to the guide.
      */
     private fun openMainTab(i: Int) {
-        reportEvent("A47019")
+        trackEvent("A47019")
         val activity = activity ?: return
         val intent = Intent(activity, MainActivity::class.java)
         intent.putExtra("tabPosition", i)
@@ -303,7 +307,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
                 // If the first page is not created yet nothing is shown, but the index still
                 // advances and no listener exists to call the next step.
                 firstFragment?.let {
-                    reportEvent("A47011")
+                    trackEvent("A47011")
                     it.switchHotTab(true)
                     val view = it.getTabView(0)
                     view.post {
@@ -314,7 +318,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
 
             1 -> {
                 if (activity != null) {
-                    reportEvent("A47012")
+                    trackEvent("A47012")
                     firstFragment?.let {
                         it.switchHotTab(false)
                         val view = it.getTabView(1)
@@ -327,7 +331,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
 
             2 -> {
                 if (activity != null) {
-                    reportEvent("A47010")
+                    trackEvent("A47010")
                     // Selects the second page so its tab and region arrow are visible before the
                     // region popup is anchored to that tab.
                     binding.tabLayout.getTabAt(1)?.select()
@@ -347,7 +351,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
 
             3 -> {
                 if (activity != null) {
-                    reportEvent("A47013")
+                    trackEvent("A47013")
                     secondFragment?.let {
                         val view = it.recyclerCategory
                         view.post {
@@ -359,7 +363,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
 
             4 -> {
                 if (activity != null) {
-                    reportEvent("A47014")
+                    trackEvent("A47014")
                     // Anchors to the tab layout itself, so it does not depend on either child
                     // fragment.
                     binding.tabLayout.post {

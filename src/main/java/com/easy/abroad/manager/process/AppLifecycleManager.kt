@@ -197,7 +197,7 @@ object AppLifecycleManager {
                 if (isNetworkChange) {
                     VirtualAppManager.updateIpIsChinaMainland()
                 }
-                val vpn = GoogleAccessChecker.checkGoogleOnIo()
+                val vpn = GoogleAccessChecker.checkGoogleInIo()
                 VirtualAppManager.vpnLiveData.postValue(vpn)
             }
             // Each foreground dispatch restarts the session. A later background dispatch adds the
@@ -234,7 +234,7 @@ object AppLifecycleManager {
             ) return
             if (!LocationUtil.isLocationEnabled(context)) return
             val location =
-                LocationUtil.getCurrentLocation(context, if (VirtualAppManager.isLongLocationTimeout) 8L else 5L)
+                LocationUtil.getCurrentLocation(context, if (VirtualAppManager.isLongLocationTimeout()) 8L else 5L)
             CantOpenAppCache.logDebug("location", "location:$location")
             val isDomestic = location?.isDomestic()
             // The cache is only updated when a fix was obtained, and a null isDomestic is stored
@@ -242,7 +242,7 @@ object AppLifecycleManager {
             if (location != null) {
                 cachedLocation = Pair(System.currentTimeMillis(), isDomestic ?: true)
             }
-            BooleanFlagHolder.setFlag(isDomestic)
+            BooleanFlagHolder.flag = isDomestic
         } catch (e: Exception) {
             e.printStackTrace()
         }

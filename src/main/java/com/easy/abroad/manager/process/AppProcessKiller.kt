@@ -19,7 +19,7 @@ import android.util.Log
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.IEventClientCallBack
-import com.easy.abroad.common.log.ProcessInfo
+import com.easy.abroad.common.log.processInfo
 import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.event.ActivityEventTracker
 import com.easy.abroad.event.BuryAppThirdPartyModel
@@ -118,7 +118,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
     }
 
     fun killApplication2(runningAppsInfo: RunningAppsInfo, killType: Int) {
-        val taskInfo = AppTaskMonitor.instance.getTopRunningTask()
+        val taskInfo = AppTaskMonitor.getTopRunningTask()
 
         val activity = taskInfo?.topActivity
 
@@ -540,9 +540,9 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
         val latestForegroundPackage = runningApps.findLast { it.isUserVisible() }
 
         LogUtils.dTag("pluginFeat", "refreshVisibleStatus foreground package ==>${latestForegroundPackage?.packageName} " +
-                ProcessInfo.describe())
+                processInfo())
 
-        val mmkv = ConfigKeys.keyBuilder.getMmkv()
+        val mmkv = ConfigKeys.getMmkv()
 
         mmkv.encode(KEY_FOREGROUND_PACKAGE_NAME, latestForegroundPackage?.packageName ?: "")
 
@@ -791,7 +791,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
 
                             when (extStr) {
                                 "apk" -> {
-                                    ApkInstaller.instance.installApkFiles(apkFiles)
+                                    ApkInstaller.installApkFiles(apkFiles)
 
                                     val trackArg33 = pkgName ?: ""
 
@@ -799,7 +799,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
                                 }
 
                                 "xapk", "apkm", "apks", "zip" -> {
-                                    ApkInstaller.instance.installZipFiles(apkFiles)
+                                    ApkInstaller.installZipFiles(apkFiles)
 
                                     val trackArg34 = pkgName ?: ""
 
@@ -1244,7 +1244,7 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
                     if (!runningProcessInfo.processUserVisible) {
                         // Visible processes and devices with no matching memory tier keep their
                         // process adj unchanged.
-                        val (_, memOffset) = selectedItem ?: return@minOfInt adj
+                        val (_, memOffset) = selectedItem ?: return@minOfOrZero adj
 
                         // memOffset is in minutes. For example, 5 means 300000 ms out of view
                         // before the adj goes up by one.

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import com.blankj.utilcode.util.LogUtils
-import com.easy.abroad.ktx.finishAllActivities
+import com.blankj.utilcode.util.ActivityUtils
 import com.easy.abroad.manager.process.AppProcessKiller.RunningAppsInfo
 import com.easy.abroad.manager.process.AppProcessKiller.RunningProcessInfo
 import com.easy.abroad.utils.removeWhere
@@ -92,7 +92,7 @@ internal class ProcessKillerHandler(looper: Looper) : Handler(looper) {
 
                 9 -> {
                     val context = com.calvitia.sdk.context.i.c()
-                    context.finishAllActivities()
+                    ActivityUtils.finishAllActivities()
                     // Message 9 finishes all activities and removes this app's own entry from
                     // runningApps.
                     AppProcessKiller.runningApps.removeWhere { it.packageName == "com.easy.abroad" }
@@ -153,7 +153,7 @@ internal class ProcessKillerHandler(looper: Looper) : Handler(looper) {
                             packageName = packageName,
                             processName = processName,
                             pid = pid,
-                            repackageApp = repackageApp
+                            fromCalviTiaRepackageApps = repackageApp
                         )
                     )
                 }

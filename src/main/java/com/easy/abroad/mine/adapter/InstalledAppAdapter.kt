@@ -31,17 +31,17 @@ class InstalledAppAdapter :
         this.statusMap = map
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): InstalledAppItemViewHolder {
+    override fun onCreateMultiViewHolder(parent: ViewGroup, viewType: Int): InstalledAppItemViewHolder {
         return InstalledAppItemViewHolder(parent)
     }
 
-    override fun convertItem(
+    override fun convertMultiItem(
         holder: InstalledAppItemViewHolder,
         item: BasicAppInfoCard,
         position: Int
     ) {
         // The listener is handed over before bindData, so the holder has it during that call.
-        holder.setHelperRef(listener)
+        holder.helperRef = listener
         holder.bindData(item)
         holder.bindAppSize(statusMap)
     }

@@ -28,7 +28,7 @@ class InstallingAppAdapter :
         notifyViewModel(holder.itemView, data)
     }
 
-    override fun convertItem(
+    override fun convertMultiItem(
         holder: InstallingAppItemViewHolder,
         item: BasicAppInfoCard,
         position: Int
@@ -99,7 +99,7 @@ class InstallingAppAdapter :
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): InstallingAppItemViewHolder {
+    override fun onCreateMultiViewHolder(parent: ViewGroup, viewType: Int): InstallingAppItemViewHolder {
         return InstallingAppItemViewHolder(
             parent
         )

@@ -25,7 +25,7 @@ class UninstallAppAdapter :
         this.statusMap = map
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): UninstalledAppItemViewHolder {
+    override fun onCreateMultiViewHolder(parent: ViewGroup, viewType: Int): UninstalledAppItemViewHolder {
         return UninstalledAppItemViewHolder(
             parent
         )
@@ -59,7 +59,7 @@ class UninstallAppAdapter :
         handleDownloadStatus(data)
     }
 
-    override fun convertItem(
+    override fun convertMultiItem(
         holder: UninstalledAppItemViewHolder,
         item: BasicAppInfoCard,
         position: Int
@@ -83,7 +83,7 @@ class UninstallAppAdapter :
             LogUtils.d("UninstallAppAdapter handleAppDownloadStatus==>${data.appStatus} ${data.name}")
             // The view model comes from the activity's store, so every fragment of that activity
             // shares it. Without a FragmentActivity, nothing is removed.
-            val activity = findFragmentActivity(recyclerView.context)
+            val activity = recyclerView.context.findFragmentActivity()
             activity?.let {
                 val viewModel = ViewModelLazy(
                     viewModelClass = UninstallAppViewModel::class,

@@ -33,12 +33,12 @@ class UpgradeAppAdapter : AppMultiQuickAdapter<BasicAppInfoCard, UpgradeAppItemV
     fun bindItemData(holder: UpgradeAppItemViewHolder, data: BasicAppInfoCard) {
         // Set before bindData so the holder has the current listener while binding. A null
         // listener is passed through.
-        holder.setHelperListener(listener)
+        holder.prefsProvider = listener
         holder.bindData(data)
         handleInstalledStatus(data)
     }
 
-    override fun convertItem(
+    override fun convertMultiItem(
         holder: UpgradeAppItemViewHolder,
         item: BasicAppInfoCard,
         position: Int
@@ -56,7 +56,7 @@ class UpgradeAppAdapter : AppMultiQuickAdapter<BasicAppInfoCard, UpgradeAppItemV
         bindItemData(holder, data)
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): UpgradeAppItemViewHolder {
+    override fun onCreateMultiViewHolder(parent: ViewGroup, viewType: Int): UpgradeAppItemViewHolder {
         return UpgradeAppItemViewHolder(
             parent
         )
@@ -71,14 +71,14 @@ class UpgradeAppAdapter : AppMultiQuickAdapter<BasicAppInfoCard, UpgradeAppItemV
             LogUtils.eTag("InstalledApp", "UpgradeAppAdapter handleAppDownloadStatus---")
             // Needs the adapter attached to a RecyclerView. If no FragmentActivity is found from
             // its context, nothing is reported.
-            val activity = findFragmentActivity(recyclerView.context)
+            val activity = recyclerView.context.findFragmentActivity()
             activity?.let {
                 val viewModel = ViewModelLazy(
                     viewModelClass = UpgradeAppViewModel::class,
                     storeProducer = { it.viewModelStore },
                     factoryProducer = { it.defaultViewModelProviderFactory }
                 ).value
-                viewModel.onAppInstalled(data)
+                viewModel.onCardStatusChanged(data)
             }
         }
     }

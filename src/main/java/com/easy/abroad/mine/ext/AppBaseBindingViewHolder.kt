@@ -26,9 +26,15 @@ abstract class AppBaseBindingViewHolder<VB : ViewBinding, DATA>(v: View) : AppBa
         super.bind2(*data)
         // The first argument is taken as the item of this holder
         (data.firstOrNull() as? DATA)?.let {
-            bindItem(it)
+            bindData(it)
         }
     }
 
-    protected abstract fun bindItem(data: DATA)
+    /** Binds this holder's item; the adapters call this. */
+    open fun bindData(data: DATA) {
+        bindItem(data)
+    }
+
+    protected open fun bindItem(data: DATA) {
+    }
 }

@@ -42,18 +42,18 @@ fun XSDownloadButton.applyButtonState(
         // 已安装 且 无更新
         if (card.appStatus == 5) {
             this.setProgress(0)
-            this.applyBackground(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
+            this.applyBackgroundShape(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
             this.updateLabel(
-                label = "继续",
-                backgroundColor = R.color.kjantw_002.getColorCompat(this.context), isGradient = true
+                text = "继续",
+                textColor = R.color.kjantw_002.getColorCompat(this.context), enabled = true
             )
 
         } else {
             this.setProgress(0)
-            this.applyBackground(0, R.color.color_e3e5e5.getColorCompat(this.context))
+            this.applyBackgroundShape(0, R.color.color_e3e5e5.getColorCompat(this.context))
             this.updateLabel(
-                label = "已安装",
-                backgroundColor = R.color.color_26bf8c.getColorCompat(this.context), isGradient = forceInstallDisplay
+                text = "已安装",
+                textColor = R.color.color_26bf8c.getColorCompat(this.context), enabled = forceInstallDisplay
             )
 
         }
@@ -73,10 +73,10 @@ fun XSDownloadButton.applyButtonState(
                 // updated.
                 this.setProgress(0)
                 this.downloadingAndInstalling = false
-                this.applyBackground(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
+                this.applyBackgroundShape(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
                 this.updateLabel(
-                    label = "继续",
-                    backgroundColor = R.color.kjantw_002.getColorCompat(this.context), isGradient = true
+                    text = "继续",
+                    textColor = R.color.kjantw_002.getColorCompat(this.context), enabled = true
                 )
 
                 this.setProgress(card.progress)
@@ -87,10 +87,10 @@ fun XSDownloadButton.applyButtonState(
             5 -> {
                 this.setProgress(0)
 
-                this.applyBackground(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
+                this.applyBackgroundShape(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
                 this.updateLabel(
-                    label = "继续",
-                    backgroundColor = R.color.kjantw_002.getColorCompat(this.context), isGradient = true
+                    text = "继续",
+                    textColor = R.color.kjantw_002.getColorCompat(this.context), enabled = true
                 )
 
                 return
@@ -114,10 +114,10 @@ fun XSDownloadButton.applyButtonState(
             // 没下载
             this.downloadingAndInstalling = false
             this.setProgress(0)
-            this.applyBackground(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
+            this.applyBackgroundShape(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
             this.updateLabel(
-                label = label,
-                backgroundColor = R.color.kjantw_002.getColorCompat(this.context), isGradient =  true
+                text = label,
+                textColor = R.color.kjantw_002.getColorCompat(this.context), enabled = true
             )
         }
 
@@ -126,10 +126,10 @@ fun XSDownloadButton.applyButtonState(
             this.setProgress(0)
             this.downloadingAndInstalling = true
             this.setProgress(card.progress)
-            this.applyBackground(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
+            this.applyBackgroundShape(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
             this.updateLabel(
-                label = "待下载",
-                backgroundColor = R.color.kjantw_002.getColorCompat(this.context), isGradient = forceInstallDisplay
+                text = "待下载",
+                textColor = R.color.kjantw_002.getColorCompat(this.context), enabled = forceInstallDisplay
             )
         }
 
@@ -139,10 +139,10 @@ fun XSDownloadButton.applyButtonState(
             this.setProgress(card.progress)
             val progress =
                 if (showPercent) "${card.progress}%" else "下载中"
-            this.applyBackground(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
+            this.applyBackgroundShape(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
             this.updateLabel(
-                label = progress,
-                backgroundColor = R.color.kjantw_002.getColorCompat(this.context), isGradient = enableProgressClick
+                text = progress,
+                textColor = R.color.kjantw_002.getColorCompat(this.context), enabled = enableProgressClick
             )
         }
 
@@ -150,10 +150,10 @@ fun XSDownloadButton.applyButtonState(
             this.setProgress(0)
             this.downloadingAndInstalling = false
 
-            this.applyBackground(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
+            this.applyBackgroundShape(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
             this.updateLabel(
-                label = "继续",
-                backgroundColor = R.color.kjantw_002.getColorCompat(this.context), isGradient = true
+                text = "继续",
+                textColor = R.color.kjantw_002.getColorCompat(this.context), enabled = true
             )
 
 
@@ -165,39 +165,39 @@ fun XSDownloadButton.applyButtonState(
             // The installing state pins the bar at 100 and uses a translucent, non-gradient
             // background.
             this.setProgress(100)
-            this.applyBackground(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
+            this.applyBackgroundShape(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
             this.updateLabel(
-                label = "安装中",
-                backgroundColor = R.color.kjantw_004.getColorCompat(this.context).withAlpha(0.5f), isGradient = false
+                text = "安装中",
+                textColor = R.color.kjantw_004.getColorCompat(this.context).withAlpha(0.5f), enabled = false
             )
         }
 
         5 -> {
             this.setProgress(0)
             this.downloadingAndInstalling = false
-            this.applyBackground(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
+            this.applyBackgroundShape(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
             this.updateLabel(
-                label = "安装",
-                backgroundColor = R.color.kjantw_002.getColorCompat(this.context), isGradient = true
+                text = "安装",
+                textColor = R.color.kjantw_002.getColorCompat(this.context), enabled = true
             )
         }
 
         6 -> {
             this.setProgress(0)
-            this.applyBackground(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
+            this.applyBackgroundShape(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
             this.updateLabel(
-                label = label,
-                backgroundColor = R.color.kjantw_002.getColorCompat(this.context), isGradient = forceInstallDisplay
+                text = label,
+                textColor = R.color.kjantw_002.getColorCompat(this.context), enabled = forceInstallDisplay
             )
         }
 
         8 -> {
             this.downloadingAndInstalling = false
             this.setProgress(card.progress)
-            this.applyBackground(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
+            this.applyBackgroundShape(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
             this.updateLabel(
-                label = "继续",
-                backgroundColor = R.color.kjantw_002.getColorCompat(this.context), isGradient = true
+                text = "继续",
+                textColor = R.color.kjantw_002.getColorCompat(this.context), enabled = true
             )
         }
 
@@ -206,10 +206,10 @@ fun XSDownloadButton.applyButtonState(
             this.setProgress(card.progress)
             val progress =
                 if (showPercent) "${card.progress}%" else "${card.progress}%"
-            this.applyBackground(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
+            this.applyBackgroundShape(R.color.kjantc_002.getColorCompat(this.context).withAlpha(0.05f), 0)
             this.updateLabel(
-                label = progress,
-                backgroundColor = R.color.kjantw_002.getColorCompat(this.context), isGradient = enableProgressClick
+                text = progress,
+                textColor = R.color.kjantw_002.getColorCompat(this.context), enabled = enableProgressClick
             )
         }
     }

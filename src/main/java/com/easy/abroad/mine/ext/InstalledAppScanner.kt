@@ -44,7 +44,7 @@ fun loadInstalledAppCards(
         .toMutableList()
         .filter { pkg ->
             !localInstalledPackage.contains(pkg) &&
-                    !ApkInstaller.instance.isPluginPackage(pkg) &&
+                    !ApkInstaller.isPluginPackage(pkg) &&
                     !isProtectedPackage(pkg) &&
                     i.m().getApplicationInfo(pkg, 0) != null
         }
@@ -115,7 +115,7 @@ fun loadInstalledAppCards(
  */
 fun loadCachedAppCards(): List<BasicAppInfoCard> {
     val mmkv = MMKV.defaultMMKV()
-    val listCacheStr = mmkv.decodeString(ConfigKeys.installedAppListKey())
+    val listCacheStr = mmkv.decodeString(ConfigKeys.appListCacheKey())
     // A missing or empty cache string, or JSON that fails to parse, yields an empty list.
     if (!TextUtils.isEmpty(listCacheStr)) {
         try {
@@ -154,7 +154,7 @@ suspend fun filterInstalledPackages(
                 )
                 try {
                     //搜索第一页
-                    val resp = ApiFactory.getFileService().searchAppList(-1, 1, 20, pkg, false)
+                    val resp = ApiFactory.getFileService().getAppListBySearchKey(-1, 1, 20, pkg, false)
                     return@async resp
                 } catch (e: Throwable) {
                     e.printStackTrace()

@@ -179,6 +179,6 @@ class InstalledAppItemViewHolder(parent: ViewGroup) :
             return
         }
         val size = appSizeMap[packageName] ?: return
-        binding.tvAppSize.text = SpannableStringBuilder(FileSizeFormatter.formatSize(size.totalSize))
+        binding.tvAppSize.text = SpannableStringBuilder(FileSizeFormatter.formatSize(size.getTotalSize()))
     }
 }

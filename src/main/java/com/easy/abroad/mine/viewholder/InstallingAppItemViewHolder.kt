@@ -23,9 +23,9 @@ class InstallingAppItemViewHolder(parent: ViewGroup) : AppBaseBindingViewHolder<
     init {
         // Listeners are set once here and read appCard when clicked, so a recycled holder acts on
         // its latest bound card.
-        setClickListenerDelayed(binding.root, block = this::onItemClick)
-        setClickListenerDelayed(binding.ivAppIcon, block = this::onIconClick)
-        setClickListenerDelayed(binding.btnDownload, block = this::onDownloadClick)
+        binding.root.setClickListenerDelayed(onClickListener = this::onItemClick)
+        binding.ivAppIcon.setClickListenerDelayed(onClickListener = this::onIconClick)
+        binding.btnDownload.setClickListenerDelayed(onClickListener = this::onDownloadClick)
     }
 
     /**

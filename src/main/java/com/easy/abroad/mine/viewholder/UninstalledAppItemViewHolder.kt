@@ -17,8 +17,8 @@ import com.easy.abroad.utils.FileSizeFormatter
 
 class UninstalledAppItemViewHolder(parent: ViewGroup) : AppBaseBindingViewHolder<ItemUninstallAppBinding, BasicAppInfoCard>(parent, R.layout.item_uninstall_app), CompoundButton.OnCheckedChangeListener {
     init {
-        setClickListenerDelayed(binding.root, block = this::onRootClick)
-        binding.checkBox.setOnCheckedChangeListener(this)
+        binding.root.setClickListenerDelayed(onClickListener = this::onRootClick)
+        binding.cbAppChecked.setOnCheckedChangeListener(this)
     }
 
     private var appCard: BasicAppInfoCard? = null
@@ -26,7 +26,7 @@ class UninstalledAppItemViewHolder(parent: ViewGroup) : AppBaseBindingViewHolder
     private fun onRootClick(v: View) {
         // Setting isChecked fires onCheckedChanged when the value changes, so a row click is
         // recorded the same way as a tap on the checkbox.
-        binding.checkBox.isChecked = !binding.checkBox.isChecked
+        binding.cbAppChecked.isChecked = !binding.cbAppChecked.isChecked
     }
 
     override fun createBinding(): ItemUninstallAppBinding {
@@ -37,13 +37,13 @@ class UninstalledAppItemViewHolder(parent: ViewGroup) : AppBaseBindingViewHolder
         val packageName = appCard?.packageName ?: return
         // If there is no entry for this package, the current size text is kept.
         val size = priceMap?.get(packageName) ?: return
-        binding.appSize.text =
-            SpannableStringBuilder(FileSizeFormatter.formatSize(size.totalSize))
+        binding.tvAppSize.text =
+            SpannableStringBuilder(FileSizeFormatter.formatSize(size.getTotalSize()))
     }
 
     override fun bindItem(data: BasicAppInfoCard) {
         appCard = data
-        binding.appName.text = data.name
+        binding.tvAppName.text = data.name
         binding.ivAppIcon.updateStatus(data)
     }
 
@@ -51,7 +51,7 @@ class UninstalledAppItemViewHolder(parent: ViewGroup) : AppBaseBindingViewHolder
      * Also updates the ViewModel through onCheckedChanged if the state actually changes.
      */
     fun setCheckedState(isChecked: Boolean) {
-        binding.checkBox.isChecked = isChecked
+        binding.cbAppChecked.isChecked = isChecked
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {

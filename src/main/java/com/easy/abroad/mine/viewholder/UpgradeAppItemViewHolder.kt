@@ -66,7 +66,7 @@ class UpgradeAppItemViewHolder(parent: ViewGroup) :
         val ctx = itemView.context
         val activity = ctx.findActivity() ?: return
         mCard?.let {
-            AppSettingsActivity.open(activity, it, "upgradePage")
+            AppSettingsActivity.start(activity, it, "upgradePage")
         }
     }
 
@@ -93,7 +93,7 @@ class UpgradeAppItemViewHolder(parent: ViewGroup) :
             context = context.baseContext
         }
         val activity: AppCompatActivity = found ?: return
-        createViewModel()?.setUpgradeClicked(true)
+        createViewModel()?.upgradeEnabled = true
         // The same button toggles the task: an upgrade or download in progress is paused, and any
         // other status starts a download.
         if (card.appStatus == AppStatus.UPGRADING.code || card.appStatus == AppStatus.DOWNLOADING.code) {
@@ -111,7 +111,7 @@ class UpgradeAppItemViewHolder(parent: ViewGroup) :
             mCard?.let {
                 DownloadQueueManager.pauseTask(it)
             }
-            createViewModel()?.onAppUninstalled(mCard, ignoreUpgrade)
+            createViewModel()?.removeCard(mCard, ignoreUpgrade)
         }
     }
 
@@ -153,7 +153,7 @@ class UpgradeAppItemViewHolder(parent: ViewGroup) :
             data.packageName
         )
         binding.tvAppNewVersion.text = "V${data.versionName}"
-        binding.btnUpgrade.applyButtonState(data, true, isUpgrade = true)
+        binding.btnUpgrade.applyButtonState(data, true, forceInstallDisplay = true)
         // A failed package lookup is only logged and does not interrupt binding. A null or blank
         // version leaves the old version text untouched.
         runCatching {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * LocalPrefs calls are delegated to a per-instance MapFlagStore, and localPrefs() hands back this
  * ViewModel, so hosts see that same store.
  */
-class InstalledAppViewModel : ViewModel(), LocalPrefs.Host, LocalPrefs by MapFlagStore() {
+class InstalledAppViewModel : ViewModel(), LocalPrefs.PrefsProvider, LocalPrefs by MapFlagStore() {
     companion object {
         private const val TAG = "InstalledApp"
     }
@@ -86,7 +86,7 @@ class InstalledAppViewModel : ViewModel(), LocalPrefs.Host, LocalPrefs by MapFla
         val mutableMap = currentMap.toMutableMap()
 
         val cards = loadInstalledAppCards { pkgName ->
-            mutableMap[pkgName] = PackageSizeHelper.PackageSize.of(pkgName)
+            mutableMap[pkgName] = PackageSizeHelper.computePackageSize(pkgName)
         }
 
         // Posted from the IO thread, ahead of the list posted after sorting.
@@ -118,6 +118,6 @@ class InstalledAppViewModel : ViewModel(), LocalPrefs.Host, LocalPrefs by MapFla
         installedAppList.postValue(current)
     }
 
-    override fun localPrefs(): LocalPrefs = this
+    override fun getPrefs(): LocalPrefs = this
 
 }

@@ -99,7 +99,7 @@ class InstallingAppViewModel : ViewModel() {
         val downloadingApps = DownloadQueueManager.loadDownloadingCards()?.values.orEmpty().toMutableList().refreshCardsStatus()
         val stoppedApps = DownloadQueueManager.loadStoppedCards()?.values.orEmpty().toMutableList().refreshCardsStatus()
         val waitingApps = DownloadQueueManager.snapshotWaitingCards()?.values.orEmpty().toMutableList().refreshCardsStatus()
-        val installingApps = DownloadQueueManager.snapshotInstallingCards()?.values.orEmpty().toMutableList().refreshCardsStatus()
+        val installingApps = DownloadQueueManager.loadSuccessCards()?.values.orEmpty().toMutableList().refreshCardsStatus()
 
         val allApps = ArrayList<BasicAppInfoCard>()
         allApps.addAll(errorApps)

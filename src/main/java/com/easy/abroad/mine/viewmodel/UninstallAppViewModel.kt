@@ -78,7 +78,7 @@ class UninstallAppViewModel : ViewModel() {
                         requestUninstall(i.getContext(), appInfo.packageName)
                         true
                     } else {
-                        DownloadQueueManager.tryInstallPackage(appInfo.packageName).also { isUninstallSuccess ->
+                        DownloadQueueManager.tryUninstallPackage(appInfo.packageName).also { isUninstallSuccess ->
                             if (isUninstallSuccess) {
                                 // The current list is read on the main thread, and the card is
                                 // dropped only when the result is true.
@@ -143,7 +143,7 @@ class UninstallAppViewModel : ViewModel() {
         //查询已安装的应用
         val sizeMap = mutableMapOf<String, PackageSizeHelper.PackageSize>()
         val cards = loadInstalledAppCards { pack ->
-            sizeMap[pack] = PackageSizeHelper.PackageSize.computePackageSize(pack)
+            sizeMap[pack] = PackageSizeHelper.computePackageSize(pack)
         }
         // The size map is posted once, after every package has been visited by the callback.
         mutableAppInfoMap.postValue(sizeMap)

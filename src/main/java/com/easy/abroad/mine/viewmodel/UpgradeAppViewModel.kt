@@ -242,7 +242,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
         if (notDownloadApps.isNotEmpty()) {
             LogUtils.eTag(
                 TAG,
-                "updateViewStatus _upgradeButtonType.postValue(TYPE_NORMAL)\n${notDownloadApps.buildListLog()}"
+                "updateViewStatus _upgradeButtonType.postValue(TYPE_NORMAL)\n${buildListLog(notDownloadApps)}"
             )
             _upgradeButtonType.postValue(TYPE_NORMAL)
             return
@@ -268,7 +268,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
             // The value is null until initialize has posted a list, and then nothing is started.
             val apps = installedApps.value ?: return@launch
             apps.forEach {
-                printStr.append(it.buildCardLog()).append("\n")
+                printStr.append(buildCardLog(it)).append("\n")
                 //跳过下载中、升级中、安装中的
                 if (it.appStatus != AppStatus.DOWNLOADING.code &&
                     it.appStatus != AppStatus.UPGRADING.code &&
@@ -299,7 +299,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
             val printStr = StringBuilder()
             val apps = installedApps.value ?: return@launch
             apps.forEach {
-                printStr.append(it.buildCardLog()).append("\n")
+                printStr.append(buildCardLog(it)).append("\n")
                 //安装中的无法暂停
                 if (it.appStatus != AppStatus.INSTALLING.code)
                     DownloadQueueManager.pauseTask(it)
@@ -321,7 +321,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
 
     private fun loadInstalledApps(): List<BasicAppInfoCard> {
         LogUtils.dTag(TAG, "getAppInstalledCalviTia 000---> " + Thread.currentThread())
-        return loadInstalledAppCards(includeSystemApps = false)
+        return loadInstalledAppCards(isPlugin = false)
     }
 
     override fun getPrefs(): LocalPrefs {

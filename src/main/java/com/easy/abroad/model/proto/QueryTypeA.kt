@@ -17,7 +17,7 @@ import kotlin.jvm.JvmField
 class QueryTypeA constructor(
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<QueryTypeA, QueryTypeA.Builder>(ADAPTER, unknownFields) {
-  override fun newBuilder(): Builder = Builder().addUnknownFields(unknownFields)
+  override fun newBuilder(): Builder = Builder().apply { addUnknownFields(unknownFields) }
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true

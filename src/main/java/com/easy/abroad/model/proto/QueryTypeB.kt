@@ -17,7 +17,7 @@ import kotlin.jvm.JvmField
 class QueryTypeB constructor(
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<QueryTypeB, QueryTypeB.Builder>(ADAPTER, unknownFields) {
-  override fun newBuilder(): Builder = Builder().addUnknownFields(unknownFields)
+  override fun newBuilder(): Builder = Builder().apply { addUnknownFields(unknownFields) }
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true

@@ -1,6 +1,5 @@
 package com.easy.abroad.model.proto
 
-import com.easy.abroad.feat.nlp.proto.TimePair
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter

@@ -31,7 +31,7 @@ class ComPromptPop(
      * Setting this only changes the stored flag, not the checkbox on screen; the change listener
      * in onCreate copies the box's state back here.
      */
-    var cbCheck: Boolean = false
+    var cbCheck: Boolean
         set(value) {
             this.cbChecked = value
         }
@@ -253,7 +253,7 @@ class ComPromptPop(
     override fun createContentView(): View {
         // Passing the container with attach set to false gives the root its layout params without
         // adding it; the returned root is what gets shown.
-        binding = PopupComPromptBinding.inflate(LayoutInflater.from(context), popupContainer, false)
+        binding = PopupComPromptBinding.inflate(LayoutInflater.from(context), u, false)
         return binding.root
     }
 

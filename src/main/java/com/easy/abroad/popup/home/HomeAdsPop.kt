@@ -59,7 +59,7 @@ class HomeAdsPop(context: Context) : BaseCenterPopupView(context){
             if(visible) {
                 binding.ivImage.visibility = View.VISIBLE
                 if(url.isNotEmpty()) {
-                    binding.ivImage.loadImageWithOptions(context = context, imageUrl = url, placeholderId = R.drawable.bg_hh_003_r8)
+                    binding.ivImage.loadImageWithOptions(context = context, url = url, placeholderResId = R.drawable.bg_hh_003_r8)
                 }
             }
         }

@@ -29,10 +29,10 @@ fun Activity.showPrompt(
             popup.onNegative = {
                 popup.v()
             }
-            popup.title = title
-            popup.setContentText(text = content)
-            popup.setNegativeText(text = "取消")
-            popup.setPositiveText(text = "确定")
+            popup.setTitle(title)
+            popup.setContent(text = content)
+            popup.setNegativeButton(text = "取消")
+            popup.setPositiveButton(text = "确定")
         }
     }
 }
@@ -58,12 +58,12 @@ fun Activity.showAppLeavePrompt(
                 popup.v()
             }
             // The title is always empty here, so only the content line names the target app.
-            popup.title = ""
+            popup.setTitle("")
             // appName is placed between the quote marks as given; an empty name leaves empty
             // quotes.
-            popup.setContentText(text = "即将离开旅行助手App，打开“$appName”")
-            popup.setNegativeText(text = "取消")
-            popup.setPositiveText(text = "确定")
+            popup.setContent(text = "即将离开旅行助手App，打开“$appName”")
+            popup.setNegativeButton(text = "取消")
+            popup.setPositiveButton(text = "确定")
         }
     }
 }

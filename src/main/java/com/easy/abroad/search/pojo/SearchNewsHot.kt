@@ -15,19 +15,19 @@ import com.easy.abroad.model.ClickAction
  */
 fun SearchNewsHot?.jumpNewsDetail(
     context: Context,
-    e : PageSource? = null,
+    source: Int = 0,
     integer: Int? = null,
     launcher: ActivityResultLauncher<Intent>?,
 ) {
     if (this == null) return
     WebViewOnlineActivity.open(
         ClickAction(
-            targetId = id.toString(),
+            id = id.toString(),
             type = ClickType.news.value(),
             url = redirectUrl ?: "",
-            title = title ?: "",
-            sortNumber = integer.unboxOrZero(),
-            source = e
+            urlTitle = title ?: "",
+            position = integer.unboxOrZero(),
+            eventSource = source
         ), context, launcher
     )
 }

@@ -24,17 +24,17 @@ fun SearchRecommendKeys?.jumpNewsDetail(
     // Unlike the hot-news variant, a null or blank redirectUrl shows a failure toast instead of
     // opening the web view.
     if (redirectUrl.isNullOrBlank()) {
-        ToastPopup(context, "打开失败").show()
+        ToastPopup(context, "打开失败").showPopup()
         return
     }
     WebViewOnlineActivity.open(
         ClickAction(
-            targetId = id.toString(),
+            id = id.toString(),
             type = ClickType.news.value(),
             url = redirectUrl ?: "",
-            title = title ?: "",
-            sortNumber = integer.unboxOrZero(),
-            source = e
+            urlTitle = title ?: "",
+            position = integer.unboxOrZero(),
+            pageSource = e
         ), context, requestJumpNewsDetail, searchKey
     )
 

@@ -20,7 +20,7 @@ class SearchNewsHotViewHolder(parent: ViewGroup) :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindItem(data: SearchNewsHot) {
+    public override fun bindItem(data: SearchNewsHot) {
         hot = data
         // Rank is one-based from the adapter position, e.g. position 0 shows 1.
         binding.tvIndex.text = (bindingAdapterPosition + 1).toString()

@@ -21,7 +21,7 @@ class SearchNewsKeywordHistoryViewHolder(parent: ViewGroup) :
         return ItemSearchNewsKeywordHistoryBinding.bind(itemView)
     }
 
-    override fun bindItem(data: String) {
+    public override fun bindItem(data: String) {
         this.keyword = data
         binding.rootText.text = data
     }

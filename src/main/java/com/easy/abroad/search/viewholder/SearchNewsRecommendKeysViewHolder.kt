@@ -23,7 +23,7 @@ class SearchNewsRecommendKeysViewHolder(parent: ViewGroup) :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindItem(data: SearchRecommendKeys) {
+    public override fun bindItem(data: SearchRecommendKeys) {
         keys = data
         // A non-blank showText takes priority. A null or blank showText falls back to title.
         if (data.showText.isNullOrBlank()) {

@@ -19,10 +19,10 @@ class SearchNewsHotViewModel : BaseRefreshViewModel(){
         viewModelScope.launch(Dispatchers.IO) {
             // On failure the error is only printed and hotNews keeps its previous value.
             runCatching {
-                val rs = SearchApiHolder.service().fetchHotNews()
+                val rs = SearchApiHolder.service.fetchHotNews()
                 // Runs on an IO thread, so postValue is required; setValue off the main thread
                 // throws.
-                mutableHotNews.postValue(rs.data);
+                mutableHotNews.postValue(rs?.data);
             }.printFailure()
         }
     }

@@ -64,7 +64,7 @@ class SearchNewsViewModel : BaseRefreshViewModel() {
                 // Matched items are replaced by the result of CloneUtils.deepClone with the changed like state;
                 // unmatched items are kept as they are.
                 result.add(CloneUtils.deepClone(item, NewsInfo::class.java).apply {
-                    this.like = change.isLike
+                    this.isLike = change.isLike
                     this.likeCount = change.likeCount
                 })
             } else {
@@ -121,7 +121,7 @@ class SearchNewsViewModel : BaseRefreshViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val result = SearchApiHolder.service.suggestKeywords(text)
-                val keys = result.data
+                val keys = result?.data
                 keys?.forEach { item ->
                     val title = item.title
                     if (title?.contains(text, ignoreCase = true) == true) {
@@ -167,7 +167,7 @@ class SearchNewsViewModel : BaseRefreshViewModel() {
                     item.showSummary = highlightedKeywords
                 }
                 mutableRecommendKeys.postValue(text to (keys ?: emptyList()).toMutableList())
-                LogUtils.dTag(logTag, "handleSearchKeywordChange --->" + result.data)
+                LogUtils.dTag(logTag, "handleSearchKeywordChange --->" + result?.data)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -223,7 +223,7 @@ class SearchNewsViewModel : BaseRefreshViewModel() {
                 val pageNumber = page
                 val pageSize = getPageSize()
                 val response = SearchApiHolder.service.searchNews(keyword, pageNumber, pageSize)
-                val items = (response.data ?: emptyList()).toMutableList()
+                val items = (response?.data ?: emptyList()).toMutableList()
                 val pageResult = PageResult<List<NewsInfo>>().apply {
                     data = items
                     page = requestPage

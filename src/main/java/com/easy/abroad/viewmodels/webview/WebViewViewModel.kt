@@ -1,5 +1,6 @@
 package com.easy.abroad.viewmodels.webview
 
+import com.easy.abroad.ktx.openClickAction
 import android.content.Intent
 import android.text.TextUtils
 import android.widget.ImageView
@@ -13,7 +14,6 @@ import com.easy.abroad.event.ActionEvent
 import com.easy.abroad.event.EventSource
 import com.easy.abroad.event.PageSource
 import com.easy.abroad.helper.EventTracker
-import com.easy.abroad.ktx.openAction
 import com.easy.abroad.ktx.openUrlInApp
 import com.easy.abroad.ktx.share
 import com.easy.abroad.ktx.trackEvent
@@ -141,7 +141,7 @@ class WebViewViewModel : BaseViewModel() {
                 dta.clickAction?.apply {
                     fromPage = EventSource.UNKOWN.value
                     pageSource = PageSource._33000
-                    openAction(activity)
+                    openClickAction(activity)
                 }
             }
             13 -> {
@@ -170,10 +170,10 @@ class WebViewViewModel : BaseViewModel() {
                 VirtualAppManager.checkAndPrepareLaunch(
                     activity,
                     BasicAppInfoCard(
-                        pkgName = jsData.pkgName,
+                        packageName = jsData.pkgName,
                         downloadUrl = jsData.downloadUrl,
                         iconUrl = jsData.iconUrl,
-                        appName = jsData.appName,
+                        name = jsData.appName,
                         isSocialApp = jsData.isSocialApp,
                         isOnlyAbroad = jsData.isOnlyAbroad
                     ), jsData.intentUri,
@@ -193,9 +193,9 @@ class WebViewViewModel : BaseViewModel() {
     private fun installApp(activity: AppCompatActivity, dta: JsDta, view: WebView) {
         if (dta.appInfo == null) {
             val cardInfo = BasicAppInfoCard(
-                pkgName = dta.pkgName,
+                packageName = dta.pkgName,
                 downloadUrl = dta.downloadUrl,
-                backupDownloadUrl = dta.hwDownloadUrl,
+                hwDownloadUrl = dta.hwDownloadUrl,
                 versionCode = 1L
             )
             DownloadQueueManager.enqueueDownload(cardInfo, activity, "6")

@@ -14,7 +14,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.calvitia.sdk.client.ClientBinder;
+import com.calvitia.sdk.client.HostApplicationThread;
 import com.calvitia.sdk.client.IClient;
 import com.calvitia.sdk.compat.PermissionCompat;
 import com.calvitia.sdk.context.AppContext;
@@ -24,7 +24,7 @@ import com.calvitia.sdk.jni.Native;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.RequestPermissionsActivity;
 import com.calvitia.sdk.proxy.StubComponentNames;
-import com.calvitia.sdk.server.RequestPermissionsResult;
+import com.calvitia.sdk.server.IRequestPermissionsResult;
 import com.calvitia.sdk.server.ServerEventHub;
 import com.calvitia.sdk.server.customservice.config.ConfigurationManager;
 import com.calvitia.sdk.server.virtualservice.permission.PermissionManager;
@@ -596,9 +596,9 @@ public class ProcessList {
 
     public final void requestPermissions(String[] permissions, ConditionVariable lock) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RequestPermissionsActivity.request(AppContext.getApplicationContext(),
+            RequestPermissionsActivity.launch(AppContext.getApplicationContext(),
                     permissions,
-                    new RequestPermissionsResult.Stub() {
+                    new IRequestPermissionsResult.RequestPermissionsResultStub() {
                         @Override
                         public boolean onResult(int requestCode, String[] permissions, int[] grantResults) throws RemoteException {
                             try {
@@ -652,7 +652,7 @@ public class ProcessList {
         try {
             return AppContext.getApplicationContext().getContentResolver().call(uri, method, null, arg);
         } catch (IllegalArgumentException e) {
-            ClientBinder binder = BinderHolder.getClientInterface();
+            HostApplicationThread binder = BinderHolder.getClientInterface();
             if (binder != null) {
                 Logger.warn(e.getMessage() + ", request main process to start process again");
                 return binder

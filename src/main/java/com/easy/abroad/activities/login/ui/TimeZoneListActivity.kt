@@ -42,7 +42,7 @@ class TimeZoneListActivity : BaseCompatActivity<ActivityTimeZoneListBinding>() {
 
     override fun observeData() {
         super.observeData()
-        ClickUtils.applySingleDebouncing(binding.backText) {
+        ClickUtils.applySingleDebouncing(binding.tvBack) {
             finish()
         }
         setupSideBar()
@@ -60,17 +60,17 @@ class TimeZoneListActivity : BaseCompatActivity<ActivityTimeZoneListBinding>() {
     }
 
     private fun setupAdapter() {
-        binding.listRecycler.run {
+        binding.rvList.run {
             linear(1)
             customAdapter(timeZones) {
                 addItemType(R.layout.item_time_zone_first_letter) { view, model ->
                     val binding = ItemTimeZoneFirstLetterBinding.bind(view)
-                    binding.letter.text = model.letter
+                    binding.tvLetter.text = model.letter
                 }
                 addItemType(R.layout.item_time_zone) { view, model ->
                     val binding = ItemTimeZoneBinding.bind(view)
-                    binding.name.text = model.timeZone?.name
-                    binding.code.text = model.timeZone?.code
+                    binding.tvName.text = model.timeZone?.name
+                    binding.tvCode.text = model.timeZone?.code
                     // Rounded corners follow the row's place in its group: one is a lone item,
                     // first rounds the top, last rounds the bottom, and any other row is square.
                     val background = when (model.positionType) {
@@ -106,8 +106,8 @@ class TimeZoneListActivity : BaseCompatActivity<ActivityTimeZoneListBinding>() {
     }
 
     private fun initEmptyView() {
-        val emptyBinding = binding.noDataBinding
-        emptyBinding.noDataText.text = "没有搜索结果"
+        val emptyBinding = binding.includeNoData
+        emptyBinding.notDataText.text = "没有搜索结果"
         // The adapter is attached here, before the view model is observed and loaded, so the first
         // update fills a bound list.
         setupAdapter()
@@ -197,13 +197,13 @@ class TimeZoneListActivity : BaseCompatActivity<ActivityTimeZoneListBinding>() {
     private fun setupSideBar() {
         binding.sideBar.setOnLetterChangeListener(object : SideBar.OnLetterChangeListener {
             override fun onLetterChanged(letter: String) {
-                binding.letterText.visibility = View.VISIBLE
-                binding.letterText.text = letter
+                binding.tvLetter.visibility = View.VISIBLE
+                binding.tvLetter.text = letter
                 // The jump target is the first row whose letter equals the tapped one. The offset
                 // 0 puts that row at the top. A letter with no row leaves the list where it is.
                 val position = timeZones.indexOfFirst { it.letter == letter }
                 if (position != -1) {
-                    val layoutManager = binding.listRecycler.layoutManager
+                    val layoutManager = binding.rvList.layoutManager
                     if (layoutManager is LinearLayoutManager) {
                         layoutManager.scrollToPositionWithOffset(position, 0)
                     }
@@ -211,7 +211,7 @@ class TimeZoneListActivity : BaseCompatActivity<ActivityTimeZoneListBinding>() {
             }
 
             override fun onTouchEnd() {
-                binding.letterText.visibility = View.GONE
+                binding.tvLetter.visibility = View.GONE
             }
         })
     }
@@ -221,10 +221,10 @@ class TimeZoneListActivity : BaseCompatActivity<ActivityTimeZoneListBinding>() {
         // stale rows.
         timeZones.clear()
         if (list.isNullOrEmpty()) {
-            binding.noDataBinding.root.visibility = View.VISIBLE
+            binding.includeNoData.root.visibility = View.VISIBLE
         } else {
             timeZones.addAll(list)
-            binding.noDataBinding.root.visibility = View.GONE
+            binding.includeNoData.root.visibility = View.GONE
         }
     }
 

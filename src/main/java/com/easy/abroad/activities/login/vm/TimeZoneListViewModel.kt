@@ -59,7 +59,7 @@ class TimeZoneListViewModel:BaseViewModel() {
                     // Groups without zones are skipped, so no letter header appears without rows.
                     return@forEach
                 }
-                list.add(TimeZoneModel(R.layout.item_time_zone_first_letter, item.orderBy, type = PositionType.first))
+                list.add(TimeZoneModel(R.layout.item_time_zone_first_letter, item.orderBy, positionType = PositionType.first))
                 //按区域名字母分组
                //按序列被存贮
                item.timeZoneVoList?.forEachIndexed { index, t ->
@@ -68,7 +68,7 @@ class TimeZoneListViewModel:BaseViewModel() {
                         item.timeZoneVoList!!.size-1->PositionType.last
                         else ->PositionType.middle
                     }
-                    val re=  TimeZoneModel(R.layout.item_time_zone, item=t,type = when{
+                    val re=  TimeZoneModel(R.layout.item_time_zone, timeZone = t, positionType = when{
                         // A single-zone group gets PositionType.one; this check must precede
                         // first, since index 0 is also its last index.
                         index==0 && item.timeZoneVoList!!.size-1==0->PositionType.one

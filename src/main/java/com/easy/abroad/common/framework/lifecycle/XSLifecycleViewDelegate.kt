@@ -25,15 +25,13 @@ class XSLifecycleViewDelegate : IXSLifecycleView {
      * The store comes from a lazily created owner, so it is the same store for the whole life of
      * this delegate.
      */
-    override fun getViewModelStore(): ViewModelStore {
-        return viewModelStoreOwner.viewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = viewModelStoreOwner.viewModelStore
 
     /**
      * The registry is created with this delegate as its owner.
      */
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
 }

@@ -10,7 +10,6 @@ class XSViewModelStoreOwner : ViewModelStoreOwner {
      */
     private val mViewModelStore by lazy { ViewModelStore() }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mViewModelStore
 }

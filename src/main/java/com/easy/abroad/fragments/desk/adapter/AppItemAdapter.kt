@@ -114,7 +114,7 @@ class AppItemAdapter(val appBeans: ObservableArrayList<BasicAppInfoCard>) :
             if (basicAppInfoCard.appStatus == 0) {
                 holder.binding.imgDownloadIcon.loadImageWithOptions(
                     context = context,
-                    imagePath = R.drawable.ic_app_download
+                    resId = R.drawable.ic_app_download
                 )
                 true
             } else {
@@ -123,7 +123,7 @@ class AppItemAdapter(val appBeans: ObservableArrayList<BasicAppInfoCard>) :
         } else {
             holder.binding.imgDownloadIcon.loadImageWithOptions(
                 context = context,
-                imagePath = R.drawable.ic_app_update
+                resId = R.drawable.ic_app_update
             )
             true
         }
@@ -303,7 +303,7 @@ class AppItemAdapter(val appBeans: ObservableArrayList<BasicAppInfoCard>) :
         // after a full rebind.
         updateDragVisibility(holder,basicAppInfoCard)
         ClickUtils.applySingleDebouncing(holder.itemView){ view: View ->
-            if(holder.absoluteAdapterPosition == -1) return@r
+            if(holder.absoluteAdapterPosition == -1) return@applySingleDebouncing
             // If onClick was never assigned, taps are ignored instead of throwing.
             if (::onClick.isInitialized) {
                 onClick.invoke(holder, appBeans[holder.absoluteAdapterPosition])

@@ -100,10 +100,10 @@ class ViewPagerAdapter(
             }
         }
         // Taps from every page reach the same two callbacks given to this adapter.
-        cardAdapter.setOnItemClick { itemHolder, card ->
+        cardAdapter.onClick = { itemHolder, card ->
             onItemClick.invoke(itemHolder, card)
         }
-        cardAdapter.setOnItemLongClick { itemHolder, card ->
+        cardAdapter.onLongClick = { itemHolder, card ->
             onItemLongClick.invoke(itemHolder, card)
         }
     }

@@ -17,7 +17,7 @@ object DragCardManager {
 
     /** 删除一个：更新列表并在卸载列表存在即时清理 */
     fun removeCardByPackage(pkgName: String) {
-        val srcAll = AppDataStore.deskAppListAll
+        val srcAll = AppDataStore.getDeskAppListAll()?.map { it.toMutableList() }
         if (srcAll != null) {
             // Only the first match is removed; later cards with the same package stay. Nothing is
             // written when there is no match.
@@ -28,7 +28,7 @@ object DragCardManager {
                 if (page != null && page.getOrNull(i) != null) {
                     page.removeAt(i)
                 }
-                AppDataStore.deskAppListAll = srcAll
+                AppDataStore.setDeskAppListAll(srcAll)
                 // 若在同一会话卸载列表里也有该包名，顺手清
                 pruneStalePackages()
             }
@@ -125,7 +125,7 @@ object DragCardManager {
             synchronized(list) {
                 // deduped is a new list; the caller's list is only read.
                 val deduped = list.distinctByPackage()
-                AppDataStore.deskAppListAll = deduped
+                AppDataStore.setDeskAppListAll(deduped)
                 // 保存后顺手修剪卸载列表
                 pruneStalePackages()
             }
@@ -133,21 +133,21 @@ object DragCardManager {
 
     fun addPackage(pkgName: String) {
         // A missing stored list counts as empty, and a name already present is not added again.
-        val list = AppDataStore.deskAppListUninstalled ?: ArrayList()
+        val list = AppDataStore.getDeskAppListUninstalled()?.toMutableList() ?: ArrayList()
         if (!list.contains(pkgName)) list.add(pkgName)
-        AppDataStore.deskAppListUninstalled = list
+        AppDataStore.setDeskAppListUninstalled(list)
     }
 
     // --------- 内部助手函数 ---------
 
     /** 修剪：仅保留仍出现在总表中的包名 */
     private fun pruneStalePackages() {
-        val all = AppDataStore.deskAppListAll
-        val prev = AppDataStore.deskAppListUninstalled
+        val all = AppDataStore.getDeskAppListAll()
+        val prev = AppDataStore.getDeskAppListUninstalled()
         // If the desk list is null, nothing matches and the result is empty; a null uninstalled
         // list stays null.
         val cleaned = prev?.filterTo(ArrayList()) { pkg -> findIndexByPackage(all, pkg) != null }
-        AppDataStore.deskAppListUninstalled = cleaned
+        AppDataStore.setDeskAppListUninstalled(cleaned)
     }
 
     /** 按包名去重：保留第一次出现，去重后为空的页不保留 */

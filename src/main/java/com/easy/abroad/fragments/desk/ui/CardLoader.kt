@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun loadCard(fragment: DeskAppListFragment, item: BasicAppInfoCard, position: Int) {
     if (GpPackageManager.init()) {
-        // The third argument here is getListPosition.
-        DeskAppListFragment.reportCardClick(fragment, item, DeskAppListFragment.getListPosition(fragment), position)
+        // The tab argument here is the fragment's tab index.
+        fragment.openApp(item, fragment.tabIndex, position)
     } else {
         ToastUtils.showShort("数据加载失败，请稍后重试")
     }

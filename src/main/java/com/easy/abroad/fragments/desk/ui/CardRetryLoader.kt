@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun retryLoadCard(fragment: DeskAppListFragment, item: BasicAppInfoCard, position: Int) {
     if (GpPackageManager.init()) {
-        // This passes getInstalledType where loadCard passes getListPosition.
-        DeskAppListFragment.reportCardClick(fragment, item, DeskAppListFragment.getInstalledType(fragment), position)
+        // This passes installedType where loadCard passes the tab index.
+        fragment.openApp(item, fragment.installedType, position)
     } else {
         ToastUtils.showShort("数据加载失败，请稍后重试")
     }

@@ -15,5 +15,5 @@ internal suspend fun delayedRefresh(warnBool: Ref.BooleanRef, fragment: DeskAppL
     // 需要延迟时：等待 1 秒后再刷新
     if(warnBool.element) delay(1000)
     // 重新获取应用列表
-    DeskAppListFragment.fetchAppListOnCreate(fragment, true)
+    fragment.fetchAppList(true)
 }

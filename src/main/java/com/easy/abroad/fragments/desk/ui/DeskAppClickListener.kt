@@ -37,35 +37,35 @@ class DeskAppClickListener(
 
         // A null view gives a null id, which matches no item, so only the final skip runs.
         val id: Int? = view?.id
-        val detailMenuId = popup.binding.itemDetail.id
+        val detailMenuId = popup.binding.tvAppMenuDetail.id
 
         // Each level handles its own item in the else branch and falls through to the next item
         // otherwise; hide is checked last.
         if (id == null || id != detailMenuId) {
-            val settingsMenuId = popup.binding.itemSettings.id
+            val settingsMenuId = popup.binding.tvAppMenuSettings.id
             if (id == null || id != settingsMenuId) {
-                val updateMenuId = popup.binding.itemUpdate.id
+                val updateMenuId = popup.binding.tvAppMenuUpgrade.id
                 if (id == null || id != updateMenuId) {
-                    val uninstallMenuId = popup.binding.itemUninstall.id
+                    val uninstallMenuId = popup.binding.tvAppMenuUninstall.id
                     if (id == null || id != uninstallMenuId) {
-                        val cancelDownloadMenuId = popup.binding.itemCancelDownload.id
+                        val cancelDownloadMenuId = popup.binding.tvAppMenuStopDownload.id
                         if (id == null || id != cancelDownloadMenuId) {
-                            val downloadMenuId = popup.binding.itemDownload.id
+                            val downloadMenuId = popup.binding.tvAppMenuDownload.id
                             if (id == null || id != downloadMenuId) {
-                                val notInterestedMenuId = popup.binding.itemNotInterested.id
+                                val notInterestedMenuId = popup.binding.tvAppMenuNotInterested.id
                                 if (id == null || id != notInterestedMenuId) {
-                                    val shareMenuId = popup.binding.itemShare.id
+                                    val shareMenuId = popup.binding.tvAppMenuShare.id
                                     if (id == null || id != shareMenuId) {
-                                        val createShortcutMenuId = popup.binding.itemShortcut.id
+                                        val createShortcutMenuId = popup.binding.tvAppMenuShortcut.id
                                         if (id == null || id != createShortcutMenuId) {
-                                            val hideMenuId = popup.binding.itemHide.id
+                                            val hideMenuId = popup.binding.tvAppMenuHide.id
                                             // An id matching none of the items does nothing here.
                                             if (id != null && id == hideMenuId) {
                                                 trackEventWithBlock(card, "A14011", ServiceNameTrackLambda)
                                                 // The view model hides the app before the card is
                                                 // removed from the desk by package name.
-                                                DeskAppDragFragment.viewModelOf(fragment).hideApp(card)
-                                                DeskAppDragFragment.removeFor(fragment, card.packageName)
+                                                fragment.viewModel.markAppUnVisible(card)
+                                                fragment.onDeskAppRemove(card.packageName)
                                                 ToastUtils.showLong("已隐藏，后续需要可以到我的--设置里面开启")
                                             }
                                         } else {
@@ -76,7 +76,7 @@ class DeskAppClickListener(
                                                 if (hasShortcut(activity, card.packageName)) {
                                                     ToastUtils.showShort("已创建快捷方式")
                                                 } else {
-                                                    DeskAppDragFragment.viewModelOf(fragment).createShortcut(activity, card)
+                                                    fragment.viewModel.createDesktopShortcut(activity, card)
                                                 }
                                             }
                                         }
@@ -99,7 +99,7 @@ class DeskAppClickListener(
                                     // The app id is stored as not interested before the card is
                                     // removed from the desk.
                                     NotInterestedManager.addAppId(card.appInfoId)
-                                    DeskAppDragFragment.removeFor(fragment, card.packageName)
+                                    fragment.onDeskAppRemove(card.packageName)
                                     trackEventWithBlock(card, "A22040", PackageNameTrackLambda)
                                 }
                             } else {
@@ -121,12 +121,12 @@ class DeskAppClickListener(
                         }
                     } else {
                         // The uninstall dialog receives the clicked view.
-                        DeskAppDragFragment.showUninstallDialogFor(fragment, view, card)
+                        view?.let { fragment.showUninstallDialog(it, card) }
                     }
                 } else {
                     EventTracker.sendTrackEvent("A0111_4", EventTracker.appInfoParams(card))
                     trackEventWithBlock(card, "A24040", UpdateAppTrackLambda)
-                    DeskAppDragFragment.openCard(fragment, card)
+                    fragment.openCardDetail(card)
                 }
             } else {
                 val activity = fragment.activity
@@ -141,9 +141,9 @@ class DeskAppClickListener(
                 // isRedirectOwnerInfoPage is exactly false and when GpPackageManager reports all
                 // apps installed. A null flag leads to the detail screen.
                 if (card.isRedirectGp && card.isRedirectOwnerInfoPage == false && GpPackageManager.areAllAppsInstalled()) {
-                    openMarketDetailsWithLoading(activity, card.packageName)
+                    activity.openMarketDetailsWithLoading(card.packageName)
                 } else {
-                    val cardIcon = holder.binding.deskAppView.mIvIcon
+                    val cardIcon = holder.binding.appStatusView.mIvIcon
                     if (cardIcon != null) {
                         // The transition name is the card name plus "_iv", e.g. "Maps" gives
                         // "Maps_iv"; a null name gives "null_iv".
@@ -158,7 +158,7 @@ class DeskAppClickListener(
             }
         }
 
-        // skip runs after every click, whether or not an item matched.
-        DeskAppDragFragment.skip(fragment)
+        // The menu closes after every click, whether or not an item matched.
+        fragment.dismissMenuPopup()
     }
 }

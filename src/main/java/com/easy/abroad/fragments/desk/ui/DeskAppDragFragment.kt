@@ -1,5 +1,6 @@
 package com.easy.abroad.fragments.desk.ui
 
+import com.easy.abroad.ktx.openByType
 import com.easy.abroad.dialog.DialogActionListener
 import com.easy.abroad.dialog.AppDownloadSuccessDialog
 import android.app.Dialog
@@ -45,17 +46,17 @@ import com.easy.abroad.fragments.desk.drag.DragCardManager
 import com.easy.abroad.fragments.desk.drag.DragHelper
 import com.easy.abroad.fragments.desk.vm.DeskAppDragViewModel
 import com.easy.abroad.helper.EventTracker
-import com.easy.abroad.ktx.createDefaultCard
+import com.easy.abroad.ktx.createInstalledCard
 import com.easy.abroad.ktx.json.toJson
 import com.easy.abroad.ktx.openApp
-import com.easy.abroad.ktx.perform
-import com.easy.abroad.ktx.reportCardEvent
+import com.easy.abroad.ktx.trackWithParams
+import com.easy.abroad.manager.AppInstallManager
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.manager.GpPackageManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.popup.DeskAppMenuPopup
 import com.easy.abroad.popup.DeskDetailDownloadDialog
-import com.easy.abroad.utils.versionCodeOf
+import com.easy.abroad.utils.getVersionCodeLong
 import com.easy.abroad.view.drag.DragWindowHelper
 import com.easy.abroad.view.recyclerview.DefaultObservableList
 import com.calvitia.sdk.i
@@ -85,7 +86,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
     private var downY = 0f
     private var touchListener: MainActivity.TouchInterceptor? = null
     private lateinit var uiModeManager: UiModeManager
-    private val viewModel: DeskAppDragViewModel by viewModels()
+    internal val viewModel: DeskAppDragViewModel by viewModels()
     /**
      * handleDeskEvent needs a non-null Bundle. A null extras throws here before the handler runs.
      */
@@ -103,16 +104,16 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         }
     }
 
-    private val dragHelper by lazy {
+    internal val dragHelper by lazy {
         // Building the helper reads pagerAdapter, so the first touch of dragHelper also attaches
         // the adapter and sets up the indicator.
-        DragHelper(this, DragWindowHelper(), binding().viewPager, pagerAdapter).apply {
+        DragHelper(this, DragWindowHelper(), binding.viewPager, pagerAdapter).apply {
             setOnDragStartListener { dismissMenuPopup() }
             setOnDragEndListener {
                 lifecycleScope.launch {
                     // toMutableList copies only the outer page list, so pages added later don't
                     // change what is being saved. The card lists inside are still shared.
-                    DragCardManager.saveCards(pagerAdapter.pages().toMutableList())
+                    DragCardManager.saveCards(pagerAdapter.datas.toMutableList())
                 }
             }
         }
@@ -125,7 +126,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
             onItemClick = ::onDeskAppClick,
             onItemLongClick = ::onDeskAppLongClick
         ).also { adapter ->
-            binding().viewPager.adapter = adapter
+            binding.viewPager.adapter = adapter
             setupIndicator()
         }
     }
@@ -139,7 +140,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
      * belongs to that package, so download events for other apps leave the menu alone. menuPopup
      * is cleared so the next long press builds a new popup.
      */
-    private fun dismissMenuPopup(pkg: String? = null) {
+    internal fun dismissMenuPopup(pkg: String? = null) {
         if (menuPopup?.K() == true) {
             if (!pkg.isNullOrEmpty()) {
                 // 只关闭对应应用的弹窗
@@ -166,8 +167,8 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
             })
         }
         if (menuPopup?.K() != true) {
-            menuPopup?.setAnchor(holder.itemView)
-            menuPopup?.showCard(card)
+            menuPopup?.showAttachedTo(holder.itemView)
+            menuPopup?.bindAppInfo(card)
         }
     }
 
@@ -181,7 +182,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         EventBus.getDefault().register(this)
     }
 
-    private fun openCardDetail(card: BasicAppInfoCard) {
+    internal fun openCardDetail(card: BasicAppInfoCard) {
         // Cards in status 1 (waiting) or 4 (installing), or in 2 or 7, never start another
         // download from the menu.
         if (card.appStatus !in arrayOf(1, 2, 4, 7)) {
@@ -194,21 +195,22 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
      * the two ways the dialog closes apart. A user close finishes the translucent activity. A
      * close after install keeps it alive for the complete dialog.
      */
-    private fun showInstallDialog(activity: TranslucentActivity, card: BasicAppInfoCard) {
+    internal fun showInstallDialog(activity: TranslucentActivity, card: BasicAppInfoCard) {
         val finishCallback = { activity.finish() }
-        if (DownloadQueueManager.startDownload(card, activity, "1", finishCallback)) {
+        if (AppInstallManager.startDownload(card, activity, "1", finishCallback)) {
             var dismissByConfirm = false
             val dialog = AppDownloadProgressDialog.create(activity, activity.layoutInflater, card)
-                .setOnCloseListener {
-                    if (!dismissByConfirm) activity.finish()
-                }
+                .setListener(object : DialogActionListener {
+                    override fun onDismissed(alertDialog: Dialog) {
+                        if (!dismissByConfirm) activity.finish()
+                    }
+                })
             dialog.show()
-            DownloadQueueManager.addQueueListener(object : DownloadQueueManager.QueueListener {
-                // The queue listener sees every task. Only this package reaching status 6
+            AppInstallManager.addListener(object : AppInstallManager.InstallListener {
+                // The listener sees every package. Only this package reaching COMPLETE
                 // (installed) counts.
-                override fun onTaskChanged(task: DownloadQueueManager.QueueTask) {
-                    val taskCard = task.card ?: return
-                    if (taskCard.packageName != card.packageName || taskCard.appStatus != 6) return
+                override fun onStateChanged(packageName: String, state: DownloadState) {
+                    if (packageName != card.packageName || state != DownloadState.COMPLETE) return
                     dismissByConfirm = true
                     onInstallConfirmed(activity, this, dialog, card)
                 }
@@ -218,14 +220,14 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
 
     private fun onInstallConfirmed(
         activity: TranslucentActivity,
-        listener: DownloadQueueManager.QueueListener,
+        listener: AppInstallManager.InstallListener,
         dialog: AppDownloadProgressDialog,
         card: BasicAppInfoCard
     ) {
         var dismissByConfirm = false
         // The listener is removed first, so further updates for the same package can't open a
         // second complete dialog.
-        DownloadQueueManager.removeQueueListener(listener)
+        AppInstallManager.removeListener(listener)
         dialog.dismiss()
         val showCompleteDialog = Consumer<TranslucentActivity> { translucent ->
             AppDownloadSuccessDialog.create(translucent, translucent.layoutInflater)
@@ -253,7 +255,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         super.initData()
         //跟屏幕滑动冲突处理
         touchListener = object : MainActivity.TouchInterceptor {
-            override fun onInterceptTouch(event: MotionEvent?): Boolean {
+            override fun intercept(event: MotionEvent?): Boolean {
                 // 如果在拖拽中，直接拦截事件
                 if (dragHelper.isDragging()) {
                     return true
@@ -297,14 +299,14 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                                     dragHelper.setReleased(true)
                                     val point = dragHelper.targetPoint()
                                     point?.let {
-                                        dragHelper.dragWindowHelper().release(it.x, it.y) {
+                                        dragHelper.dragWindowHelper().updateView2(it.x, it.y) {
                                             dragHelper.endDrag()
                                         }
                                     }
                                 } else {
                                     dragHelper.setReleased(true)
                                     //主动触发拖动的放开请求
-                                    dragHelper.dragWindowHelper().release(downX.toInt(), downY.toInt()) {
+                                    dragHelper.dragWindowHelper().updateView2(downX.toInt(), downY.toInt()) {
                                         dragHelper.endDrag()
                                     }
                                 }
@@ -327,7 +329,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         i.m().j(eventListener)
 
         // Retry hides the error layout and reloads after a 300 ms delay.
-        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(binding().networkErrorLayout.retryView) {
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(binding.networkErrorLayout.retryView) {
             setDragTipVisible(false)
             refreshDesk(true)
         }
@@ -348,7 +350,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                     viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
                         // The install dialog is offered only for a card already on the desk whose
                         // package isn't installed yet.
-                        val card = DragCardManager.findCard(pagerAdapter.pages().toMutableList(), pkg)
+                        val card = DragCardManager.findCardByPackage(pagerAdapter.datas.toMutableList(), pkg)
                             ?.first
                             ?.takeIf { !i.m().isPackageInstalled(pkg) }
                         if (card != null) {
@@ -367,7 +369,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                     viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
                         // A package with a desk card gets the not-downloaded dialog. Any other
                         // package gets the unsupported dialog.
-                        val card = DragCardManager.findCard(pagerAdapter.pages().toMutableList(), pkg)?.first
+                        val card = DragCardManager.findCardByPackage(pagerAdapter.datas.toMutableList(), pkg)?.first
                         withContext(Dispatchers.Main) {
                             activity?.let { host ->
                                 TranslucentActivity.start(host, Consumer<TranslucentActivity> { translucent ->
@@ -392,7 +394,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
     ) {
         // If the popup was already cleared, no listeners are wired.
         val popup = menuPopup ?: return
-        popup.setOnDestroyListener {
+        popup.onDestroyListener = {
             LogUtils.d("123456789", "initAppItemMenuPopup_onDestroyListener", dragHelper.isLongPressed())
             // The drag is ended only while a long press is still active, so closing the menu after
             // a normal drag leaves drag state untouched.
@@ -400,23 +402,13 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                 dragHelper.endDrag()
             }
         }
-        popup.setOnDissmissListener {
+        popup.onDissmissListener = {
             LogUtils.d("123456789", "initAppItemMenuPopup_onDissmissListener", dragHelper.isLongPressed())
             if (dragHelper.isLongPressed()) {
                 dragHelper.endDrag()
             }
         }
-        popup.setListener(object : DeskAppMenuPopup.OnMenuClickListener {
-            override fun onDownloadClick() {
-                popup.dismissPopup()
-                openCardDetail(card)
-            }
-
-            override fun onUninstallClick() {
-                popup.dismissPopup()
-                showUninstallDialog(holder.itemView, card)
-            }
-        })
+        popup.setListener(DeskAppClickListener(popup, this, card, holder))
     }
 
     /**
@@ -424,7 +416,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
      * count follows the page count. Dots are 6 dp wide, and the current dot is 12 dp.
      */
     private fun setupIndicator() {
-        val indicator = binding().indicatorView
+        val indicator = binding.indicatorView
         val normalWidth = indicator.resources.getDimension(R.dimen.dp_6) // 普通指示点大小
         val checkedWidth = indicator.resources.getDimension(R.dimen.dp_12) // 当前指示点大小
         indicator.c(4)
@@ -437,7 +429,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         )
         indicator.j(normalWidth, checkedWidth)
         indicator.setOrientation(0)
-        indicator.setupWithViewPager(binding().viewPager)
+        indicator.setupWithViewPager(binding.viewPager)
         indicator.l(true)
         indicator.a()
     }
@@ -448,9 +440,9 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         dataReady = false
         setLoading(true)
         if (!animDelay) {
-            viewModel.loadDeskApps(true)
+            viewModel.reloadAppList(true)
         } else {
-            binding().root.postDelayed({ viewModel.loadDeskApps(true) }, 300L)
+            binding.root.postDelayed({ viewModel.reloadAppList(true) }, 300L)
         }
     }
 
@@ -461,25 +453,25 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
      * lookup throws.
      */
     private fun addOrUpdateDeskApp(pkgName: String, progress: Int) {
-        val deskAppInfo = DragCardManager.findCard(pagerAdapter.pages().toMutableList(), pkgName)
+        val deskAppInfo = DragCardManager.findCardByPackage(pagerAdapter.datas.toMutableList(), pkgName)
         if (deskAppInfo == null) {
             //看下queue中有没有该应用
-            val queuedCard = DownloadQueueManager.queueTasks()
+            val queuedCard = AppInstallManager.getTasks()
                 .firstOrNull { it.card?.packageName == pkgName }?.card
             val card: BasicAppInfoCard = if (queuedCard != null) {
                 queuedCard.progress = progress
                 if (i.m().isPackageInstalled(pkgName)) {
                     queuedCard.appStatus = 6
-                    DownloadQueueManager.onInstalled(pkgName)
+                    DownloadQueueManager.markInstalled(pkgName)
                 } else {
                     queuedCard.appStatus = DownloadQueueManager.getStatus(pkgName).first
                 }
                 queuedCard
             } else {
-                val cachedCard = DownloadQueueManager.cachedCard(pkgName)
+                val cachedCard = DownloadQueueManager.getCachedCard(pkgName)
                 if (cachedCard != null) {
                     cachedCard.appStatus = 6
-                    DownloadQueueManager.onInstalled(pkgName)
+                    DownloadQueueManager.markInstalled(pkgName)
                     cachedCard
                 } else {
                     val name: String? = try {
@@ -489,52 +481,52 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                         e.printStackTrace()
                         null
                     }
-                    createDefaultCard(pkgName, name)
+                    createInstalledCard(pkgName, name)
                 }
             }
-            viewModel.addCard(card)
+            viewModel.loadInstalledSequence(card)
             // The new card goes on the first page that isn't full. Only when every page is full is
             // a new page appended.
-            val page = pagerAdapter.pages().firstOrNull { !DragCardManager.isPageFull(it) }
+            val page = pagerAdapter.datas.firstOrNull { !with(DragCardManager) { it.isOverLimit() } }
             var isNewPage = false
             if (page != null) {
                 page.add(card)
             } else {
                 isNewPage = true
-                pagerAdapter.pages().add(
+                pagerAdapter.datas.add(
                     DefaultObservableList<BasicAppInfoCard>().apply {
                         add(card)
                     })
             }
             if (!isNewPage) {
                 setupIndicator()
-                binding().viewPager.postDelayed({
+                binding.viewPager.postDelayed({
                     // offscreenPageLimit equals the page count, so every page stays built. This is
                     // set after a 301 ms delay.
-                    binding().viewPager.offscreenPageLimit = pagerAdapter.itemCount
+                    binding.viewPager.offscreenPageLimit = pagerAdapter.itemCount
                 }, 301L)
             }
-            LogUtils.d("123456789", "onDeskAppAdd", pagerAdapter.pages().size)
+            LogUtils.d("123456789", "onDeskAppAdd", pagerAdapter.datas.size)
             lifecycleScope.launch {
-                DragCardManager.saveCards(pagerAdapter.pages().toMutableList())
+                DragCardManager.saveCards(pagerAdapter.datas.toMutableList())
             }
         } else {
             // A package already on the desk is marked installed with the given progress.
             // canUpgrade is true when the installed version code is lower than the card's. For
             // example, installed 10 against card 12 gives true.
             val c = deskAppInfo.first
-            viewModel.addCard(c)
+            viewModel.loadInstalledSequence(c)
             c.appStatus = 6
             c.progress = progress
             c.needShowInstallAnim = true
             val packageInfo = i.m().getPackageInfo(c.packageName, 0)
-            c.canUpgrade = packageInfo != null && versionCodeOf(packageInfo) < deskAppInfo.first.versionCode
+            c.canUpgrade = packageInfo != null && getVersionCodeLong(packageInfo) < deskAppInfo.first.versionCode
             val pagerIndex = deskAppInfo.second
             val innerIndex = deskAppInfo.third
-            pagerAdapter.pageAdapter(pagerIndex)?.let {
+            pagerAdapter.findAppItemAdapter(pagerIndex)?.let {
                 // The index comes from the page list, so it is checked against the adapter's items
                 // before notifying. The "UPDATA_STATUS" payload asks for a partial rebind.
-                if (it.items().getOrNull(innerIndex) != null) {
+                if (it.appBeans.getOrNull(innerIndex) != null) {
                     it.notifyItemChanged(innerIndex, "UPDATA_STATUS")
                 }
             }
@@ -547,7 +539,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         if (i.m().isPackageInstalled(pkgName)) {
             markAppInstalled(pkgName)
         } else {
-            val deskAppInfo = DragCardManager.findCard(pagerAdapter.pages().toMutableList(), pkgName)
+            val deskAppInfo = DragCardManager.findCardByPackage(pagerAdapter.datas.toMutableList(), pkgName)
             if (deskAppInfo != null) {
                 val c = deskAppInfo.first
                 c.appStatus = 0
@@ -565,15 +557,15 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
      * added.
      */
     private fun updateAppStatus(pkgName: String, status: Int, progress: Int?) {
-        val deskAppInfo = DragCardManager.findCard(pagerAdapter.pages().toMutableList(), pkgName)
+        val deskAppInfo = DragCardManager.findCardByPackage(pagerAdapter.datas.toMutableList(), pkgName)
         if (deskAppInfo != null) {
             val c = deskAppInfo.first
             c.appStatus = status
             progress?.let { c.progress = it }
             val pagerIndex = deskAppInfo.second
             val innerIndex = deskAppInfo.third
-            pagerAdapter.pageAdapter(pagerIndex)?.let {
-                if (it.items().getOrNull(innerIndex) != null) {
+            pagerAdapter.findAppItemAdapter(pagerIndex)?.let {
+                if (it.appBeans.getOrNull(innerIndex) != null) {
                     it.notifyItemChanged(innerIndex, "UPDATA_STATUS")
                 }
             }
@@ -590,18 +582,18 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         if (!c.isAppInfo) {
             activity?.let {
                 val type = c.clickAction?.type?.lowercase()
-                reportCardEvent(c, "A14010") { params ->
+                trackWithParams(c, "A14010") { params ->
                     params["type"] = type.orEmpty()
                 }
                 c.clickAction?.serviceChannel = ServiceChannel.MY_APPLICATIONS.value
-                c.clickAction?.perform(it, c.id.toString())
+                c.clickAction?.openByType(it, c.id.toString())
             }
-        } else if (!GpPackageManager.isLoaded()) {
+        } else if (!GpPackageManager.isInitialized()) {
             activity?.let {
-                LoadingDialogHelper.show(it, "加载数据中...")
+                LoadingDialogHelper.showLoading(it, "加载数据中...")
             }
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-                if (GpPackageManager.load()) {
+                if (GpPackageManager.init()) {
                     withContext(Dispatchers.Main) {
                         onAppInfoClick(c)
                     }
@@ -609,7 +601,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                     ToastUtils.showShort("数据加载失败，请稍后重试")
                 }
                 withContext(Dispatchers.Main) {
-                    LoadingDialogHelper.dismiss()
+                    LoadingDialogHelper.dismissLoading()
                 }
             }
         } else {
@@ -618,21 +610,21 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
     }
 
     private fun markAppInstalled(pkgName: String) {
-        val deskAppInfo = DragCardManager.findCard(pagerAdapter.pages().toMutableList(), pkgName)
+        val deskAppInfo = DragCardManager.findCardByPackage(pagerAdapter.datas.toMutableList(), pkgName)
         if (deskAppInfo != null) {
             val c = deskAppInfo.first
             c.appStatus = 6
             c.progress = 100
             c.needShowInstallAnim = true
             val packageInfo = i.m().getPackageInfo(c.packageName, 0)
-            c.canUpgrade = packageInfo != null && versionCodeOf(packageInfo) < c.versionCode
+            c.canUpgrade = packageInfo != null && getVersionCodeLong(packageInfo) < c.versionCode
             val pagerIndex = deskAppInfo.second
             val innerIndex = deskAppInfo.third
-            pagerAdapter.pageAdapter(pagerIndex)?.let {
-                if (it.items().getOrNull(innerIndex) != null) {
+            pagerAdapter.findAppItemAdapter(pagerIndex)?.let {
+                if (it.appBeans.getOrNull(innerIndex) != null) {
                     // The found card is written back into the adapter's list before the status
                     // rebind.
-                    it.items()[innerIndex] = c
+                    it.appBeans[innerIndex] = c
                     it.notifyItemChanged(innerIndex, "UPDATA_STATUS")
                 }
             }
@@ -647,10 +639,10 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         if (holder != null && card != null) {
             LogUtils.d(
                 "123456789", "onDeskAppLongClick", dragHelper.dragState(), dragHelper.isLongPressed(),
-                dragHelper.isDragStarted(), holder.layoutPosition, binding().viewPager.currentItem
+                dragHelper.isDragStarted(), holder.layoutPosition, binding.viewPager.currentItem
             )
             dragHelper.startDrag(
-                card, holder.itemView, holder.layoutPosition, binding().viewPager.currentItem
+                card, holder.itemView, holder.layoutPosition, binding.viewPager.currentItem
             )
             // INVISIBLE keeps the item's slot, so the page doesn't reflow while its card is being
             // dragged.
@@ -659,21 +651,21 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         }
     }
 
-    private fun onDeskAppRemove(pkgName: String) {
-        val deskAppInfo = DragCardManager.findCard(pagerAdapter.pages().toMutableList(), pkgName)
+    internal fun onDeskAppRemove(pkgName: String) {
+        val deskAppInfo = DragCardManager.findCardByPackage(pagerAdapter.datas.toMutableList(), pkgName)
         if (deskAppInfo != null) {
             val c = deskAppInfo.first
             c.appStatus = 0
             c.progress = 0
             val pagerIndex = deskAppInfo.second
             val innerIndex = deskAppInfo.third
-            val page = pagerAdapter.pages().getOrNull(pagerIndex)
+            val page = pagerAdapter.datas.getOrNull(pagerIndex)
             if (page != null && page.getOrNull(innerIndex) != null) {
                 // Only the card is removed. A page left empty stays in the pager.
                 page.removeAt(innerIndex)
-                LogUtils.d("123456789", "onDeskAppRemove", pagerAdapter.pages().size)
+                LogUtils.d("123456789", "onDeskAppRemove", pagerAdapter.datas.size)
                 lifecycleScope.launch {
-                    DragCardManager.saveCards(pagerAdapter.pages().toMutableList())
+                    DragCardManager.saveCards(pagerAdapter.datas.toMutableList())
                 }
                 // 刷新标记位，避免拖拽中移除卡片后位置错乱
                 dragHelper.resetFlags()
@@ -684,24 +676,24 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
     private fun observeData() {
         // A null or empty result shows the error layout and keeps the current pages. Either way
         // the indicator is rebound, loading ends and dataReady is set.
-        viewModel.deskAppPages().observe(this) { list ->
-            LogUtils.e("123456789", "onObserve", list?.let { toJson(it) })
+        viewModel.appCards.observe(this) { list ->
+            LogUtils.e("123456789", "onObserve", list?.toJson())
             if (!list.isNullOrEmpty()) {
                 // The drag is ended before the pages are cleared, because the helper's positions
                 // refer to the old pages.
                 dragHelper.endDrag()
-                pagerAdapter.pages().clear()
+                pagerAdapter.datas.clear()
                 val pages = DefaultObservableList<ObservableArrayList<BasicAppInfoCard>>()
                 for (cards in list) {
                     val page = DefaultObservableList<BasicAppInfoCard>()
                     page.addAll(cards)
                     pages.add(page)
                 }
-                pagerAdapter.pages().addAll(pages)
+                pagerAdapter.datas.addAll(pages)
                 if (pagerAdapter.itemCount > 0) {
-                    binding().viewPager.offscreenPageLimit = pagerAdapter.itemCount
+                    binding.viewPager.offscreenPageLimit = pagerAdapter.itemCount
                 }
-                binding().viewPager.visibility = View.VISIBLE
+                binding.viewPager.visibility = View.VISIBLE
             } else {
                 setDragTipVisible(true)
             }
@@ -711,7 +703,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         }
     }
 
-    private fun onAppInfoClick(card: BasicAppInfoCard) {
+    internal fun onAppInfoClick(card: BasicAppInfoCard) {
         val appStatus = card.appStatus
         // Status 0 opens the download dialog. Status 4 (installing) ignores the click, and every
         // other status launches the app.
@@ -724,8 +716,8 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
             DeskDetailDownloadDialog(
                 requireContext(),
                 card,
-                object : DeskDetailDownloadDialog.OnDownloadClickListener {
-                    override fun onDownloadClick() {
+                object : DeskDetailDownloadDialog.DownloadListener {
+                    override fun onDismissRequested() {
                         launchCard(card)
                     }
                 }).showPopup()
@@ -748,63 +740,70 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
     private fun setLoading(isLoading: Boolean) {
         loading = isLoading
         val visibility = if (isLoading) View.VISIBLE else View.GONE
-        binding().loadingLayout.root.visibility = visibility
-        binding().loadingLayout.loadingView.visibility = visibility
+        binding.loadingLayout.root.visibility = visibility
+        binding.loadingLayout.loadingView.visibility = visibility
     }
 
     private fun setDragTipVisible(visible: Boolean) {
         dragTipVisible = visible
-        binding().networkErrorLayout.root.visibility = if (dragTipVisible) View.VISIBLE else View.GONE
+        binding.networkErrorLayout.root.visibility = if (dragTipVisible) View.VISIBLE else View.GONE
     }
 
-    private fun showNotDownloadDialog(activity: TranslucentActivity, card: BasicAppInfoCard) {
-        EventTracker.track("A0904")
+    internal fun showNotDownloadDialog(activity: TranslucentActivity, card: BasicAppInfoCard) {
+        EventTracker.trackEvent("A0904")
         var dismissByConfirm = false
         AppNotDownloadDialog.create(activity, activity.layoutInflater, card, false)
-            .setOnConfirmListener {
-                dismissByConfirm = true
-                showInstallDialog(activity, card)
-            }.show()
+            .setListener(object : DialogActionListener {
+                override fun onNegative(alertDialog: Dialog) {
+                    alertDialog.dismiss()
+                    dismissByConfirm = true
+                    showInstallDialog(activity, card)
+                }
+            }).show()
     }
 
-    private fun showUnsupportedDialog(activity: TranslucentActivity, pkg: String) {
-        EventTracker.trackWithParams("A0901", EventTracker.buildParams(pkg))
+    internal fun showUnsupportedDialog(activity: TranslucentActivity, pkg: String) {
+        EventTracker.sendTrackEvent("A0901", EventTracker.packageParams(pkg))
         AppUnsupportedDialog.create(activity, activity.layoutInflater)
-            .setOnConfirmListener {
-                activity.finish()
-            }.show()
+            .setListener(object : DialogActionListener {
+                override fun onPositive(alertDialog: Dialog) {
+                    alertDialog.dismiss()
+                    activity.finish()
+                }
+            }).show()
     }
 
     private fun uninstallApp(view: View, card: BasicAppInfoCard) {
         // The view stays disabled until the uninstall on IO returns, which blocks repeated taps.
         view.isEnabled = false
         activity?.let {
-            LoadingDialogHelper.show(it, "正在卸载" + card.name)
+            LoadingDialogHelper.showLoading(it, "正在卸载" + card.name)
         }
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                DownloadQueueManager.uninstall(card)
+                DownloadQueueManager.tryUninstallPackage(card.packageName)
             }
-            LoadingDialogHelper.dismiss()
+            LoadingDialogHelper.dismissLoading()
             view.isEnabled = true
         }
     }
 
-    private fun showUninstallDialog(view: View, card: BasicAppInfoCard) {
+    internal fun showUninstallDialog(view: View, card: BasicAppInfoCard) {
         activity?.let {
-            val kit = AlertDialogKit.Builder(it).setCancelable(false).setCanceledOnTouchOutside(true)
-                .setTitle("卸载应用")
-                .setMessage("是否要卸载" + "\"" + card.name + "\"?")
-                .setNegativeButton("取消") { dialog, _ ->
+            val kit = AlertDialogKit.Builder(it).cancelable(false)
+                .title("卸载应用")
+                .message("是否要卸载" + "\"" + card.name + "\"?")
+                .negativeButton("取消") { dialog, _ ->
                     dialog.cancel()
-                }.setPositiveButton(
+                }.positiveButton(
                     R.string.uninstall, R.drawable.bg_dialog_red, R.color.white
                 ) { dialog, _ ->
                     dialog.dismiss()
                     uninstallApp(view, card)
-                    reportCardEvent(card, "A22070") {}
+                    trackWithParams(card, "A22070") {}
                 }.build()
-            kit.messageView()?.movementMethod = LinkMovementMethod.getInstance()
+            kit.setCanceledOnTouchOutside(true)
+            kit.getMessageView()?.movementMethod = LinkMovementMethod.getInstance()
             kit.show()
         }
     }
@@ -821,7 +820,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         dismissMenuPopup()
         dragHelper.endDrag()
         lifecycleScope.launch {
-            DragCardManager.saveCards(pagerAdapter.pages().toMutableList())
+            DragCardManager.saveCards(pagerAdapter.datas.toMutableList())
         }
         if ((newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             LogUtils.d("123456789", "切换系统模式 生命周期", "onConfigurationChanged", "切换到了夜间模式")
@@ -866,12 +865,12 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        LogUtils.d("123456789", "切换系统模式 生命周期", "onSaveInstanceState", pagerAdapter.pages().size)
+        LogUtils.d("123456789", "切换系统模式 生命周期", "onSaveInstanceState", pagerAdapter.datas.size)
         // As on a configuration change, the menu is closed, the drag ended and the order saved.
         dismissMenuPopup()
         dragHelper.endDrag()
         lifecycleScope.launch {
-            DragCardManager.saveCards(pagerAdapter.pages().toMutableList())
+            DragCardManager.saveCards(pagerAdapter.datas.toMutableList())
         }
     }
 
@@ -926,7 +925,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
 
                 var isExist = false
                 var size = 0
-                for ((pagerIndex, page) in pagerAdapter.pages().withIndex()) {
+                for ((pagerIndex, page) in pagerAdapter.datas.withIndex()) {
                     for ((innerIndex, card) in page.withIndex()) {
                         if (card.packageName == pkgName) {
                             isExist = true
@@ -950,8 +949,8 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                             val updateMsg = if (card.progress != 0 && lastStatus == card.appStatus) {
                                 "UPDATA_PROGRESS"
                             } else null
-                            pagerAdapter.pageAdapter(pagerIndex)?.let {
-                                if (it.items().getOrNull(innerIndex) != null) {
+                            pagerAdapter.findAppItemAdapter(pagerIndex)?.let {
+                                if (it.appBeans.getOrNull(innerIndex) != null) {
                                     it.notifyItemChanged(innerIndex, updateMsg)
                                 }
                             }
@@ -983,14 +982,14 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                 }
 
                 DownloadState.COMPLETE -> {
-                    DownloadQueueManager.onInstalled(pkgName)
+                    DownloadQueueManager.markInstalled(pkgName)
                     markAppInstalled(pkgName)
                 }
 
                 DownloadState.UNINSTALL -> {
                     // The queue and the saved layout are updated before the card leaves the pager.
-                    DownloadQueueManager.onUninstalled(pkgName)
-                    DragCardManager.removeCard(pkgName)
+                    AppInstallManager.onUninstalled(pkgName)
+                    DragCardManager.removeCardByPackage(pkgName)
                     onDeskAppRemove(pkgName)
                 }
 

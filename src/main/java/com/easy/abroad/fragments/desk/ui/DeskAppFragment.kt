@@ -21,7 +21,7 @@ class DeskAppFragment : BaseCompatFragment<FragmentDeskAppBinding>() {
 
     override fun preCreate() {
         super.preCreate()
-        pageStart(this)
+        pageStart()
     }
 
     override fun initViews() {
@@ -34,7 +34,7 @@ class DeskAppFragment : BaseCompatFragment<FragmentDeskAppBinding>() {
         FragmentDeskAppBinding.inflate(inflater)
 
     fun loadApps() {
-        viewModel.loadAppCards(true)
+        viewModel.refreshServerApps(true)
     }
 
     fun observeApps() {
@@ -44,7 +44,7 @@ class DeskAppFragment : BaseCompatFragment<FragmentDeskAppBinding>() {
                 // adapter and the stored page count stays unchanged.
                 if (!list.isNullOrEmpty()) {
                     //保存总页数
-                    MMKV.defaultMMKV().putInt(DeskStorageKeys.getDeskTopPageSizeKey(), pageCount(list.size, 20))
+                    MMKV.defaultMMKV().putInt(DeskStorageKeys.deskTopPageSizeKey, pageCount(list.size, 20))
                     //分页添加Fragment
                     val fragments = ArrayList<Fragment>()
                     // Pages hold 20 cards and the last may be shorter. next is 1-based, so the
@@ -57,8 +57,8 @@ class DeskAppFragment : BaseCompatFragment<FragmentDeskAppBinding>() {
                         // list is written under that key just before.
                         fragments.add(DeskAppListFragment().apply {
                             arguments = Bundle().apply {
-                                putString(DeskStorageKeys.getPageIndexKey(), "pageIndex${next}")
-                                putInt(DeskStorageKeys.getCurrentIndexKey(), next)
+                                putString(DeskStorageKeys.pageIndexKey, "pageIndex${next}")
+                                putInt(DeskStorageKeys.currentIndexKey, next)
                             }
                         })
                     }

@@ -39,27 +39,28 @@ import com.easy.abroad.download.UninstallEventHandler
 import com.easy.abroad.download.DownloadListener
 import com.easy.abroad.download.DownloadState
 import com.easy.abroad.event.AppStatusEvent
-import com.easy.abroad.event.DeeplinkInstallEvent
+import com.easy.abroad.event.ClickSource
+import com.easy.abroad.event.DeepLinkInstallPackageNames
 import com.easy.abroad.event.HideAppItemMenuEvent
-import com.easy.abroad.event.PageSource
 import com.easy.abroad.event.ServiceChannel
 import com.easy.abroad.fragments.BaseCompatFragment
 import com.easy.abroad.fragments.ThirdAppEvent
 import com.easy.abroad.fragments.desk.vm.DeskAppListViewModel
 import com.easy.abroad.helper.DownloadResumeHelper
-import com.easy.abroad.helper.EventReporter
-import com.easy.abroad.ktx.PackageFilter
-import com.easy.abroad.ktx.createAppCard
+import com.easy.abroad.helper.NetworkStateMonitor
+import com.easy.abroad.helper.EventTracker
+import com.easy.abroad.ktx.ApkInstaller
+import com.easy.abroad.ktx.GoogleAccessChecker
+import com.easy.abroad.ktx.createInstalledCard
 import com.easy.abroad.ktx.hasShortcut
-import com.easy.abroad.ktx.normalizeCards
-import com.easy.abroad.ktx.openGooglePlay
-import com.easy.abroad.ktx.perform
-import com.easy.abroad.ktx.redirectToGooglePlay
-import com.easy.abroad.ktx.shareApp
+import com.easy.abroad.ktx.refreshCardsStatus
+import com.easy.abroad.ktx.openByType
+import com.easy.abroad.ktx.openMarketDetailsWithLoading
+import com.easy.abroad.ktx.share
 import com.easy.abroad.ktx.startApp
 import com.easy.abroad.ktx.trackEvent
-import com.easy.abroad.listeners.MenuClickListener
-import com.easy.abroad.listeners.OnViewClickListener
+import com.easy.abroad.listeners.TagClickListener
+import com.easy.abroad.listeners.ViewClickListener
 import com.easy.abroad.manager.AppInstallManager
 import com.easy.abroad.manager.VirtualAppManager
 import com.easy.abroad.manager.GpPackageManager
@@ -69,12 +70,11 @@ import com.easy.abroad.model.FaqConfigCard
 import com.easy.abroad.popup.AppMenuPopup
 import com.easy.abroad.popup.DeskDetailDownloadDialog
 import com.easy.abroad.response.BaseResponse
-import com.easy.abroad.utils.InstallTracker
-import com.easy.abroad.utils.compatVersionCode
-import com.easy.abroad.utils.findByPackage
-import com.easy.abroad.utils.findItemByPackage
+import com.easy.abroad.utils.NotificationHelper
+import com.easy.abroad.utils.getVersionCodeLong
+import com.easy.abroad.utils.findCardByPackage
 import com.easy.abroad.utils.getGridSpanCount
-import com.easy.abroad.utils.toJson
+import com.easy.abroad.ktx.json.toJson
 import com.easy.abroad.view.AppsGridView
 import com.easy.abroad.viewmodels.state.PageStatus
 import com.easy.abroad.viewmodels.state.RefreshState
@@ -98,10 +98,10 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.function.Consumer
 
 @Deprecated(message = "第一版废弃")
-class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), OnViewClickListener,
+class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), ViewClickListener,
     NetworkUtils.OnNetworkStatusChangedListener {
 
-    private var tabIndex = 0
+    internal var tabIndex = 0
 
     private var appMenuPopup: AppMenuPopup? = null
 
@@ -111,14 +111,14 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
     /**
      *  加载效果控件
      */
-    private var skeletonScreen: SkeletonScreen? = null
+    internal var skeletonScreen: SkeletonScreen? = null
     private var refreshPending = false
 
-    private val viewModel: DeskAppListViewModel by viewModels()
+    internal val viewModel: DeskAppListViewModel by viewModels()
 
     private val appListCache: MMKV = MMKV.mmkvWithID("APP_LIST")
 
-    private val installedType = 1
+    internal val installedType = 1
 
     // 处理 VApp 事件的逻辑
     private val appEventListener = com.calvitia.sdk.event.f { type, extras ->
@@ -127,7 +127,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
 
     private var isFirstLoad = true
 
-    override fun initView() {
+    override fun initViews() {
         EventBus.getDefault().register(this)
         setupViews()
         initAppData()
@@ -152,7 +152,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(
             Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> LogUtils.e(throwable) }
         ) {
-            viewModel.loadAppList(showLoading).collect {
+            viewModel.observeAppCards(showLoading).collect {
                 loadCards(it, showLoading)
             }
         }
@@ -168,7 +168,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
         }
     }
 
-    private fun showDownloadDialog(activity: TranslucentActivity, card: BasicAppInfoCard) {
+    internal fun showDownloadDialog(activity: TranslucentActivity, card: BasicAppInfoCard) {
         val onCancel: () -> Unit = { activity.finish() }
         // Nothing is shown when startDownload returns false. onCancel finishes the host activity.
         if (AppInstallManager.startDownload(card, activity, "1", onCancel)) {
@@ -206,12 +206,12 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
             // the installed rows already shown.
             val isFirstPage = binding.installedApp.data.isEmpty()
             val pair = if (!isFirstPage) {
-                viewModel.mergeAppList(
-                    cards.toMutableList().normalizeCards(),
+                viewModel.refreshAppLists(
+                    cards.toMutableList().refreshCardsStatus(),
                     binding.installedApp.data.toMutableList()
                 )
             } else {
-                viewModel.initAppList(cards.toMutableList().normalizeCards(), showLoading)
+                viewModel.sortInstalledApps(cards.toMutableList().refreshCardsStatus(), showLoading)
             }
             withContext(Dispatchers.Main) {
                 // pair.first fills the installed list and pair.second fills the recommend list.
@@ -219,7 +219,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                 binding.recyclerApp.curAdapter.setList(pair.second)
             }
             val installedPackages = i.m().installedPackageNames
-                ?.filter { !PackageFilter.isExcluded(it) }
+                ?.filter { !ApkInstaller.isPluginPackage(it) }
             withContext(Dispatchers.Main) {
                 skeletonScreen?.hide()
                 // The installed section is hidden when no installed package remains after
@@ -240,7 +240,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
     fun saveFaqConfig(response: BaseResponse<FaqConfigCard>?) {
         // The config is stored as JSON only when the response succeeded and carries data.
         if (response!!.isSucceed() && response.data != null) {
-            MMKV.defaultMMKV().encode("FAQ_CONFIG", toJson(response.data))
+            MMKV.defaultMMKV().encode("FAQ_CONFIG", response.data.toJson())
         }
     }
 
@@ -289,23 +289,23 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
         viewModel.pageStateLive.observe(this) {
             // Every page state, error or not, re-arms refreshPending and hides the skeleton.
             startDelayedReload()
-            if (it.status == PageStatus.ERROR) {
+            if (it.state == PageStatus.ERROR) {
                 // The full-page error layout appears only when the recommend list is empty. The
                 // toast is shown in every error case.
                 if (binding.recyclerApp.data.isEmpty()) {
                     binding.netErrorLayout.root.visibility = View.VISIBLE
-                    showError(this, it.message)
+                    showError(this, it.msg)
                 }
-                ToastUtils.showShort(it.message)
+                ToastUtils.showShort(it.msg)
             } else {
                 binding.netErrorLayout.root.visibility = View.GONE
                 binding.emptyLayout.root.visibility = View.GONE
             }
         }
 
-        viewModel.refreshStateLive.observe(this) {
-            LogUtils.d("刷新状态：${it.status}")
-            when (it.status) {// 成功或者失败都需要吧下拉刷新给关闭掉
+        viewModel.refreshStateLiveData.observe(this) {
+            LogUtils.d("刷新状态：${it.refreshState}")
+            when (it.refreshState) {// 成功或者失败都需要吧下拉刷新给关闭掉
                 RefreshState.FINISH_REFRESH -> {
                     binding.refreshLayout.isRefreshing = false
                     // The pull is disabled when it starts and re-enabled 500 ms after it ends, so
@@ -322,7 +322,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
             }
         }
         // 重新加载
-        ClickUtils.applySingleDebouncing(binding.netErrorLayout.btnRetry) {
+        ClickUtils.applySingleDebouncing(binding.netErrorLayout.errorRefresh) {
             if (NetworkUtils.isConnected()) {
                 reloadAppData(false)
                 binding.netErrorLayout.root.visibility = View.GONE
@@ -344,9 +344,9 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
             if (!basicAppInfoCard.isAppInfo) {
                 activity?.let { activity ->
                     val type = basicAppInfoCard.clickAction?.type?.lowercase(Locale.ROOT)
-                    basicAppInfoCard.trackEvent("A14010") { it["type"] = type }
+                    basicAppInfoCard.trackEvent("A14010") { this["type"] = type ?: "" }
                     basicAppInfoCard.clickAction?.serviceChannel = ServiceChannel.MY_APPLICATIONS.channel
-                    basicAppInfoCard.clickAction?.perform(activity, basicAppInfoCard.id.toString())
+                    basicAppInfoCard.clickAction?.openByType(activity, basicAppInfoCard.id.toString())
                 }
                 return@setOnItemClickListener
             }
@@ -378,33 +378,33 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                     GpPackageManager.init()
                     withContext(Dispatchers.Main) {
                         LoadingDialogHelper.dismissLoading()
-                        DeskDetailDownloadDialog(requireContext(), basicAppInfoCard) {
-                            moveToInstalled(basicAppInfoCard, position)
-                        }.display()
+                        DeskDetailDownloadDialog(requireContext(), basicAppInfoCard, object : DeskDetailDownloadDialog.DownloadListener {
+                            override fun onDismissRequested() = moveToInstalled(basicAppInfoCard, position)
+                        }).showPopup()
                     }
                 }
             } else {
-                DeskDetailDownloadDialog(requireContext(), basicAppInfoCard) {
-                    moveToInstalled(basicAppInfoCard, position)
-                }.display()
+                DeskDetailDownloadDialog(requireContext(), basicAppInfoCard, object : DeskDetailDownloadDialog.DownloadListener {
+                    override fun onDismissRequested() = moveToInstalled(basicAppInfoCard, position)
+                }).showPopup()
             }
         }
 
         // 长按显示菜单
         binding.recyclerApp.setOnItemLongClickListener { view, appCard, position ->
-            EventReporter.report("A0111")
+            EventTracker.trackEvent("A0111")
             appMenuPopup = activity?.let { activity ->
                 AppMenuPopup(activity) { popup -> bindMenuListener(view, popup, appCard, position) }
             }
-            appMenuPopup?.showAt(view)
+            appMenuPopup?.showMenuAt(view)
         }
 
         binding.installedApp.setOnItemLongClickListener { view, appCard, position ->
-            EventReporter.report("A0111")
+            EventTracker.trackEvent("A0111")
             appMenuPopup = activity?.let { activity ->
                 AppMenuPopup(activity) { popup -> bindMenuListener(view, popup, appCard, position) }
             }
-            appMenuPopup?.showAt(view)
+            appMenuPopup?.showMenuAt(view)
         }
 
         i.m().j(appEventListener)
@@ -446,7 +446,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                         // not installed yet.
                         card?.takeIf { !i.m().isPackageInstalled(packageName) }?.let { target ->
                             activity?.let {
-                                TransparentActivity.startInstall(it, target)
+                                TransparentActivity.start(it, target)
                             }
                         }
                     }
@@ -467,14 +467,14 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
         card: BasicAppInfoCard,
         position: Int
     ) {
-        popup.setListener(object : MenuClickListener() {
-            override fun onMenuClick(view: View?) {
-                super.onMenuClick(view)
+        popup.setListener(object : TagClickListener() {
+            override fun onDebouncingClick(view: View?) {
+                super.onDebouncingClick(view)
                 when (view?.id) {
                     R.id.tv_app_menu_detail -> {
                         activity?.let { activity ->
                             if (card.isRedirectGp && card.isRedirectOwnerInfoPage == false && GpPackageManager.isGooglePlayReady()) {
-                                openGooglePlay(activity, card.packageName)
+                                activity.openMarketDetailsWithLoading(card.packageName)
                             } else {
                                 val iconView = itemView.findViewById<ImageView>(R.id.iv_icon)
                                 if (iconView != null) {
@@ -500,7 +500,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                     }
 
                     R.id.tv_app_menu_upgrade -> {
-                        EventReporter.reportWithParams("A0111_4", EventReporter.cardParams(card))
+                        EventTracker.sendTrackEvent("A0111_4", EventTracker.appInfoParams(card))
                         card.trackEvent("A24040") {}
                         installCardIfNeeded(card)
                     }
@@ -510,16 +510,16 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                     }
 
                     R.id.tv_app_menu_stop_download -> {
-                        EventReporter.reportWithParams("A0111_2", EventReporter.cardParams(card))
+                        EventTracker.sendTrackEvent("A0111_2", EventTracker.appInfoParams(card))
                         card.trackEvent("A61004") {}
                         AppInstallManager.stopDownload(card)
                     }
 
                     R.id.tv_app_menu_download -> {
-                        EventReporter.reportWithParams("A0108", EventReporter.cardParams(card))
+                        EventTracker.sendTrackEvent("A0108", EventTracker.appInfoParams(card))
                         // GP跳转处理
                         if (card.isRedirectGp) {
-                            card.redirectToGooglePlay(requireActivity() as AppCompatActivity) {
+                            GoogleAccessChecker.checkAccessGooglePermission(requireActivity() as AppCompatActivity, card) {
                                 installCardIfNeeded(card)
                             }
                         } else {
@@ -528,17 +528,17 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                     }
 
                     R.id.tv_app_menu_not_interested -> {
-                        EventReporter.reportWithParams("A0111_3", EventReporter.cardParams(card))
+                        EventTracker.sendTrackEvent("A0111_3", EventTracker.appInfoParams(card))
                         // The app is recorded by appInfoId, so it can be excluded later and not
                         // only removed from the current list.
-                        NotInterestedManager.add(card.appInfoId)
+                        NotInterestedManager.addAppId(card.appInfoId)
                         binding.recyclerApp.curAdapter.remove(card)
                         card.trackEvent("A22040") {}
                     }
 
                     R.id.tv_app_menu_share -> {
                         activity?.let { activity ->
-                            shareApp(
+                            share(
                                 activity, card.appShareUrl ?: "",
                                 card.name ?: "", card.iconUrl ?: "", getString(R.string.share_summary)
                             )
@@ -551,7 +551,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                             if (hasShortcut(it, card.packageName)) {
                                 ToastUtils.showShort("已创建快捷方式")
                             } else {
-                                viewModel.createShortcut(it, card)
+                                viewModel.createDesktopShortcut(it, card)
                             }
                         }
                     }
@@ -560,7 +560,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                         card.trackEvent("A14011") {}
                         // The app is hidden in the view model and removed from the installed list
                         // here.
-                        viewModel.hideApp(card)
+                        viewModel.markAppAsShown(card)
                         removeInstalledCard(card)
                         ToastUtils.showLong("已隐藏，后续需要可以到我的--设置里面开启")
                     }
@@ -568,12 +568,12 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                 popup.v()
             }
         })
-        popup.bindCard(card)
+        popup.bindMenuItems(card)
     }
 
     private fun loadCachedApps() {
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
-            val list = DeskAppListViewModel.getCachedApps()
+            val list = DeskAppListViewModel.loadCachedAppList()
             var hasCache = false
             // Cached cards are shown at once. The network fetch then shows the loading state only
             // when there was nothing cached.
@@ -618,15 +618,15 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
 
         refreshLayout.isEnabled = true
         activity?.let {
-            recyclerApp.curAdapter.K1(true)
-            installedApp.curAdapter.K1(false)
+            recyclerApp.curAdapter.setShowRecommend(true)
+            installedApp.curAdapter.setShowRecommend(false)
             val emptyLayout = LayoutListEmptyBinding.inflate(
                 LayoutInflater.from(requireContext()),
                 recyclerApp,
                 false
             )
 
-            emptyLayout.tvEmptyTip.text = "恭喜您，全球热门应用已全部解锁！"
+            emptyLayout.emptyText.text = "恭喜您，全球热门应用已全部解锁！"
             recyclerApp.curAdapter.setEmptyView(emptyLayout.root)
             // Example: on a 1080 px screen at density 3, the empty view is 1080 − 144 = 936 px
             // wide.
@@ -670,13 +670,13 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
         }
     }
 
-    private fun openApp(card: BasicAppInfoCard, tab: Int, position: Int) {
+    internal fun openApp(card: BasicAppInfoCard, tab: Int, position: Int) {
         val activity = activity
         // Statuses 1 and 4 do not open the app. Status 0 is reported as the global hot source, and
         // every other status as the my-list source.
         if (activity != null && card.appStatus != 1 && card.appStatus != 4) {
-            val source = if (card.appStatus == 0) PageSource.APP_GLOBAL_HOT.source
-            else PageSource.APP_MY_LIST.source
+            val source = if (card.appStatus == 0) ClickSource.APP_GLOBAL_HOT.value
+            else ClickSource.APP_MY_LIST.value
             card.startApp(activity as AppCompatActivity, source)
         }
     }
@@ -712,9 +712,9 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
         }, 50L)
     }
 
-    private fun fetchAppList(showLoading: Boolean = false) {
+    internal fun fetchAppList(showLoading: Boolean = false) {
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-            viewModel.loadAppList(showLoading).collect {
+            viewModel.observeAppCards(showLoading).collect {
                 loadCards(it, showLoading)
             }
         }
@@ -733,7 +733,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
     }
 
     private fun showGooglePlayDialog(activity: TranslucentActivity, card: BasicAppInfoCard) {
-        EventReporter.report("A0904")
+        EventTracker.trackEvent("A0904")
         var dismissByConfirm = false
         AppNotDownloadDialog.create(activity, activity.layoutInflater, card, false)
             .setListener(object : DialogActionListener {
@@ -753,7 +753,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
     }
 
     private fun showNoticeDialog(activity: TranslucentActivity, packageName: String) {
-        EventReporter.reportWithParams("A0901", EventReporter.packageParams(packageName))
+        EventTracker.sendTrackEvent("A0901", EventTracker.packageParams(packageName))
         AppUnsupportedDialog.create(activity, activity.layoutInflater)
             .setListener(object : DialogActionListener {
                 override fun onPositive(alertDialog: Dialog) {
@@ -763,14 +763,14 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
 
                 override fun onNegative(alertDialog: Dialog) {
                     alertDialog.dismiss()
-                    openGooglePlay(activity, packageName)
+                    activity.openMarketDetailsWithLoading(packageName)
                     activity.finish()
                 }
             })
             .show()
     }
 
-    private fun startDelayedReload() {
+    internal fun startDelayedReload() {
         refreshPending = true
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
             // The skeleton is hidden after 200 ms. The height is recomputed only if no reload
@@ -819,8 +819,8 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeeplinkInstallEvent(event: DeeplinkInstallEvent) {
-        for (card in event.cards) {
+    fun onDeeplinkInstallEvent(event: DeepLinkInstallPackageNames) {
+        for (card in event.appList) {
             // Every card in the event is downloaded.
             AppInstallManager.download(card, activity as AppCompatActivity, "1")
         }
@@ -836,16 +836,16 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AppStatusEvent) {
-        // Type 2 is passed to InstallTracker. Type 5 refreshes the matching recommend row from
+        // Type 2 records the install time for NotificationHelper. Type 5 refreshes the matching recommend row from
         // AppInstallManager.
         if (event.type == 2 || event.type == 4) {
             if (event.type == 2) {
-                InstallTracker.onDownloadComplete(event.packageName)
+                NotificationHelper.recordInstallTime(event.packageName)
             }
         }
 
         if (event.type == 5) {
-            val pair = findByPackage(event.packageName, binding.recyclerApp.data)
+            val pair = findCardByPackage(event.packageName, binding.recyclerApp.data)
             if (pair != null) {
                 pair.first.appStatus = AppInstallManager.queryStatus(pair.first.packageName).first
                 binding.recyclerApp.adapter?.notifyItemChanged(pair.second)
@@ -893,19 +893,18 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
             // The dialog cannot be cancelled from outside. The message view takes a link movement
             // method so links in it can be tapped.
             val dialogKit = AlertDialogKit.Builder(this)
-                .setCancelable(false)
-                .setCenterTitle(true)
-                .setTitle("卸载应用")
-                .setMessage("是否要卸载\"" + card.name + "\"?")
-                .setNegativeButton("取消") { dialog, _ ->
+                .cancelable(false)
+                .title("卸载应用")
+                .message("是否要卸载\"" + card.name + "\"?")
+                .negativeButton("取消") { dialog, _ ->
                     dialog.cancel()
-                }.setPositiveButton(
+                }.positiveButton(
                     R.string.uninstall, R.drawable.bg_dialog_red, R.color.white
                 ) { dialog, _ ->
                     dialog.dismiss()
                     uninstallApp(position, view, card)
                     card.trackEvent("A22070") {}
-                }.create().apply {
+                }.build().apply {
                     val contentView: TextView? = getMessageView()
                     contentView?.movementMethod = LinkMovementMethod.getInstance()
                 }
@@ -914,7 +913,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
     }
 
     private fun restoreRecommendCard(card: BasicAppInfoCard) {
-        if (card.isOwnerApp == true && viewModel.isRecommendable(card)) {
+        if (card.isOwnerApp == true && viewModel.isDesktopCandidate(card)) {
             updateCardPosition(card, binding.recyclerApp)
         }
     }
@@ -1014,7 +1013,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                 // to the installed list.
                 if (!found) {
                     if (adapter is ThirdAdapter) {
-                        val pair = findItemByPackage(pkgName, adapter.data)
+                        val pair = findCardByPackage(pkgName, adapter.data)
                         if (pair == null) {
                             AppInstallManager.getTasks()
                                 .firstOrNull { it.card?.packageName == pkgName }
@@ -1054,9 +1053,9 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                         popup.v()
                     }
                     pendingProgress.remove(pkgName)
-                    val pair = findItemByPackage(pkgName, binding.installedApp.curAdapter.data)
+                    val pair = findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
                     if (pair == null) {
-                        val pair1 = findItemByPackage(pkgName, adapter.data)
+                        val pair1 = findCardByPackage(pkgName, adapter.data)
                         if (pair1 == null) {
                             AppInstallManager.getTasks()
                                 .firstOrNull { it.card?.packageName == pkgName }
@@ -1080,10 +1079,10 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                     var card = AppInstallManager.getCard(pkgName)
                     card?.appStatus = 6
                     AppInstallManager.removeTask(pkgName)
-                    val pair = findByPackage(pkgName, binding.installedApp.data)
+                    val pair = findCardByPackage(pkgName, binding.installedApp.data)
                     var insertPosition = -1
                     if (pair == null) {
-                        val pair1 = findByPackage(pkgName, binding.recyclerApp.data)
+                        val pair1 = findCardByPackage(pkgName, binding.recyclerApp.data)
                         if (pair1 == null) {
                             var appLabel: String? = null
                             try {
@@ -1094,9 +1093,9 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                                 e.printStackTrace()
                             }
                             if (card == null) {
-                                card = createAppCard(pkgName, appLabel)
+                                card = createInstalledCard(pkgName, appLabel)
                             }
-                            viewModel.recordInstalled(card)
+                            viewModel.initInstalledSequence(card)
                             val installedPackageNames = i.m().installedPackageNames
                             // Target slot: the first real app row (not the itemType 1 header) that
                             // is this package or not installed yet. This keeps installed apps
@@ -1113,20 +1112,20 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                             pair1.first.needShowInstallAnim = true
                             val packageInfo = i.m().getPackageInfo(pair1.first.packageName, 0)
                             pair1.first.canUpgrade =
-                                packageInfo != null && packageInfo.compatVersionCode() < pair1.first.versionCode
+                                packageInfo != null && packageInfo.getVersionCodeLong() < pair1.first.versionCode
                             binding.recyclerApp.curAdapter.removeAt(pair1.second)
                             binding.recyclerApp.setRvHeight()
                             if (binding.recyclerApp.visibility != View.VISIBLE) {
                                 binding.recyclerApp.curAdapter.notifyDataSetChanged()
                             }
-                            viewModel.recordInstalled(pair1.first)
+                            viewModel.initInstalledSequence(pair1.first)
                             val installedPackageNames = i.m().installedPackageNames
                             insertPosition = binding.installedApp.curAdapter.data.indexOfFirst {
                                 it.itemType != 1 && it.isAppInfo &&
                                     (it.packageName == pkgName || !installedPackageNames.contains(it.packageName))
                             }
                             updateCardPosition(pair1.first, binding.installedApp, insertPosition)
-                            EventReporter.reportWithParams("A0109", EventReporter.cardParams(pair1.first))
+                            EventTracker.sendTrackEvent("A0109", EventTracker.appInfoParams(pair1.first))
                         }
                     } else {
                         pair.first.appStatus = 6
@@ -1134,7 +1133,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                         pair.first.needShowInstallAnim = true
                         val packageInfo = i.m().getPackageInfo(pair.first.packageName, 0)
                         pair.first.canUpgrade =
-                            packageInfo != null && packageInfo.compatVersionCode() < pair.first.versionCode
+                            packageInfo != null && packageInfo.getVersionCodeLong() < pair.first.versionCode
                         // An installedSequence of 0 or less marks the first completion for this
                         // row; UNINSTALL resets it to 0. The value comes from the first install
                         // time, or the current time when no package info is found.
@@ -1177,13 +1176,13 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                     }
                     // Tracking and the highlight happen only while this fragment is resumed.
                     if (isResumed) {
-                        pkgName.trackEvent("A24020") { it["pkg"] = pkgName }
+                        pkgName.trackEvent("A24020") { this["pkg"] = pkgName }
                     }
                     if (adapter is ThirdAdapter && isResumed) {
                         binding.installedApp.postDelayed({
                             // The row is looked up again after the delay, because its index may
                             // have changed in the meantime.
-                            val installedPair = findItemByPackage(pkgName, binding.installedApp.curAdapter.data)
+                            val installedPair = findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
                             if (installedPair != null) {
                                 binding.installedApp.curAdapter.playInstallAnimation(installedPair.second)
                             }
@@ -1193,7 +1192,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
 
                 DownloadState.UNINSTALL -> {
                     AppInstallManager.onUninstalled(pkgName)
-                    val pair = findByPackage(pkgName, binding.installedApp.data)
+                    val pair = findCardByPackage(pkgName, binding.installedApp.data)
                     if (pair != null) {
                         pair.first.appStatus = 0
                         pair.first.installedSequence = 0L
@@ -1206,7 +1205,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
 
                 DownloadState.CANCEL_DOWNLOAD -> {
                     pendingProgress.remove(pkgName)
-                    val pair = findByPackage(pkgName, binding.installedApp.data)
+                    val pair = findCardByPackage(pkgName, binding.installedApp.data)
                     if (pair != null) {
                         pendingProgress.remove(pkgName)
                         // A cancelled download of an app that is not installed removes the row. If
@@ -1236,9 +1235,9 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                 DownloadState.INSTALL_ERR -> refreshPackageStatus(pkgName)
 
                 DownloadState.WAIT -> {
-                    val pair = findItemByPackage(pkgName, binding.installedApp.curAdapter.data)
+                    val pair = findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
                     if (pair == null) {
-                        val pair1 = findItemByPackage(pkgName, adapter.data)
+                        val pair1 = findCardByPackage(pkgName, adapter.data)
                         if (pair1 == null) {
                             AppInstallManager.getTasks()
                                 .firstOrNull { it.card?.packageName == pkgName }
@@ -1271,7 +1270,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
         }
 
         fun refreshPackageStatus(packageName: String) {
-            val pair = findItemByPackage(packageName, adapter.data)
+            val pair = findCardByPackage(packageName, adapter.data)
             if (pair != null) {
                 val appStatus = pair.first.appStatus
                 // Nothing changes unless the stored status differs from the one AppInstallManager
@@ -1285,7 +1284,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                     // A static list only redraws the row. Otherwise statuses 2, 3, 4, 5, 7 and 8
                     // redraw, status 1 redraws, and any other status goes to the recyclerApp
                     // branch below.
-                    if (viewModel.isStaticList()) {
+                    if (!viewModel.isDeskEnabled()) {
                         adapter.notifyItemChanged(pair.second)
                     } else if (pair.first.appStatus != 8 && pair.first.appStatus != 3 &&
                         pair.first.appStatus != 5 && pair.first.appStatus != 2 &&
@@ -1307,7 +1306,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), On
                     }
                 }
             }
-            val pair1 = findItemByPackage(packageName, binding.installedApp.curAdapter.data)
+            val pair1 = findCardByPackage(packageName, binding.installedApp.curAdapter.data)
             if (pair1 != null) {
                 val appStatus = pair1.first.appStatus
                 if (appStatus != AppInstallManager.queryStatus(packageName).first) {

@@ -6,6 +6,6 @@ package com.easy.abroad.fragments.desk.ui
 class DisableDragAction(private val fragment: DeskAppDragFragment) : () -> Unit {
 
     override fun invoke() {
-        DeskAppDragFragment.dragHelperOf(fragment).setDragEnabled(false)
+        fragment.dragHelper.setDragEnabled(false)
     }
 }

@@ -13,6 +13,6 @@ class DownloadConfirmListener(
      * type and the card's list position.
      */
     override fun onDismissRequested() {
-        fragment.reportCardClick(card, fragment.getInstalledType(), index)
+        fragment.openApp(card, fragment.installedType, index)
     }
 }

@@ -3,8 +3,8 @@ package com.easy.abroad.fragments.desk.ui
 import com.easy.abroad.model.BasicAppInfoCard
 
 /**
- * Forwards the card to onActionFor, with this fragment passed explicitly.
+ * Forwards the card to this fragment's onAppInfoClick.
  */
 suspend fun DeskAppDragFragment.dragCardCoroutine(card: BasicAppInfoCard) {
-    DeskAppDragFragment.onActionFor(this, card)
+    onAppInfoClick(card)
 }

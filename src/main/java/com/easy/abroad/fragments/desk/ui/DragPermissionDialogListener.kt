@@ -35,6 +35,6 @@ class DragPermissionDialogListener(
         ref.element = true
         alertDialog.dismiss()
         EventTracker.trackEvent("A0905")
-        DeskAppDragFragment.runInstallDialog(fragment, activity, card)
+        fragment.showInstallDialog(activity, card)
     }
 }

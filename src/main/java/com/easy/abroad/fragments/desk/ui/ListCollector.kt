@@ -14,14 +14,14 @@ class ListCollector(private val fragment: DeskAppListFragment, private val isCle
     override suspend fun emit(value: List<BasicAppInfoCard>) {
         // 切换回主线程,安全更新数据
         withContext(Dispatchers.Main) {
-            DeskAppListFragment.updateAppList(fragment, value, isClear)
-            DeskAppListFragment.startDelayedReloadStatic(fragment)
-            DeskAppListFragment.showChildFragment(fragment, fragment)
+            fragment.loadCards(value, isClear)
+            fragment.startDelayedReload()
+            hideError(fragment)
             // isClear 时，在 recyclerView 上延迟 100ms 滚动到顶部
             if (isClear) {
                 // Only a cleared list scrolls to the top, 100 ms after posting, so the scroll runs
                 // after the new data is set.
-                DeskAppListFragment.bindingOf(fragment).recyclerView.postDelayed({ scrollToTop(fragment) }, 100)
+                fragment.binding.recyclerApp.postDelayed({ scrollToTop(fragment) }, 100)
             }
         }
     }
@@ -30,6 +30,6 @@ class ListCollector(private val fragment: DeskAppListFragment, private val isCle
     * 滚动到列表顶部
     */
     private fun scrollToTop(fragment: DeskAppListFragment) {
-        DeskAppListFragment.bindingOf(fragment).recyclerView.scrollToPosition(0)
+        fragment.binding.recyclerApp.scrollToPosition(0)
     }
 }

@@ -24,32 +24,32 @@ class LoadAppListCoroutine(private val isInitial: Boolean, private val fragment:
      */
     suspend fun load() {
         if (isInitial) {
-            val cachedList = DeskAppListViewModel.getCachedCards()
+            val cachedList = DeskAppListViewModel.loadCachedAppList()
             if (cachedList.isNotEmpty()) {
-                DeskAppListFragment.showAppList(fragment, cachedList, true)
+                fragment.loadCards(cachedList, true)
                 delay(1000L)
             }
         }
-        // A failed fetch yields null, so nothing below shows remote data; the root of binding c is
+        // A failed fetch yields null, so nothing below shows remote data; the network error layout is
         // made visible instead.
         val result = try {
-            DeskAppListFragment.getViewModel(fragment).fetchPage()
+            fragment.viewModel.loadAppListsAndCache()
         } catch (e: Exception) {
             LogUtils.e(e)
-            DeskAppListFragment.bindingOf(fragment).c.root.visibility = View.VISIBLE
+            fragment.binding.netErrorLayout.root.visibility = View.VISIBLE
             null
         }
         // List updates and scrolling run on Dispatchers.Main because views must be touched on the
         // main thread.
         result?.first?.let { remoteList ->
             withContext(Dispatchers.Main) {
-                DeskAppListFragment.showAppList(fragment, remoteList, true)
-                DeskAppListFragment.startDelayedReloadStatic(fragment)
-                DeskAppListFragment.showChildFragment(fragment, fragment)
+                fragment.loadCards(remoteList, true)
+                fragment.startDelayedReload()
+                hideError(fragment)
                 // Scrolling is posted 100 ms later rather than run now, so it follows the list
                 // update just submitted.
-                DeskAppListFragment.bindingOf(fragment).g.postDelayed({
-                    DeskAppListFragment.bindingOf(fragment).g.scrollToPosition(0)
+                fragment.binding.recyclerApp.postDelayed({
+                    fragment.binding.recyclerApp.scrollToPosition(0)
                 }, 100L)
             }
         }

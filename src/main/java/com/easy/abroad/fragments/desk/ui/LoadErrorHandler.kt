@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class LoadErrorHandler(key: CoroutineExceptionHandler.Key, private val fragment: DeskAppListFragment) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     /**
-     * Runs only for exceptions not caught inside the coroutine. It makes the root of binding c
+     * Runs only for exceptions not caught inside the coroutine. It makes the network error layout
      * visible, then passes the exception to LogUtils.e.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        DeskAppListFragment.bindingOf(fragment).c.root.visibility = View.VISIBLE
+        fragment.binding.netErrorLayout.root.visibility = View.VISIBLE
         LogUtils.e(exception)
     }
 }

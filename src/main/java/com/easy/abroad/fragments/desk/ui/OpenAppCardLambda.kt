@@ -25,7 +25,7 @@ class OpenAppCardLambda(
     }
 
     companion object {
-        // Without a card only a hint is shown; otherwise the card can be added to the desk.
+        // Without a card the unsupported-app dialog is shown; otherwise the not-downloaded dialog.
         fun openAppFromDrag(
             card: BasicAppInfoCard?,
             fragment: DeskAppDragFragment,
@@ -35,9 +35,9 @@ class OpenAppCardLambda(
             if (card == null) {
                 // translucentActivity must be non-null in both branches; a null throws
                 // NullPointerException.
-                DeskAppDragFragment.showHintDialogFor(fragment, translucentActivity!!, extra)
+                fragment.showUnsupportedDialog(translucentActivity!!, extra.orEmpty())
             } else {
-                DeskAppDragFragment.showAddToDeskDialogFor(fragment, translucentActivity!!, card)
+                fragment.showNotDownloadDialog(translucentActivity!!, card)
             }
         }
     }

@@ -16,7 +16,7 @@ class OpenPackageLambda(
     override fun invoke() {
         val context = popup.context
         if (context != null) {
-            openMarketDetailsWithLoading(context, card.packageName)
+            context.openMarketDetailsWithLoading(card.packageName)
         }
     }
 }

@@ -27,7 +27,7 @@ class UninstallCoroutine(private val card: BasicAppInfoCard, private val view: V
             var isSuccess = false
             try {
                 isSuccess = withContext(Dispatchers.IO) {
-                    DownloadQueueManager.tryInstallPackage(card.packageName)
+                    DownloadQueueManager.tryUninstallPackage(card.packageName)
                 }
                 // Sequence cleanup runs on a background executor, keeping MMKV reads and JSON
                 // rewriting off the caller's thread.
@@ -55,7 +55,7 @@ class UninstallCoroutine(private val card: BasicAppInfoCard, private val view: V
                 Long::class.java
             )
             if (sequence.remove(card.packageName) != null) {
-                MMKV.defaultMMKV().encode("installed_app_sequence", JsonUtils.toJsonString(sequence))
+                MMKV.defaultMMKV().encode("installed_app_sequence", JsonUtils.toJsonCompact(sequence))
             }
         }
     }

@@ -57,11 +57,11 @@ internal suspend fun DeskAppDragViewModel.fetchAppList(param1: Int, param2: Bool
                     // The cache is written before the empty check, so a null or empty result is
                     // stored too.
                     MMKV.defaultMMKV().encode(
-                        ConfigKeys.keyBuilder.homeNewstabListCacheKey(param1),
+                        ConfigKeys.homeNewstabListCacheKey(param1),
                         GsonUtils.toJson(list)
                     )
                     if (list == null || list.isEmpty()) {
-                        filterDataList(defaultArgs())
+                        filterDataList(emptyList())
                     } else {
                         filterDataList(list)
                     }
@@ -69,9 +69,9 @@ internal suspend fun DeskAppDragViewModel.fetchAppList(param1: Int, param2: Bool
                 // A success with null data returns without calling filterDataList.
                 return
             }
-            filterDataList(defaultArgs())
+            filterDataList(emptyList())
         } catch (th: Exception) {
-            val clearData = defaultArgs()
+            val clearData = emptyList<BasicAppInfoCard>()
             th.printStackTrace()
             LogUtils.e("123456789", "getNetworkAppList", "Exception", Unit)
             filterDataList(clearData)

@@ -8,7 +8,7 @@ import com.easy.abroad.manager.DownloadQueueManager
 import com.calvitia.sdk.i
 
 suspend fun buildAppCardsCoroutine(preloadPkgNames: List<String>) = preloadPkgNames
-    .filterNot { ApkInstaller.isPlugin(it) || i.m().getApplicationInfo(it, 0) == null }
+    .filterNot { ApkInstaller.isPluginPackage(it) || i.m().getApplicationInfo(it, 0) == null }
     .map {
         val name = try {
             MainApplication.instanceHolder.getInstance().packageManager

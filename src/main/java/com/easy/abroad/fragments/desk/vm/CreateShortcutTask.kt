@@ -43,18 +43,18 @@ suspend fun Context.createShortcut(scope: CoroutineScope, card: BasicAppInfoCard
         // Each outcome logs its own event with the package name: pinned, popup accepted, or popup
         // dismissed.
         showAlertPopup(
-            ctx = this,
-            content = getString(R.string.message_shortcut_create),
+            context = this,
+            message = getString(R.string.message_shortcut_create),
             permissions = arrayListOf(
                 "com.android.launcher.permission.INSTALL_SHORTCUT",
                 "com.android.launcher.permission.UNINSTALL_SHORTCUT",
             ),
-            listener = {
-                Analytics.trackEventWithBlock(scope, "A22048") { put("package_name", card.packageName) }
+            onConfirm = {
+                Analytics.trackEventMap(scope, "A22048") { put("package_name", card.packageName) }
             },
-            negative = {
-                Analytics.trackEventWithBlock(scope, "A22050") { put("package_name", card.packageName) }
+            onCancel = {
+                Analytics.trackEventMap(scope, "A22050") { put("package_name", card.packageName) }
             }
         )
-    } else Analytics.trackEventWithBlock(scope, "A22045") { put("package_name", card.packageName) }
+    } else Analytics.trackEventMap(scope, "A22045") { put("package_name", card.packageName) }
 }

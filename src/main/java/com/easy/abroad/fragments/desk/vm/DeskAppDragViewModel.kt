@@ -75,7 +75,7 @@ class DeskAppDragViewModel : BaseViewModel() {
      * @return 应用卡片列表
      */
     fun loadCachedAppCards(): List<BasicAppInfoCard> {
-        val cjqSort = MMKV.defaultMMKV().decodeString(ConfigKeys.forceUpdateFlagKey())
+        val cjqSort = MMKV.defaultMMKV().decodeString(ConfigKeys.forceUpdateFlagKey)
         // An absent or empty cache gives an empty list. A cache that fails to parse is logged and
         // also gives an empty list instead of throwing.
         if (!TextUtils.isEmpty(cjqSort)) {
@@ -84,7 +84,7 @@ class DeskAppDragViewModel : BaseViewModel() {
                     cjqSort,
                     GsonUtils.getListType(BasicAppInfoCard::class.java)
                 )
-                old2.toMutableList().updatePingGoogleFlag()
+                old2.toMutableList().also { it.updatePingGoogleFlag() }
             } catch (e: Exception) {
                 e.printStackTrace()
                 emptyList()
@@ -174,7 +174,7 @@ class DeskAppDragViewModel : BaseViewModel() {
         }
         // The icon is loaded on the Default dispatcher, not the main thread.
         viewModelScope.launch(Dispatchers.Default) {
-            loadShortcutIcon(context, aim)
+            context.loadShortcutIcon(aim, this@DeskAppDragViewModel)
         }
     }
 
@@ -183,7 +183,7 @@ class DeskAppDragViewModel : BaseViewModel() {
      * @param aim 应用卡片
      */
     fun loadInstalledSequence(aim: BasicAppInfoCard) {
-        val installedSequenceMap = AppJsonUtils.mapFromJson(
+        val installedSequenceMap = AppJsonUtils.fromJsonMap(
             MMKV.defaultMMKV().decodeString("installed_app_sequence"),
             Long::class.java
         )
@@ -192,9 +192,9 @@ class DeskAppDragViewModel : BaseViewModel() {
         // package info. A nonzero sequence is kept.
         aim.installedSequence =
             if (installedSequenceMap.containsKey(aim.packageName)) installedSequenceMap[aim.packageName]
-                ?: 0 else if (aim.installedSequence == 0L) {
+                ?: 0L else if (aim.installedSequence == 0L) {
                 val pi = i.m().getPackageInfo(aim.packageName, 0)
-                pi?.firstInstallTime ?: 0
+                pi?.firstInstallTime ?: 0L
             } else aim.installedSequence
     }
 
@@ -204,7 +204,7 @@ class DeskAppDragViewModel : BaseViewModel() {
      * @return 应用卡片页面列表
      */
     fun arrangeIntoPages(dataList: ArrayList<BasicAppInfoCard>): ArrayList<ArrayList<BasicAppInfoCard>> {
-        val cjyQuestionShowed: List<List<BasicAppInfoCard>>? = AppDataStore.getCjyQuestionShowed()
+        val cjyQuestionShowed: List<List<BasicAppInfoCard>>? = AppDataStore.getDeskAppListAll()
         val pageList = ArrayList<ArrayList<BasicAppInfoCard>>()
         LogUtils.e(
             "123456789",
@@ -275,7 +275,7 @@ class DeskAppDragViewModel : BaseViewModel() {
                                 // when every page is at its limit.
                                 isVisibleOnDesk(card) -> {
                                     val curPageCanCardsRemaining =
-                                        pageList.firstOrNull { !DragCardManager.isOverLimit(it) }
+                                        pageList.firstOrNull { !with(DragCardManager) { it.isOverLimit() } }
                                     if (curPageCanCardsRemaining != null) {
                                         curPageCanCardsRemaining.add(card)
                                     } else {
@@ -291,7 +291,7 @@ class DeskAppDragViewModel : BaseViewModel() {
                                 }
                                 else -> {
                                     val curPageCanCardsRemaining =
-                                        pageList.lastOrNull { !DragCardManager.isOverLimit(it) }
+                                        pageList.lastOrNull { !with(DragCardManager) { it.isOverLimit() } }
                                     if (curPageCanCardsRemaining != null) {
                                         curPageCanCardsRemaining.add(card)
                                     } else {
@@ -340,7 +340,7 @@ class DeskAppDragViewModel : BaseViewModel() {
         // This runs asynchronously on the same pageList instance. The list is returned before it
         // completes.
         viewModelScope.launch {
-            getBindDeviceAppsInfo(pageList)
+            DragCardManager.saveCards(pageList)
         }
         return pageList
     }
@@ -362,7 +362,7 @@ class DeskAppDragViewModel : BaseViewModel() {
     suspend fun filterDataList(
         dataList: List<BasicAppInfoCard>
     ) {
-        LogUtils.e("123456789", "filterDataList", 1, JsonUtils.toJson2(dataList))
+        LogUtils.e("123456789", "filterDataList", 1, AppJsonUtils.toJson2(dataList))
         val fullList = dataList
         val installedPkgNames = i.m().installedPackageNames.toMutableList()
         // Installed cards come before uninstalled ones, so without a saved layout they fill the
@@ -375,7 +375,7 @@ class DeskAppDragViewModel : BaseViewModel() {
         }
 
         val dstAppPages = arrangeIntoPages(fullListForPage)
-        LogUtils.d("123456789", "filterDataList", 2, JsonUtils.toJson2(dstAppPages))
+        LogUtils.d("123456789", "filterDataList", 2, AppJsonUtils.toJson2(dstAppPages))
         publishCards(dstAppPages)
 
         val validOwnerApps = valid.filter { it.isAppInfo }
@@ -432,9 +432,9 @@ class DeskAppDragViewModel : BaseViewModel() {
         )
         // Only three of the logged counts go into the event.
         trackEvent("A22013") {
-            putCustomKeyValue("desk_installed_count", desktopValidInstalledOwnerApps.size)
-            putCustomKeyValue("desk_hot_uninstalled_count", tornadoAppOnValidUnInstalledStatusOwnerApps.size)
-            putCustomKeyValue("desk_total_count", curPageTotalAppCount)
+            put("desk_installed_count", desktopValidInstalledOwnerApps.size.toString())
+            put("desk_hot_uninstalled_count", tornadoAppOnValidUnInstalledStatusOwnerApps.size.toString())
+            put("desk_total_count", curPageTotalAppCount.toString())
         }
     }
 

@@ -20,7 +20,11 @@ import com.easy.abroad.manager.NotInterestedManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.LocalRecommendBean
 import com.easy.abroad.response.BaseResponse
-import com.easy.abroad.utils.Country
+import com.easy.abroad.http.ApiFactory
+import com.easy.abroad.utils.AppPrefs
+import com.calvitia.sdk.i
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import com.easy.abroad.utils.JsonUtils
 import com.easy.abroad.viewmodels.BaseRefreshViewModel
 import com.easy.abroad.viewmodels.state.PageState
@@ -46,28 +50,60 @@ class DeskAppListViewModel : BaseRefreshViewModel() {
      */
     fun observeAppCards(
         forceRefresh: Boolean = false,
-        countryId: Int = Country.getSelectedRegionId(),
+        countryId: Int = AppPrefs.getSelectedRegionId(),
     ): Flow<List<BasicAppInfoCard>> {
-        return CardListFlow<BasicAppInfoCard>(
-            request(FetchAppListRequest(countryId)),
+        return CardListFlow(
+            request { fetchAppListRequest(countryId) },
             countryId,
             forceRefresh,
-            this
         )
+    }
+
+    private inner class CardListFlow(
+        private val flow: Flow<BaseResponse<List<BasicAppInfoCard>>>,
+        private val countryId: Int,
+        private val sortDesc: Boolean,
+    ) : Flow<List<BasicAppInfoCard>> {
+        override suspend fun collect(collector: FlowCollector<List<BasicAppInfoCard>>) {
+            // Every collect wraps the downstream collector, so each response from the upstream
+            // flow passes through RefreshResponseCollector.
+            flow.collect(RefreshResponseCollector(collector, countryId, sortDesc, this@DeskAppListViewModel))
+        }
+    }
+
+    private suspend fun fetchAppListRequest(
+        countryId: Int,
+    ): BaseResponse<List<BasicAppInfoCard>> {
+        return ApiFactory.getFileServiceInstance()
+            .getOwnerAppList(linkedMapOf<String, Any>(
+                "appDownloadedList" to (i.m().installedPackageNames?.joinToString(",") ?: ""),
+                "countryId" to countryId)
+            )
+    }
+
+    private suspend inline fun CoroutineScope.scopedAppListRequest(
+        countryId: Int,
+    ) = fetchAppListRequest(countryId)
+
+    private suspend inline fun CoroutineScope.fetchLocalRecommendRequest(): BaseResponse<List<LocalRecommendBean>> {
+        // Reads the saved region at call time, unlike fetchAppListRequest, which takes the country
+        // as an argument.
+        val countryId: Int = AppPrefs.getSelectedRegionId()
+        return ApiFactory.getFileServiceInstance().getLocalRecommendList(countryId)
     }
 
     /**
      * Returns (null, null) when either response fails or anything throws; only the non-throwing
      * failure posts an ERROR page state.
      */
-    suspend fun loadAppListsAndCache(countryId: Int = Country.getSelectedRegionId()): Pair<List<BasicAppInfoCard>?, List<LocalRecommendBean>?> =
+    suspend fun loadAppListsAndCache(countryId: Int = AppPrefs.getSelectedRegionId()): Pair<List<BasicAppInfoCard>?, List<LocalRecommendBean>?> =
         withContext(viewModelScope.coroutineContext) {
             try {
                 // Both calls are started before either is awaited, so they can overlap.
                 val allDeferred: Deferred<BaseResponse<List<BasicAppInfoCard>>> =
-                    async { ScopedAppListRequest(countryId) }
+                    async { scopedAppListRequest(countryId) }
                 val hotDeferred: Deferred<BaseResponse<List<LocalRecommendBean>>> =
-                    async { FetchLocalRecommendRequest() }
+                    async { fetchLocalRecommendRequest() }
                 val allResp = allDeferred.await()
                 val hotResp = hotDeferred.await()
 
@@ -75,11 +111,11 @@ class DeskAppListViewModel : BaseRefreshViewModel() {
                 // either cached list.
                 if (allResp.isSucceed && hotResp.isSucceed) {
                     MMKV.defaultMMKV().encode(
-                        ConfigKeys.Cache.appListCacheKey(countryId),
+                        ConfigKeys.appListCacheKey(countryId),
                         GsonUtils.toJson(allResp.data)
                     )
                     MMKV.defaultMMKV().encode(
-                        ConfigKeys.Cache.localHotAppListCacheKey(Country.getSelectedRegionId()),
+                        ConfigKeys.localHotAppListCacheKey(AppPrefs.getSelectedRegionId()),
                         GsonUtils.toJson(hotResp.data)
                     )
                     return@withContext allResp.data to hotResp.data
@@ -100,7 +136,7 @@ class DeskAppListViewModel : BaseRefreshViewModel() {
          * are printed and swallowed.
          */
         fun loadCachedAppList(): List<BasicAppInfoCard> {
-            val key = ConfigKeys.Cache.forceUpdateFlagKey()
+            val key = ConfigKeys.forceUpdateFlagKey
             val cachedJson = MMKV.defaultMMKV().decodeString(key)
             if (!TextUtils.isEmpty(cachedJson)) {
                 try {
@@ -173,7 +209,7 @@ class DeskAppListViewModel : BaseRefreshViewModel() {
                 val icon = getAppIconBitmap(context, basicAppInfoCard.packageName)
                 // The same string serves as shortcut id and label, so it is the same for cards
                 // with the same region symbol and name.
-                val shortcutName = Country.selectedRegion?.locationShortSymbol.toString() + label
+                val shortcutName = AppPrefs.getSelectRegionStore().decodeString("internationalCode").toString() + label
                 val pinShortcutInfo = ShortcutInfoCompat.Builder(context, shortcutName)
                     .setIcon(IconCompat.createWithAdaptiveBitmap(icon))
                     .setShortLabel(shortcutName)
@@ -200,7 +236,7 @@ class DeskAppListViewModel : BaseRefreshViewModel() {
     }
 
     fun initInstalledSequence(basicAppInfoCard: BasicAppInfoCard) {
-        val installedSequenceMap: MutableMap<String, Any> =
+        val installedSequenceMap: Map<String?, Any?> =
             JsonUtils.fromJsonMap(
                 MMKV.defaultMMKV().decodeString("installed_app_sequence"),
                 Long::class.java
@@ -260,7 +296,7 @@ class DeskAppListViewModel : BaseRefreshViewModel() {
                 Pair(
                     listOf(),
                     inspectAppList
-                        .filter { currentAppInfo -> !notInterestedIds.contains(currentAppInfo.appInfoId.toString()) }
+                        .filter { currentAppInfo -> notInterestedIds?.contains(currentAppInfo.appInfoId.toString()) != true }
                 )
             }
         }
@@ -299,11 +335,11 @@ class DeskAppListViewModel : BaseRefreshViewModel() {
                 // 过滤不感兴趣的
                 .filter {
                     // Owner app-info cards are kept even when not ready or marked not interested.
-                    if (it.isAppInfo && it.isOwnerApp) return@filter true
+                    if (it.isAppInfo && it.isOwnerApp == true) return@filter true
                     // 没有安装
                     if (!isAppReady(it)) return@filter false
                     // 安装未感兴趣
-                    if (notInterestedIds.contains(it.appInfoId.toString())) return@filter false
+                    if (notInterestedIds?.contains(it.appInfoId.toString()) == true) return@filter false
                     true
                 }
             // The first element is the sorted list; the second is a copy of the filtered list.
@@ -320,7 +356,7 @@ class DeskAppListViewModel : BaseRefreshViewModel() {
             } else {
                 // 不会做排序
                 val notInterestedList =
-                    inspectAppList.filter { !notInterestedIds.contains(it.appInfoId.toString()) }
+                    inspectAppList.filter { notInterestedIds?.contains(it.appInfoId.toString()) != true }
                 Pair(
                     emptyList(),
                     notInterestedList

@@ -185,17 +185,17 @@ class DeskAppViewModel : BaseViewModel() {
                         if (!requestPin) {
                             showAlertPopup(
                                 context,
-                                msg = context.getString(R.string.message_shortcut_create),
+                                message = context.getString(R.string.message_shortcut_create),
                                 permissions = arrayListOf(
                                     "com.android.launcher.permission.INSTALL_SHORTCUT",
                                     "com.android.launcher.permission.UNINSTALL_SHORTCUT"
                                 ),
-                                doOnAllow = {
+                                onConfirm = {
                                     trackEventMap("A22047") {
                                         put("pkgName", card.packageName)
                                     }
                                 },
-                                doOnDisAllow = {
+                                onCancel = {
                                     trackEventMap("A22048") {
                                         put("pkgName", card.packageName)
                                     }
@@ -276,7 +276,7 @@ class DeskAppViewModel : BaseViewModel() {
             // 已安装或非 isAppInfo 的卡片：同步下载状态，并从各缓存中移除
             val candidates = few.filter {
                 (installedList.contains(it.packageName) || !it.isAppInfo) &&
-                        !AppConstants.getTrustedPackages().contains(it.packageName)
+                        !AppConstants.TRUSTED_PACKAGES.contains(it.packageName)
             }
             // Status and progress come from the queue (first = status, second = progress);
             // removing the package from every cache keeps it from being appended a second time at
@@ -372,7 +372,7 @@ class DeskAppViewModel : BaseViewModel() {
                     }
                     LogUtils.d("服务器没返回的: $pkg")
                     //尝试读队列缓存
-                    var card = DownloadQueueManager.restoreDownloadingCache(pkg)
+                    var card = DownloadQueueManager.getCachedCard(pkg)
                     //拿不到就临时生成
                     if (card != null) {
                         // A card restored from the download cache is forced to status 6 whatever

@@ -11,7 +11,7 @@ suspend fun filterDuplicateAppsCoroutine(
     vm: DeskAppDragViewModel,
     installedCards: Ref.ObjectRef<List<BasicAppInfoCard>>,
     uninstalledCards: List<BasicAppInfoCard>,
-    filterIds: Set<String>,
+    filterIds: Set<String>?,
 ) = installedCards.element
     .filterNot { installed -> uninstalledCards.any { it.packageName == installed.packageName } }
     .filter { vm.isUninstalledDraggable(it, filterIds) }

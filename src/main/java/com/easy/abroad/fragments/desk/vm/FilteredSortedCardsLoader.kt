@@ -5,7 +5,7 @@ import com.easy.abroad.model.BasicAppInfoCard
 class FilteredSortedCardsLoader(
     private val cards: List<BasicAppInfoCard>,
     private val model: DeskAppListViewModel,
-    private val savedIds :Set<String>
+    private val savedIds :Set<String>?
 ) {
     /**
      * Keeps cards that pass isDesktopCandidate against savedIds, in ascending sequence order.

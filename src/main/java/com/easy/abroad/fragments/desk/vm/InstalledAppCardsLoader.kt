@@ -21,7 +21,7 @@ class InstalledAppCardsLoader(
     fun load(): List<BasicAppInfoCard> {
         val realInstalledList = mutableListOf<String>()
         packageNames.forEach {
-            if (!ApkInstaller.instance.isPluginPackage(it)){
+            if (!ApkInstaller.isPluginPackage(it)){
                 //查询vlite是否有安装该app
                 val appInfo: ApplicationInfo? = i.m().getApplicationInfo(it, 0)
                 if (appInfo != null){

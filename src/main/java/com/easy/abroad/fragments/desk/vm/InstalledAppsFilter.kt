@@ -15,7 +15,7 @@ class InstalledAppsFilter(
      * map first, then firstInstallTime, else 0.
      */
     fun filter(): MutableList<BasicAppInfoCard> {
-        val installedSequenceMap: MutableMap<String, Any> =
+        val installedSequenceMap: Map<String?, Any?> =
             JsonUtils.fromJsonMap(
                 MMKV.defaultMMKV().decodeString("installed_app_sequence"),
                 Long::class.java

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.core.graphics.drawable.IconCompat
 
-import com.easy.abroad.ktx.loadIconBitmap
+import com.easy.abroad.ktx.loadBitmap
 import com.easy.abroad.model.BasicAppInfoCard
 import com.calvitia.sdk.logger.Logger
 
@@ -18,8 +18,8 @@ suspend fun Context.loadShortcutIcon(card: BasicAppInfoCard, vm: DeskAppDragView
         // The remote icon is tried first; the view model's bitmap is used only when that yields
         // null.
         val iconCompat = IconCompat.createWithBitmap(
-            loadIconBitmap(context, card.iconUrl)?:vm
-                .getAppIconBitmapEntry(context, card.packageName))
+            loadBitmap(context, card.iconUrl)?:vm
+                .getAppIconBitmap(context, card.packageName))
         // Runs on Main because it may show a popup; this scope also carries the analytics calls.
         withContext(Dispatchers.Main) { createShortcut(this, card, iconCompat) }
     } catch (e: Exception) {

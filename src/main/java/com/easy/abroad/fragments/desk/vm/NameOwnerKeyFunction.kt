@@ -5,6 +5,6 @@ import com.easy.abroad.model.BasicAppInfoCard
 object NameOwnerKeyFunction : (BasicAppInfoCard) -> Any {
     override fun invoke(card: BasicAppInfoCard): Any {
         // Cards with equal name and owner flag produce equal keys.
-        return card.name + "---" + card.isOwnerApp()
+        return card.name + "---" + card.isOwnerApp
     }
 }

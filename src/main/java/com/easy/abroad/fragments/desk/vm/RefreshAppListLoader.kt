@@ -22,7 +22,7 @@ class RefreshAppListLoader(
      */
     suspend fun CoroutineScope.load(): Pair<List<BasicAppInfoCard>, ArrayList<BasicAppInfoCard>> {
         var calvitiaInstalledList = i.m().installedPackageNames
-        val realyInstalled = calvitiaInstalledList.toMutableList()
+        val realyInstalled = calvitiaInstalledList?.toMutableList() ?: mutableListOf()
         val errorCardsMap = DownloadQueueManager.loadErrorCards()
         val stopCardsMap = DownloadQueueManager.loadDownloadingCards()
         val stoppedCardsMap = DownloadQueueManager.loadStoppedCards()
@@ -40,7 +40,7 @@ class RefreshAppListLoader(
         val needShowCards = mutableListOf<BasicAppInfoCard>()
         for (i in cards) {
             // Skip info cards whose package is not installed, and every trusted package.
-            if ((!realyInstalled.contains(i.packageName) && i.isAppInfo) || AppConstants.trustedPackages.contains(i.packageName)) {
+            if ((!realyInstalled.contains(i.packageName) && i.isAppInfo) || AppConstants.TRUSTED_PACKAGES.contains(i.packageName)) {
                 continue
             }
             needShowCards.add(i)
@@ -74,7 +74,7 @@ class RefreshAppListLoader(
             }
         }
         // Desk cards are computed only when the desk is enabled; otherwise deskData is null.
-        val filterCardsDef = if (model.isDeskEnabled) {
+        val filterCardsDef = if (model.isDeskEnabled()) {
             val savedIds = NotInterestedManager.getSavedAppIds()
             async(Dispatchers.IO) { FilteredSortedCardsLoader(cards, model, savedIds).load() }
         } else {
@@ -83,7 +83,7 @@ class RefreshAppListLoader(
         // The three loaders run at the same time on IO, so realyInstalled and the maps must be
         // fully pruned before this point.
         val dealFinalCardsDef = async(Dispatchers.IO) {
-            InstalledAppsFilter(needShowCards,model).load()
+            InstalledAppsFilter(needShowCards,model).filter()
         }
         val officialInstalledRealCardDef = async(Dispatchers.IO) {
             InstalledAppCardsLoader(realyInstalled).load()

@@ -7,46 +7,47 @@ import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.manager.NotInterestedManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.mmkv.AppDataStore
-import com.easy.abroad.utils.sortCards
+import com.easy.abroad.utils.ignoreEach
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlin.jvm.internal.Ref
 
 /**
  * Returns (resultList, filteredList). pkgNames is changed in place: names that match a kept card
  * are removed, and the rest are built into new cards.
  */
 internal suspend fun refreshAppLists(viewModel: DeskAppDragViewModel, list: MutableList<BasicAppInfoCard>, pkgNames: MutableList<String>) = coroutineScope {
-        val map = DownloadQueueManager.getErrorCards()
-        val map2 = DownloadQueueManager.getDownloadingCards()
-        val map3 = DownloadQueueManager.getStopedCards()
-        val map4 = DownloadQueueManager.getInWaitingCards()
-        val map5 = DownloadQueueManager.getSuccessCards()
+        val map = DownloadQueueManager.loadErrorCards()
+        val map2 = DownloadQueueManager.loadDownloadingCards()
+        val map3 = DownloadQueueManager.loadStoppedCards()
+        val map4 = DownloadQueueManager.snapshotWaitingCards()
+        val map5 = DownloadQueueManager.loadSuccessCards()
         // Packages in pkgNames are dropped from the error map, so they are not added again below
         // as error cards.
         for (pkgName in pkgNames) {
             map?.remove(pkgName)
         }
-        if (!DeskAppDragViewModel.isDragEnabledEntry(viewModel)) {
+        if (!viewModel.isDragEnabled()) {
             val iDs = NotInterestedManager.getSavedAppIds()
             // When drag is not enabled, only cards whose app id is in the saved ids stay in list.
-            list.removeIf{ rred-> !iDs.contains(rred.getAppId()) }
+            list.removeIf{ rred-> iDs?.contains(rred.appInfoId.toString()) != true }
         }
-        if (!DeskAppDragViewModel.isRemovableEntry(viewModel)) {
+        if (!viewModel.isRemovable()) {
             val list2 = AppDataStore.getDeskAppListUninstalled()
-            list.removeIf{ rred-> list2.contains(rred.getPackageName()) }
+            list.removeIf{ rred-> list2?.contains(rred.packageName) == true }
         }
         // Keeps cards listed in pkgNames or not marked as app info, except excluded packages
         val listWithUninstallMap = list.filter { card ->
             !((!pkgNames.contains(card.packageName) && card.isAppInfo) ||
-                AppConstants.getExcludedPackages().contains(card.packageName))
+                AppConstants.TRUSTED_PACKAGES.contains(card.packageName))
         }
         // Each kept card gets its live status and progress. Removing its package from all five
         // maps keeps it from being added a second time below.
         listWithUninstallMap.forEach { card ->
             val status = DownloadQueueManager.getStatus(card.packageName)
-            card.setAppStatus(status.first)
-            card.setProgress(status.second)
+            card.appStatus = status.first
+            card.progress = status.second
             if (pkgNames.contains(card.packageName)) {
                 // After this loop, pkgNames holds only names with no matching card; buildAppCards
                 // turns these into cards.
@@ -59,10 +60,10 @@ internal suspend fun refreshAppLists(viewModel: DeskAppDragViewModel, list: Muta
             map2?.remove(card.packageName)
         }
         val sortedDeferred = viewModel.viewModelScope.async(Dispatchers.IO) {
-            sortAndUpgrade(listWithUninstallMap, viewModel)
+            sortAndUpgradeCoroutine(viewModel, Ref.ObjectRef<List<BasicAppInfoCard>>().apply { element = listWithUninstallMap })
         }
         val uninstallDeferred = async(Dispatchers.IO) {
-            buildAppCards(pkgNames)
+            buildAppCardsCoroutine(pkgNames)
         }
         // Cards are added in this order: sorted cards, cards built from the leftover names, then
         // success, downloading, stopped, waiting and error cards.
@@ -104,15 +105,15 @@ internal suspend fun refreshAppLists(viewModel: DeskAppDragViewModel, list: Muta
             .async(Dispatchers.IO) {
                 // list has already been filtered in place above, so the duplicate check sees the
                 // reduced list.
-                filterDuplicateApps(
-                    list,
-                    resultList,
+                filterDuplicateAppsCoroutine(
                     viewModel,
+                    Ref.ObjectRef<List<BasicAppInfoCard>>().apply { element = list },
+                    resultList,
                     ids
                 )
             }
             .await()
-        sortCards(filteredList) { it.key }
-        sortCards(resultList) { it.key }
+        filteredList.ignoreEach(NameOwnerMapper)
+        resultList.ignoreEach(NameSequenceMapper)
         Pair(resultList, filteredList)
 }

@@ -23,7 +23,7 @@ class RefreshResponseCollector(
 ) : FlowCollector<BaseResponse<List<BasicAppInfoCard>>>{
     override suspend fun emit(value: BaseResponse<List<BasicAppInfoCard>>) {
         if (value.isSucceed){
-            MMKV.defaultMMKV().encode(ConfigKeys.keyBuilder.build(type),GsonUtils.toJson(value.data))
+            MMKV.defaultMMKV().encode(ConfigKeys.appListCacheKey(type),GsonUtils.toJson(value.data))
             if (updatePingFlag) {
                 value.data?.updatePingGoogleFlag()
             } else {
@@ -34,7 +34,7 @@ class RefreshResponseCollector(
             }
         }
         // FINISH_REFRESH is posted whether or not the response succeeded.
-        model.listLiveData.postValue(RefreshPageState(RefreshState.FINISH_REFRESH))
+        model.mutableRefreshStateLiveData.postValue(RefreshPageState(RefreshState.FINISH_REFRESH))
         collector.emit(refreshCardsStatus((value.data?: emptyList()).toMutableList()))
     }
 }

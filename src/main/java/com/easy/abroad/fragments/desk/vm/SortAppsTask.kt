@@ -7,5 +7,5 @@ import com.easy.abroad.model.BasicAppInfoCard
  * Saves rows as given; the cast always holds for ArrayList.
  */
 suspend fun ArrayList<ArrayList<BasicAppInfoCard>>.sortApps() {
-    DragCardManager.instance.saveCards(this.map { it as MutableList<BasicAppInfoCard> }.toMutableList())
+    DragCardManager.saveCards(this.map { it as MutableList<BasicAppInfoCard> }.toMutableList())
 }

@@ -8,6 +8,6 @@ object SortKeyFunction : (BasicAppInfoCard) -> Any {
      */
     override fun invoke(card: BasicAppInfoCard): Any {
         // 创建一个字符串并将其返回
-        return card.name + "---" + card.installedSequence + card.isOwnerApp()
+        return card.name + "---" + card.installedSequence + card.isOwnerApp
     }
 }

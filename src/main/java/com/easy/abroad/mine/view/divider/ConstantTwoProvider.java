@@ -9,7 +9,7 @@ public final class ConstantTwoProvider implements FlexibleDividerDecoration.h {
      * Returns a fixed value of 2 for every position; the parent is ignored.
      */
     @Override
-    public int a(int position, @Nullable RecyclerView parent) {
+    public int getSize(int position, @Nullable RecyclerView parent) {
         return 2;
     }
 }

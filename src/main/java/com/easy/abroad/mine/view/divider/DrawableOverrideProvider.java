@@ -20,7 +20,7 @@ public final class DrawableOverrideProvider implements FlexibleDividerDecoration
      */
     @Override
     @NotNull
-    public Drawable a(int position, @Nullable RecyclerView parent) {
+    public Drawable getDrawable(int position, @Nullable RecyclerView parent) {
         return drawable;
     }
 }

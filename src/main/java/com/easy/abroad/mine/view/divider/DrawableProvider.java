@@ -19,7 +19,7 @@ public final class DrawableProvider implements FlexibleDividerDecoration.f {
      */
     @Override
     @Nullable
-    public Drawable a(int position, @Nullable RecyclerView parent) {
+    public Drawable getDrawable(int position, @Nullable RecyclerView parent) {
         return drawable;
     }
 }

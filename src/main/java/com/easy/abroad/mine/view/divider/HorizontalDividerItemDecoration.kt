@@ -58,7 +58,7 @@ class HorizontalDividerItemDecoration(builder: Builder) :
         }
 
         // adjust for reverse layout
-        if (isReverseLayout()) {
+        if (isOverlay) {
             // Reverse layout reserves no gap (see getItemOffsets), so the bounds are moved one
             // divider size back toward the child.
             if (isDividerAtTop) {
@@ -76,7 +76,7 @@ class HorizontalDividerItemDecoration(builder: Builder) :
     override fun getItemOffsets(outRect: Rect, position: Int, parent: RecyclerView) {
         // Reverse layout reserves no space. Otherwise the gap equals the divider size, above or
         // below the item to match getDividerBounds.
-        if (isReverseLayout()) {
+        if (isOverlay) {
             outRect.set(0, 0, 0, 0)
         } else {
             if (isDividerAtTop(parent)) {
@@ -96,8 +96,8 @@ class HorizontalDividerItemDecoration(builder: Builder) :
             val paint = paintProvider!!.getPaint(position, view)!!
             // The stroke width is truncated, e.g. 1.5f gives 1.
             dividerSize = paint.strokeWidth.toInt()
-        } else if (sizeDividerProvider != null) {
-            dividerSize = sizeDividerProvider!!.getSize(position, view)
+        } else if (sizeProvider != null) {
+            dividerSize = sizeProvider!!.getSize(position, view)
         } else if (drawableProvider != null) {
             val dividerDrawable = drawableProvider!!.getDrawable(position, view)!!
             // A drawable with no intrinsic height reports -1 here.
@@ -138,6 +138,9 @@ class HorizontalDividerItemDecoration(builder: Builder) :
          * The default gives no inset on either side.
          */
         var sizeProvider: SizeProvider = ZeroSizeProvider()
+
+        /** Sets the divider's thickness in pixels (the insets are set with [setSizes]). */
+        fun size(size: Int): Builder = dividerSize(size)
 
         /**
          * Sets the same start and end inset for the dividers.

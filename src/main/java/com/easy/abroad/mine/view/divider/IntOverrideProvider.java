@@ -15,7 +15,7 @@ public final class IntOverrideProvider implements FlexibleDividerDecoration.h {
      * Returns the constructor value for every position and ignores the parent.
      */
     @Override
-    public int a(int position, @Nullable RecyclerView parent) {
+    public int getSize(int position, @Nullable RecyclerView parent) {
         return size;
     }
 }

@@ -15,7 +15,7 @@ public final class IntSizeProvider implements FlexibleDividerDecoration.c {
      * Returns the same size for every position; the parent may be null and is ignored.
      */
     @Override
-    public int a(int position, @Nullable RecyclerView parent) {
+    public int getColor(int position, @Nullable RecyclerView parent) {
         return size;
     }
 }

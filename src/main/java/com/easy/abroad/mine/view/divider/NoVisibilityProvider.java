@@ -9,7 +9,7 @@ public final class NoVisibilityProvider implements FlexibleDividerDecoration.i {
      * Returns false for every position, whatever the parent is.
      */
     @Override
-    public boolean a(int position, @Nullable RecyclerView parent) {
+    public boolean shouldHideDivider(int position, @Nullable RecyclerView parent) {
         return false;
     }
 }

@@ -20,7 +20,7 @@ public final class PaintProvider implements FlexibleDividerDecoration.g {
      */
     @Override
     @NotNull
-    public Paint a(int position, @Nullable RecyclerView parent) {
+    public Paint getPaint(int position, @Nullable RecyclerView parent) {
         return paint;
     }
 }

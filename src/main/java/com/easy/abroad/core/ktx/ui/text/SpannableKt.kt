@@ -77,7 +77,7 @@ fun SpannableStringBuilder.spanAllLazy(
     span: () -> CharacterStyle,
     ignoreCase: Boolean = false
 ): SpannableStringBuilder {
-    indicesOf(this.toString(), text, ignoreCase).forEach {
+    this.toString().indicesOf(text, ignoreCase).forEach {
         // A new span is created for each match, because setting one span object again moves it and
         // keeps only the last range.
         arrayListOf(span()).forEach { s ->
@@ -93,7 +93,7 @@ fun SpannableStringBuilder.spanAllWith(
     ignoreCase: Boolean = false
 ): SpannableStringBuilder {
 
-    indicesOf(this.toString(), text, ignoreCase).forEach {
+    this.toString().indicesOf(text, ignoreCase).forEach {
         // builderSpan is called once per match, so each range gets its own span instances.
         builderSpan(this).forEach { s ->
             setSpan(s, it, text.length + it, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
