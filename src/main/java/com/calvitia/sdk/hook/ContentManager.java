@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.calvitia.sdk.client.virtualservice.VirtualService;
+import com.calvitia.sdk.client.virtualservice.ServiceConnector;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
@@ -23,7 +23,7 @@ import com.calvitia.sdk.server.virtualservice.content.IContentService;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContentManager extends VirtualService {
+public class ContentManager extends ServiceConnector {
 
     public static ContentManager instance;
 

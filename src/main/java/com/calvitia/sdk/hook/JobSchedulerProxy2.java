@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 import com.calvitia.sdk.client.VirtualClientManager;
-import com.calvitia.sdk.client.virtualservice.VirtualService;
+import com.calvitia.sdk.client.virtualservice.ServiceConnector;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.server.virtualservice.job.IJobScheduler;
@@ -15,7 +15,7 @@ import com.calvitia.sdk.server.virtualservice.job.IJobScheduler;
 import java.util.ArrayList;
 import java.util.List;
 
-public class JobSchedulerProxy2 extends VirtualService {
+public class JobSchedulerProxy2 extends ServiceConnector {
     public static JobSchedulerProxy2 instance;
 
     private JobSchedulerProxy2() {

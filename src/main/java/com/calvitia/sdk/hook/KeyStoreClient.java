@@ -3,11 +3,11 @@ package com.calvitia.sdk.hook;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.calvitia.sdk.client.virtualservice.VirtualService;
+import com.calvitia.sdk.client.virtualservice.ServiceConnector;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.server.virtualservice.security.IKeystoreService;
 
-public class KeyStoreClient extends VirtualService {
+public class KeyStoreClient extends ServiceConnector {
 
   public static KeyStoreClient instance;
 
@@ -25,7 +25,7 @@ public class KeyStoreClient extends VirtualService {
   }
 
   @Override
-  public IInterface toInterface(IBinder service) {
+  public IInterface createInterface(IBinder service) {
     return getKeyStoreProxy(service);
   }
 
@@ -35,7 +35,7 @@ public class KeyStoreClient extends VirtualService {
    */
   public String[] listKeys(String[] keys, int uid, String name) {
     try {
-      return ((IKeystoreService) getRemote())
+      return ((IKeystoreService) getService())
           .list(keys, uid, name);
     } catch (Throwable e) {
       Logger.logThrowable(e);
@@ -48,7 +48,7 @@ public class KeyStoreClient extends VirtualService {
    */
   public void deleteKey(String key, int uid, String name) {
     try {
-      ((IKeystoreService) getRemote()).del(key, uid, name);
+      ((IKeystoreService) getService()).del(key, uid, name);
     } catch (Throwable e) {
       Logger.logThrowable(e);
     }
@@ -60,7 +60,7 @@ public class KeyStoreClient extends VirtualService {
 
   public void insertKey(String key, int uid, String name) {
     try {
-      ((IKeystoreService) getRemote()).insert(key, uid, name);
+      ((IKeystoreService) getService()).insert(key, uid, name);
     } catch (Throwable e) {
       Logger.logThrowable(e);
     }

@@ -19,7 +19,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.calvitia.sdk.client.virtualservice.VirtualService;
+import com.calvitia.sdk.client.virtualservice.ServiceConnector;
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.HostIdentity;
@@ -45,7 +45,7 @@ import java.util.List;
  * it, and returns a neutral default: null, -1, false, an empty array or an empty list. Callers
  * therefore cannot tell a failed call from an empty answer.
  */
-public final class PackageServiceClient extends VirtualService {
+public final class PackageServiceClient extends ServiceConnector {
     /**
      * Shared resolver. getPackageFilter() points it at the current service proxy before handing it
      * out.

@@ -5,7 +5,7 @@ import android.content.UriMatcher;
 import android.net.Uri;
 import android.util.SparseArray;
 
-import com.calvitia.sdk.context.HostIdentity;
+import com.calvitia.sdk.context.AppContext;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public final class ProviderUris {
     }
 
     public static String getAuthority(Context ctx) {
-        String result = HostIdentity.getHostPackageName() + ".calvitia.provider";
+        String result = AppContext.getPackageName() + ".calvitia.provider";
         return result;
     }
 

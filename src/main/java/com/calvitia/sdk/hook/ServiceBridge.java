@@ -21,7 +21,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.calvitia.sdk.client.VirtualClientManager;
-import com.calvitia.sdk.client.virtualservice.VirtualService;
+import com.calvitia.sdk.client.virtualservice.ServiceConnector;
 import com.calvitia.sdk.compat.CompatHelper;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
@@ -49,7 +49,7 @@ import java.util.Map;
  * exception, logs it and returns a fallback (false, -1, null or an empty list) instead of
  * throwing, so callers must handle those fallbacks rather than expect an exception.
  */
-public final class ServiceBridge extends VirtualService {
+public final class ServiceBridge extends ServiceConnector {
 
   /**
    * Keyed by the caller's ServiceConnection, so repeated binds with the same connection reuse one
@@ -76,7 +76,7 @@ public final class ServiceBridge extends VirtualService {
 
   public boolean isAppRunning(String packageName, boolean flag) {
     try {
-      return ((IActivityManager) getRemote()).isApplicationRunning(packageName, flag);
+      return ((IActivityManager) getService()).isApplicationRunning(packageName, flag);
     } catch (Exception e) {
       Logger.logException(e);
       return false;
@@ -88,7 +88,7 @@ public final class ServiceBridge extends VirtualService {
    */
   public int getUidByPid2(int pid) {
     try {
-      return ((IActivityManager) getRemote()).getUidByPid(pid);
+      return ((IActivityManager) getService()).getUidByPid(pid);
     } catch (Exception e) {
       Logger.logException(e);
       return -1;
@@ -125,7 +125,7 @@ public final class ServiceBridge extends VirtualService {
 
   public String getCallingPackage2(IBinder token) {
     try {
-      return ((IActivityManager) getRemote()).getCallingPackage(token);
+      return ((IActivityManager) getService()).getCallingPackage(token);
     } catch (Exception e) {
       Logger.logException(e);
       return null;
@@ -134,7 +134,7 @@ public final class ServiceBridge extends VirtualService {
 
   public List<String> getRunningPackageNames2() {
     try {
-      return ((IActivityManager) getRemote()).getRunningPackageNames();
+      return ((IActivityManager) getService()).getRunningPackageNames();
     } catch (Exception e) {
       Logger.logException(e);
       return new ArrayList<>();
@@ -166,7 +166,7 @@ public final class ServiceBridge extends VirtualService {
 
   public void bringAppToFront(String packageName) {
     try {
-      ((IActivityManager) getRemote()).frontActivity(packageName);
+      ((IActivityManager) getService()).frontActivity(packageName);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -175,7 +175,7 @@ public final class ServiceBridge extends VirtualService {
   public void registerReceiver2(String packageName, String filterPackageName,
       IIntentReceiver intentReceiver, IntentFilter filter, int flags, int userId) {
     try {
-      ((IActivityManager) getRemote()).registerReceiver(packageName, filterPackageName,
+      ((IActivityManager) getService()).registerReceiver(packageName, filterPackageName,
           intentReceiver, filter, flags, userId);
     } catch (Exception e) {
       Logger.logException(e);
@@ -219,7 +219,7 @@ public final class ServiceBridge extends VirtualService {
 
   public String getPackageForToken2(IBinder token) {
     try {
-      return ((IActivityManager) getRemote()).getPackageForToken(token);
+      return ((IActivityManager) getService()).getPackageForToken(token);
     } catch (Exception e) {
       Logger.logException(e);
       return null;
@@ -228,7 +228,7 @@ public final class ServiceBridge extends VirtualService {
 
   public String getAppProcessName2(int pid) {
     try {
-      return ((IActivityManager) getRemote()).getAppProcessName(pid);
+      return ((IActivityManager) getService()).getAppProcessName(pid);
     } catch (Exception e) {
       Logger.logException(e);
       return null;
@@ -237,7 +237,7 @@ public final class ServiceBridge extends VirtualService {
 
   public void notifyActivityResumed(IBinder token) {
     try {
-      ((IActivityManager) getRemote()).activityResumed(token);
+      ((IActivityManager) getService()).activityResumed(token);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -245,7 +245,7 @@ public final class ServiceBridge extends VirtualService {
 
   public ActivityInfo getActivityInfoForToken2(IBinder token) {
     try {
-      return ((IActivityManager) getRemote()).getActivityInfoForToken(token);
+      return ((IActivityManager) getService()).getActivityInfoForToken(token);
     } catch (Exception e) {
       Logger.logException(e);
       return null;
@@ -254,7 +254,7 @@ public final class ServiceBridge extends VirtualService {
 
   public List<ActivityManager.RunningTaskInfo> getTasks2(int maxNum) {
     try {
-      return ((IActivityManager) getRemote()).getTasks(maxNum);
+      return ((IActivityManager) getService()).getTasks(maxNum);
     } catch (Exception e) {
       Logger.logException(e);
       return new ArrayList<>();
@@ -263,7 +263,7 @@ public final class ServiceBridge extends VirtualService {
 
   public ComponentName getActivityClassForToken2(IBinder token) {
     try {
-      return ((IActivityManager) getRemote()).getActivityClassForToken(token);
+      return ((IActivityManager) getService()).getActivityClassForToken(token);
     } catch (Exception e) {
       Logger.logException(e);
       return null;
@@ -275,7 +275,7 @@ public final class ServiceBridge extends VirtualService {
    */
   public List<String> getProcessPackages(int pid) {
     try {
-      List<String> result = ((IActivityManager) getRemote()).getProcessPkgList(pid);
+      List<String> result = ((IActivityManager) getService()).getProcessPkgList(pid);
       if (result != null) return result;
     } catch (Exception e) {
       Logger.logException(e);
@@ -285,7 +285,7 @@ public final class ServiceBridge extends VirtualService {
 
   public void killProcess2(String processName) {
     try {
-      ((IActivityManager) getRemote()).killProcess(processName);
+      ((IActivityManager) getService()).killProcess(processName);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -296,7 +296,7 @@ public final class ServiceBridge extends VirtualService {
    */
   public List<AppTaskInfo> getTaskInfoList2(String packageName) {
     try {
-      return ((IActivityManager) getRemote()).getTaskInfoList(packageName);
+      return ((IActivityManager) getService()).getTaskInfoList(packageName);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -305,7 +305,7 @@ public final class ServiceBridge extends VirtualService {
 
   public boolean finishActivityAffinity2(IBinder token) {
     try {
-      return ((IActivityManager) getRemote()).finishActivityAffinity(token);
+      return ((IActivityManager) getService()).finishActivityAffinity(token);
     } catch (Exception e) {
       Logger.logException(e);
       return false;
@@ -314,7 +314,7 @@ public final class ServiceBridge extends VirtualService {
 
   public void finishActivity(IBinder binder) {
     try {
-      ((IActivityManager) getRemote()).activityFinish(binder);
+      ((IActivityManager) getService()).activityFinish(binder);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -322,7 +322,7 @@ public final class ServiceBridge extends VirtualService {
 
   public boolean isAppInactive2(String packageName) {
     try {
-      return ((IActivityManager) getRemote())
+      return ((IActivityManager) getService())
           .isAppInactive(packageName, UserIdUtils.getNoOp());
     } catch (Exception e) {
       Logger.logException(e);
@@ -332,7 +332,7 @@ public final class ServiceBridge extends VirtualService {
 
   public void notifyActivityDestroyed(IBinder token) {
     try {
-      ((IActivityManager) getRemote()).activityDestroyed(token);
+      ((IActivityManager) getService()).activityDestroyed(token);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -340,7 +340,7 @@ public final class ServiceBridge extends VirtualService {
 
   public IntentSenderData getIntentSender2(IBinder binder) {
     try {
-      return ((IActivityManager) getRemote()).getIntentSender(binder);
+      return ((IActivityManager) getService()).getIntentSender(binder);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -350,7 +350,7 @@ public final class ServiceBridge extends VirtualService {
   public int startActivities2(Intent[] intents, String[] resolvedTypes, IBinder resultTo,
       Bundle options, String callingPackage, int userId) {
     try {
-      return ((IActivityManager) getRemote())
+      return ((IActivityManager) getService())
           .startActivities(intents, resolvedTypes, resultTo, options, callingPackage, userId);
     } catch (Exception e) {
       Logger.logException(e);
@@ -377,7 +377,7 @@ public final class ServiceBridge extends VirtualService {
   }
 
   @Override
-  public IInterface toInterface(IBinder binder) {
+  public IInterface createInterface(IBinder binder) {
     return getActivityManagerProxy(binder);
   }
 
@@ -387,7 +387,7 @@ public final class ServiceBridge extends VirtualService {
    */
   public List<ActivityManager.RunningServiceInfo> getRunningServices2(int max) {
     try {
-      List<RunningServiceInfoEx> result = ((IActivityManager) getRemote())
+      List<RunningServiceInfoEx> result = ((IActivityManager) getService())
           .getRunningServices(max);
       if (result != null) {
         List<ActivityManager.RunningServiceInfo> results = new ArrayList<>();
@@ -404,7 +404,7 @@ public final class ServiceBridge extends VirtualService {
 
   public ActivityManager.RunningAppProcessInfo getRunningAppProcessInfo2(int pid) {
     try {
-      return ((IActivityManager) getRemote()).getRunningAppProcessInfo(pid);
+      return ((IActivityManager) getService()).getRunningAppProcessInfo(pid);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -413,7 +413,7 @@ public final class ServiceBridge extends VirtualService {
 
   public void unregisterReceiver2(IIntentReceiver intentReceiver) {
     try {
-      ((IActivityManager) getRemote()).unregisterReceiver(intentReceiver);
+      ((IActivityManager) getService()).unregisterReceiver(intentReceiver);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -421,7 +421,7 @@ public final class ServiceBridge extends VirtualService {
 
   public ComponentName getCallingActivity2(IBinder token, String fallbackPackageName) {
     try {
-      return ((IActivityManager) getRemote()).getCallingActivity(token, fallbackPackageName);
+      return ((IActivityManager) getService()).getCallingActivity(token, fallbackPackageName);
     } catch (Exception e) {
       Logger.logException(e);
       return null;
@@ -430,7 +430,7 @@ public final class ServiceBridge extends VirtualService {
 
   public void startFromHistory(Intent intent) {
     try {
-      ((IActivityManager) getRemote()).startActivityFromHistory(intent);
+      ((IActivityManager) getService()).startActivityFromHistory(intent);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -438,7 +438,7 @@ public final class ServiceBridge extends VirtualService {
 
   public List<String> getRunningProcessNames2() {
     try {
-      return ((IActivityManager) getRemote())
+      return ((IActivityManager) getService())
           .getRunningProcessNames();
     } catch (Exception e) {
       Logger.logException(e);
@@ -448,7 +448,7 @@ public final class ServiceBridge extends VirtualService {
 
   public void killApplicationPackage(String packageName) {
     try {
-      ((IActivityManager) getRemote()).killApplication(packageName);
+      ((IActivityManager) getService()).killApplication(packageName);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -457,7 +457,7 @@ public final class ServiceBridge extends VirtualService {
   public List<ActivityManager.RunningServiceInfo> getServices2(String processName, int pid,
       int max) {
     try {
-      List<RunningServiceInfoEx> result = ((IActivityManager) getRemote())
+      List<RunningServiceInfoEx> result = ((IActivityManager) getService())
           .getServices(processName, pid, max);
       if (result != null) {
         List<ActivityManager.RunningServiceInfo> results = new ArrayList<>();
@@ -478,7 +478,7 @@ public final class ServiceBridge extends VirtualService {
       IInstrumentationWatcher watcher, IUiAutomationConnection connection, int userId,
       String callingPackage) {
     try {
-      return ((IActivityManager) getRemote())
+      return ((IActivityManager) getService())
           .startInstrumentation(componentName, profileFile, flags, arguments, watcher, connection,
               userId,
               callingPackage);
@@ -506,7 +506,7 @@ public final class ServiceBridge extends VirtualService {
   public boolean clearUserData(String packageName, boolean restart, IPackageDataObserver observer,
       int userId) {
     try {
-      return ((IActivityManager) getRemote())
+      return ((IActivityManager) getService())
           .clearApplicationUserData(packageName, restart, observer, userId);
     } catch (Exception e) {
       Logger.logException(e);
@@ -533,7 +533,7 @@ public final class ServiceBridge extends VirtualService {
 
   public void forceStopApp(String packageName) {
     try {
-      ((IActivityManager) getRemote())
+      ((IActivityManager) getService())
           .forceStopPackage(packageName, UserIdUtils.getNoOp());
     } catch (Exception e) {
       Logger.logException(e);
@@ -545,7 +545,7 @@ public final class ServiceBridge extends VirtualService {
    */
   public int initializeProcess(String packageName, String processName) {
     try {
-      return ((IActivityManager) getRemote()).initProcess(packageName, processName);
+      return ((IActivityManager) getService()).initProcess(packageName, processName);
     } catch (Exception e) {
       Logger.logError("initProcess isAlive = " + this.isAlive(), e);
     }
@@ -599,7 +599,7 @@ public final class ServiceBridge extends VirtualService {
 
   public IInterface acquireProviderInterface(int userId, ProviderInfo providerInfo) {
     try {
-      IBinder binder = ((IActivityManager) getRemote()).acquireProviderClient(userId,
+      IBinder binder = ((IActivityManager) getService()).acquireProviderClient(userId,
           providerInfo);
       if (binder != null) {
         return ContentProviderReflect.asInterface.invoke(binder);
@@ -612,7 +612,7 @@ public final class ServiceBridge extends VirtualService {
 
   public boolean bindAppProcess(String packageName, String processName) {
     try {
-      return ((IActivityManager) getRemote())
+      return ((IActivityManager) getService())
           .bindProcess(AppContext.getApplicationContext(), packageName, processName);
     } catch (Exception e) {
       Logger.logException(e);
@@ -622,7 +622,7 @@ public final class ServiceBridge extends VirtualService {
 
   public AppTaskInfo getTaskInfoById(int taskId) {
     try {
-      return ((IActivityManager) getRemote()).getTaskInfo(taskId);
+      return ((IActivityManager) getService()).getTaskInfo(taskId);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -634,7 +634,7 @@ public final class ServiceBridge extends VirtualService {
    */
   public int queryStubId(String packageName, String processName) {
     try {
-      return ((IActivityManager) getRemote())
+      return ((IActivityManager) getService())
           .queryStubIdByPkgNameAndProcessName(packageName, processName);
     } catch (Exception e) {
       Logger.logError("initProcess isAlive = " + this.isAlive(), e);
@@ -644,7 +644,7 @@ public final class ServiceBridge extends VirtualService {
 
   public List<ActivityManager.RunningAppProcessInfo> getAllRunningAppProcesses() {
     try {
-      return ((IActivityManager) getRemote()).getRunningAppProcesses();
+      return ((IActivityManager) getService()).getRunningAppProcesses();
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -653,7 +653,7 @@ public final class ServiceBridge extends VirtualService {
 
   public ActivityInfo resolveActivity(Intent intent, int flags) {
     try {
-      return ((IActivityManager) getRemote())
+      return ((IActivityManager) getService())
           .resolveActivityInfo(intent, flags, UserIdUtils.getNoOp());
     } catch (Exception e) {
       Logger.logException(e);
@@ -664,7 +664,7 @@ public final class ServiceBridge extends VirtualService {
   @Deprecated
   public void sendBroadcastLegacy(Intent intent) {
     try {
-      ((IActivityManager) getRemote()).sendBroadcast(intent);
+      ((IActivityManager) getService()).sendBroadcast(intent);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -693,7 +693,7 @@ public final class ServiceBridge extends VirtualService {
 
   public void notifyApplicationBinded(String packageName) {
     try {
-      ((IActivityManager) getRemote()).onApplicationBinded(packageName);
+      ((IActivityManager) getService()).onApplicationBinded(packageName);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -703,13 +703,13 @@ public final class ServiceBridge extends VirtualService {
    * Rebinds the router on every access, so it always holds what getRemote returns at that moment.
    */
   public IntentRouter getDispatcher() {
-    dispatcher.bindActivityManager((IActivityManager) getRemote());
+    dispatcher.bindActivityManager((IActivityManager) getService());
     return dispatcher;
   }
 
   public void setAppInactiveFlag(String packageName, boolean inactive) {
     try {
-      ((IActivityManager) getRemote())
+      ((IActivityManager) getService())
           .setAppInactive(packageName, inactive, UserIdUtils.getNoOp());
     } catch (Exception e) {
       Logger.logException(e);
@@ -718,7 +718,7 @@ public final class ServiceBridge extends VirtualService {
 
   public void sendBroadcastToApp2(Intent intent) {
     try {
-      ((IActivityManager) getRemote()).sendBroadcastToApp(intent);
+      ((IActivityManager) getService()).sendBroadcastToApp(intent);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -726,7 +726,7 @@ public final class ServiceBridge extends VirtualService {
 
   public boolean finishBroadcast(IBinder binder) {
     try {
-      return ((IActivityManager) getRemote()).broadcastFinish(binder);
+      return ((IActivityManager) getService()).broadcastFinish(binder);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -735,7 +735,7 @@ public final class ServiceBridge extends VirtualService {
 
   public void notifyActivityCreated(IBinder token, IBinder caller, int requestCode) {
     try {
-      ((IActivityManager) getRemote()).activityCreated(token, caller, requestCode);
+      ((IActivityManager) getService()).activityCreated(token, caller, requestCode);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -743,7 +743,7 @@ public final class ServiceBridge extends VirtualService {
 
   public void removeIntentSender2(IBinder binder) {
     try {
-      ((IActivityManager) getRemote()).removeIntentSender(binder);
+      ((IActivityManager) getService()).removeIntentSender(binder);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -751,7 +751,7 @@ public final class ServiceBridge extends VirtualService {
 
   public void addIntentSender(IntentSenderData data) {
     try {
-      ((IActivityManager) getRemote())
+      ((IActivityManager) getService())
           .addOrUpdateIntentSender(data, UserIdUtils.getNoOp());
     } catch (Exception e) {
       Logger.logException(e);
@@ -760,7 +760,7 @@ public final class ServiceBridge extends VirtualService {
 
   public boolean isAppPid2(int pid) {
     try {
-      return ((IActivityManager) getRemote()).isAppPid(pid);
+      return ((IActivityManager) getService()).isAppPid(pid);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -792,7 +792,7 @@ public final class ServiceBridge extends VirtualService {
       IBinder callingActivity, String resultWho, int flags, Bundle options, int userId,
       int resultCode) {
     try {
-      return ((IActivityManager) getRemote())
+      return ((IActivityManager) getService())
           .startActivityIntentSender(remoteIntent, intent, callingActivity, resultWho, flags,
               options, userId, resultCode);
     } catch (Exception e) {
@@ -803,7 +803,7 @@ public final class ServiceBridge extends VirtualService {
 
   public boolean hasRunningActivity(String packageName) {
     try {
-      return ((IActivityManager) getRemote()).isActivityRunning(packageName);
+      return ((IActivityManager) getService()).isActivityRunning(packageName);
     } catch (Exception e) {
       Logger.logException(e);
     }

@@ -305,7 +305,7 @@ public class VirtualServer
         Object[] pidText = new Object[1];
         decodeWithRotation(pidOffset, pidLength, "", pidRotation, false, pidText);
         String pidSuffix = ((String) pidText[0]).intern();
-        int serviceCount = ServiceBinderRegistry.getServices().size();
+        int serviceCount = ServiceBinderRegistry.getBinders().size();
         long packedPosition2 = ExpandableListView.getPackedPositionForChild(0, 0);
         int countKey = 29122 - (packedPosition2 < 0L ? -1 : (packedPosition2 == 0L ? 0 : 1));
         Object[] countText = new Object[1];
@@ -359,7 +359,7 @@ public class VirtualServer
         int counter = stateIndex + 121;
         opState = counter % 128;
         int parity = counter % 2;
-        IBinder iBinder = ServiceBinderRegistry.getService(string);
+        IBinder iBinder = ServiceBinderRegistry.getBinder(string);
         int counter2 = stateIndex + 5;
         opState = counter2 % 128;
         if (counter2 % 2 == 0) return iBinder;
@@ -475,7 +475,7 @@ public class VirtualServer
         int parity = counter % 2;
         Iterator<Map.Entry<String, IBinder>> iterator;
         try {
-            iterator = ServiceBinderRegistry.getServices().entrySet().iterator();
+            iterator = ServiceBinderRegistry.getBinders().entrySet().iterator();
         }
         catch (Exception exception) {
             Logger.error(exception);
@@ -568,7 +568,7 @@ public class VirtualServer
             int parity2 = state % 2;
             return;
         }
-        ServiceBinderRegistry.addService(string, iBinder);
+        ServiceBinderRegistry.addBinder(string, iBinder);
         int prefixKey = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 14533;
         Object[] prefixText = new Object[1];
         decodeXor("", prefixKey, prefixText);

@@ -151,7 +151,7 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
                                     // reads the same "APP_LIST" store as appListStore.
                                     val location = MMKV.mmkvWithID("APP_LIST").decodeString("COUNTRY", "-")!!
                                     val result = ApiFactory.apiService.addIntensity(
-                                        mutableMapOf(
+                                        mutableMapOf<String, Any>(
                                             "searchKey" to keyword,
                                             "location" to location
                                         )

@@ -978,7 +978,7 @@ class SearchAppActivity :
                 try {
                     // The location falls back to "-" when no country is stored.
                     val country = MMKV.mmkvWithID("APP_LIST").decodeString("COUNTRY", "-")
-                    val params = mutableMapOf(
+                    val params = mutableMapOf<String, Any>(
                         "searchKey" to searchKey,
                         "location" to country!!
                     )
@@ -1024,7 +1024,7 @@ class SearchAppActivity :
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tv_search_empty_make_wish -> makeWish()
+            R.id.tv_search_empty_make_wish, R.id.tv_make_wish -> makeWish()
             R.id.iv_clear -> {
                 // Clears the whole app_search_history store, not only the history key.
                 searchHistoryStore.clearAll()
@@ -1033,7 +1033,7 @@ class SearchAppActivity :
                 "清除成功".showToast()
             }
 
-            R.id.tv_search_result -> {
+            R.id.tv_search_result, R.id.iv_search -> {
                 submitSearch(1)
             }
 

@@ -506,7 +506,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
             val log = ArrayList<String>();
             // 获取应用配置中的机器人包名列表
             val appCfg = getAppConfig().robotPackageNameList
-            // first is used as offerType and second as targetSdk in the card built below.
+            // first is used as appStatus and second as progress in the card built below.
             val status = DownloadQueueManager.getStatus(app.packageName)
             if (!log.contains(app.packageName)) {
                 log.add(app.packageName)
@@ -532,17 +532,17 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
                     }
                     EventTracker.trackPageEntry(bury)
                 }
-                // The two cards differ only in targetApp. It is filled in only when the robot
+                // The two cards differ only in isEnableDisguise. It is filled in only when the robot
                 // package list exists.
                 val card = if (appCfg == null) {
                     BasicAppInfoCard(
                         pageSource = PageSource._23330.value,
                         packageName = app.packageName,
-                        offerType = status.first,
-                        targetSdk = status.second,
-                        targetName = app.displayName,
-                        targetIcon = app.iconArtwork.url,
-                        targetDesc = app.shortDescription,
+                        appStatus = status.first,
+                        progress = status.second,
+                        name = app.displayName,
+                        iconUrl = app.iconArtwork.url,
+                        summary = app.shortDescription,
                         apkFileSize = app.size,
                         downloads = app.installs,
                         isGpApp = true,
@@ -552,17 +552,17 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
                     BasicAppInfoCard(
                         pageSource = PageSource._23330.value,
                         packageName = app.packageName,
-                        offerType = status.first,
-                        targetSdk = status.second,
-                        targetName = app.displayName,
-                        targetIcon = app.iconArtwork.url,
-                        targetDesc = app.shortDescription,
+                        appStatus = status.first,
+                        progress = status.second,
+                        name = app.displayName,
+                        iconUrl = app.iconArtwork.url,
+                        summary = app.shortDescription,
                         apkFileSize = app.size,
                         downloads = app.installs,
                         isGpApp = true,
                         isLocalApp = false,
                         //是否是机器人包名
-                        targetApp = appCfg.contains(app.packageName),
+                        isEnableDisguise = appCfg.contains(app.packageName),
                     )
                 }
                 openApp(card, context as AppCompatActivity, "2", true)

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -31,6 +32,9 @@ public final class ViewStatusTitleBarBinding implements ViewBinding {
   public final View fakeStatusBar;
 
   @NonNull
+  public final AppCompatImageView ivBack;
+
+  @NonNull
   public final ConstraintLayout layout;
 
   @NonNull
@@ -44,11 +48,13 @@ public final class ViewStatusTitleBarBinding implements ViewBinding {
 
   private ViewStatusTitleBarBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout containerLayout, @NonNull View fakeStatusBar,
+      @NonNull AppCompatImageView ivBack,
       @NonNull ConstraintLayout layout, @NonNull AppCompatTextView tvLeft,
       @NonNull AppCompatTextView tvRight, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
     this.fakeStatusBar = fakeStatusBar;
+    this.ivBack = ivBack;
     this.layout = layout;
     this.tvLeft = tvLeft;
     this.tvRight = tvRight;
@@ -97,6 +103,12 @@ public final class ViewStatusTitleBarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_back;
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
       id = R.id.layout;
       ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
@@ -122,7 +134,7 @@ public final class ViewStatusTitleBarBinding implements ViewBinding {
       }
 
       return new ViewStatusTitleBarBinding((ConstraintLayout) rootView, containerLayout,
-          fakeStatusBar, layout, tvLeft, tvRight, tvTitle);
+          fakeStatusBar, ivBack, layout, tvLeft, tvRight, tvTitle);
     }
     // The message carries the full resource name of the missing id, not its integer value.
     String missingId = rootView.getResources().getResourceName(id);

@@ -644,7 +644,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
             .show()
     }
 
-    private fun showDownloadProgress(activity: TranslucentActivity, card: BasicAppInfoCard) {
+    internal fun showDownloadProgress(activity: TranslucentActivity, card: BasicAppInfoCard) {
         val onInterrupted = object : UpdateItemAppPopup.DismissListener {
             override fun onDismiss() = activity.finish()
         }

@@ -30,7 +30,7 @@ class ExitDialogCallback(
         handled.element = true
         alertDialog.dismiss()
         EventTracker.trackEvent("A0905")
-        fragment.onAppDetailClick(activity, card)
+        fragment.showDownloadProgress(activity, card)
         activity.finishAndRemoveTask()
     }
 }

@@ -246,10 +246,9 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
                                 name = it.displayName,
                                 iconUrl = it.iconArtwork.url,
                                 summary = it.shortDescription,
-                                itemType = 0,
                                 tryDisguise = true,
                                 isRedirectOwnerInfoPage = false,
-                            )
+                            ).apply { itemType = 0 }
                         )
                     }else{
                         list.add(
@@ -258,11 +257,10 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
                                 name = it.displayName,
                                 iconUrl = it.iconArtwork.url,
                                 summary = it.shortDescription,
-                                itemType = 0,
                                 tryDisguise = true,
                                 isRedirectOwnerInfoPage = false,
                                 isEnableDisguise = remoteRobotPackageNameList.contains(it.packageName)
-                            )
+                            ).apply { itemType = 0 }
                         )
                     }
                 }

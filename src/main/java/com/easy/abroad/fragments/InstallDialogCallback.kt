@@ -19,7 +19,7 @@ class InstallDialogCallback(
     }
 
     /**
-     * Keeps the activity open when the negative action has moved on to the detail screen.
+     * Keeps the activity open when the negative action has moved on to the download progress.
      */
     override fun onDismissed(alertDialog: Dialog) {
         if (!ref.element) {
@@ -28,12 +28,12 @@ class InstallDialogCallback(
     }
 
     override fun onNegative(alertDialog: Dialog) {
-        // Set before dismissing so onDismissed does not finish the activity that onAppDetailClick
+        // Set before dismissing so onDismissed does not finish the activity that showDownloadProgress
         // uses.
         ref.element = true
         alertDialog.dismiss()
         EventTracker.trackEvent("A0909")
-        fragment.onAppDetailClick(activity, card)
+        fragment.showDownloadProgress(activity, card)
     }
 
 }

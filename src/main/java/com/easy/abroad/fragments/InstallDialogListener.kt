@@ -30,7 +30,7 @@ public class InstallDialogListener(private val handled: Ref.BooleanRef, private 
       alertDialog.dismiss()
 
       EventTracker.trackEvent("A0905")
-      ThirdAppFragment.showOperationDialogStatic(fragment, activity, card)
+      fragment.showInstallProgress(activity, card)
       // The task is finished right after the operation dialog is requested.
       activity.finishAndRemoveTask()
    }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 /** Refreshes the cards' status and shows the installed ones. */
 internal suspend fun ThirdAppControllerFragment.loadInstalledApps(cards: List<BasicAppInfoCard>) {
-  val model = viewModel
+  val model = thirdAppViewModel
   // Refreshing and processing run on the caller's dispatcher; only the view updates switch to
   // Main.
   val result = refreshCardsStatus(cards.toMutableList())

@@ -125,7 +125,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
      * Scoped to the host activity, so other fragments of that activity share this instance. The
      * view models below are scoped to this fragment only.
      */
-    private val thirdAppViewModel by activityViewModels<ThirdAppViewModel>()
+    internal val thirdAppViewModel by activityViewModels<ThirdAppViewModel>()
 
     internal val mainViewModel by viewModels<MainViewModel>()
 
@@ -1281,7 +1281,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         }
     }
 
-    private fun handleAppStatusClick(card: BasicAppInfoCard) {
+    internal fun handleAppStatusClick(card: BasicAppInfoCard) {
         activity?.let { context ->
             if (card.appStatus == 0 && isUnsupported(card)) {
                 ToastUtils.showShort("此设备不支持此应用")

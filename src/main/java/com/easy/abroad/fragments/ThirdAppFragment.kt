@@ -646,7 +646,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             }).show()
     }
 
-    private fun showInstallProgress(activity: TranslucentActivity, card: BasicAppInfoCard) {
+    internal fun showInstallProgress(activity: TranslucentActivity, card: BasicAppInfoCard) {
         // The dialog is shown only when prepareDownload returns true. Its failure path finishes
         // the host activity.
         if (DownloadManager.prepareDownload(card, activity, "1") { activity.finish() }) {

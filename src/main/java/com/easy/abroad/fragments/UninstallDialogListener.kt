@@ -30,6 +30,6 @@ public class UninstallDialogListener(private val handled: Ref.BooleanRef, privat
       alertDialog.dismiss()
 
       EventTracker.trackEvent("A0909")
-      ThirdAppFragment.showOperationDialogStatic(fragment, activity, card)
+      fragment.showInstallProgress(activity, card)
    }
 }

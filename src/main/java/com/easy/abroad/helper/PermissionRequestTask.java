@@ -155,7 +155,7 @@ public class PermissionRequestTask {
         PackageManager pm = context.getPackageManager();
 
         // 展开权限
-        UtilsKt.expandPermissions(permissionBeans);
+        UtilsKt.mergePermissionGroups(permissionBeans);
 
         // 获取媒体权限列表
         List<String> mediaList = Arrays.asList(PermissionConfig.Holder.INSTANCE.mediaList());
@@ -272,7 +272,7 @@ public class PermissionRequestTask {
                 return;
             }
         }
-        PermissionRequestDialog.factory.create(context, layoutInflater, new String[]{pendingBeans.get(currentIndex).getPermission()}, rationale)
+        PermissionRequestDialog.Factory.create(context, layoutInflater, new String[]{pendingBeans.get(currentIndex).getPermission()}, rationale)
                 .setListener(new DialogActionListener() {
                     @Override
                     public void onPositive(@NonNull Dialog dialog) {

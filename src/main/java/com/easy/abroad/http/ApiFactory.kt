@@ -38,6 +38,7 @@ object ApiFactory {
         retrofit.create(ApiService::class.java)
 
     // Service on the client with the long call timeout
+    @get:JvmName("longTimeoutService")
     private val fileService: ApiService by lazy {
         buildLongTimeoutRetrofit().create(ApiService::class.java)
     }

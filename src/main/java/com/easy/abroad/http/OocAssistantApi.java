@@ -2,7 +2,7 @@ package com.easy.abroad.http;
 
 import com.easy.abroad.ad.AdEntity;
 import com.easy.abroad.common.check.bean.CheckIpResult;
-import com.easy.abroad.conf.AppConfigManager;
+import com.easy.abroad.conf.AppRestoreConfig;
 import com.easy.abroad.model.AppConfigCard;
 import com.easy.abroad.model.AppConfigH5Bean;
 import com.easy.abroad.model.AppDetailPageBean;
@@ -486,7 +486,7 @@ public interface OocAssistantApi {
         }
 
         /**
-         * Unlike the fixed defaults elsewhere, both defaults here are read from AppConfigManager
+         * Unlike the fixed defaults elsewhere, both defaults here are read from AppRestoreConfig
          * on every call. A defaulted call therefore sends whatever versions are current at that
          * moment, not values captured earlier.
          */
@@ -495,10 +495,10 @@ public interface OocAssistantApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAppConfig");
             }
             // Bit 0 selects the current whitelist version and bit 1 the current batch version.
-            // With mask 1, only whilelistVersion comes from AppConfigManager and batchVersion is
+            // With mask 1, only whilelistVersion comes from AppRestoreConfig and batchVersion is
             // the caller's value.
-            return api.getAppConfig((mask & 1) != 0 ? AppConfigManager.Companion.getWhitelistVersion() : whilelistVersion,
-                    (mask & 2) != 0 ? AppConfigManager.Companion.getBatchVersion() : batchVersion, continuation);
+            return api.getAppConfig((mask & 1) != 0 ? AppRestoreConfig.Companion.getRestoreWhiteVersion() : whilelistVersion,
+                    (mask & 2) != 0 ? AppRestoreConfig.Companion.getEnabledPkgsVersion() : batchVersion, continuation);
         }
 
         /**

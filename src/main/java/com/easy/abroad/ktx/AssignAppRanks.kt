@@ -8,4 +8,5 @@ fun List<BasicAppInfoCard>.assignAppRanks(): MutableList<BasicAppInfoCard> {
     return toMutableList()
 }
 
+@JvmName("assignAppRanksOf")
 fun assignAppRanks(cards: List<BasicAppInfoCard>): MutableList<BasicAppInfoCard> = cards.assignAppRanks()

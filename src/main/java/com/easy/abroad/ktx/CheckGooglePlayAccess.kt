@@ -9,5 +9,6 @@ fun BasicAppInfoCard.checkGooglePlayAccess(activity: Activity?, block: () -> Uni
     GoogleAccessChecker.checkAccessGooglePermission(activity as? AppCompatActivity, this, block)
 }
 
+@JvmName("checkGooglePlayAccessOf")
 fun checkGooglePlayAccess(card: BasicAppInfoCard, activity: Activity?, block: () -> Unit) =
     card.checkGooglePlayAccess(activity, block)

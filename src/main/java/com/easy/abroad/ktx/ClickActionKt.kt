@@ -96,6 +96,7 @@ fun openByTypeWithTitleBar(action: ClickAction, context: Context, articleId: Str
 /** Opens the action by its type (see [openByType]), with its own id as the article id. */
 fun ClickAction.openClickAction(context: Context) = openByType(context, id)
 
+@JvmName("openClickActionOf")
 fun openClickAction(action: ClickAction, context: Context) = action.openClickAction(context)
 
 fun ClickAction.openByTypeWithTitleBar(context: Context, articleId: String = "") {

@@ -21,4 +21,5 @@ fun createInstalledCard(packageName: String, name: String?): BasicAppInfoCard {
     )
 }
 
+@JvmName("createInstalledCardOf")
 fun String.createInstalledCard(name: String?): BasicAppInfoCard = createInstalledCard(this, name)

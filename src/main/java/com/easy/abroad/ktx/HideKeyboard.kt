@@ -8,4 +8,5 @@ fun View.hideKeyboard() {
     KeyboardUtils.hideSoftInput(this)
 }
 
+@JvmName("hideKeyboardOf")
 fun hideKeyboard(view: View) = view.hideKeyboard()

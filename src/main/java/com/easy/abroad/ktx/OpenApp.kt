@@ -13,6 +13,7 @@ fun BasicAppInfoCard.openApp(activity: AppCompatActivity, fromPage: String, with
     VirtualAppManager.openApp(activity, this, fromPage, if (withPageSource) pageSource else null)
 }
 
+@JvmName("openAppOf")
 fun openApp(card: BasicAppInfoCard?, activity: AppCompatActivity, fromPage: String, withPageSource: Boolean = false) {
     card?.openApp(activity, fromPage, withPageSource)
 }

@@ -16,8 +16,8 @@ public final class ResultUtils {
     public static final <T> Result<T> printFailure(@Nullable Result<? extends T> result) {
         // A null result is returned as null without logging.
         if (result != null) {
-            // 调用 Result.exceptionOrNull_impl() 获取异常，若不存在则返回 null
-            Throwable exception = Result.exceptionOrNull_impl(result.unbox_impl());
+            // 获取 Result 中的异常，若不存在则返回 null
+            Throwable exception = ResultExceptionsKt.exceptionOf(result);
             if (exception != null) {
                 exception.printStackTrace();
             }

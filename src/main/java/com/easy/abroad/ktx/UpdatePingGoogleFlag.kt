@@ -9,4 +9,5 @@ fun List<BasicAppInfoCard>.updatePingGoogleFlag() {
     forEach { it.canPingGoogle = reachable }
 }
 
+@JvmName("updatePingGoogleFlagOf")
 fun updatePingGoogleFlag(cards: List<BasicAppInfoCard>) = cards.updatePingGoogleFlag()

@@ -324,7 +324,7 @@ object GpPackageManager : TaskListener {
         } finally {
             i.m().o("com.google.android.gsf")
             i.m().o("com.google.android.gms")
-            i.m().o(com.calvitia.sdk.gms.a.g)
+            i.m().o(com.calvitia.sdk.gms.NameFilter.SECONDARY[1])
         }
     }
 

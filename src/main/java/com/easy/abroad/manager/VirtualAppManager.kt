@@ -11,10 +11,12 @@ import com.easy.abroad.event.PageSource
 import com.easy.abroad.event.ServiceChannel
 import com.easy.abroad.ktx.openClickAction
 import com.easy.abroad.ktx.trackEventMap
+import com.easy.abroad.ktx.trackEvent
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.ClickAction
 import com.easy.abroad.model.DomesticSimGuide
 import com.easy.abroad.popup.AppLimitAbroadPopup
+import com.easy.abroad.popup.AppLimitPopup
 import com.easy.abroad.popup.FeedbackQrPopupListener
 import com.easy.abroad.popup.QuestionnaireAlertPopup
 import com.lxj.xpopup.core.BasePopupView
@@ -87,8 +89,8 @@ object VirtualAppManager {
     }
 
     private fun domesticGuide(activity: AppCompatActivity, item: BasicAppInfoCard?, fromPage: String) {
-        val isLogin = isAppLogin()
-        val guide = getDomesticSimGuide(item)
+        val isLogin = AccountManager2.instance.isLoggedIn()
+        val guide = item?.let { DeviceInfoUtils.findDomesticSimGuide(it.packageName) }
         // A null guide or any interventionType other than "2" falls through to the limit popup.
         when(guide?.interventionType) {
             "2" -> {
@@ -100,7 +102,7 @@ object VirtualAppManager {
                     if (isLogin) R.mipmap.ic_questionnaire_alert else null,
                     R.mipmap.bg_default_questionaire, { _ ->
                         openApp(activity, item, fromPage)
-                    }).bindIcon(guide?.extData?.iconUrl ?: "", 0) { _ ->
+                    }).showPopup(false, false).setIcon(guide?.extData?.iconUrl ?: "", 0) { _ ->
                         guide?.extData?.iconClick?.let {
                             // iconClick takes priority. iconClickOpenUrl is used only when
                             // iconClick is null, and is skipped when empty.
@@ -124,7 +126,7 @@ object VirtualAppManager {
                                 }
                             }
                         }
-                    }.setCancelable(false).show(null)
+                    }
             }
             else -> {
                 // The guide may be null here, in which case the popup shows empty content and the
@@ -178,16 +180,16 @@ object VirtualAppManager {
         }
         ClickAction(
             appSource = item.appSource,
-            packageName = item.realAppSource,
-            clickType = ClickType.app_h5.value(),
-            realAppSource = item.realAppSource,
-            url = item.clickAction?.url,
+            deeplinkPackage = item.packageName,
+            type = ClickType.app_h5.value(),
+            realAppSource = item.packageName,
+            url = item.clickAction?.url ?: "",
             nativePageId = item.clickAction?.nativePageId ?: 0,
             openUse24Browser = item.clickAction?.openUse24Browser ?: false,
             belongMatrix = item.clickAction?.belongMatrix ?: "",
             adAreaCode = item.adAreaCode,
-            fromPage = fromPage,
-            pageSource = if (TextUtils.isEmpty(pageSource)) PageSource.unknown else pageSource
+            fromPage = fromPage.toIntOrNull() ?: -1,
+            pageSource = if (TextUtils.isEmpty(pageSource)) PageSource.unknown else PageSource.values().firstOrNull { it.value() == pageSource }
         ).openClickAction(activity)
     }
 
@@ -215,8 +217,8 @@ object VirtualAppManager {
                 extraIcon,
                 R.mipmap.bg_default_questionaire,
                 { view -> onConfirmClick(activity, card, fromPage, view) }
-            ).setCancelable(false).let { popup ->
-                popup.bindIcon(guide?.extData?.iconUrl ?: "") { view ->
+            ).showPopup(false, false).let { popup ->
+                popup.setIcon(guide?.extData?.iconUrl ?: "") { view ->
                     onIconClick(guide, activity, card, popup, view)
                 }
             }
@@ -298,7 +300,7 @@ object VirtualAppManager {
                 }
             ).apply {
                 setTitle(abroadTitleHint)
-                configure(abroadAdvertisingPicUrl, 0, {
+                setListeners(abroadAdvertisingPicUrl, 0, {
                     hideType = "1"
                     card.trackEventMap("A25074") {
                         this["pkgName"] = it.packageName
@@ -322,16 +324,16 @@ object VirtualAppManager {
         if (item == null) return
         ClickAction(
             appSource = item.appSource,
-            packageName = item.realAppSource,
-            clickType = ClickType.app_h5.value(),
-            realAppSource = item.realAppSource,
-            url = item.clickAction?.url,
+            deeplinkPackage = item.packageName,
+            type = ClickType.app_h5.value(),
+            realAppSource = item.packageName,
+            url = item.clickAction?.url ?: "",
             nativePageId = item.clickAction?.nativePageId ?: 0,
             openUse24Browser = item.clickAction?.openUse24Browser ?: false,
             belongMatrix = item.clickAction?.belongMatrix ?: "",
             adAreaCode = item.adAreaCode,
-            fromPage = fromPage,
-            pageSource = if (TextUtils.isEmpty(pageSource)) PageSource.unknown else pageSource
+            fromPage = fromPage.toIntOrNull() ?: -1,
+            pageSource = if (TextUtils.isEmpty(pageSource)) PageSource.unknown else PageSource.values().firstOrNull { it.value() == pageSource }
         ).openClickAction(activity)
     }
 
@@ -718,8 +720,7 @@ object VirtualAppManager {
             return
         }
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            DomesticPopupTask(basicAppInfoCard, source, activity, simCardState, intentUri)
-                .launchSuspend()
+            domesticPopupCoroutine(basicAppInfoCard, source, activity, simCardState, intentUri)
         }
     }
 

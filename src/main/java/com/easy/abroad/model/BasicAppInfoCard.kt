@@ -91,6 +91,14 @@ data class BasicAppInfoCard(
     var shortModelStatus: APPSHORTCUTSTATUS = APPSHORTCUTSTATUS.NONE,
     var isCheckShortCut: Boolean = false,
     var openShortModel: Boolean = false,
+    val appSource: String? = null,
+    val adAreaCode: String? = null,
+    // Cards built from a Play search result: from Play, not a local app; disguise may be tried,
+    // and is enabled for the packages of the robot list
+    val isGpApp: Boolean = false,
+    val isLocalApp: Boolean = false,
+    val tryDisguise: Boolean = false,
+    val isEnableDisguise: Boolean = false,
 ) : DragState(), MultiItemEntity, Serializable {
 
     // Declared in the body, so copy() does not carry it over and the copy starts at 0 again.

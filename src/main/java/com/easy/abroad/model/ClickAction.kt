@@ -31,4 +31,11 @@ data class ClickAction(
     val eventSource: Int = 0,
     /** 0 opens the page in the in-app article view, 1 as a web page. */
     val openMode: Int = 0,
+    /** The app an app_h5 action opens: its source and the package it really runs as. */
+    val appSource: String? = null,
+    val realAppSource: String? = null,
+    val nativePageId: Int = 0,
+    val openUse24Browser: Boolean = false,
+    val belongMatrix: String = "",
+    val adAreaCode: String? = null,
 )

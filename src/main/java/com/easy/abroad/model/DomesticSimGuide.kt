@@ -6,6 +6,8 @@ package com.easy.abroad.model
 data class DomesticSimGuide(
     val dictLabel: String = "",
     val dictValue: String = "",
+    // "2" shows the guide as a questionnaire alert; anything else as the limit popup
+    val interventionType: String? = null,
     //国内点击图标
     val extData: Domestic? = null
 

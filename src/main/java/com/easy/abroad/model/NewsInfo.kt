@@ -23,6 +23,13 @@ class NewsInfo(
     val cacheMode: Int = 0,
     val showText:String = ""
 ) :HomePageData(), Serializable {
+    companion object {
+        /** How a NewsInfoChange is applied: only refresh the like/favor state, or add/remove the news */
+        const val JUST_REFRESH_IS_FAVOR = 0
+        const val FAVOR_ADD = 1
+        const val FAVOR_REMOVE = 2
+    }
+
     /**
      * Only id, isLike and likeCount are compared; title, pictures and counts are ignored.
      */

@@ -160,6 +160,44 @@ class AppLimitPopup(
         return this
     }
 
+    private var dialogListener: FeedbackQrPopupListener? = null
+
+    private var feedClickListener: OnClickListener? = null
+
+    /** Keeps the show/dismiss listener that [showPopup] with an image hands to the builder. */
+    fun show(listener: FeedbackQrPopupListener?): AppLimitPopup {
+        dialogListener = listener
+        return this
+    }
+
+    /** Shows the popup with [imageRes] as its picture in place of the tips GIF. */
+    fun showPopup(imageRes: Int): AppLimitPopup {
+        showPopup(dialogListener)
+        Glide.with(this).load(imageRes).into(binding.limitGifImage)
+        return this
+    }
+
+    /** Puts [text] in the plain tips line under the linked tips. */
+    fun setContent(text: String): AppLimitPopup {
+        binding.netErrorTipsText.text = text
+        return this
+    }
+
+    /** The stop button runs [listener] instead of killing the app, then closes the popup. */
+    fun setFunRemove(listener: OnClickListener): AppLimitPopup {
+        ClickUtils.applySingleDebouncing(binding.killAppText) {
+            listener.onClick(it)
+            v()
+        }
+        return this
+    }
+
+    /** The "问题反馈" link runs [listener] instead of opening the feedback screen. */
+    fun setFunFeedClick(listener: OnClickListener): AppLimitPopup {
+        feedClickListener = listener
+        return this
+    }
+
     // 显示提示
     private fun showFirstTips(view: View) {
         // Restores the first tip panel, the reverse of what the LEARN_MORE span does.
@@ -208,6 +246,11 @@ class AppLimitPopup(
             LogUtils.e(clickType)
             when (clickType) {
                 "FEEDBACK" -> {
+                    feedClickListener?.let {
+                        it.onClick(widget)
+                        v()
+                        return
+                    }
                     // 处理反馈点击事件的逻辑
                     val intent = Intent("com.easy.abroad.FEEDBACK")
                     // Restricts the implicit action to this app's own package, so no other app can

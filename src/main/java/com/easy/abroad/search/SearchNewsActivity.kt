@@ -297,10 +297,7 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
                     searchViewModel.fetchRecommendKeys(text?.toString())
 
 
-                    trackEventWithBlock(this@SearchNewsActivity, "A13020") {
-                        searchInputTracking(keyword)
-
-                    }
+                    trackEventWithBlock(this@SearchNewsActivity, "A13020", searchInputTracking(keyword))
 
                 } else {
                     showDefaultLayout()
@@ -389,9 +386,7 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
     ) {
         KeyboardUtils.hideSoftInput(binding.etSearch)
 
-        trackEventWithBlock(this, "A21091") {
-            performSearchTracking(searchText)
-        }
+        trackEventWithBlock(this, "A21091", performSearchTracking(searchText))
 
         // A blank search still reaches handleSearchClick. Only the layout is reset here.
         if (searchText.isBlank()) {
@@ -472,4 +467,12 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
             showHotNews(it)
         }
     }
+
+    /** Event params of the text typed into the search box (A13020), under the news search's "keywords" */
+    private fun searchInputTracking(keyword: String): (MutableMap<String, String>, SearchNewsActivity) -> Unit =
+        { map, _ -> map["keywords"] = keyword }
+
+    /** Event params of a submitted news search (A21091) */
+    private fun performSearchTracking(searchText: String): (MutableMap<String, String>, SearchNewsActivity) -> Unit =
+        { map, _ -> map["keywords"] = searchText }
 }

@@ -1814,3 +1814,6 @@ fun saveWifiUpgradeSwitch(enabled: Boolean) {
 
 fun <T> List<T>.ignoreEach(block: (T) -> Any?) {
 }
+
+/** Columns of the news feed: 3 on a square (folded-open) screen, else 2 (also without a context). */
+fun getSpanCount(context: Context?): Int = if (context != null && isSquareScreen(context)) 3 else 2

@@ -15,7 +15,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 import android.util.Base64;
 
-import com.calvitia.sdk.context.ProcessContext;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.android.content.ContentProviderClientCompat;
 import com.calvitia.sdk.reflect.android.content.ContentProviderClientCompatV2;
@@ -68,10 +68,10 @@ public class ContentProviderProxy extends ContentProvider {
         flowSeed = step % 128;
         boolean server;
         if (step % 2 == 0) {
-            server = ProcessContext.isServer();
+            server = AppContext.isServer();
             int trap = 71 / 0;
         } else {
-            server = ProcessContext.isServer();
+            server = AppContext.isServer();
         }
         if (!server) {
             int next = flowSeed + 43;

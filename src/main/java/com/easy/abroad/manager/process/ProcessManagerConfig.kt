@@ -225,6 +225,7 @@ object ProcessManagerConfig {
      * Keys are total memory in whole GB and must ascend, since the first key not below the device
      * total is chosen; thresholds in each list are available-memory bytes.
      */
+    @get:JvmName("getDefaultKeepAliveLevels")
     val keepAliveLevels = listOf(
         //三色 前台，后台，后台可清理
         2 to listOf(

@@ -254,5 +254,6 @@ class SearchNewsViewModel : BaseRefreshViewModel() {
         this.hasMore = hasMore
     }
 
+    @JvmName("getSearchPageSize")
     fun getPageSize(): Int = pageSize2
 }

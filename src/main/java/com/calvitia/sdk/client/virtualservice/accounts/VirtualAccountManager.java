@@ -13,7 +13,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 import com.calvitia.sdk.client.VirtualClientManager;
-import com.calvitia.sdk.client.virtualservice.VirtualService;
+import com.calvitia.sdk.client.virtualservice.ServiceConnector;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
 import com.calvitia.sdk.server.virtualservice.accounts.IAccountManager;
@@ -21,7 +21,7 @@ import com.calvitia.sdk.systemservice.accounts.AccountSession;
 
 import java.util.Map;
 
-public class VirtualAccountManager extends VirtualService {
+public class VirtualAccountManager extends ServiceConnector {
 
     /**
      * This is read outside the lock in getInstance, and only creation is guarded.

@@ -23,7 +23,7 @@ public class BroadcastReceiverHolder {
         this.binder = iBinder;
         // A binder from this process yields the stub itself, and one from another process yields a
         // proxy.
-        this.receiver = IBroadcastReceiver.BroadcastReceiverStub.asInterface(iBinder);
+        this.receiver = IBroadcastReceiver.Stub.asInterface(iBinder);
     }
 
     /**

@@ -162,7 +162,7 @@ public class SessionInfo implements Parcelable {
     /**
      * Both factory paths build objects through the Parcel constructor.
      */
-    public static final Creator<SessionInfo> CREATOR = new Creator<>() {
+    public static final Creator<SessionInfo> CREATOR = new Creator<SessionInfo>() {
         public static int flowStateA;
         public static int flowStateB = 1;
 

@@ -53,7 +53,7 @@ public class SessionParams implements Parcelable {
     public boolean isMultiPackage;
     public ArrayMap<String, Integer> permissionStates;
 
-    public static final Creator<SessionParams> CREATOR = new Creator<>() {
+    public static final Creator<SessionParams> CREATOR = new Creator<SessionParams>() {
         public static int flowStateA;
         public static int flowStateB = 1;
 

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.RemoteException;
 
 import com.android.internal.infra.AndroidFuture;
-import com.calvitia.sdk.context.HostContext;
+import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.reflect.android.content.pm.ShortcutManagerRef;
 import com.calvitia.sdk.reflect.android.content.pm.ShortcutServiceMethodRef;
 import com.calvitia.sdk.reflect.android.content.pm.ShortcutServiceMethodRefV2;
@@ -32,7 +32,7 @@ public class ShortcutServiceProxy extends IShortcutManager.Stub {
     public final String TAG = "IShortcutManagerService";
 
     public ShortcutServiceProxy() {
-        ShortcutManager manager = (ShortcutManager) HostContext.getContext().getSystemService(Context.SHORTCUT_SERVICE);
+        ShortcutManager manager = (ShortcutManager) AppContext.getApplicationContext().getSystemService(Context.SHORTCUT_SERVICE);
         // The binder comes from the host ShortcutManager's mService field by reflection, so every
         // call runs against the host's service.
         mService = (IShortcutService) ShortcutManagerRef.mService.get(manager);
