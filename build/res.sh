@@ -54,7 +54,7 @@ aapt package -f -x -M "$T/shim/AndroidManifest.xml" -S "$T/shim/res" -I "$FW" -F
 
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FW" -I "$T/shim/shim.apk" \
-  -S src/main/res "${resargs[@]}" --extra-packages "$extra" \
+  -S src/main/res -A src/main/assets "${resargs[@]}" --extra-packages "$extra" \
   -J "$T/generated-sources/r" --output-text-symbols "$T/res-out" -F "$T/res-out/resources.ap_"
 
 T_ABS=$(cd "$T" && pwd)

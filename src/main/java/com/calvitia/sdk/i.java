@@ -230,7 +230,8 @@ public final class i implements d {
             return null;
         }
         File apk = apkFile(packageName);
-        PackageInfo info = context().getPackageManager().getPackageArchiveInfo(apk.getPath(), flags);
+        // The engine's package records always carry the requested permissions (the app-settings page reads them with flags 0).
+        PackageInfo info = context().getPackageManager().getPackageArchiveInfo(apk.getPath(), flags | PackageManager.GET_PERMISSIONS);
         if (info == null) {
             return null;
         }

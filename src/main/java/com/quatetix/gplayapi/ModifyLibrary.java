@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class ModifyLibrary extends GeneratedMessageLite<ModifyLibrary, Builder> implements ModifyLibraryOrBuilder {
+public final class ModifyLibrary extends GeneratedMessageLite<ModifyLibrary, ModifyLibrary.Builder> implements ModifyLibraryOrBuilder {
     private static final ModifyLibrary DEFAULT_INSTANCE;
     public static final int ID_FIELD_NUMBER = 1;
     public static final int PACKAGETOADD_FIELD_NUMBER = 2;

@@ -26,10 +26,6 @@ public final class SelfUpdateResponse extends GeneratedMessageLite<SelfUpdateRes
         private Builder() {
             super(SelfUpdateResponse.DEFAULT_INSTANCE);
         }
-
-        public Builder(SelfUpdateResponseMarker marker) {
-            this();
-        }
     }
 
     @Override
@@ -38,7 +34,7 @@ public final class SelfUpdateResponse extends GeneratedMessageLite<SelfUpdateRes
             case NEW_MUTABLE_INSTANCE:
                 return new SelfUpdateResponse();
             case NEW_BUILDER:
-                return new Builder((SelfUpdateResponseMarker) null);
+                return new Builder();
             case BUILD_MESSAGE_INFO:
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0000", (Object[]) null);
             case GET_DEFAULT_INSTANCE:

@@ -76,10 +76,6 @@ public final class ServerCookie extends GeneratedMessageLite<ServerCookie, Serve
             super(ServerCookie.DEFAULT_INSTANCE);
         }
 
-        public Builder(ServerCookieMarker marker) {
-            this();
-        }
-
         @Override
         public boolean hasType() {
             return ((ServerCookie) this.instance).hasType();
@@ -131,7 +127,7 @@ public final class ServerCookie extends GeneratedMessageLite<ServerCookie, Serve
             case NEW_MUTABLE_INSTANCE:
                 return new ServerCookie();
             case NEW_BUILDER:
-                return new Builder((ServerCookieMarker) null);
+                return new Builder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0002\0\u0001\u0001\u0002\u0002\0\0\0\u0001\u1004\0\u0002\u100a\u0001", new Object[]{"bitField0_", "type_", "token_"});
             case GET_DEFAULT_INSTANCE:

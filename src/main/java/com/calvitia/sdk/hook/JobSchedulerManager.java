@@ -99,6 +99,6 @@ public class JobSchedulerManager extends ServiceConnector {
     }
 
     public IJobScheduler asJobScheduler(IBinder iBinder) {
-        return IJobScheduler.JobSchedulerStub.asInterface(iBinder);
+        return IJobScheduler.Stub.asInterface(iBinder);
     }
 }

@@ -31,7 +31,7 @@ suspend inline fun FlowCollector<SearchBundle?>.emitSearchResults(
         model.randomGoogleToken()
         val authData2 = AuthProvider.with().getAuthData()
         if (TextUtils.isEmpty(authData2.email).not()) {
-            SearchHelper(authData).using(HttpClientProvider.instance.httpClient)
+            SearchHelper(authData2).using(HttpClientProvider.instance.httpClient)
                 .searchResults(searchKey)
         } else {
             // Still no email after the token request, so null is emitted without searching.

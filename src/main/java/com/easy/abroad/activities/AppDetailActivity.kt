@@ -138,7 +138,7 @@ class AppDetailActivity : BaseCompatActivity<ActivityAppDetailBinding>(),
     fun triggerRefresh() {
         binding.netErrorLayout.visibility = View.GONE
         val card = startCard
-        viewModel.loadDetail(card?.id?.toString() ?: "", card?.countryId ?: 0, appPkg.ifEmpty { card?.packageName })
+        viewModel.loadDetail(card?.id?.toString() ?: "", card?.countryId ?: 0, "", appPkg.ifEmpty { card?.packageName })
     }
 
     fun handleAppDetail(pageBean: AppDetailPageBean) {

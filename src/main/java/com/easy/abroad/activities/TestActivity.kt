@@ -25,7 +25,7 @@ class TestActivity : BaseCompatActivity<ActivityTestBinding>(), OnItemClickListe
      * Item clicks on the pager adapter are passed to irvApp by position.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        binding.irvApp.handleItemClick(position)
+        binding.irvApp.removeItemAt(position)
     }
 
     override fun initViews() {

@@ -20,10 +20,9 @@ import server.StubServers;
  * it starts). Prints the visible texts of each screen reached and saves a PNG of it in the folder given (target/screens).
  */
 public final class Launcher {
-    static File out = new File("target/screens");
-
     public static void main(String[] args) throws Exception {
-        if (args.length > 0) out = new File(args[0]);
+        // Robolectric loads the start's classes anew in its sandbox, so the folder goes over as a system property.
+        if (args.length > 0) System.setProperty("easyabroad.screens", args[0]);
         StubServers servers = StubServers.start(0).useForApp();
         System.out.println("stub servers at " + servers.baseUrl());
         Result result;
@@ -45,13 +44,17 @@ public final class Launcher {
     public static class Start {
         @Test
         public void start() throws Exception {
+            File out = new File(System.getProperty("easyabroad.screens", "target/screens"));
+            // The first start shows the recommended apps once per install; the second start goes to the main page.
             List<Screens.Screen> screens = Screens.follow(Screens.launcherIntent(), 8, out);
+            screens.addAll(Screens.follow(Screens.launcherIntent(), 8, new File(out, "second-start")));
             int n = 0;
             for (Screens.Screen s : screens) {
-                System.out.println("== screen " + (++n) + ": " + s.activity.getClass().getName()
-                        + " (" + new File(out, n + "-" + s.activity.getClass().getSimpleName() + ".png") + ")");
+                if (s.activity instanceof com.easy.abroad.SplashActivity && n > 0) System.out.println("== second start");
+                System.out.println("== screen " + (++n) + ": " + s.activity.getClass().getName());
                 for (String t : s.texts) System.out.println("   " + t);
             }
+            System.out.println("PNGs in " + out);
         }
     }
 }

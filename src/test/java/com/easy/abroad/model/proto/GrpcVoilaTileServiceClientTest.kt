@@ -1,15 +1,17 @@
 package com.easy.abroad.model.proto
 
-import com.squareup.wire.GrpcClient
-import okhttp3.OkHttpClient
+import com.easy.abroad.feat.nlp.NlpFeature
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import server.StubServers
 
-/** Job K5 (network location): FindTiles over gRPC through the app's tile client, answered by the tile service stand-in. */
+/** Job K5 (network location): FindTiles over gRPC through NlpFeature's tile client, answered by the tile service stand-in. */
+@RunWith(RobolectricTestRunner::class)
 class GrpcVoilaTileServiceClientTest {
     private lateinit var servers: StubServers
 
@@ -25,12 +27,9 @@ class GrpcVoilaTileServiceClientTest {
 
     @Test
     fun findTilesAnswersKnownTileAndRefusesUnknown() {
-        // Built as NlpFeature.createVoilaTileClient builds it (base URL from easyabroad.baseUrl).
-        val grpcClient = GrpcClient.Builder().client(OkHttpClient()).baseUrl(System.getProperty("easyabroad.baseUrl")!!)
-            .minMessageToCompress(Long.MAX_VALUE).build()
         val request = FindTilesRequest(tile_queries = listOf(TileQuery(tile_id = TileId("tile-sg")), TileQuery(tile_id = TileId("nowhere"))))
 
-        val response = GrpcVoilaTileServiceClient(grpcClient).FindTiles().executeBlocking(request)
+        val response = NlpFeature.getVoilaTileClient().FindTiles().executeBlocking(request)
 
         assertEquals(2, response.entries.size)
         assertEquals(0, response.entries[0].status!!.code)

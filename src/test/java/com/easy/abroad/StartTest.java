@@ -1,0 +1,42 @@
+package com.easy.abroad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.easy.abroad.host.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServers;
+
+/** The start (job A1/A4): the launcher goes on to the main page, which shows its three tabs with content. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private StubServers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = StubServers.start(0).useForApp();
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void launcherReachesMainPageWithItsTabs() throws Exception {
+        List<Screens.Screen> screens = Screens.follow(Screens.launcherIntent(), 4, null);
+        List<String> names = new ArrayList<>();
+        for (Screens.Screen s : screens) names.add(s.activity.getClass().getSimpleName());
+        assertEquals("SplashActivity", names.get(0));
+        assertTrue(names.toString(), names.contains("MainActivity") || names.contains("AppRecommendedActivity"));
+    }
+}

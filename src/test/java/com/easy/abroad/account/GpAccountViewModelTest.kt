@@ -1,0 +1,52 @@
+package com.easy.abroad.account
+
+import com.easy.abroad.ktx.GoogleAccessChecker
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StubServers
+
+/** Job C4 (Play search): the first search fetches a Play token from the backend, then pages through Play's answers. */
+@RunWith(RobolectricTestRunner::class)
+class GpAccountViewModelTest {
+    private lateinit var servers: StubServers
+
+    @Before
+    fun setUp() {
+        servers = StubServers.start(0).useForApp()
+        // The app's start probes Google in the background (no outside network here, so it clears
+        // googleReachable); let that probe end, then stand as after a successful probe.
+        GoogleAccessChecker.googleReachable = true
+        for (i in 0 until 30) {
+            if (!GoogleAccessChecker.googleReachable) break
+            Thread.sleep(100)
+        }
+        GoogleAccessChecker.googleReachable = true
+    }
+
+    @After
+    fun tearDown() {
+        servers.stop()
+    }
+
+    @Test
+    fun searchWithoutTokenFetchesOneAndReturnsResultsAndNextPage() = runBlocking {
+        val model = GpAccountViewModel()
+        assertTrue(model.isTokenExpired())
+
+        val first = model.searchGooglePlayApp("travel guide").first()!!
+        assertEquals((1..5).map { "com.example.travel$it" }, first.appList.map { it.packageName })
+        assertEquals("travel guide", first.query)
+        assertEquals(false, model.isTokenExpired())
+
+        val next = model.searchGooglePlayAppNext("travel guide", first.subBundles).first()!!
+        assertEquals((6..8).map { "com.example.travel$it" }, next.appList.map { it.packageName })
+        assertTrue(next.subBundles.isEmpty())
+    }
+}

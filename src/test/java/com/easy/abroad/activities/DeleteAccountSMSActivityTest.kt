@@ -1,0 +1,59 @@
+package com.easy.abroad.activities
+
+import android.view.View
+import com.easy.abroad.R
+import com.easy.abroad.http.ApiFactory
+import com.easy.abroad.manager.AccountManager2
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import server.StubServers
+
+/** Job B13 (delete account): a code is sent to the signed-in phone, and with it the account is deleted and the user signed out. */
+@RunWith(RobolectricTestRunner::class)
+class DeleteAccountSMSActivityTest {
+    private lateinit var servers: StubServers
+
+    @Before
+    fun setUp() {
+        servers = StubServers.start(0).useForApp()
+        runBlocking {
+            val api = ApiFactory.getFileServiceInstance()
+            api.sendVerifyCode("13800000041", "86")
+            AccountManager2.saveUser(api.loginWithSms("13800000041", servers.backend.smsCodes["86-13800000041"]!!, "86").data!!)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        AccountManager2.logout()
+        servers.stop()
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun deletesTheAccountWithTheSentCode() {
+        val activity = Robolectric.buildActivity(DeleteAccountSMSActivity::class.java).setup().get()
+        activity.binding.verifySmsView.findViewById<View>(R.id.verify_code_time)!!.performClick()
+        waitFor { servers.backend.smsCodes.containsKey("86-13800000041") }
+
+        activity.binding.verifySmsView.editText.setText(servers.backend.smsCodes["86-13800000041"])
+        activity.binding.tvDoDeleteAccount.performClick()
+        waitFor { activity.isFinishing }
+        assertFalse(AccountManager2.isLoggedIn())
+    }
+}

@@ -1,0 +1,59 @@
+package com.easy.abroad.viewmodels
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import server.StubServers
+
+/** Job F1 (exchange rates): rates from the backend, conversion, and the chosen pair kept for the next visit. */
+@RunWith(RobolectricTestRunner::class)
+class ExchangeRateViewModelTest {
+    private lateinit var servers: StubServers
+
+    @Before
+    fun setUp() {
+        servers = StubServers.start(0).useForApp()
+    }
+
+    @After
+    fun tearDown() {
+        servers.stop()
+    }
+
+    private fun fetched(): ExchangeRateViewModel {
+        val model = ExchangeRateViewModel()
+        model.restoreFromCache()
+        model.fetchRates(1)
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (model.response.value != null) return model
+            Thread.sleep(50)
+        }
+        throw AssertionError("no rates")
+    }
+
+    @Test
+    fun convertsAndKeepsTheChosenCurrencies() {
+        val model = fetched()
+        assertEquals("USD", model.fromCurrency!!.internationalCode)
+        assertEquals("EUR", model.toCurrency!!.internationalCode)
+        assertEquals("92.0000", model.convertForward(100.0))
+        assertEquals("100.0000", model.convertBackward(92.0))
+
+        model.selectToCurrency(model.rateCard!!.exchangeList.first { it.internationalCode == "JPY" })
+        model.swapCurrencies()
+        for (i in 0 until 100) {
+            if (model.loadCache() != null) break
+            Thread.sleep(50)
+        }
+
+        val again = fetched()
+        assertEquals("USD", again.fromCurrency!!.internationalCode)
+        assertEquals("JPY", again.toCurrency!!.internationalCode)
+        assertEquals("14950.0000", again.convertForward(100.0))
+    }
+}

@@ -1,0 +1,69 @@
+package com.easy.abroad.viewmodels
+
+import android.app.Activity
+import com.easy.abroad.http.ApiFactory
+import com.easy.abroad.manager.AccountManager2
+import com.easy.abroad.model.FeedbackRequest
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import server.StubServers
+
+/** Job G1 (feedback): a feedback with a picture and a log is sent, the log then deleted, and the feedback listed. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackViewModelTest {
+    private lateinit var servers: StubServers
+
+    @Before
+    fun setUp() {
+        servers = StubServers.start(0).useForApp()
+        runBlocking {
+            val api = ApiFactory.getFileServiceInstance()
+            api.sendVerifyCode("13800000021", "86")
+            AccountManager2.saveUser(api.loginWithSms("13800000021", servers.backend.smsCodes["86-13800000021"]!!, "86").data!!)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        AccountManager2.logout()
+        servers.stop()
+    }
+
+    @Test
+    fun feedbackIsSentThenListedWithItsTime() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val picture = File(activity.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val log = File(activity.cacheDir, "log.zip").apply { writeBytes(byteArrayOf(4, 5)) }
+        val model = FeedbackViewModel()
+
+        model.submitInBackground(
+            FeedbackRequest(type = "2", contact_way = "me@example.com", content = "the app does not start",
+                pic_files = listOf(picture), logFile = log.path),
+            activity
+        )
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            // The log is deleted after the result is posted.
+            if (model.resultData.value != null && !log.exists()) break
+            Thread.sleep(50)
+        }
+        assertTrue(model.resultData.value!!.isSucceed)
+        assertFalse(log.exists())
+
+        val list = runBlocking { model.loadFeedbackList(1).first() }.data!!
+        assertEquals(listOf("the app does not start"), list.map { it.content })
+        assertEquals(1, list[0].downloadedPicUrls!!.size)
+        assertTrue(list[0].showTimeText!!.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")))
+    }
+}

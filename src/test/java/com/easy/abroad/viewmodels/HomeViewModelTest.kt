@@ -1,0 +1,63 @@
+package com.easy.abroad.viewmodels
+
+import com.easy.abroad.model.BannerCard
+import com.easy.abroad.model.NewsInfo
+import com.easy.abroad.model.NewsTab
+import com.easy.abroad.model.ServiceCard
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import server.StubServers
+
+/** Job E1 (discovery feed): the page's banners, services, tabs and news, then one tab's news and its end. */
+@RunWith(RobolectricTestRunner::class)
+class HomeViewModelTest {
+    private lateinit var servers: StubServers
+
+    @Before
+    fun setUp() {
+        servers = StubServers.start(0).useForApp()
+    }
+
+    @After
+    fun tearDown() {
+        servers.stop()
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun loadsTheFeedAndATabsNews() {
+        val model = HomeViewModel()
+        model.setPage(17)
+        model.loadInitialData()
+        waitFor { model.homeItems.value != null }
+        val items = model.homeItems.value!!
+        assertEquals(1, items.filterIsInstance<BannerCard>().size)
+        assertEquals(2, items.filterIsInstance<ServiceCard>().size)
+        assertEquals(4, items.filterIsInstance<NewsTab>().size)
+        assertEquals(7, items.filterIsInstance<NewsInfo>().size)
+        assertTrue(items.filterIsInstance<NewsTab>().first().select)
+
+        model.loadNews(1, "1")
+        waitFor { model.newsList.value != null }
+        assertEquals(listOf(1, 1, 1), model.newsList.value!!.map { it.infoCategoryId })
+        assertEquals(4, model.loadState.value)
+
+        model.loadNews(2, "1")
+        waitFor { model.loadState.value == 2 }
+        assertEquals(1, model.pageNumber)
+    }
+}

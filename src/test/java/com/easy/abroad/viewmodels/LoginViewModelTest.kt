@@ -1,0 +1,61 @@
+package com.easy.abroad.viewmodels
+
+import androidx.lifecycle.LiveData
+import com.easy.abroad.manager.AccountManager2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import server.StubServers
+
+/** Jobs B3 and B2: retrieve the password with an SMS code, then sign in with phone and password. */
+@RunWith(RobolectricTestRunner::class)
+class LoginViewModelTest {
+    private lateinit var servers: StubServers
+
+    @Before
+    fun setUp() {
+        servers = StubServers.start(0).useForApp()
+    }
+
+    @After
+    fun tearDown() {
+        AccountManager2.logout()
+        servers.stop()
+    }
+
+    private fun <T> LiveData<T>.await(): T {
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            value?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no value")
+    }
+
+    @Test
+    fun passwordSetWithSmsCodeSignsIn() {
+        val phone = "13800000011"
+        val model = LoginViewModel()
+        model.sendMsgCode(phone, "86")
+        assertTrue(model.commonResponse.await().isSucceed)
+
+        model.resetPassword("e10adc3949ba59abbe56e057f20f883e", phone, servers.backend.smsCodes["86-$phone"]!!, "86")
+        assertEquals(0, model.commonResultLiveData.await().code)
+        AccountManager2.logout()
+
+        val wrong = LoginViewModel()
+        wrong.loginWithPassword(phone, "0", "86")
+        assertFalse(wrong.userInfo.await().isSucceed)
+        assertFalse(AccountManager2.isLoggedIn())
+
+        model.loginWithPassword(phone, "e10adc3949ba59abbe56e057f20f883e", "86")
+        assertEquals(phone, model.userInfo.await().data!!.phoneNum)
+        assertTrue(AccountManager2.isLoggedIn())
+    }
+}

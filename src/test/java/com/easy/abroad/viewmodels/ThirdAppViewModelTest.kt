@@ -1,0 +1,49 @@
+package com.easy.abroad.viewmodels
+
+import androidx.lifecycle.viewModelScope
+import com.easy.abroad.model.AppZoneEntity
+import com.easy.abroad.model.BannerCard
+import com.easy.abroad.model.BasicAppInfoCard
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import server.StubServers
+
+/** Job C1 (apps tab): the region's apps, the app page banners and the region's zones, the featured zone first. */
+@RunWith(RobolectricTestRunner::class)
+class ThirdAppViewModelTest {
+    private lateinit var servers: StubServers
+
+    @Before
+    fun setUp() {
+        servers = StubServers.start(0).useForApp()
+    }
+
+    @After
+    fun tearDown() {
+        servers.stop()
+    }
+
+    @Test
+    fun homeDataOfARegion() {
+        // As ThirdAppControllerFragment loads it, from a coroutine on the main thread.
+        val model = ThirdAppViewModel()
+        var data: Triple<MutableList<BasicAppInfoCard>, MutableList<BannerCard>, MutableList<AppZoneEntity>>? = null
+        model.viewModelScope.launch { data = model.loadHomeData(17) }
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (data != null) break
+            Thread.sleep(50)
+        }
+        val (apps, banners, zones) = data!!
+
+        assertEquals(listOf(1, 2, 3, 4, 5, 8, 9, 10), apps.map { it.id })
+        assertEquals(1, banners.size)
+        assertEquals(listOf("精选推荐", "Social", "Travel", "Video", "Finance"), zones.map { it.name })
+    }
+}
