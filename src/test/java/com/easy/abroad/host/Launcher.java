@@ -54,6 +54,13 @@ public final class Launcher {
                 System.out.println("== screen " + (++n) + ": " + s.activity.getClass().getName());
                 for (String t : s.texts) System.out.println("   " + t);
             }
+            // On the main page a person tries each tab of the bottom bar in turn.
+            Screens.Screen main = screens.get(screens.size() - 1);
+            int tabNo = 0;
+            for (Screens.Screen tab : Screens.tabs(main.activity, new File(out, "second-start"))) {
+                System.out.println("== " + main.activity.getClass().getSimpleName() + ", tab " + (++tabNo) + ":");
+                for (String t : tab.texts) System.out.println("   " + t);
+            }
             System.out.println("PNGs in " + out);
         }
     }

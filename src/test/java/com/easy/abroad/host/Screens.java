@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationBarView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,6 +91,37 @@ public final class Screens {
             while (intent != null && intent.getComponent() == null) intent = shadowOf(app).getNextStartedActivity();
         }
         return screens;
+    }
+
+    /**
+     * Taps each item of the screen's bottom navigation in turn, as a person trying the app would, and keeps the
+     * texts and, where a folder is given, a PNG of each tab.
+     */
+    public static List<Screen> tabs(Activity activity, File pngDir) throws IOException {
+        List<Screen> out = new ArrayList<>();
+        NavigationBarView bar = find(activity.getWindow().getDecorView(), NavigationBarView.class);
+        if (bar == null) return out;
+        for (int i = 0; i < bar.getMenu().size(); i++) {
+            MenuItem item = bar.getMenu().getItem(i);
+            if (!item.isVisible()) continue;
+            bar.findViewById(item.getItemId()).performClick();
+            settle(3000);
+            out.add(new Screen(activity, visibleTexts(activity.getWindow().getDecorView())));
+            if (pngDir != null) save(activity, new File(pngDir, "tab-" + (i + 1) + "-" + item.getTitle() + ".png"));
+        }
+        return out;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown text views below root, in drawing order. */

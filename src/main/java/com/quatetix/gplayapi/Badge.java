@@ -1,0 +1,71 @@
+package com.quatetix.gplayapi;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+
+/**
+ * Protobuf type {@code Badge}. Its fields are not known here: the lite runtime keeps them as
+ * unknown fields, so a parsed Badge is written back byte for byte.
+ */
+public final class Badge extends GeneratedMessageLite<Badge, Badge.Builder> implements BadgeOrBuilder {
+    private static final Badge DEFAULT_INSTANCE;
+    private static volatile Parser<Badge> PARSER;
+
+    private Badge() {
+    }
+
+    static {
+        Badge defaultInstance = new Badge();
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedMessageLite.registerDefaultInstance(Badge.class, defaultInstance);
+    }
+
+    public static Builder newBuilder(Badge prototype) {
+        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<Badge, Builder> implements BadgeOrBuilder {
+        private Builder() {
+            super(Badge.DEFAULT_INSTANCE);
+        }
+    }
+
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new Badge();
+            case NEW_BUILDER:
+                return new Builder();
+            case BUILD_MESSAGE_INFO:
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0000", null);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                Parser<Badge> parser = PARSER;
+                if (parser == null) {
+                    synchronized (Badge.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static Badge getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Parser<Badge> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+}
