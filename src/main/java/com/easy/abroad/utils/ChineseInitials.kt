@@ -55,6 +55,10 @@ class ChineseInitials {
                 str = String(bs, Charset.forName(newCharset))
             } catch (e: UnsupportedEncodingException) {
                 System.out.println("" + e.message);
+            } catch (e: IllegalArgumentException) {
+                // Charset.forName reports an unknown or illegal name this way, where
+                // String.getBytes(String) reports UnsupportedEncodingException.
+                System.out.println("" + e.message);
             }
             return str;
         }

@@ -29,7 +29,7 @@ suspend fun CoroutineScope.loadHomeData(
         // The card cache is written only when all three succeed, so a partial result never
         // replaces cached cards.
         if (basicInfoRes.isSucceed && bannerRes.isSucceed && zonesRes.isSucceed) {
-            MMKV.defaultMMKV().encode(ConfigKeys.homeNewstabListCacheKey(countryId), GsonUtils.toJson(basicInfoRes.data))
+            MMKV.defaultMMKV().encode(ConfigKeys.appListCacheKey(countryId), GsonUtils.toJson(basicInfoRes.data))
             val cards = basicInfoRes.data
             val banners = bannerRes.data
             val zones = zonesRes.data
