@@ -38,5 +38,15 @@ public class StartTest {
         for (Screens.Screen s : screens) names.add(s.activity.getClass().getSimpleName());
         assertEquals("SplashActivity", names.get(0));
         assertTrue(names.toString(), names.contains("MainActivity") || names.contains("AppRecommendedActivity"));
+        // The first start stops at the recommended apps; reopening the app goes to the main page.
+        if (!names.contains("MainActivity")) screens = Screens.follow(Screens.launcherIntent(), 4, null);
+        Screens.Screen main = screens.get(screens.size() - 1);
+        assertEquals("MainActivity", main.activity.getClass().getSimpleName());
+        List<Screens.Screen> tabs = Screens.tabs(main.activity, null);
+        assertEquals(3, tabs.size());
+        // Each tab shows what the local backend gave: news, the region's featured apps, the menu for a new user.
+        assertTrue(tabs.get(0).texts.toString(), tabs.get(0).texts.contains("Visa-free entry: what travellers need to know"));
+        assertTrue(tabs.get(1).texts.toString(), tabs.get(1).texts.contains("WhatsApp"));
+        assertTrue(tabs.get(2).texts.toString(), tabs.get(2).texts.contains("问卷调查"));
     }
 }
