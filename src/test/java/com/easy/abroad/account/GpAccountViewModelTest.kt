@@ -1,6 +1,8 @@
 package com.easy.abroad.account
 
+import com.easy.abroad.account.providers.AuthProvider
 import com.easy.abroad.ktx.GoogleAccessChecker
+import com.quatetix.gplayapi.data.models.AuthData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,6 +30,8 @@ class GpAccountViewModelTest {
             Thread.sleep(100)
         }
         GoogleAccessChecker.googleReachable = true
+        // No Play token yet, as on a new install (an earlier test's start in this JVM may have fetched one).
+        AuthProvider.with().setAuthData(AuthData())
     }
 
     @After
