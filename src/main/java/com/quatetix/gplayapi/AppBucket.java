@@ -20,10 +20,6 @@ public final class AppBucket extends GeneratedMessageLite<AppBucket, AppBucket.B
         GeneratedMessageLite.registerDefaultInstance(AppBucket.class, defaultInstance);
     }
 
-    public static Builder newBuilder(AppBucket prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
-    }
-
     public static final class Builder extends GeneratedMessageLite.Builder<AppBucket, Builder> implements AppBucketOrBuilder {
         private Builder() {
             super(AppBucket.DEFAULT_INSTANCE);
@@ -59,13 +55,5 @@ public final class AppBucket extends GeneratedMessageLite<AppBucket, AppBucket.B
             default:
                 throw new UnsupportedOperationException();
         }
-    }
-
-    public static AppBucket getDefaultInstance() {
-        return DEFAULT_INSTANCE;
-    }
-
-    public static Parser<AppBucket> parser() {
-        return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -20,10 +20,6 @@ public final class AppInfoSection extends GeneratedMessageLite<AppInfoSection, A
         GeneratedMessageLite.registerDefaultInstance(AppInfoSection.class, defaultInstance);
     }
 
-    public static Builder newBuilder(AppInfoSection prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
-    }
-
     public static final class Builder extends GeneratedMessageLite.Builder<AppInfoSection, Builder> implements AppInfoSectionOrBuilder {
         private Builder() {
             super(AppInfoSection.DEFAULT_INSTANCE);
@@ -59,13 +55,5 @@ public final class AppInfoSection extends GeneratedMessageLite<AppInfoSection, A
             default:
                 throw new UnsupportedOperationException();
         }
-    }
-
-    public static AppInfoSection getDefaultInstance() {
-        return DEFAULT_INSTANCE;
-    }
-
-    public static Parser<AppInfoSection> parser() {
-        return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -20,10 +20,6 @@ public final class Badge extends GeneratedMessageLite<Badge, Badge.Builder> impl
         GeneratedMessageLite.registerDefaultInstance(Badge.class, defaultInstance);
     }
 
-    public static Builder newBuilder(Badge prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
-    }
-
     public static final class Builder extends GeneratedMessageLite.Builder<Badge, Builder> implements BadgeOrBuilder {
         private Builder() {
             super(Badge.DEFAULT_INSTANCE);
@@ -59,13 +55,5 @@ public final class Badge extends GeneratedMessageLite<Badge, Badge.Builder> impl
             default:
                 throw new UnsupportedOperationException();
         }
-    }
-
-    public static Badge getDefaultInstance() {
-        return DEFAULT_INSTANCE;
-    }
-
-    public static Parser<Badge> parser() {
-        return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -64,8 +64,4 @@ public final class BillingProfile extends GeneratedMessageLite<BillingProfile, B
     public static BillingProfile getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
-
-    public static Parser<BillingProfile> parser() {
-        return DEFAULT_INSTANCE.getParserForType();
-    }
 }

@@ -64,8 +64,4 @@ public final class Image extends GeneratedMessageLite<Image, Image.Builder> impl
     public static Image getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
-
-    public static Parser<Image> parser() {
-        return DEFAULT_INSTANCE.getParserForType();
-    }
 }

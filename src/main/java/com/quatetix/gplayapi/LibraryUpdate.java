@@ -64,8 +64,4 @@ public final class LibraryUpdate extends GeneratedMessageLite<LibraryUpdate, Lib
     public static LibraryUpdate getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
-
-    public static Parser<LibraryUpdate> parser() {
-        return DEFAULT_INSTANCE.getParserForType();
-    }
 }

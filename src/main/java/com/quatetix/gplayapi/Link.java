@@ -64,8 +64,4 @@ public final class Link extends GeneratedMessageLite<Link, Link.Builder> impleme
     public static Link getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
-
-    public static Parser<Link> parser() {
-        return DEFAULT_INSTANCE.getParserForType();
-    }
 }

@@ -64,8 +64,4 @@ public final class MonthAndDay extends GeneratedMessageLite<MonthAndDay, MonthAn
     public static MonthAndDay getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
-
-    public static Parser<MonthAndDay> parser() {
-        return DEFAULT_INSTANCE.getParserForType();
-    }
 }

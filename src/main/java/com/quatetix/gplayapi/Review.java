@@ -64,8 +64,4 @@ public final class Review extends GeneratedMessageLite<Review, Review.Builder> i
     public static Review getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
-
-    public static Parser<Review> parser() {
-        return DEFAULT_INSTANCE.getParserForType();
-    }
 }

@@ -64,8 +64,4 @@ public final class SubStream extends GeneratedMessageLite<SubStream, SubStream.B
     public static SubStream getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
-
-    public static Parser<SubStream> parser() {
-        return DEFAULT_INSTANCE.getParserForType();
-    }
 }

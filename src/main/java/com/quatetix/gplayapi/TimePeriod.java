@@ -64,8 +64,4 @@ public final class TimePeriod extends GeneratedMessageLite<TimePeriod, TimePerio
     public static TimePeriod getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
-
-    public static Parser<TimePeriod> parser() {
-        return DEFAULT_INSTANCE.getParserForType();
-    }
 }

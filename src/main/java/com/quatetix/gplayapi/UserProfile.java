@@ -64,8 +64,4 @@ public final class UserProfile extends GeneratedMessageLite<UserProfile, UserPro
     public static UserProfile getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
-
-    public static Parser<UserProfile> parser() {
-        return DEFAULT_INSTANCE.getParserForType();
-    }
 }

@@ -1,6 +1,7 @@
 package com.easy.abroad.activities
 
 import android.content.Intent
+import com.easy.abroad.host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -9,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import server.StubServers
 
 /** Job C7 (app detail): opened with only a package name (as shortcuts and links open it), the page shows that app. */
@@ -32,11 +32,7 @@ class AppDetailActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), AppDetailActivity::class.java)
             .putExtra(AppDetailActivity.EXTRA_APP_PKG, "com.whatsapp")
         val activity = Robolectric.buildActivity(AppDetailActivity::class.java, intent).setup().get()
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (activity.getLoadState() != 0) break
-            Thread.sleep(50)
-        }
+        waitFor { activity.getLoadState() != 0 }
         assertEquals(1, activity.getLoadState())
         assertEquals("com.whatsapp", activity.getAppInfoCard()!!.packageName)
     }

@@ -2,9 +2,9 @@ package com.easy.abroad.activities
 
 import android.view.View
 import com.easy.abroad.R
-import com.easy.abroad.http.ApiFactory
+import com.easy.abroad.host.signIn
+import com.easy.abroad.host.waitFor
 import com.easy.abroad.manager.AccountManager2
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import server.StubServers
 
 /** Job B13 (delete account): a code is sent to the signed-in phone, and with it the account is deleted and the user signed out. */
@@ -23,26 +22,13 @@ class DeleteAccountSMSActivityTest {
     @Before
     fun setUp() {
         servers = StubServers.start(0).useForApp()
-        runBlocking {
-            val api = ApiFactory.getFileServiceInstance()
-            api.sendVerifyCode("13800000041", "86")
-            AccountManager2.saveUser(api.loginWithSms("13800000041", servers.backend.smsCodes["86-13800000041"]!!, "86").data!!)
-        }
+        servers.signIn("13800000041")
     }
 
     @After
     fun tearDown() {
         AccountManager2.logout()
         servers.stop()
-    }
-
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.easy.abroad.http
 
+import com.easy.abroad.host.signIn
 import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.model.UserInfoCard
 import kotlinx.coroutines.runBlocking
@@ -32,14 +33,6 @@ class ApiServiceStubTest {
     fun tearDown() {
         AccountManager2.logout()
         servers.stop()
-    }
-
-    /** Sends a code to phone and signs in with it, as LoginViewModel does. */
-    private suspend fun signIn(phone: String): UserInfoCard {
-        assertTrue(api.sendVerifyCode(phone, "86").isSucceed)
-        val card = api.loginWithSms(phone, servers.backend.smsCodes["86-$phone"]!!, "86").data!!
-        AccountManager2.saveUser(card)
-        return card
     }
 
     @Test
@@ -82,7 +75,7 @@ class ApiServiceStubTest {
 
     @Test
     fun feedbackAddedIsListedForItsUser() = runBlocking {
-        signIn("13800000002")
+        servers.signIn("13800000002")
         // The form FeedbackViewModel.submitInBackground sends for a new feedback (id 0).
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("id", "0")

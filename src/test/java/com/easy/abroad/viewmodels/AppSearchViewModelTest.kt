@@ -1,5 +1,6 @@
 package com.easy.abroad.viewmodels
 
+import com.easy.abroad.host.waitFor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -33,11 +34,7 @@ class AppSearchViewModelTest {
         model.requestSearch("te")
         model.requestSearch("whats")
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (model.tips.value != null) break
-            Thread.sleep(50)
-        }
+        waitFor { model.tips.value != null }
         assertEquals(listOf("whats"), model.tips.value!!.keys.toList())
         assertEquals(listOf("WhatsApp"), model.tips.value!!["whats"]!!.map { it.seachTip })
 

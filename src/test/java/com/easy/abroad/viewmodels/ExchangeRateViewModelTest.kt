@@ -1,12 +1,12 @@
 package com.easy.abroad.viewmodels
 
+import com.easy.abroad.host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import server.StubServers
 
 /** Job F1 (exchange rates): rates from the backend, conversion, and the chosen pair kept for the next visit. */
@@ -28,12 +28,8 @@ class ExchangeRateViewModelTest {
         val model = ExchangeRateViewModel()
         model.restoreFromCache()
         model.fetchRates(1)
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (model.response.value != null) return model
-            Thread.sleep(50)
-        }
-        throw AssertionError("no rates")
+        waitFor { model.response.value != null }
+        return model
     }
 
     @Test

@@ -1,7 +1,8 @@
 package com.easy.abroad.viewmodels
 
 import android.app.Activity
-import com.easy.abroad.http.ApiFactory
+import com.easy.abroad.host.signIn
+import com.easy.abroad.host.waitFor
 import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.model.FeedbackRequest
 import java.io.File
@@ -16,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import server.StubServers
 
 /** Job G1 (feedback): a feedback with a picture and a log is sent, the log then deleted, and the feedback listed. */
@@ -27,11 +27,7 @@ class FeedbackViewModelTest {
     @Before
     fun setUp() {
         servers = StubServers.start(0).useForApp()
-        runBlocking {
-            val api = ApiFactory.getFileServiceInstance()
-            api.sendVerifyCode("13800000021", "86")
-            AccountManager2.saveUser(api.loginWithSms("13800000021", servers.backend.smsCodes["86-13800000021"]!!, "86").data!!)
-        }
+        servers.signIn("13800000021")
     }
 
     @After
@@ -52,12 +48,8 @@ class FeedbackViewModelTest {
                 pic_files = listOf(picture), logFile = log.path),
             activity
         )
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            // The log is deleted after the result is posted.
-            if (model.resultData.value != null && !log.exists()) break
-            Thread.sleep(50)
-        }
+        // The log is deleted after the result is posted.
+        waitFor { model.resultData.value != null && !log.exists() }
         assertTrue(model.resultData.value!!.isSucceed)
         assertFalse(log.exists())
 

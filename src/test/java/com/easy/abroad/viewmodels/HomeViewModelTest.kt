@@ -1,5 +1,6 @@
 package com.easy.abroad.viewmodels
 
+import com.easy.abroad.host.waitFor
 import com.easy.abroad.model.BannerCard
 import com.easy.abroad.model.NewsInfo
 import com.easy.abroad.model.NewsTab
@@ -11,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import server.StubServers
 
 /** Job E1 (discovery feed): the page's banners, services, tabs and news, then one tab's news and its end. */
@@ -27,15 +27,6 @@ class HomeViewModelTest {
     @After
     fun tearDown() {
         servers.stop()
-    }
-
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.easy.abroad.viewmodels
 
-import androidx.lifecycle.LiveData
+import com.easy.abroad.host.await
 import com.easy.abroad.manager.AccountManager2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import server.StubServers
 
 /** Jobs B3 and B2: retrieve the password with an SMS code, then sign in with phone and password. */
@@ -27,15 +26,6 @@ class LoginViewModelTest {
     fun tearDown() {
         AccountManager2.logout()
         servers.stop()
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            value?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no value")
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.easy.abroad.viewmodels
 
-import androidx.lifecycle.LiveData
+import com.easy.abroad.host.await
 import com.easy.abroad.manager.AccountManager2
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -9,7 +9,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import server.StubServers
 
 /** Job B6 (one-click login): the operator's token becomes a login task, polled until the user is signed in. */
@@ -26,15 +25,6 @@ class OnKeyLoginViewModelTest {
     fun tearDown() {
         AccountManager2.logout()
         servers.stop()
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            value?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no value")
     }
 
     @Test

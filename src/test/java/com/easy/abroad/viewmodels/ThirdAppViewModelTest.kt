@@ -1,6 +1,7 @@
 package com.easy.abroad.viewmodels
 
 import androidx.lifecycle.viewModelScope
+import com.easy.abroad.host.waitFor
 import com.easy.abroad.model.AppZoneEntity
 import com.easy.abroad.model.BannerCard
 import com.easy.abroad.model.BasicAppInfoCard
@@ -11,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import server.StubServers
 
 /** Job C1 (apps tab): the region's apps, the app page banners and the region's zones, the featured zone first. */
@@ -35,11 +35,7 @@ class ThirdAppViewModelTest {
         val model = ThirdAppViewModel()
         var data: Triple<MutableList<BasicAppInfoCard>, MutableList<BannerCard>, MutableList<AppZoneEntity>>? = null
         model.viewModelScope.launch { data = model.loadHomeData(17) }
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (data != null) break
-            Thread.sleep(50)
-        }
+        waitFor { data != null }
         val (apps, banners, zones) = data!!
 
         assertEquals(listOf(1, 2, 3, 4, 5, 8, 9, 10), apps.map { it.id })

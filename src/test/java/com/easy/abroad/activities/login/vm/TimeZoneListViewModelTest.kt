@@ -1,11 +1,11 @@
 package com.easy.abroad.activities.login.vm
 
+import com.easy.abroad.host.waitFor
 import com.easy.abroad.model.response.TimeZoneModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import server.StubServers
 
 /** Job F4 (phone prefix picker): the prefixes under their letters, and the last list again when the backend is unreachable. */
@@ -15,13 +15,9 @@ class TimeZoneListViewModelTest {
     private fun TimeZoneListViewModel.load(): List<String> {
         val before = timeZones.value
         loadTimeZones()
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            val rows: List<TimeZoneModel>? = timeZones.value
-            if (rows != null && rows !== before) return rows.map { it.letter ?: "${it.timeZone!!.name}+${it.timeZone?.code} ${it.positionType}" }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no list")
+        waitFor { timeZones.value != null && timeZones.value !== before }
+        val rows: List<TimeZoneModel> = timeZones.value!!
+        return rows.map { it.letter ?: "${it.timeZone!!.name}+${it.timeZone?.code} ${it.positionType}" }
     }
 
     @Test

@@ -1,0 +1,32 @@
+package com.easy.abroad.host
+
+import androidx.lifecycle.LiveData
+import com.easy.abroad.http.ApiFactory
+import com.easy.abroad.manager.AccountManager2
+import com.easy.abroad.model.UserInfoCard
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowLooper
+import server.StubServers
+
+/** Runs the main looper, and with it the results that background work posts to it, until [check] holds (10 s at most). */
+fun waitFor(check: () -> Boolean) {
+    for (i in 0 until 200) {
+        ShadowLooper.idleMainLooper()
+        if (check()) return
+        Thread.sleep(50)
+    }
+    throw AssertionError("timed out")
+}
+
+/** The first value this live data gets, waiting for it as [waitFor] does. */
+fun <T> LiveData<T>.await(): T {
+    waitFor { value != null }
+    return value!!
+}
+
+/** Sends a code to [phone] and signs in with it through the app's own client, as LoginViewModel does. */
+fun StubServers.signIn(phone: String): UserInfoCard = runBlocking {
+    val api = ApiFactory.getFileServiceInstance()
+    api.sendVerifyCode(phone, "86")
+    api.loginWithSms(phone, backend.smsCodes["86-$phone"]!!, "86").data!!.also { AccountManager2.saveUser(it) }
+}
