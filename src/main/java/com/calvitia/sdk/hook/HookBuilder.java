@@ -29,6 +29,68 @@ import java.lang.reflect.Proxy;
  */
 public class HookBuilder extends InvocationHook {
 
+    // The hooks name the steps of a call in several ways: beforeCall and invokeBooleanHook are
+    // the check before the call (tryShortCircuit, shouldShortCircuit), invoke and call the call
+    // itself (invokeOriginal), invokeExtended the step after it (afterInvoke).
+    @Override
+    public boolean tryShortCircuit(Object proxy, Method method, Object[] args, ResultHolder holder) {
+        return beforeCall(proxy, method, args, holder);
+    }
+
+    public boolean beforeCall(Object proxy, Method method, Object[] args, ResultHolder holder) {
+        return super.tryShortCircuit(proxy, method, args, holder);
+    }
+
+    @Override
+    public boolean shouldShortCircuit(Object proxy, Method method, Object... args) {
+        return invokeBooleanHook(proxy, method, args);
+    }
+
+    public boolean invokeBooleanHook(Object proxy, Method method, Object... args) {
+        return super.shouldShortCircuit(proxy, method, args);
+    }
+
+    @Override
+    public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+        return invoke(proxy, method, args);
+    }
+
+    public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
+        return call(proxy, method, args);
+    }
+
+    public Object call(Object proxy, Method method, Object... args) throws Throwable {
+        return super.invokeOriginal(proxy, method, args);
+    }
+
+    @Override
+    public Object afterInvoke(Object proxy, Method method, Object[] args, Object result) throws Throwable {
+        return invokeExtended(proxy, method, args, result);
+    }
+
+    public Object invokeExtended(Object proxy, Method method, Object[] args, Object result) throws Throwable {
+        return super.afterInvoke(proxy, method, args, result);
+    }
+
+    /** Adds nothing to the base: the call goes through as it came. */
+    public static class DefaultHandler extends HookBuilder {
+    }
+
+    /** The first argument that names an installed app's package becomes the host package. */
+    public static class ProxyArgs extends PackageArgHook {
+    }
+
+    /** Answers every call with the given value. */
+    public static class ConstantHandler extends ResultHook {
+        public ConstantHandler(Object value) {
+            super(value);
+        }
+    }
+
+    /** Adds nothing to the base: the call goes through as it came. */
+    public static class EmptyHandler extends HookBuilder {
+    }
+
     public static class StringArgHook extends HookBuilder {
         public final int argIndex;
 

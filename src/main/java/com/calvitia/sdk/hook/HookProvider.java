@@ -1,6 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.servicehook.MethodInterceptor;
+import com.calvitia.sdk.servicehook.InvocationHook;
 import com.calvitia.sdk.servicehook.ServiceHook;
 
 import java.lang.reflect.InvocationTargetException;
@@ -19,14 +19,14 @@ public class HookProvider extends ServiceHook {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        MethodInterceptor interceptor = findInterceptor(method);
+        InvocationHook interceptor = findInterceptor(method);
         String className = target.getClass().getName();
         String name = method.getName();
         boolean hooked = interceptor != null;
         long begin = beforeInvokeMethod(className, name, args, hooked);
         try {
             Object result = interceptor != null
-                    ? interceptor.intercept(target, method, args)
+                    ? interceptor.invokeHook(target, method, args)
                     : method.invoke(target, args);
             afterInvokeMethod(className, name, args, result, hooked, begin);
             return result;

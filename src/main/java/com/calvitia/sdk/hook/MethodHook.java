@@ -29,6 +29,93 @@ import java.lang.reflect.Proxy;
  * the edited array is what super receives.
  */
 public class MethodHook extends MethodInterceptor {
+    // The hooks name the steps of a call in several ways: beforeCall and intercept(.., result)
+    // are the check before the call (isIntercepted, tryIntercept), invoke, handle and call the
+    // call itself (invokeOriginal), invokeWithResult the step after it (passThroughResult).
+    @Override
+    public boolean tryIntercept(Object who, Method method, Object[] args, HookResult result) {
+        return intercept(who, method, args, result);
+    }
+
+    public boolean intercept(Object who, Method method, Object[] args, HookResult result) {
+        return super.tryIntercept(who, method, args, result);
+    }
+
+    @Override
+    public boolean isIntercepted(Object who, Method method, Object... args) {
+        return beforeCall(who, method, args);
+    }
+
+    public boolean beforeCall(Object who, Method method, Object... args) {
+        return super.isIntercepted(who, method, args);
+    }
+
+    @Override
+    public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        return invoke(who, method, args);
+    }
+
+    public Object invoke(Object who, Method method, Object... args) throws Throwable {
+        return handle(who, method, args);
+    }
+
+    public Object handle(Object who, Method method, Object... args) throws Throwable {
+        return call(who, method, args);
+    }
+
+    public Object call(Object who, Method method, Object... args) throws Throwable {
+        return super.invokeOriginal(who, method, args);
+    }
+
+    @Override
+    public Object passThroughResult(Object who, Method method, Object[] args, Object result) throws Throwable {
+        return invokeWithResult(who, method, args, result);
+    }
+
+    public Object invokeWithResult(Object who, Method method, Object[] args, Object result) throws Throwable {
+        return super.passThroughResult(who, method, args, result);
+    }
+
+    /** Adds nothing to the base: the call goes through as it came. */
+    public static class EmptyHook extends MethodHook {
+    }
+
+    /** Adds nothing to the base: the call goes through as it came. */
+    public static class StubHook extends MethodHook {
+    }
+
+    /** The first argument that names an installed app's package becomes the host package. */
+    public static class DefaultHook extends StringArgHook {
+    }
+
+    /** Answers every call with the given value. */
+    public static class FixedResult extends ResultCallbackHook {
+        public FixedResult(Object value) {
+            super(value);
+        }
+    }
+
+    /** Swaps the first String at or after the given index for the host package. */
+    public static class ArgumentProxyHandler extends IndexedStringReplaceHook {
+        public ArgumentProxyHandler(int index) {
+            super(index);
+        }
+    }
+
+    /** Answers the call itself with the given value instead of calling through. */
+    public static class BinderProxyHandler extends MethodHook {
+        public final Object value;
+
+        public BinderProxyHandler(Object value) {
+            this.value = value;
+        }
+
+        @Override
+        public Object call(Object who, Method method, Object... args) {
+            return value;
+        }
+    }
+
     /**
      * Exact class equality only, so subclasses never match. Returns -1 when absent.
      */

@@ -48,7 +48,7 @@ public class InvocationHook {
         }
     }
 
-    public final Object invokeHook(Object proxy, Method method, Object[] args) throws Throwable {
+    public Object invokeHook(Object proxy, Method method, Object[] args) throws Throwable {
         ResultHolder holder = new ResultHolder();
         boolean shouldShortCircuit = tryShortCircuit(proxy, method, args, holder);
         // The original call is skipped only if tryShortCircuit returns true and also filled the

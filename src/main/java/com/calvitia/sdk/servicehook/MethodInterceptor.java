@@ -4,13 +4,23 @@ import com.calvitia.sdk.proxy.UidUtils;
 
 import java.lang.reflect.Method;
 
-public class MethodInterceptor {
+/**
+ * The same per-method hook as InvocationHook under other names (intercept for invokeHook,
+ * tryIntercept for tryShortCircuit, passThroughResult for afterInvoke), so either kind of hook can
+ * be registered with either kind of service handler.
+ */
+public class MethodInterceptor extends InvocationHook {
+    @Override
+    public Object invokeHook(Object proxy, Method method, Object[] args) throws Throwable {
+        return intercept(proxy, method, args);
+    }
+
     /**
      * The cached result is used only when tryIntercept returns true and a result was set.
      * setValue(null) counts as set, so null is returned without calling the original. In every
      * other case the original method runs and its result goes through passThroughResult.
      */
-    public final Object intercept(Object proxy, Method method, Object[] args) throws Throwable {
+    public Object intercept(Object proxy, Method method, Object[] args) throws Throwable {
         HookResult resultHolder = new HookResult();
         boolean handled = tryIntercept(proxy, method, args, resultHolder);
         if (handled && resultHolder.done) {

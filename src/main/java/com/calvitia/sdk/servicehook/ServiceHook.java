@@ -28,8 +28,8 @@ public abstract class ServiceHook implements InvocationHandler {
     public Object target;
     public IBinder binder;
     public Object proxy;
-    public Map<String, MethodInterceptor> methodInterceptors;
-    public MethodInterceptor fallbackInterceptor;
+    public Map<String, InvocationHook> methodInterceptors;
+    public InvocationHook fallbackInterceptor;
     public static final List<String> ignoredClasses = Arrays.asList(
             "libcore.io.BlockGuardOs"
     );
@@ -81,7 +81,7 @@ public abstract class ServiceHook implements InvocationHandler {
      * The first registration for a name wins, and later ones are logged and ignored. buildBinder
      * is the exception, because it puts its asBinder interceptor directly.
      */
-    public void registerMethod(String method, MethodInterceptor interceptor) {
+    public void registerMethod(String method, InvocationHook interceptor) {
         if (methodInterceptors.containsKey(method)) {
             Logger.warn("method already exist: " + method);
             return;
@@ -102,8 +102,8 @@ public abstract class ServiceHook implements InvocationHandler {
         return begin;
     }
 
-    public MethodInterceptor findInterceptor(Method method) {
-        MethodInterceptor interceptor = methodInterceptors.get(method.getName());
+    public InvocationHook findInterceptor(Method method) {
+        InvocationHook interceptor = methodInterceptors.get(method.getName());
         return interceptor != null ? interceptor : fallbackInterceptor != null ? fallbackInterceptor : null;
     }
 
@@ -153,7 +153,7 @@ public abstract class ServiceHook implements InvocationHandler {
     /**
      * Passing null does nothing. A second non-null fallback throws.
      */
-    public void setFallbackInterceptor(MethodInterceptor interceptor) {
+    public void setFallbackInterceptor(InvocationHook interceptor) {
         if (interceptor == null) {
             return;
         }
