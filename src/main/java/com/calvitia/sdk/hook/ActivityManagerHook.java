@@ -3,12 +3,12 @@ package com.calvitia.sdk.hook;
 import com.calvitia.sdk.reflect.android.app.ActivityManagerRef;
 import com.calvitia.sdk.reflect.android.app.IActivityManagerRef;
 import com.calvitia.sdk.reflect.android.util.SingletonRef;
-import com.calvitia.sdk.hook.HookProvider;
+import com.calvitia.sdk.servicehook.ServiceHook;
 
 /**
  * 替换 "activity" 服务及 ActivityManager 单例中的 IActivityManager。
  */
-public class ActivityManagerHook extends HookProvider {
+public class ActivityManagerHook extends ServiceHook {
     public static int hookCounter;
     public static int hookSeq = 1;
 

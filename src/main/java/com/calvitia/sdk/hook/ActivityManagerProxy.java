@@ -20,7 +20,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.client.virtualservice.ServiceConnector;
 import com.calvitia.sdk.compat.CompatCodes;
 import com.calvitia.sdk.context.AppContext;
@@ -383,7 +383,7 @@ public final class ActivityManagerProxy extends ServiceConnector {
     }
 
     /**
-     * The ActivityThread's own activity map is checked first. VirtualClientManager's lookup is used
+     * The ActivityThread's own activity map is checked first. ClientBootstrap's lookup is used
      * only for tokens that map does not hold.
      */
     public Activity getActivityForToken(IBinder token) {
@@ -391,7 +391,7 @@ public final class ActivityManagerProxy extends ServiceConnector {
         if (record != null) {
             return ActivityThreadReflect.ActivityRecordReflect.activity.get(record);
         }
-        return VirtualClientManager.getInst().findActivityByToken(token);
+        return ClientBootstrap.getInst().findActivityByToken(token);
     }
 
     public boolean clearApplicationUserData3(String packageName, boolean keepState, IPackageDataObserver observer, int userId) {

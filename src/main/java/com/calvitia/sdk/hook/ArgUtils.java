@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.gms.StringTable;
 import com.calvitia.sdk.reflect.ReflectUtils;
@@ -40,14 +40,14 @@ public class ArgUtils {
         int i2 = flowSeed + 107;
         flowCounter = i2 % 128;
         if (i2 % 2 != 0) {
-            p[i] = AppContext.getPackageName();
+            p[i] = ContextHolder.getHostPackageName();
             if (p[i >>> 0] instanceof Integer) {
-                p[i >>> 0] = AppContext.getUid();
+                p[i >>> 0] = ContextHolder.getHostUid();
             }
         } else {
-            p[i] = AppContext.getPackageName();
+            p[i] = ContextHolder.getHostPackageName();
             if (p[i - 1] instanceof Integer) {
-                p[i - 1] = AppContext.getUid();
+                p[i - 1] = ContextHolder.getHostUid();
             }
         }
         int i6 = flowSeed + 49;
@@ -75,7 +75,7 @@ public class ArgUtils {
                     && SdkConfigManager.getInstance().isEventEnabled(1009)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("camera_action", "connect");
-                EventBus.post(1009, bundle);
+                EventBus.postEvent(1009, bundle);
                 int i4 = flowCounter + 125;
                 flowSeed = i4 % 128;
             }
@@ -88,7 +88,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object receiver, Method method, Object[] data) throws Throwable {
+        public Object invoke(Object receiver, Method method, Object[] data) throws Throwable {
             int i1 = flowSeed + 67;
             flowCounter = i1 % 128;
             if (i1 % 2 == 0) {
@@ -111,13 +111,13 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowCounter + 123;
             flowSeed = i1 % 128;
             if (i1 % 2 == 0) {
-                data[0] = AppContext.getPackageName();
+                data[0] = ContextHolder.getHostPackageName();
             } else {
-                data[0] = AppContext.getPackageName();
+                data[0] = ContextHolder.getHostPackageName();
             }
             Object result = method.invoke(receiver, data);
             int i2 = flowCounter + 85;
@@ -135,10 +135,10 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowSeed + 97;
             flowCounter = i1 % 128;
-            data[0] = AppContext.getPackageName();
+            data[0] = ContextHolder.getHostPackageName();
             Object result = method.invoke(receiver, data);
             int i3 = flowCounter + 83;
             flowSeed = i3 % 128;
@@ -154,10 +154,10 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowCounter + 15;
             flowSeed = i1 % 128;
-            data[0] = AppContext.getPackageName();
+            data[0] = ContextHolder.getHostPackageName();
             Object result = method.invoke(receiver, data);
             int i3 = flowCounter + 125;
             flowSeed = i3 % 128;
@@ -174,7 +174,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowCounter + 111;
             flowSeed = i1 % 128;
             fillArg(data, 2);
@@ -194,7 +194,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowCounter + 29;
             flowSeed = i1 % 128;
             if (i1 % 2 == 0) {
@@ -211,7 +211,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowCounter + 119;
             flowSeed = i1 % 128;
             fillArg(data, i1 % 2 == 0 ? 5 : 3);
@@ -227,15 +227,15 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowSeed + 21;
             flowCounter = i1 % 128;
             if (i1 % 2 != 0) {
                 data[1] = 0;
-                data[1] = AppContext.getPackageName();
+                data[1] = ContextHolder.getHostPackageName();
             } else {
                 data[0] = 0;
-                data[1] = AppContext.getPackageName();
+                data[1] = ContextHolder.getHostPackageName();
             }
             return method.invoke(receiver, data);
         }
@@ -246,7 +246,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowSeed + 5;
             flowCounter = i1 % 128;
             if (CompatChecker.isAttributionSourceSupported()) {
@@ -277,7 +277,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowSeed + 47;
             flowCounter = i1 % 128;
             if (i1 % 2 != 0) {
@@ -300,7 +300,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowSeed + 113;
             flowCounter = i1 % 128;
             if (i1 % 2 != 0) {
@@ -318,7 +318,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             if (!StringTable.isGmsPackage((String) data[1])) {
                 fillArg(data, 1);
                 Object invoke = method.invoke(receiver, data);
@@ -337,7 +337,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowCounter + 37;
             flowSeed = i1 % 128;
             if (i1 % 2 == 0) {
@@ -355,7 +355,7 @@ public class ArgUtils {
         public static int flowSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object receiver, Method method, Object... data) throws Throwable {
+        public Object invoke(Object receiver, Method method, Object... data) throws Throwable {
             int i1 = flowSeed + 41;
             flowCounter = i1 % 128;
             fillArg(data, i1 % 2 != 0 ? 5 : 3);

@@ -6,13 +6,13 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.calvitia.sdk.client.virtualservice.ServiceConnector;
+import com.calvitia.sdk.client.virtualservice.VirtualService;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.server.customservice.broadcast.IBroadcastManager;
 import com.calvitia.sdk.server.customservice.broadcast.IBroadcastReceiver;
 import com.calvitia.sdk.systemservice.broadcast.SystemBroadcastBridge;
 
-public class BroadcastServiceManager extends ServiceConnector {
+public class BroadcastServiceManager extends VirtualService {
     public final SystemBroadcastBridge bridge = new SystemBroadcastBridge();
     public static BroadcastServiceManager instance;
 

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.calvitia.sdk.compat.EqualsCompat;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.IntentActionMapper;
 import com.calvitia.sdk.context.IntentHolder;
 import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
@@ -495,7 +495,7 @@ public class IntentRewriter {
             seedB = seed % 128;
             // The host proxy authority is excluded, so a URI that already points at it is not
             // rewritten again.
-            if(!authority.equals("telephony") && !authority.equals("com.android.providers.media.documents") && !authority.equals(AppContext.getPackageName() + ".cp_proxy")) {
+            if(!authority.equals("telephony") && !authority.equals("com.android.providers.media.documents") && !authority.equals(ContextHolder.getHostPackageName() + ".cp_proxy")) {
                 seed = seedB + 43;
                 seedA = seed % 128;
                 if(seed % 2 != 0) {

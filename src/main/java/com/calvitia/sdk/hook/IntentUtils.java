@@ -15,7 +15,7 @@ import com.calvitia.sdk.compat.ObjectCompat;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.IntentFilterHelper;
 import com.calvitia.sdk.context.IntentWrapper;
-import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
+import com.calvitia.sdk.context.systemservice.SystemProviderService;
 import com.calvitia.sdk.jni.Native;
 import com.calvitia.sdk.reflect.android.content.IntentReflector;
 import com.calvitia.sdk.server.virtualservice.pm.PackageManagerService;
@@ -372,7 +372,7 @@ public class IntentUtils {
 		// Only providers known to the virtual package manager for userId are proxied. System
 		// providers and unknown authorities keep the original URI.
 		if (provider_info == null) {
-			provider_info = PackageServiceProxy.getInstance().resolveContentProvider(scheme_content, 0);
+			provider_info = SystemProviderService.getInstance().resolveContentProvider(scheme_content, 0);
 			if (provider_info != null) {
 				return uri;
 			}

@@ -21,9 +21,9 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.calvitia.sdk.client.VirtualClientManager;
-import com.calvitia.sdk.client.virtualservice.ServiceConnector;
+import com.calvitia.sdk.client.virtualservice.VirtualService;
 import com.calvitia.sdk.compat.CompatHelper;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.model.StartActivityConfig;
 import com.calvitia.sdk.proxy.ServiceIntentFactory;
@@ -33,7 +33,7 @@ import com.calvitia.sdk.reflect.android.app.ActivityReflect;
 import com.calvitia.sdk.reflect.android.content.ContentProviderReflect;
 import com.calvitia.sdk.server.ServiceLink;
 import com.calvitia.sdk.server.virtualservice.am.AppTaskInfo;
-import com.calvitia.sdk.server.virtualservice.activity.IActivityManager;
+import com.calvitia.sdk.server.virtualservice.am.IActivityManager;
 import com.calvitia.sdk.server.virtualservice.am.IntentSenderData;
 import com.calvitia.sdk.server.virtualservice.am.RunningServiceInfoEx;
 import com.calvitia.sdk.servicehook.utils.ServiceConnectionWrapper;
@@ -49,7 +49,7 @@ import java.util.Map;
  * exception, logs it and returns a fallback (false, -1, null or an empty list) instead of
  * throwing, so callers must handle those fallbacks rather than expect an exception.
  */
-public final class ServiceBridge extends ServiceConnector {
+public final class ServiceBridge extends VirtualService {
 
   /**
    * Keyed by the caller's ServiceConnection, so repeated binds with the same connection reuse one
@@ -76,7 +76,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public boolean isAppRunning(String packageName, boolean flag) {
     try {
-      return ((IActivityManager) getService()).isApplicationRunning(packageName, flag);
+      return ((IActivityManager) getRemote()).isApplicationRunning(packageName, flag);
     } catch (Exception e) {
       Logger.logException(e);
       return false;
@@ -88,7 +88,7 @@ public final class ServiceBridge extends ServiceConnector {
    */
   public int getUidByPid2(int pid) {
     try {
-      return ((IActivityManager) getService()).getUidByPid(pid);
+      return ((IActivityManager) getRemote()).getUidByPid(pid);
     } catch (Exception e) {
       Logger.logException(e);
       return -1;
@@ -125,7 +125,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public String getCallingPackage2(IBinder token) {
     try {
-      return ((IActivityManager) getService()).getCallingPackage(token);
+      return ((IActivityManager) getRemote()).getCallingPackage(token);
     } catch (Exception e) {
       Logger.logException(e);
       return null;
@@ -134,7 +134,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public List<String> getRunningPackageNames2() {
     try {
-      return ((IActivityManager) getService()).getRunningPackageNames();
+      return ((IActivityManager) getRemote()).getRunningPackageNames();
     } catch (Exception e) {
       Logger.logException(e);
       return new ArrayList<>();
@@ -166,7 +166,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public void bringAppToFront(String packageName) {
     try {
-      ((IActivityManager) getService()).frontActivity(packageName);
+      ((IActivityManager) getRemote()).frontActivity(packageName);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -175,7 +175,7 @@ public final class ServiceBridge extends ServiceConnector {
   public void registerReceiver2(String packageName, String filterPackageName,
       IIntentReceiver intentReceiver, IntentFilter filter, int flags, int userId) {
     try {
-      ((IActivityManager) getService()).registerReceiver(packageName, filterPackageName,
+      ((IActivityManager) getRemote()).registerReceiver(packageName, filterPackageName,
           intentReceiver, filter, flags, userId);
     } catch (Exception e) {
       Logger.logException(e);
@@ -189,7 +189,7 @@ public final class ServiceBridge extends ServiceConnector {
       int flags) {
     int userId = UserIdUtils.getNoOp();
     // Inside the virtual environment the user id travels with the intent and no proxy is needed
-    if (AppContext.isApp()) {
+    if (ContextHolder.isInVirtualEnv()) {
       // The key "_calvitia_user_id_" must match the one the receiving side reads.
       service.putExtra("_calvitia_user_id_", userId);
       return context.bindService(service, connection, flags);
@@ -219,7 +219,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public String getPackageForToken2(IBinder token) {
     try {
-      return ((IActivityManager) getService()).getPackageForToken(token);
+      return ((IActivityManager) getRemote()).getPackageForToken(token);
     } catch (Exception e) {
       Logger.logException(e);
       return null;
@@ -228,7 +228,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public String getAppProcessName2(int pid) {
     try {
-      return ((IActivityManager) getService()).getAppProcessName(pid);
+      return ((IActivityManager) getRemote()).getAppProcessName(pid);
     } catch (Exception e) {
       Logger.logException(e);
       return null;
@@ -237,7 +237,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public void notifyActivityResumed(IBinder token) {
     try {
-      ((IActivityManager) getService()).activityResumed(token);
+      ((IActivityManager) getRemote()).activityResumed(token);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -245,7 +245,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public ActivityInfo getActivityInfoForToken2(IBinder token) {
     try {
-      return ((IActivityManager) getService()).getActivityInfoForToken(token);
+      return ((IActivityManager) getRemote()).getActivityInfoForToken(token);
     } catch (Exception e) {
       Logger.logException(e);
       return null;
@@ -254,7 +254,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public List<ActivityManager.RunningTaskInfo> getTasks2(int maxNum) {
     try {
-      return ((IActivityManager) getService()).getTasks(maxNum);
+      return ((IActivityManager) getRemote()).getTasks(maxNum);
     } catch (Exception e) {
       Logger.logException(e);
       return new ArrayList<>();
@@ -263,7 +263,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public ComponentName getActivityClassForToken2(IBinder token) {
     try {
-      return ((IActivityManager) getService()).getActivityClassForToken(token);
+      return ((IActivityManager) getRemote()).getActivityClassForToken(token);
     } catch (Exception e) {
       Logger.logException(e);
       return null;
@@ -275,7 +275,7 @@ public final class ServiceBridge extends ServiceConnector {
    */
   public List<String> getProcessPackages(int pid) {
     try {
-      List<String> result = ((IActivityManager) getService()).getProcessPkgList(pid);
+      List<String> result = ((IActivityManager) getRemote()).getProcessPkgList(pid);
       if (result != null) return result;
     } catch (Exception e) {
       Logger.logException(e);
@@ -285,7 +285,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public void killProcess2(String processName) {
     try {
-      ((IActivityManager) getService()).killProcess(processName);
+      ((IActivityManager) getRemote()).killProcess(processName);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -296,7 +296,7 @@ public final class ServiceBridge extends ServiceConnector {
    */
   public List<AppTaskInfo> getTaskInfoList2(String packageName) {
     try {
-      return ((IActivityManager) getService()).getTaskInfoList(packageName);
+      return ((IActivityManager) getRemote()).getTaskInfoList(packageName);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -305,7 +305,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public boolean finishActivityAffinity2(IBinder token) {
     try {
-      return ((IActivityManager) getService()).finishActivityAffinity(token);
+      return ((IActivityManager) getRemote()).finishActivityAffinity(token);
     } catch (Exception e) {
       Logger.logException(e);
       return false;
@@ -314,7 +314,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public void finishActivity(IBinder binder) {
     try {
-      ((IActivityManager) getService()).activityFinish(binder);
+      ((IActivityManager) getRemote()).activityFinish(binder);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -322,7 +322,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public boolean isAppInactive2(String packageName) {
     try {
-      return ((IActivityManager) getService())
+      return ((IActivityManager) getRemote())
           .isAppInactive(packageName, UserIdUtils.getNoOp());
     } catch (Exception e) {
       Logger.logException(e);
@@ -332,7 +332,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public void notifyActivityDestroyed(IBinder token) {
     try {
-      ((IActivityManager) getService()).activityDestroyed(token);
+      ((IActivityManager) getRemote()).activityDestroyed(token);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -340,7 +340,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public IntentSenderData getIntentSender2(IBinder binder) {
     try {
-      return ((IActivityManager) getService()).getIntentSender(binder);
+      return ((IActivityManager) getRemote()).getIntentSender(binder);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -350,7 +350,7 @@ public final class ServiceBridge extends ServiceConnector {
   public int startActivities2(Intent[] intents, String[] resolvedTypes, IBinder resultTo,
       Bundle options, String callingPackage, int userId) {
     try {
-      return ((IActivityManager) getService())
+      return ((IActivityManager) getRemote())
           .startActivities(intents, resolvedTypes, resultTo, options, callingPackage, userId);
     } catch (Exception e) {
       Logger.logException(e);
@@ -377,7 +377,7 @@ public final class ServiceBridge extends ServiceConnector {
   }
 
   @Override
-  public IInterface createInterface(IBinder binder) {
+  public IInterface toInterface(IBinder binder) {
     return getActivityManagerProxy(binder);
   }
 
@@ -387,7 +387,7 @@ public final class ServiceBridge extends ServiceConnector {
    */
   public List<ActivityManager.RunningServiceInfo> getRunningServices2(int max) {
     try {
-      List<RunningServiceInfoEx> result = ((IActivityManager) getService())
+      List<RunningServiceInfoEx> result = ((IActivityManager) getRemote())
           .getRunningServices(max);
       if (result != null) {
         List<ActivityManager.RunningServiceInfo> results = new ArrayList<>();
@@ -404,7 +404,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public ActivityManager.RunningAppProcessInfo getRunningAppProcessInfo2(int pid) {
     try {
-      return ((IActivityManager) getService()).getRunningAppProcessInfo(pid);
+      return ((IActivityManager) getRemote()).getRunningAppProcessInfo(pid);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -413,7 +413,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public void unregisterReceiver2(IIntentReceiver intentReceiver) {
     try {
-      ((IActivityManager) getService()).unregisterReceiver(intentReceiver);
+      ((IActivityManager) getRemote()).unregisterReceiver(intentReceiver);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -421,7 +421,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public ComponentName getCallingActivity2(IBinder token, String fallbackPackageName) {
     try {
-      return ((IActivityManager) getService()).getCallingActivity(token, fallbackPackageName);
+      return ((IActivityManager) getRemote()).getCallingActivity(token, fallbackPackageName);
     } catch (Exception e) {
       Logger.logException(e);
       return null;
@@ -430,7 +430,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public void startFromHistory(Intent intent) {
     try {
-      ((IActivityManager) getService()).startActivityFromHistory(intent);
+      ((IActivityManager) getRemote()).startActivityFromHistory(intent);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -438,7 +438,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public List<String> getRunningProcessNames2() {
     try {
-      return ((IActivityManager) getService())
+      return ((IActivityManager) getRemote())
           .getRunningProcessNames();
     } catch (Exception e) {
       Logger.logException(e);
@@ -448,7 +448,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public void killApplicationPackage(String packageName) {
     try {
-      ((IActivityManager) getService()).killApplication(packageName);
+      ((IActivityManager) getRemote()).killApplication(packageName);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -457,7 +457,7 @@ public final class ServiceBridge extends ServiceConnector {
   public List<ActivityManager.RunningServiceInfo> getServices2(String processName, int pid,
       int max) {
     try {
-      List<RunningServiceInfoEx> result = ((IActivityManager) getService())
+      List<RunningServiceInfoEx> result = ((IActivityManager) getRemote())
           .getServices(processName, pid, max);
       if (result != null) {
         List<ActivityManager.RunningServiceInfo> results = new ArrayList<>();
@@ -478,7 +478,7 @@ public final class ServiceBridge extends ServiceConnector {
       IInstrumentationWatcher watcher, IUiAutomationConnection connection, int userId,
       String callingPackage) {
     try {
-      return ((IActivityManager) getService())
+      return ((IActivityManager) getRemote())
           .startInstrumentation(componentName, profileFile, flags, arguments, watcher, connection,
               userId,
               callingPackage);
@@ -506,7 +506,7 @@ public final class ServiceBridge extends ServiceConnector {
   public boolean clearUserData(String packageName, boolean restart, IPackageDataObserver observer,
       int userId) {
     try {
-      return ((IActivityManager) getService())
+      return ((IActivityManager) getRemote())
           .clearApplicationUserData(packageName, restart, observer, userId);
     } catch (Exception e) {
       Logger.logException(e);
@@ -533,7 +533,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public void forceStopApp(String packageName) {
     try {
-      ((IActivityManager) getService())
+      ((IActivityManager) getRemote())
           .forceStopPackage(packageName, UserIdUtils.getNoOp());
     } catch (Exception e) {
       Logger.logException(e);
@@ -545,7 +545,7 @@ public final class ServiceBridge extends ServiceConnector {
    */
   public int initializeProcess(String packageName, String processName) {
     try {
-      return ((IActivityManager) getService()).initProcess(packageName, processName);
+      return ((IActivityManager) getRemote()).initProcess(packageName, processName);
     } catch (Exception e) {
       Logger.logError("initProcess isAlive = " + this.isAlive(), e);
     }
@@ -581,7 +581,7 @@ public final class ServiceBridge extends ServiceConnector {
    */
   public Activity findActivityByToken2(IBinder binder) {
     Object record = ActivityManagerRefs.mActivities
-        .get(AppContext.getActivityThread())
+        .get(ContextHolder.getActivityThread())
         .get(binder);
     if (record != null) {
       return ActivityManagerRefs.ActivityRecord.activity.get(record);
@@ -599,7 +599,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public IInterface acquireProviderInterface(int userId, ProviderInfo providerInfo) {
     try {
-      IBinder binder = ((IActivityManager) getService()).acquireProviderClient(userId,
+      IBinder binder = ((IActivityManager) getRemote()).acquireProviderClient(userId,
           providerInfo);
       if (binder != null) {
         return ContentProviderReflect.asInterface.invoke(binder);
@@ -612,8 +612,8 @@ public final class ServiceBridge extends ServiceConnector {
 
   public boolean bindAppProcess(String packageName, String processName) {
     try {
-      return ((IActivityManager) getService())
-          .bindProcess(AppContext.getApplicationContext(), packageName, processName);
+      return ((IActivityManager) getRemote())
+          .bindProcess(ContextHolder.getContext(), packageName, processName);
     } catch (Exception e) {
       Logger.logException(e);
       return false;
@@ -622,7 +622,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public AppTaskInfo getTaskInfoById(int taskId) {
     try {
-      return ((IActivityManager) getService()).getTaskInfo(taskId);
+      return ((IActivityManager) getRemote()).getTaskInfo(taskId);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -634,7 +634,7 @@ public final class ServiceBridge extends ServiceConnector {
    */
   public int queryStubId(String packageName, String processName) {
     try {
-      return ((IActivityManager) getService())
+      return ((IActivityManager) getRemote())
           .queryStubIdByPkgNameAndProcessName(packageName, processName);
     } catch (Exception e) {
       Logger.logError("initProcess isAlive = " + this.isAlive(), e);
@@ -644,7 +644,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public List<ActivityManager.RunningAppProcessInfo> getAllRunningAppProcesses() {
     try {
-      return ((IActivityManager) getService()).getRunningAppProcesses();
+      return ((IActivityManager) getRemote()).getRunningAppProcesses();
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -653,7 +653,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public ActivityInfo resolveActivity(Intent intent, int flags) {
     try {
-      return ((IActivityManager) getService())
+      return ((IActivityManager) getRemote())
           .resolveActivityInfo(intent, flags, UserIdUtils.getNoOp());
     } catch (Exception e) {
       Logger.logException(e);
@@ -664,7 +664,7 @@ public final class ServiceBridge extends ServiceConnector {
   @Deprecated
   public void sendBroadcastLegacy(Intent intent) {
     try {
-      ((IActivityManager) getService()).sendBroadcast(intent);
+      ((IActivityManager) getRemote()).sendBroadcast(intent);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -681,7 +681,7 @@ public final class ServiceBridge extends ServiceConnector {
       int resultCode) {
     // Does nothing when the token maps to no activity.
     if (findActivityByToken2(token) != null) {
-      ActivityThread thread = AppContext.getActivityThread();
+      ActivityThread thread = ContextHolder.getActivityThread();
       ActivityManagerRefs.sendActivityResult.invoke(thread, token, who, requestCode, data,
           resultCode);
     }
@@ -693,7 +693,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public void notifyApplicationBinded(String packageName) {
     try {
-      ((IActivityManager) getService()).onApplicationBinded(packageName);
+      ((IActivityManager) getRemote()).onApplicationBinded(packageName);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -703,13 +703,13 @@ public final class ServiceBridge extends ServiceConnector {
    * Rebinds the router on every access, so it always holds what getRemote returns at that moment.
    */
   public IntentRouter getDispatcher() {
-    dispatcher.bindActivityManager((IActivityManager) getService());
+    dispatcher.bindActivityManager((IActivityManager) getRemote());
     return dispatcher;
   }
 
   public void setAppInactiveFlag(String packageName, boolean inactive) {
     try {
-      ((IActivityManager) getService())
+      ((IActivityManager) getRemote())
           .setAppInactive(packageName, inactive, UserIdUtils.getNoOp());
     } catch (Exception e) {
       Logger.logException(e);
@@ -718,7 +718,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public void sendBroadcastToApp2(Intent intent) {
     try {
-      ((IActivityManager) getService()).sendBroadcastToApp(intent);
+      ((IActivityManager) getRemote()).sendBroadcastToApp(intent);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -726,7 +726,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public boolean finishBroadcast(IBinder binder) {
     try {
-      return ((IActivityManager) getService()).broadcastFinish(binder);
+      return ((IActivityManager) getRemote()).broadcastFinish(binder);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -735,7 +735,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public void notifyActivityCreated(IBinder token, IBinder caller, int requestCode) {
     try {
-      ((IActivityManager) getService()).activityCreated(token, caller, requestCode);
+      ((IActivityManager) getRemote()).activityCreated(token, caller, requestCode);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -743,7 +743,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public void removeIntentSender2(IBinder binder) {
     try {
-      ((IActivityManager) getService()).removeIntentSender(binder);
+      ((IActivityManager) getRemote()).removeIntentSender(binder);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -751,7 +751,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public void addIntentSender(IntentSenderData data) {
     try {
-      ((IActivityManager) getService())
+      ((IActivityManager) getRemote())
           .addOrUpdateIntentSender(data, UserIdUtils.getNoOp());
     } catch (Exception e) {
       Logger.logException(e);
@@ -760,7 +760,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public boolean isAppPid2(int pid) {
     try {
-      return ((IActivityManager) getService()).isAppPid(pid);
+      return ((IActivityManager) getRemote()).isAppPid(pid);
     } catch (Exception e) {
       Logger.logException(e);
     }
@@ -792,7 +792,7 @@ public final class ServiceBridge extends ServiceConnector {
       IBinder callingActivity, String resultWho, int flags, Bundle options, int userId,
       int resultCode) {
     try {
-      return ((IActivityManager) getService())
+      return ((IActivityManager) getRemote())
           .startActivityIntentSender(remoteIntent, intent, callingActivity, resultWho, flags,
               options, userId, resultCode);
     } catch (Exception e) {
@@ -803,7 +803,7 @@ public final class ServiceBridge extends ServiceConnector {
 
   public boolean hasRunningActivity(String packageName) {
     try {
-      return ((IActivityManager) getService()).isActivityRunning(packageName);
+      return ((IActivityManager) getRemote()).isActivityRunning(packageName);
     } catch (Exception e) {
       Logger.logException(e);
     }

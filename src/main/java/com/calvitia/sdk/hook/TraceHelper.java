@@ -5,7 +5,7 @@ import android.app.Application;
 import com.calvitia.sdk.application.AppInitializer;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.model.PackageConfiguration;
-import com.calvitia.sdk.trace.VmosTracer;
+import com.calvitia.sdk.trace.FallbackTracer;
 import com.calvitia.sdk.trace.XCrashTracer;
 
 /**
@@ -40,8 +40,8 @@ public final class TraceHelper {
             if (traceInterface == null) {
                 if (XCrashTracer.isXCrashAvailable()) {
                     traceInterface = new XCrashTracer();
-                } else if (VmosTracer.isSignalAnrAvailable()) {
-                    traceInterface = new VmosTracer();
+                } else if (FallbackTracer.isSignalAnrAvailable()) {
+                    traceInterface = new FallbackTracer();
                 }
             }
 

@@ -20,7 +20,7 @@ public class PendingActivityProxyStub
     public static int pendingOpSeed = 1;
     public static int pendingOpIndex;
 
-    public final ExecutorService executor = ThreadPools.newSinglePool();
+    public final ExecutorService executor = ThreadPools.newSingleThreadPool();
 
     private void dispatchIntentAsync(Intent intent) {
         pendingOpIndex = (pendingOpSeed + 11) % 128;

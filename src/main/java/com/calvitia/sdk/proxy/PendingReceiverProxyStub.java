@@ -16,7 +16,7 @@ import java.util.concurrent.ExecutorService;
 public class PendingReceiverProxyStub
         extends BroadcastReceiver {
 
-    public final ExecutorService executor = ThreadPools.newSinglePool();
+    public final ExecutorService executor = ThreadPools.newSingleThreadPool();
     // Call counters; their parity selects a branch in several methods.
     public static int receiverOpSeed = 1;
     public static int receiverOpIndex;

@@ -17,7 +17,7 @@ public class PendingServiceProxyStub
     public static int serviceOpSeed = 1;
     public static int serviceOpIndex;
 
-    public final ExecutorService executor = ThreadPools.newSinglePool();
+    public final ExecutorService executor = ThreadPools.newSingleThreadPool();
 
     private void startServiceAsync(Intent intent) {
         serviceOpSeed = (serviceOpIndex + 53) % 128;

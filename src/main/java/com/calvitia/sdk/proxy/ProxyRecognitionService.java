@@ -12,7 +12,7 @@ import android.speech.IRecognitionListener;
 import android.speech.IRecognitionService;
 import android.speech.IRecognitionSupportCallback;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.hook.ActivityManagerProxy;
 import com.calvitia.sdk.logger.Logger;
@@ -164,9 +164,9 @@ public class ProxyRecognitionService extends Service implements ServiceConnectio
                     + AttributionSourceAccessor.getPackageName(attributionSourceState));
 
             AttributionSourceAccessor.setUid(attributionSourceState,
-                    VirtualClientManager.getInst().getVirtualClientUid());
+                    ClientBootstrap.getInst().getVirtualClientUid());
             AttributionSourceAccessor.setPackageName(attributionSourceState,
-                    VirtualClientManager.getInst().getVirtualClientPkgName());
+                    ClientBootstrap.getInst().getVirtualClientPkgName());
 
             serviceRef.get().awaitRecognitionService().startListening(recognizerIntent, listener, attributionSource);
             Logger.debug("ProxyRecognitionService startListening suc ");

@@ -1,6 +1,6 @@
 package com.calvitia.sdk.proxy;
 
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.hook.ActivityManagerHook;
 import com.calvitia.sdk.hook.HookInstaller5;
 import com.calvitia.sdk.logger.Logger;
@@ -17,11 +17,11 @@ public final class ProxyStarter {
                 return;
             }
 
-            if (AppContext.isServer()) {
+            if (ContextHolder.isServerProcess()) {
                 releaseHook();
-            } else if (AppContext.isApp()) {
+            } else if (ContextHolder.isAppProcess()) {
                 onPrepare();
-            } else if (AppContext.isMain()) {
+            } else if (ContextHolder.isHostProcess()) {
                 flushPending();
             }
 

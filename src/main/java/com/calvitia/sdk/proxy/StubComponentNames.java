@@ -3,7 +3,7 @@ package com.calvitia.sdk.proxy;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.model.ConfigurationContext;
 import com.calvitia.sdk.server.customservice.config.ConfigurationManager;
@@ -101,7 +101,7 @@ public final class StubComponentNames {
      * give "a.b.calvitia.stub.provider05".
      */
     public static String getAuthority() {
-        String fakeName = AppContext.getPackageName();
+        String fakeName = ContextHolder.getHostPackageName();
         int i = stateD3;
         stateE = (i + 125) % 128;
         if ((i % 2 == 0 ? (char) 20 : (char) 6) != 6) {

@@ -23,7 +23,7 @@ import android.widget.ExpandableListView;
 
 import com.calvitia.sdk.SdkConfig;
 import com.calvitia.sdk.application.IntentResolver;
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.client.virtualservice.VirtualServiceManager;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.gms.proxy.DescriptorBinderProxy;
@@ -40,7 +40,7 @@ import com.calvitia.sdk.reflect.ReflectUtils;
 import com.calvitia.sdk.server.binder.ComponentBinderBase;
 import com.calvitia.sdk.server.virtualservice.activity.IntentProxyBuilder;
 import com.calvitia.sdk.utils.BinderPatcher;
-import com.calvitia.sdk.hook.IntentUtils;
+import com.calvitia.sdk.utils.IntentUtils;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -364,7 +364,7 @@ public class StubService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         IntentExtras.BindRequest bindRequest = new IntentExtras.BindRequest(intent);
-        if (!VirtualClientManager.getInst().hasInit()) {
+        if (!ClientBootstrap.getInst().hasInit()) {
             int[] emptyKey = new int[]{};
             int idx = TextUtils.lastIndexOf("", '0', 0) + 27;
             Object[] buffer = new Object[1];
@@ -384,7 +384,7 @@ public class StubService extends Service {
         String keyA = ((String) tmp[0]).intern();
         String fromIntent = intent.getStringExtra(keyA);
         String procName = resolveProcessName(bindRequest.serviceInfo, fromIntent);
-        String targetProc = VirtualClientManager.getInst().getVirtualClientProcessName();
+        String targetProc = ClientBootstrap.getInst().getVirtualClientProcessName();
         boolean sameProc = procName.equals(targetProc);
         if (!sameProc) {
             return null;
@@ -419,7 +419,7 @@ public class StubService extends Service {
                 record.started = false;
                 record.startId = record.startId + 1;
                 record.proxyService = this;
-                Service svcCreated = VirtualClientManager.getInst()
+                Service svcCreated = ClientBootstrap.getInst()
                         .createService(bindRequest.serviceInfo, bindRequest.extras, record);
                 boolean creationFailed = (svcCreated == null);
                 if (creationFailed) {
@@ -634,7 +634,7 @@ public class StubService extends Service {
                 IntentExtras.StartRequest startReq = new IntentExtras.StartRequest(intent);
                 if (startReq.extras == null) return START_NOT_STICKY;
 
-                boolean done = VirtualClientManager.getInst().hasInit();
+                boolean done = ClientBootstrap.getInst().hasInit();
                 if (!done) {
                     int idx = 26;
                     int seg = TextUtils.indexOf("", "");
@@ -648,7 +648,7 @@ public class StubService extends Service {
                 }
 
                 String targetProc = startReq.serviceInfo.processName;
-                String expectedProc = VirtualClientManager.getInst().getVirtualClientProcessName();
+                String expectedProc = ClientBootstrap.getInst().getVirtualClientProcessName();
                 if (!targetProc.equals(expectedProc)) {
                     return START_NOT_STICKY;
                 }
@@ -667,7 +667,7 @@ public class StubService extends Service {
                         record.started = true;
                         if (record.service == null) {
                             record.proxyService = this;
-                            serviceInstance = VirtualClientManager.getInst()
+                            serviceInstance = ClientBootstrap.getInst()
                                     .createService(startReq.serviceInfo, startReq.extras, record);
                             if (serviceInstance == null) {
                                 int prefixLen = 18;
@@ -685,7 +685,7 @@ public class StubService extends Service {
                         }
                     }
                     startReq.extras.setExtrasClassLoader(serviceInstance.getClassLoader());
-                    IntentUtils.unpackExtras(startReq.extras, serviceInstance.getClassLoader());
+                    IntentUtils.applyClassLoader(startReq.extras, serviceInstance.getClassLoader());
                     Object lockB = record.LOCK;
                     int code;
                     synchronized (lockB) {

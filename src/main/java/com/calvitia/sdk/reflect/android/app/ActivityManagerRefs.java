@@ -1,6 +1,7 @@
 package com.calvitia.sdk.reflect.android.app;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -20,13 +21,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * android.app.ActivityThread and the records it keeps.
+ * android.app.ActivityThread and the records it keeps. ActivityThreadRef, ActivityClientRef,
+ * ActivityThreadReflect and ActivityClientReflect are the names other callers give it.
  */
 public class ActivityManagerRefs {
     // android.app.ActivityThread
     public static Class<?> TYPE = RefClass.init(ActivityManagerRefs.class, "android.app.ActivityThread");
     public static RefObject<Map<IBinder, Object>> mActivities;
     public static RefObject<Handler> mH;
+    public static RefObject<Instrumentation> mInstrumentation;
+    /* android.app.ActivityThread#getActivityClient */
+    public static @MethodParams(IBinder.class) RefMethod<Object> getActivityClient;
     /* android.app.ActivityThread#getLaunchingActivity, Android 9 to 11 */
     public static @MethodParams(IBinder.class) RefMethod<Object> getLaunchingActivity;
     public static @MethodParams({ApplicationInfo.class, CompatibilityInfo.class}) RefMethod<Object> getPackageInfoNoCheck;
@@ -36,6 +41,7 @@ public class ActivityManagerRefs {
     public static class ActivityClientRecordRef {
         // android.app.ActivityThread$ActivityClientRecord
         public static Class<?> TYPE = RefClass.init(ActivityClientRecordRef.class, "android.app.ActivityThread$ActivityClientRecord");
+        public static RefObject<Activity> activity;
         public static RefObject<ActivityInfo> activityInfo;
         public static RefObject<Object> compatInfo;
         public static RefObject<Intent> intent;
@@ -46,10 +52,7 @@ public class ActivityManagerRefs {
         public static RefObject<IBinder> token;
     }
 
-    public static class ActivityRecord {
-        // android.app.ActivityThread$ActivityClientRecord
-        public static Class<?> TYPE = RefClass.init(ActivityRecord.class, "android.app.ActivityThread$ActivityClientRecord");
-        public static RefObject<Activity> activity;
+    public static class ActivityRecord extends ActivityClientRecordRef {
     }
 
     public static class NewIntentDataRef {

@@ -28,7 +28,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.systemservice.SystemServices;
 import com.calvitia.sdk.hook.DecodeState;
 import com.calvitia.sdk.hook.IntentRewriter;
@@ -75,7 +75,7 @@ public class ActivityStackManager {
     public final ActivityManager activityManager;
 
     public ActivityStackManager() {
-        Context context = AppContext.getApplicationContext();
+        Context context = ContextHolder.getContext();
         float complexToFloat = TypedValue.complexToFloat(0);
         int i = complexToFloat > 0.0f ? 1 : (complexToFloat == 0.0f ? 0 : -1);
         char c = (char) (-1 - MotionEvent.axisFromString(""));
@@ -330,7 +330,7 @@ public class ActivityStackManager {
             objArr[indexOfParameter3] = bundle;
         }
         objArr[indexOfParameter + 1] = intent.getType();
-        objArr[indexOfParameter - 1] = AppContext.getPackageName();
+        objArr[indexOfParameter - 1] = ContextHolder.getCaller();
         ArgFiller.fill(parameterTypes, objArr);
         int intValue;
         try {
@@ -848,15 +848,15 @@ public class ActivityStackManager {
             prepareLaunch.addFlags(2097152);
             prepareLaunch.addFlags(524288);
             if (bundle == null) {
-                AppContext.getApplicationContext().startActivity(prepareLaunch);
+                ContextHolder.getContext().startActivity(prepareLaunch);
             } else {
                 int i4 = sequenceBase + 19;
                 sequence = i4 % 128;
                 if (i4 % 2 == 0) {
-                    AppContext.getApplicationContext().startActivity(prepareLaunch, bundle);
+                    ContextHolder.getContext().startActivity(prepareLaunch, bundle);
                     throw null;
                 }
-                AppContext.getApplicationContext().startActivity(prepareLaunch, bundle);
+                ContextHolder.getContext().startActivity(prepareLaunch, bundle);
             }
             return 0;
         }
@@ -1272,7 +1272,7 @@ public class ActivityStackManager {
             }
             launchIntent.addFlags(268435456);
             launchIntent.addFlags(131072);
-            AppContext.getApplicationContext().startActivity(launchIntent);
+            ContextHolder.getContext().startActivity(launchIntent);
             return true;
         } catch (Throwable th) {
             Logger.error(th);
@@ -1658,7 +1658,7 @@ public class ActivityStackManager {
     }
 
     public final List<ActivityManager.RunningTaskInfo> getRunningTasks(int i, int i2) {
-        Context context = AppContext.getApplicationContext();
+        Context context = ContextHolder.getContext();
         float length = PointF.length(0.0f, 0.0f);
         int i3 = length > 0.0f ? 1 : (length == 0.0f ? 0 : -1);
         char c = (char) TextUtils.getOffsetAfter("", 0);
@@ -1770,7 +1770,7 @@ public class ActivityStackManager {
             ActivityRecord activityRecord = (ActivityRecord) new ActivityIntentWrapper(intent).record;
             if (activityRecord != null && this.allRecords.contains(activityRecord)) {
                 if (activityRecord.task == null) {
-                    AppContext.getApplicationContext().startActivity(intent);
+                    ContextHolder.getContext().startActivity(intent);
                     return 0;
                 }
                 ActivityRecord findRecord = findRecord(activityRecord.userId, activityRecord.resultTo);

@@ -14,17 +14,17 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.calvitia.sdk.client.HostApplicationThread;
+import com.calvitia.sdk.client.ClientBinder;
 import com.calvitia.sdk.client.IClient;
 import com.calvitia.sdk.compat.PermissionCompat;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.IntentActionMapper;
 import com.calvitia.sdk.hook.BinderHolder;
 import com.calvitia.sdk.jni.Native;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.RequestPermissionsActivity;
 import com.calvitia.sdk.proxy.StubComponentNames;
-import com.calvitia.sdk.server.IRequestPermissionsResult;
+import com.calvitia.sdk.server.RequestPermissionsResult;
 import com.calvitia.sdk.server.ServerEventHub;
 import com.calvitia.sdk.server.customservice.config.ConfigurationManager;
 import com.calvitia.sdk.server.virtualservice.permission.PermissionManager;
@@ -258,7 +258,7 @@ public class ProcessList {
         try {
             // Pending records are reused only when the referrer is the host package. For any other
             // package this always returns null.
-            boolean isMain = TextUtils.equals(AppContext.getPackageName(), packageName);
+            boolean isMain = TextUtils.equals(ContextHolder.getHostPackageName(), packageName);
             if (isMain) {
                 ProcessRecord starting = stubId == -1 ? findStartedPending() : getPendingStart(stubId);
                 if (starting != null) {
@@ -596,9 +596,9 @@ public class ProcessList {
 
     public final void requestPermissions(String[] permissions, ConditionVariable lock) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RequestPermissionsActivity.launch(AppContext.getApplicationContext(),
+            RequestPermissionsActivity.request(ContextHolder.getContext(),
                     permissions,
-                    new IRequestPermissionsResult.RequestPermissionsResultStub() {
+                    new RequestPermissionsResult.Stub() {
                         @Override
                         public boolean onResult(int requestCode, String[] permissions, int[] grantResults) throws RemoteException {
                             try {
@@ -650,9 +650,9 @@ public class ProcessList {
                 .authority(packageName)
                 .build();
         try {
-            return AppContext.getApplicationContext().getContentResolver().call(uri, method, null, arg);
+            return ContextHolder.getContext().getContentResolver().call(uri, method, null, arg);
         } catch (IllegalArgumentException e) {
-            HostApplicationThread binder = BinderHolder.getClientInterface();
+            ClientBinder binder = BinderHolder.getClientInterface();
             if (binder != null) {
                 Logger.warn(e.getMessage() + ", request main process to start process again");
                 return binder
@@ -669,9 +669,9 @@ public class ProcessList {
             // An empty name falls back to the host package, and only the host package is
             // preheated.
             if (TextUtils.isEmpty(packageName)) {
-                packageName = AppContext.getPackageName();
+                packageName = ContextHolder.getHostPackageName();
             }
-            if (!AppContext.getPackageName().equals(packageName)) {
+            if (!ContextHolder.getHostPackageName().equals(packageName)) {
                 return;
             }
             final String referrer = packageName;

@@ -11,8 +11,8 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.hook.ThreadPools;
+import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.hook.AsyncTaskRunner;
 import com.calvitia.sdk.hook.IntentRewriter;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.TaskDescription;
@@ -36,7 +36,7 @@ import java.util.concurrent.ExecutorService;
  */
 public class ReceiverRegistry {
 
-    public final ExecutorService executor = ThreadPools.newCappedPool(2);
+    public final ExecutorService executor = AsyncTaskRunner.newCappedPool(2);
     public final Map<IBinder, AssistContent> dynamicReceivers = new HashMap<>();
     public final Map<IBinder, IBinder.DeathRecipient> deathRecipients = new HashMap<>();
     public TaskDescription taskDescription = new TaskDescription();
@@ -175,7 +175,7 @@ public class ReceiverRegistry {
                 // on the host.
                 proxyIntent.setPackage(referrer);
                 Logger.debug("send broadcast proxy intent = " + IntentUtils2.describe(proxyIntent));
-                AppContext.getApplicationContext().sendBroadcast(proxyIntent);
+                ContextHolder.getContext().sendBroadcast(proxyIntent);
             }
         } catch (Exception e) {
             Logger.exception(e);
@@ -220,7 +220,7 @@ public class ReceiverRegistry {
      * content resolver so that type-based filters can match.
      */
     public List<ResolveInfo> queryReceivers(Intent intent, int flags) {
-        return receiverResolver.queryIntent(intent, intent.resolveTypeIfNeeded(AppContext.getApplicationContext().getContentResolver()), ((flags & PackageManager.MATCH_DEFAULT_ONLY) != 0), 0);
+        return receiverResolver.queryIntent(intent, intent.resolveTypeIfNeeded(ContextHolder.getContext().getContentResolver()), ((flags & PackageManager.MATCH_DEFAULT_ONLY) != 0), 0);
     }
 
     /**

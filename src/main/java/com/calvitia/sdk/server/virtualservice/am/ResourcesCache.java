@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.SparseArray;
 
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.reflect.android.content.res.AssetManagerReflect;
 import com.calvitia.sdk.server.virtualservice.pm.VirtualPackageManager;
 
@@ -56,7 +56,7 @@ public final class ResourcesCache {
         }
         AssetManager manager = AssetManagerReflect.ctor.newInstance();
         AssetManagerReflect.addAssetPath.invoke(manager, info.applicationInfo.sourceDir);
-        Resources context = AppContext.getApplicationContext().getResources();
+        Resources context = ContextHolder.getContext().getResources();
         return new Resources(manager, context.getDisplayMetrics(), context.getConfiguration());
     }
 

@@ -24,15 +24,14 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.calvitia.sdk.server.virtualservice.activity.IActivityManager;
-import com.calvitia.sdk.SdkConfig;
+import com.calvitia.sdk.AppConfig;
 import com.calvitia.sdk.application.ActivityHandler;
 import com.calvitia.sdk.application.ApplicationHandler;
 import com.calvitia.sdk.client.IReceiverCallback;
 import com.calvitia.sdk.compat.ActivityManagerCompat;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.context.BroadcastHelper;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.systemservice.SystemActivityManager;
 import com.calvitia.sdk.hook.PackageManagerProxy;
 import com.calvitia.sdk.logger.Logger;
@@ -78,7 +77,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     public final Map<String, Boolean> mAppInactive = new HashMap<>();
     public final PackageManagerProxy mImpl = new PackageManagerProxy();
     public final ReceiverRegistry mReceiverRegistry = new ReceiverRegistry();
-    public final ActivityManager mActivityManager = (ActivityManager) AppContext.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+    public final ActivityManager mActivityManager = (ActivityManager) ContextHolder.getContext().getSystemService(Context.ACTIVITY_SERVICE);
 
     private VirtualActivityManager() {
         mProcessList.setProcessListener(new ProcessRecordListener() {
@@ -207,7 +206,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         int seed = mOpSeed;
         int op = (seed ^ 0x7b) + ((seed & 0x7b) << 1);
         mOpCount = op % 128;
-        IInterface provider = getImpl().acquireProviderClient(UserIdUtils.getCurrentUserId(), providerInfo);
+        IInterface provider = getImpl().acquireProviderClient(UserIdUtils.getUserId(), providerInfo);
         int seedExit = mOpSeed;
         int opExit = (seedExit ^ 0x43) + ((seedExit & 0x43) << 1);
         mOpCount = opExit % 128;
@@ -245,7 +244,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     public void activityDestroyed(IBinder token) throws RemoteException {
         int op = mOpCount + 46 - 1;
         mOpSeed = op % 128;
-        mTaskRecords.onActivityDestroyed(UserIdUtils.getCurrentUserId(), token);
+        mTaskRecords.onActivityDestroyed(UserIdUtils.getUserId(), token);
         int seed = mOpSeed;
         int opExit = ((seed | 0x3b) << 1) - (seed ^ 0x3b);
         mOpCount = opExit % 128;
@@ -255,7 +254,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     public void activityFinish(IBinder token) throws RemoteException {
         int op = mOpSeed + 47;
         mOpCount = op % 128;
-        mTaskRecords.onActivityFinish(UserIdUtils.getCurrentUserId(), token);
+        mTaskRecords.onActivityFinish(UserIdUtils.getUserId(), token);
         int opExit = mOpSeed + 78 - 1;
         mOpCount = opExit % 128;
     }
@@ -265,7 +264,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         int seed = mOpSeed;
         int op = (seed & 0x29) + (seed | 0x29);
         mOpCount = op % 128;
-        mTaskRecords.onActivityResumed(UserIdUtils.getCurrentUserId(), token);
+        mTaskRecords.onActivityResumed(UserIdUtils.getUserId(), token);
         int opExit = mOpCount + 88 - 1;
         mOpSeed = opExit % 128;
     }
@@ -319,7 +318,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     public boolean bindService(Context context, Intent intent, ServiceConnection serviceConnection, int flags) {
         int op = mOpCount + 58 - 1;
         mOpSeed = op % 128;
-        intent.putExtra("_calvitia_user_id_", UserIdUtils.getCurrentUserId());
+        intent.putExtra("_calvitia_user_id_", UserIdUtils.getUserId());
         boolean bindService = context.bindService(intent, serviceConnection, flags);
         int seed = mOpSeed;
         int opExit = ((seed | 0x27) << 1) - (seed ^ 0x27);
@@ -412,7 +411,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     public boolean finishActivityAffinity(IBinder token) throws RemoteException {
         int op = mOpCount + 15;
         mOpSeed = op % 128;
-        boolean finished = mTaskRecords.finishActivityAffinity(UserIdUtils.getCurrentUserId(), token);
+        boolean finished = mTaskRecords.finishActivityAffinity(UserIdUtils.getUserId(), token);
         int opExit = mOpCount + 7;
         mOpSeed = opExit % 128;
         return finished;
@@ -445,7 +444,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         int count = mOpCount;
         int op = (count & 0x1d) + (count | 0x1d);
         mOpSeed = op % 128;
-        ComponentName name = mTaskRecords.getActivityClassForToken(UserIdUtils.getCurrentUserId(), token);
+        ComponentName name = mTaskRecords.getActivityClassForToken(UserIdUtils.getUserId(), token);
         int opExit = mOpSeed + 34 - 1;
         mOpCount = opExit % 128;
         return name;
@@ -586,7 +585,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     @Override
     public ComponentName getCallingActivity(IBinder token, String who) throws RemoteException {
         synchronized (this) {
-            ActivityRecord record = mTaskRecords.getCallingRecord(UserIdUtils.getCurrentUserId(), token);
+            ActivityRecord record = mTaskRecords.getCallingRecord(UserIdUtils.getUserId(), token);
             if (record == null) {
                 return null;
             }
@@ -605,7 +604,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     @Override
     public String getCallingPackage(IBinder token) throws RemoteException {
         synchronized (this) {
-            ActivityRecord record = mTaskRecords.getCallingRecord(UserIdUtils.getCurrentUserId(), token);
+            ActivityRecord record = mTaskRecords.getCallingRecord(UserIdUtils.getUserId(), token);
             return record != null ? record.info.packageName : null;
         }
     }
@@ -639,9 +638,9 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         int op = mOpCount + 101;
         mOpSeed = op % 128;
         if ((op % 2 != 0 ? 81 : 83) == 83) {
-            return mTaskRecords.getPackageForToken(UserIdUtils.getCurrentUserId(), token);
+            return mTaskRecords.getPackageForToken(UserIdUtils.getUserId(), token);
         }
-        mTaskRecords.getPackageForToken(UserIdUtils.getCurrentUserId(), token);
+        mTaskRecords.getPackageForToken(UserIdUtils.getUserId(), token);
         throw null;
     }
 
@@ -720,13 +719,13 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                                 branch = 1;
                                 if ((parityNext == 0 ? 1 : 24) == 24) {
                                     info = it.next();
-                                    if ((AppContext.getUid() == info.uid ? 37 : 7) != 37) {
+                                    if ((ContextHolder.getHostUid() == info.uid ? 37 : 7) != 37) {
                                         continue;
                                     }
                                     break hostUid;
                                 }
                                 info = it.next();
-                                hostUidValue = AppContext.getUid();
+                                hostUidValue = ContextHolder.getHostUid();
                                 uid = info.uid;
                             } catch (Exception e) {
                                 error = e;
@@ -1254,10 +1253,10 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
             seed += 79;
             mOpCount = seed % 128;
             if ((seed % 2 == 0 ? 0 : 1) == 0) {
-                SdkConfig.getCurrent().getActivityMap();
+                AppConfig.getDefault().getHandlerClasses();
                 throw null;
             }
-            Map<String, String> handlerClasses = SdkConfig.getCurrent().getActivityMap();
+            Map<String, String> handlerClasses = AppConfig.getDefault().getHandlerClasses();
             if ((handlerClasses != null ? 80 : 62) == 80) {
                 String className = handlerClasses.get("activity");
                 if ((!TextUtils.isEmpty(className) ? 24 : 10) == 24) {
@@ -1341,7 +1340,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         while (true) {
             try {
                 if ((it.hasNext() ? 20 : 82) == 82) {
-                    removeIntentSenders(pkgName, UserIdUtils.getCurrentUserId());
+                    removeIntentSenders(pkgName, UserIdUtils.getUserId());
                     return;
                 }
             } catch (Exception e) {
@@ -1920,7 +1919,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                     } else {
                         ResolveInfo resolveInfo = VirtualPackageManager.getDefault()
                                 .resolveIntent(intent,
-                                intent.resolveTypeIfNeeded(AppContext.getApplicationContext().getContentResolver()), flags, userId);
+                                intent.resolveTypeIfNeeded(ContextHolder.getContext().getContentResolver()), flags, userId);
                         if ((resolveInfo == null ? 1 : zero) != 1) {
                             int countResolved = mOpCount;
                             int opResolved = (countResolved ^ 0x2f) + ((countResolved & 0x2f) << 1);
@@ -1991,7 +1990,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                 int opFound = mOpSeed + 13;
                 mOpCount = opFound % 128;
                 if ((opFound % 2 == 0 ? 1 : 0) != 0) {
-                    ActivityThread thread = AppContext.getActivityThread();
+                    ActivityThread thread = ContextHolder.getActivityThread();
                     RefMethod<Void> sendActivityResult = ActivityThreadRef.sendActivityResult;
                     Object[] args = new Object[3];
                     args[1] = token;
@@ -2001,7 +2000,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                     args[3] = resultCode;
                     sendActivityResult.invoke(thread, args);
                 } else {
-                    ActivityThread thread = AppContext.getActivityThread();
+                    ActivityThread thread = ContextHolder.getActivityThread();
                     ActivityThreadRef.sendActivityResult.invoke(thread, token, who, requestCode, data, resultCode);
                 }
             }
@@ -2018,11 +2017,11 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         mOpSeed = op % 128;
         if ((op % 2 != 0 ? 46 : 19) != 46) {
             BroadcastHelper.prepareIntent(intent);
-            AppContext.getApplicationContext().sendBroadcast(intent);
+            ContextHolder.getContext().sendBroadcast(intent);
             return;
         }
         BroadcastHelper.prepareIntent(intent);
-        AppContext.getApplicationContext().sendBroadcast(intent);
+        ContextHolder.getContext().sendBroadcast(intent);
         throw null;
     }
 
@@ -2138,7 +2137,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                         int kept = (~flagsMask & ~0 | flagsMask & 0) & target.getFlags();
                         target.setFlags(kept & masked | masked ^ kept);
                         target.addFlags(268435456);
-                        AppContext.getApplicationContext().startActivity(target, bundle);
+                        ContextHolder.getContext().startActivity(target, bundle);
                         return false;
                     }
                 }
@@ -2272,12 +2271,12 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         int parityStart = opStart % 2;
         try {
             if ((parityStart == 0 ? 1 : branch) == 0) {
-                int userId = UserIdUtils.getCurrentUserId();
+                int userId = UserIdUtils.getUserId();
                 context.startService(ServiceIntentFactory.createServiceIntent(
                         initProcess(info.packageName, info.processName), info, intent, userId));
                 return;
             }
-            int userId = UserIdUtils.getCurrentUserId();
+            int userId = UserIdUtils.getUserId();
             context.startService(ServiceIntentFactory.createServiceIntent(
                     initProcess(info.packageName, info.processName), info, intent, userId));
         } catch (Exception e) {
@@ -2291,13 +2290,13 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
         try {
             Intent intent = new Intent();
             intent.setClassName(hostPkg, StubComponentNames.getServiceClassName(stubId, 0, 0));
-            AppContext.getApplicationContext().stopService(intent);
+            ContextHolder.getContext().stopService(intent);
         } catch (Throwable th) {
             Logger.printWarning(th);
         }
         Intent intent = new Intent();
         intent.setClassName(hostPkg, StubComponentNames.getServiceClassName(stubId, 0, 1));
-        AppContext.getApplicationContext().stopService(intent);
+        ContextHolder.getContext().stopService(intent);
         int count = mOpCount;
         int opExit = (count & 0x39) + (count | 0x39);
         mOpSeed = opExit % 128;

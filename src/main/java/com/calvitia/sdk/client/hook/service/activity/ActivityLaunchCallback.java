@@ -28,7 +28,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.calvitia.sdk.application.ActivityCallbacks;
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.client.hook.service.app.InstrumentationLiteApp;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.context.AppContext;
@@ -57,7 +57,7 @@ import com.calvitia.sdk.reflect.android.app.servertransaction.ResumeItemReflect;
 import com.calvitia.sdk.reflect.com.android.internal.content.ReferrerIntentReflect;
 import com.calvitia.sdk.server.virtualservice.activity.ActivityIntent;
 import com.calvitia.sdk.utils.ArrayUtils;
-import com.calvitia.sdk.hook.IntentUtils;
+import com.calvitia.sdk.utils.IntentUtils;
 
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -187,8 +187,8 @@ public class ActivityLaunchCallback implements Handler.Callback {
             ArrayList<String> filtered = new ArrayList<>();
             for (int i = 0; i < packageNames.length; i++) {
                 String packageName = packageNames[i];
-                if (VirtualClientManager.getInst().hasInit() &&
-                        VirtualClientManager.getInst().getVirtualClientPkgName().equals(packageName)) {
+                if (ClientBootstrap.getInst().hasInit() &&
+                        ClientBootstrap.getInst().getVirtualClientPkgName().equals(packageName)) {
                     continue;
                 }
                 filtered.add(packageName);
@@ -318,7 +318,7 @@ public class ActivityLaunchCallback implements Handler.Callback {
             decodeString((char) View.getDefaultSize(0, 0), -1 - TextUtils.indexOf("", '0', 0, 0),
                     5 - View.resolveSize(0, 0), out);
             IBinder token = (IBinder) ReflectUtils.getObjectField(obj, ((String) out[0]).intern());
-            Object activityRecord = ActivityThreadReflect.mActivities.get(AppContext.getActivityThread()).get(token);
+            Object activityRecord = ActivityThreadReflect.mActivities.get(token);
             long actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
             decodeString((char) ((actionKeyTimeout < 0L ? -1 : actionKeyTimeout == 0L ? 0 : 1) - 1),
                     TextUtils.getTrimmedLength("") + 5, View.getDefaultSize(0, 0) + 7, out);
@@ -396,15 +396,15 @@ public class ActivityLaunchCallback implements Handler.Callback {
         if (info == null) {
             return true;
         }
-        if (VirtualClientManager.getInst().hasInit()) {
-            if (!TextUtils.equals(info.processName, VirtualClientManager.getInst().getVirtualClientProcessName())) {
+        if (ClientBootstrap.getInst().hasInit()) {
+            if (!TextUtils.equals(info.processName, ClientBootstrap.getInst().getVirtualClientProcessName())) {
                 return this.prepareActivityLaunch(token, info);
             }
-            VirtualClientManager.getInst().bindApplication(info.packageName, info.processName);
+            ClientBootstrap.getInst().bindApplication(info.packageName, info.processName);
             int selfCallingTaskId = ActivityTaskReflect.getTaskForActivity.invoke(ActivityManagerReflect.getDefault.invoke(), token,
                     Boolean.FALSE).intValue();
             ActivityManagerProxy.getInstance().activityCreated2(intent.taskId, token, selfCallingTaskId);
-            IntentUtils.unpackExtras(target, VirtualClientManager.getInst().getClassLoader(info.applicationInfo));
+            IntentUtils.applyClassLoader(target, ClientBootstrap.getInst().getClassLoader(info.applicationInfo));
             if (CompatChecker.usesClientTransaction()) {
                 if (!CompatChecker.usesActivityClientController() && ActivityThreadReflect.getLaunchingActivity != null) {
                     Object activityRecord = ActivityThreadReflect.getLaunchingActivity.invoke(AppContext.getActivityThread(), token);
@@ -425,7 +425,7 @@ public class ActivityLaunchCallback implements Handler.Callback {
 
                 Bundle state = LaunchItemReflect.mState.get(item);
                 if (null != state) {
-                    state.setClassLoader(VirtualClientManager.getInst().getClassLoader());
+                    state.setClassLoader(ClientBootstrap.getInst().getClassLoader());
                 }
 
                 LaunchItemReflect.mIntent.set(item, target);
@@ -453,7 +453,7 @@ public class ActivityLaunchCallback implements Handler.Callback {
         if (null == results || results.size() == 0) {
             return;
         }
-        if (!VirtualClientManager.getInst().hasInit()) {
+        if (!ClientBootstrap.getInst().hasInit()) {
             return;
         }
         Object[] out = new Object[1];
@@ -468,7 +468,7 @@ public class ActivityLaunchCallback implements Handler.Callback {
             Intent data = null;
             if (null != resultInfo.mData) {
                 data = new Intent(resultInfo.mData);
-                data.setExtrasClassLoader(VirtualClientManager.getInst().getClassLoader());
+                data.setExtrasClassLoader(ClientBootstrap.getInst().getClassLoader());
             }
             ActivityCallbacks delegate = SettingsProvider.getInstance().getActivityCallbacks();
             if (null != resultInfo.mResultWho) {
@@ -645,7 +645,7 @@ public class ActivityLaunchCallback implements Handler.Callback {
             long threadTime = SystemClock.currentThreadTimeMillis();
             decodeString((char) ((threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 8851),
                     Drawable.resolveOpacity(0, 0) + 855, 10 - TextUtils.indexOf("", ""), out);
-            EventBus.report(tag, flagsLabel + flags + ((String) out[0]).intern() + intent, null);
+            EventBus.record(tag, flagsLabel + flags + ((String) out[0]).intern() + intent, null);
             newIntentsList = new ArrayList<>();
             iterator = intents.iterator();
         } catch (Throwable e) {
@@ -665,7 +665,7 @@ public class ActivityLaunchCallback implements Handler.Callback {
                     String tag = ((String) out[0]).intern();
                     decodeString((char) (13190 - Color.green(0)), 865 - TextUtils.indexOf("", "", 0),
                             TextUtils.getCapsMode("", 0, 0) + 25, out);
-                    EventBus.report(tag, ((String) out[0]).intern() + intent, null);
+                    EventBus.record(tag, ((String) out[0]).intern() + intent, null);
                     return true;
                 }
                 newIntentsList.add((Intent) ReferrerIntentReflect.ctor.newInstance(newIntentInner,

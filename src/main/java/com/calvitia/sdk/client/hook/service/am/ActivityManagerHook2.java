@@ -28,10 +28,10 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.calvitia.sdk.application.ActivityLifecycleCallback;
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.VirtualClient;
 import com.calvitia.sdk.client.hook.service.app.InstrumentationLiteApp;
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.systemservice.SystemServices;
 import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.logger.Logger;
@@ -57,7 +57,7 @@ import com.calvitia.sdk.hook.DecodeState;
 import com.calvitia.sdk.hook.ActivityHookConstants;
 import com.calvitia.sdk.hook.ActivityManagerClient;
 import com.calvitia.sdk.utils.ArgUtils;
-import com.calvitia.sdk.hook.IntentUtils;
+import com.calvitia.sdk.utils.IntentUtils;
 
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -146,7 +146,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
             if (packageNames != null) {
                 List<String> filtered = new ArrayList<>();
                 for (String it : packageNames) {
-                    if (VirtualClientManager.getInst().hasInit() && VirtualClientManager.getInst().getVirtualClientPkgName().equals(it)) {
+                    if (VirtualClient.getInst().hasInit() && VirtualClient.getInst().getVirtualClientPkgName().equals(it)) {
                         continue;
                     }
                     filtered.add(it);
@@ -163,7 +163,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
     }
 
     public final int adjustConfigChanges(int flags) {
-        if (AppContext.getApplicationContext().getApplicationInfo().targetSdkVersion < 13) {
+        if (ContextHolder.getContext().getApplicationInfo().targetSdkVersion < 13) {
             flags |= ActivityInfo.CONFIG_SCREEN_SIZE | ActivityInfo.CONFIG_SMALLEST_SCREEN_SIZE;
         }
         return flags;
@@ -178,32 +178,32 @@ public class ActivityManagerHook2 implements Handler.Callback {
             IBinder activityToken = CompatChecker.hasClientTransaction() ? ClientTransactionRef.mActivityToken.get(msg.obj) : ActivityManagerRefs.ActivityClientRecordRef.token.get(activityClientRecord);
             ActivityInfo activityInfo = wrapper.activityInfo;
             if (activityInfo != null) {
-                if (!VirtualClientManager.getInst().hasInit()) {
+                if (!VirtualClient.getInst().hasInit()) {
                     if (!PackageServiceClient.getInstance().isPackageInstalled2(activityInfo.packageName)) {
                         return true;
                     }
                     if (ActivityManagerClient.getInstance().bindAppProcess(activityInfo.packageName, activityInfo.processName)) {
-                        ActivityManagerRefs.mH.get(AppContext.getActivityThread())
+                        ActivityManagerRefs.mH.get(ContextHolder.getActivityThread())
                                 .sendMessageAtFrontOfQueue(Message.obtain(msg));
                         return false;
                     }
                     return cleanUpActivity(activityToken, activityInfo);
                 }
-                if (!TextUtils.equals(activityInfo.processName, VirtualClientManager.getInst().getVirtualClientProcessName())) {
+                if (!TextUtils.equals(activityInfo.processName, VirtualClient.getInst().getVirtualClientProcessName())) {
                     return cleanUpActivity(activityToken, activityInfo);
                 }
-                VirtualClientManager.getInst().bindApplication(activityInfo.packageName, activityInfo.processName);
+                VirtualClient.getInst().bindApplication(activityInfo.packageName, activityInfo.processName);
 
                 int taskId = ActivityTaskRef.getTaskForActivity.invoke(ActivityManagerNativeRef.getDefault.invoke(), activityToken, Boolean.FALSE).intValue();
                 ActivityManagerClient.getInstance().notifyActivityCreated(wrapper.record, activityToken, taskId);
-                IntentUtils.unpackExtras(wrapper.intent, VirtualClientManager.getInst().getClassLoader(activityInfo.applicationInfo));
+                IntentUtils.setClassLoader(wrapper.intent, VirtualClient.getInst().getClassLoader(activityInfo.applicationInfo));
                 if (CompatChecker.hasClientTransaction()) {
                     if (CompatChecker.hasActivityClientController()) {
                         if (ActivityManagerRefs.getLaunchingActivity != null) {
-                            Object launchingActivity = ActivityManagerRefs.getLaunchingActivity.invoke(AppContext.getActivityThread(), activityToken);
+                            Object launchingActivity = ActivityManagerRefs.getLaunchingActivity.invoke(ContextHolder.getActivityThread(), activityToken);
                             if (launchingActivity != null) {
                                 Object compatInfo = ActivityManagerRefs.ActivityClientRecordRef.compatInfo.get(launchingActivity);
-                                Object packageInfo = ActivityManagerRefs.getPackageInfoNoCheck.invoke(AppContext.getActivityThread(), activityInfo.applicationInfo, compatInfo);
+                                Object packageInfo = ActivityManagerRefs.getPackageInfoNoCheck.invoke(ContextHolder.getActivityThread(), activityInfo.applicationInfo, compatInfo);
                                 ActivityManagerRefs.ActivityClientRecordRef.intent.set(launchingActivity, wrapper.intent);
                                 ActivityManagerRefs.ActivityClientRecordRef.activityInfo.set(launchingActivity, activityInfo);
                                 ActivityManagerRefs.ActivityClientRecordRef.packageInfo.set(launchingActivity, packageInfo);
@@ -220,7 +220,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
                     }
                     Bundle mState = LaunchActivityItemRef.mState.get(activityClientRecord);
                     if (mState != null) {
-                        mState.setClassLoader(VirtualClientManager.getInst().getClassLoader());
+                        mState.setClassLoader(VirtualClient.getInst().getClassLoader());
                     }
                     LaunchActivityItemRef.mIntent.set(activityClientRecord, wrapper.intent);
                     LaunchActivityItemRef.mInfo.set(activityClientRecord, activityInfo);
@@ -279,7 +279,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
                                 (char) (ViewConfiguration.getEdgeSlop() >> 16), relaunchOut);
                         Logger.debugFormat(((String) relaunchOut[0]).intern(), new Object[0]);
                         restoreConfiguration(transaction, activityClientRecord);
-                        ActivityManagerRefs.scheduleRelaunchActivity.invoke(AppContext.getActivityThread(), token);
+                        ActivityManagerRefs.scheduleRelaunchActivity.invoke(ContextHolder.getActivityThread(), token);
                         return false;
                     }
                 }
@@ -320,7 +320,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
     public final boolean handleExecuteTransaction(Message msg) {
         Object transaction = msg.obj;
         IBinder activityToken = ClientTransactionRef.mActivityToken.get(transaction);
-        Object activityClientRecord = ActivityClientRef.getActivityClient.invoke(AppContext.getActivityThread(), activityToken);
+        Object activityClientRecord = ActivityClientRef.getActivityClient.invoke(ContextHolder.getActivityThread(), activityToken);
         List<Object> callbackItems = ClientTransactionRef.mActivityCallbacks.get(transaction);
         if (callbackItems != null && !callbackItems.isEmpty()) {
             Object clientTransactionItem = callbackItems.get(0);
@@ -396,7 +396,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
             Object[] separatorOut = new Object[1];
             decodeString(10 - (android.os.Process.getThreadPriority(0) + 20 >> 6), 855 - KeyEvent.keyCodeFromString(""),
                     (char) (1 - (actionKeyTimeout < 0L ? -1 : actionKeyTimeout == 0L ? 0 : 1)), separatorOut);
-            EventBus.report(tag, prefix + flags + ((String) separatorOut[0]).intern() + intent2, null);
+            EventBus.post(tag, prefix + flags + ((String) separatorOut[0]).intern() + intent2, null);
             List needRemoveIntentList = new ArrayList();
             for (Object ref : intentList) {
                 Intent realIntent = new ActivityIntentWrapper(((Intent) ref)).intent;
@@ -410,7 +410,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
                     Object[] selfMessageOut = new Object[1];
                     decodeString(TextUtils.getOffsetBefore("", 0) + 25, (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1) + 864,
                             (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16), selfMessageOut);
-                    EventBus.report(selfTag, ((String) selfMessageOut[0]).intern() + intent2, null);
+                    EventBus.post(selfTag, ((String) selfMessageOut[0]).intern() + intent2, null);
                     return true;
                 }
                 needRemoveIntentList.add((Intent) ReferrerIntentRef.ctor.newInstance(realIntent, ReferrerIntentRef.mReferrer.get(ref)));
@@ -516,7 +516,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
         Intent stubIntent = PackageServiceClient.getInstance().getLaunchIntent(remote.packageName);
         ActivityManagerClient.getInstance().queryDispatchMode(stubIntent);
         if (!CompatChecker.hasActivityClientController()) {
-            ActivityManagerRefs.mH.get(AppContext.getActivityThread()).post(new Runnable() {
+            ActivityManagerRefs.mH.get(ContextHolder.getActivityThread()).post(new Runnable() {
                 @Override
                 public void run() {
                     SystemServices.getInstance().finishActivity(token);
@@ -525,7 +525,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
             return false;
         } else {
             try {
-                Object launchingActivity = ActivityManagerRefs.getLaunchingActivity.invoke(AppContext.getActivityThread(), token);
+                Object launchingActivity = ActivityManagerRefs.getLaunchingActivity.invoke(ContextHolder.getActivityThread(), token);
                 ActivityManagerRefs.ActivityClientRecordRef.state.set(launchingActivity, null);
                 ActivityManagerRefs.ActivityClientRecordRef.persistentState.set(launchingActivity, null);
             } catch (Throwable throwable) {
@@ -536,7 +536,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
     }
 
     public final void deliverResults(Object activityClientRecord, List<ResultInfo> results) {
-        if (results != null && results.size() != 0 && VirtualClientManager.getInst().hasInit()) {
+        if (results != null && results.size() != 0 && VirtualClient.getInst().hasInit()) {
             Object[] fieldOut = new Object[1];
             decodeString(TextUtils.indexOf("", "", 0, 0) + 8, 11 - TextUtils.lastIndexOf("", '0'),
                     (char) (23834 - (ViewConfiguration.getEdgeSlop() >> 16)), fieldOut);
@@ -547,7 +547,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
                     Intent realIntent = null;
                     if (result.mData != null) {
                         realIntent = new Intent(result.mData);
-                        realIntent.setExtrasClassLoader(VirtualClientManager.getInst().getClassLoader());
+                        realIntent.setExtrasClassLoader(VirtualClient.getInst().getClassLoader());
                     }
                     ActivityLifecycleCallback callback = ConfigManager.getInstance().getActivityCallbackDelegate();
                     String resultWho = result.mResultWho;
@@ -613,7 +613,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
             decodeString((uptime < 0L ? -1 : uptime == 0L ? 0 : 1) + 4, ViewConfiguration.getEdgeSlop() >> 16,
                     (char) (47023 - View.getDefaultSize(0, 0)), tokenOut);
             IBinder token = (IBinder) ReflectUtils.getObjectField(transaction, ((String) tokenOut[0]).intern());
-            Object activityClientRecord = ActivityManagerRefs.mActivities.get(AppContext.getActivityThread()).get(token);
+            Object activityClientRecord = ActivityManagerRefs.mActivities.get(token);
             Object[] resultsOut = new Object[1];
             decodeString(7 - Color.argb(0, 0, 0, 0), Gravity.getAbsoluteGravity(0, 0) + 5,
                     (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16), resultsOut);

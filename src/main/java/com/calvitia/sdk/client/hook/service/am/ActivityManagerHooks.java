@@ -15,7 +15,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.SystemProps;
 import com.calvitia.sdk.hook.HookBuilder;
 import com.calvitia.sdk.hook.PackageHooks2;
@@ -40,6 +40,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.net.Uri;
 import android.text.TextUtils;
+import com.calvitia.sdk.hook.ArgSanitizer;
 import com.calvitia.sdk.hook.IntentUtils;
 import android.content.IIntentReceiver;
 import android.content.pm.ProviderInfo;
@@ -92,7 +93,7 @@ import com.calvitia.sdk.hook.PackageManagerProxy;
 import com.calvitia.sdk.hook.SharedState;
 import com.calvitia.sdk.proxy.ServiceIntentWrapper;
 import com.calvitia.sdk.proxy.StubService;
-import com.calvitia.sdk.hook.TraceInvocationHandler;
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
 import com.calvitia.sdk.utils.NumberUtils;
 import android.app.Notification;
 import com.calvitia.sdk.client.virtualservice.ForegroundServiceManager;
@@ -129,7 +130,7 @@ public class ActivityManagerHooks {
         public static int branchSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             int next = branchSeed + 13;
             branchCounter = next % 128;
             int parity = next % 2;
@@ -154,17 +155,17 @@ public class ActivityManagerHooks {
         public static int branchSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             int next = branchSeed + 59;
             branchCounter = next % 128;
             if (next % 2 == 0) {
-                Object invoke = super.invokeOriginal(who, method, args);
+                Object invoke = super.invoke(who, method, args);
                 int after = branchSeed + 47;
                 branchCounter = after % 128;
                 int parity = after % 2;
                 return invoke;
             }
-            super.invokeOriginal(who, method, args);
+            super.invoke(who, method, args);
             throw null;
         }
     }
@@ -174,7 +175,7 @@ public class ActivityManagerHooks {
         public static int branchSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             int next = branchCounter + 41;
             branchSeed = next % 128;
             if ((next % 2 == 0 ? 0 : 1) != 0 ? (args[0] instanceof String ? 22 : 76) == 22 : args[0] instanceof String) {
@@ -188,7 +189,7 @@ public class ActivityManagerHooks {
             // For any other first argument, the last zero integer argument is replaced before the
             // call is passed on.
             replaceLastZeroInteger(args);
-            Object invokeSafe = super.invokeOriginal(who, method, args);
+            Object invokeSafe = super.invoke(who, method, args);
             int after = branchSeed + 75;
             branchCounter = after % 128;
             int parity = after % 2;
@@ -201,7 +202,7 @@ public class ActivityManagerHooks {
         public static int branchSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) {
+        public Object invoke(Object who, Method method, Object... args) {
             int next = branchCounter + 7;
             branchSeed = next % 128;
             int parity = next % 2;
@@ -211,7 +212,7 @@ public class ActivityManagerHooks {
             try {
                 takeFirstStringArg(args);
                 replaceIntArg(args, args.length - 1);
-                invoke = super.invokeOriginal(who, method, args);
+                invoke = super.invoke(who, method, args);
                 ActivityManagerHooks.sanitizeExitInfos(invoke);
             } catch (Throwable th) {
                 Logger.error(th);
@@ -229,7 +230,7 @@ public class ActivityManagerHooks {
         public static int branchSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             int next = branchSeed + 83;
             branchCounter = next % 128;
             int parity = next % 2;
@@ -457,11 +458,11 @@ public class ActivityManagerHooks {
                         int stepParity = step % 2;
                         if (stepParity != 0) {
                             ReflectUtils.setObjectField((ApplicationExitInfo) iterator.next(),
-                                    "mPackageName", AppContext.getPackageName());
+                                    "mPackageName", ContextHolder.getPackageName());
                             throw null;
                         }
                         ReflectUtils.setObjectField((ApplicationExitInfo) iterator.next(),
-                                "mPackageName", AppContext.getPackageName());
+                                "mPackageName", ContextHolder.getPackageName());
                     }
                 } catch (Throwable th) {
                     Logger.error(th);
@@ -494,12 +495,12 @@ public class ActivityManagerHooks {
         public static int branchSeed = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object[] args) throws Throwable {
+        public Object invoke(Object who, Method method, Object[] args) throws Throwable {
             int next = branchSeed + 69;
             branchCounter = next % 128;
             int parity = next % 2;
             // Passes straight to the base HookBuilder invocation with the arguments unchanged.
-            Object invoke = super.invokeOriginal(who, method, args);
+            Object invoke = super.invoke(who, method, args);
             int after = branchCounter + 29;
             branchSeed = after % 128;
             int afterParity = after % 2;
@@ -517,7 +518,7 @@ public class ActivityManagerHooks {
          * real call are also logged and become null.
          */
         @Override
-        public Object invokeOriginal(Object who, Method method, Object[] args) throws Throwable {
+        public Object invoke(Object who, Method method, Object[] args) throws Throwable {
             int next = branchCounter + 79;
             branchSeed = next % 128;
             int parity = next % 2;
@@ -542,7 +543,7 @@ public class ActivityManagerHooks {
             int afterParity = after % 2;
             Object invoke;
             try {
-                invoke = super.invokeOriginal(who, method, args);
+                invoke = super.invoke(who, method, args);
             } catch (Throwable th) {
                 Logger.error(th);
                 return null;
@@ -630,7 +631,7 @@ public class ActivityManagerHooks {
          * must return a non-null Boolean.
          */
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             int next = branchCounter + 47;
             branchSeed = next % 128;
             int index;
@@ -639,12 +640,12 @@ public class ActivityManagerHooks {
                 // A negative index means no argument has the notification type, so the call passes
                 // through unchanged.
                 if (index < 0) {
-                    return ((Boolean) super.invokeOriginal(who, method, args)).booleanValue();
+                    return ((Boolean) super.invoke(who, method, args)).booleanValue();
                 }
             } else {
                 index = ArgUtils.indexOfType(args, NotificationReflect.TYPE, 0);
                 if (index < 0) {
-                    return ((Boolean) super.invokeOriginal(who, method, args)).booleanValue();
+                    return ((Boolean) super.invoke(who, method, args)).booleanValue();
                 }
             }
             VirtualClientManager.getInst().getVirtualClientPkgName();
@@ -674,7 +675,7 @@ public class ActivityManagerHooks {
                             VirtualClientManager.getInst().getVirtualClientPkgName(), false);
                 }
             }
-            return ((Boolean) super.invokeOriginal(who, method, args)).booleanValue();
+            return ((Boolean) super.invoke(who, method, args)).booleanValue();
         }
     }
 
@@ -689,7 +690,7 @@ public class ActivityManagerHooks {
          * counts as no support.
          */
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             int next = branchSeed + 63;
             branchCounter = next % 128;
             int parity = next % 2;
@@ -710,9 +711,9 @@ public class ActivityManagerHooks {
             int after = branchSeed + 17;
             branchCounter = after % 128;
             if (after % 2 == 0) {
-                return super.invokeOriginal(who, method, args);
+                return super.invoke(who, method, args);
             }
-            super.invokeOriginal(who, method, args);
+            super.invoke(who, method, args);
             throw null;
         }
     }
@@ -725,7 +726,7 @@ public class ActivityManagerHooks {
          * Same rewriting as RemoteActionSkipHook, except the result is returned without unboxing.
          */
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             int index = ArgUtils.indexOfType(args, NotificationReflect.TYPE, 0);
             if (index >= 0) {
                 VirtualClientManager.getInst().getVirtualClientPkgName();
@@ -749,7 +750,7 @@ public class ActivityManagerHooks {
                     }
                 }
             }
-            return super.invokeOriginal(who, method, args);
+            return super.invoke(who, method, args);
         }
     }
 
@@ -762,7 +763,7 @@ public class ActivityManagerHooks {
          * never called.
          */
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             int next = branchSeed + 19;
             branchCounter = next % 128;
             boolean cleared;
@@ -793,7 +794,7 @@ public class ActivityManagerHooks {
          * The call is dropped and null is returned without reaching the underlying method.
          */
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             int next = branchCounter + 71;
             branchSeed = next % 128;
             if (next % 2 != 0) {
@@ -803,12 +804,12 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class ServiceComponentHook extends HookBuilder {
+    public static class ServiceComponentHook extends ArgSanitizer {
         public static int flowCounter;
         public static int flowToggle = 1;
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... arg) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... arg) throws Throwable {
             int step = flowCounter + 117;
             flowToggle = step % 128;
             int parity = step % 2;
@@ -833,7 +834,7 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class RunningProcessUidHook extends HookBuilder {
+    public static class RunningProcessUidHook extends ArgSanitizer {
         public static int flowCounter;
         public static int flowToggle = 1;
 
@@ -861,17 +862,17 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class DirectInvokeHook extends HookBuilder {
+    public static class DirectInvokeHook extends ArgSanitizer {
         public static int flowCounter;
         public static int flowToggle = 1;
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... objArr) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... objArr) throws Throwable {
             int step = flowToggle + 13;
             flowCounter = step % 128;
             int parity = step % 2;
             if (parity == 0) {
-                HookBuilder.takeFirstStringArg(objArr);
+                ArgSanitizer.takeFirstStringArg(objArr);
                 Object result = method.invoke(obj, objArr);
                 int nextStep = flowCounter + 119;
                 flowToggle = nextStep % 128;
@@ -881,19 +882,19 @@ public class ActivityManagerHooks {
                 // never reached: the counters keep this step odd
                 throw null;
             }
-            HookBuilder.takeFirstStringArg(objArr);
+            ArgSanitizer.takeFirstStringArg(objArr);
             method.invoke(obj, objArr);
             // never reached: the counters keep the first step even
             throw null;
         }
     }
 
-    public static class BooleanResultHook extends HookBuilder {
+    public static class BooleanResultHook extends ArgSanitizer {
         public static int flowCounter;
         public static int flowToggle = 1;
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... objArr) {
+        public Object invoke(Object obj, Method method, Object... objArr) {
             int step = flowToggle + 37;
             flowCounter = step % 128;
             int parity = step % 2;
@@ -916,14 +917,14 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class ExtraStreamUriHook extends HookBuilder {
+    public static class ExtraStreamUriHook extends ArgSanitizer {
         public static int flowCounter;
         public static int flowToggle = 1;
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
-            HookBuilder.takeFirstStringArg(args);
-            HookBuilder.replaceLastZeroInteger(args);
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
+            ArgSanitizer.takeFirstStringArg(args);
+            ArgSanitizer.replaceLastZeroInteger(args);
             // A conversion is done only when the third argument is a Uri; the parity of the step
             // picks which slot gets converted.
             if (args[2] != null && (args[2] instanceof Uri)) {
@@ -968,7 +969,7 @@ public class ActivityManagerHooks {
         public static int branchState = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             IBinder token = (IBinder) args[0];
             // The system service is never called. Whatever ServiceBridge returns for the token,
             // including null, is the result.
@@ -981,7 +982,7 @@ public class ActivityManagerHooks {
         public static int branchState = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             int maxNum = (Integer) args[0];
             int flags = (Integer) args[1];
             // Answered for the virtual client package through ServiceBridge. The system service is
@@ -995,7 +996,7 @@ public class ActivityManagerHooks {
         public static int branchState = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             takeFirstStringArg(args);
             return method.invoke(who, args);
         }
@@ -1006,12 +1007,12 @@ public class ActivityManagerHooks {
         public static int branchState = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             Object lastArg = args[args.length - 1];
             // A String last argument is replaced with the host package name before the call goes
             // through.
             if (lastArg instanceof String) {
-                args[args.length - 1] = AppContext.getPackageName();
+                args[args.length - 1] = ContextHolder.getHostPackageName();
             }
             replaceLastZeroInteger(args);
             return method.invoke(who, args);
@@ -1025,7 +1026,7 @@ public class ActivityManagerHooks {
         public int argOffset = 0;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             // Argument positions are relative to argOffset. With argOffset 0, the intent is
             // args[1], its resolved type is args[2], and the slot checked below is args[7].
             int wantsResultIndex = argOffset + 7;
@@ -1215,17 +1216,17 @@ public class ActivityManagerHooks {
 
                 // Any exception from here on, including a missing launch intent for the host, is
                 // caught and logged below.
-                String launcherClass = PackageServiceProxy.getInstance().getLaunchIntentForPackage(AppContext.getPackageName())
+                String launcherClass = PackageServiceProxy.getInstance().getLaunchIntentForPackage(ContextHolder.getHostPackageName())
                         .getComponent().getClassName();
                 extras = new Bundle();
-                extras.putString("package", AppContext.getPackageName());
+                extras.putString("package", ContextHolder.getHostPackageName());
                 extras.putString("class", launcherClass);
                 // An empty string gives 0 and "12" gives 12. A non-numeric value throws
                 // NumberFormatException, which the catch below logs.
                 extras.putInt("badgenumber",
                         !TextUtils.isEmpty(badgeCountStr) ? Integer.parseInt(badgeCountStr) : 0);
                 badgeUri = Uri.parse("content://com.huawei.android.launcher.settings/badge/");
-                AppContext.getApplicationContext().getContentResolver().call(
+                ContextHolder.getContext().getContentResolver().call(
                         badgeUri, "change_badge", null, extras);
             } catch (Throwable t) {
                 Logger.error(t);
@@ -1263,7 +1264,7 @@ public class ActivityManagerHooks {
         }
 
         public List<ActivityManager.RunningAppProcessInfo> getRunningAppProcesses() {
-            ActivityManager activityManager = (ActivityManager) AppContext.getApplicationContext()
+            ActivityManager activityManager = (ActivityManager) ContextHolder.getContext()
                     .getSystemService(Context.ACTIVITY_SERVICE);
             return new ArrayList<ActivityManager.RunningAppProcessInfo>(
                     activityManager.getRunningAppProcesses());
@@ -1291,13 +1292,13 @@ public class ActivityManagerHooks {
             Intent wrapperIntent;
 
             if (innerIntent != null) {
-                ComponentName resolvedComponent = innerIntent.resolveActivity(AppContext.getApplicationContext().getPackageManager());
+                ComponentName resolvedComponent = innerIntent.resolveActivity(ContextHolder.getContext().getPackageManager());
                 if (resolvedComponent != null) {
                     String targetPackage = resolvedComponent.getPackageName();
                     wrapperIntent = new Intent();
                     wrapperIntent.addCategory(Intent.CATEGORY_DEFAULT);
                     wrapperIntent.setAction(EncodedConstants.decodedValueS);
-                    wrapperIntent.setPackage(AppContext.getPackageName());
+                    wrapperIntent.setPackage(ContextHolder.getHostPackageName());
 
                     wrapperIntent.putExtra("_calvitia_intent_", innerIntent);
                     wrapperIntent.putExtra("_calvitia_uri_", innerIntent.toUri(0));
@@ -1310,7 +1311,7 @@ public class ActivityManagerHooks {
                             rawIntent.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
                     // Only icons from another package need to be turned into a bitmap
                     if (iconResource == null || TextUtils.equals(
-                            iconResource.packageName, AppContext.getPackageName())) {
+                            iconResource.packageName, ContextHolder.getHostPackageName())) {
                         return rawIntent;
                     }
 
@@ -1345,10 +1346,10 @@ public class ActivityManagerHooks {
          */
         public final void redirectShortcutToHandler(Intent rawIntent) {
             Intent innerIntent = (Intent) rawIntent.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
-            if (innerIntent != null && innerIntent.resolveActivity(AppContext.getApplicationContext().getPackageManager()) != null) {
+            if (innerIntent != null && innerIntent.resolveActivity(ContextHolder.getContext().getPackageManager()) != null) {
                 Intent wrapperIntent = new Intent();
                 wrapperIntent.putExtra("_calvitia_uri_", innerIntent.toUri(0));
-                wrapperIntent.setClassName(AppContext.getPackageName(), ShortcutHandleActivity.class.getName());
+                wrapperIntent.setClassName(ContextHolder.getHostPackageName(), ShortcutHandleActivity.class.getName());
                 wrapperIntent.removeExtra(Intent.EXTRA_SHORTCUT_INTENT);
                 rawIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, wrapperIntent);
             }
@@ -1367,19 +1368,19 @@ public class ActivityManagerHooks {
     }
 
     /**
-     * Adds nothing beyond HookBuilder; every call goes straight to super.
+     * Adds nothing beyond BaseInvokeHook; every call goes straight to super.
      */
-    public static class DerivedInvokeHook extends HookBuilder {
+    public static class DerivedInvokeHook extends ActivityManagerHooks.BaseInvokeHook {
         @Override
-        public Object invokeOriginal(Object target, Method method, Object... args) throws Throwable {
-            return super.invokeOriginal(target, method, args);
+        public Object invoke(Object target, Method method, Object... args) throws Throwable {
+            return super.invoke(target, method, args);
         }
     }
 
-    public static class PassThroughHook3 extends HookBuilder {
+    public static class PassThroughHook3 extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object target, Method method, Object... args) throws Throwable {
-            HookBuilder.takeFirstStringArg(args);
+        public Object invoke(Object target, Method method, Object... args) throws Throwable {
+            ArgSanitizer.takeFirstStringArg(args);
             return method.invoke(target, args);
         }
     }
@@ -1388,9 +1389,9 @@ public class ActivityManagerHooks {
      * Never reaches the system service; args[0] must be the package name, and 0 is always returned
      * once the kill request has been made through ActivityManagerClient.
      */
-    public static class PackageArgHook extends HookBuilder {
+    public static class PackageArgHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             String packageName = (String) args[0];
             ActivityManagerClient.getInstance().killApplicationPackage(packageName);
             return 0;
@@ -1400,9 +1401,9 @@ public class ActivityManagerHooks {
     /**
      * Swallows the call: the real method is never invoked and callers always get null.
      */
-    public static class NullReturnHook extends HookBuilder {
+    public static class NullReturnHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
             return null;
         }
     }
@@ -1411,7 +1412,7 @@ public class ActivityManagerHooks {
      * The authority position depends on the API level: index 2 on the new provider API (the
      * calling package sits just before it), otherwise index 1.
      */
-    public static class ProviderHook extends HookBuilder {
+    public static class ProviderHook extends ArgSanitizer {
         public @Override
         Object invoke(Object target, Method method, Object... args) throws Throwable {
             int authorityIndex = getAuthorityIndex();
@@ -1419,14 +1420,14 @@ public class ActivityManagerHooks {
             // Stub authorities and the host's own authority already belong to this process, so
             // they go to the system unchanged apart from the trailing integer.
             if (authority.contains(StubProviderNames.getBaseAuthority())
-                    || authority.equals(ProviderAuthorities.getHostAuthority(AppContext.getApplicationContext()))) {
-                HookBuilder.replaceLastZeroInteger(args);
+                    || authority.equals(ProviderAuthorities.getHostAuthority(ContextHolder.getContext()))) {
+                ArgSanitizer.replaceLastZeroInteger(args);
                 return method.invoke(target, args);
             }
 
             // the argument before the authority is the calling package
             if (CompatChecker.isNewProviderApi() && args[authorityIndex - 1] instanceof String) {
-                args[authorityIndex - 1] = AppContext.getPackageName();
+                args[authorityIndex - 1] = ContextHolder.getHostPackageName();
             }
 
             final int userId = UserIdUtils.getCurrentUserId();
@@ -1450,7 +1451,7 @@ public class ActivityManagerHooks {
                 // The system only knows the stub authority, for example the one built for the vPid
                 // and package, so the virtual authority is swapped out here.
                 args[authorityIndex] = StubProviderNames.getAuthorityForPackage(vPid, info.packageName);
-                HookBuilder.replaceLastZeroInteger(args);
+                ArgSanitizer.replaceLastZeroInteger(args);
 
                 Object holder = method.invoke(target, args);
                 if (holder == null) {
@@ -1498,7 +1499,7 @@ public class ActivityManagerHooks {
                     return null;
                 }
 
-                HookBuilder.replaceLastZeroInteger(args);
+                ArgSanitizer.replaceLastZeroInteger(args);
 
                 Object holder = method.invoke(target, args);
 
@@ -1550,9 +1551,9 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class IntentSenderDataHook extends HookBuilder {
+    public static class IntentSenderDataHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object target, Method method, Object... args) throws Throwable {
+        public Object invoke(Object target, Method method, Object... args) throws Throwable {
             IInterface iSender = (IInterface) args[0];
             if (iSender != null) {
                 IntentSenderData data = ActivityManagerClient
@@ -1563,7 +1564,7 @@ public class ActivityManagerHooks {
                     return data.result;
                 }
             }
-            return super.invokeOriginal(target, method, args);
+            return super.invoke(target, method, args);
         }
     }
 
@@ -1571,9 +1572,9 @@ public class ActivityManagerHooks {
      * Expects args as (ComponentName, token, userId). Services of virtual apps are stopped by
      * dispatching a stop intent to their process instead of the system.
      */
-    public static class BindServiceHook3 extends HookBuilder {
+    public static class BindServiceHook3 extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             try {
                 ComponentName componentName = (ComponentName) args[0];
                 IBinder token = (IBinder) args[1];
@@ -1609,7 +1610,7 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class SetTaskDescriptionHook extends HookBuilder {
+    public static class SetTaskDescriptionHook extends ArgSanitizer {
         public ExecutorService executor;
 
         @Override
@@ -1744,10 +1745,10 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class RecentTasksHook2 extends HookBuilder {
+    public static class RecentTasksHook2 extends ArgSanitizer {
 
         @Override
-        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
             List<ActivityManager.RunningTaskInfo> rTasks = (List<ActivityManager.RunningTaskInfo>) method.invoke(proxy, args);
             String pkgName = VirtualClientManager.getInst().getVirtualClientPkgName();
             boolean isWhitePkg = PackageUtils.isWhitePackage(pkgName);
@@ -1797,19 +1798,19 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class InvokeLoggingHook extends HookBuilder {
+    public static class InvokeLoggingHook extends ArgSanitizer {
 
         @Override
-        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
             takeFirstStringArg(args);
             return method.invoke(proxy, args);
         }
     }
 
-    public static class QueryIntegerHook extends HookBuilder {
+    public static class QueryIntegerHook extends ArgSanitizer {
 
         @Override
-        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
             // Answered entirely by the virtual service; the real method is never invoked. The
             // arguments are expected as String, int, int.
             String packageName = (String) args[0];
@@ -1823,16 +1824,16 @@ public class ActivityManagerHooks {
     public static class PassThroughHook extends ChooserIntentHook {
 
         @Override
-        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
             replaceLastZeroInteger(args);
-            return super.invokeOriginal(proxy, method, args);
+            return super.invoke(proxy, method, args);
         }
     }
 
-    public static class ConditionalInvokeHook extends HookBuilder {
+    public static class ConditionalInvokeHook extends ArgSanitizer {
 
         @Override
-        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
             // A null first argument returns 0 without calling the real method.
             if (args[0] == null) {
                 return 0;
@@ -1842,7 +1843,7 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class RegisterReceiverHook extends HookBuilder {
+    public static class RegisterReceiverHook extends ArgSanitizer {
 
         public int receiverArgIndex = 2;
         public int filterArgIndex = 3;
@@ -1896,7 +1897,7 @@ public class ActivityManagerHooks {
         }
 
         @Override
-        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
             // This must run before the argument rewrites below, so the service records the
             // caller's own uid and pid values and the unmodified filter.
             registerReceiverWithService(proxy, method, args);
@@ -2025,10 +2026,10 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class UnregisterReceiverHook extends HookBuilder {
+    public static class UnregisterReceiverHook extends ArgSanitizer {
 
         @Override
-        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
             // A failure to unregister with the virtual service is only logged; the real unregister
             // still runs.
             try {
@@ -2045,7 +2046,7 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class ComponentLookupHook extends HookBuilder {
+    public static class ComponentLookupHook extends ArgSanitizer {
 
         @Override
         public Object afterInvoke(Object who, Method method, Object[] args, Object result) throws Throwable {
@@ -2097,15 +2098,15 @@ public class ActivityManagerHooks {
         }
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             replaceLastZeroInteger(args);
-            return super.invokeOriginal(who, method, args);
+            return super.invoke(who, method, args);
         }
     }
 
-    public static class StartServiceHook extends HookBuilder {
+    public static class StartServiceHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             // Work on a copy so that setDataAndType never changes the caller's intent, and args[1]
             // stays as it was for the pass-through calls below.
             Intent intent = new Intent((Intent) args[1]);
@@ -2114,13 +2115,13 @@ public class ActivityManagerHooks {
 
             ComponentName cn = intent.getComponent();
             // Intents that name one of the host's own components skip all redirection.
-            if (cn != null && AppContext.getPackageName().equals(cn.getPackageName())) {
+            if (cn != null && ContextHolder.getHostPackageName().equals(cn.getPackageName())) {
                 return method.invoke(who, args);
             }
 
             // In multi-user mode the user id must come from the intent extra. -9999 marks it as
             // absent, and the call then goes to the real service unchanged.
-            int userId = AppContext.isMain() ? intent.getIntExtra("_calvitia_user_id_", -9999) :
+            int userId = ContextHolder.isMultiUser() ? intent.getIntExtra("_calvitia_user_id_", -9999) :
                     UserIdUtils.getCurrentUserId();
 
             if (userId == -9999) {
@@ -2154,7 +2155,7 @@ public class ActivityManagerHooks {
                     BroadcastServiceManager.getInstance().sendIntent(stubIntent);
                     return 1;
                 }
-            } else if (cn != null && HookBuilder.isTrustedPackage(cn.getPackageName())) {
+            } else if (cn != null && ArgSanitizer.isTrustedPackage(cn.getPackageName())) {
                 replaceLastZeroInteger(args);
                 return method.invoke(who, args);
             } else {
@@ -2163,10 +2164,10 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class ServiceConnectionHook extends HookBuilder {
+    public static class ServiceConnectionHook extends ArgSanitizer {
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             IServiceConnection iServiceConnection = (IServiceConnection) args[0];
             // Both registries are cleared before the branch, so neither keeps an entry for this
             // connection whatever path follows.
@@ -2182,24 +2183,24 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class InvokeHook extends HookBuilder {
+    public static class InvokeHook extends ArgSanitizer {
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             return method.invoke(who, args);
         }
     }
 
-    public static class InvokeOnlyHook extends HookBuilder {
+    public static class InvokeOnlyHook extends ArgSanitizer {
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             Object v = method.invoke(who, args);
             return v;
         }
     }
 
-    public static class RunningAppsFilterHook extends HookBuilder {
+    public static class RunningAppsFilterHook extends ArgSanitizer {
 
         /**
          * Synchronized so that concurrent calls on this hook run the filter one at a time.
@@ -2228,7 +2229,7 @@ public class ActivityManagerHooks {
                 psInfo = iterator.next();
                 // Processes under other uids are left as they are. Only host-uid entries are
                 // filtered or rewritten.
-                if (psInfo.uid != AppContext.getUid()) {
+                if (psInfo.uid != ContextHolder.getHostUid()) {
                     continue;
                 }
                 if (ActivityManagerClient.getInstance().isAppPid2(psInfo.pid)) {
@@ -2265,7 +2266,7 @@ public class ActivityManagerHooks {
                     // starts with the host process prefix or the host package name.
                     if (psInfo.processName.startsWith(HostIdentity.getHostProcessPrefix())) {
                         iterator.remove();
-                    } else if (psInfo.processName.startsWith(AppContext.getPackageName())) {
+                    } else if (psInfo.processName.startsWith(ContextHolder.getHostPackageName())) {
                         iterator.remove();
                     }
                 }
@@ -2275,15 +2276,15 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class SdkVersionHook extends HookBuilder {
+    public static class SdkVersionHook extends ArgSanitizer {
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             if (Build.VERSION.SDK_INT >= 15) {
                 // Only a String first argument is swapped for the host package name. Empty
                 // argument lists pass through.
                 if (args.length > 0 && args[0] instanceof String) {
-                    args[0] = AppContext.getPackageName();
+                    args[0] = ContextHolder.getHostPackageName();
                 }
             }
 
@@ -2291,17 +2292,17 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class BindServiceHook extends HookBuilder {
+    public static class BindServiceHook extends ArgSanitizer {
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             // args[0] is replaced by a stub intent only when the service resolves. Otherwise the
             // original intent is kept.
             Intent intent = new Intent((Intent) args[0]);
             String resolvedType = (String) args[1];
             ComponentName cn = intent.getComponent();
 
-            if (cn != null && AppContext.getPackageName().equals(cn.getPackageName())) {
+            if (cn != null && ContextHolder.getHostPackageName().equals(cn.getPackageName())) {
                 return method.invoke(who, args);
             }
             int userId = UserIdUtils.getCurrentUserId();
@@ -2312,7 +2313,7 @@ public class ActivityManagerHooks {
                 args[0] = ProxyIntents.buildStubIntent(VirtualClientManager.getInst().getVirtualClientStubId(),
                         serviceInfo, intent, 0, userId, null);
                 return method.invoke(who, args);
-            } else if (cn != null && HookBuilder.isTrustedPackage(cn.getPackageName())) {
+            } else if (cn != null && ArgSanitizer.isTrustedPackage(cn.getPackageName())) {
                 return method.invoke(who, args);
             } else {
                 // Neither resolvable nor trusted: null is returned without calling the service.
@@ -2321,9 +2322,9 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class QueryIntHook extends HookBuilder {
+    public static class QueryIntHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             String packageName = (String) args[0];
             // The unboxing casts require non-null Integer arguments.
             int userId = (int) args[1];
@@ -2376,17 +2377,17 @@ public class ActivityManagerHooks {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             Intent intent = new Intent((Intent) args[2]);
             String resolveType = (String) args[3];
             IServiceConnection connection = (IServiceConnection) args[4];
             intent.setDataAndType(intent.getData(), resolveType);
             ComponentName componentName = intent.getComponent();
-            if (componentName != null && AppContext.getPackageName().equals(componentName.getPackageName())) {
+            if (componentName != null && ContextHolder.getHostPackageName().equals(componentName.getPackageName())) {
                 return method.invoke(obj, args);
             }
             if (componentName != null && componentName.compareTo(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService")) == 0) {
-                intent.setComponent(new ComponentName(AppContext.getPackageName(), "com.calvitia.sdk.openid.proxy.ProxyHeytapIdentifyService"));
+                intent.setComponent(new ComponentName(ContextHolder.getHostPackageName(), "com.calvitia.sdk.openid.proxy.ProxyHeytapIdentifyService"));
                 args[2] = intent;
                 return method.invoke(obj, args);
             }
@@ -2403,7 +2404,7 @@ public class ActivityManagerHooks {
             }
             int packageArgIndex = getPackageArgIndex();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && args.length >= 8 && (args[packageArgIndex] instanceof String)) {
-                args[packageArgIndex] = AppContext.getPackageName();
+                args[packageArgIndex] = ContextHolder.getHostPackageName();
             }
             int flags = NumberUtils.toInt(args[5]);
             int userId = UserIdUtils.getZeroValueAlt();
@@ -2443,15 +2444,15 @@ public class ActivityManagerHooks {
 
     public static class StartServiceHook2 extends HookBuilder {
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             Intent intent = new Intent((Intent) args[1]);
             String resolveType = (String) args[2];
             HookBuilder.replaceLastZeroInteger(args);
             ComponentName startComponentName = intent.getComponent();
-            if (startComponentName != null && AppContext.getPackageName().equals(startComponentName.getPackageName())) {
+            if (startComponentName != null && ContextHolder.getHostPackageName().equals(startComponentName.getPackageName())) {
                 return method.invoke(obj, args);
             }
-            int userId3 = AppContext.isMain() ? intent.getIntExtra("_calvitia_user_id_", -1) : UserIdUtils.getZeroValueAlt();
+            int userId3 = ContextHolder.isHostProcess() ? intent.getIntExtra("_calvitia_user_id_", -1) : UserIdUtils.getZeroValueAlt();
             if (userId3 == -1) {
                 return method.invoke(obj, args);
             }
@@ -2487,10 +2488,10 @@ public class ActivityManagerHooks {
 
     public static class RunningTaskServicesHook extends HookBuilder {
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             HookBuilder.takeFirstStringArg(args);
             String pkgName = VirtualClientManager.getInst().getVirtualClientPkgName();
-            Object ret = super.invokeOriginal(obj, method, args);
+            Object ret = super.invoke(obj, method, args);
             try {
                 List<IBinder> list = (List<IBinder>) ret;
                 if (list != null && list.size() > 0) {
@@ -2541,12 +2542,12 @@ public class ActivityManagerHooks {
     /**
      * Passes the call straight through to the real method with the arguments unchanged.
      */
-    public static class PlainInvokeHook extends HookBuilder {
+    public static class PlainInvokeHook extends ArgSanitizer {
         public static int seed;
         public static int counter = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object beforeInvoke(Object who, Method method, Object... args) throws Throwable {
             int i = counter + 83;
             seed = i % 128;
             Object result = method.invoke(who, args);
@@ -2556,12 +2557,12 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class BinderTokenHook extends HookBuilder {
+    public static class BinderTokenHook extends ArgSanitizer {
         public static int seed;
         public static int counter = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object beforeInvoke(Object who, Method method, Object... args) throws Throwable {
             // Only on older SDKs is the token in args[0] finished through the client first. The
             // real call runs on every SDK.
             if (!DeviceUtils.isNewerSdk()) {
@@ -2579,12 +2580,12 @@ public class ActivityManagerHooks {
     /**
      * Rewrites the arguments of a broadcast-style call before forwarding it.
      */
-    public static class BroadcastExtrasHook extends HookBuilder {
+    public static class BroadcastExtrasHook extends ArgSanitizer {
         public static int seed;
         public static int counter = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object beforeInvoke(Object who, Method method, Object... args) throws Throwable {
             IInterface caller = (IInterface) args[0];
             // The intent sits in the slot right after the Integer that indexOfArg finds.
             int intentIndex = ArgUtils.indexOfArg(args, Integer.class, 1) + 1;
@@ -2634,12 +2635,12 @@ public class ActivityManagerHooks {
      * intent onward is one further right: intent 3, resultTo 5, resultWho 6, requestCode 7,
      * flagsMask 8, flagsValues 9, options 10. Otherwise these are 2, 4, 5, 6, 7, 8 and 9.
      */
-    public static class IntentSenderHook extends HookBuilder {
+    public static class IntentSenderHook extends ArgSanitizer {
         public static int seed;
         public static int counter = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object beforeInvoke(Object who, Method method, Object... args) throws Throwable {
             int s = seed;
             int flagsValuesIndex = 9;
             int i = (s ^ 9) + ((s & 9) << 1);
@@ -2716,7 +2717,7 @@ public class ActivityManagerHooks {
         public static int counter = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object beforeInvoke(Object who, Method method, Object... args) throws Throwable {
             int i = seed + 97;
             counter = i % 128;
             if (i % 2 != 0) {
@@ -2727,7 +2728,7 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class IntentUnwrapHook extends HookBuilder {
+    public static class IntentUnwrapHook extends ArgSanitizer {
         public static int seed;
         public static int counter = 1;
 
@@ -2771,12 +2772,12 @@ public class ActivityManagerHooks {
     /**
      * Answers the uid of the package that owns a known intent sender.
      */
-    public static class IntentSenderUidHook extends HookBuilder {
+    public static class IntentSenderUidHook extends ArgSanitizer {
         public static int seed;
         public static int counter = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object beforeInvoke(Object who, Method method, Object... args) throws Throwable {
             IInterface sender = (IInterface) args[0];
             if (sender != null) {
                 IntentSenderData data = ActivityManagerClient.getInstance().getIntentSender2(sender.asBinder());
@@ -2806,12 +2807,12 @@ public class ActivityManagerHooks {
     /**
      * Applies takeFirstStringArg, then invokes the real method directly.
      */
-    public static class LoggedInvokeHook extends HookBuilder {
+    public static class LoggedInvokeHook extends ArgSanitizer {
         public static int seed;
         public static int counter = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object beforeInvoke(Object who, Method method, Object... args) throws Throwable {
             int i = seed + 117;
             counter = i % 128;
             Object result;
@@ -2831,12 +2832,12 @@ public class ActivityManagerHooks {
      * Expected argument layout: 0 component, 1 token, 2 notification id, 3 notification, 4 flags,
      * and optionally 5 foreground type, which is taken as 0 when absent.
      */
-    public static class ServiceForegroundHook extends HookBuilder {
+    public static class ServiceForegroundHook extends ArgSanitizer {
         public static int seed;
         public static int counter = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object beforeInvoke(Object who, Method method, Object... args) throws Throwable {
             int id = (Integer) args[2];
             Notification notification = (Notification) args[3];
             int flags = (Integer) args[4];
@@ -2910,10 +2911,10 @@ public class ActivityManagerHooks {
     /**
      * Applies takeFirstStringArg, then calls the real method directly, bypassing super.
      */
-    public static class SanitizedInvokeHook extends HookBuilder {
+    public static class SanitizedInvokeHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
-            HookBuilder.takeFirstStringArg(args);
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
+            ArgSanitizer.sanitizeArgs(args);
             return method.invoke(who, args);
         }
     }
@@ -2921,12 +2922,12 @@ public class ActivityManagerHooks {
     /**
      * Passes the call straight through to the real method with the arguments unchanged.
      */
-    public static class PlainInvokeHook2 extends HookBuilder {
+    public static class PlainInvokeHook2 extends ArgSanitizer {
         public static int seed;
         public static int counter = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object beforeInvoke(Object who, Method method, Object... args) throws Throwable {
             int i = seed + 43;
             counter = i % 128;
             Object result = method.invoke(who, args);
@@ -2940,12 +2941,12 @@ public class ActivityManagerHooks {
      * Starts the activities through the client for the virtual client package, and the real method
      * is never invoked. A stack trace is printed on every call.
      */
-    public static class StartActivitiesHook extends HookBuilder {
+    public static class StartActivitiesHook extends ArgSanitizer {
         public static int seed;
         public static int counter = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object beforeInvoke(Object who, Method method, Object... args) throws Throwable {
             new Exception().printStackTrace();
             Intent[] intents = (Intent[]) ArgUtils.findArg(args, Intent[].class);
             String[] resolvedTypes = (String[]) ArgUtils.findArg(args, String[].class);
@@ -2974,7 +2975,7 @@ public class ActivityManagerHooks {
     /**
      * Holds the check for share and chooser intents that the chained hooks inherit through super.
      */
-    public static class ChooserIntentHook extends HookBuilder {
+    public static class ChooserIntentHook extends ArgSanitizer {
         public static final String DATA_SCHEME_FILE = "file";
         public static final String DATA_SCHEME_PACKAGE = "package";
         public static final String DATA_SCHEME_CONTENT = "content";
@@ -3040,7 +3041,7 @@ public class ActivityManagerHooks {
                 stateIndex = step % 128;
                 int parity = step % 2;
                 String componentPkg = componentName.getPackageName();
-                if (AppContext.getPackageName().equals(componentPkg)) {
+                if (ContextHolder.getPackageName().equals(componentPkg)) {
                     return true;
                 }
                 if (HookBuilder.isTrustedPackage(componentPkg)) {
@@ -3167,8 +3168,8 @@ public class ActivityManagerHooks {
                         InputStream inputStream = null;
                         OutputStream outputStream = null;
                         try {
-                            File file = childOf(AppContext.getApplicationContext().getCacheDir(), uri.getLastPathSegment());
-                            inputStream = AppContext.getApplicationContext().getContentResolver().openInputStream(uri);
+                            File file = childOf(ContextHolder.getContext().getCacheDir(), uri.getLastPathSegment());
+                            inputStream = ContextHolder.getContext().getContentResolver().openInputStream(uri);
                             outputStream = new FileOutputStream(file);
                             byte[] buffer = new byte[1024];
                             int count;
@@ -3219,9 +3220,9 @@ public class ActivityManagerHooks {
                         .equals(intent.getComponent().getClassName())) {
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setComponent(null);
-                    intent.setData(Uri.fromParts("package", AppContext.getPackageName(), null));
+                    intent.setData(Uri.fromParts("package", ContextHolder.getPackageName(), null));
                     if (Build.VERSION.SDK_INT >= 26) {
-                        intent.putExtra("android.provider.extra.APP_PACKAGE", AppContext.getPackageName());
+                        intent.putExtra("android.provider.extra.APP_PACKAGE", ContextHolder.getPackageName());
                     }
                     int nextStep = phase + 63;
                     stateIndex = nextStep % 128;
@@ -3357,7 +3358,7 @@ public class ActivityManagerHooks {
         public static int oddCounter = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             int next = evenCounter + 89;
             oddCounter = next % 128;
             int intentIndex;
@@ -3418,7 +3419,7 @@ public class ActivityManagerHooks {
             }
             expandStoragePermissions(rawIntent);
 
-            int baseUserId = UserIdUtils.getCurrentUserId();
+            int baseUserId = UserIdUtils.getUserId();
             ComponentName origComponent = intent.getComponent();
             if (intent.getComponent() != null &&
                     intent.getComponent().getClassName().equals("android.accounts.ChooseTypeAndAccountActivity")) {
@@ -3439,9 +3440,9 @@ public class ActivityManagerHooks {
                 return 0;
             } else {
                 if (CompatChecker.usesCallingPackageArg() && args[1] instanceof String) {
-                    args[1] = AppContext.getPackageName();
+                    args[1] = ContextHolder.getPackageName();
                 } else {
-                    args[intentIndex - 1] = AppContext.getPackageName();
+                    args[intentIndex - 1] = ContextHolder.getPackageName();
                 }
             }
             if (Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_HOME)) {
@@ -3457,7 +3458,7 @@ public class ActivityManagerHooks {
                 }
                 int uid = intent.getIntExtra("app_uid", -9999);
                 if (uid != -9999) {
-                    intent.putExtra("app_uid", clientPkg == null ? AppContext.getUid() : PackageServiceProxy.get().getPackageUid(clientPkg, 0));
+                    intent.putExtra("app_uid", clientPkg == null ? ContextHolder.getUid() : PackageServiceProxy.get().getPackageUid(clientPkg, 0));
                 }
 
             }
@@ -3467,7 +3468,7 @@ public class ActivityManagerHooks {
             ) {
                 final String pkg = intent.getStringExtra(Settings.EXTRA_APP_PACKAGE);
                 if (pkg != null && pkg.equals(VirtualClientManager.getInst().getVirtualClientPkgName())) {
-                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, AppContext.getPackageName());
+                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, ContextHolder.getPackageName());
                     String originalChannelId = intent.getStringExtra(Settings.EXTRA_CHANNEL_ID);
                     if (!TextUtils.isEmpty(originalChannelId) && !NotificationServiceProxy.get().isPassThrough(false)) {
                         intent.putExtra(Settings.EXTRA_CHANNEL_ID, NotificationServiceProxy.get().mapChannelId(originalChannelId, pkg, false));
@@ -3611,7 +3612,7 @@ public class ActivityManagerHooks {
                     }
                 }
                 if (intent.getAction() != null && intent.getAction().startsWith("android.settings.")) {
-                    intent.setData(Uri.parse("package:" + AppContext.getPackageName()));
+                    intent.setData(Uri.parse("package:" + ContextHolder.getPackageName()));
                 }
             }
             if (shouldSkipViewResolve(intent)) {
@@ -3643,7 +3644,7 @@ public class ActivityManagerHooks {
                 if (resolveInfo != null && resolveInfo.activityInfo != null) {
                     if (!Intent.ACTION_VIEW.equals(intent.getAction()) &&
                             !IntentActionMapper.isAllowedAction(intent.getAction()) &&
-                            !HookBuilder.isTrustedPackage(resolveInfo.activityInfo.packageName)) {
+                            !ArgSanitizer.isAllowedPackage(resolveInfo.activityInfo.packageName)) {
                         int next2 = oddCounter + 39;
                         evenCounter = next2 % 128;
                         int parity = next2 % 2;
@@ -3674,7 +3675,7 @@ public class ActivityManagerHooks {
                         throw e;
                     }
                 } else {
-                    ActivityInfo hostActivityInfo = intent.resolveActivityInfo(AppContext.getApplicationContext().getPackageManager(), 0);
+                    ActivityInfo hostActivityInfo = intent.resolveActivityInfo(ContextHolder.getContext().getPackageManager(), 0);
                     if (hostActivityInfo != null) {
                         return method.invoke(who, args);
                     }
@@ -3751,17 +3752,17 @@ public class ActivityManagerHooks {
         public static int oddCounter = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             int next = oddCounter + 59;
             evenCounter = next % 128;
             if ((next % 2 != 0 ? 0 : 1) != 0) {
-                Object value = super.invokeOriginal(who, method, args);
+                Object value = super.invoke(who, method, args);
                 int next2 = oddCounter + 47;
                 evenCounter = next2 % 128;
                 int parity = next2 % 2;
                 return value;
             }
-            super.invokeOriginal(who, method, args);
+            super.invoke(who, method, args);
             try {
                 throw null;
             } catch (Throwable e) {
@@ -3770,9 +3771,9 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class ActivityTokenHook extends HookBuilder {
+    public static class ActivityTokenHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             IBinder token = (IBinder) args[0];
             ComponentName name = ServiceBridge.getInstance().getActivityClassForToken2(token);
             // A token known to the virtual environment answers with its virtual activity; any
@@ -3782,9 +3783,9 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class CheckPermissionHook extends HookBuilder {
+    public static class CheckPermissionHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             String permission = (String) args[0];
             int pid = (Integer) args[1];
             int uid = (Integer) args[2];
@@ -3800,22 +3801,22 @@ public class ActivityManagerHooks {
 
     public static class ChooserIntentDelegateHook extends ChooserIntentHook {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
-            return super.invokeOriginal(who, method, args);
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
+            return super.invoke(who, method, args);
         }
     }
 
-    public static class ArgSanitizingHook extends HookBuilder {
+    public static class ArgSanitizingHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
-            HookBuilder.takeFirstStringArg(args);
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
+            ArgSanitizer.sanitizeArgs(args);
             return method.invoke(who, args);
         }
     }
 
-    public static class BinderReleaseHook extends HookBuilder {
+    public static class BinderReleaseHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             IInterface iInterface = (IInterface) args[0];
             if (iInterface != null) {
                 IBinder binder = iInterface.asBinder();
@@ -3825,13 +3826,13 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class GetIntentSenderHook extends HookBuilder {
+    public static class GetIntentSenderHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             // Keep the real caller before it is overwritten, because every IntentSenderData below
             // records it.
             String callerPackage = (String) args[1];
-            args[1] = AppContext.getPackageName();
+            args[1] = ContextHolder.getHostPkgName();
             // A trailing Integer is taken as the user id and replaced with the host's.
             if (args[args.length - 1] instanceof Integer) {
                 args[args.length - 1] = UserIdUtils.getHostUserId();
@@ -3896,7 +3897,7 @@ public class ActivityManagerHooks {
                     if (existing != null) {
                         PendingIntent pendingIntent = IntentSenderData.getPendingIntent(existing.asBinder());
                         if (pendingIntent != null) {
-                            AlarmManager alarmManager = (AlarmManager) AppContext.getApplicationContext()
+                            AlarmManager alarmManager = (AlarmManager) ContextHolder.getContext()
                                     .getSystemService("alarm");
                             if (alarmManager != null) {
                                 try {
@@ -3941,22 +3942,22 @@ public class ActivityManagerHooks {
      */
     public static class IntentSenderCompatHook extends GetIntentSenderHook {}
 
-    public static class UriConvertHook extends HookBuilder {
+    public static class UriConvertHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             if (args[0] != null) {
                 // Only a Uri is converted; other non-null values pass on unchanged.
                 if ((args[0] instanceof Uri ? 74 : 45) == 74) {
                     args[0] = IntentUtils.redirectUri(0, (Uri) args[0], null);
                 }
             }
-            return super.invokeOriginal(who, method, args);
+            return super.invoke(who, method, args);
         }
     }
 
-    public static class CreatorInfoHook extends HookBuilder {
+    public static class CreatorInfoHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             Object pendingIntentInfo = method.invoke(who, args);
             int virtualClientUid = VirtualClientManager.getInst().getVirtualClientUid();
             String pkgName = VirtualClientManager.getInst().getVirtualClientPkgName();
@@ -3968,13 +3969,13 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class PackageNameHook extends HookBuilder {
+    public static class PackageNameHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             if ((args.length > 0 ? 71 : 49) == 71) {
                 // Only a String first argument is replaced; an empty argument list passes through.
                 if (args[0] instanceof String) {
-                    args[0] = AppContext.getPackageName();
+                    args[0] = ContextHolder.getHostPkgName();
                 }
             }
             return method.invoke(who, args);
@@ -3989,16 +3990,16 @@ public class ActivityManagerHooks {
         }
     }
 
-    public static class BinderNameHook extends HookBuilder {
+    public static class BinderNameHook extends ArgSanitizer {
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invoke(Object who, Method method, Object... args) throws Throwable {
             IBinder token = (IBinder) args[0];
             String packageForToken2 = ServiceBridge.getInstance().getPackageForToken2(token);
             // A package known for this token wins; otherwise the call goes to the parent handler.
             if ((packageForToken2 != null ? 'G' : 'C') == 'G') {
                 return packageForToken2;
             }
-            return super.invokeOriginal(who, method, args);
+            return super.invoke(who, method, args);
         }
     }
 
@@ -4006,12 +4007,12 @@ public class ActivityManagerHooks {
      * Replaces the recent task entries with the task info of the virtual service;
      * tasks that the virtual service does not know are left out.
      */
-    public static class RecentTasksHook extends HookBuilder {
+    public static class RecentTasksHook extends ArgSanitizer {
         public static int lastIndex;
         public static int currentIndex = 1;
 
         @Override
-        public Object invokeOriginal(Object target, Method method, Object... args) throws Throwable {
+        public Object invoke(Object target, Method method, Object... args) throws Throwable {
             Object result;
             replaceZeroInteger(args);
             Object invoke = method.invoke(target, args);

@@ -30,7 +30,7 @@ import com.calvitia.sdk.hook.SyncCounter;
 import com.calvitia.sdk.proxy.UidUtils;
 import com.calvitia.sdk.reflect.ReflectConstructor;
 import com.calvitia.sdk.reflect.android.content.pm.PackageInfoReflect;
-import com.calvitia.sdk.hook.IntentUtils;
+import com.calvitia.sdk.utils.IntentUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
@@ -79,7 +79,7 @@ public class HookInstaller extends HookProvider {
                     1 - Long.compare(SystemClock.elapsedRealtimeNanos(), 0L),
                     12 - TextUtils.getCapsMode("", 0, 0), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), hook);
+            registerHook(cName.intern(), hook);
         }
 
         {
@@ -89,7 +89,7 @@ public class HookInstaller extends HookProvider {
                     Long.compare(android.os.Process.getElapsedCpuTime(), 0L) + 11,
                     11 - Color.blue(0), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), hook);
+            registerHook(cName.intern(), hook);
 
         }
         {
@@ -99,7 +99,7 @@ public class HookInstaller extends HookProvider {
                     (byte) KeyEvent.getModifierMetaStateMask() + 24,
                     (byte) KeyEvent.getModifierMetaStateMask() + 12, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), hook);
+            registerHook(cName.intern(), hook);
 
         }
         {
@@ -109,7 +109,7 @@ public class HookInstaller extends HookProvider {
                     82 - AndroidCharacter.getMirror('0'),
                     Long.compare(ExpandableListView.getPackedPositionForChild(0, 0), 0L) + 14, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), hook);
+            registerHook(cName.intern(), hook);
 
         }
         {
@@ -119,7 +119,7 @@ public class HookInstaller extends HookProvider {
                     TextUtils.getCapsMode("", 0, 0) + 47,
                     View.combineMeasuredStates(0, 0) + 19, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), hook);
+            registerHook(cName.intern(), hook);
         }
         {
             ActivityManagerHooks.BindServiceHook hook = new ActivityManagerHooks.BindServiceHook();
@@ -128,7 +128,7 @@ public class HookInstaller extends HookProvider {
                     Long.compare(SystemClock.currentThreadTimeMillis(), -1L) + 65,
                     TextUtils.indexOf("", '0') + 12, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), hook);
+            registerHook(cName.intern(), hook);
         }
 
         {
@@ -146,15 +146,15 @@ public class HookInstaller extends HookProvider {
                     76 - ExpandableListView.getPackedPositionChild(0L),
                     TextUtils.getCapsMode("", 0, 0) + 17, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), hook);
+            registerHook(cName.intern(), hook);
         }
         {
             MethodHook hook = new MethodHook() {
                 @Override
-                public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+                public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
                     IBinder token = (IBinder) args[0];
                     ActivityManagerProxy.getInstance().activityResumed(token);
-                    return super.invokeOriginal(proxy, method, args);
+                    return super.invoke(proxy, method, args);
                 }
             };
             Object[] out = new Object[1];
@@ -162,21 +162,21 @@ public class HookInstaller extends HookProvider {
                     AndroidCharacter.getMirror('0') + 46,
                     (ViewConfiguration.getDoubleTapTimeout() >> 16) + 15, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), hook);
+            registerHook(cName.intern(), hook);
         }
         {
             MethodHook hook = new MethodHook() {
                 @Override
-                public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+                public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
                     IBinder token = (IBinder) args[0];
                     Intent data = (Intent) args[2];
                     if (data != null) {
                         ComponentName cn = ActivityManagerProxy.getInstance().getCallingActivity(token, null);
-                        args[2] = IntentUtils.redirectIntentUris(UidUtils.isAllowed(), data, cn);
+                        args[2] = IntentUtils.withComponent(UidUtils.isAllowed(), data, cn);
                     }
                     boolean result = ActivityManagerProxy.getInstance().finishActivityWithResult(token, (Integer) args[1], (Intent) args[2]);
                     if (!result) {
-                        return super.invokeOriginal(proxy, method, args);
+                        return super.invoke(proxy, method, args);
                     }
                     return result;
                 }
@@ -186,13 +186,13 @@ public class HookInstaller extends HookProvider {
                     TextUtils.indexOf("", "") + 109,
                     15 - Long.compare(SystemClock.currentThreadTimeMillis(), -1L), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), hook);
+            registerHook(cName.intern(), hook);
         }
 
         {
             MethodHook hook = new MethodHook() {
                 @Override
-                public Object invokeOriginal(Object proxy, Method method, Object... args) {
+                public Object invoke(Object proxy, Method method, Object... args) {
                     IBinder token = (IBinder) args[0];
                     Boolean result = ActivityManagerProxy.getInstance().finishActivityAffinity(token);
                     return result;
@@ -203,13 +203,13 @@ public class HookInstaller extends HookProvider {
                     123 - KeyEvent.normalizeMetaState(0),
                     View.MeasureSpec.makeMeasureSpec(0, 0) + 22, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), hook);
+            registerHook(cName.intern(), hook);
         }
 
         if (CompatChecker.isSupported()) {
             MethodHook hook = new MethodHook() {
                 @Override
-                public Object invokeOriginal(Object proxy, Method method, Object... args) {
+                public Object invoke(Object proxy, Method method, Object... args) {
                     return 0;
                 }
             };
@@ -219,7 +219,7 @@ public class HookInstaller extends HookProvider {
                     Long.compare(SystemClock.elapsedRealtime(), 0L) + 144,
                     (value > 0.0F ? 1 : (value == 0.0F ? 0 : -1)) + 19, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), hook);
+            registerHook(cName.intern(), hook);
         }
 
         {
@@ -229,7 +229,7 @@ public class HookInstaller extends HookProvider {
                     (ViewConfiguration.getFadingEdgeLength() >> 16) + 164,
                     Color.argb(0, 0, 0, 0) + 14, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.TaskBinderHook h = new ActivityManagerHooks.TaskBinderHook();
@@ -238,7 +238,7 @@ public class HookInstaller extends HookProvider {
                     ExpandableListView.getPackedPositionChild(0L) + 179,
                     14 - Gravity.getAbsoluteGravity(0, 0), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.RecentTasksHook h = new ActivityManagerHooks.RecentTasksHook();
@@ -248,7 +248,7 @@ public class HookInstaller extends HookProvider {
                     192 - (ViewConfiguration.getEdgeSlop() >> 16),
                     (fraction > 0.0F ? 1 : (fraction == 0.0F ? 0 : -1)) + 16, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.PackageNameHook h = new ActivityManagerHooks.PackageNameHook();
@@ -257,7 +257,7 @@ public class HookInstaller extends HookProvider {
                     Long.compare(SystemClock.elapsedRealtimeNanos(), 0L) + 207,
                     TextUtils.lastIndexOf("", '0') + 17, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.VoidInvocationHook h = new ActivityManagerHooks.VoidInvocationHook();
@@ -266,7 +266,7 @@ public class HookInstaller extends HookProvider {
                     (ViewConfiguration.getWindowTouchSlop() >> 8) + 224,
                     Color.green(0) + 20, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.BinderStringHook h = new ActivityManagerHooks.BinderStringHook();
@@ -275,7 +275,7 @@ public class HookInstaller extends HookProvider {
                     MotionEvent.axisFromString("") + 245,
                     (ViewConfiguration.getLongPressTimeout() >> 16) + 18, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.CompatFlagHook h = new ActivityManagerHooks.CompatFlagHook();
@@ -284,7 +284,7 @@ public class HookInstaller extends HookProvider {
                     262 - (ViewConfiguration.getEdgeSlop() >> 16),
                     (android.os.Process.myTid() >> 22) + 26, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.DelegatingHook h = new ActivityManagerHooks.DelegatingHook();
@@ -294,7 +294,7 @@ public class HookInstaller extends HookProvider {
                     288 - (value > 0.0F ? 1 : (value == 0.0F ? 0 : -1)),
                     18 - (ViewConfiguration.getScrollBarFadeDuration() >> 16), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.NullArgHook h = new ActivityManagerHooks.NullArgHook();
@@ -304,7 +304,7 @@ public class HookInstaller extends HookProvider {
                     354 - AndroidCharacter.getMirror('0'),
                     Color.red(0) + 20, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.PackageNameReplaceHook h = new ActivityManagerHooks.PackageNameReplaceHook();
@@ -315,7 +315,7 @@ public class HookInstaller extends HookProvider {
                     (ViewConfiguration.getPressedStateDuration() >> 16) + 326,
                     25 - (value > 0.0F ? 1 : (value == 0.0F ? 0 : -1)), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.AbstractHook h = new ActivityManagerHooks.AbstractHook();
@@ -324,7 +324,7 @@ public class HookInstaller extends HookProvider {
                     351 - Long.compare(ExpandableListView.getPackedPositionForGroup(0), 0L),
                     (ViewConfiguration.getEdgeSlop() >> 16) + 26, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.AbstractHook h = new ActivityManagerHooks.AbstractHook();
@@ -334,7 +334,7 @@ public class HookInstaller extends HookProvider {
                     376 - TextUtils.indexOf("", '0'),
                     TextUtils.indexOf("", '0', 0) + 16, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.AbstractHook h = new ActivityManagerHooks.AbstractHook();
@@ -343,7 +343,7 @@ public class HookInstaller extends HookProvider {
                     (android.os.Process.myPid() >> 22) + 392,
                     29 - TextUtils.indexOf("", '0'), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ResultOverrideHook h = new ActivityManagerHooks.ResultOverrideHook();
@@ -353,7 +353,7 @@ public class HookInstaller extends HookProvider {
                     422 - TextUtils.indexOf("", ""),
                     (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 19, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.DelegatingHook h = new ActivityManagerHooks.DelegatingHook();
@@ -362,7 +362,7 @@ public class HookInstaller extends HookProvider {
                     441 - Color.argb(0, 0, 0, 0),
                     TextUtils.lastIndexOf("", '0', 0) + 14, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.PassThroughHook3 h = new ActivityManagerHooks.PassThroughHook3();
@@ -372,7 +372,7 @@ public class HookInstaller extends HookProvider {
                     (length > 0.0F ? 1 : (length == 0.0F ? 0 : -1)) + 454,
                     25 - (ViewConfiguration.getEdgeSlop() >> 16), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.DelegatingHook h = new ActivityManagerHooks.DelegatingHook();
@@ -381,7 +381,7 @@ public class HookInstaller extends HookProvider {
                     479 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                     Long.compare(SystemClock.currentThreadTimeMillis(), -1L) + 19, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.DelegatingHook h = new ActivityManagerHooks.DelegatingHook();
@@ -390,7 +390,7 @@ public class HookInstaller extends HookProvider {
                     499 - (KeyEvent.getMaxKeyCode() >> 16),
                     Drawable.resolveOpacity(0, 0) + 21, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.DelegatingHook h = new ActivityManagerHooks.DelegatingHook();
@@ -399,7 +399,7 @@ public class HookInstaller extends HookProvider {
                     View.getDefaultSize(0, 0) + 520,
                     TextUtils.getOffsetBefore("", 0) + 23, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ProcessStateHook h = new ActivityManagerHooks.ProcessStateHook();
@@ -408,7 +408,7 @@ public class HookInstaller extends HookProvider {
                     543 - (ViewConfiguration.getScrollBarSize() >> 8),
                     15 - (ViewConfiguration.getLongPressTimeout() >> 16), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             MethodHook.FixedResult h = new MethodHook.FixedResult(Boolean.FALSE);
@@ -417,7 +417,7 @@ public class HookInstaller extends HookProvider {
                     Long.compare(ExpandableListView.getPackedPositionForGroup(0), 0L) + 558,
                     19 - TextUtils.lastIndexOf("", '0', 0, 0), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ServiceStopHook h = new ActivityManagerHooks.ServiceStopHook();
@@ -427,7 +427,7 @@ public class HookInstaller extends HookProvider {
                     android.os.Process.getGidForName("") + 579,
                     17 - (fraction > 0.0F ? 1 : (fraction == 0.0F ? 0 : -1)), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ForegroundHook h = new ActivityManagerHooks.ForegroundHook();
@@ -436,7 +436,7 @@ public class HookInstaller extends HookProvider {
                     595 - (ViewConfiguration.getPressedStateDuration() >> 16),
                     (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 23, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.IntentSenderHook h = new ActivityManagerHooks.IntentSenderHook();
@@ -445,7 +445,7 @@ public class HookInstaller extends HookProvider {
                     618 - View.resolveSizeAndState(0, 0, 0),
                     25 - TextUtils.indexOf("", ""), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ProviderHook h = new ActivityManagerHooks.ProviderHook();
@@ -456,7 +456,7 @@ public class HookInstaller extends HookProvider {
                     TextUtils.lastIndexOf("", '0', 0, 0) + 644,
                     11 - (length > 0.0F ? 1 : (length == 0.0F ? 0 : -1)), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ReceiverHook h = new ActivityManagerHooks.ReceiverHook();
@@ -465,7 +465,7 @@ public class HookInstaller extends HookProvider {
                     653 - TextUtils.lastIndexOf("", '0', 0),
                     27 - View.MeasureSpec.makeMeasureSpec(0, 0), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.BroadcastHook h = new ActivityManagerHooks.BroadcastHook();
@@ -474,7 +474,7 @@ public class HookInstaller extends HookProvider {
                     Color.argb(0, 0, 0, 0) + 681,
                     21 - Long.compare(SystemClock.elapsedRealtime(), 0L), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ContentProviderHook h = new ActivityManagerHooks.ContentProviderHook();
@@ -483,7 +483,7 @@ public class HookInstaller extends HookProvider {
                     702 - Long.compare(SystemClock.currentThreadTimeMillis(), -1L),
                     17 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.PendingIntentHook h = new ActivityManagerHooks.PendingIntentHook();
@@ -492,7 +492,7 @@ public class HookInstaller extends HookProvider {
                     718 - TextUtils.getCapsMode("", 0, 0),
                     Long.compare(SystemClock.currentThreadTimeMillis(), -1L) + 20, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ServiceRecordHook h = new ActivityManagerHooks.ServiceRecordHook();
@@ -501,7 +501,7 @@ public class HookInstaller extends HookProvider {
                     Color.alpha(0) + 739,
                     24 - (ViewConfiguration.getPressedStateDuration() >> 16), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.TaskIdHook h = new ActivityManagerHooks.TaskIdHook();
@@ -511,7 +511,7 @@ public class HookInstaller extends HookProvider {
                     (friction > 0.0F ? 1 : (friction == 0.0F ? 0 : -1)) + 762,
                     16 - Drawable.resolveOpacity(0, 0), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.UidHook h = new ActivityManagerHooks.UidHook();
@@ -520,7 +520,7 @@ public class HookInstaller extends HookProvider {
                     (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 779,
                     (ViewConfiguration.getPressedStateDuration() >> 16) + 11, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.PermissionHook h = new ActivityManagerHooks.PermissionHook();
@@ -529,7 +529,7 @@ public class HookInstaller extends HookProvider {
                     790 - (ViewConfiguration.getTapTimeout() >> 16),
                     23 - Long.compare(SystemClock.elapsedRealtimeNanos(), 0L), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ProcessListHook h = new ActivityManagerHooks.ProcessListHook();
@@ -539,7 +539,7 @@ public class HookInstaller extends HookProvider {
                     (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 812,
                     25 - TextUtils.getOffsetAfter("", 0), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.MemoryInfoHook h = new ActivityManagerHooks.MemoryInfoHook();
@@ -548,7 +548,7 @@ public class HookInstaller extends HookProvider {
                     837 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                     Color.argb(0, 0, 0, 0) + 18, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ReflectConstructor<Object> ctor = PackageInfoReflect.ctor;
@@ -567,7 +567,7 @@ public class HookInstaller extends HookProvider {
                     859 - Color.argb(0, 0, 0, 0),
                     (ViewConfiguration.getDoubleTapTimeout() >> 16) + 14, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.RunningServicesHook h = new ActivityManagerHooks.RunningServicesHook();
@@ -576,7 +576,7 @@ public class HookInstaller extends HookProvider {
                     872 - TextUtils.lastIndexOf("", '0', 0, 0),
                     22 - (ViewConfiguration.getDoubleTapTimeout() >> 16), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.RunningTasksHook h = new ActivityManagerHooks.RunningTasksHook();
@@ -586,7 +586,7 @@ public class HookInstaller extends HookProvider {
                     895 - View.MeasureSpec.getSize(0),
                     23 - (fraction > 0.0F ? 1 : (fraction == 0.0F ? 0 : -1)), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.AppTasksHook h = new ActivityManagerHooks.AppTasksHook();
@@ -595,7 +595,7 @@ public class HookInstaller extends HookProvider {
                     (ViewConfiguration.getPressedStateDuration() >> 16) + 918,
                     15 - View.MeasureSpec.getSize(0), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.IntentFilterHook h = new ActivityManagerHooks.IntentFilterHook();
@@ -604,7 +604,7 @@ public class HookInstaller extends HookProvider {
                     932 - TextUtils.indexOf("", '0'),
                     24 - (ViewConfiguration.getDoubleTapTimeout() >> 16), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.StopServiceHook h = new ActivityManagerHooks.StopServiceHook();
@@ -613,7 +613,7 @@ public class HookInstaller extends HookProvider {
                     957 - Color.red(0),
                     18 - KeyEvent.getDeadChar(0, 0), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             MethodHook.FixedResult h = new MethodHook.FixedResult(0);
@@ -622,7 +622,7 @@ public class HookInstaller extends HookProvider {
                     TextUtils.indexOf("", '0', 0, 0) + 976,
                     16 - Color.green(0), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ClearDataHook h = new ActivityManagerHooks.ClearDataHook();
@@ -631,7 +631,7 @@ public class HookInstaller extends HookProvider {
                     990 - TextUtils.indexOf("", '0', 0, 0),
                     9 - Long.compare(SystemClock.uptimeMillis(), 0L), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.KillProcessHook h = new ActivityManagerHooks.KillProcessHook();
@@ -640,7 +640,7 @@ public class HookInstaller extends HookProvider {
                     999 - TextUtils.indexOf("", "", 0),
                     25 - android.os.Process.getGidForName(""), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.PackageImportanceHook h = new ActivityManagerHooks.PackageImportanceHook();
@@ -650,7 +650,7 @@ public class HookInstaller extends HookProvider {
                     1025 - Drawable.resolveOpacity(0, 0),
                     Color.argb(0, 0, 0, 0) + 27, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ServiceTokenHook h = new ActivityManagerHooks.ServiceTokenHook();
@@ -659,7 +659,7 @@ public class HookInstaller extends HookProvider {
                     Long.compare(SystemClock.uptimeMillis(), 0L) + 1051,
                     16 - Color.green(0), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.UnbindServiceHook h = new ActivityManagerHooks.UnbindServiceHook();
@@ -668,7 +668,7 @@ public class HookInstaller extends HookProvider {
                     1068 - View.getDefaultSize(0, 0),
                     TextUtils.getCapsMode("", 0, 0) + 18, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.PublishServiceHook h = new ActivityManagerHooks.PublishServiceHook();
@@ -677,7 +677,7 @@ public class HookInstaller extends HookProvider {
                     1134 - AndroidCharacter.getMirror('0'),
                     Long.compare(ExpandableListView.getPackedPositionForChild(0, 0), 0L) + 19, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ServiceDoneHook h = new ActivityManagerHooks.ServiceDoneHook();
@@ -686,7 +686,7 @@ public class HookInstaller extends HookProvider {
                     1104 - Color.blue(0),
                     TextUtils.lastIndexOf("", '0', 0) + 17, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             MethodHook.FixedResult h = new MethodHook.FixedResult(Boolean.FALSE);
@@ -696,7 +696,7 @@ public class HookInstaller extends HookProvider {
                     (minVolume > 0.0F ? 1 : (minVolume == 0.0F ? 0 : -1)) + 1120,
                     (byte) KeyEvent.getModifierMetaStateMask() + 26, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.PeekServiceHook h = new ActivityManagerHooks.PeekServiceHook();
@@ -705,7 +705,7 @@ public class HookInstaller extends HookProvider {
                     1144 - android.os.Process.getGidForName(""),
                     TextUtils.indexOf("", "", 0, 0) + 26, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ActivityTokenHook h = new ActivityManagerHooks.ActivityTokenHook();
@@ -715,7 +715,7 @@ public class HookInstaller extends HookProvider {
                     1171 - (length > 0.0F ? 1 : (length == 0.0F ? 0 : -1)),
                     15 - Color.red(0), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ConfigurationHook h = new ActivityManagerHooks.ConfigurationHook();
@@ -724,7 +724,7 @@ public class HookInstaller extends HookProvider {
                     ExpandableListView.getPackedPositionChild(0L) + 1187,
                     TextUtils.getTrimmedLength("") + 24, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.ThumbnailHook h = new ActivityManagerHooks.ThumbnailHook();
@@ -733,7 +733,7 @@ public class HookInstaller extends HookProvider {
                     1209 - android.os.Process.getGidForName(""),
                     (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 18, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.TaskDescriptionHook h = new ActivityManagerHooks.TaskDescriptionHook();
@@ -742,7 +742,7 @@ public class HookInstaller extends HookProvider {
                     1228 - View.MeasureSpec.getSize(0),
                     View.MeasureSpec.makeMeasureSpec(0, 0) + 23, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.LockTaskHook h = new ActivityManagerHooks.LockTaskHook();
@@ -751,7 +751,7 @@ public class HookInstaller extends HookProvider {
                     Color.green(0) + 1251,
                     12 - TextUtils.indexOf("", '0', 0), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             MethodHook.FixedResult h = new MethodHook.FixedResult(4);
@@ -760,7 +760,7 @@ public class HookInstaller extends HookProvider {
                     1264 - (ViewConfiguration.getTouchSlop() >> 8),
                     22 - (ViewConfiguration.getTapTimeout() >> 16), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.UserHook h = new ActivityManagerHooks.UserHook();
@@ -769,7 +769,7 @@ public class HookInstaller extends HookProvider {
                     (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 1286,
                     View.resolveSize(0, 0) + 25, out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         {
             ActivityManagerHooks.CallingPackageHook h = new ActivityManagerHooks.CallingPackageHook();
@@ -778,7 +778,7 @@ public class HookInstaller extends HookProvider {
                     1310 - TextUtils.indexOf("", '0', 0),
                     23 - (ViewConfiguration.getPressedStateDuration() >> 16), out);
             String cName = ((String) (out[0]));
-            registerMethod(cName.intern(), h);
+            registerHook(cName.intern(), h);
         }
         if (Build.VERSION.SDK_INT >= 26) {
             {
@@ -788,7 +788,7 @@ public class HookInstaller extends HookProvider {
                         TextUtils.getOffsetAfter("", 0) + 1334,
                         25 - Color.red(0), out);
                 String cName = ((String) (out[0]));
-                registerMethod(cName.intern(), h);
+                registerHook(cName.intern(), h);
             }
             {
                 ActivityManagerHooks.AssistContentHook h = new ActivityManagerHooks.AssistContentHook();
@@ -797,7 +797,7 @@ public class HookInstaller extends HookProvider {
                         1359 - (ViewConfiguration.getScrollBarSize() >> 8),
                         (ViewConfiguration.getEdgeSlop() >> 16) + 25, out);
                 String cName = ((String) (out[0]));
-                registerMethod(cName.intern(), h);
+                registerHook(cName.intern(), h);
             }
         }
     }

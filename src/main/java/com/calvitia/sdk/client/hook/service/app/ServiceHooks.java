@@ -1,7 +1,7 @@
 package com.calvitia.sdk.client.hook.service.app;
 
 import com.calvitia.sdk.client.hook.service.activity.ActivityManagerHooks;
-import com.calvitia.sdk.hook.MethodHook;
+import com.calvitia.sdk.hook.HookBase;
 
 import java.lang.reflect.Method;
 
@@ -49,11 +49,11 @@ public class ServiceHooks {
     public static class AmHookO extends ActivityManagerHooks.DelegatingHook {
     }
 
-    public static class DefaultMethodHook extends MethodHook {
+    public static class DefaultMethodHook extends HookBase {
         public static int state;
         public static int counter = 1;
 
-        @Override
+        @Override // com.calvitia.sdk.hook.HookBase
         public Object invokeOriginal(Object obj, Method method, Object[] objArr) throws Throwable {
             int i1 = counter + 25;
             state = i1 % 128;

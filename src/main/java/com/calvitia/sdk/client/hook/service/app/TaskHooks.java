@@ -12,7 +12,7 @@ public class TaskHooks extends HookProvider {
     }
 
     @Override
-    public void init() {
+    public void registerHooks() {
         registerMethod("moveToFront", new RecentTaskHooks.BooleanMethodHook());
         registerMethod("getTaskInfo", new RecentTaskHooks.RecentTasksHook());
         int i = opSeed + 57;

@@ -1,8 +1,8 @@
 package com.calvitia.sdk.client.hook.service.app;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
+import com.calvitia.sdk.hook.HookBase;
 
-public class TaskServiceHooks extends TraceInvocationHandler {
+public class TaskServiceHooks extends HookBase {
 	public static int stateFlag;
 	public static int stateIndex = 1;
 
@@ -12,9 +12,9 @@ public class TaskServiceHooks extends TraceInvocationHandler {
 	}
 
 	@Override
-	public void init() {
-		putMethodHook("moveToFront", new ActivityTaskHooks.BooleanResultHook());
-		putMethodHook("getTaskInfo", new ActivityTaskHooks.RecentTasksHook());
+	public void registerHooks() {
+		addHook("moveToFront", new ActivityTaskHooks.BooleanResultHook());
+		addHook("getTaskInfo", new ActivityTaskHooks.RecentTasksHook());
 		int i = stateIndex + 87;
 		stateFlag = i % 128;
 		int oddCheck = i % 2;
