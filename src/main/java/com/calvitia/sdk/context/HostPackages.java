@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.UserHandle;
 
-import com.calvitia.sdk.client.VirtualClientManager;
-import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
+import com.calvitia.sdk.client.ClientBootstrap;
+import com.calvitia.sdk.context.systemservice.SystemProviderService;
 import com.calvitia.sdk.gms.NameFilter;
 import com.calvitia.sdk.hook.PackageManagerClient;
 import com.calvitia.sdk.logger.Logger;
@@ -100,12 +100,12 @@ public class HostPackages {
         }
 
         try {
-            String[] packageNames = PackageServiceProxy.get().getPackagesForUid(userId);
+            String[] packageNames = SystemProviderService.get().getPackagesForUid(userId);
             if (null != packageNames) {
                 for (String pkgName : packageNames) {
                     // True means the package is not installed through PackageManagerClient.
                     systemPackageFlags.put(pkgName,
-                            !PackageManagerClient.getInstance().isPackageInstalled3(pkgName));
+                            !PackageManagerClient.get().isPackageInstalled3(pkgName));
                 }
             }
             Logger.info(userId + " host system packages " + systemPackageFlags);
@@ -143,10 +143,10 @@ public class HostPackages {
             Boolean result = systemPackageFlags.get(packageName);
             if (result == null) {
                 try {
-                    if (PackageManagerClient.getInstance().isPackageInstalled3(packageName)) {
+                    if (PackageManagerClient.get().isPackageInstalled3(packageName)) {
                         result = Boolean.FALSE;
                     } else {
-                        ApplicationInfo ai = PackageServiceProxy.get().getApplicationInfo(packageName, 0);
+                        ApplicationInfo ai = SystemProviderService.get().getApplicationInfo(packageName, 0);
                         result = isHostVisible(ai);
                     }
                 } catch (PackageManager.NameNotFoundException ignored) {
@@ -190,14 +190,14 @@ public class HostPackages {
             return true;
         }
 
-        VirtualClientManager clientBootstrap = VirtualClientManager.getInst();
+        ClientBootstrap clientBootstrap = ClientBootstrap.getInst();
         // Before the client bootstrap has run, any package not matched above is treated as not
         // host.
         if (!clientBootstrap.hasInit()) {
             return false;
         }
 
-        String client = VirtualClientManager.getInst().getVirtualClientPkgName();
+        String client = ClientBootstrap.getInst().getVirtualClientPkgName();
         if (packageName.equals(client)) {
             return false;
         }

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.content.pm.verify.domain.DomainVerificationUserState;
 import android.graphics.Color;
 import android.os.Process;
@@ -79,7 +77,7 @@ public class DomainVerificationHook extends HookProvider {
         Object[] out = new Object[1];
         long elapsedCpuTime = Process.getElapsedCpuTime();
         decodeDelta(-2 - Color.alpha(0), (short) (28 - Color.red(0)), -1882221066 - View.getDefaultSize(0, 0), (byte) ((elapsedCpuTime < 0L ? -1 : (elapsedCpuTime == 0L ? 0 : 1)) - 81), (Gravity.getAbsoluteGravity(0, 0) - 1518376043), out);
-        registerMethod(((String) out[0]).intern(), new DomainStateHandler());
+        addHook(((String) out[0]).intern(), new DomainStateHandler());
         int step = sequence + 57;
         stateIndex = step % 128;
         if (step % 2 == 0) {

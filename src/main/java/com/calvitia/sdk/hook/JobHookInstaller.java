@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
 import android.graphics.Color;
@@ -11,7 +9,7 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.proxy.UidUtils;
 import com.calvitia.sdk.reflect.android.content.pm.PackageReflect;
@@ -61,35 +59,35 @@ public class JobHookInstaller extends HookProvider {
     public void init() {
         Object[] holder = new Object[1];
         decodeString("", TextUtils.indexOf("", "") + 6, holder);
-        registerMethod(((String) holder[0]).intern(), new UidSetHook());
+        addHook(((String) holder[0]).intern(), new UidSetHook());
         Object[] holder2 = new Object[1];
         decodeString("", TextUtils.lastIndexOf("", '0', 0, 0) + 10, holder2);
-        registerMethod(((String) holder2[0]).intern(), new StateQueryHook());
+        addHook(((String) holder2[0]).intern(), new StateQueryHook());
         Object[] holder3 = new Object[1];
         decodeString("", 17 - Color.alpha(0), holder3);
-        registerMethod(((String) holder3[0]).intern(), new ObjectCreateHook());
+        addHook(((String) holder3[0]).intern(), new ObjectCreateHook());
         Object[] holder4 = new Object[1];
         decodeString("", 8 - TextUtils.indexOf("", ""), holder4);
-        registerMethod(((String) holder4[0]).intern(), new JobScheduleHook());
+        addHook(((String) holder4[0]).intern(), new JobScheduleHook());
         Object[] holder5 = new Object[1];
         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
         decodeString("", 17 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1), holder5);
-        registerMethod(((String) holder5[0]).intern(), new JobSubmitHook());
+        addHook(((String) holder5[0]).intern(), new JobSubmitHook());
         if (Build.VERSION.SDK_INT >= 24) {
             Object[] holder6 = new Object[1];
             long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
             decodeString("", 13 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1), holder6);
-            registerMethod(((String) holder6[0]).intern(), new JobGetHook());
+            addHook(((String) holder6[0]).intern(), new JobGetHook());
         }
         if (Build.VERSION.SDK_INT >= 26) {
             Object[] holder7 = new Object[1];
             decodeString("", 7 + (ViewConfiguration.getMaximumFlingVelocity() >> 16), holder7);
-            registerMethod(((String) holder7[0]).intern(), new JobEnqueueHook());
+            addHook(((String) holder7[0]).intern(), new JobEnqueueHook());
         }
         if (DeviceUtils.isNewApi()) {
             Object[] holder8 = new Object[1];
             decodeString("", 28 - TextUtils.getTrimmedLength(""), holder8);
-            registerMethod(((String) holder8[0]).intern(), new ObjectCreateHook());
+            addHook(((String) holder8[0]).intern(), new ObjectCreateHook());
         }
     }
 
@@ -101,7 +99,7 @@ public class JobHookInstaller extends HookProvider {
         public Object intercept(Object obj, Method method, Object... params) throws Throwable {
             JobInfo job = (JobInfo) ArrayUtils.findByType(params, JobInfo.class);
             JobWorkItem oldItem = (JobWorkItem) ArrayUtils.findByType(params, JobWorkItem.class);
-            JobWorkItem item = JobWorkItemCopier.convert(UidUtils.isAllowed(), oldItem, VirtualClientManager.getInst().getVirtualClientPkgName());
+            JobWorkItem item = JobWorkItemCopier.convert(UidUtils.isAllowed(), oldItem, ClientBootstrap.getInst().getVirtualClientPkgName());
             return JobSchedulerManager.getInstance().enqueue(job, item);
         }
     }

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
 import android.os.Build;
@@ -22,7 +20,7 @@ import com.calvitia.sdk.utils.DeviceUtils;
 import java.lang.reflect.Method;
 
 public class JobServiceHooks
-        extends TraceInvocationHandler {
+        extends HookBase {
     public static long key = -3907938722492797191L;
     public static int sequence;
     public static int sequenceIndex = 1;
@@ -50,7 +48,7 @@ public class JobServiceHooks
     }
 
     @Override
-    public void init() {
+    public void installHooks() {
         CancelJobHook cancelJobHook = new CancelJobHook();
         int cancelSeed = 1 - View.MeasureSpec.getSize(0);
         Object[] cancelName = new Object[1];
@@ -113,7 +111,7 @@ public class JobServiceHooks
     }
 
     public class JobPackageCheckHook
-            extends HookBuilder {
+            extends ArgSanitizer {
         public static int position = 0;
         public static int state = 1;
 
@@ -163,7 +161,7 @@ public class JobServiceHooks
     }
 
     public class ScheduleJobHook
-            extends HookBuilder {
+            extends ArgSanitizer {
         public static int position = 0;
         public static int state = 1;
 
@@ -192,7 +190,7 @@ public class JobServiceHooks
     }
 
     public class CancelJobHook
-    extends HookBuilder {
+    extends ArgSanitizer {
         public static int position;
         public static int state;
         private CancelJobHook(){}
@@ -223,7 +221,7 @@ public class JobServiceHooks
     }
 
     public class  JobFinishHook
-    extends HookBuilder {
+    extends ArgSanitizer {
         public static int position;
         public static int state;
         private  JobFinishHook(){}
@@ -245,7 +243,7 @@ public class JobServiceHooks
     }
 
     public class GetJobInfoHook
-            extends HookBuilder {
+            extends ArgSanitizer {
         public static int position = 0;
         public static int state = 1;
 
@@ -282,7 +280,7 @@ public class JobServiceHooks
     }
 
     public class EnqueueWorkHook
-            extends HookBuilder {
+            extends ArgSanitizer {
         public static int position = 0;
         public static int state = 1;
 
@@ -313,7 +311,7 @@ public class JobServiceHooks
     }
 
     public class GetPendingJobHook
-            extends HookBuilder {
+            extends ArgSanitizer {
         public static int position = 0;
         public static int state = 1;
 

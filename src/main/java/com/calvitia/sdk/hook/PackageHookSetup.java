@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.view.KeyEvent;
 
 public class PackageHookSetup extends HookProvider {
@@ -53,7 +51,7 @@ public class PackageHookSetup extends HookProvider {
         MethodHook.DefaultHook hook = new MethodHook.DefaultHook();
         Object[] name = new Object[1];
         decrypt("", KeyEvent.getDeadChar(0, 0) + 20, name);
-        registerMethod(((String) name[0]).intern(), hook);
+        addMethodHook(((String) name[0]).intern(), hook);
         int i1 = rotation + 31;
         seed = i1 % 128;
         int i2 = i1 % 2;

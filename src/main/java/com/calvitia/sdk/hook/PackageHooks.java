@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.graphics.Color;
 import android.telephony.cdma.CdmaCellLocation;
 import android.text.TextUtils;
@@ -11,7 +9,7 @@ import android.widget.ExpandableListView;
 
 import com.calvitia.sdk.hook.HookBuilder.DefaultHandler;
 
-public class PackageHooks extends TraceInvocationHandler {
+public class PackageHooks extends HookBase {
     public static int decodeKey = 0x4F;
     public static int counter = 1;
     public static int sequence;
@@ -56,7 +54,7 @@ public class PackageHooks extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void installHooks() {
         {
             final DefaultHandler handler = new DefaultHandler();
             final int code = 184 - (android.os.Process.myPid() >> 22);

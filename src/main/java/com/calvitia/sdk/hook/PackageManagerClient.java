@@ -21,7 +21,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.client.virtualservice.ServiceConnector;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.IntentFilterHelper;
@@ -501,7 +501,7 @@ public final class PackageManagerClient extends ServiceConnector {
             ResolveInfo ret = ((IPackageManager) getService()).resolveIntent(intent, resolvedType, flags, UidUtils.defaultUid());
             if (ret == null) {
                 String action = intent.getAction();
-                String vc = VirtualClientManager.getInst().getVirtualClientPkgName();
+                String vc = ClientBootstrap.getInst().getVirtualClientPkgName();
                 if (!TextUtils.isEmpty(action)
                         && !TextUtils.isEmpty(vc)
                         && action.equals("android.speech.action.RECOGNIZE_SPEECH")

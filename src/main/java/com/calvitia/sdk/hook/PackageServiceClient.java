@@ -19,9 +19,9 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.calvitia.sdk.client.virtualservice.ServiceConnector;
+import com.calvitia.sdk.client.virtualservice.VirtualService;
 import com.calvitia.sdk.client.VirtualClientManager;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.HostIdentity;
 import com.calvitia.sdk.context.IntentActionMapper;
 import com.calvitia.sdk.logger.Logger;
@@ -45,7 +45,7 @@ import java.util.List;
  * it, and returns a neutral default: null, -1, false, an empty array or an empty list. Callers
  * therefore cannot tell a failed call from an empty answer.
  */
-public final class PackageServiceClient extends ServiceConnector {
+public final class PackageServiceClient extends VirtualService {
     /**
      * Shared resolver. getPackageFilter() points it at the current service proxy before handing it
      * out.
@@ -448,7 +448,7 @@ public final class PackageServiceClient extends ServiceConnector {
     public List<ResolveInfo> queryIntentActivities2(Intent intent, int flag) {
         return queryIntentActivitiesForUser(
                 intent,
-                intent.resolveTypeIfNeeded(AppContext.getApplicationContext().getContentResolver()),
+                intent.resolveTypeIfNeeded(ContextHolder.getContext().getContentResolver()),
                 flag,
                 UserIdUtils.getNoOp());
     }
@@ -562,7 +562,7 @@ public final class PackageServiceClient extends ServiceConnector {
      * Installs with default settings on behalf of the host package.
      */
     public ResultParcel installPackage(String packageName) {
-        return installPackage(packageName, null, AppContext.getPackageName());
+        return installPackage(packageName, null, ContextHolder.getHostPackageName());
     }
 
     /**
@@ -644,7 +644,7 @@ public final class PackageServiceClient extends ServiceConnector {
         } catch (Exception e) {
             Logger.error(e);
         }
-        return AppContext.getPackageName();
+        return ContextHolder.getHostPackageName();
     }
 
     // An empty package name counts as the host package as well

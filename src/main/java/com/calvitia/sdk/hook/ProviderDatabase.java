@@ -201,8 +201,8 @@ public class ProviderDatabase {
         contentValues.put(ProviderContract.PackageColumns.SDK_INT_KEY.columnName, CompatChecker.getSdkIntKey());
         contentValues.put(ProviderContract.PackageColumns.UID.columnName, packageSetting.appId);
         contentValues.put(ProviderContract.PackageColumns.SHARED_USER_ID.columnName, packageHolder.sharedUserName);
-        contentValues.put(ProviderContract.PackageColumns.REFERRER.columnName, packageHolder.referrer);
-        JSONObject jSONObject = new PackageStateInfo().toJson();
+        contentValues.put(ProviderContract.PackageColumns.REFERRER.columnName, packageHolder.processName);
+        JSONObject jSONObject = new PackageState().toJson();
         contentValues.put(ProviderContract.PackageColumns.STRUCT_VERSIONS.columnName, jSONObject.toString());
         // The log line reports the marshalled blob size, the main cost of a saved row.
         Logger.info("ProviderDatabase package to content values [" + packageName + "] bytes = " + Formatter.formatFileSize(AppContext.getApplicationContext(), buffer.length) + ", " + (SystemClock.uptimeMillis() - l2) + "ms");

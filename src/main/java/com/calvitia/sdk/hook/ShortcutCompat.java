@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.ParceledListSlice;
@@ -23,7 +21,7 @@ import com.android.internal.infra.AndroidFuture;
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CollectionCompat;
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.proxy.OriginalIntentBridge;
 import com.calvitia.sdk.proxy.UserIdUtils;
 import com.calvitia.sdk.reflect.ReflectUtils;
@@ -36,7 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-public class ShortcutCompat extends TraceInvocationHandler {
+public class ShortcutCompat extends HookBase {
     public static long decodeKey = 349038352139918331L;
     public static int flowCount;
 
@@ -125,7 +123,7 @@ public class ShortcutCompat extends TraceInvocationHandler {
         Intent[] intents;
         if (i % 2 == 0) {
             String packageName = shortcutInfo.getPackage();
-            ShortcutInfoRef.mPackageName.set(shortcutInfo, AppContext.getPackageName());
+            ShortcutInfoRef.mPackageName.set(shortcutInfo, ContextHolder.getHostPackageName());
             PackageHooks2.patchIcon(ShortcutInfoRef.mIcon.get(shortcutInfo),
                     VirtualClientManager.getInst().getContext(), packageName, true);
             if (ReflectUtils.getObjectField(shortcutInfo, "") != null) {
@@ -135,7 +133,7 @@ public class ShortcutCompat extends TraceInvocationHandler {
             }
         } else {
             String packageName2 = shortcutInfo.getPackage();
-            ShortcutInfoRef.mPackageName.set(shortcutInfo, AppContext.getPackageName());
+            ShortcutInfoRef.mPackageName.set(shortcutInfo, ContextHolder.getHostPackageName());
             PackageHooks2.patchIcon(ShortcutInfoRef.mIcon.get(shortcutInfo),
                     VirtualClientManager.getInst().getContext(), packageName2, true);
             if (ReflectUtils.getObjectField(shortcutInfo, "") != null) {
@@ -156,7 +154,7 @@ public class ShortcutCompat extends TraceInvocationHandler {
                         intent.putExtra("", "");
                         Intent packIntent = OriginalIntentBridge.packIntent(intent);
                         packIntent.setAction("");
-                        packIntent.setPackage(AppContext.getPackageName());
+                        packIntent.setPackage(ContextHolder.getHostPackageName());
                         packIntent.setComponent(null);
                     }
                     i4++;
@@ -226,7 +224,7 @@ public class ShortcutCompat extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void install() {
         super.install();
         PackageArgProxy packageArgProxy = new PackageArgProxy();
         Object[] name1 = new Object[1];
@@ -387,9 +385,9 @@ public class ShortcutCompat extends TraceInvocationHandler {
             flowIndex = i % 128;
             boolean z = i % 2 == 0;
             if (z) {
-                objArr[1] = AppContext.getPackageName();
+                objArr[1] = ContextHolder.getHostPackageName();
             } else {
-                objArr[0] = AppContext.getPackageName();
+                objArr[0] = ContextHolder.getHostPackageName();
             }
             Object g = super.call(obj, method, objArr);
             int i2 = flowIndex + 103;
@@ -455,13 +453,13 @@ public class ShortcutCompat extends TraceInvocationHandler {
                 flowIndex = i2 % 128;
                 boolean z2 = i2 % 2 != 0;
                 if (z2) {
-                    ShortcutServiceProxy.getInstance().requestPinShortcut(AppContext.getPackageName(), shortcutInfo, intentSender, (AndroidFuture) objArr[4]);
+                    ShortcutServiceProxy.getInstance().requestPinShortcut(ContextHolder.getHostPackageName(), shortcutInfo, intentSender, (AndroidFuture) objArr[4]);
                 } else {
-                    ShortcutServiceProxy.getInstance().requestPinShortcut(AppContext.getPackageName(), shortcutInfo, intentSender, (AndroidFuture) objArr[2]);
+                    ShortcutServiceProxy.getInstance().requestPinShortcut(ContextHolder.getHostPackageName(), shortcutInfo, intentSender, (AndroidFuture) objArr[2]);
                 }
                 return null;
             }
-            return ShortcutCompat.wrapResult(ShortcutServiceProxy.getInstance().requestPinShortcut(AppContext.getPackageName(), shortcutInfo, intentSender, null));
+            return ShortcutCompat.wrapResult(ShortcutServiceProxy.getInstance().requestPinShortcut(ContextHolder.getHostPackageName(), shortcutInfo, intentSender, null));
         }
     }
 
@@ -515,7 +513,7 @@ public class ShortcutCompat extends TraceInvocationHandler {
                     prepareShortcut((ShortcutInfo) it.next());
                 }
             }
-            Object obj3 = wrapResult(ShortcutServiceProxy.getInstance().addDynamicShortcuts(AppContext.getPackageName(), parceledListSlice));
+            Object obj3 = wrapResult(ShortcutServiceProxy.getInstance().addDynamicShortcuts(ContextHolder.getHostPackageName(), parceledListSlice));
             int i2 = flowCount + 61;
             flowIndex = i2 % 128;
             if (i2 % 2 != 0) {

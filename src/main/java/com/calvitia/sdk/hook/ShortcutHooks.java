@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.ParceledListSlice;
@@ -22,7 +20,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.android.internal.infra.AndroidFuture;
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.compat.CompatHelper;
 import com.calvitia.sdk.context.AppContext;
@@ -75,12 +73,12 @@ public class ShortcutHooks extends HookProvider {
         }
 
         @Override // com.calvitia.sdk.hook.ShortcutHooks.ArgsHook
-        public Object invokeOriginal(Object proxy, Method method, Object[] args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             int i2 = stateB + 121;
             stateA = i2 % 128;
             int i3 = i2 % 2;
             args[0] = AppContext.getPackageName();
-            Object invokeOriginal = super.invokeOriginal(proxy, method, args);
+            Object invokeOriginal = super.invoke(proxy, method, args);
             int i4 = stateA + 55;
             stateB = i4 % 128;
             if (i4 % 2 != 0) {
@@ -103,12 +101,12 @@ public class ShortcutHooks extends HookProvider {
         }
 
         @Override // com.calvitia.sdk.hook.MethodHook
-        public Object invokeOriginal(Object proxy, Method method, Object[] args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             int i3 = stateA + 123;
             stateB = i3 % 128;
             int i4 = i3 % 2;
             MethodHook.spoofIntegerAt(args, args.length - 1);
-            Object invokeOriginal = super.invokeOriginal(proxy, method, args);
+            Object invokeOriginal = super.invoke(proxy, method, args);
             int i5 = stateB + 89;
             stateA = i5 % 128;
             int i6 = i5 % 2;
@@ -175,7 +173,7 @@ public class ShortcutHooks extends HookProvider {
         }
 
         @Override // com.calvitia.sdk.hook.MethodHook
-        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
             String packageName = (String) args[0];
             int flags = (Integer) args[1];
             ((Integer) args[2]).intValue();
@@ -202,7 +200,7 @@ public class ShortcutHooks extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
             int i3 = stateB + 49;
             stateA = i3 % 128;
             int i2 = i3 % 2;
@@ -234,7 +232,7 @@ public class ShortcutHooks extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object proxy, Method method, Object[] args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             String packageName;
             ParceledListSlice parceledListSlice;
             List<ShortcutInfo> shortcuts;
@@ -274,7 +272,7 @@ public class ShortcutHooks extends HookProvider {
         }
 
         @Override // com.calvitia.sdk.hook.MethodHook
-        public Object invokeOriginal(Object proxy, Method method, Object[] args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             int i3 = stateB + 47;
             stateA = i3 % 128;
             String packageName = (String) (i3 % 2 != 0 ? args[1] : args[0]);
@@ -290,7 +288,7 @@ public class ShortcutHooks extends HookProvider {
         }
 
         @Override // com.calvitia.sdk.hook.MethodHook
-        public Object invokeOriginal(Object proxy, Method method, Object[] args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             int i3 = stateB + 97;
             stateA = i3 % 128;
             int i4 = i3 % 2;
@@ -328,7 +326,7 @@ public class ShortcutHooks extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
             int i1 = stateB + 53;
             stateA = i1 % 128;
             int i2 = i1 % 2;
@@ -364,7 +362,7 @@ public class ShortcutHooks extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object proxy, Method method, Object[] args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             ParceledListSlice parceledListSlice = (ParceledListSlice) args[1];
             List<ShortcutInfo> shortcutInfo = parceledListSlice.getList();
             if (shortcutInfo != null) {
@@ -388,12 +386,12 @@ public class ShortcutHooks extends HookProvider {
         public static int stateB = 1;
 
         @Override
-        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
             int i3 = stateB + 95;
             stateA = i3 % 128;
             int i2 = i3 % 2;
             boolean odd = i2 != 0;
-            Object result = super.invokeOriginal(proxy, method, args);
+            Object result = super.invoke(proxy, method, args);
             if (!odd) {
                 if (result == null) {
                     return null;
@@ -430,7 +428,7 @@ public class ShortcutHooks extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
             ShortcutInfo shortcutInfo;
             IntentSender mIntentSender;
             int i3 = stateA + 1;
@@ -466,13 +464,13 @@ public class ShortcutHooks extends HookProvider {
         }
 
         @Override // com.calvitia.sdk.hook.MethodHook
-        public Object invokeOriginal(Object proxy, Method method, Object[] args) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             int i3 = stateA + 91;
             stateB = i3 % 128;
             if (i3 % 2 == 0) {
             }
             MethodHook.spoofIntegerAt(args, 0);
-            Object invokeOriginal = super.invokeOriginal(proxy, method, args);
+            Object invokeOriginal = super.invoke(proxy, method, args);
             int i7 = stateB + 105;
             stateA = i7 % 128;
             if (i7 % 2 == 0) {
@@ -519,7 +517,7 @@ public class ShortcutHooks extends HookProvider {
     public static void prepareShortcut(ShortcutInfo shortcutInfo) {
         String packageName = shortcutInfo.getPackage();
         ShortcutInfoFields.mPackageName.set(shortcutInfo, AppContext.getPackageName());
-        ContextSpoofer.fixIconResource(ShortcutInfoFields.mIcon.get(shortcutInfo), VirtualClientManager.getInst().getContext(), packageName, true);
+        ContextSpoofer.fixIconResource(ShortcutInfoFields.mIcon.get(shortcutInfo), ClientBootstrap.getInst().getContext(), packageName, true);
         Intent[] intents;
         if (ReflectUtils.getObjectField(shortcutInfo, "") == null) {
             intents = null;
@@ -686,7 +684,7 @@ public class ShortcutHooks extends HookProvider {
             public static int stateB = 1;
 
             @Override
-            public Object invokeOriginal(Object proxy, Method method, Object... args) {
+            public Object invoke(Object proxy, Method method, Object... args) {
                 ParceledListSlice slice = CompatHelper.toParceledSlice(new ArrayList<>());
                 int i1 = stateB + 81;
                 stateA = i1 % 128;

@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.logger.Logger;
+import com.calvitia.sdk.logger.AppLogger;
 import com.calvitia.sdk.reflect.android.app.job.RefJobWorkItem;
 import com.calvitia.sdk.server.virtualservice.job.CustomJobService;
 
@@ -30,7 +30,7 @@ public class JobServiceProxyStub extends Service {
                 }
                 callback.acknowledgeGetTransferredUploadBytesMessage(jobId, workId, 0L);
             } catch (Throwable th) {
-                Logger.logError(th);
+                AppLogger.logError(th);
             }
         }
 
@@ -47,7 +47,7 @@ public class JobServiceProxyStub extends Service {
                 }
                 callback.acknowledgeGetTransferredDownloadBytesMessage(jobId, workId, 0L);
             } catch (Throwable th) {
-                Logger.logError(th);
+                AppLogger.logError(th);
             }
         }
 
@@ -73,7 +73,7 @@ public class JobServiceProxyStub extends Service {
 
         @Override // android.app.job.IJobService
         public void onNetworkChanged(JobParameters params) throws RemoteException {
-            Logger.log("onNetworkChanged() not implemented. Must override in a subclass.");
+            AppLogger.log("onNetworkChanged() not implemented. Must override in a subclass.");
         }
     };
 

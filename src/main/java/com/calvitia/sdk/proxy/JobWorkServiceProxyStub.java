@@ -18,7 +18,7 @@ import android.util.SparseArray;
 
 import com.calvitia.sdk.compat.JobWorkItemCompat;
 import com.calvitia.sdk.hook.ActivityManagerHook;
-import com.calvitia.sdk.hook.ThreadPools;
+import com.calvitia.sdk.hook.AsyncTaskRunner;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.android.app.job.JobParametersReflect;
 import com.calvitia.sdk.server.virtualservice.am.VirtualActivityManager;
@@ -54,7 +54,7 @@ public class JobWorkServiceProxyStub extends Service {
     /**
      * A single thread, so queued start tasks run one at a time in arrival order.
      */
-    public final ExecutorService executor = ThreadPools.newSinglePool();
+    public final ExecutorService executor = AsyncTaskRunner.newSinglePool();
 
     /**
      * The action string and the "jobParams" key must match what onStartCommand reads back. A

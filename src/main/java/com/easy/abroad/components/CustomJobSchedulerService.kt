@@ -13,9 +13,9 @@ import com.easy.abroad.helper.CrashHelper
 import com.easy.abroad.manager.AppForegroundTracker
 import com.easy.abroad.manager.ScreenStateManager
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.context.systemservice.JobSchedulerProxy
+import com.calvitia.sdk.context.systemservice.k
 import com.calvitia.sdk.server.virtualservice.job.e
-import com.calvitia.sdk.server.virtualservice.job.JobSchedulerService
+import com.calvitia.sdk.server.virtualservice.job.j
 
 /**
  * Jobs submitted while the screen check fails or the app is backgrounded are held in an MMKV store
@@ -24,7 +24,7 @@ import com.calvitia.sdk.server.virtualservice.job.JobSchedulerService
  */
 class CustomJobSchedulerService : e.b() {
     private val jobStore = MMKV.mmkvWithID("jobs")
-    private val delegate = JobSchedulerService.getDefault()
+    private val delegate = j.getDefault()
     /**
      * Every store write, drain and removal is posted to this single thread, so they run in posting
      * order and never interleave.
@@ -58,14 +58,14 @@ class CustomJobSchedulerService : e.b() {
             if (jobId == null) {
                 jobStore.allKeys()?.forEach {
                     if (it.startsWith(uid.toString() + "_")) {
-                        com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService removeJobQueue [$it]")
+                        com.calvitia.sdk.logger.a.a("CustomJobSchedulerService removeJobQueue [$it]")
                         jobStore.remove(it)
                     }
                 }
             } else {
                 val key = uid.toString() + "_" + jobId
                 jobStore.remove(key)
-                com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService removeJobQueue [$key]")
+                com.calvitia.sdk.logger.a.a("CustomJobSchedulerService removeJobQueue [$key]")
             }
         }
     }
@@ -100,16 +100,16 @@ class CustomJobSchedulerService : e.b() {
         screenOffPending = true
         handler.post {
             try {
-                val jobs = JobSchedulerProxy.getInstance().getPendingJobs()!!
+                val jobs = k.j().k()!!
                 jobs.forEach {
                     // These items are queued with uid 0, so handleJobQueueItem sends them back
-                    // through JobSchedulerProxy rather than the delegate.
+                    // through k.j() rather than the delegate.
                     enqueueItem(JobQueueItem(0, it!!, null))
                 }
-                JobSchedulerProxy.getInstance().cancelAll()
-                com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService handleScreenOff cancelAll -> " + jobs.size)
+                k.j().g()
+                com.calvitia.sdk.logger.a.a("CustomJobSchedulerService handleScreenOff cancelAll -> " + jobs.size)
             } catch (e: Exception) {
-                com.calvitia.sdk.logger.Logger.d(e)
+                com.calvitia.sdk.logger.a.d(e)
             }
             screenOffPending = false
         }
@@ -127,12 +127,12 @@ class CustomJobSchedulerService : e.b() {
                 allKeys.forEach {
                     val item: JobQueueItem? =
                         jobStore.decodeParcelable(it, JobQueueItem::class.java)
-                    com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService handleRescheduleQueue = " + allKeys.size + ", " + it + " = " + item + ", thread = " + Thread.currentThread().name)
+                    com.calvitia.sdk.logger.a.a("CustomJobSchedulerService handleRescheduleQueue = " + allKeys.size + ", " + it + " = " + item + ", thread = " + Thread.currentThread().name)
                     handleJobQueueItem(item)
                     jobStore.remove(it)
                 }
             } catch (e: Exception) {
-                com.calvitia.sdk.logger.Logger.d(e)
+                com.calvitia.sdk.logger.a.d(e)
             }
             rescheduleQueued = false
         }
@@ -149,7 +149,7 @@ class CustomJobSchedulerService : e.b() {
         } else {
             // 条件不满足时先放入队列，稍后再提交
             enqueueItem(JobQueueItem(uid, job, work))
-            com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService enqueue add queue -> uid = $uid job = $job work = $work")
+            com.calvitia.sdk.logger.a.a("CustomJobSchedulerService enqueue add queue -> uid = $uid job = $job work = $work")
             // Success is reported even though the job is only queued at this point.
             return JobScheduler.RESULT_SUCCESS
         }
@@ -160,7 +160,7 @@ class CustomJobSchedulerService : e.b() {
             try {
                 val key = item.uid.toString() + "_" + item.job.id
                 jobStore.encode(key, item)
-                com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService add queue -> $key = ${item.job}")
+                com.calvitia.sdk.logger.a.a("CustomJobSchedulerService add queue -> $key = ${item.job}")
             } catch (e: Exception) {
                 CrashHelper.reportThrowable(e)
             }
@@ -175,25 +175,25 @@ class CustomJobSchedulerService : e.b() {
         } else {
             val item = JobQueueItem(uid, job, null)
             enqueueItem(item)
-            com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService schedule add queue -> uid = $uid job = $job")
+            com.calvitia.sdk.logger.a.a("CustomJobSchedulerService schedule add queue -> uid = $uid job = $job")
             return JobScheduler.RESULT_SUCCESS
         }
     }
 
     /**
-     * A uid of zero or less goes to JobSchedulerProxy, and a positive uid goes to the delegate. A present work
+     * A uid of zero or less goes to k.j(), and a positive uid goes to the delegate. A present work
      * item selects enqueue over schedule. Failures are logged, and the caller removes the key
      * either way.
      */
     private fun handleJobQueueItem(item: JobQueueItem?) {
         item ?: return
         try {
-            com.calvitia.sdk.logger.Logger.log("CustomJobSchedulerService handleJobQueueItem uid = ${item.uid} job = ${item.job} work = ${item.work}")
+            com.calvitia.sdk.logger.a.a("CustomJobSchedulerService handleJobQueueItem uid = ${item.uid} job = ${item.job} work = ${item.work}")
             if (item.uid <= 0) {
                 if (item.work == null) {
-                    JobSchedulerProxy.getInstance().schedule(item.job)
+                    k.j().o(item.job)
                 } else {
-                    JobSchedulerProxy.getInstance().enqueue(item.job, item.work)
+                    k.j().h(item.job, item.work)
                 }
             } else {
                 if (item.work == null) {
@@ -203,7 +203,7 @@ class CustomJobSchedulerService : e.b() {
                 }
             }
         } catch (e: Exception) {
-            com.calvitia.sdk.logger.Logger.error(
+            com.calvitia.sdk.logger.a.c(
                 "CustomJobSchedulerService handleJobQueueItem error ", e
             )
         }

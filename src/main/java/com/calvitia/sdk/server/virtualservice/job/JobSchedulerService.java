@@ -17,7 +17,7 @@ import java.util.List;
  * Guest-side job scheduler. Each call takes the guest uid and maps the guest's job onto a host job
  * through JobProxyInfo. The host scheduler is reached only through JobSchedulerProxy.
  */
-public class JobSchedulerService extends IJobScheduler.Stub {
+public class JobSchedulerService extends IJobScheduler.JobSchedulerStub {
     public static int opCounterA = 0;
     public static int opCounterB = 1;
 

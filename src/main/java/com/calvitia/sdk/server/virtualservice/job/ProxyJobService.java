@@ -19,12 +19,12 @@ import com.calvitia.sdk.utils.IntentUtils2;
  */
 public class ProxyJobService extends CustomJobService{
 
-    public static final SparseArray<JobServiceContext> runningJobs = new SparseArray<>();
+    public static final SparseArray<JobSession> runningJobs = new SparseArray<>();
     public Handler workHandler;
 
     // Stops any session already running under this job id, then binds a new one.
     private void replaceRunningJob(int jobId, JobParameters realParams, JobProxyInfo jobInfo) {
-        JobServiceContext runner;
+        JobSession runner;
         // The old session is taken out under the lock but stopped outside it, so its stop work
         // never runs while the map is locked.
         synchronized (runningJobs) {
@@ -39,7 +39,7 @@ public class ProxyJobService extends CustomJobService{
                 Logger.error(e);
             }
         }
-        JobServiceContext copiedRunner = createJobRunner(realParams, jobInfo);
+        JobSession copiedRunner = createJobRunner(realParams, jobInfo);
         synchronized (runningJobs) {
             runningJobs.put(jobId, copiedRunner);
         }
@@ -60,7 +60,7 @@ public class ProxyJobService extends CustomJobService{
         try {
             int jobId = realParams.getJobId();
             JobProxyInfo.clearProxyExtras(realParams);
-            JobServiceContext runningJob = null;
+            JobSession runningJob = null;
             synchronized (runningJobs) {
                 runningJob = runningJobs.get(jobId);
                 runningJobs.remove(jobId);
@@ -81,14 +81,14 @@ public class ProxyJobService extends CustomJobService{
         return true;
     }
 
-    public final JobServiceContext createJobRunner(JobParameters params, JobProxyInfo jobInfo) {
+    public final JobSession createJobRunner(JobParameters params, JobProxyInfo jobInfo) {
         IJobCallback callback = getCallback(params);
         // From here on the parameters carry the proxied job id, not the host id used as the map
         // key.
         JobParamsFields.jobId.set(params, jobInfo.getJobId());
-        JobServiceContext jobRunner = new JobServiceContext(params, jobInfo, callback, new JobEventListener() {
+        JobSession jobRunner = new JobSession(params, jobInfo, callback, new JobEventListener() {
             @Override
-            public void onJobFinished(int jobId) {
+            public void onJobRemoved(int jobId) {
                 synchronized (getRunningJobs()) {
                     getRunningJobs().remove(jobId);
                 }
@@ -105,7 +105,7 @@ public class ProxyJobService extends CustomJobService{
 
     public static void deliverUploadBytes(JobParameters params, JobWorkItem item) {
         int jobId = params.getJobId();
-        JobServiceContext runner = null;
+        JobSession runner = null;
         synchronized (runningJobs) {
             runner = runningJobs.get(jobId);
         }
@@ -121,7 +121,7 @@ public class ProxyJobService extends CustomJobService{
 
     public static void deliverDownloadBytes(JobParameters params, JobWorkItem item) {
         int jobId = params.getJobId();
-        JobServiceContext runner = null;
+        JobSession runner = null;
         synchronized (runningJobs) {
             runner = runningJobs.get(jobId);
         }
@@ -135,7 +135,7 @@ public class ProxyJobService extends CustomJobService{
         workHandler.post(() -> deliverDownloadBytes(params, jobWorkItem));
     }
 
-    public final void attachJobRunner(JobServiceContext target, JobParameters my, JobProxyInfo jobInfo) {
+    public final void attachJobRunner(JobSession target, JobParameters my, JobProxyInfo jobInfo) {
         IJobCallback callback = IJobCallback.Stub.asInterface(JobParamsFields.callback.get(my));
         target.setHostRunningCallback(callback);
         JobParamsFields.jobId.set(my, jobInfo.getJobId());
@@ -185,7 +185,7 @@ public class ProxyJobService extends CustomJobService{
     }
 
     public static void notifyNetworkChanged(JobParameters jobParams) {
-        JobServiceContext runner = null;
+        JobSession runner = null;
         int jobId = jobParams.getJobId();
         synchronized (runningJobs) {
             runner = runningJobs.get(jobId);

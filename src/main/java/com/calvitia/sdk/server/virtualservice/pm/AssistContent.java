@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * A parcelable list of {@link Parcelable} items whose creators are written and read through reflection.
  */
-public class AssistContent<T extends Parcelable> extends Application {
+public class AssistContent<T extends Parcelable> extends BaseParcelableList {
     // Rolling counters whose parity decides the checks in each method.
     public static int tempState = 1;
     /**
@@ -56,7 +56,7 @@ public class AssistContent<T extends Parcelable> extends Application {
     }
 
     @Override
-    public void writeObject(Object item, Parcel dest) {
+    public void writeItem(Object item, Parcel dest) {
         int nextIndex = tempIndex + 77;
         tempState = nextIndex % 128;
         boolean even = nextIndex % 2 == 0;
@@ -71,7 +71,7 @@ public class AssistContent<T extends Parcelable> extends Application {
     }
 
     @Override
-    public void writeObjectWithFlags(Object object, Parcel dest, int flags) {
+    public void writeItemWithFlags(Object object, Parcel dest, int flags) {
         int nextState = tempState + 93;
         tempIndex = nextState % 128;
         boolean odd = nextState % 2 != 0;
@@ -116,12 +116,12 @@ public class AssistContent<T extends Parcelable> extends Application {
     }
 
     @Override
-    public void setLimit(int limit) {
+    public void trimTo(int limit) {
         int nextState = tempState + 59;
         tempIndex = nextState % 128;
         boolean odd = nextState % 2 != 0;
         // The limit is stored and applied by the superclass.
-        super.setLimit(limit);
+        super.trimTo(limit);
         if (odd) {
             throw null;
         }

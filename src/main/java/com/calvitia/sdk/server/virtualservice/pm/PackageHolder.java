@@ -16,6 +16,7 @@ public class PackageHolder {
     public PackageParser.Package parsedPackage;
     public String processName;
     public String sharedUserName;
+    public String sdkIntKey;
     public int userId;
     public String packageName;
     public static int sequenceIndex = 1;

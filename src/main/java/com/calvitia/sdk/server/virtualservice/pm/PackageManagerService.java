@@ -741,7 +741,7 @@ public final class PackageManagerService extends IVirtualPackageManager.Stub {
 
     @Override
     public ApplicationInfo getApplicationInfo(String packageName, int flags) {
-        return getApplicationInfoAsUser(packageName, flags, UidUtils.currentUserId());
+        return getApplicationInfoAsUser(packageName, flags, UidUtils.getUserId());
     }
 
     @Override
@@ -982,7 +982,7 @@ public final class PackageManagerService extends IVirtualPackageManager.Stub {
 
     @Override
     public PackageInfo getPackageInfo(String packageName, int flags) {
-        return getPackageInfoAsUser(packageName, flags, UidUtils.currentUserId());
+        return getPackageInfoAsUser(packageName, flags, UidUtils.getUserId());
     }
 
     @Override
@@ -1381,7 +1381,7 @@ public final class PackageManagerService extends IVirtualPackageManager.Stub {
                 // Deletion runs on its own thread so the scan does not wait for it. The array is
                 // copied into a local first, because the lambda needs an effectively final
                 // reference.
-                ThreadPools.newSinglePool().execute(() -> deleteFiles(tempFiles));
+                ThreadPools.newSingleThreadPool().execute(() -> deleteFiles(tempFiles));
             }
         } catch (Exception e) {
             Logger.warn(e);
@@ -1473,7 +1473,7 @@ public final class PackageManagerService extends IVirtualPackageManager.Stub {
 
     @Override
     public ParceledListSlice<ProviderInfo> queryContentProviders(String processName, int uid, int flags) {
-        int userId = UidUtils.currentUserId();
+        int userId = UidUtils.getUserId();
         int adjustFlags = adjustFlags(flags);
         ArrayList<ProviderInfo> list = new ArrayList<>();
         synchronized (packageCache) {
@@ -1510,7 +1510,7 @@ public final class PackageManagerService extends IVirtualPackageManager.Stub {
     public List<ResolveInfo> queryIntentActivities(Intent intent, int flags) {
         return queryIntentActivitiesInternal(intent,
                 intent.resolveTypeIfNeeded(AppContext.getApplicationContext().getContentResolver()), flags,
-                UidUtils.currentUserId());
+                UidUtils.getUserId());
     }
 
     public List<ResolveInfo> queryIntentActivitiesInternal(Intent intent, String resolvedType, int flags, int userId) {

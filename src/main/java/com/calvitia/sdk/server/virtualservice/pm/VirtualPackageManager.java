@@ -31,11 +31,11 @@ import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.compat.PermissionCompat;
 import com.calvitia.sdk.context.AppFiles;
 import com.calvitia.sdk.context.AppPaths;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.IntentActionMapper;
 import com.calvitia.sdk.context.StorageDirs;
 import com.calvitia.sdk.gms.StringTable;
-import com.calvitia.sdk.hook.ThreadPools;
+import com.calvitia.sdk.hook.AsyncTaskRunner;
 import com.calvitia.sdk.hook.NameUtils;
 import com.calvitia.sdk.hook.PackageInfoResolver;
 import com.calvitia.sdk.hook.ProviderDatabase;
@@ -115,11 +115,11 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
     public int[] mPackageGids;
 
     public VirtualPackageManager() {
-        mPackageManager = AppContext.getApplicationContext().getPackageManager();
+        mPackageManager = ContextHolder.getContext().getPackageManager();
         try {
             // If the host lookup fails, mPackageGids stays null and is passed on that way to every
             // PackageInfo build.
-            mPackageGids = mPackageManager.getPackageGids(AppContext.getPackageName());
+            mPackageGids = mPackageManager.getPackageGids(ContextHolder.getPackageName());
         } catch (PackageManager.NameNotFoundException e) {
             Logger.logException(e);
         }
@@ -131,11 +131,11 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
                 removePackage(packageName);
                 Intent intent = new Intent(IntentActionMapper.mapAction(Intent.ACTION_PACKAGE_REMOVED));
                 intent.setData(Uri.parse("package:" + packageName));
-                AppContext.getApplicationContext().sendBroadcast(intent);
+                ContextHolder.getContext().sendBroadcast(intent);
 
                 intent = new Intent(IntentActionMapper.mapAction(Intent.ACTION_PACKAGE_FULLY_REMOVED));
                 intent.setData(Uri.parse("package:" + packageName));
-                AppContext.getApplicationContext().sendBroadcast(intent);
+                ContextHolder.getContext().sendBroadcast(intent);
                 PermissionManager.getDefault().onPackageUninstalled(packageName);
                 NotificationService.getDefault().onPackageUninstalled(packageName);
 
@@ -167,12 +167,12 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
                 cachePackage(record);
                 Intent intent = new Intent(IntentActionMapper.mapAction(Intent.ACTION_PACKAGE_ADDED));
                 intent.setData(Uri.parse("package:" + record.packageName));
-                AppContext.getApplicationContext().sendBroadcast(intent);
+                ContextHolder.getContext().sendBroadcast(intent);
 
                 if (isOverride) {
                     intent = new Intent(IntentActionMapper.mapAction(Intent.ACTION_PACKAGE_REPLACED));
                     intent.setData(Uri.parse("package:" + record.packageName));
-                    AppContext.getApplicationContext().sendBroadcast(intent);
+                    ContextHolder.getContext().sendBroadcast(intent);
                 }
                 if (ConfigurationManager.getDefault().isEventSubscribed(1000)) {
                     Bundle args = new Bundle();
@@ -434,7 +434,7 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
             mInstallManager.registerDex2OatListener();
             if (files != null && files.length > 0) {
                 final File[] tempFiles = files;
-                ThreadPools.getExecutor().execute(() -> deleteFiles(tempFiles));
+                AsyncTaskRunner.getExecutor().execute(() -> deleteFiles(tempFiles));
             }
         } catch (Exception e) {
             Logger.logException(e);
@@ -691,7 +691,7 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
         info.name = NameUtils.resolveName(info.packageName, info.name);
 
         RefField<String> primaryCpuAbi = ApplicationInfoRef.primaryCpuAbi;
-        primaryCpuAbi.set(info, primaryCpuAbi.get(AppContext.getApplicationContext().getApplicationInfo()));
+        primaryCpuAbi.set(info, primaryCpuAbi.get(ContextHolder.getContext().getApplicationInfo()));
 
         String[] sharedLibs = info.sharedLibraryFiles;
         if (sharedLibs == null) {
@@ -1199,13 +1199,13 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
             if (ps != null && ps.dataDir != null) {
                 return ps.dataDir;
             }
-            return AppContext.getPackageName();
+            return ContextHolder.getPackageName();
         }
     }
 
     @Override
     public String getServerPackageName() throws RemoteException {
-        return AppContext.getPackageName();
+        return ContextHolder.getPackageName();
     }
 
     @Override
@@ -1399,7 +1399,7 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
 
     public List<ResolveInfo> queryBroadcastReceiversAsUser(Intent intent,
                                                            int flags, int userId) {
-        String resolvedType = intent.resolveTypeIfNeeded(AppContext.getApplicationContext().getContentResolver());
+        String resolvedType = intent.resolveTypeIfNeeded(ContextHolder.getContext().getContentResolver());
         final List<ResolveInfo> list = queryReceiversInternal(intent, resolvedType, flags, userId, false);
         return list == null ? Collections.<ResolveInfo>emptyList() : list;
     }
@@ -1445,7 +1445,7 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
     }
 
     public List<ResolveInfo> queryIntentActivities(Intent intent, int flags) {
-        final String resolvedType = intent.resolveTypeIfNeeded(AppContext.getApplicationContext().getContentResolver());
+        final String resolvedType = intent.resolveTypeIfNeeded(ContextHolder.getContext().getContentResolver());
         return queryIntentActivitiesInternal(intent, resolvedType, flags, UserIdUtils.getNoOp());
     }
 
@@ -1514,7 +1514,7 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
     }
 
     public List<ResolveInfo> queryIntentServicesAsUser(Intent intent, int flags, int userId) {
-        final String resolvedType = intent.resolveTypeIfNeeded(AppContext.getApplicationContext().getContentResolver());
+        final String resolvedType = intent.resolveTypeIfNeeded(ContextHolder.getContext().getContentResolver());
         List<ResolveInfo> list = queryIntentServicesInternal(intent, resolvedType, flags, userId);
         return list == null ? Collections.<ResolveInfo>emptyList() : list;
     }
@@ -1578,7 +1578,7 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
 
     @Override
     public ResolveInfo resolveActivityAsUser(Intent intent, int flags, int userId) {
-        String resolvedType = intent.resolveTypeIfNeeded(AppContext.getApplicationContext().getContentResolver());
+        String resolvedType = intent.resolveTypeIfNeeded(ContextHolder.getContext().getContentResolver());
         return resolveIntent(intent, resolvedType, flags, userId);
     }
 

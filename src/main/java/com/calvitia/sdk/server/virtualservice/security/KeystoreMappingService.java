@@ -3,7 +3,7 @@ package com.calvitia.sdk.server.virtualservice.security;
 import android.os.RemoteException;
 
 import com.calvitia.sdk.hook.ThreadPools;
-import com.calvitia.sdk.hook.KeyStoreDao;
+import com.calvitia.sdk.hook.KeystoreDb;
 import com.calvitia.sdk.hook.ProviderDatabase;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.utils.ArgUtils;
@@ -23,11 +23,11 @@ public class KeystoreMappingService extends IKeystoreService.Stub {
     public static KeystoreMappingService defaultInstance;
 
     public String[] whitelistedPackages = new String[]{"com.grocery.puregold"};
-    public final KeyStoreDao storage;
+    public final KeystoreDb storage;
     public HashMap<String, Integer> aliasToUid;
 
     private KeystoreMappingService() {
-        storage = ProviderDatabase.getInstance().getSessionStore();
+        storage = ProviderDatabase.getInstance().getPermissionStore();
         aliasToUid = storage.loadAliasMap();
     }
 

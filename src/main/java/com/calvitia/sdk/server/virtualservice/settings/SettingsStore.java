@@ -19,7 +19,7 @@ import java.util.Set;
  * Backs the system "secure", "global" and "config" settings domains with per-domain
  * SharedPreferences. Reads fall back to the real system settings when no local value exists.
  */
-public class SettingsStore extends ISettingsService.SettingsServiceStub {
+public class SettingsStore extends ISettingsService.Stub {
     public static SettingsStore instance = null;
 
     /**

@@ -8,24 +8,24 @@ import android.view.ViewConfiguration;
 
 import com.calvitia.sdk.compat.CompatHelper;
 import com.calvitia.sdk.hook.CharPermuter;
-import com.calvitia.sdk.hook.MethodHook;
-import com.calvitia.sdk.hook.HookProvider;
+import com.calvitia.sdk.hook.HookBase;
+import com.calvitia.sdk.hook.ServiceHookInvoker;
 import com.calvitia.sdk.hook.ShortcutService;
 import com.calvitia.sdk.proxy.UidUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-public class PackageManagerHook extends HookProvider {
+public class PackageManagerHook extends ServiceHookInvoker {
     public static long cipherKey = -6567638566205228295L;
     public static int hookState;
     public static int hookCounter = 1;
 
-    public static class GetInstalledPackagesHook extends MethodHook {
+    public static class GetInstalledPackagesHook extends HookBase {
         public static int state;
         public static int counter = 1;
 
-        @Override
+        @Override // com.calvitia.sdk.hook.HookBase
         public Object invokeOriginal(Object obj, Method method, Object[] objArr) throws Throwable {
             int i = counter + 7;
             state = i % 128;
@@ -74,19 +74,19 @@ public class PackageManagerHook extends HookProvider {
         out[0] = decoded;
     }
 
-    @Override
+    @Override // com.calvitia.sdk.hook.ServiceHookInvoker
     public void init() {
-        MethodHook.StringArgHook firstHook = new MethodHook.StringArgHook();
+        HookBase.StringArgHook firstHook = new HookBase.StringArgHook();
         int i = (ViewConfiguration.getDoubleTapTimeout() >> 16) + 1;
         Object[] os = new Object[1];
         decryptString("", i, os);
         registerMethod(((String) os[0]).intern(), firstHook);
-        MethodHook.StringArgHook secondHook = new MethodHook.StringArgHook();
+        HookBase.StringArgHook secondHook = new HookBase.StringArgHook();
         int i1 = 1 - View.getDefaultSize(0, 0);
         Object[] os1 = new Object[1];
         decryptString("", i1, os1);
         registerMethod(((String) os1[0]).intern(), secondHook);
-        MethodHook.StringArgHook thirdHook = new MethodHook.StringArgHook();
+        HookBase.StringArgHook thirdHook = new HookBase.StringArgHook();
         int i2 = 1 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
         Object[] os2 = new Object[1];
         decryptString("", i2, os2);
@@ -96,7 +96,7 @@ public class PackageManagerHook extends HookProvider {
         Object[] os3 = new Object[1];
         decryptString("", i3, os3);
         registerMethod(((String) os3[0]).intern(), installedPackagesHook);
-        MethodHook.StringArgHook fifthHook = new MethodHook.StringArgHook();
+        HookBase.StringArgHook fifthHook = new HookBase.StringArgHook();
         int i4 = TextUtils.indexOf("", "") + 1;
         Object[] os4 = new Object[1];
         decryptString("", i4, os4);

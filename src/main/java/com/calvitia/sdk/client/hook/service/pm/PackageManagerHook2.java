@@ -69,7 +69,7 @@ public final class PackageManagerHook2 extends HookProvider {
             public static int slot = 1;
 
             @Override
-            public Object invokeOriginal(Object obj, Method method, Object[] args) throws Throwable {
+            public Object invoke(Object obj, Method method, Object[] args) throws Throwable {
                 ArtManagerStub stub = new ArtManagerStub();
                 int next = counter + 77;
                 slot = next % 128;
@@ -552,13 +552,13 @@ public final class PackageManagerHook2 extends HookProvider {
             public static int slot = 1;
 
             @Override
-            public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+            public Object invoke(Object obj, Method method, Object... args) throws Throwable {
                 int next = counter + 7;
                 slot = next % 128;
                 int parity = next % 2;
                 MethodHook.spoofKnownStringArg(args);
                 MethodHook.spoofLastInteger(args);
-                Object result = super.invokeOriginal(obj, method, args);
+                Object result = super.invoke(obj, method, args);
                 int after = slot + 29;
                 counter = after % 128;
                 if (after % 2 == 0) {

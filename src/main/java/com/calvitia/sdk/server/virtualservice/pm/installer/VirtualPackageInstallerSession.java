@@ -22,7 +22,7 @@ import android.system.OsConstants;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.StorageDirs;
 import com.calvitia.sdk.hook.FileSuffixUtils;
 import com.calvitia.sdk.logger.Logger;
@@ -329,7 +329,7 @@ public class VirtualPackageInstallerSession extends IPackageInstallerSession.Stu
      */
     public final boolean hasForeignDataDir(String packageName) {
         String referrer = VirtualPackageManager.getDefault().getReferrer(packageName);
-        if (TextUtils.equals(referrer, AppContext.getPackageName())) {
+        if (TextUtils.equals(referrer, ContextHolder.getHostPackageName())) {
             return true;
         }
         EnvironmentInfo packageEnvironmentInfo = VirtualPackageManager.getDefault().getPackageEnvironmentInfo(packageName);
