@@ -4,11 +4,11 @@ import android.content.pm.verify.domain.DomainVerificationUserState;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.calvitia.sdk.client.virtualservice.VirtualServiceClient;
+import com.calvitia.sdk.client.virtualservice.ServiceConnector;
 import com.calvitia.sdk.logger.Logger;
-import com.calvitia.sdk.server.virtualservice.pm.verify.domain.DomainVerificationService;
+import com.calvitia.sdk.server.virtualservice.pm.verify.domain.DomainVerificationManager;
 
-public final class DomainVerificationProxy extends VirtualServiceClient {
+public final class DomainVerificationProxy extends ServiceConnector {
 
     public static DomainVerificationProxy sInstance;
 
@@ -26,13 +26,13 @@ public final class DomainVerificationProxy extends VirtualServiceClient {
     }
 
     @Override
-    public IInterface createService(IBinder iBinder) {
+    public IInterface createInterface(IBinder iBinder) {
         return asVerificationInterface(iBinder);
     }
 
     public DomainVerificationUserState getDomainVerificationUserState2(String pkgName, int userId) {
         try {
-            DomainVerificationService verificationService = (DomainVerificationService) getService();
+            DomainVerificationManager verificationService = (DomainVerificationManager) getService();
             return verificationService.getDomainVerificationUserState(pkgName, userId);
         } catch (Exception e) {
             Logger.d(e);
@@ -40,7 +40,7 @@ public final class DomainVerificationProxy extends VirtualServiceClient {
         }
     }
 
-    public DomainVerificationService asVerificationInterface(IBinder iBinder) {
-        return DomainVerificationService.DomainVerificationManagerBase.asInterface(iBinder);
+    public DomainVerificationManager asVerificationInterface(IBinder iBinder) {
+        return DomainVerificationManager.Stub.asInterface(iBinder);
     }
 }

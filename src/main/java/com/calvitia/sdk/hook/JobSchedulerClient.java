@@ -8,7 +8,7 @@ import android.os.IInterface;
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.client.virtualservice.ServiceConnector;
 import com.calvitia.sdk.logger.Logger;
-import com.calvitia.sdk.server.virtualservice.job.IJobSchedulerService;
+import com.calvitia.sdk.server.virtualservice.job.IJobScheduler;
 
 import java.util.List;
 
@@ -31,15 +31,15 @@ public class JobSchedulerClient extends ServiceConnector {
     }
 
     @Override
-    public IInterface asService(IBinder service) {
+    public IInterface createInterface(IBinder service) {
         return asJobSchedulerService(service);
     }
 
     public List<JobInfo> getPendingJobs() {
         try {
-            return ((IJobSchedulerService) getService()).getAllPendingJobs(
+            return ((IJobScheduler) getService()).getAllPendingJobs(
                     VirtualClientManager.getInst().getVirtualClientUid()
-            );
+            ).getList();
         } catch (Exception e) {
             Logger.logException(e);
             return null;
@@ -48,7 +48,7 @@ public class JobSchedulerClient extends ServiceConnector {
 
     public int schedule2(JobInfo job) {
         try {
-            return ((IJobSchedulerService) getService()).schedule(
+            return ((IJobScheduler) getService()).schedule(
                     VirtualClientManager.getInst().getVirtualClientUid(),
                     job
             );
@@ -60,7 +60,7 @@ public class JobSchedulerClient extends ServiceConnector {
 
     public void cancelAll2() {
         try {
-            ((IJobSchedulerService) getService()).cancelAll(
+            ((IJobScheduler) getService()).cancelAll(
                     VirtualClientManager.getInst().getVirtualClientUid()
             );
         } catch (Exception e) {
@@ -70,7 +70,7 @@ public class JobSchedulerClient extends ServiceConnector {
 
     public void cancel2(int jobId) {
         try {
-            ((IJobSchedulerService) getService()).cancel(
+            ((IJobScheduler) getService()).cancel(
                     VirtualClientManager.getInst().getVirtualClientUid(),
                     jobId
             );
@@ -81,7 +81,7 @@ public class JobSchedulerClient extends ServiceConnector {
 
     public JobInfo getPendingJob2(int jobId) {
         try {
-            return ((IJobSchedulerService) getService()).getPendingJob(
+            return ((IJobScheduler) getService()).getPendingJob(
                     VirtualClientManager.getInst().getVirtualClientUid(),
                     jobId
             );
@@ -93,10 +93,10 @@ public class JobSchedulerClient extends ServiceConnector {
 
     public int enqueue2(JobInfo job, JobWorkItem work) {
         try {
-            return ((IJobSchedulerService) getService()).enqueue(
+            return ((IJobScheduler) getService()).enqueue(
                     VirtualClientManager.getInst().getVirtualClientUid(),
                     job,
-                    new com.calvitia.sdk.server.virtualservice.job.JobWorkItem(work)
+                    work
             );
         } catch (Exception e) {
             Logger.logException(e);
@@ -104,7 +104,7 @@ public class JobSchedulerClient extends ServiceConnector {
         }
     }
 
-    public IJobSchedulerService asJobSchedulerService(IBinder service) {
-        return IJobSchedulerService.Stub.asInterface(service);
+    public IJobScheduler asJobSchedulerService(IBinder service) {
+        return IJobScheduler.Stub.asInterface(service);
     }
 }

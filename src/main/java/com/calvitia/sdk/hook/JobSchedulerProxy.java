@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 import com.calvitia.sdk.client.VirtualClientManager;
-import com.calvitia.sdk.client.virtualservice.VirtualService;
+import com.calvitia.sdk.client.virtualservice.ServiceConnector;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.server.virtualservice.job.IJobScheduler;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * @brief jobscheduler 服务代理
  */
 @Deprecated
-public class JobSchedulerProxy extends VirtualService {
+public class JobSchedulerProxy extends ServiceConnector {
 
     public static JobSchedulerProxy instance;
 
@@ -40,7 +40,7 @@ public class JobSchedulerProxy extends VirtualService {
 
     public void cancelJob(int jobId) {
         try {
-            ((IJobScheduler) getInterface()).cancel(VirtualClientManager.getInst().getVirtualClientUid(), jobId);
+            ((IJobScheduler) getService()).cancel(VirtualClientManager.getInst().getVirtualClientUid(), jobId);
         } catch (Exception e) {
             Logger.d(e);
         }
@@ -48,8 +48,7 @@ public class JobSchedulerProxy extends VirtualService {
 
     public int enqueueWork(JobInfo job, JobWorkItem work) {
         try {
-            return ((IJobScheduler) getInterface()).enqueue(VirtualClientManager.getInst().getVirtualClientUid(), job,
-                    new com.calvitia.sdk.server.virtualservice.job.JobWorkItem(work));
+            return ((IJobScheduler) getService()).enqueue(VirtualClientManager.getInst().getVirtualClientUid(), job, work);
         } catch (Exception e) {
             Logger.d(e);
         }
@@ -62,7 +61,7 @@ public class JobSchedulerProxy extends VirtualService {
 
     public void cancelAllJobs() {
         try {
-            ((IJobScheduler) getInterface()).cancelAll(VirtualClientManager.getInst().getVirtualClientUid());
+            ((IJobScheduler) getService()).cancelAll(VirtualClientManager.getInst().getVirtualClientUid());
         } catch (Exception e) {
             Logger.d(e);
         }
@@ -70,7 +69,7 @@ public class JobSchedulerProxy extends VirtualService {
 
     public JobInfo getPendingJob2(int jobId) {
         try {
-            return ((IJobScheduler) getInterface()).getPendingJob(VirtualClientManager.getInst().getVirtualClientUid(), jobId);
+            return ((IJobScheduler) getService()).getPendingJob(VirtualClientManager.getInst().getVirtualClientUid(), jobId);
         } catch (Exception e) {
             Logger.d(e);
         }
@@ -79,7 +78,7 @@ public class JobSchedulerProxy extends VirtualService {
 
     public int scheduleJob(JobInfo job) {
         try {
-            return ((IJobScheduler) getInterface()).schedule(VirtualClientManager.getInst().getVirtualClientUid(), job);
+            return ((IJobScheduler) getService()).schedule(VirtualClientManager.getInst().getVirtualClientUid(), job);
         } catch (Exception e) {
             Logger.d(e);
         }
@@ -88,7 +87,7 @@ public class JobSchedulerProxy extends VirtualService {
 
     public List<JobInfo> getAllPendingJobs2() {
         try {
-            return ((IJobScheduler) getInterface()).getAllPendingJobs(VirtualClientManager.getInst().getVirtualClientUid());
+            return ((IJobScheduler) getService()).getAllPendingJobs(VirtualClientManager.getInst().getVirtualClientUid()).getList();
         } catch (Exception e) {
             Logger.d(e);
         }
