@@ -1,8 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
 
@@ -18,9 +16,9 @@ public class KeyStoreHookInstaller extends HookProvider {
 
     @Override
     public void init() {
-        registerMethod("deleteKey", new KeyStoreHooks.DeleteKeyHook());
-        registerMethod("generateKey", new GenerateKeyHook());
-        registerMethod("importKey", new ImportKeyHook());
+        addHook("deleteKey", new KeyStoreHooks.DeleteKeyHook());
+        addHook("generateKey", new GenerateKeyHook());
+        addHook("importKey", new ImportKeyHook());
         int x = flowSeed + 99;
         flowState = x % 128;
         int parity = x % 2;
@@ -45,13 +43,13 @@ public class KeyStoreHookInstaller extends HookProvider {
                     if (val) {
                         str = (String) ReflectUtils.getObjectField(objArr[0], "alias");
                         keyStoreProxy = KeyStoreProxy.getInstance();
-                        virtualClientUid = VirtualClientManager.getInst().getVirtualClientUid();
-                        virtualClientPkgName = VirtualClientManager.getInst().getVirtualClientPkgName();
+                        virtualClientUid = ClientBootstrap.getInst().getVirtualClientUid();
+                        virtualClientPkgName = ClientBootstrap.getInst().getVirtualClientPkgName();
                     } else {
                         str = (String) ReflectUtils.getObjectField(objArr[0], "alias");
                         keyStoreProxy = KeyStoreProxy.getInstance();
-                        virtualClientUid = VirtualClientManager.getInst().getVirtualClientUid();
-                        virtualClientPkgName = VirtualClientManager.getInst().getVirtualClientPkgName();
+                        virtualClientUid = ClientBootstrap.getInst().getVirtualClientUid();
+                        virtualClientPkgName = ClientBootstrap.getInst().getVirtualClientPkgName();
                     }
                     keyStoreProxy.insertEntry(str, virtualClientUid, virtualClientPkgName);
                 } catch (Throwable th) {
@@ -87,13 +85,13 @@ public class KeyStoreHookInstaller extends HookProvider {
                 if (val2) {
                     field = (String) ReflectUtils.getObjectField(objArr[0], "alias");
                     keyStoreProxy = KeyStoreProxy.getInstance();
-                    virtualClientUid = VirtualClientManager.getInst().getVirtualClientUid();
-                    str = VirtualClientManager.getInst().getVirtualClientPkgName();
+                    virtualClientUid = ClientBootstrap.getInst().getVirtualClientUid();
+                    str = ClientBootstrap.getInst().getVirtualClientPkgName();
                 } else {
                     field = (String) ReflectUtils.getObjectField(objArr[1], "alias");
                     keyStoreProxy = KeyStoreProxy.getInstance();
-                    virtualClientUid = VirtualClientManager.getInst().getVirtualClientUid();
-                    str = VirtualClientManager.getInst().getVirtualClientPkgName();
+                    virtualClientUid = ClientBootstrap.getInst().getVirtualClientUid();
+                    str = ClientBootstrap.getInst().getVirtualClientPkgName();
                 }
                 keyStoreProxy.insertEntry(field, virtualClientUid, str);
             } catch (Throwable th) {

@@ -5,11 +5,10 @@ import android.text.TextUtils;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
-import com.calvitia.sdk.hook.HookProvider;
 import com.calvitia.sdk.servicehook.ServiceHook;
 
 public class KeyStoreHooks extends HookProvider {
@@ -44,19 +43,19 @@ public class KeyStoreHooks extends HookProvider {
         sequence1 = i % 128;
         int i1 = i % 2;
         if (CompatChecker.isAtLeastS()) {
-            registerMethod("getSecurityLevel", new SecurityLevelHook());
-            registerMethod("listEntries", new ListEntriesHook());
-            registerMethod("deleteKey", new DeleteKeyHook());
+            addMethodHook("getSecurityLevel", new SecurityLevelHook());
+            addMethodHook("listEntries", new ListEntriesHook());
+            addMethodHook("deleteKey", new DeleteKeyHook());
         } else {
-            registerMethod("list", new ListHook());
-            registerMethod("del", new DeleteHook());
-            registerMethod("insert", new InsertHook());
-            registerMethod("generateKey", new GenerateKeyHook());
+            addMethodHook("list", new ListHook());
+            addMethodHook("del", new DeleteHook());
+            addMethodHook("insert", new InsertHook());
+            addMethodHook("generateKey", new GenerateKeyHook());
             if (CompatChecker.isAtLeastP()) {
-                registerMethod("importKey", new ImportKeyHook());
+                addMethodHook("importKey", new ImportKeyHook());
             } else {
-                registerMethod("import_key", new ImportKeyHook());
-                registerMethod("generate", new GenerateKeyHook());
+                addMethodHook("import_key", new ImportKeyHook());
+                addMethodHook("generate", new GenerateKeyHook());
                 int i2 = sequence1 + 41;
                 sequence = i2 % 128;
                 int i3 = i2 % 2;
@@ -74,7 +73,7 @@ public class KeyStoreHooks extends HookProvider {
             int i1 = i % 2;
             Object result = super.invokeOriginal(receiver, method, args);
             try {
-                result = KeyStoreProxy.getInstance().listEntries((String[]) result, VirtualClientManager.getInst().getVirtualClientUid(), VirtualClientManager.getInst().getVirtualClientPkgName());
+                result = KeyStoreProxy.getInstance().listEntries((String[]) result, ClientBootstrap.getInst().getVirtualClientUid(), ClientBootstrap.getInst().getVirtualClientPkgName());
             } catch (Throwable th) {
                 Logger.logThrowable(th);
                 return result;
@@ -95,7 +94,7 @@ public class KeyStoreHooks extends HookProvider {
             int i = sequence0 + 9;
             sequence = i % 128;
             try {
-                KeyStoreProxy.getInstance().deleteEntry((String) args[0], VirtualClientManager.getInst().getVirtualClientUid(), VirtualClientManager.getInst().getVirtualClientPkgName());
+                KeyStoreProxy.getInstance().deleteEntry((String) args[0], ClientBootstrap.getInst().getVirtualClientUid(), ClientBootstrap.getInst().getVirtualClientPkgName());
             } catch (Throwable th) {
                 Logger.logThrowable(th);
             }
@@ -128,7 +127,7 @@ public class KeyStoreHooks extends HookProvider {
                 } else {
                     obj = args[0];
                 }
-                KeyStoreProxy.getInstance().insertEntry((String) obj, VirtualClientManager.getInst().getVirtualClientUid(), VirtualClientManager.getInst().getVirtualClientPkgName());
+                KeyStoreProxy.getInstance().insertEntry((String) obj, ClientBootstrap.getInst().getVirtualClientUid(), ClientBootstrap.getInst().getVirtualClientPkgName());
             } catch (Throwable th) {
                 Logger.logThrowable(th);
             }
@@ -146,7 +145,7 @@ public class KeyStoreHooks extends HookProvider {
             sequence = i % 128;
             int i1 = i % 2;
             try {
-                KeyStoreProxy.getInstance().insertEntry((String) args[0], VirtualClientManager.getInst().getVirtualClientUid(), VirtualClientManager.getInst().getVirtualClientPkgName());
+                KeyStoreProxy.getInstance().insertEntry((String) args[0], ClientBootstrap.getInst().getVirtualClientUid(), ClientBootstrap.getInst().getVirtualClientPkgName());
             } catch (Throwable th) {
                 Logger.logThrowable(th);
                 return super.invokeOriginal(receiver, method, args);
@@ -168,7 +167,7 @@ public class KeyStoreHooks extends HookProvider {
             sequence = i % 128;
             int i2 = i % 2;
             try {
-                KeyStoreProxy.getInstance().deleteEntry((String) ReflectUtils.getObjectField(args[0], "alias"), VirtualClientManager.getInst().getVirtualClientUid(), VirtualClientManager.getInst().getVirtualClientPkgName());
+                KeyStoreProxy.getInstance().deleteEntry((String) ReflectUtils.getObjectField(args[0], "alias"), ClientBootstrap.getInst().getVirtualClientUid(), ClientBootstrap.getInst().getVirtualClientPkgName());
             } catch (Throwable th) {
                 Logger.logThrowable(th);
             }
@@ -199,7 +198,7 @@ public class KeyStoreHooks extends HookProvider {
                 int i3 = sequence + 75;
                 sequence0 = i3 % 128;
                 int i4 = i3 % 2;
-                KeyStoreProxy.getInstance().insertEntry((String) obj, VirtualClientManager.getInst().getVirtualClientUid(), VirtualClientManager.getInst().getVirtualClientPkgName());
+                KeyStoreProxy.getInstance().insertEntry((String) obj, ClientBootstrap.getInst().getVirtualClientUid(), ClientBootstrap.getInst().getVirtualClientPkgName());
             } catch (Throwable th) {
                 Logger.logThrowable(th);
             }
@@ -234,7 +233,7 @@ public class KeyStoreHooks extends HookProvider {
                 for (int i4 = 0; i4 < objArr.length; i4++) {
                     strArr[i4] = (String) ReflectUtils.getObjectField(objArr[i4], "alias");
                 }
-                String[] listEntries = KeyStoreProxy.getInstance().listEntries(strArr, VirtualClientManager.getInst().getVirtualClientUid(), VirtualClientManager.getInst().getVirtualClientPkgName());
+                String[] listEntries = KeyStoreProxy.getInstance().listEntries(strArr, ClientBootstrap.getInst().getVirtualClientUid(), ClientBootstrap.getInst().getVirtualClientPkgName());
                 Object[] objArr2 = (Object[]) Array.newInstance(objArr[0].getClass(), listEntries.length);
                 while (i < listEntries.length) {
                     int i5 = sequence + 43;
