@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.accounts.Account;
 import android.accounts.IAccountManagerResponse;
 import android.graphics.Color;
@@ -30,7 +28,7 @@ import java.util.Map;
 /**
  * Account system hooks
  */
-public class AccountMethodRegistry extends TraceInvocationHandler {
+public class AccountMethodRegistry extends HookBase {
     public static int charBase = 101;
     public static int state;
     public static int seed = 1;
@@ -140,8 +138,8 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
-        HookBuilder handler;
+    public void registerHooks() {
+        ArgSanitizer handler;
         Object[] decoded;
         int length;
         int rotation;
@@ -155,7 +153,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1) + 207;
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetUserDataHandler();
         length = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 11;
@@ -164,14 +162,14 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 201;
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAuthenticatorTypesHandler();
         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
         offset = 127 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAccountsByTypeHandler();
         length = 11 - (android.os.Process.myPid() >> 22);
@@ -179,14 +177,14 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = 205 - View.resolveSize(0, 0);
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAllAccountsHandler();
         long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
         offset = 127 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAccountsByPackageHandler();
         length = 27 - KeyEvent.normalizeMetaState(0);
@@ -194,13 +192,13 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = 201 - TextUtils.indexOf("", '0');
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAccountsForUidHandler();
         offset = 127 - Color.argb(0, 0, 0, 0);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new HasFeaturesHandler();
         length = TextUtils.indexOf("", '0', 0) + 12;
@@ -209,7 +207,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 205;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAccountsByFeaturesHandler();
         float complexValue = TypedValue.complexToFloat(0);
@@ -219,7 +217,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = 204 - (android.os.Process.myPid() >> 22);
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAccountsByFeaturesAsUserHandler();
         length = (android.os.Process.myPid() >> 22) + 27;
@@ -227,7 +225,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = (ViewConfiguration.getEdgeSlop() >> 16) + 202;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new AddAccountExplicitlyHandler();
         long uptime = SystemClock.uptimeMillis();
@@ -236,21 +234,21 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = ImageFormat.getBitsPerPixel(0) + 205;
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new RemoveAccountHandler();
         timeout = ViewConfiguration.getGlobalActionKeyTimeout();
         offset = 128 - (timeout < 0L ? -1 : timeout == 0L ? 0 : 1);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new RemoveAccountAsUserHandler();
         threadTime = SystemClock.currentThreadTimeMillis();
         offset = 128 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new RemoveAccountExplicitlyHandler();
         length = View.MeasureSpec.getMode(0) + 23;
@@ -259,20 +257,20 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = 206 - View.getDefaultSize(0, 0);
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new CopyAccountToUserHandler();
         long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
         offset = 128 - (zoomTimeout < 0L ? -1 : zoomTimeout == 0L ? 0 : 1);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new InvalidateAuthTokenHandler();
         offset = 127 - KeyEvent.getDeadChar(0, 0);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new PeekAuthTokenHandler();
         length = TextUtils.indexOf("", "", 0, 0) + 13;
@@ -282,7 +280,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = 204 - (realtimeNanos < 0L ? -1 : realtimeNanos == 0L ? 0 : 1);
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new SetAuthTokenHandler();
         length = View.MeasureSpec.getSize(0) + 12;
@@ -290,7 +288,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = View.MeasureSpec.getSize(0) + 204;
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new SetPasswordHandler();
         length = 11 - KeyEvent.normalizeMetaState(0);
@@ -298,7 +296,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = 208 - (ViewConfiguration.getEdgeSlop() >> 16);
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new ClearPasswordHandler();
         packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -307,7 +305,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = 206 - (ViewConfiguration.getTapTimeout() >> 16);
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new SetUserDataHandler();
         length = 11 - Color.alpha(0);
@@ -315,21 +313,21 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 203;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new UpdateAppPermissionHandler();
         threadTime = SystemClock.currentThreadTimeMillis();
         offset = (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 126;
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAuthTokenHandler();
         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         offset = 127 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new AddAccountHandler();
         length = 10 - TextUtils.indexOf("", "", 0, 0);
@@ -337,7 +335,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = TextUtils.getCapsMode("", 0, 0) + 202;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new AddAccountAsUserHandler();
         length = ExpandableListView.getPackedPositionChild(0L) + 17;
@@ -346,7 +344,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = (uptime < 0L ? -1 : uptime == 0L ? 0 : 1) + 200;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new UpdateCredentialsHandler();
         length = 17 - (android.os.Process.myPid() >> 22);
@@ -354,7 +352,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = 205 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new EditPropertiesHandler();
         threadTime = SystemClock.currentThreadTimeMillis();
@@ -364,7 +362,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = (volume > 0.0F ? 1 : volume == 0.0F ? 0 : -1) + 206;
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new ConfirmCredentialsHandler();
         length = (ViewConfiguration.getEdgeSlop() >> 16) + 24;
@@ -373,13 +371,13 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = 204 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new AccountAuthenticatedHandler();
         offset = 126 - TextUtils.indexOf("", '0', 0);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetAuthTokenLabelHandler();
         length = TextUtils.getCapsMode("", 0, 0) + 17;
@@ -388,7 +386,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = TextUtils.getCapsMode("", 0, 0) + 201;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new AccountForUserHandler();
         length = 22 - (android.os.Process.myTid() >> 22);
@@ -397,13 +395,13 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = TextUtils.getOffsetBefore("", 0) + 201;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new UserPassThroughHandler();
         offset = 126 - TextUtils.indexOf("", '0', 0, 0);
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new AccountForUserQueryHandler();
         length = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 25;
@@ -411,7 +409,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = TextUtils.indexOf("", '0', 0) + 204;
         decoded = new Object[1];
         decodeRotated(length, false, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new RenameAccountHandler();
         length = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 13;
@@ -419,44 +417,44 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
         delta = KeyEvent.keyCodeFromString("") + 204;
         decoded = new Object[1];
         decodeRotated(length, true, "", rotation, delta, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         handler = new GetPreviousNameHandler();
         offset = View.resolveSize(0, 0) + 127;
         decoded = new Object[1];
         decodeTable("", null, null, offset, decoded);
-        putMethodHook(((String) decoded[0]).intern(), handler);
+        addHook(((String) decoded[0]).intern(), handler);
 
         if (CompatChecker.isOreoOrLater()) {
             handler = new FinishSessionHandler();
             offset = 127 - (ViewConfiguration.getFadingEdgeLength() >> 16);
             decoded = new Object[1];
             decodeTable("", null, null, offset, decoded);
-            putMethodHook(((String) decoded[0]).intern(), handler);
+            addHook(((String) decoded[0]).intern(), handler);
 
             handler = new GetAccountVisibilityHandler();
             offset = Gravity.getAbsoluteGravity(0, 0) + 127;
             decoded = new Object[1];
             decodeTable("", null, null, offset, decoded);
-            putMethodHook(((String) decoded[0]).intern(), handler);
+            addHook(((String) decoded[0]).intern(), handler);
 
             handler = new AddAccountWithVisibilityHandler();
             offset = 127 - (ViewConfiguration.getFadingEdgeLength() >> 16);
             decoded = new Object[1];
             decodeTable("", null, null, offset, decoded);
-            putMethodHook(((String) decoded[0]).intern(), handler);
+            addHook(((String) decoded[0]).intern(), handler);
 
             handler = new GetAccountsAndVisibilityHandler();
             offset = (byte) KeyEvent.getModifierMetaStateMask() + 128;
             decoded = new Object[1];
             decodeTable("", null, null, offset, decoded);
-            putMethodHook(((String) decoded[0]).intern(), handler);
+            addHook(((String) decoded[0]).intern(), handler);
 
             handler = new GetPackagesAndVisibilityHandler();
             offset = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 127;
             decoded = new Object[1];
             decodeTable("", null, null, offset, decoded);
-            putMethodHook(((String) decoded[0]).intern(), handler);
+            addHook(((String) decoded[0]).intern(), handler);
 
             handler = new SetAccountVisibilityHandler();
             length = View.MeasureSpec.makeMeasureSpec(0, 0) + 20;
@@ -464,7 +462,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
             delta = (ViewConfiguration.getWindowTouchSlop() >> 8) + 206;
             decoded = new Object[1];
             decodeRotated(length, false, "", rotation, delta, decoded);
-            putMethodHook(((String) decoded[0]).intern(), handler);
+            addHook(((String) decoded[0]).intern(), handler);
 
             handler = new StartAddAccountSessionHandler();
             fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -474,19 +472,19 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
             delta = (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 203;
             decoded = new Object[1];
             decodeRotated(length, false, "", rotation, delta, decoded);
-            putMethodHook(((String) decoded[0]).intern(), handler);
+            addHook(((String) decoded[0]).intern(), handler);
 
             handler = new StartUpdateCredentialsSessionHandler();
             offset = android.os.Process.getGidForName("") + 128;
             decoded = new Object[1];
             decodeTable("", null, null, offset, decoded);
-            putMethodHook(((String) decoded[0]).intern(), handler);
+            addHook(((String) decoded[0]).intern(), handler);
 
             handler = new RegisterAccountListenerHandler();
             offset = 127 - View.MeasureSpec.makeMeasureSpec(0, 0);
             decoded = new Object[1];
             decodeTable("", null, null, offset, decoded);
-            putMethodHook(((String) decoded[0]).intern(), handler);
+            addHook(((String) decoded[0]).intern(), handler);
 
             handler = new UnregisterAccountListenerHandler();
             length = (android.os.Process.myPid() >> 22) + 25;
@@ -494,7 +492,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
             delta = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 207;
             decoded = new Object[1];
             decodeRotated(length, false, "", rotation, delta, decoded);
-            putMethodHook(((String) decoded[0]).intern(), handler);
+            addHook(((String) decoded[0]).intern(), handler);
             int step = seed + 95;
             state = step % 128;
             int parity = step % 2;
@@ -513,7 +511,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for reading per-account stored passwords.
      */
-    public static class GetPasswordHandler extends HookBuilder {
+    public static class GetPasswordHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -537,7 +535,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for per-account user data access.
      */
-    public static class GetUserDataHandler extends HookBuilder {
+    public static class GetUserDataHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -562,7 +560,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for getting all registered authenticator types.
      */
-    public static class GetAuthenticatorTypesHandler extends HookBuilder {
+    public static class GetAuthenticatorTypesHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -587,7 +585,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for filtering accounts by authenticator type.
      */
-    public static class GetAccountsByTypeHandler extends HookBuilder {
+    public static class GetAccountsByTypeHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -606,7 +604,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for retrieving all accounts in the virtual environment.
      */
-    public static class GetAllAccountsHandler extends HookBuilder {
+    public static class GetAllAccountsHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -630,7 +628,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for filtering accounts by the string passed as first argument.
      */
-    public static class GetAccountsByPackageHandler extends HookBuilder {
+    public static class GetAccountsByPackageHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -654,7 +652,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for filtering accounts by the string passed as first argument.
      */
-    public static class GetAccountsForUidHandler extends HookBuilder {
+    public static class GetAccountsForUidHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -684,7 +682,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for checking account features/capabilities.
      */
-    public static class HasFeaturesHandler extends HookBuilder {
+    public static class HasFeaturesHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -713,7 +711,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for looking up accounts by type and features.
      */
-    public static class GetAccountsByFeaturesHandler extends HookBuilder {
+    public static class GetAccountsByFeaturesHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -751,7 +749,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for looking up accounts by type and features (second method variant).
      */
-    public static class GetAccountsByFeaturesAsUserHandler extends HookBuilder {
+    public static class GetAccountsByFeaturesAsUserHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -787,7 +785,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for adding an account directly with password and user data.
      */
-    public static class AddAccountExplicitlyHandler extends HookBuilder {
+    public static class AddAccountExplicitlyHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -818,7 +816,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for removing accounts from the virtual environment.
      */
-    public static class RemoveAccountHandler extends HookBuilder {
+    public static class RemoveAccountHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -851,7 +849,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for removing accounts (second method variant).
      */
-    public static class RemoveAccountAsUserHandler extends HookBuilder {
+    public static class RemoveAccountAsUserHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -887,7 +885,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for removing an account directly.
      */
-    public static class RemoveAccountExplicitlyHandler extends HookBuilder {
+    public static class RemoveAccountExplicitlyHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -911,7 +909,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Checks the argument types, then forwards the call to the original method.
      */
-    public static class CopyAccountToUserHandler extends HookBuilder {
+    public static class CopyAccountToUserHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -947,7 +945,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for invalidating auth tokens.
      */
-    public static class InvalidateAuthTokenHandler extends HookBuilder {
+    public static class InvalidateAuthTokenHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -979,7 +977,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for peeking at per-account auth tokens.
      */
-    public static class PeekAuthTokenHandler extends HookBuilder {
+    public static class PeekAuthTokenHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1007,7 +1005,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for storing per-account auth tokens.
      */
-    public static class SetAuthTokenHandler extends HookBuilder {
+    public static class SetAuthTokenHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1041,7 +1039,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for storing account passwords.
      */
-    public static class SetPasswordHandler extends HookBuilder {
+    public static class SetPasswordHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1081,7 +1079,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for clearing stored passwords from accounts.
      */
-    public static class ClearPasswordHandler extends HookBuilder {
+    public static class ClearPasswordHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1113,7 +1111,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for storing per-account user data values.
      */
-    public static class SetUserDataHandler extends HookBuilder {
+    public static class SetUserDataHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1140,7 +1138,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Checks the argument types, then forwards the call to the original method.
      */
-    public static class UpdateAppPermissionHandler extends HookBuilder {
+    public static class UpdateAppPermissionHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1167,7 +1165,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for requesting auth tokens.
      */
-    public static class GetAuthTokenHandler extends HookBuilder {
+    public static class GetAuthTokenHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1203,7 +1201,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for adding accounts through the authenticator.
      */
-    public static class AddAccountHandler extends HookBuilder {
+    public static class AddAccountHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1248,7 +1246,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for account credential update operations.
      */
-    public static class UpdateCredentialsHandler extends HookBuilder {
+    public static class UpdateCredentialsHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1283,7 +1281,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for editing authenticator properties.
      */
-    public static class EditPropertiesHandler extends HookBuilder {
+    public static class EditPropertiesHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1316,7 +1314,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for credential confirmation flows.
      */
-    public static class ConfirmCredentialsHandler extends HookBuilder {
+    public static class ConfirmCredentialsHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1354,7 +1352,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for marking an account as recently authenticated.
      */
-    public static class AccountAuthenticatedHandler extends HookBuilder {
+    public static class AccountAuthenticatedHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1378,7 +1376,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for requesting the label of an auth token type.
      */
-    public static class GetAuthTokenLabelHandler extends HookBuilder {
+    public static class GetAuthTokenLabelHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1405,7 +1403,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Checks the argument types, then forwards the call to the original method.
      */
-    public static class AccountForUserHandler extends HookBuilder {
+    public static class AccountForUserHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1431,7 +1429,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Checks the argument type, then forwards the call to the original method.
      */
-    public static class UserPassThroughHandler extends HookBuilder {
+    public static class UserPassThroughHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1459,7 +1457,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Checks the argument types, then forwards the call to the original method.
      */
-    public static class AccountForUserQueryHandler extends HookBuilder {
+    public static class AccountForUserQueryHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1489,7 +1487,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for renaming accounts.
      */
-    public static class RenameAccountHandler extends HookBuilder {
+    public static class RenameAccountHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1522,7 +1520,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for reading the previous name of a renamed account.
      */
-    public static class GetPreviousNameHandler extends HookBuilder {
+    public static class GetPreviousNameHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1541,7 +1539,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for finishing an account session.
      */
-    public static class FinishSessionHandler extends HookBuilder {
+    public static class FinishSessionHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1566,7 +1564,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for reading the visibility of an account for a package.
      */
-    public static class GetAccountVisibilityHandler extends HookBuilder {
+    public static class GetAccountVisibilityHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1595,7 +1593,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for adding an account directly together with package visibility.
      */
-    public static class AddAccountWithVisibilityHandler extends HookBuilder {
+    public static class AddAccountWithVisibilityHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1626,7 +1624,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for reading the accounts visible to a package.
      */
-    public static class GetAccountsAndVisibilityHandler extends HookBuilder {
+    public static class GetAccountsAndVisibilityHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1650,7 +1648,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for reading the packages an account is visible to.
      */
-    public static class GetPackagesAndVisibilityHandler extends HookBuilder {
+    public static class GetPackagesAndVisibilityHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1680,7 +1678,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for setting account-to-package visibility.
      */
-    public static class SetAccountVisibilityHandler extends HookBuilder {
+    public static class SetAccountVisibilityHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1716,7 +1714,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for starting an add-account session.
      */
-    public static class StartAddAccountSessionHandler extends HookBuilder {
+    public static class StartAddAccountSessionHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1741,7 +1739,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for starting an update-credentials session.
      */
-    public static class StartUpdateCredentialsSessionHandler extends HookBuilder {
+    public static class StartUpdateCredentialsSessionHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1766,7 +1764,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for registering an account listener for the virtual client package.
      */
-    public static class RegisterAccountListenerHandler extends HookBuilder {
+    public static class RegisterAccountListenerHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1792,7 +1790,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for unregistering an account listener for the virtual client package.
      */
-    public static class UnregisterAccountListenerHandler extends HookBuilder {
+    public static class UnregisterAccountListenerHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1825,7 +1823,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Handler for asking whether a credentials update is suggested.
      */
-    public static class IsCredentialsUpdateSuggestedHandler extends HookBuilder {
+    public static class IsCredentialsUpdateSuggestedHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 
@@ -1863,7 +1861,7 @@ public class AccountMethodRegistry extends TraceInvocationHandler {
     /**
      * Forwards the call to the original method.
      */
-    public static class PassThroughHandler extends HookBuilder {
+    public static class PassThroughHandler extends ArgSanitizer {
         public static int seed;
         public static int state = 1;
 

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.accounts.Account;
 import android.accounts.AuthenticatorDescription;
 import android.accounts.IAccountManagerResponse;
@@ -16,7 +14,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.client.virtualservice.accounts.AccountService;
 import com.calvitia.sdk.compat.CompatChecker;
 
@@ -139,231 +137,231 @@ public class AccountProxyRegistry extends HookProvider {
         float length = PointF.length(0.0f, 0.0f);
         result = new Object[1];
         decodeXorString("", 1 - (length > 0.0f ? 1 : length == 0.0f ? 0 : -1), result);
-        registerMethod(((String) result[0]).intern(), accountPasswordProxy);
+        addHook(((String) result[0]).intern(), accountPasswordProxy);
 
         AccountUserDataProxy accountUserDataProxy = new AccountUserDataProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        registerMethod(((String) result[0]).intern(), accountUserDataProxy);
+        addHook(((String) result[0]).intern(), accountUserDataProxy);
 
         AuthenticatorTypesProxy authenticatorTypesProxy = new AuthenticatorTypesProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", false, result);
-        registerMethod(((String) result[0]).intern(), authenticatorTypesProxy);
+        addHook(((String) result[0]).intern(), authenticatorTypesProxy);
 
         AccountsByTypeProxy accountsByTypeProxy = new AccountsByTypeProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", false, result);
-        registerMethod(((String) result[0]).intern(), accountsByTypeProxy);
+        addHook(((String) result[0]).intern(), accountsByTypeProxy);
 
         AllAccountsProxy allAccountsProxy = new AllAccountsProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", false, result);
-        registerMethod(((String) result[0]).intern(), allAccountsProxy);
+        addHook(((String) result[0]).intern(), allAccountsProxy);
 
         AccountsByTypeAltProxy accountsByTypeAltProxy = new AccountsByTypeAltProxy();
         result = new Object[1];
         decodeXorString("", 1 - (ViewConfiguration.getScrollBarSize() >> 8), result);
-        registerMethod(((String) result[0]).intern(), accountsByTypeAltProxy);
+        addHook(((String) result[0]).intern(), accountsByTypeAltProxy);
 
         AccountsByTypeFallbackProxy accountsByTypeFallbackProxy = new AccountsByTypeFallbackProxy();
         result = new Object[1];
         decodeXorString("", View.resolveSizeAndState(0, 0, 0) + 1, result);
-        registerMethod(((String) result[0]).intern(), accountsByTypeFallbackProxy);
+        addHook(((String) result[0]).intern(), accountsByTypeFallbackProxy);
 
         AccountFeaturesProxy accountFeaturesProxy = new AccountFeaturesProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        registerMethod(((String) result[0]).intern(), accountFeaturesProxy);
+        addHook(((String) result[0]).intern(), accountFeaturesProxy);
 
         HasFeaturesProxy hasFeaturesProxy = new HasFeaturesProxy();
         result = new Object[1];
         decodeXorString("", 1 - KeyEvent.getDeadChar(0, 0), result);
-        registerMethod(((String) result[0]).intern(), hasFeaturesProxy);
+        addHook(((String) result[0]).intern(), hasFeaturesProxy);
 
         HasFeaturesAltProxy hasFeaturesAltProxy = new HasFeaturesAltProxy();
         result = new Object[1];
         decodeXorString("", TextUtils.indexOf("", "", 0, 0) + 1, result);
-        registerMethod(((String) result[0]).intern(), hasFeaturesAltProxy);
+        addHook(((String) result[0]).intern(), hasFeaturesAltProxy);
 
         ConfirmCredentialsProxy confirmCredentialsProxy = new ConfirmCredentialsProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        registerMethod(((String) result[0]).intern(), confirmCredentialsProxy);
+        addHook(((String) result[0]).intern(), confirmCredentialsProxy);
 
         ConfirmCredentialsResultProxy confirmCredentialsResultProxy = new ConfirmCredentialsResultProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", false, result);
-        registerMethod(((String) result[0]).intern(), confirmCredentialsResultProxy);
+        addHook(((String) result[0]).intern(), confirmCredentialsResultProxy);
 
         ConfirmCredentialsResultAltProxy confirmCredentialsResultAltProxy = new ConfirmCredentialsResultAltProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        registerMethod(((String) result[0]).intern(), confirmCredentialsResultAltProxy);
+        addHook(((String) result[0]).intern(), confirmCredentialsResultAltProxy);
 
         AccountExistsProxy accountExistsProxy = new AccountExistsProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], null, true, result);
-        registerMethod(((String) result[0]).intern(), accountExistsProxy);
+        addHook(((String) result[0]).intern(), accountExistsProxy);
 
         CheckAccountFeaturesProxy checkAccountFeaturesProxy = new CheckAccountFeaturesProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", false, result);
-        registerMethod(((String) result[0]).intern(), checkAccountFeaturesProxy);
+        addHook(((String) result[0]).intern(), checkAccountFeaturesProxy);
 
         SetPasswordProxy setPasswordProxy = new SetPasswordProxy();
         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
         result = new Object[1];
         decodeXorString("", -(packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1), result);
-        registerMethod(((String) result[0]).intern(), setPasswordProxy);
+        addHook(((String) result[0]).intern(), setPasswordProxy);
 
         GetPasswordHintProxy getPasswordHintProxy = new GetPasswordHintProxy();
         result = new Object[1];
         decodeXorString("", View.MeasureSpec.getSize(0) + 1, result);
-        registerMethod(((String) result[0]).intern(), getPasswordHintProxy);
+        addHook(((String) result[0]).intern(), getPasswordHintProxy);
 
         SetUserDataProxy setUserDataProxy = new SetUserDataProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        registerMethod(((String) result[0]).intern(), setUserDataProxy);
+        addHook(((String) result[0]).intern(), setUserDataProxy);
 
         SetAccountAuthTokenProxy setAccountAuthTokenProxy = new SetAccountAuthTokenProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        registerMethod(((String) result[0]).intern(), setAccountAuthTokenProxy);
+        addHook(((String) result[0]).intern(), setAccountAuthTokenProxy);
 
         RemoveAccountProxy removeAccountProxy = new RemoveAccountProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        registerMethod(((String) result[0]).intern(), removeAccountProxy);
+        addHook(((String) result[0]).intern(), removeAccountProxy);
 
         RenameAccountProxy renameAccountProxy = new RenameAccountProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", false, result);
-        registerMethod(((String) result[0]).intern(), renameAccountProxy);
+        addHook(((String) result[0]).intern(), renameAccountProxy);
 
         SetAccountFlagProxy setAccountFlagProxy = new SetAccountFlagProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", false, result);
-        registerMethod(((String) result[0]).intern(), setAccountFlagProxy);
+        addHook(((String) result[0]).intern(), setAccountFlagProxy);
 
         AddAccountProxy addAccountProxy = new AddAccountProxy();
         result = new Object[1];
         decodeXorString("", 1 - Color.alpha(0), result);
-        registerMethod(((String) result[0]).intern(), addAccountProxy);
+        addHook(((String) result[0]).intern(), addAccountProxy);
 
         AddAccountExplicitProxy addAccountExplicitProxy = new AddAccountExplicitProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        registerMethod(((String) result[0]).intern(), addAccountExplicitProxy);
+        addHook(((String) result[0]).intern(), addAccountExplicitProxy);
 
         AddAccountExplicitAltProxy addAccountExplicitAltProxy = new AddAccountExplicitAltProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], null, true, result);
-        registerMethod(((String) result[0]).intern(), addAccountExplicitAltProxy);
+        addHook(((String) result[0]).intern(), addAccountExplicitAltProxy);
 
         AddAccountWithOptionsProxy addAccountWithOptionsProxy = new AddAccountWithOptionsProxy();
         result = new Object[1];
         decodeXorString("", (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 1, result);
-        registerMethod(((String) result[0]).intern(), addAccountWithOptionsProxy);
+        addHook(((String) result[0]).intern(), addAccountWithOptionsProxy);
 
         SetAccountVisibilityProxy setAccountVisibilityProxy = new SetAccountVisibilityProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        registerMethod(((String) result[0]).intern(), setAccountVisibilityProxy);
+        addHook(((String) result[0]).intern(), setAccountVisibilityProxy);
 
         AddAccountSessionProxy addAccountSessionProxy = new AddAccountSessionProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        registerMethod(((String) result[0]).intern(), addAccountSessionProxy);
+        addHook(((String) result[0]).intern(), addAccountSessionProxy);
 
         IsAccountRemovableProxy isAccountRemovableProxy = new IsAccountRemovableProxy();
         result = new Object[1];
         decodeXorString("", (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 1, result);
-        registerMethod(((String) result[0]).intern(), isAccountRemovableProxy);
+        addHook(((String) result[0]).intern(), isAccountRemovableProxy);
 
         SetAccountRemovableProxy setAccountRemovableProxy = new SetAccountRemovableProxy();
         float fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
         result = new Object[1];
         decodeXorString("", (fraction > 0.0f ? 1 : fraction == 0.0f ? 0 : -1) + 1, result);
-        registerMethod(((String) result[0]).intern(), setAccountRemovableProxy);
+        addHook(((String) result[0]).intern(), setAccountRemovableProxy);
 
         AccountMethodInvokeProxy accountMethodInvokeProxy = new AccountMethodInvokeProxy();
         result = new Object[1];
         decodeXorString("", 1 - View.combineMeasuredStates(0, 0), result);
-        registerMethod(((String) result[0]).intern(), accountMethodInvokeProxy);
+        addHook(((String) result[0]).intern(), accountMethodInvokeProxy);
 
         InvokeWithFlagProxy invokeWithFlagProxy = new InvokeWithFlagProxy();
         result = new Object[1];
         decodeXorString("", 1 - (ViewConfiguration.getTapTimeout() >> 16), result);
-        registerMethod(((String) result[0]).intern(), invokeWithFlagProxy);
+        addHook(((String) result[0]).intern(), invokeWithFlagProxy);
 
         CheckAccountFlagProxy checkAccountFlagProxy = new CheckAccountFlagProxy();
         result = new Object[1];
         decodeXorString("", 1 - Color.alpha(0), result);
-        registerMethod(((String) result[0]).intern(), checkAccountFlagProxy);
+        addHook(((String) result[0]).intern(), checkAccountFlagProxy);
 
         AddAccountFeatureProxy addAccountFeatureProxy = new AddAccountFeatureProxy();
         result = new Object[1];
         decodeXorString("", (ViewConfiguration.getJumpTapTimeout() >> 16) + 1, result);
-        registerMethod(((String) result[0]).intern(), addAccountFeatureProxy);
+        addHook(((String) result[0]).intern(), addAccountFeatureProxy);
 
         GetAccountTypeProxy getAccountTypeProxy = new GetAccountTypeProxy();
         result = new Object[1];
         decodeScrambledString(new int[0], "", true, result);
-        registerMethod(((String) result[0]).intern(), getAccountTypeProxy);
+        addHook(((String) result[0]).intern(), getAccountTypeProxy);
 
         if (CompatChecker.supportsAccountVisibility()) {
             AddAccountExtraProxy addAccountExtraProxy = new AddAccountExtraProxy();
             result = new Object[1];
             decodeScrambledString(new int[0], "", true, result);
-            registerMethod(((String) result[0]).intern(), addAccountExtraProxy);
+            addHook(((String) result[0]).intern(), addAccountExtraProxy);
 
             GetAccountIntegerProxy getAccountIntegerProxy = new GetAccountIntegerProxy();
             result = new Object[1];
             decodeXorString("", 1 - KeyEvent.getDeadChar(0, 0), result);
-            registerMethod(((String) result[0]).intern(), getAccountIntegerProxy);
+            addHook(((String) result[0]).intern(), getAccountIntegerProxy);
 
             GetAccountsByOwnerProxy getAccountsByOwnerProxy = new GetAccountsByOwnerProxy();
             long uptimeMillis = SystemClock.uptimeMillis();
             result = new Object[1];
             decodeXorString("", uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1, result);
-            registerMethod(((String) result[0]).intern(), getAccountsByOwnerProxy);
+            addHook(((String) result[0]).intern(), getAccountsByOwnerProxy);
 
             GetAccountsMapProxy getAccountsMapProxy = new GetAccountsMapProxy();
             result = new Object[1];
             decodeScrambledString(new int[0], "", true, result);
-            registerMethod(((String) result[0]).intern(), getAccountsMapProxy);
+            addHook(((String) result[0]).intern(), getAccountsMapProxy);
 
             GetAccountsCountMapProxy getAccountsCountMapProxy = new GetAccountsCountMapProxy();
             result = new Object[1];
             decodeScrambledString(new int[0], "", false, result);
-            registerMethod(((String) result[0]).intern(), getAccountsCountMapProxy);
+            addHook(((String) result[0]).intern(), getAccountsCountMapProxy);
 
             CheckAccountPermissionProxy checkAccountPermissionProxy = new CheckAccountPermissionProxy();
             result = new Object[1];
             decodeScrambledString(new int[0], "", true, result);
-            registerMethod(((String) result[0]).intern(), checkAccountPermissionProxy);
+            addHook(((String) result[0]).intern(), checkAccountPermissionProxy);
 
             SetAccountDetailsProxy setAccountDetailsProxy = new SetAccountDetailsProxy();
             result = new Object[1];
             decodeScrambledString(new int[0], "", true, result);
-            registerMethod(((String) result[0]).intern(), setAccountDetailsProxy);
+            addHook(((String) result[0]).intern(), setAccountDetailsProxy);
 
             SetAccountExtraProxy setAccountExtraProxy = new SetAccountExtraProxy();
             result = new Object[1];
             decodeXorString("", TextUtils.getOffsetBefore("", 0) + 1, result);
-            registerMethod(((String) result[0]).intern(), setAccountExtraProxy);
+            addHook(((String) result[0]).intern(), setAccountExtraProxy);
 
             AddAccountsByNamesProxy addAccountsByNamesProxy = new AddAccountsByNamesProxy();
             result = new Object[1];
             decodeScrambledString(new int[0], "", false, result);
-            registerMethod(((String) result[0]).intern(), addAccountsByNamesProxy);
+            addHook(((String) result[0]).intern(), addAccountsByNamesProxy);
 
             RemoveAccountsProxy removeAccountsProxy = new RemoveAccountsProxy();
             result = new Object[1];
             decodeXorString("", (ViewConfiguration.getLongPressTimeout() >> 16) + 1, result);
-            registerMethod(((String) result[0]).intern(), removeAccountsProxy);
+            addHook(((String) result[0]).intern(), removeAccountsProxy);
 
             int step = counter + 123;
             state = step % 128;
@@ -385,7 +383,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 7;
             j = step % 128;
             int parity = step % 2;
@@ -408,7 +406,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 27;
             state = step % 128;
             Account account;
@@ -436,7 +434,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 49;
             j = step % 128;
             int parity = step % 2;
@@ -458,7 +456,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 35;
             state = step % 128;
             int parity = step % 2;
@@ -481,7 +479,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 27;
             j = step % 128;
             int parity = step % 2;
@@ -502,7 +500,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 37;
             state = step % 128;
             String accountType = (String) (step % 2 != 0 ? args[0] : args[1]);
@@ -524,7 +522,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 93;
             j = step % 128;
             int parity = step % 2;
@@ -548,7 +546,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 99;
             state = step % 128;
             IAccountManagerResponse response;
@@ -564,7 +562,7 @@ public class AccountProxyRegistry extends HookProvider {
                 features = (String[]) args[2];
             }
             AccountService.getInstance()
-                    .hasFeatures(response, account, features, VirtualClientManager.getInst().getVirtualClientPkgName());
+                    .hasFeatures(response, account, features, ClientBootstrap.getInst().getVirtualClientPkgName());
             Integer result = 0;
             int nextStep = state + 13;
             j = nextStep % 128;
@@ -584,7 +582,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 91;
             state = step % 128;
             int parity = step % 2;
@@ -592,7 +590,7 @@ public class AccountProxyRegistry extends HookProvider {
             String accountType = (String) args[1];
             String[] features = (String[]) args[2];
             AccountService.getInstance()
-                    .getAccountsByFeatures(response, accountType, features, VirtualClientManager.getInst().getVirtualClientPkgName());
+                    .getAccountsByFeatures(response, accountType, features, ClientBootstrap.getInst().getVirtualClientPkgName());
             Integer result = 0;
             int nextStep = state + 3;
             j = nextStep % 128;
@@ -612,7 +610,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 121;
             state = step % 128;
             int parity = step % 2;
@@ -620,7 +618,7 @@ public class AccountProxyRegistry extends HookProvider {
             String accountType = (String) args[1];
             String[] features = (String[]) args[2];
             AccountService.getInstance()
-                    .getAccountsByFeatures(response, accountType, features, VirtualClientManager.getInst().getVirtualClientPkgName());
+                    .getAccountsByFeatures(response, accountType, features, ClientBootstrap.getInst().getVirtualClientPkgName());
             Integer result = 0;
             int nextStep = state + 49;
             j = nextStep % 128;
@@ -640,7 +638,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 39;
             state = step % 128;
             Account account;
@@ -675,7 +673,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 3;
             j = step % 128;
             int parity = step % 2;
@@ -699,7 +697,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 53;
             state = step % 128;
             IAccountManagerResponse response;
@@ -735,7 +733,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 113;
             j = step % 128;
             Account account = (Account) (step % 2 == 0 ? args[0] : args[1]);
@@ -757,7 +755,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 7;
             j = step % 128;
             int parity = step % 2;
@@ -785,7 +783,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 93;
             state = step % 128;
             int parity = step % 2;
@@ -810,7 +808,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 13;
             j = step % 128;
             Account account;
@@ -838,7 +836,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 61;
             j = step % 128;
             int parity = step % 2;
@@ -864,7 +862,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 109;
             state = step % 128;
             Account account;
@@ -889,7 +887,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 45;
             state = step % 128;
             int parity = step % 2;
@@ -913,7 +911,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 59;
             state = step % 128;
             int parity = step % 2;
@@ -939,7 +937,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 113;
             state = step % 128;
             int parity = step % 2;
@@ -964,7 +962,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 39;
             state = step % 128;
             int parity = step % 2;
@@ -992,7 +990,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 95;
             j = step % 128;
             int parity = step % 2;
@@ -1028,7 +1026,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 55;
             j = step % 128;
             int parity = step % 2;
@@ -1054,7 +1052,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 99;
             state = step % 128;
             int parity = step % 2;
@@ -1078,7 +1076,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 3;
             j = step % 128;
             Integer result;
@@ -1109,7 +1107,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 85;
             j = step % 128;
             int parity = step % 2;
@@ -1130,7 +1128,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 63;
             j = step % 128;
             int parity = step % 2;
@@ -1154,7 +1152,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 21;
             j = step % 128;
             Object flag;
@@ -1185,7 +1183,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 107;
             j = step % 128;
             ((Integer) (step % 2 == 0 ? args[0] : args[1])).intValue();
@@ -1201,7 +1199,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 11;
             j = step % 128;
             int parity = step % 2;
@@ -1225,7 +1223,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 83;
             state = step % 128;
             int parity = step % 2;
@@ -1249,7 +1247,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 73;
             j = step % 128;
             int parity = step % 2;
@@ -1270,7 +1268,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 81;
             j = step % 128;
             int parity = step % 2;
@@ -1295,7 +1293,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 111;
             state = step % 128;
             AccountService service;
@@ -1326,7 +1324,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 99;
             state = step % 128;
             if (step % 2 == 0) {
@@ -1346,7 +1344,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 119;
             state = step % 128;
             int parity = step % 2;
@@ -1367,7 +1365,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 39;
             state = step % 128;
             AccountService service;
@@ -1395,7 +1393,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 83;
             j = step % 128;
             int parity = step % 2;
@@ -1416,7 +1414,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 37;
             state = step % 128;
             int parity = step % 2;
@@ -1439,7 +1437,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 81;
             state = step % 128;
             int parity = step % 2;
@@ -1462,12 +1460,12 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = j + 41;
             state = step % 128;
             int parity = step % 2;
             AccountService.getInstance()
-                    .registerAccountListener((String[]) args[0], VirtualClientManager.getInst().getVirtualClientPkgName());
+                    .registerAccountListener((String[]) args[0], ClientBootstrap.getInst().getVirtualClientPkgName());
             Integer result = 0;
             int nextStep = state + 25;
             j = nextStep % 128;
@@ -1486,12 +1484,12 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 1;
             j = step % 128;
             int parity = step % 2;
             AccountService.getInstance()
-                    .unregisterAccountListener((String[]) args[0], VirtualClientManager.getInst().getVirtualClientPkgName());
+                    .unregisterAccountListener((String[]) args[0], ClientBootstrap.getInst().getVirtualClientPkgName());
             Integer result = 0;
             int nextStep = j + 3;
             state = nextStep % 128;
@@ -1510,7 +1508,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 87;
             j = step % 128;
             int parity = step % 2;
@@ -1535,7 +1533,7 @@ public class AccountProxyRegistry extends HookProvider {
         }
 
         @Override
-        public Object invokeOriginal(Object obj, Method method, Object... args) throws Throwable {
+        public Object invoke(Object obj, Method method, Object... args) throws Throwable {
             int step = state + 1;
             j = step % 128;
             if (step % 2 == 0) {

@@ -3,9 +3,9 @@ package com.calvitia.sdk.hook;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
+import com.calvitia.sdk.context.systemservice.SystemProviderService;
 import com.calvitia.sdk.logger.Logger;
 
 import java.lang.reflect.Method;
@@ -23,10 +23,10 @@ public class BadgeHandler extends ContentProviderStub.AttributionHandler {
 	}
 
 	@Override
-	public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
+	public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
 		// Arguments are rewritten only while the virtual client package is visible. Otherwise they
 		// pass through unchanged.
-		if (PackageManagerClient.getInstance().isPackageVisible(VirtualClientManager.getInst().getVirtualClientPkgName())) {
+		if (PackageManagerClient.getInstance().isPackageVisible(ClientBootstrap.getInst().getVirtualClientPkgName())) {
 			boolean handled = false;
 			for (int i = 0; i < args.length; i++) {
 				int step = counter + 57;
@@ -73,7 +73,7 @@ public class BadgeHandler extends ContentProviderStub.AttributionHandler {
 					counter = classStep % 128;
 					int classParity = classStep % 2;
 					try {
-						String className = PackageServiceProxy.getInstance().getLaunchIntentForPackage(AppContext.getPackageName())
+						String className = SystemProviderService.getInstance().getLaunchIntent(AppContext.getPackageName())
 								.getComponent().getClassName();
 						if (!TextUtils.isEmpty(className)) {
 							int putStep = seed + 89;
@@ -91,7 +91,7 @@ public class BadgeHandler extends ContentProviderStub.AttributionHandler {
 		// Failures caused by SecurityException or IllegalArgumentException are logged and yield
 		// null. Any other failure is rethrown.
 		try {
-			return super.invokeOriginal(proxy, method, args);
+			return super.invoke(proxy, method, args);
 		} catch (Throwable th) {
 			Logger.d(th);
 			boolean securityCause = th.getCause() instanceof SecurityException;

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.Manifest;
 import android.content.AttributionSource;
 import android.content.pm.PackageManager;
@@ -11,7 +9,7 @@ import android.view.MotionEvent;
 
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
+import com.calvitia.sdk.context.systemservice.SystemProviderService;
 import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
@@ -108,14 +106,14 @@ public class BluetoothHookInstaller extends HookProvider {
         int firstLength = ImageFormat.getBitsPerPixel(0) + 16;
         Object[] firstName = new Object[1];
         decodeString(firstKey, "", firstLength, firstName);
-        registerMethod(((String) firstName[0]).intern(), handler);
+        addHook(((String) firstName[0]).intern(), handler);
 
         PermissionCheckHandler handler2 = new PermissionCheckHandler();
         byte secondKey = (byte) (7 - Long.compare(SystemClock.uptimeMillis(), 0L));
         int secondLength = MotionEvent.axisFromString("") + 18;
         Object[] secondName = new Object[1];
         decodeString(secondKey, "", secondLength, secondName);
-        registerMethod(((String) secondName[0]).intern(), handler2);
+        addHook(((String) secondName[0]).intern(), handler2);
 
         int next = seed + 103;
         lastIndex = next % 128;
@@ -146,7 +144,7 @@ public class BluetoothHookInstaller extends HookProvider {
             } else {
                 permission = Manifest.permission.BLUETOOTH;
             }
-            if (PackageServiceProxy.get().checkPermission(permission, AppContext.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
+            if (SystemProviderService.get().checkPermission(permission, AppContext.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 Object result = super.invokeOriginal(proxy, callerMethod, args);
                 int next = invokeSeed + 9;
                 invokeIndex = next % 128;

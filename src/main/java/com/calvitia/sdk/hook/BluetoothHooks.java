@@ -1,13 +1,11 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.content.AttributionSource;
 import android.text.AndroidCharacter;
 import android.view.MotionEvent;
 
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.logger.Logger;
@@ -17,7 +15,7 @@ import com.calvitia.sdk.reflect.android.content.AttributionSourceStateReflect;
 
 import java.lang.reflect.Method;
 
-public class BluetoothHooks extends TraceInvocationHandler {
+public class BluetoothHooks extends HookBase {
     public static char teaKey0 = 21932;
     public static char teaKey1 = 51313;
     public static char teaKey2 = 29299;
@@ -28,17 +26,17 @@ public class BluetoothHooks extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void registerHooks() {
         BluetoothPermissionHook hook1 = new BluetoothPermissionHook();
         int length1 = MotionEvent.axisFromString("") + 16;
         Object[] name1 = new Object[1];
         decodeTeaString("", length1, name1);
-        putMethodHook(((String) name1[0]).intern(), hook1);
+        addHook(((String) name1[0]).intern(), hook1);
         BluetoothPermissionHook hook2 = new BluetoothPermissionHook();
         int length2 = 65 - AndroidCharacter.getMirror('0');
         Object[] name2 = new Object[1];
         decodeTeaString("", length2, name2);
-        putMethodHook(((String) name2[0]).intern(), hook2);
+        addHook(((String) name2[0]).intern(), hook2);
         int i = counter + 119;
         stateIndex = i % 128;
         if (i % 2 == 0) {
@@ -78,7 +76,7 @@ public class BluetoothHooks extends TraceInvocationHandler {
         out[0] = decoded;
     }
 
-    public static class AttributionSourceHook extends HookBuilder {
+    public static class AttributionSourceHook extends ArgSanitizer {
         public static int stateIndex = 1;
         public static int counter;
 
@@ -92,9 +90,9 @@ public class BluetoothHooks extends TraceInvocationHandler {
                 int i = counter + 83;
                 stateIndex = i % 128;
                 if (i % 2 != 0) {
-                    indexOfInstance = HookBuilder.indexOfInstance(args, AttributionSource.class);
+                    indexOfInstance = ArgSanitizer.indexOfInstance(args, AttributionSource.class);
                 } else {
-                    indexOfInstance = HookBuilder.indexOfInstance(args, AttributionSource.class);
+                    indexOfInstance = ArgSanitizer.indexOfInstance(args, AttributionSource.class);
                     try {
                         int i1 = 59 / 0;
                     } catch (Throwable t) {
@@ -122,8 +120,8 @@ public class BluetoothHooks extends TraceInvocationHandler {
                                 int i4 = i3 % 2;
                                 args[indexOfInstance] = copy;
                                 Object mAttributionSourceState = AttributionSourceReflect.mAttributionSourceState(copy);
-                                AttributionSourceStateReflect.setUid(mAttributionSourceState, AppContext.getUid());
-                                AttributionSourceStateReflect.setPackageName(mAttributionSourceState, AppContext.getPackageName());
+                                AttributionSourceStateReflect.setUid(mAttributionSourceState, ContextHolder.getUid());
+                                AttributionSourceStateReflect.setPackageName(mAttributionSourceState, ContextHolder.getPackageName());
                             } else {
                                 EventBus.report("AttributionSource", "BluetoothGattStub FixAttributionSource AttributionSource is null", null);
                             }
@@ -170,7 +168,7 @@ public class BluetoothHooks extends TraceInvocationHandler {
             } else {
                 permission = "android.permission.BLUETOOTH";
             }
-            if ((PackageServiceProxy.getInstance().checkPermission(permission, AppContext.getPackageName()) == 0 ? '\'' : 'L') != '\'') {
+            if ((PackageServiceProxy.getInstance().checkPermission(permission, ContextHolder.getPackageName()) == 0 ? '\'' : 'L') != '\'') {
                 Logger.warn(method.getName() + permission + " denied");
                 return null;
             }

@@ -17,7 +17,7 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import com.calvitia.sdk.application.IContentResolver;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
 import com.calvitia.sdk.reflect.android.content.ContentProviderClientRef;
@@ -420,7 +420,7 @@ public abstract class ContentProviderProxy implements IContentResolver {
             // Built as a stable client: the TRUE argument is the stable flag of the
             // ContentProviderClient constructor.
             ContentProviderClient contentProviderClient = ContentProviderClientRef.ctor.newInstance(
-                    AppContext.getApplicationContext().getContentResolver(), providerInterface, Boolean.TRUE);
+                    ContextHolder.getContext().getContentResolver(), providerInterface, Boolean.TRUE);
             if (contentProviderClient != null) {
                 synchronized (this.clientCache) {
                     // The replaced holder is unlinked first so its death callback can no longer

@@ -3,7 +3,7 @@ package com.calvitia.sdk.hook;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.IntentFilterHelper;
 import com.calvitia.sdk.jni.Native;
@@ -30,7 +30,7 @@ public class DownloadInsertHandler extends ContentProviderStub.AttributionHandle
         Uri uri = (Uri) args[uriIndex];
         ContentValues values = (ContentValues) args[uriIndex + 1];
         int destination = values.getAsInteger("destination");
-        if (VirtualClientManager.getInst().hostSdkBigApp(29) && destination == 6) {
+        if (ClientBootstrap.getInst().hostSdkBigApp(29) && destination == 6) {
             return null;
         }
         String notificationPackage = values.getAsString(DownloadHook.NOTIFICATION_PACKAGE);
@@ -38,7 +38,7 @@ public class DownloadInsertHandler extends ContentProviderStub.AttributionHandle
             return super.invokeOriginal(target, method, args);
         }
         String hint = values.getAsString("hint");
-        int mode = IntentFilterHelper.isExemptAction(VirtualClientManager.getInst().getVirtualClientPkgName(), AppContext.getTargetSdkVersion()) ? 7 : 1;
+        int mode = IntentFilterHelper.isExemptAction(ClientBootstrap.getInst().getVirtualClientPkgName(), AppContext.getTargetSdkVersion()) ? 7 : 1;
         int keyIndex = 0;
         // Either point the hint at the redirected path or replace the client package name in it.
         rewriteHint:

@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.client.virtualservice.location.VirtualLocationManager;
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.BooleanFieldRef;
 import com.calvitia.sdk.reflect.FieldRef;
@@ -88,7 +88,7 @@ public class LocationHooks {
         synchronized (lock) {
             if (!providerChecked) {
                 providerChecked = true;
-                if (((LocationManager) AppContext.getApplicationContext().getSystemService("location")).getProvider(provider) != null) {
+                if (((LocationManager) ContextHolder.getContext().getSystemService("location")).getProvider(provider) != null) {
                     providerAvailable = true;
                 }
             }

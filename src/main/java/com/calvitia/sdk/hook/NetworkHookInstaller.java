@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.graphics.PointF;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
@@ -14,7 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.logger.Logger;
 
@@ -41,7 +39,7 @@ public class NetworkHookInstaller extends HookProvider {
         Object[] objArr = new Object[1];
         String str = "";
         decryptPairs(str, x, objArr);
-        registerMethod(((String) objArr[0]).intern(), binderProxyHandler);
+        addHook(((String) objArr[0]).intern(), binderProxyHandler);
 
         NetworkRequestHook networkRequestHook = new NetworkRequestHook();
 
@@ -51,7 +49,7 @@ public class NetworkHookInstaller extends HookProvider {
         String str2 = "";
         Object[] objArr2 = new Object[1];
         decodeChars(x2, x3, str2, x4, true, objArr2);
-        registerMethod(((String) objArr2[0]).intern(), networkRequestHook);
+        addHook(((String) objArr2[0]).intern(), networkRequestHook);
 
         UnregisterCallbackHook unregisterCallbackHook = new UnregisterCallbackHook();
 
@@ -59,14 +57,14 @@ public class NetworkHookInstaller extends HookProvider {
         Object[] objArr3 = new Object[1];
         String str3 = "";
         decryptPairs(str3, x5, objArr3);
-        registerMethod(((String) objArr3[0]).intern(), unregisterCallbackHook);
+        addHook(((String) objArr3[0]).intern(), unregisterCallbackHook);
 
         MethodHook.DefaultHook defaultHook = new MethodHook.DefaultHook();
         int x6 = (android.os.Process.myPid() >> 22) + 22;
         Object[] objArr4 = new Object[1];
         String str4 = "";
         decryptPairs(str4, x6, objArr4);
-        registerMethod(((String) objArr4[0]).intern(), defaultHook);
+        addHook(((String) objArr4[0]).intern(), defaultHook);
 
         BinderCallbackHook binderCallbackHook = new BinderCallbackHook();
 
@@ -75,14 +73,14 @@ public class NetworkHookInstaller extends HookProvider {
         Object[] objArr5 = new Object[1];
         String str5 = "";
         decryptPairs(str5, x7, objArr5);
-        registerMethod(((String) objArr5[0]).intern(), binderCallbackHook);
+        addHook(((String) objArr5[0]).intern(), binderCallbackHook);
 
         MethodHook.EmptyHook emptyHook = new MethodHook.EmptyHook();
         int x8 = 26 + TextUtils.indexOf("", "");
         Object[] objArr6 = new Object[1];
         String str6 = "";
         decryptPairs(str6, x8, objArr6);
-        registerMethod(((String) objArr6[0]).intern(), emptyHook);
+        addHook(((String) objArr6[0]).intern(), emptyHook);
 
         MethodHook.EmptyHook emptyHook2 = new MethodHook.EmptyHook();
         int x9 = 169 + MotionEvent.axisFromString("");
@@ -91,42 +89,42 @@ public class NetworkHookInstaller extends HookProvider {
         String str7 = "";
         Object[] objArr7 = new Object[1];
         decodeChars(x9, x10, str7, x11, false, objArr7);
-        registerMethod(((String) objArr7[0]).intern(), emptyHook2);
+        addHook(((String) objArr7[0]).intern(), emptyHook2);
 
         MethodHook.EmptyHook emptyHook3 = new MethodHook.EmptyHook();
         int x12 = 28 - TextUtils.indexOf("", '0');
         Object[] objArr8 = new Object[1];
         String str8 = "";
         decryptPairs(str8, x12, objArr8);
-        registerMethod(((String) objArr8[0]).intern(), emptyHook3);
+        addHook(((String) objArr8[0]).intern(), emptyHook3);
 
         MethodHook.EmptyHook emptyHook4 = new MethodHook.EmptyHook();
         int x13 = 14 + KeyEvent.keyCodeFromString("");
         Object[] objArr9 = new Object[1];
         String str9 = "";
         decryptPairs(str9, x13, objArr9);
-        registerMethod(((String) objArr9[0]).intern(), emptyHook4);
+        addHook(((String) objArr9[0]).intern(), emptyHook4);
 
         MethodHook.EmptyHook emptyHook5 = new MethodHook.EmptyHook();
         int x14 = 16 + TextUtils.indexOf("", '0');
         Object[] objArr10 = new Object[1];
         String str10 = "";
         decryptPairs(str10, x14, objArr10);
-        registerMethod(((String) objArr10[0]).intern(), emptyHook5);
+        addHook(((String) objArr10[0]).intern(), emptyHook5);
 
         MethodHook.EmptyHook emptyHook6 = new MethodHook.EmptyHook();
         int x15 = 16 + TextUtils.indexOf("", "", 0, 0);
         Object[] objArr11 = new Object[1];
         String str11 = "";
         decryptPairs(str11, x15, objArr11);
-        registerMethod(((String) objArr11[0]).intern(), emptyHook6);
+        addHook(((String) objArr11[0]).intern(), emptyHook6);
 
         MethodHook.EmptyHook emptyHook7 = new MethodHook.EmptyHook();
         int x16 = 19 + View.combineMeasuredStates(0, 0);
         Object[] objArr12 = new Object[1];
         String str12 = "";
         decryptPairs(str12, x16, objArr12);
-        registerMethod(((String) objArr12[0]).intern(), emptyHook7);
+        addHook(((String) objArr12[0]).intern(), emptyHook7);
 
         MethodHook.EmptyHook emptyHook8 = new MethodHook.EmptyHook();
 
@@ -137,7 +135,7 @@ public class NetworkHookInstaller extends HookProvider {
         String str13 = "";
         Object[] objArr13 = new Object[1];
         decodeChars(x17, x18, str13, x19, true, objArr13);
-        registerMethod(((String) objArr13[0]).intern(), emptyHook8);
+        addHook(((String) objArr13[0]).intern(), emptyHook8);
 
         ConnectivityHooks.VpnConfigHook vpnConfigHook = new ConnectivityHooks.VpnConfigHook();
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
@@ -145,7 +143,7 @@ public class NetworkHookInstaller extends HookProvider {
         Object[] objArr14 = new Object[1];
         String str14 = "";
         decryptPairs(str14, x20, objArr14);
-        registerMethod(((String) objArr14[0]).intern(), vpnConfigHook);
+        addHook(((String) objArr14[0]).intern(), vpnConfigHook);
 
         int x21 = flowSeed + 61;
         flowState = x21 % 128;
@@ -275,7 +273,7 @@ public class NetworkHookInstaller extends HookProvider {
                         Messenger messenger = (Messenger) objArr[this.messengerIndex];
                         IBinder binder = (IBinder) objArr[this.binderIndex];
                         int type = (Integer) objArr[this.typeIndex];
-                        networkRequest = ConnectivityClient.getInstance().requestNetwork2(capabilities, messenger, binder, type, VirtualClientManager.getInst().getVirtualClientPkgName());
+                        networkRequest = ConnectivityClient.getInstance().requestNetwork2(capabilities, messenger, binder, type, ClientBootstrap.getInst().getVirtualClientPkgName());
                         if (networkRequest == null) {
                             break l1;
                         }
@@ -357,7 +355,7 @@ public class NetworkHookInstaller extends HookProvider {
                             NetworkCapabilities capabilities = (NetworkCapabilities) objArr[0];
                             Messenger messenger = (Messenger) objArr[1];
                             IBinder binder = (IBinder) objArr[2];
-                            networkRequest = ConnectivityClient.getInstance().requestNetwork(capabilities, messenger, binder, VirtualClientManager.getInst().getVirtualClientPkgName());
+                            networkRequest = ConnectivityClient.getInstance().requestNetwork(capabilities, messenger, binder, ClientBootstrap.getInst().getVirtualClientPkgName());
                             if (networkRequest == null) {
                                 break l1;
                             }

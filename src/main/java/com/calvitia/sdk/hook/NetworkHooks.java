@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.graphics.Color;
 import android.media.AudioTrack;
 import android.net.NetworkCapabilities;
@@ -24,7 +22,7 @@ import com.calvitia.sdk.logger.Logger;
 
 import java.lang.reflect.Method;
 
-public class NetworkHooks extends TraceInvocationHandler {
+public class NetworkHooks extends HookBase {
     public static int lengthBias = 91;
     public static int charBias = 1966005796;
     public static short[] shortTable;
@@ -145,7 +143,7 @@ public class NetworkHooks extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void install() {
         // Method names are stored encoded and decoded at registration time.
         HookBuilder.ConstantHandler constantHandler = new HookBuilder.ConstantHandler(Boolean.TRUE);
         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.app.NotificationChannel;
 import android.content.ComponentName;
 import android.graphics.Color;
@@ -144,7 +142,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 35 - Drawable.resolveOpacity(0, 0);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), listenerAccessHook);
+        registerHook(((String) decoded[0]).intern(), listenerAccessHook);
 
         EnabledQueryHook enabledQueryHook = new EnabledQueryHook();
         offset = Color.blue(0) + 35;
@@ -152,7 +150,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 33 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), enabledQueryHook);
+        registerHook(((String) decoded[0]).intern(), enabledQueryHook);
 
         NotifyDispatchHook notifyDispatchHook = new NotifyDispatchHook();
         offset = 68 - ExpandableListView.getPackedPositionGroup(0L);
@@ -160,7 +158,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 19 - (ViewConfiguration.getEdgeSlop() >> 16);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), notifyDispatchHook);
+        registerHook(((String) decoded[0]).intern(), notifyDispatchHook);
 
         NotifyHook notifyHook = new NotifyHook();
         offset = 86 - (byte) KeyEvent.getModifierMetaStateMask();
@@ -168,7 +166,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = ExpandableListView.getPackedPositionGroup(0L) + 26;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), notifyHook);
+        registerHook(((String) decoded[0]).intern(), notifyHook);
 
         NotificationListHook notificationListHook = new NotificationListHook();
         offset = 113 - Gravity.getAbsoluteGravity(0, 0);
@@ -177,7 +175,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 26 - (longValue < 0L ? -1 : longValue == 0L ? 0 : 1);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), notificationListHook);
+        registerHook(((String) decoded[0]).intern(), notificationListHook);
 
         LegacyNotifyHook legacyNotifyHook = new LegacyNotifyHook();
         longValue = android.os.Process.getElapsedCpuTime();
@@ -187,7 +185,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = (floatValue > 0.0F ? 1 : floatValue == 0.0F ? 0 : -1) + 34;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), legacyNotifyHook);
+        registerHook(((String) decoded[0]).intern(), legacyNotifyHook);
 
         ToggleHook toggleHook = new ToggleHook();
         offset = ExpandableListView.getPackedPositionChild(0L) + 173;
@@ -196,7 +194,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = (ViewConfiguration.getLongPressTimeout() >> 16) + 33;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), toggleHook);
+        registerHook(((String) decoded[0]).intern(), toggleHook);
 
         CancelHook cancelHook = new CancelHook();
         offset = View.resolveSizeAndState(0, 0, 0) + 205;
@@ -205,7 +203,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = -16777194 - Color.rgb(0, 0, 0);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), cancelHook);
+        registerHook(((String) decoded[0]).intern(), cancelHook);
 
         IdRemapHook idRemapHook = new IdRemapHook();
         floatValue = AudioTrack.getMaxVolume();
@@ -214,7 +212,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 25 - (KeyEvent.getMaxKeyCode() >> 16);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), idRemapHook);
+        registerHook(((String) decoded[0]).intern(), idRemapHook);
 
         hook = new MethodHook.DefaultHook();
         offset = 251 - (byte) KeyEvent.getModifierMetaStateMask();
@@ -223,7 +221,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = (floatValue > 0.0F ? 1 : floatValue == 0.0F ? 0 : -1) + 19;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), hook);
+        registerHook(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         offset = 272 - TextUtils.getOffsetAfter("", 0);
@@ -231,7 +229,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 24 - KeyEvent.getDeadChar(0, 0);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), hook);
+        registerHook(((String) decoded[0]).intern(), hook);
 
         if (com.calvitia.sdk.compat.CompatChecker.supportsExtendedQuery()) {
             hook = new MethodHook.DefaultHook();
@@ -240,7 +238,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = Color.argb(0, 0, 0, 0) + 16;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), hook);
+            registerHook(((String) decoded[0]).intern(), hook);
         }
 
         hook = new MethodHook.DefaultHook();
@@ -249,7 +247,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = (byte) KeyEvent.getModifierMetaStateMask() + 13;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), hook);
+        registerHook(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         offset = 323 - (byte) KeyEvent.getModifierMetaStateMask();
@@ -258,7 +256,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 18 - Color.blue(0);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), hook);
+        registerHook(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         longValue = ExpandableListView.getPackedPositionForGroup(0);
@@ -267,7 +265,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = View.MeasureSpec.getMode(0) + 14;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), hook);
+        registerHook(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         longValue = android.os.Process.getElapsedCpuTime();
@@ -277,7 +275,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = (doubleValue > 0.0 ? 1 : doubleValue == 0.0 ? 0 : -1) + 11;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), hook);
+        registerHook(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         offset = TextUtils.getOffsetAfter("", 0) + 367;
@@ -285,7 +283,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 15;
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), hook);
+        registerHook(((String) decoded[0]).intern(), hook);
 
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.N) {
@@ -295,7 +293,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 23 - TextUtils.getOffsetBefore("", 0);
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), hook);
+            registerHook(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             offset = 404 - MotionEvent.axisFromString("");
@@ -303,7 +301,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 12 - TextUtils.lastIndexOf("", '0', 0, 0);
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), hook);
+            registerHook(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             offset = Color.blue(0) + 418;
@@ -311,7 +309,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 23 - (ViewConfiguration.getEdgeSlop() >> 16);
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), hook);
+            registerHook(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             offset = 441 - Color.red(0);
@@ -320,7 +318,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = (floatValue > 0.0F ? 1 : floatValue == 0.0F ? 0 : -1) + 21;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), hook);
+            registerHook(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             floatValue = AudioTrack.getMaxVolume();
@@ -329,7 +327,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 21 - TextUtils.getOffsetAfter("", 0);
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), hook);
+            registerHook(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             offset = TextUtils.lastIndexOf("", '0') + 484;
@@ -337,7 +335,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 34 - (ViewConfiguration.getTapTimeout() >> 16);
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), hook);
+            registerHook(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             offset = 565 - AndroidCharacter.getMirror('0');
@@ -345,7 +343,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = TextUtils.indexOf("", "", 0, 0) + 33;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), hook);
+            registerHook(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             offset = 550 - (android.os.Process.myTid() >> 22);
@@ -354,7 +352,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = (floatValue > 0.0F ? 1 : floatValue == 0.0F ? 0 : -1) + 43;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), hook);
+            registerHook(((String) decoded[0]).intern(), hook);
         }
 
         String brand = Build.BRAND;
@@ -396,7 +394,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = KeyEvent.getDeadChar(0, 0) + 22;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), notificationPostHook);
+            registerHook(((String) decoded[0]).intern(), notificationPostHook);
 
             hook = new MethodHook.DefaultHook();
             offset = (ViewConfiguration.getEdgeSlop() >> 16) + 622;
@@ -406,7 +404,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = (longValue < 0L ? -1 : longValue == 0L ? 0 : 1) + 23;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), hook);
+            registerHook(((String) decoded[0]).intern(), hook);
 
             hook = new MethodHook.DefaultHook();
             offset = 643 - ExpandableListView.getPackedPositionChild(0L);
@@ -414,7 +412,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 18;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), hook);
+            registerHook(((String) decoded[0]).intern(), hook);
         }
 
         if (com.calvitia.sdk.compat.CompatChecker.supportsNotificationChannels()) {
@@ -425,7 +423,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 31 - KeyEvent.keyCodeFromString("");
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), groupListUpdateHook);
+            registerHook(((String) decoded[0]).intern(), groupListUpdateHook);
 
             GroupListHook groupListHook = new GroupListHook();
             offset = 693 - (KeyEvent.getMaxKeyCode() >> 16);
@@ -435,7 +433,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = (longValue < 0L ? -1 : longValue == 0L ? 0 : 1) + 27;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), groupListHook);
+            registerHook(((String) decoded[0]).intern(), groupListHook);
 
             ChannelStateHook channelStateHook = new ChannelStateHook();
             floatValue = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -444,7 +442,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 30 - TextUtils.getTrimmedLength("");
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), channelStateHook);
+            registerHook(((String) decoded[0]).intern(), channelStateHook);
 
             ChannelListHook channelListHook = new ChannelListHook();
             offset = KeyEvent.keyCodeFromString("") + 751;
@@ -452,7 +450,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 26 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), channelListHook);
+            registerHook(((String) decoded[0]).intern(), channelListHook);
 
             if (com.calvitia.sdk.compat.CompatChecker.usesUserIdArguments()) {
                 MethodHook channelListFilterHook = new MethodHook() {
@@ -486,7 +484,7 @@ public class NotificationChannelHooks extends HookProvider {
                             }
                         }
                         List list = (List) result;
-                        if (!PackageManagerClient.getInstance().isPackageVisible(com.calvitia.sdk.client.VirtualClientManager.getInst().getVirtualClientPkgName())) {
+                        if (!PackageManagerClient.getInstance().isPackageVisible(com.calvitia.sdk.client.ClientBootstrap.getInst().getVirtualClientPkgName())) {
                             ArrayList buildItems = new ArrayList<>();
                             if (list != null) {
                                 int listStep = flowState + 3;
@@ -528,7 +526,7 @@ public class NotificationChannelHooks extends HookProvider {
                 length = 23 - View.MeasureSpec.getMode(0);
                 decoded = new Object[1];
                 decode(offset, key, length, decoded);
-                registerMethod(((String) decoded[0]).intern(), channelListFilterHook);
+                registerHook(((String) decoded[0]).intern(), channelListFilterHook);
                 int step = flowState + 35;
                 flowCounter = step % 128;
             } else {
@@ -538,7 +536,7 @@ public class NotificationChannelHooks extends HookProvider {
                 length = (ViewConfiguration.getEdgeSlop() >> 16) + 23;
                 decoded = new Object[1];
                 decode(offset, key, length, decoded);
-                registerMethod(((String) decoded[0]).intern(), recordQueryHook);
+                registerHook(((String) decoded[0]).intern(), recordQueryHook);
                 int step = flowCounter + 75;
                 flowState = step % 128;
             }
@@ -570,7 +568,7 @@ public class NotificationChannelHooks extends HookProvider {
                 length = 22 - View.resolveSizeAndState(0, 0, 0);
                 decoded = new Object[1];
                 decode(offset, key, length, decoded);
-                registerMethod(((String) decoded[0]).intern(), channelLookupHook);
+                registerHook(((String) decoded[0]).intern(), channelLookupHook);
 
                 hook = new MethodHook.BinderProxyHandler(null);
                 offset = 822 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
@@ -578,7 +576,7 @@ public class NotificationChannelHooks extends HookProvider {
                 length = 23 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                 decoded = new Object[1];
                 decode(offset, key, length, decoded);
-                registerMethod(((String) decoded[0]).intern(), hook);
+                registerHook(((String) decoded[0]).intern(), hook);
 
                 hook = new MethodHook.BinderProxyHandler(null);
                 offset = 845 - (ViewConfiguration.getFadingEdgeLength() >> 16);
@@ -586,7 +584,7 @@ public class NotificationChannelHooks extends HookProvider {
                 length = TextUtils.indexOf("", '0', 0) + 24;
                 decoded = new Object[1];
                 decode(offset, key, length, decoded);
-                registerMethod(((String) decoded[0]).intern(), hook);
+                registerHook(((String) decoded[0]).intern(), hook);
 
                 hook = new MethodHook.BinderProxyHandler(Boolean.FALSE);
                 offset = TextUtils.lastIndexOf("", '0', 0, 0) + 869;
@@ -596,7 +594,7 @@ public class NotificationChannelHooks extends HookProvider {
                 length = 18 - (longValue < 0L ? -1 : longValue == 0L ? 0 : 1);
                 decoded = new Object[1];
                 decode(offset, key, length, decoded);
-                registerMethod(((String) decoded[0]).intern(), hook);
+                registerHook(((String) decoded[0]).intern(), hook);
             } else {
                 MethodHook channelLookupHook = new MethodHook() {
                     public static int flowCounter;
@@ -631,7 +629,7 @@ public class NotificationChannelHooks extends HookProvider {
                 length = KeyEvent.normalizeMetaState(0) + 22;
                 decoded = new Object[1];
                 decode(offset, key, length, decoded);
-                registerMethod(((String) decoded[0]).intern(), channelLookupHook);
+                registerHook(((String) decoded[0]).intern(), channelLookupHook);
             }
             MethodHook channelIdHook = new MethodHook() {
                 public static int flowCounter;
@@ -653,7 +651,7 @@ public class NotificationChannelHooks extends HookProvider {
                                     }
                                     throw null;
                                 }
-                                if (!TextUtils.equals(com.calvitia.sdk.client.VirtualClientManager.getInst().getVirtualClientPkgName(),
+                                if (!TextUtils.equals(com.calvitia.sdk.client.ClientBootstrap.getInst().getVirtualClientPkgName(),
                                         "com.whatsapp")
                                         && ((String) args[1]).startsWith("individual_chat_defaults")) {
                                     return null;
@@ -677,7 +675,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = (longValue < 0L ? -1 : longValue == 0L ? 0 : 1) + 24;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), channelIdHook);
+            registerHook(((String) decoded[0]).intern(), channelIdHook);
         }
 
         if (com.calvitia.sdk.compat.CompatChecker.supportsGroupQuery()) {
@@ -687,7 +685,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = 27 - Drawable.resolveOpacity(0, 0);
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), groupQueryHook);
+            registerHook(((String) decoded[0]).intern(), groupQueryHook);
         }
 
         hook = new MethodHook.DefaultHook();
@@ -697,7 +695,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 20 - android.os.Process.getGidForName("");
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), hook);
+        registerHook(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         offset = (byte) KeyEvent.getModifierMetaStateMask() + 960;
@@ -706,7 +704,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 21 - (longValue < 0L ? -1 : longValue == 0L ? 0 : 1);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), hook);
+        registerHook(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         offset = MotionEvent.axisFromString("") + 980;
@@ -714,7 +712,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 13 - android.os.Process.getGidForName("");
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), hook);
+        registerHook(((String) decoded[0]).intern(), hook);
 
         hook = new MethodHook.DefaultHook();
         offset = 993 - TextUtils.indexOf("", "", 0);
@@ -722,7 +720,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 29 - (ViewConfiguration.getLongPressTimeout() >> 16);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), hook);
+        registerHook(((String) decoded[0]).intern(), hook);
 
         MethodHook channelCreateHook = new MethodHook() {
             public static int flowCounter;
@@ -756,7 +754,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 33 - MotionEvent.axisFromString("");
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), channelCreateHook);
+        registerHook(((String) decoded[0]).intern(), channelCreateHook);
 
         hook = new MethodHook.DefaultHook();
         offset = 1056 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
@@ -764,7 +762,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 17 - (KeyEvent.getMaxKeyCode() >> 16);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), hook);
+        registerHook(((String) decoded[0]).intern(), hook);
 
         if (sdkInt >= Build.VERSION_CODES.Q) {
             hook = new MethodHook.DefaultHook();
@@ -773,7 +771,7 @@ public class NotificationChannelHooks extends HookProvider {
             length = KeyEvent.getDeadChar(0, 0) + 27;
             decoded = new Object[1];
             decode(offset, key, length, decoded);
-            registerMethod(((String) decoded[0]).intern(), hook);
+            registerHook(((String) decoded[0]).intern(), hook);
         }
 
         AdditionalHook additionalHook = new AdditionalHook();
@@ -783,7 +781,7 @@ public class NotificationChannelHooks extends HookProvider {
         length = 19 - ExpandableListView.getPackedPositionGroup(0L);
         decoded = new Object[1];
         decode(offset, key, length, decoded);
-        registerMethod(((String) decoded[0]).intern(), additionalHook);
+        registerHook(((String) decoded[0]).intern(), additionalHook);
     }
 
     @SuppressWarnings("unchecked")

@@ -11,9 +11,9 @@ import android.service.notification.StatusBarNotification;
 import com.calvitia.sdk.application.NotificationInterceptor;
 import com.calvitia.sdk.compat.MethodCompat;
 import com.calvitia.sdk.compat.VersionCompat;
-import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.event.EventBus;
-import com.calvitia.sdk.logger.Logger;
+import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.event.EventReporter;
+import com.calvitia.sdk.logger.SdkLogger;
 import com.calvitia.sdk.reflect.android.content.pm.ParceledListSliceRef;
 import com.calvitia.sdk.reflect.android.graphics.drawable.DrawableRef;
 import com.calvitia.sdk.reflect.android.service.notification.StatusBarNotificationRef;
@@ -71,7 +71,7 @@ public class NotificationCompatHelper {
         public Object invokeHook(Object receiver, Method method, Object... args) throws Throwable {
             final String pkg = (String) args[0];
             replaceLastZeroInteger(args);
-            if (AppContext.getPackageName().equals(pkg)) {
+            if (ContextHolder.getHostPackageName().equals(pkg)) {
                 return method.invoke(receiver, args);
             }
             int notificationIndex = ArrayHelper.indexOfClass(args, Notification.class);
@@ -98,11 +98,11 @@ public class NotificationCompatHelper {
             // interceptor drops still has its id and tag mapping stored.
             NotificationServiceProxy.getInstance().addNotificationWithOrigin2(id, originalId, pkg, tag, originalTag);
 
-            args[0] = AppContext.getPackageName();
+            args[0] = ContextHolder.getHostPackageName();
             // Slot 1 is replaced only when it holds a String. Signatures with another type in that
             // slot keep it as it is.
             if ((args[1] instanceof String ? 99 : 55) == 99) {
-                args[1] = AppContext.getPackageName();
+                args[1] = ContextHolder.getHostPackageName();
             }
 
             try {
@@ -117,7 +117,7 @@ public class NotificationCompatHelper {
                     }
                 }
             } catch (Exception e) {
-                Logger.logException(e);
+                SdkLogger.logException(e);
             }
 
             // The real notify runs while holding the DrawableRef class lock, so it is serialized
@@ -134,7 +134,7 @@ public class NotificationCompatHelper {
         public Object invokeHook(Object receiver, Method method, Object... args) throws Throwable {
             String pkg = (String) args[0];
             replaceLastZeroInteger(args);
-            if (AppContext.getPackageName().equals(pkg)) {
+            if (ContextHolder.getHostPackageName().equals(pkg)) {
                 return method.invoke(receiver, args);
             }
             int notificationIndex = ArrayHelper.indexOfClass(args, Notification.class);
@@ -147,7 +147,7 @@ public class NotificationCompatHelper {
                 return 0;
             }
             NotificationServiceProxy.getInstance().addNotificationWithOrigin2(id, originalId, pkg, null, null);
-            args[0] = AppContext.getPackageName();
+            args[0] = ContextHolder.getHostPackageName();
             try {
                 NotificationInterceptor intercept = SdkConfigManager.getInstance().getNotificationInterceptor();
                 if ((intercept == null ? 15 : 63) != 15) {
@@ -156,7 +156,7 @@ public class NotificationCompatHelper {
                     }
                 }
             } catch (Exception e) {
-                Logger.logException(e);
+                SdkLogger.logException(e);
             }
 
             // Here the channel id is rewritten only after the interceptor has seen the
@@ -188,7 +188,7 @@ public class NotificationCompatHelper {
                 sanitizeStringFrom(args, 1);
             }
             replaceLastZeroInteger(args);
-            if (AppContext.getPackageName().equals(pkg)) {
+            if (ContextHolder.getHostPackageName().equals(pkg)) {
                 return method.invoke(receiver, args);
             }
 
@@ -225,7 +225,7 @@ public class NotificationCompatHelper {
         @Override
         public Object invokeHook(Object receiver, Method method, Object... args) throws Throwable {
             String pkg = (String) args[0];
-            if (!AppContext.getPackageName().equals(pkg)) {
+            if (!ContextHolder.getHostPackageName().equals(pkg)) {
                 // For non-host packages the answer comes from proxy state, and the system is never
                 // asked.
                 Boolean result = NotificationServiceProxy.getInstance().areNotificationsEnabledForPackage2(pkg);
@@ -239,7 +239,7 @@ public class NotificationCompatHelper {
         @Override
         public Object invokeHook(Object receiver, Method method, Object... args) throws Throwable {
             String pkg = (String) args[0];
-            if ((AppContext.getPackageName().equals(pkg) ? 0 : 1) != 1) {
+            if ((ContextHolder.getHostPackageName().equals(pkg) ? 0 : 1) != 1) {
                 return method.invoke(receiver, args);
             }
             // The enabled flag is found by type. For non-host packages the setting is kept only in
@@ -307,7 +307,7 @@ public class NotificationCompatHelper {
                 Object result3 = NotificationServiceProxy.getInstance().filterChannelGroupList(result, pkg);
                 return result3;
             } catch (Throwable e) {
-                EventBus.report("Notification", "getNotificationChannelGroups", e);
+                EventReporter.reportError("Notification", "getNotificationChannelGroups", e);
                 return null;
             }
         }
@@ -339,8 +339,8 @@ public class NotificationCompatHelper {
                     throw e;
                 }
                 String msg = method.getName() + " " + notificationChannels.size();
-                EventBus.report(msg, e.getMessage(), e);
-                Logger.logException(e);
+                EventReporter.reportError(msg, e.getMessage(), e);
+                SdkLogger.logException(e);
                 return null;
             }
         }
@@ -351,7 +351,7 @@ public class NotificationCompatHelper {
         public Object invokeHook(Object receiver, Method method, Object[] args) throws Throwable {
             String pkg = takeFirstStringArg(args);
             // The uid slot always carries the host uid, whatever the caller passed.
-            args[1] = AppContext.getUid();
+            args[1] = ContextHolder.getHostUid();
             try {
                 ParceledListSlice list = (ParceledListSlice) args[2];
                 List<NotificationChannel> notificationChannels = list.getList();
@@ -367,7 +367,7 @@ public class NotificationCompatHelper {
                     }
                 }
             } catch (Throwable e) {
-                Logger.logException(e);
+                SdkLogger.logException(e);
             }
 
 
@@ -383,7 +383,7 @@ public class NotificationCompatHelper {
             NotificationChannel channel;
             String pkg;
             pkg = takeFirstStringArg(args);
-            args[1] = AppContext.getUid();
+            args[1] = ContextHolder.getHostUid();
             channel = (NotificationChannel) args[2];
             NotificationServiceProxy.getInstance().updateChannel(channel, pkg, false);
             return super.invokeHook(receiver, method, args);
@@ -394,7 +394,7 @@ public class NotificationCompatHelper {
         @Override
         public Object invokeHook(Object receiver, Method method, Object[] args) throws Throwable {
             String pkg = takeFirstStringArg(args);
-            args[1] = AppContext.getUid();
+            args[1] = ContextHolder.getHostUid();
             Object result = super.invokeHook(receiver, method, args);
             Object result3 = NotificationServiceProxy.getInstance().filterChannelGroupList(result, pkg);
             return result3;
@@ -409,8 +409,8 @@ public class NotificationCompatHelper {
             // The mapped value replaces args[0], while slot 1 becomes the host package and slot 2
             // the host uid.
             args[0] = NotificationServiceProxy.getInstance().mapGroupId(pkg, tag, false);
-            args[1] = AppContext.getPackageName();
-            args[2] = AppContext.getUid();
+            args[1] = ContextHolder.getHostPackageName();
+            args[2] = ContextHolder.getHostUid();
             Object result = super.invokeHook(receiver, method, args);
             // Only a NotificationChannelGroup result goes back through the proxy. Null or other
             // results are returned unchanged.
@@ -430,7 +430,7 @@ public class NotificationCompatHelper {
             String pkg;
             NotificationChannelGroup group;
             pkg = takeFirstStringArg(args);
-            args[1] = AppContext.getUid();
+            args[1] = ContextHolder.getHostUid();
             group = (NotificationChannelGroup) args[2];
             NotificationServiceProxy.getInstance().updateChannelGroup(group, pkg, false);
             return super.invokeHook(receiver, method, args);
@@ -442,7 +442,7 @@ public class NotificationCompatHelper {
         public Object invokeHook(Object receiver, Method method, Object[] args) throws Throwable {
             String pkg;
             pkg = takeFirstStringArg(args);
-            args[1] = AppContext.getUid();
+            args[1] = ContextHolder.getHostUid();
             Object result = super.invokeHook(receiver, method, args);
             return NotificationServiceProxy.getInstance().filterChannelList(result, pkg);
         }
@@ -468,7 +468,7 @@ public class NotificationCompatHelper {
         @Override
         public Object invokeHook(Object receiver, Method method, Object[] args) throws Throwable {
             String pkg = takeFirstStringArg(args);
-            args[1] = AppContext.getUid();
+            args[1] = ContextHolder.getHostUid();
             String channelId = (String) args[2];
             args[2] = NotificationServiceProxy.getInstance().mapChannelId(channelId, pkg, false);
             Object result = super.invokeHook(receiver, method, args);
@@ -514,7 +514,7 @@ public class NotificationCompatHelper {
             try {
                 return super.invokeHook(receiver, method, args);
             } catch (Throwable e) {
-                Logger.logMessage("unsupported this api", e);
+                SdkLogger.logMessage("unsupported this api", e);
                 return null;
             }
         }
@@ -527,7 +527,7 @@ public class NotificationCompatHelper {
             // The query runs as the host package. Returned notifications are then rewritten back
             // for the guest pkg captured here.
             String pkg = (String) args[0];
-            args[0] = AppContext.getPackageName();
+            args[0] = ContextHolder.getHostPackageName();
             replaceLastZeroInteger(args);
             Object result = method.invoke(receiver, args);
             if (MethodCompat.returnsList(method)) {

@@ -11,9 +11,9 @@ import android.service.notification.StatusBarNotification;
 import com.calvitia.sdk.application.NotificationHook;
 import com.calvitia.sdk.compat.MethodCompat;
 import com.calvitia.sdk.compat.VersionCompat;
-import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.event.EventBus;
-import com.calvitia.sdk.logger.Logger;
+import com.calvitia.sdk.context.HostContext;
+import com.calvitia.sdk.event.EventReporter;
+import com.calvitia.sdk.logger.AppLogger;
 import com.calvitia.sdk.reflect.android.content.pm.ParceledListSliceReflect;
 import com.calvitia.sdk.reflect.android.graphics.drawable.DrawableReflect;
 import com.calvitia.sdk.reflect.android.service.notification.StatusBarNotificationReflect;
@@ -152,8 +152,8 @@ public class NotificationHooks {
                 if (!(e.getCause() instanceof IllegalStateException)) {
                     throw e;
                 }
-                EventBus.report(method.getName() + " " + list.size(), e.getMessage(), e);
-                Logger.logException(e);
+                EventReporter.reportError(method.getName() + " " + list.size(), e.getMessage(), e);
+                AppLogger.logException(e);
                 return null;
             }
         }
@@ -178,7 +178,7 @@ public class NotificationHooks {
                     int trap = 90 / 0;
                 }
             } catch (Throwable th) {
-                Logger.logError("unsupported this api", th);
+                AppLogger.logError("unsupported this api", th);
                 return null;
             }
             step = guardSeed + 91;
@@ -204,8 +204,8 @@ public class NotificationHooks {
             String groupId = (String) args[0];
             String packageName = (String) args[1];
             args[0] = NotificationProxy.getInstance().resolveChannelGroupId(groupId, packageName, false);
-            args[1] = AppContext.getPackageName();
-            args[2] = AppContext.getUid();
+            args[1] = HostContext.getHostPackageName();
+            args[2] = HostContext.getHostUid();
             Object result = super.handle(receiver, method, args);
             // A returned group is rewritten with the flag set to true, while argument-side
             // rewrites in these hooks pass false.
@@ -233,7 +233,7 @@ public class NotificationHooks {
             int step = guardSeed + 45;
             guardCounter = step % 128;
             String packageName = spoofKnownStringArg(args);
-            args[1] = AppContext.getUid();
+            args[1] = HostContext.getHostUid();
             Object result = super.handle(receiver, method, args);
             Object filtered = NotificationProxy.getInstance().filterChannelGroups(result, packageName);
             step = guardSeed + 23;
@@ -258,11 +258,11 @@ public class NotificationHooks {
             guardSeed = step % 128;
             String packageName = spoofKnownStringArg(args);
             if (step % 2 == 0) {
-                args[0] = AppContext.getUid();
+                args[0] = HostContext.getHostUid();
                 String targetId = (String) args[2];
                 args[5] = NotificationProxy.getInstance().resolveChannelId(targetId, packageName, false);
             } else {
-                args[1] = AppContext.getUid();
+                args[1] = HostContext.getHostUid();
                 String targetId = (String) args[2];
                 args[2] = NotificationProxy.getInstance().resolveChannelId(targetId, packageName, false);
             }
@@ -295,7 +295,7 @@ public class NotificationHooks {
             int step = guardSeed + 61;
             guardCounter = step % 128;
             String packageName = spoofKnownStringArg(args);
-            args[1] = AppContext.getUid();
+            args[1] = HostContext.getHostUid();
             Object result = super.handle(receiver, method, args);
             Object filtered = NotificationProxy.getInstance().filterChannels(result, packageName);
             step = guardSeed + 67;
@@ -319,7 +319,7 @@ public class NotificationHooks {
         @Override
         public Object handle(Object receiver, Method method, Object[] args) throws Throwable {
             String packageName = spoofKnownStringArg(args);
-            args[1] = AppContext.getUid();
+            args[1] = HostContext.getHostUid();
             try {
                 Iterator iterator = ((ParceledListSlice) args[2]).getList().iterator();
                 int step = guardSeed + 49;
@@ -343,7 +343,7 @@ public class NotificationHooks {
                     }
                 }
             } catch (Throwable e) {
-                Logger.logException(e);
+                AppLogger.logException(e);
             }
             return super.handle(receiver, method, args);
         }
@@ -362,7 +362,7 @@ public class NotificationHooks {
             int step = guardCounter + 87;
             guardSeed = step % 128;
             String packageName = spoofKnownStringArg(args);
-            args[1] = AppContext.getUid();
+            args[1] = HostContext.getHostUid();
             NotificationChannelGroup group = (NotificationChannelGroup) args[2];
             NotificationProxy.getInstance().rewriteChannelGroup(group, packageName, false);
             Object result = super.handle(receiver, method, args);
@@ -384,7 +384,7 @@ public class NotificationHooks {
             int step = guardCounter + 27;
             guardSeed = step % 128;
             String packageName = spoofKnownStringArg(args);
-            args[1] = AppContext.getUid();
+            args[1] = HostContext.getHostUid();
             NotificationChannel channel = (NotificationChannel) args[2];
             NotificationProxy.getInstance().rewriteChannel(channel, packageName, false);
             Object result = super.handle(receiver, method, args);
@@ -491,7 +491,7 @@ public class NotificationHooks {
                     int trap = 15 / 0;
                 }
             } catch (Throwable th) {
-                EventBus.report("Notification", "getNotificationChannelGroups", th);
+                EventReporter.reportError("Notification", "getNotificationChannelGroups", th);
                 return null;
             }
             step = guardCounter + 47;
@@ -578,7 +578,7 @@ public class NotificationHooks {
         @Override
         public Object handle(Object receiver, Method method, Object... args) throws Throwable {
             String packageName = (String) args[0];
-            args[0] = AppContext.getPackageName();
+            args[0] = HostContext.getHostPackageName();
             spoofLastInteger(args);
             Object parceledSlice = method.invoke(receiver, args);
             // The result is only unwrapped when MethodCompat accepts the method. A null or empty
@@ -618,7 +618,7 @@ public class NotificationHooks {
             int step = guardCounter + 81;
             guardSeed = step % 128;
             String pkg = (String) args[0];
-            if (AppContext.getPackageName().equals(pkg)) {
+            if (HostContext.getHostPackageName().equals(pkg)) {
                 return method.invoke(receiver, args);
             }
             int flagIndex = ArrayUtils.indexOfType(args, Boolean.class);
@@ -644,7 +644,7 @@ public class NotificationHooks {
             int step = guardSeed + 77;
             guardCounter = step % 128;
             String packageName = (String) args[0];
-            if (!AppContext.getPackageName().equals(packageName)) {
+            if (!HostContext.getHostPackageName().equals(packageName)) {
                 return NotificationProxy.getInstance().areNotificationsEnabledForPackage2(packageName);
             }
             step = guardSeed + 119;
@@ -719,7 +719,7 @@ public class NotificationHooks {
             spoofLastInteger(args);
             // Host package calls are forwarded with only the spoofing above applied, and their id
             // and tag are not mapped.
-            if (AppContext.getPackageName().equals(pkg)) {
+            if (HostContext.getHostPackageName().equals(pkg)) {
                 int step = guardSeed + 43;
                 guardCounter = step % 128;
                 return method.invoke(receiver, args);
@@ -747,7 +747,7 @@ public class NotificationHooks {
         public Object handle(Object receiver, Method method, Object... args) throws Throwable {
             String targetPackage = (String) args[0];
             spoofLastInteger(args);
-            if (AppContext.getPackageName().equals(targetPackage)) {
+            if (HostContext.getHostPackageName().equals(targetPackage)) {
                 return method.invoke(receiver, args);
             }
             int notificationIdx = ArrayUtils.indexOfType(args, Notification.class);
@@ -771,9 +771,9 @@ public class NotificationHooks {
             NotificationProxy.getInstance().addNotificationWithOrigin2(spoofedId, originId, targetPackage, spoofedTag, originTag);
             // The package slots are switched to the host only after the mapping is recorded under
             // the guest package. Slot 1 is replaced only when it holds a String.
-            args[0] = AppContext.getPackageName();
+            args[0] = HostContext.getHostPackageName();
             if (args[1] instanceof String) {
-                args[1] = AppContext.getPackageName();
+                args[1] = HostContext.getHostPackageName();
             }
             try {
                 // The interceptor receives the guest's original tag and id. If it returns true,
@@ -784,7 +784,7 @@ public class NotificationHooks {
                     return null;
                 }
             } catch (Exception e) {
-                Logger.logException(e);
+                AppLogger.logException(e);
             }
             // Posting holds the DrawableReflect class lock, so it is serialized with any other
             // code that locks on that class.
@@ -808,7 +808,7 @@ public class NotificationHooks {
             guardCounter = step % 128;
             String targetPackage = (String) args[0];
             spoofLastInteger(args);
-            if (AppContext.getPackageName().equals(targetPackage)) {
+            if (HostContext.getHostPackageName().equals(targetPackage)) {
                 return method.invoke(receiver, args);
             }
             int notificationIdx = ArrayUtils.indexOfType(args, Notification.class);
@@ -821,14 +821,14 @@ public class NotificationHooks {
                 return 0;
             }
             NotificationProxy.getInstance().addNotificationWithOrigin2(spoofedId, requestedId, targetPackage, null, null);
-            args[0] = AppContext.getPackageName();
+            args[0] = HostContext.getHostPackageName();
             try {
                 NotificationHook notificationInterceptor = SettingsProvider.getInstance().getNotificationInterceptor();
                 if (notificationInterceptor != null && notificationInterceptor.handleNotificationWithId(targetPackage, null, (Integer) args[idIdx], orgNotification)) {
                     return null;
                 }
             } catch (Exception e) {
-                Logger.logException(e);
+                AppLogger.logException(e);
             }
             NotificationProxy.getInstance().rewriteNotificationChannelId(orgNotification, targetPackage, false);
             Object result = method.invoke(receiver, args);

@@ -10,11 +10,11 @@ import android.os.RemoteException;
 import android.service.notification.NotificationRankingUpdate;
 import android.text.TextUtils;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.VirtualClient;
 import com.calvitia.sdk.client.virtualservice.VirtualServiceClient;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.compat.ParceledListSliceCompat;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.systemservice.SystemNotificationService;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
@@ -60,7 +60,7 @@ public class NotificationServiceProxy extends VirtualServiceClient {
     }
 
     public boolean shouldBypass(boolean fromCalvitia) {
-        if (!PackageManagerProxy.getInstance().isPackageRestricted(VirtualClientManager.getInst().getVirtualClientPkgName()) || fromCalvitia) {
+        if (!PackageManagerProxy.getInstance().isPackageRestricted(VirtualClient.getInst().getVirtualClientPkgName()) || fromCalvitia) {
             return false;
         }
         return true;
@@ -144,7 +144,7 @@ public class NotificationServiceProxy extends VirtualServiceClient {
         if (orgNotification == null) {
             return false;
         }
-        if (AppContext.getPackageName().equals(pkg) || this.helper.isAllowed(id, orgNotification, pkg)) {
+        if (ContextHolder.getHostPackageName().equals(pkg) || this.helper.isAllowed(id, orgNotification, pkg)) {
             return true;
         }
         return false;
@@ -390,7 +390,7 @@ public class NotificationServiceProxy extends VirtualServiceClient {
         if (orgNotification == null) {
             return false;
         }
-        String pkg = VirtualClientManager.getInst().getVirtualClientPkgName();
+        String pkg = VirtualClient.getInst().getVirtualClientPkgName();
         return this.helper.isAllowed(id, orgNotification, pkg);
     }
 

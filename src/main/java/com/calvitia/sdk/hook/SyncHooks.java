@@ -27,7 +27,7 @@ public class SyncHooks {
      */
     public static boolean isProviderEnabled(Uri uri) {
         // A null result, meaning no matching provider, counts as not enabled.
-        ProviderInfo info = PackageManagerClient.getInstance().resolveContentProvider2(uri.getAuthority(), 0);
+        ProviderInfo info = PackageManagerClient.get().resolveContentProvider(uri.getAuthority(), 0);
         return info != null && info.enabled;
     }
 

@@ -3,7 +3,7 @@ package com.calvitia.sdk.hook;
 import android.os.ParcelFileDescriptor;
 
 import com.android.internal.net.VpnConfig;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.extension.vpn.ProxyVpnService;
 import com.calvitia.sdk.logger.Logger;
 
@@ -17,7 +17,7 @@ public class VpnHooks {
         public static int baseValue = 1;
 
         @Override
-        public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+        public Object invokeHook(Object who, Method method, Object... args) throws Throwable {
             int i = lastValue + 13;
             baseValue = i % 128;
             try {
@@ -25,14 +25,14 @@ public class VpnHooks {
                     VpnConfig vpnConfig = (VpnConfig) args[0];
                     vpnConfig.user = ProxyVpnService.class.getName();
                     ArrayList arrayList = new ArrayList();
-                    arrayList.add(AppContext.getPackageName());
+                    arrayList.add(ContextHolder.getPackageName());
                     vpnConfig.allowedApplications = arrayList;
                 }
             } catch (Throwable th) {
                 Logger.d(th);
                 return ParcelFileDescriptor.createPipe()[0];
             }
-            Object invokeHook = super.invokeOriginal(who, method, args);
+            Object invokeHook = super.invokeHook(who, method, args);
             int i2 = baseValue + 121;
             lastValue = i2 % 128;
             if (i2 % 2 == 0) {

@@ -15,7 +15,7 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.event.RemoteEventCallback;
 import com.calvitia.sdk.hook.BinderHolder;
 import com.calvitia.sdk.hook.SharedState;
@@ -101,7 +101,7 @@ public class ProviderDelegateImpl implements ProviderHooks{
             int key3 = (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 56359;
             Object[] results3 = new Object[1];
             decodeString("", key3, results3);
-            BinderHolder.attachBinder(extras.getString(((String) results3[0]).intern()), binder);
+            BinderHolder.register(extras.getString(((String) results3[0]).intern()), binder);
         }
         Bundle result = new Bundle();
         VirtualServer server = VirtualServer.get();
@@ -140,7 +140,7 @@ public class ProviderDelegateImpl implements ProviderHooks{
             context.startService(new Intent(context, ServerGuardService.class));
         } catch (Exception e) {
             // try again later, at most once more
-            AppContext.getMainHandler().postDelayed(() -> retryStartGuardService(context, counter), 1500L);
+            ContextHolder.getHandler().postDelayed(() -> retryStartGuardService(context, counter), 1500L);
             Logger.logException(e);
             return;
         }
@@ -156,13 +156,13 @@ public class ProviderDelegateImpl implements ProviderHooks{
         boolean z = false;
         if (i % 2 != 0) {
             Context ctx = context.getContext();
-            AppContext.setup(ctx);
+            ContextHolder.setContext(ctx);
             startGuardService(ctx, 0);
             VirtualServer.get().killAllAppProcess();
             z = true;
         } else {
             Context ctx2 = context.getContext();
-            AppContext.setup(ctx2);
+            ContextHolder.setContext(ctx2);
             startGuardService(ctx2, 0);
             VirtualServer.get().killAllAppProcess();
         }

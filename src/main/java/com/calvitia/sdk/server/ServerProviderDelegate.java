@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
 import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.event.RemoteEventCallback;
+import com.calvitia.sdk.event.BinderEventCallback;
 import com.calvitia.sdk.hook.ServiceBinder;
 import com.calvitia.sdk.hook.SyncLock;
 import com.calvitia.sdk.logger.Logger;
@@ -75,7 +75,7 @@ public class ServerProviderDelegate implements ProviderCallbacks {
         objArr[0] = str2;
     }
 
-    public final RemoteEventCallback.Stub eventListener = new RemoteEventCallback.Stub() {
+    public final BinderEventCallback.Listener eventListener = new BinderEventCallback.Listener() {
         public static int eventCounter;
         public static int eventState = 1;
         @Override
@@ -146,7 +146,7 @@ public class ServerProviderDelegate implements ProviderCallbacks {
                 return null;
             }
             Bundle bundle3 = new Bundle();
-            RemoteEventCallback.Stub listener = this.eventListener;
+            BinderEventCallback.Listener listener = this.eventListener;
             int  keyLength = 14 - (ViewConfiguration.getLongPressTimeout() >> 16);
             Object[] keyOut = new Object[1];
             decodeString("", keyLength, keyOut);

@@ -26,11 +26,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.SdkConfig;
+import com.calvitia.sdk.AppConfig;
 import com.calvitia.sdk.compat.BuildCompat;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.event.RemoteEventCallback;
-import com.calvitia.sdk.hook.ThreadPools;
+import com.calvitia.sdk.hook.AsyncTaskRunner;
 import com.calvitia.sdk.hook.IntentRewriter;
 import com.calvitia.sdk.hook.PathClassLoader;
 import com.calvitia.sdk.hook.SharedState;
@@ -80,7 +80,7 @@ public class VirtualServer
         initKeys();
         binderCache = new ConcurrentHashMap<>();
         mainHandler = new Handler(Looper.getMainLooper());
-        initExecutor = ThreadPools.newSinglePool();
+        initExecutor = AsyncTaskRunner.newSinglePool();
         int counter = opState + 87;
         stateIndex = counter % 128;
         if (counter % 2 == 0) {
@@ -305,7 +305,7 @@ public class VirtualServer
         Object[] pidText = new Object[1];
         decodeWithRotation(pidOffset, pidLength, "", pidRotation, false, pidText);
         String pidSuffix = ((String) pidText[0]).intern();
-        int serviceCount = ServiceBinderRegistry.getBinders().size();
+        int serviceCount = ServiceBinderRegistry.getServices().size();
         long packedPosition2 = ExpandableListView.getPackedPositionForChild(0, 0);
         int countKey = 29122 - (packedPosition2 < 0L ? -1 : (packedPosition2 == 0L ? 0 : 1));
         Object[] countText = new Object[1];
@@ -359,7 +359,7 @@ public class VirtualServer
         int counter = stateIndex + 121;
         opState = counter % 128;
         int parity = counter % 2;
-        IBinder iBinder = ServiceBinderRegistry.getBinder(string);
+        IBinder iBinder = ServiceBinderRegistry.getService(string);
         int counter2 = stateIndex + 5;
         opState = counter2 % 128;
         if (counter2 % 2 == 0) return iBinder;
@@ -385,8 +385,8 @@ public class VirtualServer
         opState = counter % 128;
         int parity = counter % 2;
         try {
-            int uid = AppContext.getApplicationContext().getApplicationInfo().uid;
-            Context context = AppContext.getApplicationContext();
+            int uid = ContextHolder.getContext().getApplicationInfo().uid;
+            Context context = ContextHolder.getContext();
             int serviceOffset = TextUtils.getOffsetAfter("", 0) + 251;
             int serviceLength = (ViewConfiguration.getWindowTouchSlop() >> 8) + 8;
             int serviceRotation = 6 - TextUtils.indexOf("", '0', 0);
@@ -475,7 +475,7 @@ public class VirtualServer
         int parity = counter % 2;
         Iterator<Map.Entry<String, IBinder>> iterator;
         try {
-            iterator = ServiceBinderRegistry.getBinders().entrySet().iterator();
+            iterator = ServiceBinderRegistry.getServices().entrySet().iterator();
         }
         catch (Exception exception) {
             Logger.error(exception);
@@ -568,7 +568,7 @@ public class VirtualServer
             int parity2 = state % 2;
             return;
         }
-        ServiceBinderRegistry.addBinder(string, iBinder);
+        ServiceBinderRegistry.addService(string, iBinder);
         int prefixKey = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 14533;
         Object[] prefixText = new Object[1];
         decodeXor("", prefixKey, prefixText);
@@ -624,7 +624,7 @@ public class VirtualServer
     }
 
     public final void loadConfiguredBinders() {
-        for (Map.Entry<String, String> entry : SdkConfig.getCurrent().getBinderMap().entrySet()) {
+        for (Map.Entry<String, String> entry : AppConfig.getInstance().getServiceClassMap().entrySet()) {
             try {
                 String className = entry.getValue();
                 IBinder iBinder = binderCache.get(className);
@@ -720,7 +720,7 @@ public class VirtualServer
             Object[] scheme = new Object[1];
             decodeXor("", schemeKey, scheme);
             intentFilter.addDataScheme(((String) scheme[0]).intern());
-            AppContext.getApplicationContext().registerReceiver(receiver, intentFilter);
+            ContextHolder.getContext().registerReceiver(receiver, intentFilter);
             int counter = stateIndex + 117;
             opState = counter % 128;
             int parity = counter % 2;
@@ -738,7 +738,7 @@ public class VirtualServer
             decodeWithRotation(actionOffset, actionLength, "", actionRotation, false, actionText);
             String forwardAction = ((String) actionText[0]).intern();
             IntentFilter intentFilter = new IntentFilter(forwardAction);
-            AppContext.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+            ContextHolder.getContext().registerReceiver(new BroadcastReceiver() {
                 public static int cursor;
                 public static int lastIndex = 1;
 
@@ -762,7 +762,7 @@ public class VirtualServer
                             intent.setPackage(null);
                             intent.setComponent(null);
                             Intent rewritten = IntentRewriter.wrapIntent(intent, 0);
-                            AppContext.getApplicationContext().sendBroadcast(rewritten);
+                            ContextHolder.getContext().sendBroadcast(rewritten);
                         }
                     }
                     catch (Exception exception) {

@@ -15,8 +15,8 @@ import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 import android.util.Base64;
 
-import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.logger.Logger;
+import com.calvitia.sdk.context.ProcessContext;
+import com.calvitia.sdk.logger.AppLogger;
 import com.calvitia.sdk.reflect.android.content.ContentProviderClientCompat;
 import com.calvitia.sdk.reflect.android.content.ContentProviderClientCompatV2;
 import com.calvitia.sdk.server.virtualservice.activity.VActivityManagerService;
@@ -39,7 +39,7 @@ public class ContentProviderProxy extends ContentProvider {
                 return null;
             }
         } catch (Exception e) {
-            Logger.error(e);
+            AppLogger.error(e);
             return null;
         }
         int step = flowSeed + 1;
@@ -52,7 +52,7 @@ public class ContentProviderProxy extends ContentProvider {
             }
             client = ContentProviderClientCompat.ctor.newInstance(getContext().getContentResolver(), provider);
         } catch (Exception e) {
-            Logger.error(e);
+            AppLogger.error(e);
             return null;
         }
         step = flowState + 75;
@@ -68,10 +68,10 @@ public class ContentProviderProxy extends ContentProvider {
         flowSeed = step % 128;
         boolean server;
         if (step % 2 == 0) {
-            server = AppContext.isServer();
+            server = ProcessContext.isServer();
             int trap = 71 / 0;
         } else {
-            server = AppContext.isServer();
+            server = ProcessContext.isServer();
         }
         if (!server) {
             int next = flowSeed + 43;
@@ -88,7 +88,7 @@ public class ContentProviderProxy extends ContentProvider {
             try {
                 userId = Integer.parseInt(pathSegments.get(0));
             } catch (NumberFormatException e) {
-                Logger.error(e);
+                AppLogger.error(e);
                 userId = -1;
             }
             if (userId != -1) {
@@ -131,7 +131,7 @@ public class ContentProviderProxy extends ContentProvider {
                         throw null;
                     }
                 } catch (RemoteException e) {
-                    Logger.error(e);
+                    AppLogger.error(e);
                     return null;
                 }
                 step = flowSeed + 35;
@@ -161,7 +161,7 @@ public class ContentProviderProxy extends ContentProvider {
                 try {
                     return client.delete(target.uri, selection, selectionArgs);
                 } catch (RemoteException e) {
-                    Logger.error(e);
+                    AppLogger.error(e);
                 }
             }
         }
@@ -199,7 +199,7 @@ public class ContentProviderProxy extends ContentProvider {
             try {
                 return client.getStreamTypes(target.uri, mimeTypeFilter);
             } catch (RemoteException e) {
-                Logger.error(e);
+                AppLogger.error(e);
                 return null;
             }
         }
@@ -232,7 +232,7 @@ public class ContentProviderProxy extends ContentProvider {
             try {
                 type = client.getType(target.uri);
             } catch (RemoteException e) {
-                Logger.error(e);
+                AppLogger.error(e);
                 return null;
             }
             step = flowState + 105;
@@ -267,7 +267,7 @@ public class ContentProviderProxy extends ContentProvider {
             try {
                 inserted = client.insert(target.uri, contentValues);
             } catch (RemoteException e) {
-                Logger.error(e);
+                AppLogger.error(e);
                 return null;
             }
             step = flowSeed + 89;
@@ -303,7 +303,7 @@ public class ContentProviderProxy extends ContentProvider {
                 try {
                     return client.openFile(target.uri, mode);
                 } catch (RemoteException e) {
-                    Logger.error(e);
+                    AppLogger.error(e);
                     return null;
                 }
             }
@@ -326,7 +326,7 @@ public class ContentProviderProxy extends ContentProvider {
                     }
                     return client.openTypedAssetFileDescriptor(target.uri, mimeTypeFilter, opts, cancellationSignal);
                 } catch (RemoteException e) {
-                    Logger.error(e);
+                    AppLogger.error(e);
                 }
             }
         }
@@ -358,7 +358,7 @@ public class ContentProviderProxy extends ContentProvider {
                 try {
                     return client.query(target.uri, projection, selection, selectionArgs, sortOrder);
                 } catch (RemoteException e) {
-                    Logger.error(e);
+                    AppLogger.error(e);
                     return null;
                 }
             }
@@ -381,7 +381,7 @@ public class ContentProviderProxy extends ContentProvider {
                     try {
                         return client.refresh(target.uri, extras, cancellationSignal);
                     } catch (RemoteException e) {
-                        Logger.error(e);
+                        AppLogger.error(e);
                         return false;
                     }
                 }
@@ -429,7 +429,7 @@ public class ContentProviderProxy extends ContentProvider {
                 }
                 client.update(target.uri, contentValues, selection, selectionArgs);
             } catch (RemoteException e) {
-                Logger.error(e);
+                AppLogger.error(e);
                 step = flowState + 13;
                 flowSeed = step % 128;
                 parity = step % 2;
@@ -466,7 +466,7 @@ public class ContentProviderProxy extends ContentProvider {
             try {
                 result = client.uncanonicalize(target.uri);
             } catch (RemoteException e) {
-                Logger.error(e);
+                AppLogger.error(e);
                 return uri;
             }
             step = flowSeed + 51;

@@ -9,12 +9,12 @@ import android.os.Handler;
 import android.os.RemoteException;
 
 import com.calvitia.sdk.logger.Logger;
-import com.calvitia.sdk.server.virtualservice.accounts.IAccountManager2;
+import com.calvitia.sdk.server.virtualservice.accounts.IAccountManager;
 
 public class AccountManagerWrapper {
-    public IAccountManager2 accountService;
+    public IAccountManager accountService;
 
-    public void setAccountService(IAccountManager2 accountService) {
+    public void setAccountService(IAccountManager accountService) {
         this.accountService = accountService;
     }
 

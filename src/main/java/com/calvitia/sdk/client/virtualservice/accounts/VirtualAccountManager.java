@@ -61,6 +61,10 @@ public class VirtualAccountManager extends ServiceConnector {
         return new Account[0];
     }
 
+    public IInterface asService() {
+        return getService();
+    }
+
     public AccountSession getSession() {
         // The one shared session is pointed at the current service binder on every call, so a
         // reconnected service is picked up.

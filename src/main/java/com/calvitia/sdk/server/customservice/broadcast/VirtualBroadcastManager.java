@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.calvitia.sdk.hook.ThreadPools;
+import com.calvitia.sdk.hook.AsyncTaskRunner;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.systemservice.broadcast.SystemBroadcastBridge;
 
@@ -32,7 +32,7 @@ public class VirtualBroadcastManager extends IBroadcastManager.Stub {
     public VirtualBroadcastManager() {
         this.systemBroadcastBridge = new SystemBroadcastBridge();
         this.virtualReceivers = new SparseArray<>();
-        this.dispatchExecutor = ThreadPools.newCpuPool();
+        this.dispatchExecutor = AsyncTaskRunner.newCpuPool();
         systemBroadcastBridge.attach(this);
     }
 

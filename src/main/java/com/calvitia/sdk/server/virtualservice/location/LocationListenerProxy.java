@@ -109,7 +109,7 @@ public class LocationListenerProxy extends ILocationListener.Stub {
         int step = stateCounterA + 57;
         stateCounterB = step % 128;
         int parity = step % 2;
-        this.base.onProviderDisabled(provider);
+        this.base.onProviderEnabledChanged(provider, false);
         int exitCounter = stateCounterB;
         int exitStep = (exitCounter ^ 87) + ((exitCounter & 87) << 1);
         stateCounterA = exitStep % 128;
@@ -123,7 +123,7 @@ public class LocationListenerProxy extends ILocationListener.Stub {
         int step = (counter & 115) + (counter | 115);
         stateCounterA = step % 128;
         int parity = step % 2;
-        this.base.onProviderEnabled(provider);
+        this.base.onProviderEnabledChanged(provider, true);
         int exitStep = stateCounterB + 72 - 1;
         stateCounterA = exitStep % 128;
         int exitParity = exitStep % 2;
@@ -152,7 +152,7 @@ public class LocationListenerProxy extends ILocationListener.Stub {
         int step = (((counter | 29) << 1) - (counter ^ 29));
         stateCounterB = step % 128;
         boolean odd = !(step % 2 == 0);
-        this.base.onRemoved();
+        // Android 15's listener has no onRemoved.
         if (odd) {
             throw null;
         }
@@ -167,9 +167,9 @@ public class LocationListenerProxy extends ILocationListener.Stub {
             odd = false;
         }
         if (odd) {
-            this.base.onStatusChanged(provider, status, extras);
+            // Android 15's listener has no status callback.
         } else {
-            this.base.onStatusChanged(provider, status, extras);
+            // Android 15's listener has no status callback.
             int quotient = 61 / 0;
         }
         int exitCounter = stateCounterA;

@@ -74,12 +74,8 @@ public class LocationService extends ILocationManager2.Stub {
     ) throws RemoteException {
         try {
             // Below API 30 the host method has no attributionTag parameter.
-            if ( Build.VERSION.SDK_INT <30) return locationManager.getLastLocation(request,
-                    AppContext.getPackageName()
-
-
-                    );
-            return locationManager.getLastLocation(request, AppContext.getPackageName(), attributionTag);
+            // Android 15 takes the provider and a LastLocationRequest.
+            return locationManager.getLastLocation(request.getProvider(), new LastLocationRequest.Builder().build(), AppContext.getPackageName(), attributionTag);
         } catch (SecurityException s) {
             Logger.warn("getLastLocation -> " + s.getClass().getName() + ": " + s.getMessage());
         } catch (Exception e) {
@@ -140,7 +136,7 @@ public class LocationService extends ILocationManager2.Stub {
 
     @Override
     public void locationCallbackFinished(ILocationListener listener) throws RemoteException {
-        locationManager.locationCallbackFinished(listener);
+        // Android 15 has no such call: a delivery is acknowledged through its IRemoteCallback.
     }
 
     public final void removeListener(ILocationListener listener, PendingIntent intent) {
@@ -154,13 +150,7 @@ public class LocationService extends ILocationManager2.Stub {
                 if (proxy != null) {
                     // The host removal call differs by release: S and later unregister the
                     // listener, R drops the package argument, and older releases take it.
-                    if (CompatChecker.isAtLeastS()) {
-                        locationManager.unregisterLocationListener(proxy);
-                    } else if (CompatChecker.isAtLeastR()) {
-                        locationManager.removeUpdates(proxy, intent);
-                    } else {
-                        locationManager.removeUpdates(proxy, intent, AppContext.getPackageName());
-                    }
+                    locationManager.unregisterLocationListener(proxy);
                 }
             }
         } catch (Exception e) {
@@ -216,13 +206,8 @@ public class LocationService extends ILocationManager2.Stub {
 
                     packageName);
             // From API 30 the host signature also takes attributionTag and listenerIdentifier.
-            if (Build.VERSION.SDK_INT>=30) {
-
-                locationManager.requestLocationUpdates(request, proxy, intent, AppContext.getPackageName(), attributionTag, listenerIdentifier);
-            } else {
-
-                locationManager.requestLocationUpdates(request, proxy, intent, AppContext.getPackageName());
-            }
+            // Android 15 registers a listener by its provider.
+            locationManager.registerLocationListener(request.getProvider(), request, proxy, AppContext.getPackageName(), attributionTag, listenerIdentifier);
             Logger.info("LocationService requestLocationUpdates count = " + proxyByBinder.size() + ", interval = " + interval + ", callingPid = " + Binder.getCallingPid() + " , proxy = " + proxy + ", listener = " + listener + ", listenerBinder = " + listener.asBinder());
         } catch (SecurityException s) {
             Logger.warn("requestLocationUpdates -> " + s.getClass().getName() + ": " + s.getMessage());

@@ -17,7 +17,7 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.context.systemservice.ConnectivityManagerProxy;
+import com.calvitia.sdk.context.systemservice.ConnectivityServiceProxy;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.android.net.ConnectivityManagerRef;
 import com.calvitia.sdk.reflect.android.net.NetworkCapabilitiesRef;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-public class ConnectivityServiceImpl extends ILiteConnectivityService.NetworkServiceStub {
+public class ConnectivityServiceImpl extends IConnectivityManager.Stub {
 
     public static ConnectivityServiceImpl sInstance;
     // The other callback codes are derived as offsets from CALLBACK_AVAILABLE
@@ -78,7 +78,7 @@ public class ConnectivityServiceImpl extends ILiteConnectivityService.NetworkSer
         if (Build.VERSION.SDK_INT >= 30) {
             attributionTag = AppContext.getApplicationContext().getAttributionTag();
         }
-        NetworkRequest request = ConnectivityManagerProxy.get()
+        NetworkRequest request = ConnectivityServiceProxy.getInstance()
                 .listenForNetwork(networkCapabilities, messenger, binder, 0, AppContext.getPackageName(), attributionTag);
         return request != null ? handler : null;
     }
@@ -219,7 +219,7 @@ public class ConnectivityServiceImpl extends ILiteConnectivityService.NetworkSer
         }
         // A single host request of the TRACK_DEFAULT type feeds connectHandler. Its result is also
         // the template that every locally issued NetworkRequest is copied from.
-        baseNetworkRequest = ConnectivityManagerProxy.get()
+        baseNetworkRequest = ConnectivityServiceProxy.getInstance()
                 .requestNetwork(-1, null, type, messenger, 0, binder, -1, 0, AppContext.getPackageName(), attributionTag);
         // Locally issued request ids start well above the id of the base request
         requestIdCounter = NetworkRequestRef.requestId.get(baseNetworkRequest) + 10000;
@@ -332,7 +332,7 @@ public class ConnectivityServiceImpl extends ILiteConnectivityService.NetworkSer
                 }
                 Object networkCapabilities = getParcelableFor(ConnectivityServiceImpl.this, msg, NetworkCapabilities.class);
                 if (networkCapabilities == null) {
-                    ServerEventHub.report("LiteConnectivityService", "real networkCapabilities is null", null);
+                    ServerEventHub.reportWarning("LiteConnectivityService", "real networkCapabilities is null", null);
                 }
                 // Cache the AVAILABLE state so that requests added later get it replayed at once
                 // in addRequest. Later CAP_CHANGED, IP_CHANGED and BLK_CHANGED updates are merged
@@ -398,7 +398,7 @@ public class ConnectivityServiceImpl extends ILiteConnectivityService.NetworkSer
                 // An AVAILABLE message without NetworkCapabilities is reported and not forwarded
                 // to this requester.
                 if (getParcelableFor(ConnectivityServiceImpl.this, msg, NetworkCapabilities.class) == null) {
-                    ServerEventHub.report("LiteConnectivityService", "send NetworkCapabilities is null", null);
+                    ServerEventHub.reportWarning("LiteConnectivityService", "send NetworkCapabilities is null", null);
                     return;
                 }
             }

@@ -20,7 +20,7 @@ import android.service.notification.INotificationListener;
 import android.service.notification.NotificationRankingUpdate;
 import android.text.TextUtils;
 
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.systemservice.SystemNotificationService;
 import com.calvitia.sdk.hook.ChannelUtils;
 import com.calvitia.sdk.hook.ProviderDatabase;
@@ -58,7 +58,7 @@ public class NotificationService extends INotificationManager.Stub {
     public Object mLastUpdate;
 
     public NotificationService() {
-        mNotificationManager = (NotificationManager) AppContext.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        mNotificationManager = (NotificationManager) ContextHolder.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         initialize();
         registerSettingsObserver();
 
@@ -110,7 +110,7 @@ public class NotificationService extends INotificationManager.Stub {
     }
 
     public final void registerSettingsObserver() {
-        AppContext.getApplicationContext().getContentResolver().registerContentObserver(Settings.Secure.getUriFor(
+        ContextHolder.getContext().getContentResolver().registerContentObserver(Settings.Secure.getUriFor(
                 "enabled_notification_listeners"), false, new ContentObserver(null) {
             @Override
             public void onChange(boolean selfChange) {
@@ -227,7 +227,7 @@ public class NotificationService extends INotificationManager.Stub {
     @Override
     public int dealNotificationId(int origId, String origTag, String pkg, int uid) throws RemoteException {
         // When the tag equals the host package name, the id passes through unchanged.
-        if (TextUtils.equals(AppContext.getPackageName(), origTag)) {
+        if (TextUtils.equals(ContextHolder.getHostPackageName(), origTag)) {
             return origId;
         }
         // Any other pair becomes the hash of "id_tag"; for example origId 7 with origTag "a"
@@ -237,7 +237,7 @@ public class NotificationService extends INotificationManager.Stub {
 
     @Override
     public String dealNotificationTag(int origId, String origTag, String pkg, int uid) throws RemoteException {
-        if (TextUtils.equals(AppContext.getPackageName(), origTag)) {
+        if (TextUtils.equals(ContextHolder.getHostPackageName(), origTag)) {
             return pkg;
         }
         // The prefix check is on pkg, not on origTag. A pkg that already carries TAG_PREFIX comes
@@ -461,7 +461,7 @@ public class NotificationService extends INotificationManager.Stub {
                 Intent intent = new Intent();
                 intent.setComponent(cn);
                 intent.putExtra("_calvitia_user_id_", 0);
-                AppContext.getApplicationContext().bindService(intent, new ListenerConnection(cn), Context.BIND_AUTO_CREATE);
+                ContextHolder.getContext().bindService(intent, new ListenerConnection(cn), Context.BIND_AUTO_CREATE);
                 // Recorded only after bindService returns. If the call throws, the entry is
                 // dropped so the next refresh tries again.
                 mBoundListeners.add(cn);
@@ -474,13 +474,13 @@ public class NotificationService extends INotificationManager.Stub {
 
     public final boolean isNotificationListenerEnabled() {
         try {
-            String flat = Settings.Secure.getString(AppContext.getApplicationContext().getContentResolver(), "enabled_notification_listeners");
+            String flat = Settings.Secure.getString(ContextHolder.getContext().getContentResolver(), "enabled_notification_listeners");
             if (TextUtils.isEmpty(flat)) {
                 return false;
             }
             // True only when the host's NotificationServiceStub component is one of the
             // ':'-separated entries. A missing setting or any exception gives false.
-            ComponentName cn = new ComponentName(AppContext.getPackageName(), NotificationServiceStub.class.getName());
+            ComponentName cn = new ComponentName(ContextHolder.getHostPackageName(), NotificationServiceStub.class.getName());
             final String[] names = flat.split(":");
             return Arrays.asList(names).contains(cn.flattenToString());
         } catch (Throwable e) {
@@ -636,7 +636,7 @@ public class NotificationService extends INotificationManager.Stub {
                 mBoundListeners.remove(mComponent);
                 try {
                     if (mBinder != null) { //如果已经持有binder了，就需要主动unbind释放通讯
-                        AppContext.getApplicationContext().unbindService(this);
+                        ContextHolder.getContext().unbindService(this);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -663,7 +663,7 @@ public class NotificationService extends INotificationManager.Stub {
             Intent intent = new Intent();
             intent.setComponent(mComponent);
             intent.putExtra("_calvitia_user_id_",0);
-            AppContext.getApplicationContext().bindService(intent,
+            ContextHolder.getContext().bindService(intent,
                     new ListenerConnection(mComponent), Context.BIND_AUTO_CREATE);
         }
     }

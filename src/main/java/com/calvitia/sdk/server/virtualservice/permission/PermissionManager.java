@@ -39,7 +39,7 @@ public class PermissionManager extends IPermissionService.Stub {
     public final Set<String> requestedPermissions = new HashSet<>();
     public final Set<String> grantedPermissions = new HashSet<>();
     public final Map<String, Integer> resultCache;
-    public final PackageManager packageManager = AppContext.getApplicationContext().getPackageManager();
+    public final PackageManager packageManager = AppContext.getContext().getPackageManager();
 
     public PermissionManager() {
         resultCache = ProviderDatabase.getInstance().getAllPermissions();
