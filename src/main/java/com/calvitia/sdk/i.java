@@ -17,12 +17,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.AppDirs;
+import com.calvitia.sdk.event.EventListener;
 import com.calvitia.sdk.event.f;
+import com.calvitia.sdk.hook.ContentManager;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.model.DeviceEnvInfo;
 import com.calvitia.sdk.model.InstallConfig;
 import com.calvitia.sdk.model.PackageDetailInfo;
 import com.calvitia.sdk.model.ResultParcel;
+import com.calvitia.sdk.server.ServerEventHub;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,8 +50,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * APK copied to {@code <host data>/calvitia/app/<package>/base.apk} and parsed with the
  * framework's PackageParser (the parser the engine's package manager uses), its data lives under
  * {@code calvitia/data/user/0/<package>}, and a launch starts the guest's launch activity in a
- * stub activity slot. Install, uninstall and launch are told to the event listeners with the
- * engine's event ids.
+ * stub activity slot. Install, uninstall and launch are told to the event listeners through the
+ * engine's {@link ServerEventHub}, with its event ids; the directories are {@link AppDirs}'.
  */
 public final class i implements d {
 
@@ -72,7 +76,7 @@ public final class i implements d {
     /** Extra of the stub intent holding the guest intent. */
     public static final String EXTRA_TARGET_INTENT = "_calvitia_|_target_intent_";
 
-    public static final int SDK_VERSION_CODE = 18350;
+    public static final int SDK_VERSION_CODE = com.easy.abroad.BuildConfig.VERSION_CODE;
     public static final String SDK_IDENTIFIER = "calvitia";
 
     private static final String EXTRA_PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
@@ -80,7 +84,6 @@ public final class i implements d {
 
     private static volatile i instance;
 
-    private final List<f> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, PackageParser.Package> parsed = new HashMap<>();
     private final Map<String, Long> running = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Map<String, Integer>> permissionResults = new HashMap<>();
@@ -110,11 +113,11 @@ public final class i implements d {
     }
 
     private static File root() {
-        return new File(context().getApplicationInfo().dataDir, "calvitia");
+        return AppDirs.getRootDir();
     }
 
     private static File apkFile(String packageName) {
-        return new File(new File(new File(root(), "app"), packageName), "base.apk");
+        return new File(AppDirs.getRuntimeRoot().getDataAppDir(packageName), "base.apk");
     }
 
     // ---- packages
@@ -361,9 +364,9 @@ public final class i implements d {
             case a_4:
                 return apkFile(packageName).getParentFile();
             case c:
-                return new File(root(), "external/Android/data/" + packageName);
+                return AppDirs.getRuntimeRoot().getExternalDataDir(packageName);
             case d_3:
-                return new File(root(), "external/Android/obb/" + packageName);
+                return new File(AppDirs.getExternalDir(), "Android/obb/" + packageName);
             case e_3:
                 return new File(sdcardRoot(), "Android/data/" + packageName);
             case f:
@@ -374,7 +377,7 @@ public final class i implements d {
     }
 
     private static File dataDir(String packageName) {
-        return new File(root(), "data/user/0/" + packageName);
+        return AppDirs.getPackageDataDir(packageName);
     }
 
     private static File sdcardRoot() {
@@ -633,7 +636,7 @@ public final class i implements d {
     }
 
     public void requestSync(Account account, String authority, Bundle extras) {
-        Logger.info("requestSync " + account + " " + authority);
+        ContentManager.getInstance().requestSync2(account, authority, extras);
     }
 
     // ---- permissions
@@ -699,14 +702,14 @@ public final class i implements d {
 
     /** Adds an event listener (obfuscated {@code j}). */
     public void j(f listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
+        if (!ServerEventHub.localListeners.contains(listener)) {
+            ServerEventHub.addLocalListener(listener);
         }
     }
 
     /** Removes an event listener (obfuscated {@code A}). */
     public void A(f listener) {
-        listeners.remove(listener);
+        ServerEventHub.removeLocalListener(listener);
     }
 
     public void setEventCallback(f callback) {
@@ -715,23 +718,20 @@ public final class i implements d {
 
     /** The listener told of guest crashes (event 1005). */
     public void registerCrashListener(f listener) {
+        if (crashListener == null) {
+            ServerEventHub.addLocalListener(crashForwarder);
+        }
         this.crashListener = listener;
     }
 
-    private void dispatchEvent(int eventId, Bundle extras) {
-        Bundle bundle = new Bundle();
-        bundle.putLong("event_timestamp", System.currentTimeMillis());
-        bundle.putAll(extras);
-        for (f listener : listeners) {
-            try {
-                listener.onReceivedEvent(eventId, new Bundle(bundle));
-            } catch (Exception e) {
-                Logger.error(e);
-            }
-        }
+    private final EventListener crashForwarder = (eventId, extras) -> {
         f crash = crashListener;
         if (crash != null && eventId == 1005) {
-            crash.onReceivedEvent(eventId, new Bundle(bundle));
+            crash.onReceivedEvent(eventId, extras);
         }
+    };
+
+    private void dispatchEvent(int eventId, Bundle extras) {
+        ServerEventHub.dispatchEvent(eventId, extras);
     }
 }

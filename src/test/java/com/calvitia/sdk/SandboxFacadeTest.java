@@ -26,9 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The engine facade {@code i.m()}: a guest APK is installed, answers as installed, is launched in
@@ -40,8 +42,9 @@ public class SandboxFacadeTest {
     private static final String GUEST = "com.easy.abroad";
 
     private Application application;
-    private final List<Integer> events = new ArrayList<>();
-    private final List<Bundle> extras = new ArrayList<>();
+    // The engine's event hub delivers on its own threads.
+    private final List<Integer> events = new CopyOnWriteArrayList<>();
+    private final List<Bundle> extras = new CopyOnWriteArrayList<>();
     private final f listener = (type, bundle) -> {
         events.add(type);
         extras.add(bundle);
@@ -72,12 +75,20 @@ public class SandboxFacadeTest {
         return apk;
     }
 
+    private List<Integer> awaitEvents(int count) throws InterruptedException {
+        for (int wait = 0; wait < 100 && events.size() < count; wait++) {
+            Thread.sleep(20);
+        }
+        return events;
+    }
+
     @Test
     public void installLaunchUninstall() throws Exception {
         i engine = i.m();
         ResultParcel result = engine.t(builtApk().getPath(), new InstallConfig.Builder().setIgnorePackageList(true).build());
         assertTrue(result.isSucceed());
         assertEquals(GUEST, result.packageName);
+        assertEquals(List.of(i.EVENT_INSTALLED), awaitEvents(1));
 
         assertTrue(engine.isPackageInstalled(GUEST));
         assertTrue(engine.getInstalledPackageNames().contains(GUEST));
@@ -95,12 +106,13 @@ public class SandboxFacadeTest {
         Intent target = started.getParcelableExtra(i.EXTRA_TARGET_INTENT);
         assertEquals(GUEST, target.getComponent().getPackageName());
         assertTrue(engine.isActivityRunning(GUEST));
+        assertEquals(List.of(i.EVENT_INSTALLED, i.EVENT_PROCESS_STARTED), awaitEvents(2));
 
         assertTrue(engine.E(GUEST));
         assertFalse(engine.isPackageInstalled(GUEST));
         assertFalse(dataDir.exists());
 
-        assertEquals(List.of(i.EVENT_INSTALLED, i.EVENT_PROCESS_STARTED, i.EVENT_PROCESS_DIED, i.EVENT_UNINSTALLED), events);
+        assertEquals(Set.of(i.EVENT_PROCESS_DIED, i.EVENT_UNINSTALLED), new HashSet<>(awaitEvents(4).subList(2, 4)));
         for (Bundle bundle : extras) {
             assertEquals(GUEST, bundle.getString("package_name"));
         }
@@ -114,7 +126,7 @@ public class SandboxFacadeTest {
         }
         ResultParcel result = i.m().t(notApk.getPath(), new InstallConfig.Builder().build());
         assertFalse(result.isSucceed());
-        assertEquals(List.of(i.EVENT_INSTALL_FAILED), events);
+        assertEquals(List.of(i.EVENT_INSTALL_FAILED), awaitEvents(1));
         assertTrue(i.m().getInstalledPackageNames().isEmpty());
         assertFalse(i.m().E("com.example.absent"));
     }

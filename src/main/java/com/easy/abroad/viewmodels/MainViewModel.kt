@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
+import com.easy.abroad.BuildConfig
 import com.easy.abroad.activities.FixStatus
 import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.manager.AccountManager2
@@ -186,7 +187,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     companion object {
-        const val CURRENT_VERSION_CODE = 18350L
+        const val CURRENT_VERSION_CODE = BuildConfig.VERSION_CODE.toLong()
         private const val DISCOVER_UNREAD = "discover_unread"
         private const val HMS_PACKAGE = "com.huawei.hwid"
         private const val FIX_DURATION = 60_000L
