@@ -295,7 +295,7 @@ public final class BackendServer implements HttpHandler {
             String stored = smsCodes.get(key(c.f("prefix"), phone == null ? "" : phone));
             return stored != null && stored.equals(code) ? ok((JsonElement) null) : fail("wrong verification code");
         });
-        routes.put("api/sms/getIpCode", c -> ok(new JsonPrimitive("86")));
+        routes.put("api/sms/getIpCode", c -> ok(ipRegion(c).get("smsCode")));
         routes.put("api/sms/getOverseasSMScodePrefix", c -> ok(catalog.get("timeZones")));
         routes.put("api/user/smsLogin", c -> {
             String phone = c.f("phone_num");
@@ -637,7 +637,14 @@ public final class BackendServer implements HttpHandler {
                 }
             }
             detail.add("oaInformationInfo", news);
-            detail.add("oaCpsCommodityInfo", new JsonArray());
+            // The goods sold with an app: the catalogue's commodities that name its id.
+            JsonArray goods = new JsonArray();
+            for (JsonElement e : catalog.getAsJsonArray("commodities")) {
+                if (i(e.getAsJsonObject(), "appId") == i(app, "id")) {
+                    goods.add(e);
+                }
+            }
+            detail.add("oaCpsCommodityInfo", goods);
             return ok(detail);
         });
         routes.put("api/app/appInnerRecommendList", c -> ok(recommended(countryOf(c))));
@@ -691,9 +698,8 @@ public final class BackendServer implements HttpHandler {
         });
         routes.put("api/app/ipIsDomestic", c -> {
             JsonObject result = new JsonObject();
-            String address = c.exchange.getRemoteAddress().getAddress().getHostAddress();
-            result.addProperty("flag", false);
-            result.addProperty("name", address);
+            result.add("flag", ipRegion(c).get("domestic"));
+            result.add("name", ipRegion(c).get("name"));
             return ok(result);
         });
         routes.put("api/gp_application/get", c -> {
@@ -706,7 +712,7 @@ public final class BackendServer implements HttpHandler {
             }
             return ok(result);
         });
-        routes.put("api/carousel/list", c -> ok(catalog.get("banners")));
+        routes.put("api/carousel/list", c -> ok(ofCountry("banners", c.qi("countryId", 0))));
         routes.put("api/carousel/appPageCarouselList", c -> ok(catalog.get("banners")));
         routes.put("api/service/list", c -> {
             JsonArray result = new JsonArray();
@@ -786,6 +792,29 @@ public final class BackendServer implements HttpHandler {
         return rate;
     }
 
+    /** Entries of a catalogue list shown in a country: those of that country and those of all (countryId 0). */
+    JsonArray ofCountry(String list, int countryId) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : catalog.getAsJsonArray(list)) {
+            int country = i(e.getAsJsonObject(), "countryId");
+            if (countryId <= 0 || country == 0 || country == countryId) {
+                result.add(e);
+            }
+        }
+        return result;
+    }
+
+    /** The catalogue's region of the caller's address (the first whose prefix it starts with). */
+    JsonObject ipRegion(Call c) {
+        String address = c.exchange.getRemoteAddress().getAddress().getHostAddress();
+        for (JsonElement e : catalog.getAsJsonArray("ipRegions")) {
+            if (address.startsWith(s(e.getAsJsonObject(), "prefix"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new IllegalStateException("no region for " + address);
+    }
+
     String countryName(int countryId) {
         for (JsonElement e : catalog.getAsJsonArray("countries")) {
             if (i(e.getAsJsonObject(), "id") == countryId) {
@@ -811,7 +840,7 @@ public final class BackendServer implements HttpHandler {
     // ---- news ----
 
     private void newsRoutes() {
-        routes.put("api/category/categoryList", c -> ok(catalog.get("newsTabs")));
+        routes.put("api/category/categoryList", c -> ok(ofCountry("newsTabs", c.qi("countryId", 0))));
         routes.put("api/category/informationNewListByCategory", c -> {
             String category = c.q("categoryId");
             boolean all = category == null || category.isEmpty() || "0".equals(category);
@@ -829,14 +858,13 @@ public final class BackendServer implements HttpHandler {
         });
         routes.put("api/OaInformationKeywords/hotInformationList", c -> {
             JsonArray result = new JsonArray();
-            int heat = 1000;
             for (JsonElement e : catalog.getAsJsonArray("news")) {
                 JsonObject news = e.getAsJsonObject();
                 JsonObject hot = new JsonObject();
                 hot.addProperty("id", s(news, "id"));
                 hot.addProperty("title", s(news, "title"));
                 hot.addProperty("redirectUrl", s(news, "redirectUrl"));
-                hot.addProperty("heatVal", String.valueOf(heat -= 97));
+                hot.addProperty("heatVal", s(news, "heatVal"));
                 result.add(hot);
             }
             return ok(result);
@@ -981,7 +1009,7 @@ public final class BackendServer implements HttpHandler {
             result.add("records", page(all, current, size));
             return ok(result);
         });
-        routes.put("api/feedback/getFeedbackOpenStatus", c -> ok(new JsonPrimitive(true)));
+        routes.put("api/feedback/getFeedbackOpenStatus", c -> ok(catalog.get("feedbackOpen")));
         routes.put("api/feedback/addFeedbackScore", c -> {
             feedbackScores.add(c.qi("score", 0));
             return ok(new JsonPrimitive("ok"));
@@ -1044,7 +1072,9 @@ public final class BackendServer implements HttpHandler {
             return ok(init);
         });
         routes.put("api/application/config/info", c -> ok(catalog.get("appConfig")));
-        routes.put("api/application/config/checkCarSystemUser", c -> ok(new JsonPrimitive(false)));
+        // A car-system account is one whose phone the catalogue lists as such.
+        routes.put("api/application/config/checkCarSystemUser", c ->
+                ok(new JsonPrimitive(c.user() != null && catalog.getAsJsonArray("carSystemPhones").contains(new JsonPrimitive(c.user().phone)))));
         routes.put("api/application/config/getAppPageConfig", c -> ok(catalog.get("deskConfig")));
         routes.put("api/application/config/launchPageInfo", c -> ok(catalog.get("launchPage")));
         routes.put("api/application/config/updateJudgement", c -> {

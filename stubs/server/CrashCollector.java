@@ -1,4 +1,4 @@
-// Replaces the crash-report collector (https://crashreport-api.example, debug 192.168.22.220:8087)
+// Replaces the crash-report collector (https://crashreport-api.example)
 // that com.galtator.crashreport uploads to: POST /prod-api/escalation/information/add (protobuf
 // CrashReport2), /appLunch (protobuf AppLaunchSignalBuilder) and /uploadLogcat (multipart: crashId,
 // logcatFile, customLogFile). It decodes each upload with the app's own message classes, stores it
