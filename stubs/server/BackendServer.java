@@ -171,6 +171,10 @@ public final class BackendServer implements HttpHandler {
             Http.send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
             return;
         }
+        if (path.startsWith("ad/")) {
+            Http.send(exchange, 200, "image/png", adPicture(path.substring(3).replace(".png", "")));
+            return;
+        }
         Route route = routes.get(path);
         JsonObject answer;
         if (route == null) {
@@ -1094,7 +1098,16 @@ public final class BackendServer implements HttpHandler {
         });
         routes.put("api/faq/get", c -> ok(catalog.get("faq")));
         // The app's own ads by slot (advertising_location); a slot without one answers no data.
-        routes.put("api/advertising/advertisingListByType", c -> ok(catalog.getAsJsonObject("ads").get(String.valueOf(c.qi("advertising_location", 0)))));
+        routes.put("api/advertising/advertisingListByType", c -> {
+            JsonElement ad = catalog.getAsJsonObject("ads").get(String.valueOf(c.qi("advertising_location", 0)));
+            if (ad == null) {
+                return ok((JsonElement) null);
+            }
+            // The picture is served here (ad/<slot>.png), at the address the app called.
+            JsonObject copy = ad.getAsJsonObject().deepCopy();
+            copy.addProperty("materialFileUrl", "http://" + c.exchange.getRequestHeaders().getFirst("Host") + PATH + "ad/" + c.qi("advertising_location", 0) + ".png");
+            return ok(copy);
+        });
         // The plugins published for a device (none in the shipped data).
         routes.put("api/plugins/getByDevice", c -> ok(catalog.get("plugins")));
         routes.put("api/cjy_app/latest", c -> ok(catalog.get("latestApp")));
@@ -1112,6 +1125,20 @@ public final class BackendServer implements HttpHandler {
             }
             return ok(result);
         });
+    }
+
+    /** An ad slot's picture: a plain solid placeholder of the ad's size, in the colour its data names. */
+    byte[] adPicture(String slot) throws IOException {
+        JsonObject ad = catalog.getAsJsonObject("ads").getAsJsonObject(slot);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(Math.max(1, i(ad, "materialFileWidth")),
+                Math.max(1, i(ad, "materialFileHeight")), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.decode(s(ad, "color")));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     static String now() {

@@ -4,7 +4,8 @@
 // one gRPC-framed FindTilesRequest, decoded with the app's own Wire adapter; every tile query is
 // looked up by its tile id in the service's small table ("tiles" in data/catalog.json) and
 // answered with the tile's bytes, or with NOT_FOUND and an empty tile. The status goes in the
-// grpc-status header, since the JDK server speaks HTTP/1.1 without trailers.
+// grpc-status header, since the JDK server speaks HTTP/1.1 without trailers. A request without the
+// client identification header is refused (UNAUTHENTICATED).
 package server
 
 import com.easy.abroad.model.proto.EmptyTile
@@ -34,6 +35,11 @@ class NlpServer(tiles: JsonObject) : HttpHandler {
 
     override fun handle(exchange: HttpExchange) {
         val body = Http.body(exchange)
+        // The service answers identified clients only (the X-Goog-Spatula header, from the app config's nlpConfig).
+        if (exchange.requestHeaders.getFirst("X-Goog-Spatula").isNullOrEmpty()) {
+            grpcError(exchange, 16, "client not identified")
+            return
+        }
         if (body.size < 5 || body[0].toInt() != 0) {
             grpcError(exchange, 3, "expected one uncompressed gRPC message")
             return

@@ -383,6 +383,11 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
         NetworkUtils.registerNetworkStatusChangedListener(this)
     }
 
+    override fun onResume() {
+        super.onResume()
+        scheduleAdShow()
+    }
+
     override fun onStop() {
         super.onStop()
         NetworkUtils.unregisterNetworkStatusChangedListener(this)
@@ -415,6 +420,7 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
             binding.searchBar.stopFlipping()
         }else{
             binding.searchBar.startFlipping()
+            scheduleAdShow()
         }
         // helper is created lazily on the first hide or show change.
         helper.refreshAds(hidden)

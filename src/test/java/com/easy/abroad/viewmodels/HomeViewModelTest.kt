@@ -37,7 +37,7 @@ class HomeViewModelTest {
         waitFor { model.homeItems.value != null }
         val items = model.homeItems.value!!
         assertEquals(1, items.filterIsInstance<BannerCard>().size)
-        assertEquals(2, items.filterIsInstance<ServiceCard>().size)
+        assertEquals(3, items.filterIsInstance<ServiceCard>().size)
         assertEquals(4, items.filterIsInstance<NewsTab>().size)
         assertEquals(7, items.filterIsInstance<NewsInfo>().size)
         assertTrue(items.filterIsInstance<NewsTab>().first().select)

@@ -4,6 +4,8 @@ import android.view.ViewGroup
 import com.easy.abroad.R
 import com.easy.abroad.databinding.XsViewItemDiscoveryEntranceBinding
 import com.easy.abroad.ktx.loadWithCrossFade
+import com.easy.abroad.ktx.openClickAction
+import com.easy.abroad.ktx.setClickListenerDelayed
 import com.easy.abroad.ktx.unboxOrFalse
 import com.easy.abroad.mine.ext.AppBaseBindingViewHolder
 import com.easy.abroad.mine.ext.findActivity
@@ -11,7 +13,7 @@ import com.easy.abroad.model.ServiceCard
 import com.easy.abroad.utils.isDarkMode
 
 /**
- * Card for one service entrance: shows its name and a day or night icon.
+ * Card for one service entrance: shows its name and a day or night icon; a tap opens its click action.
  */
 class DiscoveryEntranceViewHolder(parent: ViewGroup) :
     AppBaseBindingViewHolder<XsViewItemDiscoveryEntranceBinding, ServiceCard>(
@@ -24,6 +26,7 @@ class DiscoveryEntranceViewHolder(parent: ViewGroup) :
 
     override fun bindData(data: ServiceCard) {
         binding.tvName.text = data.name
+        itemView.setClickListenerDelayed { data.clickAction?.openClickAction(itemView.context) }
 
         val activity = binding.ivIcon.context.findActivity()
         // The icon loads only while the hosting activity is neither finishing nor destroyed.

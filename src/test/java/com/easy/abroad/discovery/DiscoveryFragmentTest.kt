@@ -1,0 +1,73 @@
+package com.easy.abroad.discovery
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.easy.abroad.R
+import com.easy.abroad.activities.ExchangeRateActivity
+import com.easy.abroad.activities.MainActivity
+import com.easy.abroad.activities.NewDetailsActivity
+import com.easy.abroad.host.LocalServers
+import com.easy.abroad.host.Screens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Jobs E2-E4 from the start: an article opens in the app's page, an entrance opens its tool, the backend's ads show. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoveryFragmentTest {
+    @get:Rule val local = LocalServers()
+
+    private fun discovery(): Activity {
+        var screens = Screens.follow(Screens.launcherIntent(), 4, null)
+        if (screens.last().activity !is MainActivity) screens = Screens.follow(Screens.launcherIntent(), 4, null)
+        val main = screens.last().activity
+        main.findViewById<View>(R.id.menu1).performClick()
+        Screens.settle(3000)
+        return main
+    }
+
+    /** Taps the last shown view with text (the hot-news bar shows titles above the feed) and gives the activity it started. */
+    private fun tap(activity: Activity, text: String): String? {
+        var view: View? = shown(activity.window.decorView, text).last()
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        Screens.settle(500)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        return generateSequence { app.nextStartedActivity }.mapNotNull { it.component?.className }.lastOrNull()
+    }
+
+    private fun shown(v: View, text: String): List<View> = when {
+        v is TextView && v.text.toString() == text && v.isShown -> listOf(v)
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun newsCardOpensTheArticleInTheApp() {
+        assertEquals(NewDetailsActivity::class.java.name, tap(discovery(), "Visa-free entry: what travellers need to know"))
+    }
+
+    @Test
+    fun toolEntranceOpensTheExchangeRates() {
+        assertEquals(ExchangeRateActivity::class.java.name, tap(discovery(), "汇率换算"))
+    }
+
+    @Test
+    fun floatAdShowsOnTheFeedAndTheSplashAdOnTheNextStart() {
+        discovery()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        Screens.settle(1000)
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing })
+        val splash = Screens.follow(Screens.launcherIntent(), 1, null).single()
+        assertTrue(splash.texts.toString(), splash.texts.any { it.endsWith("秒后自动关闭") })
+    }
+}
