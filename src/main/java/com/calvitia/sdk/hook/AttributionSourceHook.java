@@ -1,10 +1,8 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.content.AttributionSource;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.compat.AttributionSourceCompat;
 
 import java.lang.reflect.Method;
@@ -22,9 +20,9 @@ public class AttributionSourceHook extends HookProvider {
     }
 
     @Override
-    public void init() {
+    public void installHooks() {
         MethodHook hooker = new AttributionSourceHandler();
-        registerMethod("startListening", hooker);
+        addHook("startListening", hooker);
         int step = hookSeed + 117;
         hookIndex = step % 128;
     }
@@ -36,20 +34,20 @@ public class AttributionSourceHook extends HookProvider {
         private AttributionSourceHandler() {}
 
         @Override
-        public Object invokeOriginal(Object object, Method method, Object[] objects) throws Throwable {
+        public Object call(Object object, Method method, Object[] objects) throws Throwable {
             int step = handlerIndex + 31;
             handlerSeed = step % 128;
             if (step % 2 == 0) {
                 objects[2] = AttributionSourceCompat.withIdentity((AttributionSource) objects[2],
-                        VirtualClientManager.getInst().getVirtualClientUid(),
-                        VirtualClientManager.getInst().getVirtualClientPkgName());
+                        ClientBootstrap.getInst().getVirtualClientUid(),
+                        ClientBootstrap.getInst().getVirtualClientPkgName());
             } else {
                 objects[3] = AttributionSourceCompat.withIdentity((AttributionSource) objects[2],
-                        VirtualClientManager.getInst().getVirtualClientUid(),
-                        VirtualClientManager.getInst().getVirtualClientPkgName());
+                        ClientBootstrap.getInst().getVirtualClientUid(),
+                        ClientBootstrap.getInst().getVirtualClientPkgName());
             }
             // The arguments array is modified in place before being passed on to the real call.
-            return super.invokeOriginal(object, method, objects);
+            return super.call(object, method, objects);
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
@@ -10,14 +8,14 @@ import com.calvitia.sdk.logger.Logger;
 
 import java.lang.reflect.Method;
 
-public class AudioHooks extends TraceInvocationHandler {
+public class AudioHooks extends HookBase {
 
     public AudioHooks(Object baseObject) {
         super(baseObject);
     }
 
     @Override
-    public void init() {
+    public void registerHooks() {
         WrapperHook wrapperHook = new WrapperHook();
         // Method names are stored encoded and decoded at runtime
         int[] k = {1508428356, -407200202, 1339512875, 598510697, 1143514146, 357713354, -1292220379, 1877860475};
@@ -26,7 +24,7 @@ public class AudioHooks extends TraceInvocationHandler {
         int length = (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 13;
         Object[] outObj = new Object[1];
         AudioHooks.decodeString(k, length, outObj);
-        putMethodHook(((String) outObj[0]).intern(), wrapperHook);
+        addMethodHook(((String) outObj[0]).intern(), wrapperHook);
         if (CompatChecker.isAtLeastS()) {
             IgnoreFailureHook ignoreFailureHook = new IgnoreFailureHook();
             int[] k2Bite = {-80079077, 225836609, -2012926388, 1266983608, -197882382, -348534222, 312751630,
@@ -37,7 +35,7 @@ public class AudioHooks extends TraceInvocationHandler {
             int value2 = 32 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);
             Object[] outObj2 = new Object[1];
             AudioHooks.decodeString(k2Bite, value2, outObj2);
-            putMethodHook(((String) outObj2[0]).intern(), ignoreFailureHook);
+            addMethodHook(((String) outObj2[0]).intern(), ignoreFailureHook);
         }
     }
 

@@ -1,17 +1,15 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.event.EventBus;
 
 import java.lang.reflect.Method;
 
-public class CameraHook extends TraceInvocationHandler {
+public class CameraHook extends HookBase {
     public static final String cameraService = "media.camera";
 
     public static char[] decodeTable = {};
@@ -41,7 +39,7 @@ public class CameraHook extends TraceInvocationHandler {
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             // Replace the caller's package name argument.
             if (args[2] instanceof String) {
-                args[2] = AppContext.getPackageName();
+                args[2] = ContextHolder.getHostPackageName();
             }
             Object original = super.invoke(proxy, method, args);
             return original;
@@ -106,23 +104,23 @@ public class CameraHook extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void install() {
         CameraHandler cameraHandler = new CameraHandler();
         int u3 = 127 - Color.argb(0, 0, 0, 0);
         Object[] r0 = new Object[1];
         decryptTable("", null, null, u3, r0);
-        putMethodHook(((String) r0[0]).intern(), cameraHandler);
+        addHook(((String) r0[0]).intern(), cameraHandler);
 
         CameraConnectHook cameraConnectHook = new CameraConnectHook();
         int u0 = 127 - Color.argb(0, 0, 0, 0);
         Object[] r1 = new Object[1];
         decryptTable("", null, null, u0, r1);
-        putMethodHook(((String) r1[0]).intern(), cameraConnectHook);
+        addHook(((String) r1[0]).intern(), cameraConnectHook);
 
         HookBuilder.PackageHook getCameraInfo = new HookBuilder.PackageHook();
         u0 = ExpandableListView.getPackedPositionChild(0L) + 128;
         Object[] r2 = new Object[1];
         decryptTable("", null, null, u0, r2);
-        putMethodHook(((String) r2[0]).intern(), getCameraInfo);
+        addHook(((String) r2[0]).intern(), getCameraInfo);
     }
 }

@@ -1,26 +1,24 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.os.Build;
 
-public class ClipboardHook extends TraceInvocationHandler {
+public class ClipboardHook extends HookBase {
 
     public ClipboardHook(Object target) {
         super(target);
     }
 
     @Override
-    public void init() {
-        putMethodHook("getPrimaryClip", new HookBuilder.SanitizeAllHook());
+    public void install() {
+        addHook("getPrimaryClip", new HookBuilder.SanitizeAllHook());
         if (Build.VERSION.SDK_INT > 17) {
-            putMethodHook("setPrimaryClip", new HookBuilder.SanitizeAllHook());
-            putMethodHook("getPrimaryClipDescription", new HookBuilder.SanitizeAllHook());
-            putMethodHook("hasPrimaryClip", new HookBuilder.SanitizeAllHook());
-            putMethodHook("addPrimaryClipChangedListener", new HookBuilder.SanitizeAllHook());
-            putMethodHook("removePrimaryClipChangedListener", new HookBuilder.SanitizeAllHook());
-            putMethodHook("hasClipboardText", new HookBuilder.SanitizeAllHook());
-            putMethodHook("clearPrimaryClip", new HookBuilder.SanitizeAllHook());
+            addHook("setPrimaryClip", new HookBuilder.SanitizeAllHook());
+            addHook("getPrimaryClipDescription", new HookBuilder.SanitizeAllHook());
+            addHook("hasPrimaryClip", new HookBuilder.SanitizeAllHook());
+            addHook("addPrimaryClipChangedListener", new HookBuilder.SanitizeAllHook());
+            addHook("removePrimaryClipChangedListener", new HookBuilder.SanitizeAllHook());
+            addHook("hasClipboardText", new HookBuilder.SanitizeAllHook());
+            addHook("clearPrimaryClip", new HookBuilder.SanitizeAllHook());
         }
     }
 }

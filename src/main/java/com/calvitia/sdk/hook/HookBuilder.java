@@ -6,9 +6,9 @@ import android.os.IInterface;
 
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.context.HostPackages;
-import com.calvitia.sdk.event.EventBus;
+import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.context.PackageFilter;
+import com.calvitia.sdk.event.EventReporter;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
 import com.calvitia.sdk.reflect.ReflectUtils;
@@ -29,68 +29,6 @@ import java.lang.reflect.Proxy;
  */
 public class HookBuilder extends InvocationHook {
 
-    // The hooks name the steps of a call in several ways: beforeCall and invokeBooleanHook are
-    // the check before the call (tryShortCircuit, shouldShortCircuit), invoke and call the call
-    // itself (invokeOriginal), invokeExtended the step after it (afterInvoke).
-    @Override
-    public boolean tryShortCircuit(Object proxy, Method method, Object[] args, ResultHolder holder) {
-        return beforeCall(proxy, method, args, holder);
-    }
-
-    public boolean beforeCall(Object proxy, Method method, Object[] args, ResultHolder holder) {
-        return super.tryShortCircuit(proxy, method, args, holder);
-    }
-
-    @Override
-    public boolean shouldShortCircuit(Object proxy, Method method, Object... args) {
-        return invokeBooleanHook(proxy, method, args);
-    }
-
-    public boolean invokeBooleanHook(Object proxy, Method method, Object... args) {
-        return super.shouldShortCircuit(proxy, method, args);
-    }
-
-    @Override
-    public Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
-        return invoke(proxy, method, args);
-    }
-
-    public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
-        return call(proxy, method, args);
-    }
-
-    public Object call(Object proxy, Method method, Object... args) throws Throwable {
-        return super.invokeOriginal(proxy, method, args);
-    }
-
-    @Override
-    public Object afterInvoke(Object proxy, Method method, Object[] args, Object result) throws Throwable {
-        return invokeExtended(proxy, method, args, result);
-    }
-
-    public Object invokeExtended(Object proxy, Method method, Object[] args, Object result) throws Throwable {
-        return super.afterInvoke(proxy, method, args, result);
-    }
-
-    /** Adds nothing to the base: the call goes through as it came. */
-    public static class DefaultHandler extends HookBuilder {
-    }
-
-    /** The first argument that names an installed app's package becomes the host package. */
-    public static class ProxyArgs extends PackageArgHook {
-    }
-
-    /** Answers every call with the given value. */
-    public static class ConstantHandler extends ResultHook {
-        public ConstantHandler(Object value) {
-            super(value);
-        }
-    }
-
-    /** Adds nothing to the base: the call goes through as it came. */
-    public static class EmptyHandler extends HookBuilder {
-    }
-
     public static class StringArgHook extends HookBuilder {
         public final int argIndex;
 
@@ -104,7 +42,7 @@ public class HookBuilder extends InvocationHook {
             if (args != null && argIndex >= 0 && argIndex < args.length && args[argIndex] instanceof String) {
                 // Replaces only at this exact index and only if it holds a String, with no install
                 // check. ArgIndexHook instead searches from the index onward.
-                args[argIndex] = AppContext.getPackageName();
+                args[argIndex] = ContextHolder.getHostPackageName();
             }
             return super.shouldShortCircuit(proxy, method, args);
         }
@@ -184,7 +122,7 @@ public class HookBuilder extends InvocationHook {
             if (!virtualUid)
                 return super.shouldShortCircuit(proxy, method, args);
 
-            args[this.uidIndex] = AppContext.getUid();
+            args[this.uidIndex] = ContextHolder.getHostUid();
             return super.shouldShortCircuit(proxy, method, args);
         }
     }
@@ -205,7 +143,7 @@ public class HookBuilder extends InvocationHook {
     public static void replaceZeroInteger(Object[] objects) {
         // With user id 0 a matching zero would be replaced by 0 anyway, so the scan is skipped.
         // objects must not be null here.
-        if (UserIdUtils.getCurrentUserId() == 0)
+        if (UserIdUtils.getUserId() == 0)
             return;
 
         // Replace the first boxed zero (identity comparison) with the user id
@@ -213,7 +151,7 @@ public class HookBuilder extends InvocationHook {
             Object obj = objects[i];
             // Only the first zero changes. With user id 10, ("a", 0, 0) becomes ("a", 10, 0).
             if (obj instanceof Integer && (obj == (Integer) 0)) {
-                objects[i] = UserIdUtils.getCurrentUserId();
+                objects[i] = UserIdUtils.getUserId();
                 return;
             }
         }
@@ -227,14 +165,14 @@ public class HookBuilder extends InvocationHook {
         for (int i = objects.length - 1; i >= 0; i--) {
             Object obj = objects[i];
             if (obj instanceof Integer && uid.equals(obj)) {
-                objects[i] = AppContext.getUid();
+                objects[i] = ContextHolder.getHostUid();
                 break;
             }
         }
     }
 
     public static void replaceLastZeroInteger(Object[] objects) {
-        if (UserIdUtils.getCurrentUserId() == 0) {
+        if (UserIdUtils.getUserId() == 0) {
             return;
         }
 
@@ -242,16 +180,16 @@ public class HookBuilder extends InvocationHook {
         for (int i = objects.length - 1; i >= 0; i--) {
             Object obj = objects[i];
             if (obj instanceof Integer && (obj == (Integer) 0)) {
-                objects[i] = UserIdUtils.getCurrentUserId();
+                objects[i] = UserIdUtils.getUserId();
                 break;
             }
         }
     }
 
     public static boolean isTrustedPackage(String s) {
-        // The host package passes without consulting HostPackages.
-        if (!AppContext.getPackageName().equals(s)) {
-            return HostPackages.isHostPackage(s);
+        // The host package passes without consulting PackageFilter.
+        if (!ContextHolder.getHostPackageName().equals(s)) {
+            return PackageFilter.isAllowed(s);
         }
         return true;
     }
@@ -283,7 +221,7 @@ public class HookBuilder extends InvocationHook {
                 String str = (String) obj;
 
                 if (PackageServiceClient.getInstance().isPackageInstalled2(str)) {
-                    objects[i] = AppContext.getPackageName();
+                    objects[i] = ContextHolder.getHostPackageName();
                     return str;
                 }
             }
@@ -306,15 +244,15 @@ public class HookBuilder extends InvocationHook {
                 // If the copy cannot be built, the failure is reported and the call goes on with
                 // the caller's source unchanged.
                 if (attributionSource2 == null) {
-                    EventBus.report("AttributionSource",
+                    EventReporter.report("AttributionSource",
                             "MethodHandler handleFirstLeftAttributionSource AttributionSource is null", null);
                 } else {
                     // The new instance replaces the argument before its state is rewritten to the
                     // host uid and package.
                     objects[indexOfInstance] = attributionSource2;
                     Object attributionSourceState = AttributionSourceReflect.mAttributionSourceState(attributionSource2);
-                    AttributionSourceStateReflect.setUid(attributionSourceState, AppContext.getUid());
-                    AttributionSourceStateReflect.setPackageName(attributionSourceState, AppContext.getPackageName());
+                    AttributionSourceStateReflect.setUid(attributionSourceState, ContextHolder.getHostUid());
+                    AttributionSourceStateReflect.setPackageName(attributionSourceState, ContextHolder.getHostPackageName());
                 }
             }
         }
@@ -327,7 +265,7 @@ public class HookBuilder extends InvocationHook {
             if (objects.length <= 0) return;
 
             if (objects[i] instanceof Integer) {
-                objects[i] = UserIdUtils.getCurrentUserId();
+                objects[i] = ArgReplacements.intArg();
             }
         } catch (IndexOutOfBoundsException e) {
             // index outside the arguments: nothing to replace
@@ -346,7 +284,7 @@ public class HookBuilder extends InvocationHook {
         }
 
         String str = (String) objects[index];
-        objects[index] = AppContext.getPackageName();
+        objects[index] = ContextHolder.getHostPackageName();
         return str;
     }
 
@@ -384,7 +322,7 @@ public class HookBuilder extends InvocationHook {
             if (objArr[i] instanceof String) {
                 String str = (String) objArr[i];
                 if (PackageServiceClient.getInstance().isPackageInstalled2(str)) {
-                    objArr[i] = AppContext.getPackageName();
+                    objArr[i] = ContextHolder.getHostPackageName();
                     return str;
                 }
             }
@@ -399,7 +337,7 @@ public class HookBuilder extends InvocationHook {
 
         if (index != -1) {
             String str = (String) objArr[index];
-            objArr[index] = AppContext.getPackageName();
+            objArr[index] = ContextHolder.getHostPackageName();
             return str;
         }
         return null;
@@ -457,7 +395,7 @@ public class HookBuilder extends InvocationHook {
             for (int i = 0; i < objArr.length; i++) {
                 if (objArr[i] instanceof String) {
                     String str = (String) objArr[i];
-                    objArr[i] = AppContext.getPackageName();
+                    objArr[i] = ContextHolder.getHostPackageName();
                     return str;
                 }
             }

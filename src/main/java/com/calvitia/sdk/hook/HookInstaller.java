@@ -13,7 +13,7 @@ import com.calvitia.sdk.context.AppContext;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class HookInstaller extends HookProvider {
+public class HookInstaller extends ServiceHookInvoker {
     public static long decryptKey = -8828266427034039811L;
 
     public HookInstaller(Object base) {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
 
@@ -82,7 +82,7 @@ final public class HookInstaller5 {
         if (!isReady()) {
             try {
                 try {
-                    if (AppContext.isApp()) {
+                    if (ContextHolder.isClientProcess()) {
                         int i3 = cursor + 73;
                         seed = i3 % 128;
                         int i4 = i3 % 2;

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -17,14 +15,14 @@ import android.widget.ExpandableListView;
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.CollectionCompat;
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.servicehook.ResultHolder;
 
 import java.lang.reflect.Method;
 import java.util.Collections;
 
-public class HookInstaller8 extends TraceInvocationHandler {
+public class HookInstaller8 extends HookBase {
     public static long stringKey = 4331919693871372720L;
     public static long tableKey = -5658985175392392164L;
     public static char[] table = {};
@@ -75,7 +73,7 @@ public class HookInstaller8 extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void installHooks() {
         HookBuilder.ConstantHandler constantHandler = new HookBuilder.ConstantHandler(0);
         Object[] name0 = new Object[1];
         decodeXor("", 26003 - (android.os.Process.myTid() >> 22), name0);
@@ -254,7 +252,7 @@ public class HookInstaller8 extends TraceInvocationHandler {
         return VirtualClientManager.getInst().hasInit()
                 && VirtualClientManager.getInst().getCurrentTargetSdkVersion() < 31
                 && CompatChecker.isAndroidS()
-                && AppContext.getTargetSdkVersion() >= 31;
+                && ContextHolder.getTargetSdkVersion() >= 31;
     }
 
     public static class CollectionHook extends HookBuilder {

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.content.ComponentName;
 import android.os.SystemClock;
 import android.telephony.cdma.CdmaCellLocation;
@@ -154,7 +152,7 @@ public class HookRegistrar2 extends HookProvider {
     }
 
     @Override
-    public void init() {
+    public void registerHooks() {
         ComponentRewriter spoofingHook = new ComponentRewriter() {
             public static int ultraSimpleFlags6;
             public static int ultraSimpleStepCounter6 = 1;
@@ -179,40 +177,40 @@ public class HookRegistrar2 extends HookProvider {
         int base1 = TextUtils.lastIndexOf("", '0', 0) + 128;
         Object[] result1 = new Object[1];
         decodeLookup("", null, null, base1, result1);
-        registerMethod(((String) result1[0]).intern(), spoofingHook);
+        addHook(((String) result1[0]).intern(), spoofingHook);
         ComponentRewriter componentHook = new ComponentRewriter();
         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
         int base2 = (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1) + 127;
         Object[] result2 = new Object[1];
         decodeLookup("", null, null, base2, result2);
-        registerMethod(((String) result2[0]).intern(), componentHook);
+        addHook(((String) result2[0]).intern(), componentHook);
         MethodHook.IntArgHook intArgHook1 = new MethodHook.IntArgHook();
         int[] params1 = {};
         Object[] result3 = new Object[1];
         decodeBits(params1, "", false, result3);
-        registerMethod(((String) result3[0]).intern(), intArgHook1);
+        addHook(((String) result3[0]).intern(), intArgHook1);
         MethodHook.IntArgHook intArgHook2 = new MethodHook.IntArgHook();
         float complexValue = TypedValue.complexToFloat(0);
         int base3 = (complexValue > 0.0F ? 1 : complexValue == 0.0F ? 0 : -1) + 127;
         Object[] result4 = new Object[1];
         decodeLookup("", null, null, base3, result4);
-        registerMethod(((String) result4[0]).intern(), intArgHook2);
+        addHook(((String) result4[0]).intern(), intArgHook2);
         MethodHook.IntArgHook intArgHook3 = new MethodHook.IntArgHook();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         int base4 = (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 126;
         Object[] result5 = new Object[1];
         decodeLookup("", null, null, base4, result5);
-        registerMethod(((String) result5[0]).intern(), intArgHook3);
+        addHook(((String) result5[0]).intern(), intArgHook3);
         MethodHook.IntArgHook intArgHook4 = new MethodHook.IntArgHook();
         int[] params2 = {};
         Object[] result6 = new Object[1];
         decodeBits(params2, "", true, result6);
-        registerMethod(((String) result6[0]).intern(), intArgHook4);
+        addHook(((String) result6[0]).intern(), intArgHook4);
         MethodHook.IntArgHook intArgHook5 = new MethodHook.IntArgHook();
         int base5 = MotionEvent.axisFromString("") + 128;
         Object[] result7 = new Object[1];
         decodeLookup("", null, null, base5, result7);
-        registerMethod(((String) result7[0]).intern(), intArgHook5);
+        addHook(((String) result7[0]).intern(), intArgHook5);
         MethodHook.IntArgHook packageNameHook = new MethodHook.IntArgHook() {
             public static int ultraSimpleFlags4;
             public static int ultraSimpleStepCounter4 = 1;
@@ -235,28 +233,28 @@ public class HookRegistrar2 extends HookProvider {
         int[] params3 = {};
         Object[] result8 = new Object[1];
         decodeBits(params3, "", true, result8);
-        registerMethod(((String) result8[0]).intern(), packageNameHook);
+        addHook(((String) result8[0]).intern(), packageNameHook);
         MethodHook.IntArgHook intArgHook6 = new MethodHook.IntArgHook();
         int[] params4 = {};
         Object[] result9 = new Object[1];
         decodeBits(params4, "", false, result9);
-        registerMethod(((String) result9[0]).intern(), intArgHook6);
+        addHook(((String) result9[0]).intern(), intArgHook6);
         MethodHook.IntArgHook intArgHook7 = new MethodHook.IntArgHook();
         int[] params5 = {};
         Object[] result10 = new Object[1];
         decodeBits(params5, "", false, result10);
-        registerMethod(((String) result10[0]).intern(), intArgHook7);
+        addHook(((String) result10[0]).intern(), intArgHook7);
         MethodHook.IntArgHook intArgHook8 = new MethodHook.IntArgHook();
         int base6 = 126 - (byte) KeyEvent.getModifierMetaStateMask();
         Object[] result11 = new Object[1];
         decodeLookup("", null, null, base6, result11);
-        registerMethod(((String) result11[0]).intern(), intArgHook8);
+        addHook(((String) result11[0]).intern(), intArgHook8);
         MethodHook.IntArgHook intArgHook9 = new MethodHook.IntArgHook();
         long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
         int base7 = (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 127;
         Object[] result12 = new Object[1];
         decodeLookup("", null, null, base7, result12);
-        registerMethod(((String) result12[0]).intern(), intArgHook9);
+        addHook(((String) result12[0]).intern(), intArgHook9);
         int step = ultraSimpleStepCounter2 + 47;
         ultraSimpleFlags2 = step % 128;
         int parity = step % 2;

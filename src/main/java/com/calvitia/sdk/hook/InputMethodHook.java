@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -15,7 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodInfo;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.utils.ArrayUtils;
@@ -218,7 +216,7 @@ public class InputMethodHook extends HookProvider {
                 if (isEnabled) {
                     Intent intent = new Intent("");
                     List<ResolveInfo> services = PackageManagerClient.getPackageManager().queryIntentServices2(intent, intent.resolveTypeIfNeeded(AppContext.getApplicationContext().getContentResolver()), 32896, (Integer) args[0]);
-                    Context context = VirtualClientManager.getInst().getContext();
+                    Context context = ClientBootstrap.getInst().getContext();
                     for (ResolveInfo resolveInfo : services) {
                         filtered.add(new InputMethodInfo(context, resolveInfo));
                     }

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -15,7 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodInfo;
 
 import com.calvitia.sdk.client.VirtualClientManager;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.utils.ArgUtils;
 
@@ -23,7 +21,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InputMethodHooks extends TraceInvocationHandler {
+public class InputMethodHooks extends HookBase {
     public static char[] charTable = {};
     public static char radix = '\u0006';
 
@@ -32,13 +30,13 @@ public class InputMethodHooks extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void installHooks() {
         HookBuilder.ZeroArgHook zeroArgHook = new HookBuilder.ZeroArgHook();
         int length = 18 - View.MeasureSpec.getSize(0);
         byte key = (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 70);
         Object[] name = new Object[1];
         decodeString("", length, key, name);
-        putMethodHook(((String) name[0]).intern(), zeroArgHook);
+        addHook(((String) name[0]).intern(), zeroArgHook);
 
         InputMethodListHandler listHandler = new InputMethodListHandler();
         long threadTime = SystemClock.currentThreadTimeMillis();
@@ -46,14 +44,14 @@ public class InputMethodHooks extends TraceInvocationHandler {
         key = (byte) ((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 13);
         name = new Object[1];
         decodeString("", length, key, name);
-        putMethodHook(((String) name[0]).intern(), listHandler);
+        addHook(((String) name[0]).intern(), listHandler);
 
         PassThroughHandler passThroughHandler = new PassThroughHandler();
         length = 13 - TextUtils.getOffsetAfter("", 0);
         key = (byte) (92 - Drawable.resolveOpacity(0, 0));
         name = new Object[1];
         decodeString("", length, key, name);
-        putMethodHook(((String) name[0]).intern(), passThroughHandler);
+        addHook(((String) name[0]).intern(), passThroughHandler);
 
         EditorInfoHandler editorHandler1 = new EditorInfoHandler();
         length = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 10;
@@ -61,14 +59,14 @@ public class InputMethodHooks extends TraceInvocationHandler {
         key = (byte) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 123);
         name = new Object[1];
         decodeString("", length, key, name);
-        putMethodHook(((String) name[0]).intern(), editorHandler1);
+        addHook(((String) name[0]).intern(), editorHandler1);
 
         EditorInfoHandler editorHandler2 = new EditorInfoHandler();
         length = KeyEvent.getDeadChar(0, 0) + 17;
         key = (byte) (View.resolveSizeAndState(0, 0, 0) + 57);
         name = new Object[1];
         decodeString("", length, key, name);
-        putMethodHook(((String) name[0]).intern(), editorHandler2);
+        addHook(((String) name[0]).intern(), editorHandler2);
 
         EditorInfoHandler editorHandler3 = new EditorInfoHandler();
         length = (ViewConfiguration.getTapTimeout() >> 16) + 29;
@@ -76,7 +74,7 @@ public class InputMethodHooks extends TraceInvocationHandler {
         key = (byte) ((keyTimeout < 0L ? -1 : keyTimeout == 0L ? 0 : 1) + 90);
         name = new Object[1];
         decodeString("", length, key, name);
-        putMethodHook(((String) name[0]).intern(), editorHandler3);
+        addHook(((String) name[0]).intern(), editorHandler3);
     }
 
     /**
@@ -95,7 +93,7 @@ public class InputMethodHooks extends TraceInvocationHandler {
                 List<Object> methodInfoList = (List<Object>) super.call(proxy, method, args);
                 for (Object info : methodInfoList) {
                     if (info instanceof InputMethodInfo) {
-                        if (AppContext.getPackageName().equals(((InputMethodInfo) info).getPackageName())) {
+                        if (ContextHolder.getPackageName().equals(((InputMethodInfo) info).getPackageName())) {
                             selfIm = true;
                         } else {
                             res1.add((InputMethodInfo) info);
@@ -107,7 +105,7 @@ public class InputMethodHooks extends TraceInvocationHandler {
                 }
                 Intent intent = new Intent("");
                 List<ResolveInfo> services = PackageServiceClient.getInstance().queryIntentServices2(
-                        intent, intent.resolveTypeIfNeeded(AppContext.getApplicationContext().getContentResolver()), 32896, (Integer) args[0]);
+                        intent, intent.resolveTypeIfNeeded(ContextHolder.getContext().getContentResolver()), 32896, (Integer) args[0]);
                 Context ctx = VirtualClientManager.getInst().getContext();
                 for (ResolveInfo resolveInfo : services) {
                     InputMethodInfo info = new InputMethodInfo(ctx, resolveInfo);
@@ -139,7 +137,7 @@ public class InputMethodHooks extends TraceInvocationHandler {
         public Object call(Object proxy, Method method, Object... args) throws Throwable {
             int editorInfoIdx = ArgUtils.indexOfType(args, EditorInfo.class);
             if (editorInfoIdx != -1) {
-                ((EditorInfo) args[editorInfoIdx]).packageName = AppContext.getPackageName();
+                ((EditorInfo) args[editorInfoIdx]).packageName = ContextHolder.getPackageName();
             }
             return method.invoke(proxy, args);
         }

@@ -2,8 +2,8 @@ package com.calvitia.sdk.hook;
 
 import android.os.IInterface;
 
-import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.hook.TraceInvocationHandler;
+import com.calvitia.sdk.context.ContextHolder;
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
 
 import java.lang.reflect.Method;
 
@@ -19,9 +19,9 @@ public class InterfaceHooks {
                 int i = baseValue + 45;
                 lastValue = i % 128;
                 if (i % 2 == 0) {
-                    args[0] = AppContext.getPackageName();
+                    args[0] = ContextHolder.getPackageName();
                 } else {
-                    args[1] = AppContext.getPackageName();
+                    args[1] = ContextHolder.getPackageName();
                 }
             }
             Object invokeHook = super.invokeHook(who, method, args);
@@ -40,7 +40,7 @@ public class InterfaceHooks {
             if (args[0] instanceof String) {
                 int i = lastValue + 71;
                 baseValue = i % 128;
-                args[0] = AppContext.getPackageName();
+                args[0] = ContextHolder.getPackageName();
             }
             Object invoke = method.invoke(who, args);
             int i2 = baseValue + 11;

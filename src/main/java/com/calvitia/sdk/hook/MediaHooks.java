@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.media.AudioTrack;
@@ -79,7 +77,7 @@ public class MediaHooks extends HookProvider {
         decode(Color.argb(0, 0, 0, 0), key2, 14 - (maxVolume > 0.0f ? 1 : (maxVolume == 0.0f ? 0 : -1)), result1);
 
         String method1 = ((String) result1[0]).intern();
-        registerMethod(method1, wrapHook);
+        addMethodHook(method1, wrapHook);
 
         if (CompatChecker.isAtLeastS()) {
             MediaButtonHook mediaButtonHook = new MediaButtonHook();
@@ -94,7 +92,7 @@ public class MediaHooks extends HookProvider {
                    result2);
 
             String method2 = ((String) result2[0]).intern();
-            registerMethod(method2, mediaButtonHook);
+            addMethodHook(method2, mediaButtonHook);
             int b2 = counter + 19;
             stateIndex = b2 % 128;
             int i = b2 % 2;

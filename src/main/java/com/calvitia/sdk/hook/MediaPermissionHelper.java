@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.ViewConfiguration;
 
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.server.virtualservice.permission.PermissionService;
 
@@ -115,7 +115,7 @@ public class MediaPermissionHelper {
         }
         int step = sSeedB + 95;
         sSeedA = step % 128;
-        if (AppContext.getTargetSdkVersion() >= 33) {
+        if (ContextHolder.getTargetSdkVersion() >= 33) {
             int next = sSeedB + 41;
             sSeedA = next % 128;
         } else {

@@ -4,13 +4,12 @@ import android.content.AttributionSource;
 import android.content.pm.ApplicationInfo;
 import android.os.IInterface;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.HostPackages;
 import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.logger.Logger;
-import com.calvitia.sdk.proxy.UserIdUtils;
 import com.calvitia.sdk.proxy.UidUtils;
 import com.calvitia.sdk.reflect.ReflectUtils;
 import com.calvitia.sdk.reflect.android.content.AttributionReflect;
@@ -29,93 +28,6 @@ import java.lang.reflect.Proxy;
  * the edited array is what super receives.
  */
 public class MethodHook extends MethodInterceptor {
-    // The hooks name the steps of a call in several ways: beforeCall and intercept(.., result)
-    // are the check before the call (isIntercepted, tryIntercept), invoke, handle and call the
-    // call itself (invokeOriginal), invokeWithResult the step after it (passThroughResult).
-    @Override
-    public boolean tryIntercept(Object who, Method method, Object[] args, HookResult result) {
-        return intercept(who, method, args, result);
-    }
-
-    public boolean intercept(Object who, Method method, Object[] args, HookResult result) {
-        return super.tryIntercept(who, method, args, result);
-    }
-
-    @Override
-    public boolean isIntercepted(Object who, Method method, Object... args) {
-        return beforeCall(who, method, args);
-    }
-
-    public boolean beforeCall(Object who, Method method, Object... args) {
-        return super.isIntercepted(who, method, args);
-    }
-
-    @Override
-    public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
-        return invoke(who, method, args);
-    }
-
-    public Object invoke(Object who, Method method, Object... args) throws Throwable {
-        return handle(who, method, args);
-    }
-
-    public Object handle(Object who, Method method, Object... args) throws Throwable {
-        return call(who, method, args);
-    }
-
-    public Object call(Object who, Method method, Object... args) throws Throwable {
-        return super.invokeOriginal(who, method, args);
-    }
-
-    @Override
-    public Object passThroughResult(Object who, Method method, Object[] args, Object result) throws Throwable {
-        return invokeWithResult(who, method, args, result);
-    }
-
-    public Object invokeWithResult(Object who, Method method, Object[] args, Object result) throws Throwable {
-        return super.passThroughResult(who, method, args, result);
-    }
-
-    /** Adds nothing to the base: the call goes through as it came. */
-    public static class EmptyHook extends MethodHook {
-    }
-
-    /** Adds nothing to the base: the call goes through as it came. */
-    public static class StubHook extends MethodHook {
-    }
-
-    /** The first argument that names an installed app's package becomes the host package. */
-    public static class DefaultHook extends StringArgHook {
-    }
-
-    /** Answers every call with the given value. */
-    public static class FixedResult extends ResultCallbackHook {
-        public FixedResult(Object value) {
-            super(value);
-        }
-    }
-
-    /** Swaps the first String at or after the given index for the host package. */
-    public static class ArgumentProxyHandler extends IndexedStringReplaceHook {
-        public ArgumentProxyHandler(int index) {
-            super(index);
-        }
-    }
-
-    /** Answers the call itself with the given value instead of calling through. */
-    public static class BinderProxyHandler extends MethodHook {
-        public final Object value;
-
-        public BinderProxyHandler(Object value) {
-            this.value = value;
-        }
-
-        @Override
-        public Object call(Object who, Method method, Object... args) {
-            return value;
-        }
-    }
-
     /**
      * Exact class equality only, so subclasses never match. Returns -1 when absent.
      */
@@ -198,7 +110,7 @@ public class MethodHook extends MethodInterceptor {
                 // Only the array length is checked, not i. An index past the end, or a negative
                 // one, throws and is caught below.
                 if ((objArr.length > 0 ? '\'' : 'H') != 'H' && (objArr[i] instanceof Integer)) {
-                    objArr[i] = Integer.valueOf(UserIdUtils.getCurrentUserId());
+                    objArr[i] = Integer.valueOf(UserIdHelper.getCurrentUserId());
                 }
             }
         } catch (IndexOutOfBoundsException unused) {
@@ -330,7 +242,7 @@ public class MethodHook extends MethodInterceptor {
         @Override // com.calvitia.sdk.servicehook.MethodInterceptor
         public boolean isIntercepted(Object obj, Method method, Object... objArr) {
             // The uid is rewritten first, then the first String argument is replaced.
-            MethodHook.spoofUidArg(objArr, Integer.valueOf(VirtualClientManager.getInst().getVirtualClientUid()));
+            MethodHook.spoofUidArg(objArr, Integer.valueOf(ClientBootstrap.getInst().getVirtualClientUid()));
             MethodHook.spoofPackageName(objArr);
             return super.isIntercepted(obj, method, objArr);
         }
@@ -382,7 +294,7 @@ public class MethodHook extends MethodInterceptor {
     public static class UidArgHook extends MethodHook {
         @Override // com.calvitia.sdk.servicehook.MethodInterceptor
         public boolean isIntercepted(Object obj, Method method, Object... objArr) {
-            MethodHook.spoofUidArg(objArr, Integer.valueOf(VirtualClientManager.getInst().getVirtualClientUid()));
+            MethodHook.spoofUidArg(objArr, Integer.valueOf(ClientBootstrap.getInst().getVirtualClientUid()));
             return super.isIntercepted(obj, method, objArr);
         }
     }
@@ -398,7 +310,7 @@ public class MethodHook extends MethodInterceptor {
         public boolean isIntercepted(Object obj, Method method, Object... objArr) {
             // The argument at uidArgIndex must be a non-null Integer. A wrong type, a null, or an
             // index out of range throws here and is not caught.
-            if ((((Integer) objArr[this.uidArgIndex]).intValue() == VirtualClientManager.getInst().getVirtualClientUid() ? 'O' : '@') != '@') {
+            if ((((Integer) objArr[this.uidArgIndex]).intValue() == ClientBootstrap.getInst().getVirtualClientUid() ? 'O' : '@') != '@') {
                 objArr[this.uidArgIndex] = Integer.valueOf(AppContext.getUid());
             }
             return super.isIntercepted(obj, method, objArr);

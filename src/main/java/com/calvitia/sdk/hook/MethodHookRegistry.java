@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -10,7 +8,7 @@ import android.widget.ExpandableListView;
 
 import java.lang.reflect.Method;
 
-public class MethodHookRegistry extends TraceInvocationHandler {
+public class MethodHookRegistry extends HookBase {
     public static long cipherKey = -2634242504229088824L;
     public static int cipherSalt;
     public static char cipherPad;
@@ -47,7 +45,7 @@ public class MethodHookRegistry extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void registerHooks() {
         HookBuilder.PackageHook packageHook = new HookBuilder.PackageHook();
         Object[] decodedObjArr = new Object[1];
         decryptString("", (char) (MotionEvent.axisFromString("") + 1), "", -1552666540 - (byte) KeyEvent.getModifierMetaStateMask(), "", decodedObjArr);

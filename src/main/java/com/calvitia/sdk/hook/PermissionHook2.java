@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.android.content.AttributionSourceAccessor;
@@ -22,12 +20,12 @@ public class PermissionHook2 extends HookProvider {
 
 	@Override
 	public void init() {
-		registerMethod("checkPermission", new MethodHook() {
+		addHook("checkPermission", new MethodHook() {
 			public static int counter;
 			public static int seed = 1;
 
 			@Override
-			public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+			public Object invoke(Object who, Method method, Object... args) throws Throwable {
 				int step = seed + 29;
 				counter = step % 128;
 				int parity = step % 2;
@@ -39,12 +37,12 @@ public class PermissionHook2 extends HookProvider {
 				} catch (Throwable t) {
 					Logger.logThrowable(t);
 
-					return super.invokeOriginal(who, method, args);
+					return super.invoke(who, method, args);
 				}
 				int nextStep = counter + 71;
 				seed = nextStep % 128;
 				int nextParity = nextStep % 2;
-				return super.invokeOriginal(who, method, args);
+				return super.invoke(who, method, args);
 			}
 		});
 		int step = counter + 55;

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.content.AttributionSource;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -20,7 +18,7 @@ import android.widget.ExpandableListView;
 import com.calvitia.sdk.application.ReceiverRecord;
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.compat.BuildCompat;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.logger.Logger;
@@ -33,7 +31,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Map;
 
-public class ProxyBase extends TraceInvocationHandler {
+public class ProxyBase extends HookBase {
     public static final String SQL_SELECTION_ARG = "android:query-arg-sql-selection";
     public static final String SQL_SELECTION_ARGS_ARG = "android:query-arg-sql-selection-args";
     public static final String SQL_SORT_ORDER_ARG = "android:query-arg-sql-sort-order";
@@ -351,7 +349,7 @@ public class ProxyBase extends TraceInvocationHandler {
                         }
                     }
                     // Callers without READ_SMS get an empty cursor for SMS/MMS providers
-                    if (PackageServiceProxy.getInstance().checkPermission("android.permission.READ_SMS", AppContext.getPackageName()) != 0) {
+                    if (PackageServiceProxy.getInstance().checkPermission("android.permission.READ_SMS", ContextHolder.getHostPackageName()) != 0) {
                         Logger.info("ContentProvider.query matrix cursor -> " + uri);
                         return new MatrixCursor(new String[0]);
                     }
@@ -513,7 +511,7 @@ public class ProxyBase extends TraceInvocationHandler {
                     if (objArr[0] instanceof String) {
                         String str = (String) objArr[0];
                         if (PackageServiceClient.getInstance().isPackageInstalled2(str)) {
-                            objArr[0] = AppContext.getPackageName();
+                            objArr[0] = ContextHolder.getHostPackageName();
                             int step = seqIndex + 93;
                             seqCounter = step % 128;
                         }
@@ -578,8 +576,8 @@ public class ProxyBase extends TraceInvocationHandler {
                     objArr[index] = newSource;
                     Object attributionSourceState = AttributionSourceReflect.mAttributionSourceState(newSource);
                     if (isVirtualCaller(ProxyBase.this)) {
-                        AttributionSourceStateReflect.setUid(attributionSourceState, AppContext.getUid());
-                        AttributionSourceStateReflect.setPackageName(attributionSourceState, AppContext.getPackageName());
+                        AttributionSourceStateReflect.setUid(attributionSourceState, ContextHolder.getHostUid());
+                        AttributionSourceStateReflect.setPackageName(attributionSourceState, ContextHolder.getHostPackageName());
                     } else {
                         String findTgtPkg = VirtualClientManager.getInst().getVirtualClientPkgName();
                         AttributionSourceStateReflect.setUid(attributionSourceState, VirtualClientManager.getInst().getVirtualClientUid());

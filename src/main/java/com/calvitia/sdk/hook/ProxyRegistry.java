@@ -1,12 +1,10 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import com.calvitia.sdk.proxy.UserIdUtils;
 
 import java.lang.reflect.Method;
 
-public class ProxyRegistry extends TraceInvocationHandler {
+public class ProxyRegistry extends HookBase {
     public static int seed;
     public static int index = 1;
     public static char[] encodedChars = {};
@@ -93,42 +91,42 @@ public class ProxyRegistry extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void onBindMethods() {
         ProxyInvocationHandler handler1 = new ProxyInvocationHandler();
         int[] params1 = {};
         Object[] out1 = new Object[1];
         stringDecode("", false, params1, out1);
-        putMethodHook(((String) out1[0]).intern(), handler1);
+        addMethodProxy(((String) out1[0]).intern(), handler1);
         ProxyInvocationHandler handler2 = new ProxyInvocationHandler();
         int[] params2 = {};
         Object[] out2 = new Object[1];
         stringDecode("", false, params2, out2);
-        putMethodHook(((String) out2[0]).intern(), handler2);
+        addMethodProxy(((String) out2[0]).intern(), handler2);
         ProxyInvocationHandler handler3 = new ProxyInvocationHandler();
         int[] params3 = {};
         Object[] out3 = new Object[1];
         stringDecode("", false, params3, out3);
-        putMethodHook(((String) out3[0]).intern(), handler3);
+        addMethodProxy(((String) out3[0]).intern(), handler3);
         ProxyInvocationHandler handler4 = new ProxyInvocationHandler();
         int[] params4 = {};
         Object[] out4 = new Object[1];
         stringDecode("", true, params4, out4);
-        putMethodHook(((String) out4[0]).intern(), handler4);
+        addMethodProxy(((String) out4[0]).intern(), handler4);
         ProxyInvocationHandler handler5 = new ProxyInvocationHandler();
         int[] params5 = {};
         Object[] out5 = new Object[1];
         stringDecode("", false, params5, out5);
-        putMethodHook(((String) out5[0]).intern(), handler5);
+        addMethodProxy(((String) out5[0]).intern(), handler5);
         ProxyInvocationHandler handler6 = new ProxyInvocationHandler();
         int[] params6 = {};
         Object[] out6 = new Object[1];
         stringDecode("", false, params6, out6);
-        putMethodHook(((String) out6[0]).intern(), handler6);
+        addMethodProxy(((String) out6[0]).intern(), handler6);
         ProxyInvocationHandler handler7 = new ProxyInvocationHandler();
         int[] params7 = {};
         Object[] out7 = new Object[1];
         stringDecode("", false, params7, out7);
-        putMethodHook(((String) out7[0]).intern(), handler7);
+        addMethodProxy(((String) out7[0]).intern(), handler7);
         int next = index + 111;
         seed = next % 128;
         if ((next % 2 != 0 ? 67 : 82) != 67) {
@@ -149,7 +147,7 @@ public class ProxyRegistry extends TraceInvocationHandler {
     /**
      * Replaces a trailing Integer argument with the current user id.
      */
-    public static class ProxyInvocationHandler extends HookBuilder {
+    public static class ProxyInvocationHandler extends ArgSanitizer {
         public static int seed;
         public static int index = 1;
 

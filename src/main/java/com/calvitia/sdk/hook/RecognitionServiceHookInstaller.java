@@ -8,15 +8,15 @@ import android.os.IBinder;
 import android.speech.IRecognitionService;
 import android.speech.IRecognitionServiceManagerCallback;
 
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
-import com.calvitia.sdk.hook.TraceInvocationHandler;
+import com.calvitia.sdk.servicehook.BaseServiceHandler;
 
 import java.lang.reflect.Method;
 
-public class RecognitionServiceHookInstaller extends TraceInvocationHandler {
+public class RecognitionServiceHookInstaller extends HookBase {
     public static String serviceAction = "android.speech.RecognitionService";
     public static int counter = 1;
     public static int cursor;
@@ -33,9 +33,9 @@ public class RecognitionServiceHookInstaller extends TraceInvocationHandler {
         super(obj);
     }
 
-    @Override // com.calvitia.sdk.hook.TraceInvocationHandler
-    public void init() {
-        putMethodHook("createSession", new SessionCreateHook());
+    @Override // com.calvitia.sdk.hook.HookBase
+    public void onBindMethods() {
+        addMethodHook("createSession", new SessionCreateHook());
         int i14 = cursor + 39;
         counter = i14 % 128;
         int i15 = i14 % 2;
@@ -95,7 +95,7 @@ public class RecognitionServiceHookInstaller extends TraceInvocationHandler {
         public RecognitionServiceConnection(ComponentName componentName, IRecognitionServiceManagerCallback iRecognitionServiceManagerCallback) {
             this.managerCallback = iRecognitionServiceManagerCallback;
             RecognitionServiceConnection connection = this;
-            ThreadPools.executeNamed("lite_recognition", () -> connection.bindRecognitionService(componentName, iRecognitionServiceManagerCallback));
+            AsyncTaskRunner.executeNamed("lite_recognition", () -> connection.bindRecognitionService(componentName, iRecognitionServiceManagerCallback));
         }
 
         private void bindRecognitionService(ComponentName componentName, IRecognitionServiceManagerCallback iRecognitionServiceManagerCallback) {
@@ -115,7 +115,7 @@ public class RecognitionServiceHookInstaller extends TraceInvocationHandler {
                             int i13 = i12 % 2;
                         }
                     }
-                    if (AppContext.getApplicationContext().bindService(intent, this, 1) || iRecognitionServiceManagerCallback == null) {
+                    if (ContextHolder.getContext().bindService(intent, this, 1) || iRecognitionServiceManagerCallback == null) {
                         return;
                     }
                     int i14 = sCount + 63;

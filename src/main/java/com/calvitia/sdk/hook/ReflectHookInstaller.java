@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.view.KeyEvent;
 
 public class ReflectHookInstaller extends HookProvider {
@@ -18,11 +16,11 @@ public class ReflectHookInstaller extends HookProvider {
         MethodHook.EmptyHook emptyHook = new MethodHook.EmptyHook();
         Object[] objArr = new Object[1];
         decrypt("", android.os.Process.myTid() >> 22, objArr);
-        registerMethod(((String) objArr[0]).intern(), emptyHook);
+        addHook(((String) objArr[0]).intern(), emptyHook);
         MethodHook.EmptyHook emptyHook2 = new MethodHook.EmptyHook();
         Object[] objArr2 = new Object[1];
         decrypt("", KeyEvent.getDeadChar(0, 0), objArr2);
-        registerMethod(((String) objArr2[0]).intern(), emptyHook2);
+        addHook(((String) objArr2[0]).intern(), emptyHook2);
         int next = flowSeed + 35;
         flowState = next % 128;
         int parity = next % 2;

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.view.KeyEvent;
 
 import com.calvitia.sdk.reflect.ReflectUtils;
@@ -9,7 +7,7 @@ import com.calvitia.sdk.utils.ArgUtils;
 
 import java.lang.reflect.Method;
 
-public class ResultListenerHook extends TraceInvocationHandler {
+public class ResultListenerHook extends HookBase {
     public static long xorKey = 2074265848878933101L;
 
     public ResultListenerHook(Object target) {
@@ -35,7 +33,7 @@ public class ResultListenerHook extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void install() {
         super.install();
 
         HookBuilder resultListenerHook = new HookBuilder() {
@@ -67,6 +65,6 @@ public class ResultListenerHook extends TraceInvocationHandler {
         String key1Value = "";
         Object[] callback1 = new Object[1];
         decryptString(key1Value, lengthSalt, callback1);
-        putMethodHook(((String) callback1[0]).intern(), resultListenerHook);
+        addHook(((String) callback1[0]).intern(), resultListenerHook);
     }
 }

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.app.SearchableInfo;
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
@@ -9,7 +7,7 @@ import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
@@ -185,7 +183,7 @@ public class SearchManagerHook extends HookProvider {
 
                     if (!failed) {
                         try {
-                            String virtualClientPkgName = VirtualClientManager.getInst().getVirtualClientPkgName();
+                            String virtualClientPkgName = ClientBootstrap.getInst().getVirtualClientPkgName();
                             if (!TextUtils.isEmpty(defaultSearchable)) {
                                 ComponentName defaultComponent;
                                 if (defaultSearchable.startsWith(".")) {

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.app.SearchableInfo;
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
@@ -13,7 +11,7 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
 import com.calvitia.sdk.client.VirtualClientManager;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
 
@@ -25,7 +23,7 @@ import java.util.Map;
  * Registers two hooks whose method names are built at runtime by decodeString: a plain HookBuilder
  * under the first name and a SearchableInfoHandler under the second.
  */
-public class SearchManagerStub extends TraceInvocationHandler {
+public class SearchManagerStub extends HookBase {
     public static int lengthBias = 85;
     public static int charBias = -1829525171;
     public static short[] shortTable;
@@ -78,14 +76,14 @@ public class SearchManagerStub extends TraceInvocationHandler {
                 if (!this.cache.containsKey(componentName)) {
                     // The host package manager opens the XML resource named by the activity's
                     // searchable meta-data.
-                    XmlResourceParser parser = activityInfo.loadXmlMetaData(AppContext.getApplicationContext().getPackageManager(), SEARCHABLE_META_KEY);
+                    XmlResourceParser parser = activityInfo.loadXmlMetaData(ContextHolder.getContext().getPackageManager(), SEARCHABLE_META_KEY);
                     if (parser != null) {
                         int flow = flowSeed + 45;
                         flowCounter = flow % 128;
                         if (flow % 2 != 0) {
                             Class<SearchableInfo> infoClass = SearchableInfo.class;
                             Object[] callArgs = new Object[5];
-                            callArgs[1] = AppContext.getApplicationContext();
+                            callArgs[1] = ContextHolder.getContext();
                             callArgs[1] = parser;
                             callArgs[5] = componentName;
                             searchableInfo = ReflectUtils.callStaticMethod(infoClass, "getActivityMetaData", callArgs);
@@ -94,7 +92,7 @@ public class SearchManagerStub extends TraceInvocationHandler {
                             // is reached by reflection with context, parser and component in that
                             // order.
                             searchableInfo = ReflectUtils.callStaticMethod(SearchableInfo.class, "getActivityMetaData",
-                                    AppContext.getApplicationContext(), parser, componentName);
+                                    ContextHolder.getContext(), parser, componentName);
                         }
                         // The parser is closed before caching, whether or not parsing produced a
                         // result.
@@ -133,10 +131,10 @@ public class SearchManagerStub extends TraceInvocationHandler {
                                     flowCounter = defaultFlow % 128;
                                     if (defaultFlow % 2 == 0) {
                                         XmlResourceParser defaultParser = defaultInfo.loadXmlMetaData(
-                                                AppContext.getApplicationContext().getPackageManager(), SEARCHABLE_META_KEY);
+                                                ContextHolder.getContext().getPackageManager(), SEARCHABLE_META_KEY);
                                         if (defaultParser != null) {
                                             searchableInfo = ReflectUtils.callStaticMethod(SearchableInfo.class,
-                                                    "getActivityMetaData", AppContext.getApplicationContext(), defaultParser, defaultName);
+                                                    "getActivityMetaData", ContextHolder.getContext(), defaultParser, defaultName);
                                             defaultParser.close();
                                             // The result is cached under the default component,
                                             // not the requested one. A later lookup of
@@ -145,7 +143,7 @@ public class SearchManagerStub extends TraceInvocationHandler {
                                             this.cache.put(defaultName, searchableInfo);
                                         }
                                     } else {
-                                        defaultInfo.loadXmlMetaData(AppContext.getApplicationContext().getPackageManager(),
+                                        defaultInfo.loadXmlMetaData(ContextHolder.getContext().getPackageManager(),
                                                 SEARCHABLE_META_KEY);
                                         trapped = true;
                                     }
@@ -229,7 +227,7 @@ public class SearchManagerStub extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void registerHooks() {
         // Hooked method names are decoded at runtime.
         HookBuilder builder = new HookBuilder();
         int builderNameLength = TextUtils.indexOf("", '0') - 85;
@@ -240,7 +238,7 @@ public class SearchManagerStub extends TraceInvocationHandler {
         // One-slot array that receives the name built by decodeString.
         Object[] builderName = new Object[1];
         decodeString(builderNameLength, builderNameOffset, builderNameIndex, builderNameKey, builderNameStart, builderName);
-        putMethodHook(((String) builderName[0]).intern(), builder);
+        registerHook(((String) builderName[0]).intern(), builder);
         SearchableInfoHandler handler = new SearchableInfoHandler();
         int handlerNameLength = (ViewConfiguration.getTapTimeout() >> 16) - 86;
         short handlerNameOffset = (short) (TextUtils.getCapsMode("", 0, 0) + 66);
@@ -250,7 +248,7 @@ public class SearchManagerStub extends TraceInvocationHandler {
         int handlerNameStart = (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 1829525273;
         Object[] handlerName = new Object[1];
         decodeString(handlerNameLength, handlerNameOffset, handlerNameIndex, handlerNameKey, handlerNameStart, handlerName);
-        putMethodHook(((String) handlerName[0]).intern(), handler);
+        registerHook(((String) handlerName[0]).intern(), handler);
         int flow = flowSeed + 89;
         flowState = flow % 128;
         int parity = flow % 2;

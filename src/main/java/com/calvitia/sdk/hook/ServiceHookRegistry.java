@@ -1,10 +1,8 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.view.KeyEvent;
 
-public class ServiceHookRegistry extends TraceInvocationHandler {
+public class ServiceHookRegistry extends HookBase {
     public ServiceHookRegistry(Object target) {
         super(target);
     }
@@ -53,7 +51,7 @@ public class ServiceHookRegistry extends TraceInvocationHandler {
     public static int sIndex;
 
     @Override
-    public void init() {
+    public void registerHooks() {
         HookBuilder.PackageArgHook packageArgHook = new HookBuilder.PackageArgHook();
         Object[] objArr = new Object[1];
         decryptString(new int[]{}, 19 - (byte) KeyEvent.getModifierMetaStateMask(), objArr);

@@ -1,19 +1,17 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.calvitia.sdk.client.VirtualClientManager;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.client.VirtualClient;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.hook.HookBuilder.UidReplacer;
 
 import java.lang.reflect.Method;
 
-public class ServiceHooks extends TraceInvocationHandler {
+public class ServiceHooks extends HookBase {
     public static int counter = 1;
     public static int sequence;
     public static long decodeKey = -2801692625583968367L;
@@ -40,7 +38,7 @@ public class ServiceHooks extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void installHooks() {
         super.installHooks();
         {
             UidReplacer policy = new UidReplacer(0);
@@ -75,14 +73,14 @@ public class ServiceHooks extends TraceInvocationHandler {
                 public Object call(Object proxy, Method method, Object... args) throws Throwable {
                     int zero = 0;
                     // Replace the virtual client's uid with the host uid
-                    if ((((Integer) args[0]).intValue() == VirtualClientManager.getInst().getVirtualClientUid() ? 44 : 10)
+                    if ((((Integer) args[0]).intValue() == VirtualClient.getInst().getVirtualClientUid() ? 44 : 10)
                             == 44) {
                         int next = counter + 83;
                         sequence = next % 128;
                         if (next % 2 != 0) {
-                            args[0] = AppContext.getUid();
+                            args[0] = ContextHolder.getHostUid();
                         } else {
-                            args[0] = AppContext.getUid();
+                            args[0] = ContextHolder.getHostUid();
                         }
                     }
                     Object result = super.call(proxy, method, args);

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.content.pm.ParceledListSlice;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -18,7 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.compat.CompatChecker;
 import com.calvitia.sdk.compat.CompatHelper;
 import com.calvitia.sdk.context.AppContext;
@@ -170,7 +168,7 @@ public class ServiceProxy extends HookProvider {
         int seed = View.MeasureSpec.getSize(0) + 218894900;
         Object[] objects = new Object[1];
         decodeChain(length, shift, index, key, seed, objects);
-        registerMethod(((String) objects[0]).intern(), hook);
+        addHook(((String) objects[0]).intern(), hook);
         MethodHook hook2 = new MethodHook.StubHook();
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         int length2 = -108 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1);
@@ -181,7 +179,7 @@ public class ServiceProxy extends HookProvider {
         int seed2 = Color.rgb(0, 0, 0) + 235672117;
         Object[] objects2 = new Object[1];
         decodeChain(length2, shift2, index2, key2, seed2, objects2);
-        registerMethod(((String) objects2[0]).intern(), hook2);
+        addHook(((String) objects2[0]).intern(), hook2);
         MethodHook hook3 = new MethodHook.StubHook();
         float pointLength = PointF.length(0.0F, 0.0F);
         int length3 = (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1) + 30;
@@ -189,7 +187,7 @@ public class ServiceProxy extends HookProvider {
         byte key3 = (byte) (7 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1));
         Object[] objects3 = new Object[1];
         decodePairs("", length3, key3, objects3);
-        registerMethod(((String) objects3[0]).intern(), hook3);
+        addHook(((String) objects3[0]).intern(), hook3);
         MethodHook hook4 = new MethodHook.StubHook();
         int length4 = -109 - View.MeasureSpec.getMode(0);
         short shift4 = (short) Drawable.resolveOpacity(0, 0);
@@ -199,7 +197,7 @@ public class ServiceProxy extends HookProvider {
         int seed4 = 218894889 - (ViewConfiguration.getFadingEdgeLength() >> 16);
         Object[] objects4 = new Object[1];
         decodeChain(length4, shift4, index4, key4, seed4, objects4);
-        registerMethod(((String) objects4[0]).intern(), hook4);
+        addHook(((String) objects4[0]).intern(), hook4);
         MethodHook hook5 = new MethodHook.StubHook();
         int length5 = -109 - Gravity.getAbsoluteGravity(0, 0);
         short shift5 = (short) (android.os.Process.myPid() >> 22);
@@ -208,26 +206,26 @@ public class ServiceProxy extends HookProvider {
         int seed5 = ExpandableListView.getPackedPositionChild(0L) + 218894890;
         Object[] objects5 = new Object[1];
         decodeChain(length5, shift5, index5, key5, seed5, objects5);
-        registerMethod(((String) objects5[0]).intern(), hook5);
+        addHook(((String) objects5[0]).intern(), hook5);
         MethodHook hook6 = new MethodHook.StubHook();
         int length6 = 32 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
         byte key6 = (byte) (88 - android.os.Process.getGidForName(""));
         Object[] objects6 = new Object[1];
         decodePairs("", length6, key6, objects6);
-        registerMethod(((String) objects6[0]).intern(), hook6);
+        addHook(((String) objects6[0]).intern(), hook6);
         MethodHook hook7 = new MethodHook.StubHook();
         int length7 = ExpandableListView.getPackedPositionChild(0L) + 18;
         byte key7 = (byte) (22 - KeyEvent.keyCodeFromString(""));
         Object[] objects7 = new Object[1];
         decodePairs("", length7, key7, objects7);
-        registerMethod(((String) objects7[0]).intern(), hook7);
+        addHook(((String) objects7[0]).intern(), hook7);
         MethodHook hook8 = new MethodHook.StubHook();
         int length8 = KeyEvent.keyCodeFromString("") + 18;
         float maxVolume = AudioTrack.getMaxVolume();
         byte key8 = (byte) (75 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1));
         Object[] objects8 = new Object[1];
         decodePairs("", length8, key8, objects8);
-        registerMethod(((String) objects8[0]).intern(), hook8);
+        addHook(((String) objects8[0]).intern(), hook8);
         MethodHook hook9 = new MethodHook.StubHook();
         int length9 = -109 - KeyEvent.keyCodeFromString("");
         short shift9 = (short) View.MeasureSpec.getMode(0);
@@ -237,7 +235,7 @@ public class ServiceProxy extends HookProvider {
         int seed9 = Color.rgb(0, 0, 0) + 235672105;
         Object[] objects9 = new Object[1];
         decodeChain(length9, shift9, index9, key9, seed9, objects9);
-        registerMethod(((String) objects9[0]).intern(), hook9);
+        addHook(((String) objects9[0]).intern(), hook9);
         MethodHook hook10 = new MethodHook.StubHook();
         int length10 = (ViewConfiguration.getEdgeSlop() >> 16) - 109;
         short shift10 = (short) (ViewConfiguration.getMaximumFlingVelocity() >> 16);
@@ -246,13 +244,13 @@ public class ServiceProxy extends HookProvider {
         int seed10 = (ViewConfiguration.getTapTimeout() >> 16) + 218894901;
         Object[] objects10 = new Object[1];
         decodeChain(length10, shift10, index10, key10, seed10, objects10);
-        registerMethod(((String) objects10[0]).intern(), hook10);
+        addHook(((String) objects10[0]).intern(), hook10);
         MethodHook hook11 = new MethodHook.StubHook();
         int length11 = TextUtils.indexOf("", "") + 8;
         byte key11 = (byte) (Color.green(0) + 31);
         Object[] objects11 = new Object[1];
         decodePairs("", length11, key11, objects11);
-        registerMethod(((String) objects11[0]).intern(), hook11);
+        addHook(((String) objects11[0]).intern(), hook11);
         MethodHook hook12 = new MethodHook.StubHook();
         int length12 = -110 - (byte) KeyEvent.getModifierMetaStateMask();
         short shift12 = (short) (KeyEvent.getMaxKeyCode() >> 16);
@@ -261,7 +259,7 @@ public class ServiceProxy extends HookProvider {
         int seed12 = TextUtils.indexOf("", '0', 0, 0) + 218894892;
         Object[] objects12 = new Object[1];
         decodeChain(length12, shift12, index12, key12, seed12, objects12);
-        registerMethod(((String) objects12[0]).intern(), hook12);
+        addHook(((String) objects12[0]).intern(), hook12);
         MethodHook hook13 = new MethodHook.StubHook();
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
         int length13 = (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) - 110;
@@ -272,7 +270,7 @@ public class ServiceProxy extends HookProvider {
         int seed13 = TextUtils.indexOf("", '0', 0) + 218894892;
         Object[] objects13 = new Object[1];
         decodeChain(length13, shift13, index13, key13, seed13, objects13);
-        registerMethod(((String) objects13[0]).intern(), hook13);
+        addHook(((String) objects13[0]).intern(), hook13);
         MethodHook hook14 = new MethodHook.StubHook();
         int length14 = -110 - TextUtils.indexOf("", '0', 0, 0);
         short shift14 = (short) (TextUtils.indexOf("", '0') + 1);
@@ -282,7 +280,7 @@ public class ServiceProxy extends HookProvider {
         int seed14 = TextUtils.lastIndexOf("", '0') + 218894884;
         Object[] objects14 = new Object[1];
         decodeChain(length14, shift14, index14, key14, seed14, objects14);
-        registerMethod(((String) objects14[0]).intern(), hook14);
+        addHook(((String) objects14[0]).intern(), hook14);
         MethodHook hook15 = new MethodHook.StubHook();
         int length15 = (ViewConfiguration.getFadingEdgeLength() >> 16) - 109;
         short shift15 = (short) (ViewConfiguration.getPressedStateDuration() >> 16);
@@ -292,20 +290,20 @@ public class ServiceProxy extends HookProvider {
         int seed15 = (ViewConfiguration.getEdgeSlop() >> 16) + 218894883;
         Object[] objects15 = new Object[1];
         decodeChain(length15, shift15, index15, key15, seed15, objects15);
-        registerMethod(((String) objects15[0]).intern(), hook15);
+        addHook(((String) objects15[0]).intern(), hook15);
         MethodHook hook16 = new MethodHook.StubHook();
         int length16 = (ViewConfiguration.getScrollBarSize() >> 8) + 29;
         byte key16 = (byte) (118 - View.MeasureSpec.getMode(0));
         Object[] objects16 = new Object[1];
         decodePairs("", length16, key16, objects16);
-        registerMethod(((String) objects16[0]).intern(), hook16);
+        addHook(((String) objects16[0]).intern(), hook16);
         MethodHook hook17 = new MethodHook.StubHook();
         int length17 = 11 - TextUtils.lastIndexOf("", '0');
         long uptimeMillis2 = SystemClock.uptimeMillis();
         byte key17 = (byte) (122 - (uptimeMillis2 < 0L ? -1 : uptimeMillis2 == 0L ? 0 : 1));
         Object[] objects17 = new Object[1];
         decodePairs("", length17, key17, objects17);
-        registerMethod(((String) objects17[0]).intern(), hook17);
+        addHook(((String) objects17[0]).intern(), hook17);
         MethodHook hook18 = new MethodHook.StubHook();
         int length18 = -109 - (ViewConfiguration.getFadingEdgeLength() >> 16);
         short shift18 = (short) (android.os.Process.getThreadPriority(0) + 20 >> 6);
@@ -315,7 +313,7 @@ public class ServiceProxy extends HookProvider {
         int seed18 = 218894890 - (pointLength3 > 0.0F ? 1 : pointLength3 == 0.0F ? 0 : -1);
         Object[] objects18 = new Object[1];
         decodeChain(length18, shift18, index18, key18, seed18, objects18);
-        registerMethod(((String) objects18[0]).intern(), hook18);
+        addHook(((String) objects18[0]).intern(), hook18);
         MethodHook hook19 = new MethodHook.StubHook();
         int length19 = -109 - TextUtils.indexOf("", "", 0, 0);
         short shift19 = (short) KeyEvent.keyCodeFromString("");
@@ -324,13 +322,13 @@ public class ServiceProxy extends HookProvider {
         int seed19 = KeyEvent.keyCodeFromString("") + 218894889;
         Object[] objects19 = new Object[1];
         decodeChain(length19, shift19, index19, key19, seed19, objects19);
-        registerMethod(((String) objects19[0]).intern(), hook19);
+        addHook(((String) objects19[0]).intern(), hook19);
         MethodHook hook20 = new MethodHook.StubHook();
         int length20 = Color.alpha(0) + 14;
         byte key20 = (byte) ((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 53);
         Object[] objects20 = new Object[1];
         decodePairs("", length20, key20, objects20);
-        registerMethod(((String) objects20[0]).intern(), hook20);
+        addHook(((String) objects20[0]).intern(), hook20);
         MethodHook hook21 = new MethodHook.StubHook();
         int length21 = (ViewConfiguration.getTouchSlop() >> 8) - 109;
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -340,7 +338,7 @@ public class ServiceProxy extends HookProvider {
         int seed21 = KeyEvent.keyCodeFromString("") + 218894889;
         Object[] objects21 = new Object[1];
         decodeChain(length21, shift21, index21, key21, seed21, objects21);
-        registerMethod(((String) objects21[0]).intern(), hook21);
+        addHook(((String) objects21[0]).intern(), hook21);
         MethodHook hook22 = new MethodHook.StubHook();
         int length22 = ImageFormat.getBitsPerPixel(0) - 108;
         short shift22 = (short) (ViewConfiguration.getJumpTapTimeout() >> 16);
@@ -349,7 +347,7 @@ public class ServiceProxy extends HookProvider {
         int seed22 = 218894898 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
         Object[] objects22 = new Object[1];
         decodeChain(length22, shift22, index22, key22, seed22, objects22);
-        registerMethod(((String) objects22[0]).intern(), hook22);
+        addHook(((String) objects22[0]).intern(), hook22);
         MethodHook hook23 = new MethodHook() {
             @Override
             public boolean intercept(Object proxy, Method method, Object[] args, HookResult result) {
@@ -397,20 +395,20 @@ public class ServiceProxy extends HookProvider {
         int seed23 = Gravity.getAbsoluteGravity(0, 0) + 218894889;
         Object[] objects23 = new Object[1];
         decodeChain(length23, shift23, index23, key23, seed23, objects23);
-        registerMethod(((String) objects23[0]).intern(), hook23);
+        addHook(((String) objects23[0]).intern(), hook23);
         MethodHook hook24 = new MethodHook.DefaultHook();
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         int length24 = (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 12;
         byte key24 = (byte) ((ViewConfiguration.getFadingEdgeLength() >> 16) + 106);
         Object[] objects24 = new Object[1];
         decodePairs("", length24, key24, objects24);
-        registerMethod(((String) objects24[0]).intern(), hook24);
+        addHook(((String) objects24[0]).intern(), hook24);
         MethodHook hook25 = new EmptyHook();
         int length25 = 25 - (ViewConfiguration.getFadingEdgeLength() >> 16);
         byte key25 = (byte) (8 - View.getDefaultSize(0, 0));
         Object[] objects25 = new Object[1];
         decodePairs("", length25, key25, objects25);
-        registerMethod(((String) objects25[0]).intern(), hook25);
+        addHook(((String) objects25[0]).intern(), hook25);
         int next = stateB + 125;
         stateA = next % 128;
         int parity = next % 2;
@@ -418,9 +416,9 @@ public class ServiceProxy extends HookProvider {
 
     // True when the client is initialized, targets an SDK below 31 and runs on a host targeting 31 or higher.
     public final boolean isCompatible() {
-        int initFlag = VirtualClientManager.getInst().hasInit() ? 45 : 70;
+        int initFlag = ClientBootstrap.getInst().hasInit() ? 45 : 70;
         boolean compatible = false;
-        if (initFlag != 45 || VirtualClientManager.getInst().getCurrentTargetSdkVersion() >= 31
+        if (initFlag != 45 || ClientBootstrap.getInst().getCurrentTargetSdkVersion() >= 31
                 || (CompatChecker.isAtLeastS() ? 0 : 1) == 1 || (AppContext.getTargetSdkVersion() >= 31 ? 99 : 39) == 39) {
             int next = stateB + 25;
             stateA = next % 128;

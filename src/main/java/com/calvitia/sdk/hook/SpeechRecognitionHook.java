@@ -10,16 +10,16 @@ import android.speech.IRecognitionService;
 import android.speech.IRecognitionServiceManagerCallback;
 
 import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
+import com.calvitia.sdk.context.systemservice.SystemProviderService;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UidUtils;
-import com.calvitia.sdk.hook.HookProvider;
+import com.calvitia.sdk.servicehook.ServiceHook;
 
 import java.lang.reflect.Method;
 
 import lombok.SneakyThrows;
 
-public class SpeechRecognitionHook extends HookProvider {
+public class SpeechRecognitionHook extends ServiceHookInvoker {
 
     public SpeechRecognitionHook(Object base) {
         super(base);
@@ -43,7 +43,7 @@ public class SpeechRecognitionHook extends HookProvider {
                 Intent intent = new Intent();
                 intent.setComponent(component);
                 // Services unknown to the virtual environment go to the real system
-                if (PackageServiceProxy.getInstance().resolveService(intent, 0) == null && component != null) {
+                if (SystemProviderService.getInstance().resolveService(intent, 0) == null && component != null) {
                     IRecognitionServiceManagerCallback listener =
                             (IRecognitionServiceManagerCallback) args[args.length - 1];
                     new RecognitionConnection(component, listener);

@@ -4,7 +4,7 @@ import android.os.storage.StorageVolume;
 import android.os.storage.VolumeInfo;
 
 import com.calvitia.sdk.compat.CompatChecker;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.systemservice.StorageService;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
@@ -32,7 +32,7 @@ public class StorageHooks {
                     int i = baseIndex + 75;
                     lastIndex = i % 128;
                     if (!CompatChecker.isSupported()) {
-                        args[0] = AppContext.getUid();
+                        args[0] = ContextHolder.getUid();
                         int i2 = lastIndex + 51;
                         baseIndex = i2 % 128;
                     } else {
@@ -68,7 +68,7 @@ public class StorageHooks {
                     if (volumeInfo.type == 2) {
                         int i = baseIndex + 63;
                         lastIndex = i % 128;
-                        arrayList.add(volumeInfo.buildStorageVolume(AppContext.getApplicationContext(), UserIdUtils.getCurrentUserId(), i % 2 != 0));
+                        arrayList.add(volumeInfo.buildStorageVolume(ContextHolder.getContext(), UserIdUtils.getCurrentUserId(), i % 2 != 0));
                         int i2 = baseIndex + 99;
                         lastIndex = i2 % 128;
                     }

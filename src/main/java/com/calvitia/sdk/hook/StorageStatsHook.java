@@ -1,12 +1,10 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.app.usage.StorageStats;
 import android.content.pm.PackageManager;
 import android.os.ParcelableException;
 
-import com.calvitia.sdk.client.VirtualClientManager;
+import com.calvitia.sdk.client.ClientBootstrap;
 import com.calvitia.sdk.reflect.android.app.usage.StorageStatsAccessor;
 import com.calvitia.sdk.utils.ArrayUtils;
 
@@ -39,14 +37,14 @@ public class StorageStatsHook extends HookProvider {
 
 	@Override
 	public void init() {
-		registerMethod("getTotalBytes", new MethodHook.EmptyHook());
-		registerMethod("getCacheBytes", new MethodHook.EmptyHook());
-		registerMethod("getCacheQuotaBytes", new MethodHook() {
+		addHook("getTotalBytes", new MethodHook.EmptyHook());
+		addHook("getCacheBytes", new MethodHook.EmptyHook());
+		addHook("getCacheQuotaBytes", new MethodHook() {
 			public static int counter;
 			public static int seed = 1;
 
 			@Override
-			public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+			public Object invoke(Object who, Method method, Object... args) throws Throwable {
 				int step = seed + 27;
 				counter = step % 128;
 				int parity = step % 2;
@@ -65,18 +63,18 @@ public class StorageStatsHook extends HookProvider {
 				return step % 2 != 0;
 			}
 		});
-		registerMethod("queryStatsForUser", new MethodHook.EmptyHook() {
+		addHook("queryStatsForUser", new MethodHook.EmptyHook() {
 			public static int counter;
 			public static int seed = 1;
 
 			@Override
-			public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+			public Object invoke(Object who, Method method, Object... args) throws Throwable {
 				int step = counter + 1;
 				seed = step % 128;
 				int parity = step % 2;
 				// Adjusts the last Integer argument before forwarding.
 				MethodHook.spoofLastInteger(args);
-				Object res = super.invokeOriginal(who, method, args);
+				Object res = super.invoke(who, method, args);
 				int nextStep = counter + 93;
 				seed = nextStep % 128;
 				if (nextStep % 2 != 0) {
@@ -86,18 +84,18 @@ public class StorageStatsHook extends HookProvider {
 				return res;
 			}
 		});
-		registerMethod("queryExternalStatsForUser", new MethodHook.EmptyHook() {
+		addHook("queryExternalStatsForUser", new MethodHook.EmptyHook() {
 			public static int counter;
 			public static int seed = 1;
 
 			@Override
-			public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+			public Object invoke(Object who, Method method, Object... args) throws Throwable {
 				int step = counter + 7;
 				seed = step % 128;
 				int parity = step % 2;
 				if (parity != 0) {
 					MethodHook.spoofLastInteger(args);
-					Object res = super.invokeOriginal(who, method, args);
+					Object res = super.invoke(who, method, args);
 					int nextStep = seed + 115;
 					counter = nextStep % 128;
 					if (nextStep % 2 == 0) {
@@ -106,43 +104,43 @@ public class StorageStatsHook extends HookProvider {
 					throw null;
 				}
 				MethodHook.spoofLastInteger(args);
-				super.invokeOriginal(who, method, args);
+				super.invoke(who, method, args);
 				throw null;
 			}
 		});
-		registerMethod("queryStatsForUid", new MethodHook() {
+		addHook("queryStatsForUid", new MethodHook() {
 			public static int counter;
 			public static int seed = 1;
 
 			@Override
-			public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+			public Object invoke(Object who, Method method, Object... args) throws Throwable {
 				int step = seed + 43;
 				counter = step % 128;
 				int parity = step % 2;
 				MethodHook.spoofPackageName(args);
 				// Both the package name and the uid argument are replaced with the virtual
 				// client's values before the call is forwarded.
-				MethodHook.spoofUidArg(args, VirtualClientManager.getInst().getVirtualClientUid());
-				Object obj = super.invokeOriginal(who, method, args);
+				MethodHook.spoofUidArg(args, ClientBootstrap.getInst().getVirtualClientUid());
+				Object obj = super.invoke(who, method, args);
 				int nextStep = seed + 1;
 				counter = nextStep % 128;
 				int nextParity = nextStep % 2;
 				return obj;
 			}
 		});
-		registerMethod("queryStatsForPackage", new MethodHook() {
+		addHook("queryStatsForPackage", new MethodHook() {
 			public static int counter;
 			public static int seed = 1;
 
 			@Override
-			public Object invokeOriginal(Object who, Method method, Object... args) throws Throwable {
+			public Object invoke(Object who, Method method, Object... args) throws Throwable {
 				// Package and user are found by argument type, not by position. If either is
 				// missing, the call is forwarded after adjusting the last Integer instead.
 				int pkgIndex = ArrayUtils.indexOfType(args, String.class);
 				int userIndex = ArrayUtils.lastIndexOfType(args, Integer.class);
 				if (pkgIndex == -1 || userIndex == -1) {
 					MethodHook.spoofLastInteger(args);
-					Object res = super.invokeOriginal(who, method, args);
+					Object res = super.invoke(who, method, args);
 					int step = counter + 31;
 					seed = step % 128;
 					if (step % 2 != 0) {

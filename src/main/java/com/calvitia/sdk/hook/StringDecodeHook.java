@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.graphics.ImageFormat;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -85,7 +83,7 @@ public class StringDecodeHook extends HookProvider {
         decode(len, (short) prio, idx, bKey, key, result);
 
         String serviceName = ((String) result[0]).intern();
-        registerMethod(serviceName, hook);
+        addMethodHook(serviceName, hook);
         int i = counter + 31;
         sequence2 = i % 128;
         if (i % 2 != 0) {

@@ -1,8 +1,6 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
-public class StringDecoder3 extends TraceInvocationHandler {
+public class StringDecoder3 extends HookBase {
 
     public static int cursor;
     public static int seed = 1;
@@ -74,13 +72,13 @@ public class StringDecoder3 extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void initialize() {
         HookBuilder.DefaultHandler handler = new HookBuilder.DefaultHandler();
         int[] fileIndexArr = {};
         Object[] tmp = new Object[1];
         decodeString(fileIndexArr, "", true, tmp);
         String name = ((String) tmp[0]).intern();
-        putMethodHook(name, handler);
+        addMethodProxy(name, handler);
         int i = seed + 31;
         cursor = i % 128;
         if (i % 2 != 0) {

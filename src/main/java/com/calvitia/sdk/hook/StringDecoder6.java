@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
@@ -79,7 +77,7 @@ public class StringDecoder6 extends HookProvider {
         Object[] one = new Object[1];
         decodeString(salt, charSeed, index, mask, lengthOffset, one);
         String ap = ((String) one[0]).intern();
-        registerMethod(ap, hook);
+        addMethodHook(ap, hook);
 
         ProxyInvocationHandler hook2 = new ProxyInvocationHandler();
         short salt2 = (short) (MotionEvent.axisFromString("") + 67);
@@ -91,7 +89,7 @@ public class StringDecoder6 extends HookProvider {
         Object[] two = new Object[1];
         decodeString(salt2, charSeed2, index2, mask2, lengthOffset2, two);
         String ap2 = ((String) two[0]).intern();
-        registerMethod(ap2, hook2);
+        addMethodHook(ap2, hook2);
 
         ProxyInvocationHandler hook3 = new ProxyInvocationHandler();
         short salt3 = (short) (-91 - TextUtils.indexOf("", '0', 0, 0));
@@ -104,7 +102,7 @@ public class StringDecoder6 extends HookProvider {
         Object[] three = new Object[1];
         decodeString(salt3, charSeed3, index3, mask3, lengthOffset3, three);
         String ap3 = ((String) three[0]).intern();
-        registerMethod(ap3, hook3);
+        addMethodHook(ap3, hook3);
 
         ProxyInvocationHandler hook4 = new ProxyInvocationHandler();
         short salt4 = (short) (107 - ExpandableListView.getPackedPositionType(0L));
@@ -115,7 +113,7 @@ public class StringDecoder6 extends HookProvider {
         Object[] four = new Object[1];
         decodeString(salt4, charSeed4, index4, mask4, lengthOffset4, four);
         String ap4 = ((String) four[0]).intern();
-        registerMethod(ap4, hook4);
+        addMethodHook(ap4, hook4);
 
         ProxyInvocationHandler hook5 = new ProxyInvocationHandler();
         short salt5 = (short) (TextUtils.indexOf("", '0', 0) - 89);
@@ -126,7 +124,7 @@ public class StringDecoder6 extends HookProvider {
         Object[] five = new Object[1];
         decodeString(salt5, charSeed5, index5, mask5, lengthOffset5, five);
         String ap5 = ((String) five[0]).intern();
-        registerMethod(ap5, hook5);
+        addMethodHook(ap5, hook5);
 
         ProxyInvocationHandler hook6 = new ProxyInvocationHandler();
         short salt6 = (short) (View.resolveSize(0, 0) + 116);
@@ -137,7 +135,7 @@ public class StringDecoder6 extends HookProvider {
         Object[] six = new Object[1];
         decodeString(salt6, charSeed6, index6, mask6, lengthOffset6, six);
         String ap6 = ((String) six[0]).intern();
-        registerMethod(ap6, hook6);
+        addMethodHook(ap6, hook6);
 
         ProxyInvocationHandler hook7 = new ProxyInvocationHandler();
         long uv = SystemClock.uptimeMillis();
@@ -151,7 +149,7 @@ public class StringDecoder6 extends HookProvider {
         Object[] seven = new Object[1];
         decodeString(salt7, charSeed7, index7, mask7, lengthOffset7, seven);
         String ap7 = ((String) seven[0]).intern();
-        registerMethod(ap7, hook7);
+        addMethodHook(ap7, hook7);
 
         int next = flowState + 39;
         cycleState = next % 128;

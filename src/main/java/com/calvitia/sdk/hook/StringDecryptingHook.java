@@ -1,10 +1,8 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.text.TextUtils;
 
-public class StringDecryptingHook extends TraceInvocationHandler {
+public class StringDecryptingHook extends HookBase {
 
     public static long XOR_MASK = -5789655839791920514L;
     public static int lastIndex;
@@ -32,7 +30,7 @@ public class StringDecryptingHook extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void registerHooks() {
         HookBuilder.ProxyArgs args = new HookBuilder.ProxyArgs();
         int keySeed = TextUtils.indexOf("", "") + 1439;
         Object[] holder = new Object[1];

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.SystemClock;
@@ -12,7 +10,7 @@ import android.widget.ExpandableListView;
 /**
  * Registers hook handlers under method names that are decoded at runtime.
  */
-public class StringTable extends TraceInvocationHandler {
+public class StringTable extends HookBase {
 
     public StringTable(Object base) {
         super(base);
@@ -27,7 +25,7 @@ public class StringTable extends TraceInvocationHandler {
     public static int[] blowfishKey = {};
 
     @Override
-    public void init() {
+    public void installHooks() {
         HookBuilder.DefaultHandler handler1 = new HookBuilder.DefaultHandler();
         long threadTime = SystemClock.currentThreadTimeMillis();
         int offset1 = (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 126;

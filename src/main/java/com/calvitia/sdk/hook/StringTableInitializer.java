@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.HookProvider;
-
 import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.text.TextUtils;
@@ -87,14 +85,14 @@ public class StringTableInitializer extends HookProvider {
         MethodHook.BinderProxyHandler handler = new MethodHook.BinderProxyHandler(null);
         Object[] codeOutput = new Object[1];
         decodeWithXor("", 60217 - ExpandableListView.getPackedPositionType(0L), codeOutput);
-        registerMethod(((String) codeOutput[0]).intern(), handler);
+        addHook(((String) codeOutput[0]).intern(), handler);
 
         MethodHook.BinderProxyHandler handler2 = new MethodHook.BinderProxyHandler(null);
         decodeWithShift((ViewConfiguration.getDoubleTapTimeout() >> 16) + 254,
                 13 - ExpandableListView.getPackedPositionChild(0L),
                 "",
                 (android.os.Process.myPid() >> 22) + 1, false, codeOutput);
-        registerMethod(((String) codeOutput[0]).intern(), handler2);
+        addHook(((String) codeOutput[0]).intern(), handler2);
 
         Boolean falseResult = Boolean.FALSE;
         MethodHook.BinderProxyHandler handler3 = new MethodHook.BinderProxyHandler(falseResult);
@@ -102,65 +100,65 @@ public class StringTableInitializer extends HookProvider {
                 4 - (ViewConfiguration.getPressedStateDuration() >> 16),
                 "",
                 3 - TextUtils.getCapsMode("", 0, 0), true, codeOutput);
-        registerMethod(((String) codeOutput[0]).intern(), handler3);
+        addHook(((String) codeOutput[0]).intern(), handler3);
 
         MethodHook.BinderProxyHandler handler4 = new MethodHook.BinderProxyHandler(falseResult);
         decodeWithShift(258 - TextUtils.getCapsMode("", 0, 0),
                 TextUtils.indexOf("", "", 0, 0) + 6,
                 "",
                 View.resolveSizeAndState(0, 0, 0) + 1, true, codeOutput);
-        registerMethod(((String) codeOutput[0]).intern(), handler4);
+        addHook(((String) codeOutput[0]).intern(), handler4);
 
         MethodHook.BinderProxyHandler handler5 = new MethodHook.BinderProxyHandler(falseResult);
         decodeWithShift(TextUtils.getOffsetAfter("", 0) + 255,
                 (ViewConfiguration.getTouchSlop() >> 8) + 23,
                 "",
                 TextUtils.indexOf("", "", 0) + 19, true, codeOutput);
-        registerMethod(((String) codeOutput[0]).intern(), handler5);
+        addHook(((String) codeOutput[0]).intern(), handler5);
 
         MethodHook.BinderProxyHandler handler6 = new MethodHook.BinderProxyHandler(0L);
         decodeWithXor("", TextUtils.indexOf("", '0', 0, 0) + 15860, codeOutput);
-        registerMethod(((String) codeOutput[0]).intern(), handler6);
+        addHook(((String) codeOutput[0]).intern(), handler6);
 
         MethodHook.BinderProxyHandler handler7 = new MethodHook.BinderProxyHandler(null);
         decodeWithShift((ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 262,
                 7 - (ViewConfiguration.getPressedStateDuration() >> 16),
                 "",
                 6 - (ViewConfiguration.getTouchSlop() >> 8), false, codeOutput);
-        registerMethod(((String) codeOutput[0]).intern(), handler7);
+        addHook(((String) codeOutput[0]).intern(), handler7);
 
         MethodHook.BinderProxyHandler handler8 = new MethodHook.BinderProxyHandler(null);
         decodeWithXor("", 19681 - View.getDefaultSize(0, 0), codeOutput);
-        registerMethod(((String) codeOutput[0]).intern(), handler8);
+        addHook(((String) codeOutput[0]).intern(), handler8);
 
         MethodHook.BinderProxyHandler handler9 = new MethodHook.BinderProxyHandler(null);
         decodeWithShift((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 254,
                 (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 6,
                 "",
                 6 - View.MeasureSpec.getSize(0), false, codeOutput);
-        registerMethod(((String) codeOutput[0]).intern(), handler9);
+        addHook(((String) codeOutput[0]).intern(), handler9);
 
         MethodHook.BinderProxyHandler handler10 = new MethodHook.BinderProxyHandler(null);
         decodeWithXor("", 11197 - (ViewConfiguration.getScrollBarFadeDuration() >> 16), codeOutput);
-        registerMethod(((String) codeOutput[0]).intern(), handler10);
+        addHook(((String) codeOutput[0]).intern(), handler10);
 
         MethodHook.BinderProxyHandler handler11 = new MethodHook.BinderProxyHandler(null);
         decodeWithXor("", 32341 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), codeOutput);
-        registerMethod(((String) codeOutput[0]).intern(), handler11);
+        addHook(((String) codeOutput[0]).intern(), handler11);
 
         MethodHook.BinderProxyHandler handler12 = new MethodHook.BinderProxyHandler(null);
         decodeWithShift(256 - TextUtils.indexOf("", "", 0, 0),
                 ImageFormat.getBitsPerPixel(0) + 30,
                 "",
                 13 - (KeyEvent.getMaxKeyCode() >> 16), false, codeOutput);
-        registerMethod(((String) codeOutput[0]).intern(), handler12);
+        addHook(((String) codeOutput[0]).intern(), handler12);
 
         MethodHook.BinderProxyHandler handler13 = new MethodHook.BinderProxyHandler(null);
         decodeWithShift(Color.alpha(0) + 256,
                 TextUtils.indexOf("", "", 0, 0) + 23,
                 "",
                 (ViewConfiguration.getJumpTapTimeout() >> 16) + 18, false, codeOutput);
-        registerMethod(((String) codeOutput[0]).intern(), handler13);
+        addHook(((String) codeOutput[0]).intern(), handler13);
 
         int next = seed + 111;
         lastIndex = next % 128;

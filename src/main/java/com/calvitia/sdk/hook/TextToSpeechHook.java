@@ -1,7 +1,5 @@
 package com.calvitia.sdk.hook;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -13,14 +11,14 @@ import android.speech.tts.ITextToSpeechService;
 import android.speech.tts.ITextToSpeechSession;
 import android.speech.tts.ITextToSpeechSessionCallback;
 
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.context.systemservice.PackageServiceProxy;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
 
 import java.lang.reflect.Method;
 
-public class TextToSpeechHook extends TraceInvocationHandler {
+public class TextToSpeechHook extends HookBase {
 
     public static String serviceAction = "android.intent.action.TTS_SERVICE";
 
@@ -29,7 +27,7 @@ public class TextToSpeechHook extends TraceInvocationHandler {
     }
 
     @Override
-    public void init() {
+    public void installHooks() {
         putMethodHook("createSession", new CreateSessionHandler());
     }
 
@@ -78,7 +76,7 @@ public class TextToSpeechHook extends TraceInvocationHandler {
             this.session = session;
             // Lookup and binding run on a named background task, so createSession returns before
             // the service is bound.
-            ThreadPools.executeNamed("lite_texttospeech", () -> {
+            AsyncTaskRunner.executeNamed("lite_texttospeech", () -> {
                 try {
                     Intent intent = new Intent();
                     intent.setPackage(packageName);
@@ -97,7 +95,7 @@ public class TextToSpeechHook extends TraceInvocationHandler {
                     }
                     // A refused bind is reported as error 11, the same value used when the lookup
                     // or bind throws.
-                    if (!AppContext.getApplicationContext().bindService(intent, SessionConnection.this, Context.BIND_AUTO_CREATE)) {
+                    if (!ContextHolder.getContext().bindService(intent, SessionConnection.this, Context.BIND_AUTO_CREATE)) {
                         if (callback != null) {
                             callback.onError(String.valueOf(11));
                         }

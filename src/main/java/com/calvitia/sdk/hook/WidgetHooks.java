@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 import com.calvitia.sdk.client.VirtualClientManager;
 import com.calvitia.sdk.client.receiver.Activity;
 import com.calvitia.sdk.compat.CollectionCompat;
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.android.widget.RemoteViewsReflect;
 import com.calvitia.sdk.res.LayoutIds;
@@ -189,12 +189,12 @@ public class WidgetHooks {
                     if (providerInfo != null) {
                         Drawable drawable = app.getResources().getDrawable(providerInfo.previewImage);
                         Bitmap bitmap = BitmapUtils.toBitmap(drawable);
-                        RemoteViews remoteViews = new RemoteViews(AppContext.getPackageName(), LayoutIds.widgetPreview);
+                        RemoteViews remoteViews = new RemoteViews(ContextHolder.getPackageName(), LayoutIds.widgetPreview);
                         remoteViews.setImageViewBitmap(ViewIds.previewImage, bitmap);
                         bundle.putParcelable("appWidgetPreview", remoteViews);
                         args[2] = bundle;
                     }
-                    args[1] = new ComponentName(AppContext.getPackageName(), Activity.class.getName());
+                    args[1] = new ComponentName(ContextHolder.getPackageName(), Activity.class.getName());
                 } catch (Throwable th) {
                     Logger.s(th);
                 }

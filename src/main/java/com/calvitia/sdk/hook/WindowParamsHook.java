@@ -3,7 +3,7 @@ package com.calvitia.sdk.hook;
 import android.os.Build;
 import android.view.WindowManager;
 
-import com.calvitia.sdk.context.AppContext;
+import com.calvitia.sdk.context.ContextHolder;
 import com.calvitia.sdk.utils.ArgUtils;
 
 import java.lang.reflect.Method;
@@ -17,7 +17,7 @@ public class WindowParamsHook extends HookBuilder {
     public boolean overlay = false;
 
     @Override
-    public boolean shouldShortCircuit(Object who, Method method, Object... args) {
+    public boolean adjustLayoutParams(Object who, Method method, Object... args) {
         int seed2 = seed + 87;
         cursor = seed2 % 128;
         int i = seed2 % 2;
@@ -27,14 +27,14 @@ public class WindowParamsHook extends HookBuilder {
         if ((index != -1 ? 'J' : 1) != 1) {
             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) args[index];
             if (layoutParams != null) {
-                layoutParams.packageName = AppContext.getPackageName();
+                layoutParams.packageName = ContextHolder.getPackageName();
                 int type = layoutParams.type;
                 if (type == 2002 || type == 2003 || type == 2006 || type == 2007 || type == 2010 || type == 2038) {
                     isOverlay = true;
                 }
                 this.overlay = isOverlay;
                 // Overlay windows must use TYPE_APPLICATION_OVERLAY on O and later
-                if (Build.VERSION.SDK_INT >= 26 && AppContext.getTargetSdkVersion() >= 26 && isOverlay) {
+                if (Build.VERSION.SDK_INT >= 26 && ContextHolder.getTargetSdkVersion() >= 26 && isOverlay) {
                     layoutParams.type = 2038;
                 }
             }

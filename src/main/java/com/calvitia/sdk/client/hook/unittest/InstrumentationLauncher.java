@@ -55,8 +55,8 @@ public class InstrumentationLauncher {
     public void setInstrumentedPackage(String pkgName) {
         int turn = sLaunchCounter + 85;
         sLaunchSeed = turn % 128;
-        ApplicationInfo targetInfo = PackageManagerClient.getInstance().getApplicationInfo2(pkgName, 0);
-        ApplicationInfo clientInfo = PackageManagerClient.getInstance().getApplicationInfo2(this.mComponentName.getPackageName(), 0);
+        ApplicationInfo targetInfo = PackageManagerClient.get().getApplicationInfo2(pkgName, 0);
+        ApplicationInfo clientInfo = PackageManagerClient.get().getApplicationInfo2(this.mComponentName.getPackageName(), 0);
         ActivityThread activityThread = AppContext.getActivityThread();
         ReflectUtils.setObjectField(activityThread, "mInstrumentationPackageName", clientInfo.packageName);
         ReflectUtils.setObjectField(activityThread, "mInstrumentationAppDir", clientInfo.sourceDir);
@@ -79,8 +79,8 @@ public class InstrumentationLauncher {
         int turn = sLaunchSeed + 27;
         sLaunchCounter = turn % 128;
         this.mContext = context;
-        ApplicationInfo clientInfo = PackageManagerClient.getInstance().getApplicationInfo2(this.mContext.getPackageName(), 0);
-        ApplicationInfo targetInfo = PackageManagerClient.getInstance().getApplicationInfo2(this.mComponentName.getPackageName(), 0);
+        ApplicationInfo clientInfo = PackageManagerClient.get().getApplicationInfo2(this.mContext.getPackageName(), 0);
+        ApplicationInfo targetInfo = PackageManagerClient.get().getApplicationInfo2(this.mComponentName.getPackageName(), 0);
         ActivityThread activityThread = AppContext.getActivityThread();
         Configuration config = this.mContext.getResources().getConfiguration();
         // obj stays null when neither constructor is present. When both are present, the ctorLG

@@ -221,7 +221,7 @@ public class InstrumentationTestRunner {
                 } else {
                     value = value.substring(1, value.length() - 1);
                 }
-                info.args.putString(key, value);
+                info.arguments.putString(key, value);
                 continue;
             }
             if (option.equals("")) {
@@ -232,10 +232,10 @@ public class InstrumentationTestRunner {
                 int next = sTick + 27;
                 sTock = next % 128;
                 if (next % 2 == 0) {
-                    info.wait = false;
+                    info.waitFlag = false;
                     continue;
                 }
-                info.wait = true;
+                info.waitFlag = true;
                 continue;
             }
             if (option.equals("")) {
@@ -285,7 +285,7 @@ public class InstrumentationTestRunner {
                 continue;
             }
             if (option.equals("")) {
-                info.abi = args.poll();
+                info.extraOption = args.poll();
                 continue;
             }
             if (!option.equals("--no-restart")) {
@@ -332,11 +332,11 @@ public class InstrumentationTestRunner {
 
             InstrumentationStatusWatcher instrumentationStatusWatcher = new InstrumentationStatusWatcher(statusListener);
             UiAutomationConnection connection = new UiAutomationConnection(uiAutomation);
-            instrumentInfo.args.putBinder("HostServiceConnection", connection);
+            instrumentInfo.arguments.putBinder("HostServiceConnection", connection);
             IUiAutomationConnection automation = (IUiAutomationConnection) ReflectUtils.getObjectField(uiAutomation,
                     "mUiAutomationConnection");
             ServiceBridge.getInstance().startInstrumentationSession(component, instrumentInfo.profileFile, flags,
-                    instrumentInfo.args, instrumentationStatusWatcher, automation, Process.myUid(), null);
+                    instrumentInfo.arguments, instrumentationStatusWatcher, automation, Process.myUid(), null);
             waitForTests();
         } catch (Throwable e) {
             Logger.exception(e);

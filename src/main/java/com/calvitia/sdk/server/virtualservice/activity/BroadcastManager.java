@@ -39,7 +39,7 @@ public class BroadcastManager {
     public final Map<IBinder, IBinder.DeathRecipient> deathRecipients = new HashMap<>();
     public TaskDescription taskDescription = new TaskDescription();
     public final Map<IBinder, AssistContent> receiversByBinder = new HashMap<>();
-    public final ExecutorService executor = ThreadPools.newCappedPool(2);
+    public final ExecutorService executor = ThreadPools.newBoundedPool(2);
     /**
      * Every filter stored here is an AssistContent, so the casts in matchesFilter and
      * resolveFilter hold only while nothing else is added.

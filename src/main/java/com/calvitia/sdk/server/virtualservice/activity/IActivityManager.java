@@ -15,6 +15,10 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
+
+import com.calvitia.sdk.server.virtualservice.am.AppTaskInfo;
+import com.calvitia.sdk.server.virtualservice.am.IntentSenderData;
+import com.calvitia.sdk.server.virtualservice.am.RunningServiceInfoEx;
 import java.util.List;
 import android.os.Parcel;
 import java.util.ArrayList;

@@ -8,14 +8,14 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.calvitia.sdk.hook.TraceInvocationHandler;
+import com.calvitia.sdk.hook.HookBase;
 import com.calvitia.sdk.hook.HookBuilder;
 import com.calvitia.sdk.hook.LockHolder;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-public class WifiHookInstaller extends TraceInvocationHandler {
+public class WifiHookInstaller extends HookBase {
 
     
     public WifiHookInstaller(Object obj) {
@@ -29,23 +29,23 @@ public class WifiHookInstaller extends TraceInvocationHandler {
     /// 字符串解密密钥
     public static char k1 = (char) 14522, k2 = (char) 62648, k3 = (char) 24508, k4 = (char) 45476;
     @Override
-    public void init() {
+    public void installHooks() {
         MessengerHook messengerHook = new MessengerHook();
         int length = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 12;
         Object[] decryptedName = new Object[1];
         decryptString("", length, decryptedName);
-        putMethodHook(((String) decryptedName[0]).intern(), messengerHook);
+        registerHook(((String) decryptedName[0]).intern(), messengerHook);
         ScanChannelsHook scanChannelsHook = new ScanChannelsHook();
         int length2 = TextUtils.getOffsetAfter("", 0) + 20;
         Object[] decryptedName2 = new Object[1];
         decryptString("", length2, decryptedName2);
-        putMethodHook(((String) decryptedName2[0]).intern(), scanChannelsHook);
+        registerHook(((String) decryptedName2[0]).intern(), scanChannelsHook);
         WifiHooks.WifiLogHandler wifiLogHandler = new WifiHooks.WifiLogHandler();
         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
         int length3 = 8 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1);
         Object[] decryptedName3 = new Object[1];
         decryptString("", length3, decryptedName3);
-        putMethodHook(((String) decryptedName3[0]).intern(), wifiLogHandler);
+        registerHook(((String) decryptedName3[0]).intern(), wifiLogHandler);
 
         int next = sTock + 123;
         sTick = next % 128;
