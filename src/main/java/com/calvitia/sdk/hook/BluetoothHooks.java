@@ -11,7 +11,7 @@ import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
 import com.calvitia.sdk.reflect.android.content.AttributionSourceReflect;
-import com.calvitia.sdk.reflect.android.content.AttributionSourceStateReflect;
+import com.calvitia.sdk.reflect.android.content.AttributionSourceAccessor;
 
 import java.lang.reflect.Method;
 
@@ -120,8 +120,8 @@ public class BluetoothHooks extends HookBase {
                                 int i4 = i3 % 2;
                                 args[indexOfInstance] = copy;
                                 Object mAttributionSourceState = AttributionSourceReflect.mAttributionSourceState(copy);
-                                AttributionSourceStateReflect.setUid(mAttributionSourceState, ContextHolder.getUid());
-                                AttributionSourceStateReflect.setPackageName(mAttributionSourceState, ContextHolder.getPackageName());
+                                AttributionSourceAccessor.setUid(mAttributionSourceState, ContextHolder.getUid());
+                                AttributionSourceAccessor.setPackageName(mAttributionSourceState, ContextHolder.getPackageName());
                             } else {
                                 EventBus.report("AttributionSource", "BluetoothGattStub FixAttributionSource AttributionSource is null", null);
                             }

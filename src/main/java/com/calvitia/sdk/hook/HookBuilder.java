@@ -13,7 +13,7 @@ import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.proxy.UserIdUtils;
 import com.calvitia.sdk.reflect.ReflectUtils;
 import com.calvitia.sdk.reflect.android.content.AttributionSourceReflect;
-import com.calvitia.sdk.reflect.android.content.AttributionSourceStateReflect;
+import com.calvitia.sdk.reflect.android.content.AttributionSourceAccessor;
 import com.calvitia.sdk.servicehook.InvocationHook;
 import com.calvitia.sdk.servicehook.ResultHolder;
 import com.calvitia.sdk.utils.ArgUtils;
@@ -313,8 +313,8 @@ public class HookBuilder extends InvocationHook {
                     // host uid and package.
                     objects[indexOfInstance] = attributionSource2;
                     Object attributionSourceState = AttributionSourceReflect.mAttributionSourceState(attributionSource2);
-                    AttributionSourceStateReflect.setUid(attributionSourceState, AppContext.getUid());
-                    AttributionSourceStateReflect.setPackageName(attributionSourceState, AppContext.getPackageName());
+                    AttributionSourceAccessor.setUid(attributionSourceState, AppContext.getUid());
+                    AttributionSourceAccessor.setPackageName(attributionSourceState, AppContext.getPackageName());
                 }
             }
         }

@@ -83,7 +83,6 @@ public abstract class ProviderProxy implements ProviderDelegate {
         return true;
     }
 
-    @Override
     public final int delete(Uri uri, Bundle bundle) {
         ContentProviderClient contentProviderClient;
         try {
@@ -97,7 +96,6 @@ public abstract class ProviderProxy implements ProviderDelegate {
         return -1;
     }
 
-    @Override
     public final int update(Uri uri, ContentValues contentValues, Bundle bundle) {
         ContentProviderClient contentProviderClient;
         try {
@@ -116,7 +114,6 @@ public abstract class ProviderProxy implements ProviderDelegate {
         return openOutputStream(uri, "");
     }
 
-    @Override
     public final Uri insert(Uri uri, ContentValues contentValues, Bundle bundle) {
         ContentProviderClient contentProviderClient;
         try {
@@ -133,7 +130,6 @@ public abstract class ProviderProxy implements ProviderDelegate {
         return uri;
     }
 
-    @Override
     public void notifyChange(Uri uri, ContentObserver contentObserver, boolean syncToNetwork, int userId) {
         try {
             dispatchObserverChange(uri, ContentObserverCompat.getContentObserver.invoke(contentObserver),
@@ -148,12 +144,10 @@ public abstract class ProviderProxy implements ProviderDelegate {
         return insert(uri, contentValues, null);
     }
 
-    @Override
     public final ParcelFileDescriptor openFileDescriptor(Uri uri, String mode, CancellationSignal cancellationSignal) {
         return openFile(uri, mode, cancellationSignal);
     }
 
-    @Override
     public final OutputStream openOutputStream(Uri uri, String mode) {
         try {
             AssetFileDescriptor descriptor = openAssetFile(uri, mode, null);
@@ -187,12 +181,10 @@ public abstract class ProviderProxy implements ProviderDelegate {
         return openFile(uri, mode, null);
     }
 
-    @Override
     public final Bundle call(Uri uri, String method, String arg, Bundle extras) {
         return call(uri.getAuthority(), method, arg, extras);
     }
 
-    @Override
     public void registerContentObserver(Uri uri, boolean notifyForDescendants, ContentObserver contentObserver) {
         try {
             if (uri != null && contentObserver != null && isProviderEnabled(uri.getAuthority())) {
@@ -204,7 +196,6 @@ public abstract class ProviderProxy implements ProviderDelegate {
         }
     }
 
-    @Override
     public void notifyChange(Uri uri, ContentObserver contentObserver) {
         notifyChange(uri, contentObserver, true);
     }
@@ -236,7 +227,6 @@ public abstract class ProviderProxy implements ProviderDelegate {
         }
     }
 
-    @Override
     public final AssetFileDescriptor openAssetFileDescriptor(Uri uri, String mode) {
         return openAssetFile(uri, mode, null);
     }
@@ -270,7 +260,6 @@ public abstract class ProviderProxy implements ProviderDelegate {
         return null;
     }
 
-    @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, CancellationSignal cancellationSignal) {
         try {
             ContentProviderClient client = acquireClient(uri.getAuthority());
@@ -283,12 +272,10 @@ public abstract class ProviderProxy implements ProviderDelegate {
         return null;
     }
 
-    @Override
     public void notifyChange(Uri uri, ContentObserver contentObserver, boolean syncToNetwork) {
         notifyChange(stripUserFromUri(uri), contentObserver, syncToNetwork, getUserId(uri, UidUtils.isAllowed()));
     }
 
-    @Override
     public final AssetFileDescriptor openAssetFile(Uri uri, String mode, CancellationSignal cancellationSignal) {
         try {
             ContentProviderClient client = acquireClient(uri.getAuthority());

@@ -26,7 +26,7 @@ import com.calvitia.sdk.event.EventBus;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
 import com.calvitia.sdk.reflect.android.content.AttributionSourceReflect;
-import com.calvitia.sdk.reflect.android.content.AttributionSourceStateReflect;
+import com.calvitia.sdk.reflect.android.content.AttributionSourceAccessor;
 import com.calvitia.sdk.servicehook.MethodHook;
 
 import java.lang.reflect.Method;
@@ -578,12 +578,12 @@ public class ProxyBase extends TraceInvocationHandler {
                     objArr[index] = newSource;
                     Object attributionSourceState = AttributionSourceReflect.mAttributionSourceState(newSource);
                     if (isVirtualCaller(ProxyBase.this)) {
-                        AttributionSourceStateReflect.setUid(attributionSourceState, AppContext.getUid());
-                        AttributionSourceStateReflect.setPackageName(attributionSourceState, AppContext.getPackageName());
+                        AttributionSourceAccessor.setUid(attributionSourceState, AppContext.getUid());
+                        AttributionSourceAccessor.setPackageName(attributionSourceState, AppContext.getPackageName());
                     } else {
                         String findTgtPkg = VirtualClientManager.getInst().getVirtualClientPkgName();
-                        AttributionSourceStateReflect.setUid(attributionSourceState, VirtualClientManager.getInst().getVirtualClientUid());
-                        AttributionSourceStateReflect.setPackageName(attributionSourceState, findTgtPkg);
+                        AttributionSourceAccessor.setUid(attributionSourceState, VirtualClientManager.getInst().getVirtualClientUid());
+                        AttributionSourceAccessor.setPackageName(attributionSourceState, findTgtPkg);
                     }
                 } catch (Exception e) {
                     Logger.warn(e);
