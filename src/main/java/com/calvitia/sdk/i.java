@@ -718,10 +718,10 @@ public final class i implements d {
 
     /** The listener told of guest crashes (event 1005). */
     public void registerCrashListener(f listener) {
-        if (crashListener == null) {
+        this.crashListener = listener;
+        if (!ServerEventHub.localListeners.contains(crashForwarder)) {
             ServerEventHub.addLocalListener(crashForwarder);
         }
-        this.crashListener = listener;
     }
 
     private final EventListener crashForwarder = (eventId, extras) -> {
