@@ -1,0 +1,71 @@
+package com.easy.abroad.activities
+
+import android.view.View
+import android.view.ViewRootImpl
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import com.easy.abroad.R
+import com.easy.abroad.conf.PermissionConfig
+import com.easy.abroad.host.LocalServers
+import com.easy.abroad.host.Screens
+import com.easy.abroad.host.signIn
+import com.easy.abroad.host.waitFor
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+
+/** Job G1 (feedback page): a submit with nothing filled in is refused with a message; "+ 添加图片" opens the picture picker, and the feedback is then sent. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackActivityTest {
+    @get:Rule val local = LocalServers()
+
+    @Test
+    fun emptySubmitIsRefusedWithAMessage() {
+        local.servers.signIn("13800000025")
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.tvSubmit).performClick()
+        Screens.settle(300)
+        // The message is a popup window of its own.
+        val roots = ReflectionHelpers.getField<List<ViewRootImpl>>(WindowManagerGlobal.getInstance(), "mRoots")
+        val texts = roots.flatMap { Screens.visibleTexts(it.view) }
+        assertTrue(texts.toString(), "请选择反馈问题类型" in texts)
+    }
+
+    @Test
+    fun addingAPictureOpensThePicker() {
+        local.servers.signIn("13800000026")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*PermissionConfig.HOLDER.mediaPermissions())
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val add = shownText(activity.window.decorView, "+ 添加图片")!!
+        // The picker ignores a tap within 0.8 s of the device's start (its double-tap guard), as a person's first tap never is.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        add.performClick()
+        Screens.settle(500)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertTrue(started.toString(), started.any { it.contains("PictureSelector") })
+
+        // Back from the picker, the filled-in feedback is sent.
+        (activity.findViewById<android.view.ViewGroup>(R.id.ctl_feedback_type).getChildAt(0)).performClick()
+        activity.findViewById<android.widget.EditText>(R.id.et_tel).setText("me@example.com")
+        activity.findViewById<android.widget.EditText>(R.id.et_detail).setText("pictures do not load")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        activity.findViewById<View>(R.id.tvSubmit).performClick()
+        waitFor { ShadowToast.getLatestToast()?.view?.let(Screens::visibleTexts)?.contains("提交成功") == true }
+    }
+
+    private fun shownText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text && v.isShown -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shownText(v.getChildAt(it), text) }
+        else -> null
+    }
+}
