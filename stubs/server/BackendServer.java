@@ -844,13 +844,28 @@ public final class BackendServer implements HttpHandler {
     // ---- news ----
 
     private void newsRoutes() {
-        routes.put("api/category/categoryList", c -> ok(ofCountry("newsTabs", c.qi("countryId", 0))));
+        routes.put("api/category/categoryList", c -> {
+            // With isCollect=1, only the tabs that hold a favoured (liked) article, and the all-news tab.
+            JsonArray tabs = new JsonArray();
+            for (JsonElement tab : ofCountry("newsTabs", c.qi("countryId", 0))) {
+                String id = s(tab.getAsJsonObject(), "id");
+                boolean liked = false;
+                for (JsonElement e : catalog.getAsJsonArray("news")) {
+                    liked |= e.getAsJsonObject().get("isLike").getAsBoolean() && ("0".equals(id) || id.equals(s(e.getAsJsonObject(), "infoCategoryId")));
+                }
+                if (c.qi("isCollect", 0) != 1 || liked) {
+                    tabs.add(tab);
+                }
+            }
+            return ok(tabs);
+        });
         routes.put("api/category/informationNewListByCategory", c -> {
             String category = c.q("categoryId");
             boolean all = category == null || category.isEmpty() || "0".equals(category);
             JsonArray list = new JsonArray();
             for (JsonElement e : catalog.getAsJsonArray("news")) {
-                if (all || category.equals(s(e.getAsJsonObject(), "infoCategoryId"))) {
+                boolean favoured = c.qi("isCollect", 0) != 1 || e.getAsJsonObject().get("isLike").getAsBoolean();
+                if ((all || category.equals(s(e.getAsJsonObject(), "infoCategoryId"))) && favoured) {
                     list.add(e);
                 }
             }
