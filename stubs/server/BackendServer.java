@@ -717,7 +717,8 @@ public final class BackendServer implements HttpHandler {
             return ok(result);
         });
         routes.put("api/carousel/list", c -> ok(ofCountry("banners", c.qi("countryId", 0))));
-        routes.put("api/carousel/appPageCarouselList", c -> ok(catalog.get("banners")));
+        // The app page's carousel is sent no country: the banners of every country (countryId 0) alone.
+        routes.put("api/carousel/appPageCarouselList", c -> ok(ofCountry("banners", Integer.MAX_VALUE)));
         routes.put("api/service/list", c -> {
             JsonArray result = new JsonArray();
             for (JsonElement e : catalog.getAsJsonArray("services")) {
