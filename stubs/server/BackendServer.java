@@ -5,7 +5,8 @@
 // unknown access-token). Accounts, SMS codes (generated and printed to the log), feedback,
 // questionnaire answers, red points and device-info uploads live in memory; the catalogue (apps,
 // zones, countries, time zones, news, banners, services, rates, configs) comes from
-// data/catalog.json and is filtered, searched and paged here.
+// data/catalog.json and is filtered (by the country and the caller's address sent), searched and
+// paged here; each ad's picture is served as a plain solid placeholder of its size.
 package server;
 
 import com.google.gson.Gson;
