@@ -5,7 +5,8 @@
 // unknown access-token). Accounts, SMS codes (generated and printed to the log), feedback,
 // questionnaire answers, red points and device-info uploads live in memory; the catalogue (apps,
 // zones, countries, time zones, news, banners, services, rates, configs) comes from
-// data/catalog.json and is filtered, searched and paged here.
+// data/catalog.json and is filtered (by the country and the caller's address sent), searched and
+// paged here; each ad's picture is served as a plain solid placeholder of its size.
 package server;
 
 import com.google.gson.Gson;
@@ -717,7 +718,8 @@ public final class BackendServer implements HttpHandler {
             return ok(result);
         });
         routes.put("api/carousel/list", c -> ok(ofCountry("banners", c.qi("countryId", 0))));
-        routes.put("api/carousel/appPageCarouselList", c -> ok(catalog.get("banners")));
+        // The app page's carousel is sent no country: the banners of every country (countryId 0) alone.
+        routes.put("api/carousel/appPageCarouselList", c -> ok(ofCountry("banners", Integer.MAX_VALUE)));
         routes.put("api/service/list", c -> {
             JsonArray result = new JsonArray();
             for (JsonElement e : catalog.getAsJsonArray("services")) {
@@ -844,13 +846,28 @@ public final class BackendServer implements HttpHandler {
     // ---- news ----
 
     private void newsRoutes() {
-        routes.put("api/category/categoryList", c -> ok(ofCountry("newsTabs", c.qi("countryId", 0))));
+        routes.put("api/category/categoryList", c -> {
+            // With isCollect=1, only the tabs that hold a favoured (liked) article, and the all-news tab.
+            JsonArray tabs = new JsonArray();
+            for (JsonElement tab : ofCountry("newsTabs", c.qi("countryId", 0))) {
+                String id = s(tab.getAsJsonObject(), "id");
+                boolean liked = false;
+                for (JsonElement e : catalog.getAsJsonArray("news")) {
+                    liked |= e.getAsJsonObject().get("isLike").getAsBoolean() && ("0".equals(id) || id.equals(s(e.getAsJsonObject(), "infoCategoryId")));
+                }
+                if (c.qi("isCollect", 0) != 1 || liked) {
+                    tabs.add(tab);
+                }
+            }
+            return ok(tabs);
+        });
         routes.put("api/category/informationNewListByCategory", c -> {
             String category = c.q("categoryId");
             boolean all = category == null || category.isEmpty() || "0".equals(category);
             JsonArray list = new JsonArray();
             for (JsonElement e : catalog.getAsJsonArray("news")) {
-                if (all || category.equals(s(e.getAsJsonObject(), "infoCategoryId"))) {
+                boolean favoured = c.qi("isCollect", 0) != 1 || e.getAsJsonObject().get("isLike").getAsBoolean();
+                if ((all || category.equals(s(e.getAsJsonObject(), "infoCategoryId"))) && favoured) {
                     list.add(e);
                 }
             }
