@@ -3,10 +3,13 @@ package com.easy.abroad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+
+import com.easy.abroad.activities.GuideActivity;
+import com.easy.abroad.host.LocalServers;
 import com.easy.abroad.host.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,32 +17,32 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StubServers;
-
-/** The start (job A1/A4): the launcher goes on to the main page, which shows its three tabs with content. */
+/**
+ * The start (job A1/A3/A4): the launcher asks for consent, then goes on (through the guide, once) to the main page,
+ * which shows its three tabs with content.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private StubServers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = StubServers.start(0).useForApp();
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule
+    public LocalServers local = new LocalServers();
 
     @Test
     public void launcherReachesMainPageWithItsTabs() throws Exception {
         List<Screens.Screen> screens = Screens.follow(Screens.launcherIntent(), 4, null);
+        // A first start asks for consent; the person agrees.
+        if (Screens.answerDialog(DialogInterface.BUTTON_POSITIVE)) screens.addAll(Screens.follow(Screens.nextStarted(), 4, null));
         List<String> names = new ArrayList<>();
         for (Screens.Screen s : screens) names.add(s.activity.getClass().getSimpleName());
         assertEquals("SplashActivity", names.get(0));
         assertTrue(names.toString(), names.contains("MainActivity") || names.contains("AppRecommendedActivity"));
         // The first start stops at the recommended apps; reopening the app goes to the main page.
         if (!names.contains("MainActivity")) screens = Screens.follow(Screens.launcherIntent(), 4, null);
+        // The guide shows once and its last step goes on to the main page.
+        if (screens.get(screens.size() - 1).activity instanceof GuideActivity) {
+            while (Screens.tapInDialog("下一步")) { }
+            assertTrue(Screens.tapInDialog("我知道了"));
+            screens = Screens.follow(Screens.nextStarted(), 4, null);
+        }
         Screens.Screen main = screens.get(screens.size() - 1);
         assertEquals("MainActivity", main.activity.getClass().getSimpleName());
         List<Screens.Screen> tabs = Screens.tabs(main.activity, null);

@@ -1,5 +1,7 @@
 package com.easy.abroad.host;
 
+import android.content.DialogInterface;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -8,6 +10,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
@@ -45,9 +48,19 @@ public final class Launcher {
         @Test
         public void start() throws Exception {
             File out = new File(System.getProperty("easyabroad.screens", "target/screens"));
-            // The first start shows the recommended apps once per install; the second start goes to the main page.
+            // The first start asks for consent (the person agrees), then shows the recommended apps once per install;
+            // the second start shows the guide once, and the guide goes on to the main page.
             List<Screens.Screen> screens = Screens.follow(Screens.launcherIntent(), 8, out);
+            System.out.println("== consent: " + Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            Screens.answerDialog(DialogInterface.BUTTON_POSITIVE);
+            screens.addAll(Screens.follow(Screens.nextStarted(), 8, out));
             screens.addAll(Screens.follow(Screens.launcherIntent(), 8, new File(out, "second-start")));
+            // The guide: the person reads each step and taps on; its last step goes on to the main page.
+            if (screens.get(screens.size() - 1).activity instanceof com.easy.abroad.activities.GuideActivity) {
+                while (Screens.tapInDialog("下一步")) System.out.println("== guide: tapped 下一步");
+                Screens.tapInDialog("我知道了");
+                screens.addAll(Screens.follow(Screens.nextStarted(), 8, new File(out, "second-start")));
+            }
             int n = 0;
             for (Screens.Screen s : screens) {
                 if (s.activity instanceof com.easy.abroad.SplashActivity && n > 0) System.out.println("== second start");

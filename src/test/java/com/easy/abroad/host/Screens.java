@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -13,16 +14,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.navigation.NavigationBarView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,10 +93,53 @@ public final class Screens {
             Screen screen = new Screen(activity, visibleTexts(activity.getWindow().getDecorView()));
             screens.add(screen);
             if (pngDir != null) save(activity, new File(pngDir, screens.size() + "-" + cls.getSimpleName() + ".png"));
-            intent = shadowOf(app).getNextStartedActivity();
-            while (intent != null && intent.getComponent() == null) intent = shadowOf(app).getNextStartedActivity();
+            intent = nextStarted();
         }
         return screens;
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(app).getNextStartedActivity();
+        return intent;
+    }
+
+    /**
+     * Taps the shown view with this text in the latest dialog or popup, as a person would, and lets the clock pass
+     * the app's 1 s guard against double taps. False when no such view is shown.
+     */
+    public static boolean tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog == null || !dialog.isShowing() ? null : findText(dialog.getWindow().getDecorView(), text);
+        if (view == null) return false;
+        view.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        settle(1000);
+        return true;
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button of the alert on screen (DialogInterface.BUTTON_POSITIVE, ...) as a person would; false when none shows. */
+    public static boolean answerDialog(int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof AlertDialog) || !dialog.isShowing()) return false;
+        ((AlertDialog) dialog).getButton(button).performClick();
+        settle(3000);
+        return true;
     }
 
     /**

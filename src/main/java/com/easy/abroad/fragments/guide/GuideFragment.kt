@@ -87,6 +87,9 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
             }
         })
 
+        // The guide draws no loading state over its pages.
+        binding.loadingView.visibility = View.GONE
+
         // Swiping is off, so pages change only by tab taps or the guide selecting tab 1.
         binding.mainViewPager.isUserInputEnabled = false
 
@@ -152,7 +155,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
     }
 
     /**
-     * Creates one popup on first use and reuses it for every step; it stays null while the
+     * Creates and shows one popup on first use and reuses it for every step; it stays null while the
      * fragment has no activity.
      */
     private fun ensurePopup() {
@@ -171,7 +174,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
                         override fun onDismissed() {
                             tabPosition = 0
                         }
-                    })
+                    }).showAt()
             }
         }
     }
