@@ -39,6 +39,8 @@ public final class BackendServer implements HttpHandler {
     public static final String PATH = "/ooc_assistant/";
     static final int CODE_OK = 0;
     static final int CODE_FAIL = 500;
+    // The app takes 500 from sendVerifyCode as "code sent" (LoginVerifyTelActivity, PsdLoginActivity, WechatBandTelActivity).
+    static final int CODE_REFUSED = 1002;
     static final int CODE_TOKEN_INVALID = 1001;
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -200,7 +202,7 @@ public final class BackendServer implements HttpHandler {
     }
 
     static JsonObject ok(JsonElement data) {
-        return envelope(CODE_OK, "success", data == null ? JsonNull.INSTANCE : data);
+        return envelope(CODE_OK, "成功", data == null ? JsonNull.INSTANCE : data);
     }
 
     static JsonObject ok(Object value) {
@@ -212,7 +214,7 @@ public final class BackendServer implements HttpHandler {
     }
 
     static JsonObject tokenInvalid() {
-        return envelope(CODE_TOKEN_INVALID, "login expired", null);
+        return envelope(CODE_TOKEN_INVALID, "登录已过期，请重新登录", null);
     }
 
     // ---- accounts ----
@@ -284,7 +286,7 @@ public final class BackendServer implements HttpHandler {
         routes.put("api/sms/sendVerifyCode", c -> {
             String phone = c.f("phone_num");
             if (phone == null || !phone.matches("\\d{5,15}")) {
-                return fail("invalid phone number");
+                return envelope(CODE_REFUSED, "请输入正确的手机号码", null);
             }
             sendCode(c.f("prefix"), phone);
             return ok((JsonElement) null);
@@ -293,14 +295,14 @@ public final class BackendServer implements HttpHandler {
             String phone = c.f("phone_num");
             String code = c.f("verify_code");
             String stored = smsCodes.get(key(c.f("prefix"), phone == null ? "" : phone));
-            return stored != null && stored.equals(code) ? ok((JsonElement) null) : fail("wrong verification code");
+            return stored != null && stored.equals(code) ? ok((JsonElement) null) : fail("验证码错误");
         });
         routes.put("api/sms/getIpCode", c -> ok(new JsonPrimitive("86")));
         routes.put("api/sms/getOverseasSMScodePrefix", c -> ok(catalog.get("timeZones")));
         routes.put("api/user/smsLogin", c -> {
             String phone = c.f("phone_num");
             if (!useCode(c.f("prefix"), phone, c.f("verify_code"))) {
-                return fail("wrong verification code");
+                return fail("验证码错误");
             }
             User user = byPhone(phone);
             return signIn(user != null ? user : newUser(phone, c.f("prefix")));
@@ -308,14 +310,14 @@ public final class BackendServer implements HttpHandler {
         routes.put("api/user/login", c -> {
             User user = byPhone(c.f("phone_num"));
             if (user == null || user.password == null || !user.password.equals(c.f("password"))) {
-                return fail("wrong phone number or password");
+                return fail("手机号或密码错误");
             }
             return signIn(user);
         });
         routes.put("api/user/retrievePassword", c -> {
             String phone = c.f("phone_num");
             if (!useCode(c.f("prefix"), phone, c.f("verify_code"))) {
-                return fail("wrong verification code");
+                return fail("验证码错误");
             }
             User user = byPhone(phone);
             if (user == null) {
@@ -328,7 +330,7 @@ public final class BackendServer implements HttpHandler {
             String phone = c.f("phone_num");
             User user = byPhone(phone);
             if (user == null || !useCode(user.prefix, phone, c.f("verify_code"))) {
-                return fail("wrong verification code");
+                return fail("验证码错误");
             }
             user.password = c.f("new_password");
             return ok(card(user, c.token()));
@@ -339,7 +341,7 @@ public final class BackendServer implements HttpHandler {
                 return tokenInvalid();
             }
             if (user.password != null && !user.password.equals(c.f("old_password"))) {
-                return fail("wrong old password");
+                return fail("原密码错误");
             }
             user.password = c.f("new_password");
             return ok(card(user, c.token()));
@@ -351,7 +353,7 @@ public final class BackendServer implements HttpHandler {
             }
             String nick = c.part("nick_name");
             if (nick == null || nick.trim().isEmpty()) {
-                return fail("nickname is empty");
+                return fail("昵称不能为空");
             }
             user.nickName = nick.trim();
             return ok(card(user, c.token()));
@@ -363,11 +365,11 @@ public final class BackendServer implements HttpHandler {
             }
             String phone = c.f("phone_num");
             if (!useCode(c.f("prefix"), phone, c.f("verify_code"))) {
-                return fail("wrong verification code");
+                return fail("验证码错误");
             }
             User other = byPhone(phone);
             if (other != null && other != user) {
-                return fail("phone number already bound");
+                return fail("该手机号已绑定其他账号");
             }
             user.phone = phone;
             user.prefix = c.f("prefix") == null ? user.prefix : c.f("prefix");
@@ -382,7 +384,7 @@ public final class BackendServer implements HttpHandler {
             }
             User other = byPhone(c.f("phone_num"));
             if (other != null && other != user) {
-                return fail("phone number already bound");
+                return fail("该手机号已绑定其他账号");
             }
             user.phone = c.f("phone_num");
             return signIn(user);
@@ -394,13 +396,13 @@ public final class BackendServer implements HttpHandler {
             }
             String prefix = c.f("prefix");
             if (!user.phone.equals(c.f("old_phone")) || !useCode(user.prefix, c.f("old_phone"), c.f("old_phone_verify_code"))) {
-                return fail("wrong verification code for the old phone");
+                return fail("原手机号验证码错误");
             }
             if (!useCode(prefix, c.f("new_phone"), c.f("new_phone_verify_code"))) {
-                return fail("wrong verification code for the new phone");
+                return fail("新手机号验证码错误");
             }
             if (byPhone(c.f("new_phone")) != null) {
-                return fail("phone number already bound");
+                return fail("该手机号已绑定其他账号");
             }
             user.phone = c.f("new_phone");
             user.prefix = prefix == null ? user.prefix : prefix;
@@ -419,7 +421,7 @@ public final class BackendServer implements HttpHandler {
                 return tokenInvalid();
             }
             if (!useCode(user.prefix, user.phone, c.f("verify_code"))) {
-                return fail("wrong verification code");
+                return fail("验证码错误");
             }
             users.remove(user.id);
             sessions.values().removeIf(id -> id == user.id);
@@ -428,7 +430,7 @@ public final class BackendServer implements HttpHandler {
         routes.put("api/user/hwLogin", c -> {
             String openId = c.j("openid");
             if (openId == null || openId.isEmpty()) {
-                return fail("openid missing");
+                return fail("缺少 openid");
             }
             User user = byExternal("hw:" + openId);
             if (user == null) {
@@ -440,7 +442,7 @@ public final class BackendServer implements HttpHandler {
         routes.put("api/user/weChatLogin", c -> {
             String code = c.j("code");
             if (code == null || code.isEmpty()) {
-                return fail("code missing");
+                return fail("缺少授权码");
             }
             User user = byExternal("wx:" + code);
             if (user == null) {
@@ -452,7 +454,7 @@ public final class BackendServer implements HttpHandler {
         routes.put("api/user/uLogin", c -> {
             String token = c.f("token");
             if (token == null || token.isEmpty()) {
-                return fail("token missing");
+                return fail("缺少登录凭证");
             }
             long taskId = ids.incrementAndGet();
             oneKeyTasks.put(taskId, token);
@@ -466,7 +468,7 @@ public final class BackendServer implements HttpHandler {
         routes.put("api/user/infoByULoginTask", c -> {
             String token = oneKeyTasks.remove((long) c.qi("task_id", -1));
             if (token == null) {
-                return fail("no such login task");
+                return fail("登录任务不存在");
             }
             // The operator's token stands for one number: the same token always signs in the same account.
             String phone = "1" + String.format(Locale.ROOT, "%010d", Math.abs((long) token.hashCode()) % 10_000_000_000L);

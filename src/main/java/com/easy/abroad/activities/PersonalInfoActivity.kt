@@ -132,7 +132,7 @@ class PersonalInfoActivity : BaseCompatActivity<ActivityPersonalInfoBinding>(), 
                 startActivity(Intent(this, UpdateNicknameActivity::class.java))
             }
 
-            R.id.tv_bind_tel -> { //修改绑定手机
+            R.id.tv_tel -> { //修改绑定手机
                 // An empty number starts the bind flow with isLogin=false. A blank country code
                 // counts as domestic. Only "86" may rebind; any other code gets a toast instead.
                 if (AccountManager2.phoneNum.length==0) {
