@@ -3,10 +3,10 @@ package com.easy.abroad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.easy.abroad.host.LocalServers;
 import com.easy.abroad.host.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,22 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StubServers;
-
 /** The start (job A1/A4): the launcher goes on to the main page, which shows its three tabs with content. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private StubServers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = StubServers.start(0).useForApp();
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule public LocalServers local = new LocalServers();
 
     @Test
     public void launcherReachesMainPageWithItsTabs() throws Exception {

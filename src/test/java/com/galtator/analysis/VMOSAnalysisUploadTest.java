@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.easy.abroad.host.LocalServers;
 import com.galtator.analysis.utils.DatabaseAnalysis;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +27,7 @@ import upload.UploadScheduler;
 /** Job K4 (event analytics): an event goes VMOSAnalysis → SQLite cache → UploadScheduler → the collector. */
 @RunWith(RobolectricTestRunner.class)
 public class VMOSAnalysisUploadTest {
-    private StubServers servers;
-
-    @Before
-    public void setUp() throws Exception {
-        servers = StubServers.start(0).useForApp();
-    }
-
-    @After
-    public void tearDown() {
-        servers.stop();
-    }
+    @Rule public LocalServers local = new LocalServers();
 
     /** Waits (advancing the device clock, on which the scheduler's delays run, by tick minutes a step) until done. */
     static void waitFor(int tick, BooleanSupplier done) throws InterruptedException {
@@ -64,10 +54,10 @@ public class VMOSAnalysisUploadTest {
 
         // Not sent at once: the first upload waits the scheduler's 3-minute delay, meanwhile the event is cached.
         waitFor(0, () -> !config.database.isEmpty());
-        assertTrue(servers.analytics.batches.isEmpty());
+        assertTrue(local.getServers().analytics.batches.isEmpty());
 
-        waitFor(1, () -> !servers.analytics.batches.isEmpty());
-        EventProto.EventBatch batch = servers.analytics.batches.get(0);
+        waitFor(1, () -> !local.getServers().analytics.batches.isEmpty());
+        EventProto.EventBatch batch = local.getServers().analytics.batches.get(0);
         assertEquals(app.getPackageName(), batch.getAppId());
         EventProto.EventParams event = batch.getLog(0);
         assertEquals("A10001", event.getEventId());
@@ -87,8 +77,8 @@ public class VMOSAnalysisUploadTest {
         analysis.setEnabled(true);
         DatabaseAnalysis config = (DatabaseAnalysis) analysis.getConfig();
         UploadScheduler scheduler = (UploadScheduler) config.getStrategy();
-        int port = servers.server.getAddress().getPort();
-        servers.stop();
+        int port = local.getServers().server.getAddress().getPort();
+        local.getServers().stop();
 
         analysis.reportEventWithParams("A10002", new HashMap<>());
         waitFor(0, () -> !config.database.isEmpty());
@@ -96,10 +86,14 @@ public class VMOSAnalysisUploadTest {
         waitFor(1, () -> scheduler.retryIndex > 0);
         assertTrue(!config.database.isEmpty());
 
-        servers = StubServers.start(port);
-        waitFor(5, () -> !servers.analytics.batches.isEmpty());
-        assertEquals("A10002", servers.analytics.batches.get(0).getLog(0).getEventId());
-        waitFor(0, config.database::isEmpty);
-        assertEquals(0, scheduler.retryIndex);
+        StubServers back = StubServers.start(port);
+        try {
+            waitFor(5, () -> !back.analytics.batches.isEmpty());
+            assertEquals("A10002", back.analytics.batches.get(0).getLog(0).getEventId());
+            waitFor(0, config.database::isEmpty);
+            assertEquals(0, scheduler.retryIndex);
+        } finally {
+            back.stop();
+        }
     }
 }

@@ -1,27 +1,26 @@
 package com.easy.abroad.account
 
 import com.easy.abroad.account.providers.AuthProvider
+import com.easy.abroad.host.LocalServers
 import com.easy.abroad.ktx.GoogleAccessChecker
 import com.quatetix.gplayapi.data.models.AuthData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StubServers
 
 /** Job C4 (Play search): the first search fetches a Play token from the backend, then pages through Play's answers. */
 @RunWith(RobolectricTestRunner::class)
 class GpAccountViewModelTest {
-    private lateinit var servers: StubServers
+    @get:Rule val local = LocalServers()
 
     @Before
     fun setUp() {
-        servers = StubServers.start(0).useForApp()
         // The app's start probes Google in the background (no outside network here, so it clears
         // googleReachable); let that probe end, then stand as after a successful probe.
         GoogleAccessChecker.googleReachable = true
@@ -32,11 +31,6 @@ class GpAccountViewModelTest {
         GoogleAccessChecker.googleReachable = true
         // No Play token yet, as on a new install (an earlier test's start in this JVM may have fetched one).
         AuthProvider.with().setAuthData(AuthData())
-    }
-
-    @After
-    fun tearDown() {
-        servers.stop()
     }
 
     @Test

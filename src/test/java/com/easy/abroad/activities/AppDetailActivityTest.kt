@@ -1,31 +1,20 @@
 package com.easy.abroad.activities
 
 import android.content.Intent
+import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.StubServers
 
 /** Job C7 (app detail): opened with only a package name (as shortcuts and links open it), the page shows that app. */
 @RunWith(RobolectricTestRunner::class)
 class AppDetailActivityTest {
-    private lateinit var servers: StubServers
-
-    @Before
-    fun setUp() {
-        servers = StubServers.start(0).useForApp()
-    }
-
-    @After
-    fun tearDown() {
-        servers.stop()
-    }
+    @get:Rule val local = LocalServers()
 
     @Test
     fun showsTheAppOfThePackageName() {

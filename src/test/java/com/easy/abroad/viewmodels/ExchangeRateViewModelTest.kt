@@ -1,28 +1,17 @@
 package com.easy.abroad.viewmodels
 
+import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StubServers
 
 /** Job F1 (exchange rates): rates from the backend, conversion, and the chosen pair kept for the next visit. */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeRateViewModelTest {
-    private lateinit var servers: StubServers
-
-    @Before
-    fun setUp() {
-        servers = StubServers.start(0).useForApp()
-    }
-
-    @After
-    fun tearDown() {
-        servers.stop()
-    }
+    @get:Rule val local = LocalServers()
 
     private fun fetched(): ExchangeRateViewModel {
         val model = ExchangeRateViewModel()

@@ -1,39 +1,31 @@
 package com.easy.abroad.viewmodels
 
 import android.app.Activity
+import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.signIn
 import com.easy.abroad.host.waitFor
-import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.model.FeedbackRequest
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StubServers
 
 /** Job G1 (feedback): a feedback with a picture and a log is sent, the log then deleted, and the feedback listed. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackViewModelTest {
-    private lateinit var servers: StubServers
+    @get:Rule val local = LocalServers()
 
     @Before
     fun setUp() {
-        servers = StubServers.start(0).useForApp()
-        servers.signIn("13800000021")
-    }
-
-    @After
-    fun tearDown() {
-        AccountManager2.logout()
-        servers.stop()
+        local.servers.signIn("13800000021")
     }
 
     @Test

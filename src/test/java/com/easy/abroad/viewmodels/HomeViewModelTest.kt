@@ -1,33 +1,22 @@
 package com.easy.abroad.viewmodels
 
+import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.model.BannerCard
 import com.easy.abroad.model.NewsInfo
 import com.easy.abroad.model.NewsTab
 import com.easy.abroad.model.ServiceCard
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StubServers
 
 /** Job E1 (discovery feed): the page's banners, services, tabs and news, then one tab's news and its end. */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
-    private lateinit var servers: StubServers
-
-    @Before
-    fun setUp() {
-        servers = StubServers.start(0).useForApp()
-    }
-
-    @After
-    fun tearDown() {
-        servers.stop()
-    }
+    @get:Rule val local = LocalServers()
 
     @Test
     fun loadsTheFeedAndATabsNews() {

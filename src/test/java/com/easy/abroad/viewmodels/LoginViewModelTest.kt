@@ -1,32 +1,20 @@
 package com.easy.abroad.viewmodels
 
+import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.await
 import com.easy.abroad.manager.AccountManager2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StubServers
 
 /** Jobs B3 and B2: retrieve the password with an SMS code, then sign in with phone and password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest {
-    private lateinit var servers: StubServers
-
-    @Before
-    fun setUp() {
-        servers = StubServers.start(0).useForApp()
-    }
-
-    @After
-    fun tearDown() {
-        AccountManager2.logout()
-        servers.stop()
-    }
+    @get:Rule val local = LocalServers()
 
     @Test
     fun passwordSetWithSmsCodeSignsIn() {
@@ -35,7 +23,7 @@ class LoginViewModelTest {
         model.sendMsgCode(phone, "86")
         assertTrue(model.commonResponse.await().isSucceed)
 
-        model.resetPassword("e10adc3949ba59abbe56e057f20f883e", phone, servers.backend.smsCodes["86-$phone"]!!, "86")
+        model.resetPassword("e10adc3949ba59abbe56e057f20f883e", phone, local.servers.backend.smsCodes["86-$phone"]!!, "86")
         assertEquals(0, model.commonResultLiveData.await().code)
         AccountManager2.logout()
 

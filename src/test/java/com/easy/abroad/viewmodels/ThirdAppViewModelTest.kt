@@ -1,33 +1,22 @@
 package com.easy.abroad.viewmodels
 
 import androidx.lifecycle.viewModelScope
+import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.model.AppZoneEntity
 import com.easy.abroad.model.BannerCard
 import com.easy.abroad.model.BasicAppInfoCard
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StubServers
 
 /** Job C1 (apps tab): the region's apps, the app page banners and the region's zones, the featured zone first. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdAppViewModelTest {
-    private lateinit var servers: StubServers
-
-    @Before
-    fun setUp() {
-        servers = StubServers.start(0).useForApp()
-    }
-
-    @After
-    fun tearDown() {
-        servers.stop()
-    }
+    @get:Rule val local = LocalServers()
 
     @Test
     fun homeDataOfARegion() {
@@ -39,7 +28,7 @@ class ThirdAppViewModelTest {
         val (apps, banners, zones) = data!!
 
         assertEquals(listOf(1, 2, 3, 4, 5, 8, 9, 10), apps.map { it.id })
-        assertEquals(1, banners.size)
+        assertEquals(2, banners.size)
         assertEquals(listOf("精选推荐", "Social", "Travel", "Video", "Finance"), zones.map { it.name })
     }
 }

@@ -1,33 +1,26 @@
 package com.easy.abroad.viewmodels
 
+import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.await
 import com.easy.abroad.host.signIn
 import com.easy.abroad.manager.AccountManager2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StubServers
 
 /** Jobs B10 and B9 (personal info): change the nickname, then sign out. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoViewModelTest {
-    private lateinit var servers: StubServers
+    @get:Rule val local = LocalServers()
 
     @Before
     fun setUp() {
-        servers = StubServers.start(0).useForApp()
-        servers.signIn("13800000031")
-    }
-
-    @After
-    fun tearDown() {
-        AccountManager2.logout()
-        servers.stop()
+        local.servers.signIn("13800000031")
     }
 
     @Test

@@ -1,16 +1,18 @@
 package com.easy.abroad.activities.login.vm
 
+import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.model.response.TimeZoneModel
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StubServers
 
 /** Job F4 (phone prefix picker): the prefixes under their letters, and the last list again when the backend is unreachable. */
 @RunWith(RobolectricTestRunner::class)
 class TimeZoneListViewModelTest {
+    @get:Rule val local = LocalServers()
 
     private fun TimeZoneListViewModel.load(): List<String> {
         val before = timeZones.value
@@ -22,9 +24,8 @@ class TimeZoneListViewModelTest {
 
     @Test
     fun prefixesGroupedAndKeptForOffline() {
-        val servers = StubServers.start(0).useForApp()
         val model = TimeZoneListViewModel()
-        val rows = try { model.load() } finally { servers.stop() }
+        val rows = try { model.load() } finally { local.servers.stop() }
         assertEquals(12, rows.size)
         assertEquals(listOf("A", "澳大利亚+61 one", "M", "美国+1 one"), rows.take(4))
 
