@@ -2,6 +2,7 @@ package com.galtator.crashreport.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,10 +11,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
+import com.easy.abroad.host.LocalServers;
 import com.galtator.crashreport.database.dao.CrashDataDao;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +32,7 @@ import server.StubServers;
 /** Job K2 (galtator crash report): a posted exception is stored, uploaded to the crash collector, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReporterUploadTest {
-    private StubServers servers;
-
-    @Before
-    public void setUp() throws Exception {
-        servers = StubServers.start(0).useForApp();
-    }
-
-    @After
-    public void tearDown() {
-        servers.stop();
-    }
+    @Rule public LocalServers local = new LocalServers();
 
     /** Waits, advancing the device clock (the uploaders' delays run on it) a few seconds a step, until done. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -53,7 +44,7 @@ public class CrashReporterUploadTest {
     }
 
     private CrashReportProto.CrashReport2 find(String message, String stack) {
-        for (CrashReportProto.CrashReport2 report : servers.crash.reports) {
+        for (CrashReportProto.CrashReport2 report : local.getServers().crash.reports) {
             if (report.getExceptionMessage().equals(message) && report.getExceptionDetails().equals(stack)) {
                 return report;
             }
@@ -87,7 +78,7 @@ public class CrashReporterUploadTest {
         CrashReporter.postException("[APP][com.example] boom", "boom", stackB, Collections.singletonMap("crash_type", "java"));
         CrashReporter.postException("[APP][com.example] boom", "other", stackA, Collections.singletonMap("crash_type", "java"));
 
-        waitFor(() -> servers.crash.reports.size() == 3);
+        waitFor(() -> local.getServers().crash.reports.size() == 3);
         CrashReportProto.CrashReport2 first = find("boom", stackA);
         assertEquals("[APP][com.example] boom", first.getExceptionName());
         assertEquals(CrashReportProto.EscalationType.ERROR, first.getEscalationType());
@@ -99,9 +90,28 @@ public class CrashReporterUploadTest {
         assertEquals(first.getIssueID(), find("boom", stackB).getIssueID());
         assertNotEquals(first.getIssueID(), find("other", stackA).getIssueID());
         // Each crash's log slice follows it, the app start is signalled once, and sent records leave the store.
-        waitFor(() -> servers.crash.logFiles.size() >= 3);
-        waitFor(() -> servers.crash.launches.size() == 1);
+        waitFor(() -> local.getServers().crash.logFiles.size() >= 3);
+        waitFor(() -> local.getServers().crash.launches.size() == 1);
         waitFor(() -> CrashDataDao.getInstance().getOldestCrash() == null);
         assertNull(CrashDataDao.getInstance().getOldestCrash());
+
+        // Collector down: the failed rounds keep the crash in the store, and it is sent once the collector is back.
+        int port = local.getServers().server.getAddress().getPort();
+        local.getServers().stop();
+        CrashReporter.postException("[APP][com.example] late", "late", stackA, Collections.singletonMap("crash_type", "java"));
+        waitFor(() -> CrashDataDao.getInstance().getOldestCrash() != null);
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            Thread.sleep(100);
+        }
+        assertNotNull(CrashDataDao.getInstance().getOldestCrash());
+        StubServers back = StubServers.start(port);
+        try {
+            waitFor(() -> back.crash.reports.size() == 1);
+            assertEquals("late", back.crash.reports.get(0).getExceptionMessage());
+            waitFor(() -> CrashDataDao.getInstance().getOldestCrash() == null);
+        } finally {
+            back.stop();
+        }
     }
 }
