@@ -151,6 +151,11 @@ public final class SdkConfig {
         return dataDir;
     }
 
+    /** Names this host in the actions of its own broadcasts: the host's package name. */
+    public String getIdentifier() {
+        return AppContext.getPackageName();
+    }
+
     public Map<String, String> getActivityMap() {
         return activityMap;
     }

@@ -2,7 +2,11 @@ package com.calvitia.sdk.context.systemservice;
 
 import android.app.Activity;
 import android.app.ActivityClient;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
 import android.os.IBinder;
 
 import com.calvitia.sdk.context.AppContext;
@@ -32,6 +36,17 @@ public class SystemActivityManager {
         } else {
             AppContext.getApplicationContext().startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+    }
+
+    /** Sends a broadcast of the host itself, to its own receivers only. */
+    public void sendBroadcast(Intent intent) {
+        Context context = AppContext.getApplicationContext();
+        context.sendBroadcast(new Intent(intent).setPackage(context.getPackageName()));
+    }
+
+    /** Registers a host receiver, not exported, called on {@code handler}'s thread. */
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter, Handler handler) {
+        AppContext.getApplicationContext().registerReceiver(receiver, filter, null, handler, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /** Finishes the activity of {@code token}; {@code finishTask} as ActivityClient takes it. */

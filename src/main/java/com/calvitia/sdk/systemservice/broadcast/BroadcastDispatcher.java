@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.calvitia.sdk.SdkConfig;
-import com.calvitia.sdk.context.systemservice.SystemServiceManager;
+import com.calvitia.sdk.context.systemservice.SystemActivityManager;
 import com.calvitia.sdk.logger.Logger;
 
 import java.util.ArrayList;
@@ -68,8 +68,8 @@ public class BroadcastDispatcher {
 
     public void forwardIntent(Intent intent) {
         intent.putExtra("__lite_action__", intent.getAction());
-        intent.setAction("__lite_dispatch_receiver_" + SdkConfig.getInstance().getIdentifier() + "__");
-        SystemServiceManager.getInstance().sendBroadcast(intent);
+        intent.setAction("__lite_dispatch_receiver_" + SdkConfig.getCurrent().getIdentifier() + "__");
+        SystemActivityManager.get().sendBroadcast(intent);
     }
 
     public static void dispatchFromReceiver(BroadcastDispatcher broadcastDispatcher, Context context, Intent intent) {
@@ -117,7 +117,7 @@ public class BroadcastDispatcher {
             }
         };
         IntentFilter filter = new IntentFilter();
-        filter.addAction("__lite_dispatch_receiver_" + SdkConfig.getInstance().getIdentifier() + "__");
-        SystemServiceManager.getInstance().registerReceiver(receiver, filter, createDispatchHandler());
+        filter.addAction("__lite_dispatch_receiver_" + SdkConfig.getCurrent().getIdentifier() + "__");
+        SystemActivityManager.get().registerReceiver(receiver, filter, createDispatchHandler());
     }
 }

@@ -8,9 +8,9 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.calvitia.sdk.hook.AsyncTaskRunner;
+import com.calvitia.sdk.hook.ThreadPools;
 import com.calvitia.sdk.logger.Logger;
-import com.calvitia.sdk.systemservice.broadcast.SystemBroadcastBridge;
+import com.calvitia.sdk.systemservice.broadcast.BroadcastRegistrar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,17 +23,17 @@ import java.util.concurrent.ExecutorService;
  */
 public class VirtualBroadcastManager extends IBroadcastManager.Stub {
 
-    public final SystemBroadcastBridge systemBroadcastBridge;
+    public final BroadcastRegistrar systemBroadcastBridge;
     public final SparseArray<BroadcastReceiverHolder> virtualReceivers;
     public static VirtualBroadcastManager defaultInstance;
 
     public final ExecutorService dispatchExecutor;
 
     public VirtualBroadcastManager() {
-        this.systemBroadcastBridge = new SystemBroadcastBridge();
+        this.systemBroadcastBridge = new BroadcastRegistrar();
         this.virtualReceivers = new SparseArray<>();
-        this.dispatchExecutor = AsyncTaskRunner.newCpuPool();
-        systemBroadcastBridge.attach(this);
+        this.dispatchExecutor = ThreadPools.newCpuPool();
+        systemBroadcastBridge.setDispatcher(this);
     }
 
     public static VirtualBroadcastManager getDefault() {
@@ -62,7 +62,7 @@ public class VirtualBroadcastManager extends IBroadcastManager.Stub {
                     synchronized (virtualReceivers) {
                         for (int i = 0; i < virtualReceivers.size(); i++) {
                             BroadcastReceiverHolder receiverHolder = virtualReceivers.valueAt(i);
-                            if (receiverHolder.getActions().contains(action)) {
+                            if (receiverHolder.getNames().contains(action)) {
                                 receivers.add(receiverHolder.getReceiver());
                             }
                         }
@@ -97,7 +97,7 @@ public class VirtualBroadcastManager extends IBroadcastManager.Stub {
     }
 
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        systemBroadcastBridge.registerReceiver(receiver, filter);
+        systemBroadcastBridge.registerWithFilter(receiver, filter);
     }
 
     @Override
@@ -112,11 +112,11 @@ public class VirtualBroadcastManager extends IBroadcastManager.Stub {
     }
 
     public void unregisterReceiver(BroadcastReceiver receiver) {
-        systemBroadcastBridge.unregisterReceiver(receiver);
+        systemBroadcastBridge.unregister(receiver);
     }
 
     public void registerReceiver(BroadcastReceiver receiver, String... action) {
-        systemBroadcastBridge.registerReceiverForActions(receiver, action);
+        systemBroadcastBridge.register(receiver, action);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class VirtualBroadcastManager extends IBroadcastManager.Stub {
         }
     }
 
-    public void registerReceiver(IBroadcastReceiver.BroadcastReceiverStub broadcastReceiver, String... action) {
-        systemBroadcastBridge.registerStubReceiver(broadcastReceiver, action);
+    public void registerReceiver(IBroadcastReceiver.Stub broadcastReceiver, String... action) {
+        systemBroadcastBridge.registerWithService(broadcastReceiver, action);
     }
 
     @Override
