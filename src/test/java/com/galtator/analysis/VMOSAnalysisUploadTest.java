@@ -16,7 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -95,5 +97,28 @@ public class VMOSAnalysisUploadTest {
         } finally {
             back.stop();
         }
+    }
+
+    @Test
+    public void anUploadSendsAtMostAHundredEventsAndTheRestFollows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VMOSAnalysis.initializeWithChannel(app, app.getPackageName(), "app");
+        VMOSAnalysis analysis = VMOSAnalysis.getInstance();
+        analysis.setEnabled(true);
+        DatabaseAnalysis config = (DatabaseAnalysis) analysis.getConfig();
+        waitFor(1, config.database::isEmpty);
+
+        // Uploads held while 150 events are cached, then let go: batches of at most 100 carry them all.
+        analysis.setEnabled(false);
+        for (int i = 0; i < 150; i++) analysis.reportEventWithParams("A2" + i, new HashMap<>());
+        waitFor(0, () -> config.database.helper.count() == 150);
+        analysis.setEnabled(true);
+        waitFor(1, config.database::isEmpty);
+        Set<String> ids = new HashSet<>();
+        for (EventProto.EventBatch batch : local.getServers().analytics.batches) {
+            assertTrue(batch.getLogCount() <= 100);
+            for (EventProto.EventParams event : batch.getLogList()) ids.add(event.getEventId());
+        }
+        assertEquals(150, ids.size());
     }
 }
