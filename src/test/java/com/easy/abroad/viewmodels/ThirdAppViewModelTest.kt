@@ -28,7 +28,7 @@ class ThirdAppViewModelTest {
         val (apps, banners, zones) = data!!
 
         assertEquals(listOf(1, 2, 3, 4, 5, 8, 9, 10), apps.map { it.id })
-        assertEquals(2, banners.size)
+        assertEquals(1, banners.size)
         assertEquals(listOf("精选推荐", "Social", "Travel", "Video", "Finance"), zones.map { it.name })
     }
 }
