@@ -153,6 +153,7 @@ class SelectCountryCodeActivity : BaseCompatActivity<ActivitySelectCountryCodeBi
 
 
     private fun loadCountries() {
+        if (Country.getCountries().isEmpty()) Country.loadCountries(this)
         allCountries.clear()
         allCountries.addAll(Country.getCountries())
         filteredList.clear()

@@ -73,6 +73,14 @@ class PickerPagesTest {
     }
 
     @Test
+    fun countryCodeIsChosenFromTheList() {
+        val page = Robolectric.buildActivity(SelectCountryCodeActivity::class.java).setup().get()
+        tapRow(page.root(), "日本")
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertTrue(shadowOf(page).resultIntent.getStringExtra("country")!!.contains("81"))
+    }
+
+    @Test
     fun countryIsChosenInTheCityPicker() {
         val page = Robolectric.buildActivity(CityPickerActivity::class.java).setup().get()
         tapRow(page.root(), "日本")
