@@ -1,17 +1,22 @@
 package com.easy.abroad.host
 
 import com.easy.abroad.manager.AccountManager2
+import com.tencent.mmkv.MMKV
 import org.junit.rules.ExternalResource
 import server.StubServers
 
 /**
  * The stub servers on a free port of this machine, with the app pointed at them, for one test; afterwards the user
- * is signed out (the session lives in the in-memory MMKV, which outlives a test) and the servers stop.
+ * is signed out and a given consent withdrawn (both live in the in-memory MMKV, which outlives a test), the JVM's
+ * crash handler is put back (crash reporting started on consent installs its own, which ends the process on a crash,
+ * as on a device) and the servers stop.
  * Use as `@get:Rule val local = LocalServers()` (Java: `@Rule public LocalServers local = new LocalServers();`).
  */
 class LocalServers : ExternalResource() {
     lateinit var servers: StubServers
         private set
+
+    private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
 
     override fun before() {
         servers = StubServers.start(0).useForApp()
@@ -19,6 +24,8 @@ class LocalServers : ExternalResource() {
 
     override fun after() {
         AccountManager2.logout()
+        MMKV.mmkvWithID("mark").clearAll()
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         servers.stop()
     }
 }
