@@ -131,6 +131,9 @@ public final class BackendServer implements HttpHandler {
     }
 
     private final JsonObject catalog;
+    /** Where catalog.json puts the apps' packages; answered under PATH + "apk/". */
+    static final String APK_URL = "http://127.0.0.1/apk/";
+    private final Apks apks = new Apks();
     private final Map<String, Route> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final AtomicLong ids = new AtomicLong(1000);
@@ -171,6 +174,10 @@ public final class BackendServer implements HttpHandler {
             Http.send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
             return;
         }
+        if (path.startsWith("apk/")) {
+            sendApk(exchange, path.substring("apk/".length()));
+            return;
+        }
         Route route = routes.get(path);
         JsonObject answer;
         if (route == null) {
@@ -184,7 +191,30 @@ public final class BackendServer implements HttpHandler {
             answer = envelope(CODE_FAIL, e.getClass().getSimpleName() + ": " + e.getMessage(), null);
         }
         Http.log("backend", exchange.getRequestMethod() + " " + path + " -> " + answer.get("code"));
-        Http.send(exchange, 200, "application/json;charset=UTF-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        // The catalogue's download URLs name no port: each is answered at this server's own address.
+        String own = "http://" + exchange.getRequestHeaders().getFirst("Host") + PATH + "apk/";
+        Http.send(exchange, 200, "application/json;charset=UTF-8", GSON.toJson(answer).replace(APK_URL, own).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The APK of the catalogue entry (app or Google app) whose download URL ends in name. */
+    private void sendApk(HttpExchange exchange, String name) throws IOException {
+        for (String list : new String[]{"apps", "gpApps"}) {
+            for (JsonElement e : catalog.getAsJsonArray(list)) {
+                JsonObject app = e.getAsJsonObject();
+                if (s(app, "downloadUrl").equals(APK_URL + name)) {
+                    byte[] apk;
+                    try {
+                        apk = apks.get(s(app, "packageName"), i(app, "versionCode"), s(app, "versionName"), s(app, "name"));
+                    } catch (InterruptedException ex) {
+                        throw new IOException(ex);
+                    }
+                    Http.log("backend", "GET apk/" + name + " -> " + apk.length + " bytes");
+                    Http.send(exchange, 200, "application/vnd.android.package-archive", apk);
+                    return;
+                }
+            }
+        }
+        Http.send(exchange, 404, "text/plain", new byte[0]);
     }
 
     // ---- envelope ----

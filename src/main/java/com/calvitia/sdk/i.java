@@ -169,9 +169,14 @@ public final class i implements d {
         }
     }
 
-    /** Uninstall (obfuscated {@code E}). */
+    /** Clears a package's data (obfuscated {@code E}): it is stopped and stays installed with an empty data directory. */
     public boolean E(String packageName) {
-        return uninstallPackage(packageName);
+        if (!isPackageInstalled(packageName)) {
+            return false;
+        }
+        killApplication(packageName);
+        deleteTree(dataDir(packageName));
+        return dataDir(packageName).mkdirs();
     }
 
     public boolean uninstallPackage(String packageName) {

@@ -39,6 +39,8 @@ import com.easy.abroad.feedback.util.FeedbackHelper
 import com.easy.abroad.fragments.HomeFragment
 import com.easy.abroad.fragments.MineFragment
 import com.easy.abroad.fragments.ThirdAppControllerFragment
+import com.easy.abroad.fragments.desk.DeskAppControllerFragment
+import com.easy.abroad.fragments.desk.DeskStorageKeys
 import com.easy.abroad.helper.EventTracker
 import com.easy.abroad.ktx.AccountSync
 import com.easy.abroad.ktx.UserActivityStats
@@ -574,10 +576,19 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
                 fragments[0] = discoveryFragment
             }
         }
-        val thirdAppControllerFragment =
-            supportFragmentManager.findFragmentByTag(ThirdAppControllerFragment::class.java.name)
+        // The apps page follows the desk type DeskStyleSettingActivity stores: 1 is the desk, otherwise the app grid.
+        val desk = MMKV.defaultMMKV().decodeInt(DeskStorageKeys.deskStyleTypeKey, 2) == 1
+        val appsPage = if (desk) DeskAppControllerFragment::class.java else ThirdAppControllerFragment::class.java
+        val replaced = supportFragmentManager.findFragmentByTag(
+            (if (desk) ThirdAppControllerFragment::class.java else DeskAppControllerFragment::class.java).name
+        )
+        if (replaced != null) {
+            supportFragmentManager.beginTransaction().remove(replaced).commitNowAllowingStateLoss()
+            if (currentFragmentIndex == 1) currentFragmentIndex = -1
+        }
+        val thirdAppControllerFragment = supportFragmentManager.findFragmentByTag(appsPage.name)
         if (thirdAppControllerFragment == null) {
-            fragments.add(ThirdAppControllerFragment())
+            fragments.add(appsPage.newInstance())
         } else {
             if (fragments.size < 2) {
                 fragments.add(thirdAppControllerFragment)
@@ -594,6 +605,9 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
             } else if (fragments[2] !is MineFragment) {
                 fragments[2] = mineFragment
             }
+        }
+        if (replaced != null && currentFragmentIndex == -1 && binding.bottomNavigationView.selectedItemId == R.id.menu2) {
+            showFragment(1)
         }
     }
 

@@ -3,6 +3,7 @@ package com.easy.abroad.download
 import android.app.Activity
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.easy.abroad.R
@@ -36,7 +37,12 @@ class UninstallEventHandler : DownloadQueueManager.DownloadCallback, com.calviti
         // 注册下载回调与虚拟安装事件监听
         DownloadQueueManager.addCallback(this)
         com.calvitia.sdk.i.m().j(this)
-        this.callback = callback
+        // The queue and the engine report on their own threads; the listeners update views, so they hear on the main thread.
+        this.callback = object : DownloadListener {
+            override fun onProgress(url: String, rate: Int) = ThreadUtils.runOnUiThread { callback.onProgress(url, rate) }
+            override fun onFinished(state: DownloadState, url: String, filePath: String) =
+                ThreadUtils.runOnUiThread { callback.onFinished(state, url, filePath) }
+        }
     }
 
     constructor(adapter: BaseQuickAdapter<BasicAppInfoCard, *>, useItemPayload: Boolean) : this(PkgProgressListener(adapter, useItemPayload))

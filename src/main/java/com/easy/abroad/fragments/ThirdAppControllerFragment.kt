@@ -101,6 +101,9 @@ import com.easy.abroad.viewmodels.MainViewModel
 import com.easy.abroad.viewmodels.RSharedViewModel
 import com.easy.abroad.viewmodels.ThirdAppViewModel
 import com.calvitia.sdk.i
+import com.easy.abroad.utils.JsonUtils
+import com.easy.abroad.viewmodels.resolvePackages
+import com.tencent.mmkv.MMKV
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import kotlinx.coroutines.Dispatchers
@@ -1336,7 +1339,17 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 }
             }
             val installedPackageNames = i.m().installedPackageNames
-            installedPackageNames?.filter { !ApkInstaller.isPluginPackage(it) && !isProtectedPackage(it) }
+            val shown = pair.first.map { it.packageName }.toSet()
+            // Installed apps the list did not bring get their cards in the grid.
+            val missing = installedPackageNames?.filter { !ApkInstaller.isPluginPackage(it) && !isProtectedPackage(it) && it !in shown }
+            if (!missing.isNullOrEmpty()) {
+                val sequences = runCatching {
+                    JsonUtils.fromJsonMap(MMKV.defaultMMKV().decodeString("installed_app_sequence"), Long::class.java)
+                }.getOrNull() ?: mutableMapOf()
+                @Suppress("UNCHECKED_CAST")
+                val cards = resolvePackages(missing, sequences as Map<String, Long>)
+                withContext(Dispatchers.Main) { cards.forEach { addCardToGrid(it, binding.installedApp) } }
+            }
         }
     }
 

@@ -15,6 +15,7 @@ object DownloadManager2 {
         // Only the first enqueue for a URL starts a download. Later calls just copy the running
         // task's taskId into the passed object, which is not stored in tasks.
         if (tasks.putIfAbsent(task.url, task) == null) {
+            DownloadEnvironment.ensure()
             val downloader = com.liulishuo.filedownloader.FileDownloader.getImpl()
             downloader.setMaxNetworkThreadCount(4)
             downloader.stopForeground(true)

@@ -98,7 +98,7 @@ suspend fun SandboxKtx.forceStopGoogleServices() {
 
 suspend fun SandboxKtx.uninstallApp(packageName: String) {
     runOnIo {
-        i.m().E(packageName)
+        i.m().uninstallPackage(packageName)
     }
 }
 

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.IntentUtils
 import com.easy.abroad.activities.WebViewOnlineActivity
+import com.easy.abroad.event.ClickType
 import com.easy.abroad.event.ResponseFlag
 import com.easy.abroad.manager.offlineweb.OfflineManager
 import com.easy.abroad.model.ClickAction
@@ -93,8 +94,9 @@ fun openByType(action: ClickAction, context: Context, articleId: String = "") = 
 fun openByTypeWithTitleBar(action: ClickAction, context: Context, articleId: String = "") =
     action.openByTypeWithTitleBar(context, articleId)
 
-/** Opens the action by its type (see [openByType]), with its own id as the article id. */
-fun ClickAction.openClickAction(context: Context) = openByType(context, id)
+/** Opens the action by its type (see [openByType]), with its own id as the article id; an app (app_h5) opens in the sandbox, at its url if it has one. */
+fun ClickAction.openClickAction(context: Context) =
+    if (type == ClickType.app_h5.value()) context.launchApp(realAppSource ?: deeplinkPackage, intentUri = url) else openByType(context, id)
 
 @JvmName("openClickActionOf")
 fun openClickAction(action: ClickAction, context: Context) = action.openClickAction(context)

@@ -2,14 +2,17 @@ package com.easy.abroad.ktx
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import com.calvitia.sdk.i
 import com.easy.abroad.manager.VirtualAppManager
 import com.easy.abroad.model.BasicAppInfoCard
 
 /**
- * Opens this app in the sandbox through [VirtualAppManager.openApp] (strong control first).
+ * Opens this app in the sandbox through [VirtualAppManager.openApp] (strong control first); one not installed is downloaded.
  * fromPage is the entrance code; with withPageSource the card's own pageSource is recorded.
  */
 fun BasicAppInfoCard.openApp(activity: AppCompatActivity, fromPage: String, withPageSource: Boolean = false) {
+    // An app not in the sandbox yet is downloaded, as a tap on its card in the apps grid does.
+    if (!i.m().isPackageInstalled(packageName)) return handleAppCardClick(this, activity, fromPage)
     VirtualAppManager.openApp(activity, this, fromPage, if (withPageSource) pageSource else null)
 }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.easy.abroad.databinding.FragmentInstalledAppBinding
 import com.easy.abroad.mine.adapter.InstalledAppAdapter
 import com.easy.abroad.mine.helper.LocalPrefs
@@ -36,13 +35,7 @@ class InstalledAppFragment : Fragment() {
         adapter.setListener(object : LocalPrefs.PrefsProvider {
             override fun getPrefs(): LocalPrefs = viewModel.getPrefs()
         })
-        binding.installedAppList.layoutManager = LinearLayoutManager(requireContext())
-        binding.installedAppList.adapter = adapter
-        viewModel.installedAppListLive.observe(viewLifecycleOwner) { list ->
-            adapter.setList(list)
-            binding.emptyView.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
-            manageViewModel.installedCount.value = list?.size ?: 0
-        }
+        showAppList(binding.installedAppList, adapter, binding.emptyView, viewModel.installedAppListLive, manageViewModel.installedCount)
         viewModel.appStatusMapLive.observe(viewLifecycleOwner) {
             adapter.setSizeMap(it)
             adapter.notifyDataSetChanged()

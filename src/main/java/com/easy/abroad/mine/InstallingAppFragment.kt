@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.easy.abroad.databinding.FragmentInstallingAppBinding
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.mine.adapter.InstallingAppAdapter
@@ -33,13 +32,7 @@ class InstallingAppFragment : Fragment(), DownloadQueueManager.DownloadCallback 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rvInstallingApp.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvInstallingApp.adapter = adapter
-        viewModel.installingList.observe(viewLifecycleOwner) { list ->
-            adapter.setList(list)
-            binding.xsEmptyView.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
-            manageViewModel.installingCount.value = list?.size ?: 0
-        }
+        showAppList(binding.rvInstallingApp, adapter, binding.xsEmptyView, viewModel.installingList, manageViewModel.installingCount)
         viewModel.finished.observe(viewLifecycleOwner) {
             if (it == true) viewModel.refreshAllApps()
         }

@@ -44,6 +44,7 @@ public final class Launcher {
     public static class Start {
         @Test
         public void start() throws Exception {
+            DownloadServiceHost.connect();
             File out = new File(System.getProperty("easyabroad.screens", "target/screens"));
             // The first start shows the recommended apps once per install; the second start goes to the main page.
             List<Screens.Screen> screens = Screens.follow(Screens.launcherIntent(), 8, out);

@@ -5,7 +5,8 @@ import org.junit.rules.ExternalResource
 import server.StubServers
 
 /**
- * The stub servers on a free port of this machine, with the app pointed at them, for one test; afterwards the user
+ * The stub servers on a free port of this machine, with the app pointed at them and FileDownloader's service
+ * connected as Android would ([DownloadServiceHost]), for one test; afterwards the user
  * is signed out (the session lives in the in-memory MMKV, which outlives a test) and the servers stop.
  * Use as `@get:Rule val local = LocalServers()` (Java: `@Rule public LocalServers local = new LocalServers();`).
  */
@@ -14,6 +15,7 @@ class LocalServers : ExternalResource() {
         private set
 
     override fun before() {
+        DownloadServiceHost.connect()
         servers = StubServers.start(0).useForApp()
     }
 

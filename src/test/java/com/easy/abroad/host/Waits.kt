@@ -30,3 +30,13 @@ fun StubServers.signIn(phone: String): UserInfoCard = runBlocking {
     api.sendVerifyCode(phone, "86")
     api.loginWithSms(phone, backend.smsCodes["86-$phone"]!!, "86").data!!.also { AccountManager2.saveUser(it) }
 }
+
+/** As [waitFor], with Robolectric's clock moving on as time passes, as a device's does (delayed messages run). */
+fun waitWhileClockMoves(check: () -> Boolean) {
+    for (i in 0 until 200) {
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+        if (check()) return
+        Thread.sleep(50)
+    }
+    throw AssertionError("timed out")
+}

@@ -1,0 +1,104 @@
+package com.easy.abroad.manager
+
+import android.app.Dialog
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.calvitia.sdk.i
+import com.easy.abroad.R
+import com.easy.abroad.activities.AppSettingsActivity
+import com.easy.abroad.activities.LaunchAppActivity
+import com.easy.abroad.helper.PackageManagerUtils
+import com.easy.abroad.helper.PackageManagerUtils.PackageInstallInfo
+import com.easy.abroad.host.waitFor
+import com.easy.abroad.host.waitWhileClockMoves
+import com.easy.abroad.ktx.SandboxKtx
+import com.easy.abroad.ktx.createInstalledCard
+import com.easy.abroad.ktx.json.toJson
+import com.easy.abroad.ktx.uninstallApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.util.Properties
+
+/** The sandbox jobs as the app runs them: install through the install queue, open, clear data, uninstall. */
+@RunWith(RobolectricTestRunner::class)
+class VirtualAppManagerTest {
+    private val guest = "com.easy.abroad"
+
+    /** A copy (the install queue deletes what it installed) of the build's linked resources: an APK with the app's own manifest. */
+    private fun builtApk(): String {
+        val config = Properties()
+        javaClass.getResourceAsStream("/com/android/tools/test_config.properties").use { config.load(it) }
+        val copy = File(RuntimeEnvironment.getApplication().cacheDir, "guest.apk")
+        return File(config.getProperty("android_resource_apk")).copyTo(copy, true).path
+    }
+
+    private fun install(path: String): Int {
+        var status = -1
+        PackageManagerUtils.installPackage(PackageInstallInfo(path), object : PackageManagerUtils.PackageInstallListener {
+            override fun onPackageInstallStatus(packageInstallInfo: PackageInstallInfo) {
+                status = packageInstallInfo.status
+            }
+        })
+        waitFor { status == PackageInstallInfo.STATUS_INSTALL_SUCCESS || status == PackageInstallInfo.STATUS_INSTALL_FAILED }
+        return status
+    }
+
+    @After
+    fun tearDown() {
+        // The sandbox's packages outlive a test's application.
+        i.m().uninstallPackage(guest)
+    }
+
+    @Test
+    fun installOpenUninstall() {
+        assertEquals(PackageInstallInfo.STATUS_INSTALL_SUCCESS, install(builtApk()))
+        assertTrue(i.m().isPackageInstalled(guest))
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        VirtualAppManager.launchAppDirectly(host, guest.createInstalledCard("Guest"), "4")
+        var launch: Intent? = null
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { launch = it } != null }
+        assertEquals(LaunchAppActivity::class.java.name, launch!!.component!!.className)
+        Robolectric.buildActivity(LaunchAppActivity::class.java, launch).setup()
+        // The first open asks about notifications; either answer opens the app.
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_dialog_cancel).performClick()
+        waitFor { i.m().isActivityRunning(guest) }
+
+        runBlocking { SandboxKtx.uninstallApp(guest) }
+        assertFalse(i.m().isPackageInstalled(guest))
+    }
+
+    /** 清除数据 on the app's settings page empties its data and leaves it installed. */
+    @Test
+    fun clearDataKeepsTheApp() {
+        install(builtApk())
+        val file = File(i.m().b(guest, i.b), "shared_prefs/state.xml").apply { parentFile!!.mkdirs(); writeText("<map/>") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), AppSettingsActivity::class.java)
+            .putExtra(AppSettingsActivity.EXTRA_APP_INFO, guest.createInstalledCard("Guest").toJson())
+        val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, intent).setup().get()
+
+        settings.findViewById<android.view.View>(R.id.tv_app_settings_storage_clean).performClick()
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        waitFor { !file.exists() }
+        assertTrue(i.m().isPackageInstalled(guest))
+    }
+
+    /** A file that is no APK fails in the install queue and installs nothing. */
+    @Test
+    fun nonApkFails() {
+        val notApk = File(RuntimeEnvironment.getApplication().cacheDir, "notes.apk").apply { writeText("not a package") }
+        assertEquals(PackageInstallInfo.STATUS_INSTALL_FAILED, install(notApk.path))
+    }
+}
