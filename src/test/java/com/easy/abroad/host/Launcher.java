@@ -47,6 +47,7 @@ public final class Launcher {
     public static class Start {
         @Test
         public void start() throws Exception {
+            DownloadServiceHost.connect();
             File out = new File(System.getProperty("easyabroad.screens", "target/screens"));
             // The first start asks for consent (the person agrees), then shows the recommended apps once per install;
             // the second start shows the guide once, and the guide goes on to the main page.

@@ -6,10 +6,11 @@ import org.junit.rules.ExternalResource
 import server.StubServers
 
 /**
- * The stub servers on a free port of this machine, with the app pointed at them, for one test; afterwards the user
- * is signed out and a given consent withdrawn (both live in the in-memory MMKV, which outlives a test), the JVM's
- * crash handler is put back (crash reporting started on consent installs its own, which ends the process on a crash,
- * as on a device) and the servers stop.
+ * The stub servers on a free port of this machine, with the app pointed at them and FileDownloader's service
+ * connected as Android would ([DownloadServiceHost]), for one test; afterwards the user is signed out and a given
+ * consent withdrawn (both live in the in-memory MMKV, which outlives a test), the JVM's crash handler is put back
+ * (crash reporting started on consent installs its own, which ends the process on a crash, as on a device) and the
+ * servers stop.
  * Use as `@get:Rule val local = LocalServers()` (Java: `@Rule public LocalServers local = new LocalServers();`).
  */
 class LocalServers : ExternalResource() {
@@ -19,6 +20,7 @@ class LocalServers : ExternalResource() {
     private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
 
     override fun before() {
+        DownloadServiceHost.connect()
         servers = StubServers.start(0).useForApp()
     }
 
