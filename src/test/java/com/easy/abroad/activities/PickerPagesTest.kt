@@ -75,9 +75,9 @@ class PickerPagesTest {
     @Test
     fun countryCodeIsChosenFromTheList() {
         val page = Robolectric.buildActivity(SelectCountryCodeActivity::class.java).setup().get()
-        tapRow(page.root(), "日本")
+        tapRow(page.root(), "德国")
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
-        assertTrue(shadowOf(page).resultIntent.getStringExtra("country")!!.contains("81"))
+        assertTrue(shadowOf(page).resultIntent.getStringExtra("country")!!.contains("49"))
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.easy.abroad.discovery
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import com.easy.abroad.R
+import com.easy.abroad.activities.GuideActivity
 import com.easy.abroad.activities.ExchangeRateActivity
 import com.easy.abroad.activities.MainActivity
 import com.easy.abroad.activities.NewDetailsActivity
@@ -28,7 +30,14 @@ class DiscoveryFragmentTest {
 
     private fun discovery(): Activity {
         var screens = Screens.follow(Screens.launcherIntent(), 4, null)
+        // A first start asks for consent (the person agrees), a second one shows the guide once.
+        if (Screens.answerDialog(DialogInterface.BUTTON_POSITIVE)) screens.addAll(Screens.follow(Screens.nextStarted(), 4, null))
         if (screens.last().activity !is MainActivity) screens = Screens.follow(Screens.launcherIntent(), 4, null)
+        if (screens.last().activity is GuideActivity) {
+            while (Screens.tapInDialog("下一步")) Unit
+            Screens.tapInDialog("我知道了")
+            screens = Screens.follow(Screens.nextStarted(), 4, null)
+        }
         val main = screens.last().activity
         main.findViewById<View>(R.id.menu1).performClick()
         Screens.settle(3000)
