@@ -3,10 +3,11 @@
 // calls (http/ApiService, account/api/GpApiService, search/SearchApi) answered in the app's own
 // envelope {"code","msg","data"} (response/BaseResponse, CommonResponse; code 0 = success, 1001 =
 // unknown access-token). Accounts, SMS codes (generated and printed to the log), feedback,
-// questionnaire answers, red points and device-info uploads live in memory; the catalogue (apps,
+// questionnaire answers, favoured articles, red points and device-info uploads live in memory; the catalogue (apps,
 // zones, countries, time zones, news, banners, services, rates, configs) comes from
 // data/catalog.json and is filtered (by the country and the caller's address sent), searched and
-// paged here; each ad's picture is served as a plain solid placeholder of its size.
+// paged here; each ad's picture is served as a plain solid placeholder of its size, and each
+// article as a plain page with a favour control.
 package server;
 
 import com.google.gson.Gson;
@@ -30,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -136,6 +138,8 @@ public final class BackendServer implements HttpHandler {
     private final JsonObject catalog;
     /** Where catalog.json puts the apps' packages; answered under PATH + "apk/". */
     static final String APK_URL = "http://127.0.0.1/apk/";
+    /** Where catalog.json puts the articles' pages; answered under PATH + "news/" (articlePage). */
+    static final String NEWS_URL = "http://127.0.0.1/news/";
     private final Apks apks = new Apks();
     private final Map<String, Route> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -155,6 +159,8 @@ public final class BackendServer implements HttpHandler {
     final List<Integer> feedbackScores = new CopyOnWriteArrayList<>();
     /** Pictures and log files sent with feedback, by "<feedback id>/<file name>". */
     final Map<String, byte[]> feedbackFiles = new ConcurrentHashMap<>();
+    /** The articles each user favoured on an article's page, by user id. */
+    final Map<Long, Set<String>> favourites = new ConcurrentHashMap<>();
 
     public BackendServer(JsonObject catalog) {
         this.catalog = catalog;
@@ -185,6 +191,11 @@ public final class BackendServer implements HttpHandler {
             sendApk(exchange, path.substring("apk/".length()));
             return;
         }
+        if (path.matches("news/\\d+\\.html")) {
+            byte[] page = articlePage(path.substring(5, path.length() - 5));
+            Http.send(exchange, page == null ? 404 : 200, "text/html;charset=UTF-8", page == null ? new byte[0] : page);
+            return;
+        }
         Route route = routes.get(path);
         JsonObject answer;
         if (route == null) {
@@ -198,9 +209,10 @@ public final class BackendServer implements HttpHandler {
             answer = envelope(CODE_FAIL, e.getClass().getSimpleName() + ": " + e.getMessage(), null);
         }
         Http.log("backend", exchange.getRequestMethod() + " " + path + " -> " + answer.get("code"));
-        // The catalogue's download URLs name no port: each is answered at this server's own address.
-        String own = "http://" + exchange.getRequestHeaders().getFirst("Host") + PATH + "apk/";
-        Http.send(exchange, 200, "application/json;charset=UTF-8", GSON.toJson(answer).replace(APK_URL, own).getBytes(StandardCharsets.UTF_8));
+        // The catalogue's download and article URLs name no port: each is answered at this server's own address.
+        String own = "http://" + exchange.getRequestHeaders().getFirst("Host") + PATH;
+        String json = GSON.toJson(answer).replace(APK_URL, own + "apk/").replace(NEWS_URL, own + "news/");
+        Http.send(exchange, 200, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The APK of the catalogue entry (app or Google app) whose download URL ends in name. */
@@ -885,7 +897,7 @@ public final class BackendServer implements HttpHandler {
                 String id = s(tab.getAsJsonObject(), "id");
                 boolean liked = false;
                 for (JsonElement e : catalog.getAsJsonArray("news")) {
-                    liked |= e.getAsJsonObject().get("isLike").getAsBoolean() && ("0".equals(id) || id.equals(s(e.getAsJsonObject(), "infoCategoryId")));
+                    liked |= liked(c, e.getAsJsonObject()) && ("0".equals(id) || id.equals(s(e.getAsJsonObject(), "infoCategoryId")));
                 }
                 if (c.qi("isCollect", 0) != 1 || liked) {
                     tabs.add(tab);
@@ -898,9 +910,10 @@ public final class BackendServer implements HttpHandler {
             boolean all = category == null || category.isEmpty() || "0".equals(category);
             JsonArray list = new JsonArray();
             for (JsonElement e : catalog.getAsJsonArray("news")) {
-                boolean favoured = c.qi("isCollect", 0) != 1 || e.getAsJsonObject().get("isLike").getAsBoolean();
-                if ((all || category.equals(s(e.getAsJsonObject(), "infoCategoryId"))) && favoured) {
-                    list.add(e);
+                JsonObject news = e.getAsJsonObject().deepCopy();
+                news.addProperty("isLike", liked(c, news));
+                if ((all || category.equals(s(news, "infoCategoryId"))) && (c.qi("isCollect", 0) != 1 || news.get("isLike").getAsBoolean())) {
+                    list.add(news);
                 }
             }
             JsonObject bean = new JsonObject();
@@ -940,6 +953,52 @@ public final class BackendServer implements HttpHandler {
         routes.put("api/information/searchInformation", c ->
                 ok(page(searchNews(c.q("keywords")), c.qi("pageNum", 1), c.qi("pageSize", 10))));
         routes.put("api/adv2/getDiscoveryAd", c -> ok(catalog.get("discoveryAd")));
+        // The article page's favour control (articlePage) posts here with the user's token.
+        routes.put("api/information/favour", c -> {
+            User user = c.user();
+            if (user == null) {
+                return tokenInvalid();
+            }
+            String id = c.f("id");
+            if (articlePage(id) == null) {
+                return fail("no such article");
+            }
+            favourites.computeIfAbsent(user.id, k -> ConcurrentHashMap.newKeySet()).add(id);
+            return ok((JsonElement) null);
+        });
+    }
+
+    /** Liked in the data, or favoured by the caller. */
+    boolean liked(Call c, JsonObject news) {
+        User user = c.user();
+        return news.get("isLike").getAsBoolean()
+                || user != null && favourites.getOrDefault(user.id, Set.of()).contains(s(news, "id"));
+    }
+
+    /**
+     * The article's own page: its title, text and a favour control whose script posts the article
+     * to api/information/favour with the token from the app's JS bridge (easyAbroad.getToken), or
+     * asks the app to sign in when there is none. Null for an unknown article.
+     */
+    byte[] articlePage(String id) {
+        for (JsonElement e : catalog.getAsJsonArray("news")) {
+            JsonObject news = e.getAsJsonObject();
+            if (s(news, "id").equals(id)) {
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + s(news, "title") + "</title></head>"
+                        + "<body><h1>" + s(news, "title") + "</h1><p>" + s(news, "showText") + "</p>"
+                        + "<button id=\"favour\">收藏</button><script>\n"
+                        + "document.getElementById('favour').onclick = function () {\n"
+                        + "  var token = window.easyAbroad ? easyAbroad.getToken() : '';\n"
+                        + "  if (!token) { easyAbroad.startLogin(); return; }\n"
+                        + "  fetch('" + PATH + "api/information/favour', {method: 'POST', headers: {'access-token': token,\n"
+                        + "      'Content-Type': 'application/x-www-form-urlencoded'}, body: 'id=" + id + "'})\n"
+                        + "    .then(function (r) { return r.json(); })\n"
+                        + "    .then(function (a) { if (a.code === 0) document.getElementById('favour').textContent = '已收藏'; });\n"
+                        + "};\n</script></body></html>";
+                return html.getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        return null;
     }
 
     JsonArray searchNews(String keywords) {

@@ -1,6 +1,8 @@
 package com.easy.abroad.discovery
 
 import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
@@ -9,8 +11,12 @@ import com.easy.abroad.activities.GuideActivity
 import com.easy.abroad.activities.ExchangeRateActivity
 import com.easy.abroad.activities.MainActivity
 import com.easy.abroad.activities.NewDetailsActivity
+import com.easy.abroad.collection.viewmodel.CollectionViewModel
+import com.easy.abroad.helper.JsBridge
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
+import com.easy.abroad.host.await
+import com.easy.abroad.host.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,9 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** Jobs E2-E4 from the start: an article opens in the app's page, an entrance opens its tool, the backend's ads show. */
+/** Jobs E2-E5 from the start: an article opens in the app's page and is favoured there for 我的收藏, an entrance opens its tool, the backend's ads show. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryFragmentTest {
     @get:Rule val local = LocalServers()
@@ -45,13 +53,13 @@ class DiscoveryFragmentTest {
     }
 
     /** Taps the last shown view with text (the hot-news bar shows titles above the feed) and gives the activity it started. */
-    private fun tap(activity: Activity, text: String): String? {
+    private fun tap(activity: Activity, text: String): Intent? {
         var view: View? = shown(activity.window.decorView, text).last()
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
         Screens.settle(500)
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        return generateSequence { app.nextStartedActivity }.mapNotNull { it.component?.className }.lastOrNull()
+        return generateSequence { app.nextStartedActivity }.filter { it.component != null }.lastOrNull()
     }
 
     private fun shown(v: View, text: String): List<View> = when {
@@ -61,13 +69,36 @@ class DiscoveryFragmentTest {
     }
 
     @Test
-    fun newsCardOpensTheArticleInTheApp() {
-        assertEquals(NewDetailsActivity::class.java.name, tap(discovery(), "Visa-free entry: what travellers need to know"))
+    fun newsCardOpensTheArticleInTheAppWhereItIsFavouredForTheCollection() {
+        val main = discovery()
+        local.servers.signIn("13800000001")
+        val intent = tap(main, "Visa-free entry: what travellers need to know")!!
+        assertEquals(NewDetailsActivity::class.java.name, intent.component?.className)
+        val page = Screens.follow(intent, 1, null).single().activity
+        val web = shadowOf(views(page.window.decorView).filterIsInstance<WebView>().single())
+        val url = local.servers.baseUrl() + "/ooc_assistant/news/101.html"
+        assertEquals(url, web.lastLoadedUrl)
+        assertTrue(URL(url).readText().contains("easyAbroad.getToken()"))
+        // Robolectric's WebView runs no script: what the page's 收藏 script does, with the bridge the app registered.
+        val token = (web.getJavascriptInterface("easyAbroad") as JsBridge).getToken()
+        val favour = URL(local.servers.baseUrl() + "/ooc_assistant/api/information/favour").openConnection() as HttpURLConnection
+        favour.requestMethod = "POST"
+        favour.doOutput = true
+        favour.setRequestProperty("access-token", token)
+        favour.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        favour.outputStream.use { it.write("id=101".toByteArray()) }
+        assertTrue(favour.inputStream.reader().readText().contains("\"code\":0"))
+        val collection = CollectionViewModel()
+        collection.refreshData()
+        assertTrue(collection.infoListLiveData.await()!!.any { it.id == 101L && it.isLike })
     }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun toolEntranceOpensTheExchangeRates() {
-        assertEquals(ExchangeRateActivity::class.java.name, tap(discovery(), "汇率换算"))
+        assertEquals(ExchangeRateActivity::class.java.name, tap(discovery(), "汇率换算")?.component?.className)
     }
 
     @Test
