@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import com.easy.abroad.R
+import com.easy.abroad.ad.AdSource
 import com.easy.abroad.activities.GuideActivity
 import com.easy.abroad.activities.ExchangeRateActivity
 import com.easy.abroad.activities.MainActivity
@@ -103,6 +104,8 @@ class DiscoveryFragmentTest {
 
     @Test
     fun floatAdShowsOnTheFeedAndTheSplashAdOnTheNextStart() {
+        // The float ad shows once a process; this JVM may have shown it in an earlier test, a device's new start has not.
+        AdSource.isShowedInfoAd = false
         discovery()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         Screens.settle(1000)
