@@ -1146,6 +1146,12 @@ public final class BackendServer implements HttpHandler {
             return ok((JsonElement) null);
         });
         routes.put("api/faq/get", c -> ok(catalog.get("faq")));
+        // The common config (Play search switch, buy-account page) as the catalogue sets it.
+        routes.put("system/config/getCommonConfig", c -> {
+            JsonObject config = new JsonObject();
+            config.add("configMap", catalog.get("commonConfig"));
+            return ok(config);
+        });
         // The app's own ads by slot (advertising_location); a slot without one answers no data.
         routes.put("api/advertising/advertisingListByType", c -> {
             JsonElement ad = catalog.getAsJsonObject("ads").get(String.valueOf(c.qi("advertising_location", 0)));

@@ -90,6 +90,13 @@ class MainViewModel : BaseViewModel() {
                 AppConfigCache.cachedConfig = card
                 MMKV.defaultMMKV().encode("app_config_cache", GsonUtils.toJson(card))
             }
+            // The Play search switch and the buy-account page (system/config/getCommonConfig), read by
+            // GpSearchPermissionCheck and AccountsPopup.
+            runCatching { ApiFactory.getFileServiceInstance().getCommonConfig(mutableMapOf()) }
+                .onFailure { LogUtils.e(it) }.getOrNull()?.takeIf { it.isSucceed() }?.data?.configMap?.let {
+                    MMKV.mmkvWithID("ap_gp_search").encode("canRequestGpSearch", it.gp_search_switch == true)
+                    MMKV.defaultMMKV().encode("buy_google_account_url", it.buy_google_account_url.orEmpty())
+                }
             appConfig.postValue(card)
         }
     }

@@ -1,0 +1,62 @@
+package com.easy.abroad.activities
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.easy.abroad.R
+import com.easy.abroad.host.LocalServers
+import com.easy.abroad.host.waitFor
+import com.easy.abroad.ktx.GoogleAccessChecker
+import com.easy.abroad.viewmodels.MainViewModel
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+
+/** Job C4: a search lists the catalogue's apps and, as the backend's common config allows, Google Play's beside them. */
+@RunWith(RobolectricTestRunner::class)
+class SearchAppActivityTest {
+    @get:Rule val local = LocalServers()
+
+    private fun shows(root: View, text: String): Boolean = root.isShown &&
+        (root is TextView && root.text.toString() == text ||
+            root is ViewGroup && (0 until root.childCount).any { shows(root.getChildAt(it), text) })
+
+    @Test
+    fun searchShowsCatalogueAndPlayResults() {
+        // The main page's start fetches the configs; the common config holds the Play search switch.
+        val main = MainViewModel()
+        main.loadAppConfig()
+        waitFor { main.appConfig.value != null }
+
+        val page = Robolectric.buildActivity(SearchAppActivity::class.java).setup().get()
+        // The page coming to the front probes Google; with no outside network here, let that probe
+        // end, then stand as after a successful one (as GpAccountViewModelTest does).
+        GoogleAccessChecker.googleReachable = true
+        for (i in 0 until 50) {
+            if (!GoogleAccessChecker.googleReachable) break
+            Thread.sleep(100)
+        }
+        GoogleAccessChecker.googleReachable = true
+
+        page.findViewById<EditText>(R.id.edit_search).apply {
+            setText("travel")
+            onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        val results = page.findViewById<View>(R.id.recycler_app_list)
+        waitFor { shows(results, "Google Maps") }
+        // Without a Google account in the sandbox the Play search waits for a tap on its prompt.
+        val prompt = page.findViewById<TextView>(R.id.tv_gp_search_status)
+        waitFor { prompt.isShown }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        prompt.performClick()
+        waitFor { shows(results, "Travel Guide 1") }
+        assertTrue(shows(results, "Google Maps"))
+    }
+}
