@@ -26,6 +26,8 @@ import com.easy.abroad.manager.process.AppLifecycleManager
 import com.easy.abroad.manager.offlineweb.OfflineWebManager
 import com.easy.abroad.manager.process.AppProcessKiller
 import com.galtator.analysis.VMOSAnalysis
+import com.easy.abroad.view.RefreshHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 
 /**
@@ -96,6 +98,8 @@ class MainApplication : Application() {
         AppProcessKiller.startMonitor()
         OfflineWebManager.startConfigDownload()
         VMOSAnalysis.initializeWithChannel(this, packageName, ChannelHelper.getChannel(this))
+        // The lists' pull-down header (autoRefresh and a pull reach onRefresh only through a header).
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> RefreshHeader(context) }
     }
 
     /** The engine's setup: the app's hooks of guest system services (by service name) and providers (by authority). */

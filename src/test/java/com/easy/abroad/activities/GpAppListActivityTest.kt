@@ -1,0 +1,45 @@
+package com.easy.abroad.activities
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.easy.abroad.R
+import com.easy.abroad.host.LocalServers
+import com.easy.abroad.host.waitWhileClockMoves
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job C4 (the overseas list): the page lists the server's apps through its refresh layout, and a search narrows them. */
+@RunWith(RobolectricTestRunner::class)
+class GpAppListActivityTest {
+    @get:Rule val local = LocalServers()
+
+    private fun shows(root: View, text: String): Boolean = root.isShown &&
+        (root is TextView && root.text.toString() == text ||
+            root is ViewGroup && (0 until root.childCount).any { shows(root.getChildAt(it), text) })
+
+    @Test
+    fun listsAndSearchesFromTheServer() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GpAppListActivity::class.java)
+            .putExtra(GpAppListActivity.AUTO_LOAD_DATA_EXTRA, true)
+        val page = Robolectric.buildActivity(GpAppListActivity::class.java, intent).setup().get()
+        val list = page.findViewById<View>(R.id.recycler)
+        waitWhileClockMoves { shows(list, "WhatsApp") && page.binding.srlAppList.state == RefreshState.None }
+
+        page.findViewById<EditText>(R.id.et_search).apply {
+            setText("tele")
+            onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        waitWhileClockMoves { shows(list, "Telegram") }
+        assertFalse(shows(list, "WhatsApp"))
+    }
+}
