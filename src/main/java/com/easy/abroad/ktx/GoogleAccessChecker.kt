@@ -15,6 +15,7 @@ import com.easy.abroad.popup.AccountsPopup
 import com.easy.abroad.popup.ToastPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import java.net.InetSocketAddress
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.net.Socket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,7 +77,9 @@ object GoogleAccessChecker {
     suspend fun canReachGoogle(): Boolean {
         // Probes run one at a time. A waiting caller still runs its own probe once the lock frees.
         checkMutex.withLock { // 确保只有一个检测运行
-            return pingHost(probeHost, httpsPort)
+            // The setting easyabroad.baseUrl, when set, stands for Google's servers (their stand-ins), so the probe goes there.
+            val base = System.getProperty("easyabroad.baseUrl")?.toHttpUrlOrNull()
+            return if (base != null) pingHost(base.host, base.port) else pingHost(probeHost, httpsPort)
         }
     }
 

@@ -2,7 +2,6 @@ package com.easy.abroad.account
 
 import com.easy.abroad.account.providers.AuthProvider
 import com.easy.abroad.host.LocalServers
-import com.easy.abroad.ktx.GoogleAccessChecker
 import com.quatetix.gplayapi.data.models.AuthData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -21,14 +20,6 @@ class GpAccountViewModelTest {
 
     @Before
     fun setUp() {
-        // The app's start probes Google in the background (no outside network here, so it clears
-        // googleReachable); let that probe end, then stand as after a successful probe.
-        GoogleAccessChecker.googleReachable = true
-        for (i in 0 until 30) {
-            if (!GoogleAccessChecker.googleReachable) break
-            Thread.sleep(100)
-        }
-        GoogleAccessChecker.googleReachable = true
         // No Play token yet, as on a new install (an earlier test's start in this JVM may have fetched one).
         AuthProvider.with().setAuthData(AuthData())
     }

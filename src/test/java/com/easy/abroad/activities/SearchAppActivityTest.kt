@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.easy.abroad.R
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.waitFor
-import com.easy.abroad.ktx.GoogleAccessChecker
 import com.easy.abroad.viewmodels.MainViewModel
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -36,15 +35,6 @@ class SearchAppActivityTest {
         waitFor { main.appConfig.value != null }
 
         val page = Robolectric.buildActivity(SearchAppActivity::class.java).setup().get()
-        // The page coming to the front probes Google; with no outside network here, let that probe
-        // end, then stand as after a successful one (as GpAccountViewModelTest does).
-        GoogleAccessChecker.googleReachable = true
-        for (i in 0 until 50) {
-            if (!GoogleAccessChecker.googleReachable) break
-            Thread.sleep(100)
-        }
-        GoogleAccessChecker.googleReachable = true
-
         page.findViewById<EditText>(R.id.edit_search).apply {
             setText("travel")
             onEditorAction(EditorInfo.IME_ACTION_SEARCH)
