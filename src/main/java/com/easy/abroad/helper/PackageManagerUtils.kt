@@ -189,6 +189,8 @@ object PackageManagerUtils {
                     return;
                 }
                 if (successCount == packageInstallList.size) {
+                    // Finished once: the listener stays registered and must not report again when the same packages install later.
+                    isFinish = true
                     installStatusListener(false)
                 }
             }

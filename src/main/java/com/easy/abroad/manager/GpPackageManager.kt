@@ -232,10 +232,10 @@ object GpPackageManager : TaskListener {
         try {
             if (result.isSucceed && result.data != null) {
                 setAppCards(result.data!!)
+                vendingCard = appCards.find { it.packageName == "com.android.vending" }
                 // gms and vending are dropped before caching, so the cached list and
                 // checkAndUpgradeApps never contain them.
                 appCards.removeIf { it.packageName == "com.google.android.gms" || it.packageName == "com.android.vending" }
-                vendingCard = appCards.find { it.packageName == "com.android.vending" }
                 MMKV.defaultMMKV().encode("gp_app_list_cache", JsonUtils.toJson2(appCards))
                 checkAndUpgradeApps()
                 if (areAllAppsInstalled() && !i.m().isPackageInstalled("com.android.vending")) {

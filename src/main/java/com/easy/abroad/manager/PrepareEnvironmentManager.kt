@@ -32,10 +32,9 @@ object PrepareEnvironmentManager {
     fun isPrepared(): Boolean =
         GpPackageManager.isInitialized() && areAppsInstalled()
 
+    /** Fetches the backend's Google apps list (which starts the Play Store's download when it is missing) and downloads the missing apps. */
     suspend fun prepare(context: Context) {
-        if (!GpPackageManager.isInitialized()) {
-            GpPackageManager.init()
-        }
+        GpPackageManager.init()
         GpPackageManager.downloadMissingAppsIfIdle()
     }
 
