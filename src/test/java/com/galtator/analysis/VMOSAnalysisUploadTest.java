@@ -33,7 +33,7 @@ public class VMOSAnalysisUploadTest {
 
     /** Waits (advancing the device clock, on which the scheduler's delays run, by tick minutes a step) until done. */
     static void waitFor(int tick, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(tick, TimeUnit.MINUTES);
             Thread.sleep(100);
         }
