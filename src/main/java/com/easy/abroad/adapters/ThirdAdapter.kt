@@ -208,13 +208,14 @@ class ThirdAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, BaseViewHolder>
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
+        // The library hands the item type (see addItemType): every type but the add tile is an app card.
         return when (viewType) {
-            R.layout.item_main_app -> {
-                AppViewHolder(parent.getItemView(viewType))
+            TYPE_ITEM_ADD -> {
+                super.onCreateDefViewHolder(parent, viewType)
             }
 
             else -> {
-                super.onCreateDefViewHolder(parent, viewType)
+                AppViewHolder(parent.getItemView(R.layout.item_main_app))
             }
         }
     }
