@@ -144,7 +144,11 @@ public final class i implements d {
             File apk = apkFile(packageName);
             apk.getParentFile().mkdirs();
             if (!source.getCanonicalPath().equals(apk.getCanonicalPath())) {
-                copy(source, apk);
+                // An update comes as a new file in place of the old one, as on a device: an archive of the old version
+                // still open (parsed packages, resources) keeps reading its own file.
+                File next = new File(apk.getParentFile(), "base.apk.tmp");
+                copy(source, next);
+                java.nio.file.Files.move(next.toPath(), apk.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             }
             dataDir(packageName).mkdirs();
             synchronized (parsed) {

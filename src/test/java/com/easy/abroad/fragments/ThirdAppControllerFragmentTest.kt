@@ -6,10 +6,10 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.pm.ShortcutManagerCompat
-import androidx.lifecycle.viewModelScope
+import com.calvitia.sdk.context.AppContext
 import com.calvitia.sdk.i
+import com.calvitia.sdk.model.InstallConfig
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.activities.AppSettingsActivity
@@ -18,22 +18,22 @@ import com.easy.abroad.activities.MainActivity
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.waitFor
-import com.easy.abroad.host.waitWhileClockMoves
-import com.easy.abroad.ktx.openApp
+import com.easy.abroad.ktx.SandboxKtx
+import com.easy.abroad.ktx.installApp
 import com.easy.abroad.manager.DownloadQueueManager
-import com.easy.abroad.model.BasicAppInfoCard
-import com.easy.abroad.viewmodels.ThirdAppViewModel
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
+import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 
 /** Issue 24, the installed app's long-press menu in 我的应用: each entry does its job. */
@@ -42,16 +42,22 @@ class ThirdAppControllerFragmentTest {
     @get:Rule
     val local = LocalServers()
 
-    /** The app downloaded and installed as 下载 on its card does it. */
-    private fun install(pkg: String): BasicAppInfoCard {
-        val model = ThirdAppViewModel()
-        var apps: List<BasicAppInfoCard>? = null
-        model.viewModelScope.launch { apps = model.loadHomeData(17).first }
-        waitFor { apps != null }
-        val card = apps!!.first { it.packageName == pkg }
-        card.openApp(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), "4")
-        waitWhileClockMoves { DownloadQueueManager.getStatus(pkg).first == DownloadQueueManager.DownloadStatus.STATUS_INSTALLED }
-        return card
+    /**
+     * A version of the app: a package holding its manifest alone (as the stub backend serves), linked by aapt and put
+     * into the sandbox as the app installs a fetched APK. (A download that completes is left to DownloadQueueManagerTest:
+     * in one JVM only the first test's downloads reach FileDownloader's completion.)
+     */
+    private fun installApk(pkg: String, versionCode: Int) {
+        val dir = Files.createTempDirectory("older").toFile()
+        File(dir, "AndroidManifest.xml").writeText(
+            """<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="$pkg" android:versionCode="$versionCode"><application/></manifest>"""
+        )
+        val apk = File(dir, "older.apk")
+        val aapt = ProcessBuilder("aapt", "package", "-f", "-M", "$dir/AndroidManifest.xml", "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.path)
+            .inheritIO().start()
+        assertEquals(0, aapt.waitFor())
+        AppContext.setApplication(RuntimeEnvironment.getApplication())
+        runBlocking { SandboxKtx.installApp(apk.path, InstallConfig.Builder().setIgnorePackageList(true).build()) }
     }
 
     /** The main page reached from the start, on its apps tab. */
@@ -99,11 +105,17 @@ class ThirdAppControllerFragmentTest {
         tap(main.window.decorView, entry)
     }
 
+    @After
+    fun tearDown() {
+        // The sandbox's packages outlive the test.
+        DownloadQueueManager.tryUninstallPackage("com.whatsapp")
+    }
+
     @Test
     fun menuEntriesDoTheirJobs() {
-        val card = install("com.whatsapp")
+        installApk("com.whatsapp", 230)
         val main = myApps()
-        val name = card.name!!
+        val name = "WhatsApp"
 
         menu(main, name, "详情")
         assertEquals(AppDetailActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
@@ -112,15 +124,15 @@ class ThirdAppControllerFragmentTest {
         menu(main, name, "添加快捷方式")
         waitFor {
             ShortcutManagerCompat.getShortcuts(RuntimeEnvironment.getApplication(), ShortcutManagerCompat.FLAG_MATCH_PINNED)
-                .any { it.id == card.packageName }
+                .any { it.id == "com.whatsapp" }
         }
         menu(main, name, "分享")
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "复制链接")
         val clipboard = main.getSystemService(ClipboardManager::class.java)
-        assertEquals(card.appShareUrl, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("http://127.0.0.1/share/com.whatsapp", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         menu(main, name, "卸载")
         assertTrue(Screens.tapInDialog("卸载"))
-        waitFor { !i.m().isPackageInstalled(card.packageName) && card(main, name) == null }
+        waitFor { !i.m().isPackageInstalled("com.whatsapp") && card(main, name) == null }
     }
 }
