@@ -32,6 +32,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -148,7 +150,7 @@ public final class i implements d {
                 // still open (parsed packages, resources) keeps reading its own file.
                 File next = new File(apk.getParentFile(), "base.apk.tmp");
                 copy(source, next);
-                java.nio.file.Files.move(next.toPath(), apk.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                Files.move(next.toPath(), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
             dataDir(packageName).mkdirs();
             synchronized (parsed) {

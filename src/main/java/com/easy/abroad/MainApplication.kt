@@ -25,8 +25,8 @@ import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.manager.process.AppLifecycleManager
 import com.easy.abroad.manager.offlineweb.OfflineWebManager
 import com.easy.abroad.manager.process.AppProcessKiller
-import com.galtator.analysis.VMOSAnalysis
 import com.easy.abroad.view.RefreshHeader
+import com.galtator.analysis.VMOSAnalysis
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 

@@ -15,7 +15,6 @@ import com.easy.abroad.popup.AccountsPopup
 import com.easy.abroad.popup.ToastPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import java.net.InetSocketAddress
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.net.Socket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,6 +22,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 object GoogleAccessChecker {
     private const val httpsPort = 443
