@@ -138,18 +138,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         val packageName = task.card.packageName
         PackageManagerUtils.installPackage(
             PackageManagerUtils.PackageInstallInfo(task.outputPath, packageName),
-            object : PackageManagerUtils.PackageInstallListener {
-                override fun onPackageInstallStatus(packageInstallInfo: PackageManagerUtils.PackageInstallInfo) {
-                    val status = packageInstallInfo.status
-                    if (status == PackageManagerUtils.PackageInstallInfo.STATUS_INSTALL_SUCCESS) {
-                        PackageManagerUtils.removePackageListener(packageName, this)
-                        onInstallSuccess(packageName)
-                    } else if (status == PackageManagerUtils.PackageInstallInfo.STATUS_INSTALL_FAILED) {
-                        PackageManagerUtils.removePackageListener(packageName, this)
-                        notifyInstallFailed(packageName, packageInstallInfo.installMessage)
-                    }
-                }
-            })
+            InstallStatusListener(task.card))
     }
 
     internal fun notifyInstallFailed(pkgName: String, errorMessage: String) {

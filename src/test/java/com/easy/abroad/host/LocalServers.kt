@@ -1,5 +1,6 @@
 package com.easy.abroad.host
 
+import com.easy.abroad.helper.PackageManagerUtils
 import com.easy.abroad.manager.AccountManager2
 import com.tencent.mmkv.MMKV
 import org.junit.rules.ExternalResource
@@ -7,7 +8,9 @@ import server.StubServers
 
 /**
  * The stub servers on a free port of this machine, with the app pointed at them and FileDownloader's service
- * connected as Android would ([DownloadServiceHost]), for one test; afterwards the user is signed out and a given
+ * connected as Android would ([DownloadServiceHost]), for one test; afterwards the app's queued sandbox installs are
+ * let finish (they hand their news to the main thread, whose queue the host wipes between tests: an install cut off
+ * there would hold every later test's installs behind it), the user is signed out and a given
  * consent withdrawn (both live in the in-memory MMKV, which outlives a test), the JVM's crash handler is put back
  * (crash reporting started on consent installs its own, which ends the process on a crash, as on a device) and the
  * servers stop.
@@ -25,6 +28,7 @@ class LocalServers : ExternalResource() {
     }
 
     override fun after() {
+        waitFor { PackageManagerUtils.snapshotPendingInstalls().isEmpty() }
         AccountManager2.logout()
         MMKV.mmkvWithID("mark").clearAll()
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)

@@ -11,6 +11,7 @@ import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.viewmodels.ThirdAppViewModel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +39,7 @@ class DownloadQueueManagerTest {
         val installed = i.m().getPackageInfo(card.packageName, 0)!!
         assertEquals(card.versionName, installed.versionName)
         assertEquals(card.versionCode, installed.longVersionCode)
+        // The installed app's task has left the queue, so later downloads are not held behind it.
+        assertFalse(DownloadQueueManager.hasActiveTasks())
     }
 }
