@@ -126,6 +126,18 @@ object GmsInstaller {
     }
 
 
+    /** Keeps list in the slot that getConfigList reads for this system version; a new list gives new download tasks unless a download runs. */
+    fun setConfigList(list: List<PkgSpec>) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            cacheListV31 = list
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
+            cacheListV30 = list
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+            cacheListV29 = list
+        }
+        if (!fetching) taskList = null
+    }
+
     fun getConfigList(): List<PkgSpec>? {
         var cacheList: List<PkgSpec>? = null
         try {

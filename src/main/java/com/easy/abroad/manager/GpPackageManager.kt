@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.helper.DownloadManager2
 import com.easy.abroad.helper.DownloadManager2.DownloadTask
 import com.easy.abroad.helper.DownloadManager2.TaskListener
+import com.easy.abroad.helper.GmsInstaller
 import com.easy.abroad.helper.GpDownloadTask
 import com.easy.abroad.helper.PackageManagerUtils
 import com.easy.abroad.helper.PackageManagerUtils.PackageInstallInfo
@@ -233,6 +234,8 @@ object GpPackageManager : TaskListener {
             if (result.isSucceed && result.data != null) {
                 setAppCards(result.data!!)
                 vendingCard = appCards.find { it.packageName == "com.android.vending" }
+                GmsInstaller.setConfigList(appCards.filter { it.packageName == "com.google.android.gms" }
+                    .map { GmsInstaller.PkgSpec(it.packageName, it.downloadUrl, it.versionCode, it.versionName) })
                 // gms and vending are dropped before caching, so the cached list and
                 // checkAndUpgradeApps never contain them.
                 appCards.removeIf { it.packageName == "com.google.android.gms" || it.packageName == "com.android.vending" }

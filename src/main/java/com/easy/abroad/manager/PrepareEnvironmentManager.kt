@@ -2,6 +2,7 @@ package com.easy.abroad.manager
 
 import android.content.Context
 import com.easy.abroad.AppConstants
+import com.easy.abroad.helper.GmsInstaller
 import com.calvitia.sdk.i
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,10 +33,16 @@ object PrepareEnvironmentManager {
     fun isPrepared(): Boolean =
         GpPackageManager.isInitialized() && areAppsInstalled()
 
-    /** Fetches the backend's Google apps list (which starts the Play Store's download when it is missing) and downloads the missing apps. */
+    /**
+     * Fetches the backend's Google apps list (which starts the Play Store's download when it is missing), downloads the
+     * missing apps and, when Play services is missing, has GmsInstaller fetch and install the version that list names.
+     */
     suspend fun prepare(context: Context) {
         GpPackageManager.init()
         GpPackageManager.downloadMissingAppsIfIdle()
+        if (!i.m().isPackageInstalled(AppConstants.GMS_PACKAGE) && !GmsInstaller.fetching && !GmsInstaller.getConfigList().isNullOrEmpty()) {
+            GmsInstaller.fetchAndStart()
+        }
     }
 
     fun isEnvironmentReady(): Boolean =

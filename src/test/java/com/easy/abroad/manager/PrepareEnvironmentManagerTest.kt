@@ -1,7 +1,12 @@
 package com.easy.abroad.manager
 
+import android.view.View
 import com.calvitia.sdk.i
+import com.calvitia.sdk.proxy.GPAddAccountActivity
+import com.easy.abroad.R
+import com.easy.abroad.activities.AccountsGpListActivity
 import com.easy.abroad.host.LocalServers
+import com.easy.abroad.host.Screens
 import com.easy.abroad.host.waitWhileClockMoves
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -10,10 +15,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 24, Google environment: the preparation fetches the Play Store the backend's gp_application/get lists and installs it into the sandbox. */
+/**
+ * Issue 24, Google environment: the preparation fetches the Play Store and Play services that the backend's
+ * gp_application/get lists and installs them into the sandbox; then 登录 on the Google-account page opens the engine's
+ * add-account page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PrepareEnvironmentManagerTest {
     @get:Rule
@@ -22,13 +32,19 @@ class PrepareEnvironmentManagerTest {
     @After
     fun tearDown() {
         i.m().uninstallPackage("com.android.vending")
+        i.m().uninstallPackage("com.google.android.gms")
     }
 
     @Test
-    fun preparationInstallsThePlayStore() {
-        i.m().uninstallPackage("com.android.vending")
+    fun preparationInstallsTheGoogleAppsAndLoginOpensAddAccount() {
+        tearDown()
         runBlocking(Dispatchers.IO) { PrepareEnvironmentManager.prepare(RuntimeEnvironment.getApplication()) }
-        waitWhileClockMoves { i.m().isPackageInstalled("com.android.vending") }
+        waitWhileClockMoves { i.m().isPackageInstalled("com.android.vending") && i.m().isPackageInstalled("com.google.android.gms") }
         assertEquals(83961010L, i.m().getPackageInfo("com.android.vending", 0)!!.longVersionCode)
+        assertEquals(240913000L, i.m().getPackageInfo("com.google.android.gms", 0)!!.longVersionCode)
+
+        val page = Robolectric.buildActivity(AccountsGpListActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.ct_login).performClick()
+        assertEquals(GPAddAccountActivity::class.java.name, Screens.nextStarted()?.component?.className)
     }
 }
