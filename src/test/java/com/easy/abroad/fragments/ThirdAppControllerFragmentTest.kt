@@ -44,8 +44,7 @@ class ThirdAppControllerFragmentTest {
 
     /**
      * A version of the app: a package holding its manifest alone (as the stub backend serves), linked by aapt and put
-     * into the sandbox as the app installs a fetched APK. (A download that completes is left to DownloadQueueManagerTest:
-     * in one JVM only the first test's downloads reach FileDownloader's completion.)
+     * into the sandbox as the app installs a fetched APK. (A download that completes is left to DownloadQueueManagerTest.)
      */
     private fun installApk(pkg: String, versionCode: Int) {
         val dir = Files.createTempDirectory("older").toFile()
