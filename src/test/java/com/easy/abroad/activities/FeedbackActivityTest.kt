@@ -3,7 +3,6 @@ package com.easy.abroad.activities
 import android.view.View
 import android.view.ViewRootImpl
 import android.view.WindowManagerGlobal
-import android.widget.TextView
 import com.easy.abroad.R
 import com.easy.abroad.conf.PermissionConfig
 import com.easy.abroad.host.LocalServers
@@ -46,7 +45,7 @@ class FeedbackActivityTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(*PermissionConfig.HOLDER.mediaPermissions())
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
-        val add = shownText(activity.window.decorView, "+ 添加图片")!!
+        val add = Screens.findText(activity.window.decorView, "+ 添加图片")!!
         // The picker ignores a tap within 0.8 s of the device's start (its double-tap guard), as a person's first tap never is.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         add.performClick()
@@ -63,9 +62,4 @@ class FeedbackActivityTest {
         waitFor { ShadowToast.getLatestToast()?.view?.let(Screens::visibleTexts)?.contains("提交成功") == true }
     }
 
-    private fun shownText(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text && v.isShown -> v
-        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shownText(v.getChildAt(it), text) }
-        else -> null
-    }
 }

@@ -2,12 +2,11 @@ package com.easy.abroad.activities
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 import com.easy.abroad.R
 import com.easy.abroad.host.LocalServers
+import com.easy.abroad.host.Screens
 import com.easy.abroad.host.waitWhileClockMoves
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertFalse
@@ -23,23 +22,19 @@ import org.robolectric.RuntimeEnvironment
 class GpAppListActivityTest {
     @get:Rule val local = LocalServers()
 
-    private fun shows(root: View, text: String): Boolean = root.isShown &&
-        (root is TextView && root.text.toString() == text ||
-            root is ViewGroup && (0 until root.childCount).any { shows(root.getChildAt(it), text) })
-
     @Test
     fun listsAndSearchesFromTheServer() {
         val intent = Intent(RuntimeEnvironment.getApplication(), GpAppListActivity::class.java)
             .putExtra(GpAppListActivity.AUTO_LOAD_DATA_EXTRA, true)
         val page = Robolectric.buildActivity(GpAppListActivity::class.java, intent).setup().get()
         val list = page.findViewById<View>(R.id.recycler)
-        waitWhileClockMoves { shows(list, "WhatsApp") && page.binding.srlAppList.state == RefreshState.None }
+        waitWhileClockMoves { Screens.findText(list, "WhatsApp") != null && page.binding.srlAppList.state == RefreshState.None }
 
         page.findViewById<EditText>(R.id.et_search).apply {
             setText("tele")
             onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         }
-        waitWhileClockMoves { shows(list, "Telegram") }
-        assertFalse(shows(list, "WhatsApp"))
+        waitWhileClockMoves { Screens.findText(list, "Telegram") != null }
+        assertFalse(Screens.findText(list, "WhatsApp") != null)
     }
 }

@@ -1,12 +1,12 @@
 package com.easy.abroad.activities
 
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.easy.abroad.R
 import com.easy.abroad.host.LocalServers
+import com.easy.abroad.host.Screens
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.viewmodels.MainViewModel
 import java.time.Duration
@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowSystemClock
 class SearchAppActivityTest {
     @get:Rule val local = LocalServers()
 
-    private fun shows(root: View, text: String): Boolean = root.isShown &&
-        (root is TextView && root.text.toString() == text ||
-            root is ViewGroup && (0 until root.childCount).any { shows(root.getChildAt(it), text) })
-
     @Test
     fun searchShowsCatalogueAndPlayResults() {
         // The main page's start fetches the configs; the common config holds the Play search switch.
@@ -40,13 +36,13 @@ class SearchAppActivityTest {
             onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         }
         val results = page.findViewById<View>(R.id.recycler_app_list)
-        waitFor { shows(results, "Google Maps") }
+        waitFor { Screens.findText(results, "Google Maps") != null }
         // Without a Google account in the sandbox the Play search waits for a tap on its prompt.
         val prompt = page.findViewById<TextView>(R.id.tv_gp_search_status)
         waitFor { prompt.isShown }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         prompt.performClick()
-        waitFor { shows(results, "Travel Guide 1") }
-        assertTrue(shows(results, "Google Maps"))
+        waitFor { Screens.findText(results, "Travel Guide 1") != null }
+        assertTrue(Screens.findText(results, "Google Maps") != null)
     }
 }

@@ -3,14 +3,11 @@ package com.easy.abroad.discovery
 import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
-import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import com.easy.abroad.R
 import com.easy.abroad.ad.AdSource
-import com.easy.abroad.activities.GuideActivity
 import com.easy.abroad.activities.ExchangeRateActivity
-import com.easy.abroad.activities.MainActivity
 import com.easy.abroad.activities.NewDetailsActivity
 import com.easy.abroad.collection.viewmodel.CollectionViewModel
 import com.easy.abroad.helper.JsBridge
@@ -37,22 +34,6 @@ import java.util.concurrent.TimeUnit
 class DiscoveryFragmentTest {
     @get:Rule val local = LocalServers()
 
-    private fun discovery(): Activity {
-        var screens = Screens.follow(Screens.launcherIntent(), 4, null)
-        // A first start asks for consent (the person agrees), a second one shows the guide once.
-        if (Screens.answerDialog(DialogInterface.BUTTON_POSITIVE)) screens.addAll(Screens.follow(Screens.nextStarted(), 4, null))
-        if (screens.last().activity !is MainActivity) screens = Screens.follow(Screens.launcherIntent(), 4, null)
-        if (screens.last().activity is GuideActivity) {
-            while (Screens.tapInDialog("下一步")) Unit
-            Screens.tapInDialog("我知道了")
-            screens = Screens.follow(Screens.nextStarted(), 4, null)
-        }
-        val main = screens.last().activity
-        main.findViewById<View>(R.id.menu1).performClick()
-        Screens.settle(3000)
-        return main
-    }
-
     /** Taps the last shown view with text (the hot-news bar shows titles above the feed) and gives the activity it started. */
     private fun tap(activity: Activity, text: String): Intent? {
         var view: View? = shown(activity.window.decorView, text).last()
@@ -71,7 +52,7 @@ class DiscoveryFragmentTest {
 
     @Test
     fun newsCardOpensTheArticleInTheAppWhereItIsFavouredForTheCollection() {
-        val main = discovery()
+        val main = Screens.mainPage(R.id.menu1)
         local.servers.signIn("13800000001")
         val intent = tap(main, "Visa-free entry: what travellers need to know")!!
         assertEquals(NewDetailsActivity::class.java.name, intent.component?.className)
@@ -99,14 +80,14 @@ class DiscoveryFragmentTest {
 
     @Test
     fun toolEntranceOpensTheExchangeRates() {
-        assertEquals(ExchangeRateActivity::class.java.name, tap(discovery(), "汇率换算")?.component?.className)
+        assertEquals(ExchangeRateActivity::class.java.name, tap(Screens.mainPage(R.id.menu1), "汇率换算")?.component?.className)
     }
 
     @Test
     fun floatAdShowsOnTheFeedAndTheSplashAdOnTheNextStart() {
         // The float ad shows once a process; this JVM may have shown it in an earlier test, a device's new start has not.
         AdSource.isShowedInfoAd = false
-        discovery()
+        Screens.mainPage(R.id.menu1)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         Screens.settle(1000)
         assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing })

@@ -2,10 +2,8 @@ package com.easy.abroad.fragments
 
 import android.app.Activity
 import android.content.ClipboardManager
-import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.content.pm.ShortcutManagerCompat
 import com.calvitia.sdk.context.AppContext
 import com.calvitia.sdk.i
@@ -13,8 +11,6 @@ import com.calvitia.sdk.model.InstallConfig
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.activities.AppSettingsActivity
-import com.easy.abroad.activities.GuideActivity
-import com.easy.abroad.activities.MainActivity
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.waitFor
@@ -59,38 +55,15 @@ class ThirdAppControllerFragmentTest {
         runBlocking { SandboxKtx.installApp(apk.path, InstallConfig.Builder().setIgnorePackageList(true).build()) }
     }
 
-    /** The main page reached from the start, on its apps tab. */
-    private fun myApps(): Activity {
-        var screens = Screens.follow(Screens.launcherIntent(), 4, null)
-        if (Screens.answerDialog(DialogInterface.BUTTON_POSITIVE)) screens.addAll(Screens.follow(Screens.nextStarted(), 4, null))
-        if (screens.last().activity !is MainActivity) screens = Screens.follow(Screens.launcherIntent(), 4, null)
-        if (screens.last().activity is GuideActivity) {
-            while (Screens.tapInDialog("下一步")) Unit
-            Screens.tapInDialog("我知道了")
-            screens = Screens.follow(Screens.nextStarted(), 4, null)
-        }
-        val main = screens.last().activity
-        main.findViewById<View>(R.id.menu2).performClick()
-        Screens.settle(3000)
-        return main
-    }
-
-    private fun shown(v: View, text: String): View? = when {
-        !v.isShown -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it), text) }
-        else -> null
-    }
-
     /** The card of 我的应用 that shows this name. */
     private fun card(main: Activity, name: String): View? {
         val grid = main.findViewById<ViewGroup>(R.id.installedApp)
-        return (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { shown(it, name) != null }
+        return (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { Screens.findText(it, name) != null }
     }
 
     /** Taps the shown view with this text below root (or the entry it lies in), as a person does: the app takes one tap a second. */
     private fun tap(root: View, text: String) {
-        var view = shown(root, text)
+        var view = Screens.findText(root, text)
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
         ShadowSystemClock.advanceBy(Duration.ofMillis(1100))
@@ -113,7 +86,7 @@ class ThirdAppControllerFragmentTest {
     @Test
     fun menuEntriesDoTheirJobs() {
         installApk("com.whatsapp", 230)
-        val main = myApps()
+        val main = Screens.mainPage(R.id.menu2)
         val name = "WhatsApp"
 
         menu(main, name, "详情")

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.easy.abroad.activities.GuideActivity;
+import com.easy.abroad.activities.MainActivity;
 import com.google.android.material.navigation.NavigationBarView;
 
 import org.robolectric.Robolectric;
@@ -120,7 +123,8 @@ public final class Screens {
         return true;
     }
 
-    private static View findText(View v, String text) {
+    /** The first shown view below v whose text is text, or null. */
+    public static View findText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
@@ -131,6 +135,25 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * The main page reached from the start as a person reaches it (consent agreed; after a first start's recommended
+     * apps the app is opened again; the guide stepped through), with the bottom navigation's item tab tapped.
+     */
+    public static Activity mainPage(int tab) throws IOException {
+        List<Screen> screens = follow(launcherIntent(), 4, null);
+        if (answerDialog(DialogInterface.BUTTON_POSITIVE)) screens.addAll(follow(nextStarted(), 4, null));
+        if (!(screens.get(screens.size() - 1).activity instanceof MainActivity)) screens = follow(launcherIntent(), 4, null);
+        if (screens.get(screens.size() - 1).activity instanceof GuideActivity) {
+            while (tapInDialog("下一步")) { }
+            tapInDialog("我知道了");
+            screens = follow(nextStarted(), 4, null);
+        }
+        Activity main = screens.get(screens.size() - 1).activity;
+        main.findViewById(tab).performClick();
+        settle(3000);
+        return main;
     }
 
     /** Taps the button of the alert on screen (DialogInterface.BUTTON_POSITIVE, ...) as a person would; false when none shows. */
