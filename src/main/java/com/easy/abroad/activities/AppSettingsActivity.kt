@@ -291,7 +291,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             }
         }
         binding.swcAppSettingsNotify.isChecked =
-            MMKV.defaultMMKV().decodeBool(ConfigKeys.appIgnoreNotifySettingsKey(mAppInfoCard.packageName))
+            !MMKV.defaultMMKV().decodeBool(ConfigKeys.appIgnoreNotifySettingsKey(mAppInfoCard.packageName))
         binding.swcAppSettingsClean.isChecked =
             MMKV.defaultMMKV().decodeBool(ConfigKeys.appIgnoreCleanSettingsKey(mAppInfoCard.packageName), false)
         // The notify switch and its title are hidden for this one package.
@@ -644,7 +644,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             R.id.swc_app_settings_notify -> {
                 // 通知切换
                 MMKV.defaultMMKV()
-                    .encode(ConfigKeys.appIgnoreNotifySettingsKey(mAppInfoCard.packageName), isChecked)
+                    .encode(ConfigKeys.appIgnoreNotifySettingsKey(mAppInfoCard.packageName), !isChecked)
             }
 
             R.id.swc_app_permission -> {

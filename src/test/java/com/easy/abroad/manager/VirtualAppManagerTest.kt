@@ -2,6 +2,8 @@ package com.easy.abroad.manager
 
 import android.app.Dialog
 import android.content.Intent
+import android.os.Bundle
+import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import com.calvitia.sdk.i
 import com.easy.abroad.R
@@ -15,6 +17,7 @@ import com.easy.abroad.ktx.SandboxKtx
 import com.easy.abroad.ktx.createInstalledCard
 import com.easy.abroad.ktx.json.toJson
 import com.easy.abroad.ktx.uninstallApp
+import com.easy.abroad.listeners.MainBinderEventHandler
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,6 +96,21 @@ class VirtualAppManagerTest {
         dialog.findViewById<android.view.View>(R.id.tv_confirm).performClick()
         waitFor { !file.exists() }
         assertTrue(i.m().isPackageInstalled(guest))
+    }
+
+    /** 允许通知 on the app's settings page is on while the app's notifications go through, and off once turned off. */
+    @Test
+    fun notifySwitchShowsWhetherNotificationsGoThrough() {
+        install(builtApk())
+        val intent = Intent(RuntimeEnvironment.getApplication(), AppSettingsActivity::class.java)
+            .putExtra(AppSettingsActivity.EXTRA_APP_INFO, guest.createInstalledCard("Guest").toJson())
+        val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, intent).setup().get()
+        val switch = settings.findViewById<CompoundButton>(R.id.swc_app_settings_notify)
+        val notification = Bundle().apply { putString("notification_event_pkg_extra", guest) }
+
+        assertEquals(MainBinderEventHandler.handleEvent(1, notification), switch.isChecked)
+        switch.performClick()
+        assertEquals(MainBinderEventHandler.handleEvent(1, notification), switch.isChecked)
     }
 
     /** A file that is no APK fails in the install queue and installs nothing. */
