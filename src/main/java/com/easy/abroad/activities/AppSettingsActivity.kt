@@ -602,9 +602,9 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             val totalSize =
                 SpannableStringBuilder(FileSizeFormatter.formatSize(packageSize.getTotalSize()))
             val appSize =
-                SpannableStringBuilder(FileSizeFormatter.formatSize(packageSize.getDataSize()))
-            val dataSize =
                 SpannableStringBuilder(FileSizeFormatter.formatSize(packageSize.getCodeSize()))
+            val dataSize =
+                SpannableStringBuilder(FileSizeFormatter.formatSize(packageSize.getDataSize()))
             withContext(Dispatchers.Main) {
                 binding.tvAppSettingsStorageTotal.text = totalSize
                 binding.tvAppSettingsStorageApp.text = appSize
