@@ -11,7 +11,9 @@ import com.easy.abroad.model.BasicAppInfoCard
  * fromPage is the entrance code; with withPageSource the card's own pageSource is recorded.
  */
 fun BasicAppInfoCard.openApp(activity: AppCompatActivity, fromPage: String, withPageSource: Boolean = false) {
-    // An app not in the sandbox yet is downloaded, as a tap on its card in the apps grid does.
+    // An app not in the sandbox yet is downloaded, as a tap on its card in the apps grid does; a Google Play card, which
+    // has no download URL, opens its page in the sandbox's Play Store instead, as an installed app's 详情 does.
+    if (isGpApp && !i.m().isPackageInstalled(packageName)) return activity.openMarketDetailsWithLoading(packageName)
     if (!i.m().isPackageInstalled(packageName)) return handleAppCardClick(this, activity, fromPage)
     VirtualAppManager.openApp(activity, this, fromPage, if (withPageSource) pageSource else null)
 }

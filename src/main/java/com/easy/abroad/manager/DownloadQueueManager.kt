@@ -600,7 +600,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
                     try {
                         saveDownloadingCard(basicAppInfoCard)
                         runningQueue.addLast(task)
-                        for (running in runningQueue) {
+                        for (running in runningQueue.toList()) {
                             if (!running.isStarted()) {
                                 startTask(running)
                             }

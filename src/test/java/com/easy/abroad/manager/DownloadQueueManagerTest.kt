@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import com.calvitia.sdk.i
 import com.easy.abroad.host.LocalServers
+import com.easy.abroad.host.Screens
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.host.waitWhileClockMoves
 import com.easy.abroad.ktx.openApp
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 24, downloads: 下载 on a catalogue app's card puts it in the app's download queue, which fetches its APK from the backend and installs it into the sandbox. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +43,14 @@ class DownloadQueueManagerTest {
         assertEquals(card.versionCode, installed.longVersionCode)
         // The installed app's task has left the queue, so later downloads are not held behind it.
         assertFalse(DownloadQueueManager.hasActiveTasks())
+    }
+
+    /** 下载 on a Google Play search result, a card with no download URL, opens its Play Store page and downloads nothing. */
+    @Test
+    fun playCardOpensItsStorePage() {
+        val card = BasicAppInfoCard(packageName = "com.example.travel", name = "Travel Guide 1", isGpApp = true)
+        card.openApp(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), "2", true)
+        waitFor { ShadowDialog.getLatestDialog()?.let { Screens.findText(it.window!!.decorView, "正在检测环境是否正常...") } != null }
+        assertEquals(DownloadQueueManager.DownloadStatus.STATUS_IDLE, DownloadQueueManager.getStatus(card.packageName).first)
     }
 }
