@@ -422,10 +422,9 @@ object GpPackageManager : TaskListener {
     @SuppressLint("NewApi")
     override fun onCompleted2(task: DownloadTask) {
         Log.d(TAG, "completed() called with: task = $task")
-        // The queue is chosen from the downloading flag at callback time. scheduleUpgrade and
-        // downloadApp callers must set downloading before tasks finish, or completions are matched
-        // against vendingQueue.
-        val isUpgrade = downloading
+        // The queue is the one that holds the task: a Play Store download that ends while another
+        // app downloads is still installed.
+        val isUpgrade = synchronized(vendingQueue) { task !in vendingQueue }
         val queue = if (isUpgrade) downloadQueue else vendingQueue
         synchronized(queue) {
             // Install begins only when every task in the queue reports status 2. Earlier
