@@ -6,8 +6,10 @@
 // questionnaire answers, favoured articles, red points and device-info uploads live in memory; the catalogue (apps,
 // zones, countries, time zones, news, banners, services, rates, configs) comes from
 // data/catalog.json and is filtered (by the country and the caller's address sent), searched and
-// paged here; each ad's picture is served as a plain solid placeholder of its size, and each
-// article as a plain page with a favour control.
+// paged here. Every address the data names (http://127.0.0.1/<path>, no port) is this server's own
+// (<base URL>/ooc_assistant/<path>) and answered here: an app's package (Apks), an article as a plain
+// page with a favour control, a picture as a plain solid placeholder of the kind its name ends in (an
+// ad's of the ad's size), anything else as a plain page.
 package server;
 
 import com.google.gson.Gson;
@@ -21,13 +23,22 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -37,6 +48,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class BackendServer implements HttpHandler {
     public static final String PATH = "/ooc_assistant/";
@@ -135,11 +148,17 @@ public final class BackendServer implements HttpHandler {
         JsonObject answer(Call call) throws Exception;
     }
 
-    private final JsonObject catalog;
-    /** Where catalog.json puts the apps' packages; answered under PATH + "apk/". */
-    static final String APK_URL = "http://127.0.0.1/apk/";
-    /** Where catalog.json puts the articles' pages; answered under PATH + "news/" (articlePage). */
-    static final String NEWS_URL = "http://127.0.0.1/news/";
+    /** How catalog.json writes its addresses: this prefix, then the path under PATH where each is answered. */
+    static final String DATA_URL = "http://127.0.0.1/";
+    /** The side of the placeholder pictures other than the ads'. */
+    static final int PICTURE_SIZE = 192;
+
+    /** The data, its addresses made this server's own. */
+    final JsonObject catalog;
+    /** This server's own address: the stub servers' base URL and PATH. */
+    final String own;
+    /** The paths (under PATH) of the addresses the data names. */
+    private final Set<String> dataPaths = new HashSet<>();
     private final Apks apks = new Apks();
     private final Map<String, Route> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -162,8 +181,14 @@ public final class BackendServer implements HttpHandler {
     /** The articles each user favoured on an article's page, by user id. */
     final Map<Long, Set<String>> favourites = new ConcurrentHashMap<>();
 
-    public BackendServer(JsonObject catalog) {
-        this.catalog = catalog;
+    /** data: the text of catalog.json; baseUrl: where the stub servers listen (http://127.0.0.1:port). */
+    public BackendServer(String data, String baseUrl) {
+        own = baseUrl + PATH;
+        Matcher address = Pattern.compile(Pattern.quote(DATA_URL) + "([^\"?#]*)").matcher(data);
+        while (address.find()) {
+            dataPaths.add(address.group(1));
+        }
+        catalog = JsonParser.parseString(data.replace(DATA_URL, own)).getAsJsonObject();
         accountRoutes();
         catalogueRoutes();
         newsRoutes();
@@ -183,17 +208,8 @@ public final class BackendServer implements HttpHandler {
             Http.send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
             return;
         }
-        if (path.startsWith("ad/")) {
-            Http.send(exchange, 200, "image/png", adPicture(path.substring(3).replace(".png", "")));
-            return;
-        }
-        if (path.startsWith("apk/")) {
-            sendApk(exchange, path.substring("apk/".length()));
-            return;
-        }
-        if (path.matches("news/\\d+\\.html")) {
-            byte[] page = articlePage(path.substring(5, path.length() - 5));
-            Http.send(exchange, page == null ? 404 : 200, "text/html;charset=UTF-8", page == null ? new byte[0] : page);
+        if (dataPaths.contains(path)) {
+            sendAddress(exchange, path);
             return;
         }
         Route route = routes.get(path);
@@ -209,31 +225,57 @@ public final class BackendServer implements HttpHandler {
             answer = envelope(CODE_FAIL, e.getClass().getSimpleName() + ": " + e.getMessage(), null);
         }
         Http.log("backend", exchange.getRequestMethod() + " " + path + " -> " + answer.get("code"));
-        // The catalogue's download and article URLs name no port: each is answered at this server's own address.
-        String own = "http://" + exchange.getRequestHeaders().getFirst("Host") + PATH;
-        String json = GSON.toJson(answer).replace(APK_URL, own + "apk/").replace(NEWS_URL, own + "news/");
-        Http.send(exchange, 200, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+        Http.send(exchange, 200, "application/json;charset=UTF-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The APK of the catalogue entry (app or Google app) whose download URL ends in name. */
-    private void sendApk(HttpExchange exchange, String name) throws IOException {
-        for (String list : new String[]{"apps", "gpApps"}) {
-            for (JsonElement e : catalog.getAsJsonArray(list)) {
-                JsonObject app = e.getAsJsonObject();
-                if (s(app, "downloadUrl").equals(APK_URL + name)) {
-                    byte[] apk;
-                    try {
-                        apk = apks.get(s(app, "packageName"), i(app, "versionCode"), s(app, "versionName"), s(app, "name"));
-                    } catch (InterruptedException ex) {
-                        throw new IOException(ex);
-                    }
-                    Http.log("backend", "GET apk/" + name + " -> " + apk.length + " bytes");
-                    Http.send(exchange, 200, "application/vnd.android.package-archive", apk);
-                    return;
-                }
+    /**
+     * An address the data names: an app's package, an article's page, a picture of the kind its name ends in
+     * (an ad's of the ad's size and colour), else a plain page.
+     */
+    private void sendAddress(HttpExchange exchange, String path) throws IOException {
+        Matcher picture = Pattern.compile(".*\\.(png|jpg|gif|bmp)").matcher(path);
+        if (path.startsWith("apk/")) {
+            JsonObject app = apkEntry(own + path);
+            byte[] apk = app == null ? new byte[0] : apk(app);
+            Http.log("backend", "GET " + path + " -> " + apk.length + " bytes");
+            Http.send(exchange, app == null ? 404 : 200, "application/vnd.android.package-archive", apk);
+        } else if (path.matches("news/\\d+\\.html")) {
+            byte[] page = articlePage(path.substring(5, path.length() - 5));
+            Http.send(exchange, page == null ? 404 : 200, "text/html;charset=UTF-8", page == null ? new byte[0] : page);
+        } else if (picture.matches()) {
+            String kind = picture.group(1);
+            JsonObject ad = path.startsWith("ad/") ? catalog.getAsJsonObject("ads").getAsJsonObject(path.substring(3, path.indexOf('.'))) : null;
+            byte[] image = ad != null ? picture(i(ad, "materialFileWidth"), i(ad, "materialFileHeight"), Color.decode(s(ad, "color")), kind)
+                    : picture(PICTURE_SIZE, PICTURE_SIZE, new Color(path.hashCode() & 0xFFFFFF), kind);
+            Http.send(exchange, 200, "image/" + ("jpg".equals(kind) ? "jpeg" : kind), image);
+        } else {
+            String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h1>"
+                    + path + "</h1></body></html>";
+            Http.send(exchange, 200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The entry (app, Google app or the latest version of this app) whose download URL is url. */
+    private JsonObject apkEntry(String url) {
+        JsonArray entries = new JsonArray();
+        entries.addAll(catalog.getAsJsonArray("apps"));
+        entries.addAll(catalog.getAsJsonArray("gpApps"));
+        entries.add(catalog.get("latestApp"));
+        for (JsonElement e : entries) {
+            if (s(e.getAsJsonObject(), "downloadUrl").equals(url)) {
+                return e.getAsJsonObject();
             }
         }
-        Http.send(exchange, 404, "text/plain", new byte[0]);
+        return null;
+    }
+
+    /** The installable package of an entry with that app's package name, version and label. */
+    private byte[] apk(JsonObject app) throws IOException {
+        try {
+            return apks.get(s(app, "packageName"), i(app, "versionCode"), s(app, "versionName"), s(app, "name"));
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     // ---- envelope ----
@@ -698,7 +740,7 @@ public final class BackendServer implements HttpHandler {
         });
         routes.put("api/app/appInnerRecommendList", c -> ok(recommended(countryOf(c))));
         routes.put("api/app/getLocalRecommendList", c -> {
-            Map<String, JsonArray> byClass = new java.util.LinkedHashMap<>();
+            Map<String, JsonArray> byClass = new LinkedHashMap<>();
             for (JsonElement e : recommended(c.qi("countryId", 0))) {
                 byClass.computeIfAbsent(s(e.getAsJsonObject(), "useClassifyName"), k -> new JsonArray()).add(e);
             }
@@ -762,8 +804,8 @@ public final class BackendServer implements HttpHandler {
             return ok(result);
         });
         routes.put("api/carousel/list", c -> ok(ofCountry("banners", c.qi("countryId", 0))));
-        // The app page's carousel is sent no country: the banners of every country (countryId 0) alone.
-        routes.put("api/carousel/appPageCarouselList", c -> ok(ofCountry("banners", Integer.MAX_VALUE)));
+        // The app page's carousel is sent no country: the banners meant for every country alone.
+        routes.put("api/carousel/appPageCarouselList", c -> ok(ofEveryCountry("banners")));
         routes.put("api/service/list", c -> {
             JsonArray result = new JsonArray();
             for (JsonElement e : catalog.getAsJsonArray("services")) {
@@ -848,6 +890,17 @@ public final class BackendServer implements HttpHandler {
         for (JsonElement e : catalog.getAsJsonArray(list)) {
             int country = i(e.getAsJsonObject(), "countryId");
             if (countryId <= 0 || country == 0 || country == countryId) {
+                result.add(e);
+            }
+        }
+        return result;
+    }
+
+    /** Entries of a catalogue list meant for every country (countryId 0 or absent). */
+    JsonArray ofEveryCountry(String list) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : catalog.getAsJsonArray(list)) {
+            if (i(e.getAsJsonObject(), "countryId") == 0) {
                 result.add(e);
             }
         }
@@ -1053,7 +1106,7 @@ public final class BackendServer implements HttpHandler {
                     pictures.add(url.trim());
                 }
             }
-            String host = "http://" + c.exchange.getRequestHeaders().getFirst("Host") + PATH + "api/feedback/pic/";
+            String host = own + "api/feedback/pic/";
             for (Http.Part part : c.parts) {
                 switch (part.name) {
                     case "type":
@@ -1212,19 +1265,20 @@ public final class BackendServer implements HttpHandler {
             return ok(config);
         });
         // The app's own ads by slot (advertising_location); a slot without one answers no data.
-        routes.put("api/advertising/advertisingListByType", c -> {
-            JsonElement ad = catalog.getAsJsonObject("ads").get(String.valueOf(c.qi("advertising_location", 0)));
-            if (ad == null) {
-                return ok((JsonElement) null);
-            }
-            // The picture is served here (ad/<slot>.png), at the address the app called.
-            JsonObject copy = ad.getAsJsonObject().deepCopy();
-            copy.addProperty("materialFileUrl", "http://" + c.exchange.getRequestHeaders().getFirst("Host") + PATH + "ad/" + c.qi("advertising_location", 0) + ".png");
-            return ok(copy);
-        });
+        routes.put("api/advertising/advertisingListByType", c ->
+                ok(catalog.getAsJsonObject("ads").get(String.valueOf(c.qi("advertising_location", 0)))));
         // The plugins published for a device (none in the shipped data).
         routes.put("api/plugins/getByDevice", c -> ok(catalog.get("plugins")));
-        routes.put("api/cjy_app/latest", c -> ok(catalog.get("latestApp")));
+        // The latest version of this app; when it has a package, its size and MD5 are those of the one served.
+        routes.put("api/cjy_app/latest", c -> {
+            JsonObject latest = catalog.getAsJsonObject("latestApp").deepCopy();
+            if (!s(latest, "downloadUrl").isEmpty()) {
+                byte[] apk = apk(latest);
+                latest.addProperty("apkFileSize", apk.length);
+                latest.addProperty("apkFileMd5", HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(apk)));
+            }
+            return ok(latest);
+        });
         routes.put("api/ownerPage/init", c -> ok(catalog.get("minePage")));
         routes.put("system/dict/data/newList", c -> {
             JsonObject dict = catalog.getAsJsonObject("dict");
@@ -1241,17 +1295,15 @@ public final class BackendServer implements HttpHandler {
         });
     }
 
-    /** An ad slot's picture: a plain solid placeholder of the ad's size, in the colour its data names. */
-    byte[] adPicture(String slot) throws IOException {
-        JsonObject ad = catalog.getAsJsonObject("ads").getAsJsonObject(slot);
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(Math.max(1, i(ad, "materialFileWidth")),
-                Math.max(1, i(ad, "materialFileHeight")), java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(java.awt.Color.decode(s(ad, "color")));
+    /** A plain solid placeholder picture of that size and colour, in that format (png, jpg, gif, bmp). */
+    static byte[] picture(int width, int height, Color color, String kind) throws IOException {
+        BufferedImage image = new BufferedImage(Math.max(1, width), Math.max(1, height), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
         g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(image, "png", out);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, kind, out);
         return out.toByteArray();
     }
 

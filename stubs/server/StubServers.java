@@ -6,13 +6,13 @@
 //   /fdfe/search                              Google Play search (PlayServer)
 //   /google.internal...VoilaTileService/...   the network-location tile service (NlpServer)
 // The app reaches them through one setting, the system property easyabroad.baseUrl (e.g.
-// http://127.0.0.1:8090), which replaces the hosts the code names.
+// http://127.0.0.1:8090), which replaces the hosts the code names. The addresses the data names
+// (http://127.0.0.1/<path>) are the backend's own: <base URL>/ooc_assistant/<path>.
 // Start: java -cp <app classes + deps> server.StubServers [port] [data dir]   (port 0 = free)
 // In-process (tests): StubServers s = StubServers.start(0); s.baseUrl(); s.useForApp(); s.stop().
 package server;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -38,9 +38,10 @@ public final class StubServers {
 
     private StubServers(HttpServer server, File dataDir) throws IOException {
         this.server = server;
-        JsonObject catalog = JsonParser.parseString(new String(
-                Files.readAllBytes(new File(dataDir, "catalog.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        backend = new BackendServer(catalog);
+        // The backend makes the data's addresses its own; the other servers read the data from it.
+        backend = new BackendServer(new String(
+                Files.readAllBytes(new File(dataDir, "catalog.json").toPath()), StandardCharsets.UTF_8), baseUrl());
+        JsonObject catalog = backend.catalog;
         crash = new CrashCollector(new File(System.getProperty("java.io.tmpdir"), "stub-crash-reports"));
         String key = System.getProperty(ANALYTICS_KEY_PROPERTY);
         analytics = new AnalyticsCollector(key == null ? null : hex(key));

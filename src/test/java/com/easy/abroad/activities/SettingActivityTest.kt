@@ -23,4 +23,13 @@ class SettingActivityTest {
         // The toast carries its text in its own view.
         waitFor { ShadowToast.getLatestToast()?.view?.let(Screens::visibleTexts)?.contains("当前没有应用进程可关闭") == true }
     }
+
+    /** 组件安装 opens the component page, which lists HMS Core as the backend describes it. */
+    @Test
+    fun componentInstallListsHmsCore() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.tv_install_component).performClick()
+        val page = Robolectric.buildActivity(ComponentListActivity::class.java, Screens.nextStarted()).setup().get()
+        waitFor { Screens.visibleTexts(page.window.decorView).contains("HMS Core") }
+    }
 }

@@ -101,7 +101,7 @@ class ThirdAppControllerFragmentTest {
         menu(main, name, "分享")
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "复制链接")
         val clipboard = main.getSystemService(ClipboardManager::class.java)
-        assertEquals("http://127.0.0.1/share/com.whatsapp", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(local.servers.baseUrl() + "/ooc_assistant/share/com.whatsapp", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         menu(main, name, "卸载")
         assertTrue(Screens.tapInDialog("卸载"))

@@ -33,6 +33,7 @@ class PrepareEnvironmentManagerTest {
     fun tearDown() {
         i.m().uninstallPackage("com.android.vending")
         i.m().uninstallPackage("com.google.android.gms")
+        i.m().uninstallPackage("com.google.android.gsf")
     }
 
     @Test
@@ -42,6 +43,7 @@ class PrepareEnvironmentManagerTest {
         waitWhileClockMoves { i.m().isPackageInstalled("com.android.vending") && i.m().isPackageInstalled("com.google.android.gms") }
         assertEquals(83961010L, i.m().getPackageInfo("com.android.vending", 0)!!.longVersionCode)
         assertEquals(240913000L, i.m().getPackageInfo("com.google.android.gms", 0)!!.longVersionCode)
+        waitWhileClockMoves { PrepareEnvironmentManager.isPrepared() }
 
         val page = Robolectric.buildActivity(AccountsGpListActivity::class.java).setup().get()
         page.findViewById<View>(R.id.ct_login).performClick()

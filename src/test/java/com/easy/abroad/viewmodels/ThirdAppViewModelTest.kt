@@ -27,7 +27,7 @@ class ThirdAppViewModelTest {
         waitFor { data != null }
         val (apps, banners, zones) = data!!
 
-        assertEquals(listOf(1, 2, 3, 4, 5, 8, 9, 10), apps.map { it.id })
+        assertEquals(listOf(1, 2, 3, 4, 5, 8, 9, 10, 11), apps.map { it.id })
         assertEquals(1, banners.size)
         assertEquals(listOf("精选推荐", "Social", "Travel", "Video", "Finance"), zones.map { it.name })
     }
