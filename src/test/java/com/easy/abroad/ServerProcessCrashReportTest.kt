@@ -7,6 +7,7 @@ import com.calvitia.sdk.context.AppContext
 import com.calvitia.sdk.event.EventBus
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.await
+import com.easy.abroad.host.waitWhileClockMoves
 import com.easy.abroad.viewmodels.MainViewModel
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -19,12 +20,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStatFs
-import java.util.concurrent.TimeUnit
 
 /**
- * Job K1 (crash upload): only the engine's `:server` process uploads crash reports. Android creates MainApplication in
+ * Crash upload: only the engine's `:server` process uploads crash reports. Android creates MainApplication in
  * that process too; with the user's consent it starts crash reporting there, and a sandboxed app's crash, posted by
  * the engine to its event hub, reaches the crash collector.
  * A Config of its own gives the test a class loader of its own, so the crash reporter starts as fresh as in a new process.
@@ -68,12 +67,9 @@ class ServerProcessCrashReportTest {
             putString("base_info_version_name", "2.24.1")
             putInt("base_info_pid", 4321)
         })
+        // The uploader's rounds wait seconds on the device's clock.
         val reports = local.servers.crash.reports
-        for (i in 0 until 60) {
-            if (reports.isNotEmpty()) break
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            Thread.sleep(100)
-        }
+        waitWhileClockMoves(1000) { reports.isNotEmpty() }
         assertEquals("SIGSEGV in libgame.so", reports.single().exceptionMessage)
         assertEquals("[APP][com.whatsapp] SIGSEGV", reports.single().exceptionName)
         assertEquals("#00 pc 0001 libgame.so", reports.single().exceptionDetails)

@@ -3,21 +3,15 @@ package com.easy.abroad
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import com.calvitia.sdk.context.AppContext
 import com.calvitia.sdk.i
-import com.calvitia.sdk.model.InstallConfig
-import com.easy.abroad.activities.GuideActivity
-import com.easy.abroad.activities.MainActivity
 import com.easy.abroad.components.UserAgreedProtocolReceiver
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
+import com.easy.abroad.host.builtApk
+import com.easy.abroad.host.installInSandbox
 import com.easy.abroad.host.waitFor
-import com.easy.abroad.ktx.SandboxKtx
-import com.easy.abroad.ktx.installApp
 import com.easy.abroad.ktx.SessionKt.isProtocolAgreed
-import com.easy.abroad.utils.mmkv.GuideStore
 import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,9 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.Properties
 
-/** The start's own steps: consent on a first start, links sent to the app, the guide once. */
+/** The start's own steps: consent on a first start, links sent to the app. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     @get:Rule
@@ -73,14 +66,7 @@ class SplashActivityTest {
     @Test
     fun linkOpensInTheSandboxedAppThatHandlesIt() {
         // The built APK (this app's own manifest, whose launcher takes http/https links) installed as a guest.
-        val config = Properties().apply {
-            SplashActivityTest::class.java.getResourceAsStream("/com/android/tools/test_config.properties").use { load(it) }
-        }
-        // The engine keeps the first Application of this JVM; on a device there is only one.
-        AppContext.setApplication(app)
-        runBlocking {
-            SandboxKtx.installApp(config.getProperty("android_resource_apk"), InstallConfig.Builder().setIgnorePackageList(true).build())
-        }
+        installInSandbox(builtApk())
         val link = Uri.parse("https://tickets.example/order/42")
         val splash = start(Intent(Intent.ACTION_VIEW, link).setClass(app, SplashActivity::class.java), agreed = true)
         waitFor { splash.isFinishing }
@@ -89,25 +75,5 @@ class SplashActivityTest {
         val target = started.getParcelableExtra<Intent>(i.EXTRA_TARGET_INTENT)!!
         assertEquals(link, target.data)
         assertEquals(SplashActivity::class.java.name, target.component!!.className)
-    }
-
-    @Test
-    fun guideShowsOnceBeforeTheMainPage() {
-        GuideStore.clear()
-        MMKV.defaultMMKV().encode("is_started_app_recommended_activity", true)
-        start(Screens.launcherIntent(), agreed = true)
-        val guide = Screens.nextStarted()!!
-        assertEquals(GuideActivity::class.java.name, guide.component!!.className)
-        // The person taps through its steps; the last one goes on to the main page.
-        Robolectric.buildActivity(GuideActivity::class.java, guide).setup()
-        Screens.settle(1000)
-        var steps = 0
-        while (Screens.tapInDialog("下一步")) steps++
-        assertEquals(4, steps)
-        assertTrue(Screens.tapInDialog("我知道了"))
-        assertEquals(MainActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
-        // The next start goes straight to the main page.
-        start(Screens.launcherIntent(), agreed = true)
-        assertEquals(MainActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
     }
 }

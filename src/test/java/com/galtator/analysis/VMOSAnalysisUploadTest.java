@@ -2,6 +2,8 @@ package com.galtator.analysis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.easy.abroad.host.WaitsKt.waitFor;
+import static com.easy.abroad.host.WaitsKt.waitWhileClockMoves;
 
 import android.app.Application;
 
@@ -13,32 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import server.StubServers;
 import transport.EventProto;
 import upload.UploadScheduler;
 
-/** Job K4 (event analytics): an event goes VMOSAnalysis → SQLite cache → UploadScheduler → the collector. */
+/** Event analytics: an event goes VMOSAnalysis → SQLite cache → UploadScheduler → the collector. */
 @RunWith(RobolectricTestRunner.class)
 public class VMOSAnalysisUploadTest {
     @Rule public LocalServers local = new LocalServers();
-
-    /** Waits (advancing the device clock, on which the scheduler's delays run, by tick minutes a step) until done. */
-    static void waitFor(int tick, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(tick, TimeUnit.MINUTES);
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void eventIsCachedThenUploadedAndRemovedFromCache() throws Exception {
@@ -55,10 +45,10 @@ public class VMOSAnalysisUploadTest {
         analysis.reportEventWithParams("A10001", params);
 
         // Not sent at once: the first upload waits the scheduler's 3-minute delay, meanwhile the event is cached.
-        waitFor(0, () -> !config.database.isEmpty());
+        waitFor(() -> !config.database.isEmpty());
         assertTrue(local.getServers().analytics.batches.isEmpty());
 
-        waitFor(1, () -> !local.getServers().analytics.batches.isEmpty());
+        waitWhileClockMoves(60_000, () -> !local.getServers().analytics.batches.isEmpty());
         EventProto.EventBatch batch = local.getServers().analytics.batches.get(0);
         assertEquals(app.getPackageName(), batch.getAppId());
         EventProto.EventParams event = batch.getLog(0);
@@ -68,7 +58,7 @@ public class VMOSAnalysisUploadTest {
         assertEquals("home", event.getParamsMap().get("page"));
         assertTrue(!event.getEventUid().isEmpty());
         // A successful upload deletes the rows it sent.
-        waitFor(0, config.database::isEmpty);
+        waitFor(config.database::isEmpty);
     }
 
     @Test
@@ -83,16 +73,16 @@ public class VMOSAnalysisUploadTest {
         local.getServers().stop();
 
         analysis.reportEventWithParams("A10002", new HashMap<>());
-        waitFor(0, () -> !config.database.isEmpty());
+        waitFor(() -> !config.database.isEmpty());
         // Collector down: the attempt fails, the row stays and the next try waits longer.
-        waitFor(1, () -> scheduler.retryIndex > 0);
+        waitWhileClockMoves(60_000, () -> scheduler.retryIndex > 0);
         assertTrue(!config.database.isEmpty());
 
         StubServers back = StubServers.start(port);
         try {
-            waitFor(5, () -> !back.analytics.batches.isEmpty());
+            waitWhileClockMoves(300_000, () -> !back.analytics.batches.isEmpty());
             assertEquals("A10002", back.analytics.batches.get(0).getLog(0).getEventId());
-            waitFor(0, config.database::isEmpty);
+            waitFor(config.database::isEmpty);
             assertEquals(0, scheduler.retryIndex);
         } finally {
             back.stop();
@@ -106,14 +96,14 @@ public class VMOSAnalysisUploadTest {
         VMOSAnalysis analysis = VMOSAnalysis.getInstance();
         analysis.setEnabled(true);
         DatabaseAnalysis config = (DatabaseAnalysis) analysis.getConfig();
-        waitFor(1, config.database::isEmpty);
+        waitWhileClockMoves(60_000, config.database::isEmpty);
 
         // Uploads held while 150 events are cached, then let go: batches of at most 100 carry them all.
         analysis.setEnabled(false);
         for (int i = 0; i < 150; i++) analysis.reportEventWithParams("A2" + i, new HashMap<>());
-        waitFor(0, () -> config.database.helper.count() == 150);
+        waitFor(() -> config.database.helper.count() == 150);
         analysis.setEnabled(true);
-        waitFor(1, config.database::isEmpty);
+        waitWhileClockMoves(60_000, config.database::isEmpty);
         Set<String> ids = new HashSet<>();
         for (EventProto.EventBatch batch : local.getServers().analytics.batches) {
             assertTrue(batch.getLogCount() <= 100);

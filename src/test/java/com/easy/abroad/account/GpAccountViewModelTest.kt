@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job C4 (Play search): the first search fetches a Play token from the backend, then pages through Play's answers. */
+/** Play search: the first search fetches a Play token from the backend, then pages through Play's answers. */
 @RunWith(RobolectricTestRunner::class)
 class GpAccountViewModelTest {
     @get:Rule val local = LocalServers()

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job C7 (app detail): opened with only a package name (as shortcuts and links open it), the page shows that app. */
+/** App detail: opened with only a package name (as shortcuts and links open it), the page shows that app. */
 @RunWith(RobolectricTestRunner::class)
 class AppDetailActivityTest {
     @get:Rule val local = LocalServers()

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import android.widget.TextView
 
-/** Issue 24: the recommended apps of a first start; 一键下载 downloads and installs the ones picked (those the backend puts up). */
+/** The recommended apps of a first start; 一键下载 downloads and installs the ones picked (those the backend puts up). */
 @RunWith(RobolectricTestRunner::class)
 class AppRecommendedActivityTest {
     @get:Rule

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job B13 (delete account): a code is sent to the signed-in phone, and with it the account is deleted and the user signed out. */
+/** Delete account: a code is sent to the signed-in phone, and with it the account is deleted and the user signed out. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountSMSActivityTest {
     @get:Rule val local = LocalServers()

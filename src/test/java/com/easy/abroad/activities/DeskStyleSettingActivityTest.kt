@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job C5 (desk style): the backgrounds the backend offers are listed; the one picked is kept and the main page restarts in desk mode, whose apps tab is then the desk page. */
+/** Desk style: the backgrounds the backend offers are listed; the one picked is kept and the main page restarts in desk mode, whose apps tab is then the desk page. */
 @RunWith(RobolectricTestRunner::class)
 class DeskStyleSettingActivityTest {
     @get:Rule

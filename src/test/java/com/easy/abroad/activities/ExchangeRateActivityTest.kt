@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** Job F1 (exchange rates page): after the two currencies are swapped, keying an amount converts it the other way. */
+/** The exchange rates page: after the two currencies are swapped, keying an amount converts it the other way. */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeRateActivityTest {
     @get:Rule val local = LocalServers()

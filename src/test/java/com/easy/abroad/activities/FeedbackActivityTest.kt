@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
-/** Job G1 (feedback page): a submit with nothing filled in is refused with a message; "+ 添加图片" opens the picture picker, and the feedback is then sent. */
+/** The feedback page: a submit with nothing filled in is refused with a message; "+ 添加图片" opens the picture picker, and the feedback is then sent. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
     @get:Rule val local = LocalServers()

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job C4 (the overseas list): the page lists the server's apps through its refresh layout, and a search narrows them. */
+/** The overseas list: the page lists the server's apps through its refresh layout, and a search narrows them. */
 @RunWith(RobolectricTestRunner::class)
 class GpAppListActivityTest {
     @get:Rule val local = LocalServers()

@@ -15,52 +15,36 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
-/** Job B11 (change the bound phone): tapped on the personal-info page, then the old phone's code, the new phone and its code. */
+/** Change the bound phone: tapped on the personal-info page, then the old phone's code, the new phone and its code. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalInfoActivityTest {
     @get:Rule
     val local = LocalServers()
 
     /** The shown view with this id (the three steps' pages reuse ids). */
-    private fun Activity.shown(id: Int): View {
-        fun find(v: View): View? = when {
-            v.visibility != View.VISIBLE -> null
-            v.id == id -> v
-            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return find(window.decorView)!!
-    }
-
-    private fun tap(view: View) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1100))
-        view.performClick()
-        Screens.settle(300)
-    }
+    private fun Activity.shown(id: Int): View = Screens.findId(window.decorView, id)!!
 
     @Test
     fun boundPhoneChangedByTapping() {
         local.servers.signIn("13800000061")
         val info = Robolectric.buildActivity(PersonalInfoActivity::class.java).setup().get()
-        tap(info.binding.telText)
+        Screens.tap(info.binding.telText)
         val change = Robolectric.buildActivity(UpdateBindTelActivity::class.java, Screens.nextStarted()).setup().get()
         val codes = local.servers.backend.smsCodes
 
-        tap(change.shown(R.id.tv_send_msg))
+        Screens.tap(change.shown(R.id.tv_send_msg))
         waitFor { codes.containsKey("86-13800000061") }
         (change.shown(R.id.et_msg) as TextView).text = codes["86-13800000061"]
-        tap(change.shown(R.id.tv_next))
+        Screens.tap(change.shown(R.id.tv_next))
         waitFor { change.findViewById<View?>(R.id.et_tel)?.isShown == true }
 
         (change.shown(R.id.et_tel) as TextView).text = "13800000062"
-        tap(change.shown(R.id.tv_submit))
-        tap(change.shown(R.id.tv_send_msg))
+        Screens.tap(change.shown(R.id.tv_submit))
+        Screens.tap(change.shown(R.id.tv_send_msg))
         waitFor { codes.containsKey("86-13800000062") }
         (change.shown(R.id.et_msg) as TextView).text = codes["86-13800000062"]
-        tap(change.shown(R.id.tv_submit))
+        Screens.tap(change.shown(R.id.tv_submit))
         waitFor { AccountManager2.phoneNum == "13800000062" }
         assertEquals("13800000062", AccountManager2.phoneNum)
     }

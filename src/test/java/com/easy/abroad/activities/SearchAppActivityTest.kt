@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 
-/** Job C4: a search lists the catalogue's apps and, as the backend's common config allows, Google Play's beside them. */
+/** A search lists the catalogue's apps and, as the backend's common config allows, Google Play's beside them. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAppActivityTest {
     @get:Rule val local = LocalServers()

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job C3 (the second page, "my apps"): ⋯ shows the page menu, and back closes the page. */
+/** The second page ("my apps"): ⋯ shows the page menu, and back closes the page. */
 @RunWith(RobolectricTestRunner::class)
 class SecondPageActivityTest {
     @get:Rule

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job S2 (settings, close the sandboxed apps' processes): with no app running the page says so. */
+/** Settings, closing the sandboxed apps' processes: with no app running the page says so. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
     @get:Rule val local = LocalServers()

@@ -1,10 +1,6 @@
 package com.easy.abroad.discovery
 
-import android.app.Activity
-import android.content.Intent
 import android.webkit.WebView
-import android.view.View
-import android.widget.TextView
 import com.easy.abroad.R
 import com.easy.abroad.ad.AdSource
 import com.easy.abroad.activities.ExchangeRateActivity
@@ -20,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -29,35 +24,21 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** Jobs E2-E5 from the start: an article opens in the app's page and is favoured there for 我的收藏, an entrance opens its tool, the backend's ads show. */
+/** The discovery tab from the start: an article opens in the app's page and is favoured there for 我的收藏, an entrance opens its tool, the backend's ads show. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryFragmentTest {
     @get:Rule val local = LocalServers()
-
-    /** Taps the last shown view with text (the hot-news bar shows titles above the feed) and gives the activity it started. */
-    private fun tap(activity: Activity, text: String): Intent? {
-        var view: View? = shown(activity.window.decorView, text).last()
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-        Screens.settle(500)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        return generateSequence { app.nextStartedActivity }.filter { it.component != null }.lastOrNull()
-    }
-
-    private fun shown(v: View, text: String): List<View> = when {
-        v is TextView && v.text.toString() == text && v.isShown -> listOf(v)
-        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it), text) }
-        else -> emptyList()
-    }
 
     @Test
     fun newsCardOpensTheArticleInTheAppWhereItIsFavouredForTheCollection() {
         val main = Screens.mainPage(R.id.menu1)
         local.servers.signIn("13800000001")
-        val intent = tap(main, "Visa-free entry: what travellers need to know")!!
+        // The news list's card (the hot-news bar above the feed shows the titles too).
+        assertTrue(Screens.tapText(main.findViewById(R.id.vpNews), "Visa-free entry: what travellers need to know"))
+        val intent = Screens.nextStarted()!!
         assertEquals(NewDetailsActivity::class.java.name, intent.component?.className)
         val page = Screens.follow(intent, 1, null).single().activity
-        val web = shadowOf(views(page.window.decorView).filterIsInstance<WebView>().single())
+        val web = shadowOf(Screens.find(page.window.decorView, WebView::class.java))
         val url = local.servers.baseUrl() + "/ooc_assistant/news/101.html"
         assertEquals(url, web.lastLoadedUrl)
         assertTrue(URL(url).readText().contains("easyAbroad.getToken()"))
@@ -70,17 +51,17 @@ class DiscoveryFragmentTest {
         favour.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         favour.outputStream.use { it.write("id=101".toByteArray()) }
         assertTrue(favour.inputStream.reader().readText().contains("\"code\":0"))
+        // 我的收藏 lists the favoured articles only, the one just favoured among them.
         val collection = CollectionViewModel()
         collection.refreshData()
-        assertTrue(collection.infoListLiveData.await()!!.any { it.id == 101L && it.isLike })
+        val favoured = collection.infoListLiveData.await()!!
+        assertTrue(favoured.toString(), favoured.any { it.id == 101L } && favoured.all { it.isLike })
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun toolEntranceOpensTheExchangeRates() {
-        assertEquals(ExchangeRateActivity::class.java.name, tap(Screens.mainPage(R.id.menu1), "汇率换算")?.component?.className)
+        assertTrue(Screens.tapText(Screens.mainPage(R.id.menu1).window.decorView, "汇率换算"))
+        assertEquals(ExchangeRateActivity::class.java.name, Screens.nextStarted()?.component?.className)
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Job G2 (report one app): a filled-in report about an app reaches the backend. */
+/** Report one app: a filled-in report about an app reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest {
     @get:Rule val local = LocalServers()

@@ -5,19 +5,15 @@ import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.pm.ShortcutManagerCompat
-import com.calvitia.sdk.context.AppContext
 import com.calvitia.sdk.i
-import com.calvitia.sdk.model.InstallConfig
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.activities.AppSettingsActivity
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
+import com.easy.abroad.host.installInSandbox
 import com.easy.abroad.host.waitFor
-import com.easy.abroad.ktx.SandboxKtx
-import com.easy.abroad.ktx.installApp
 import com.easy.abroad.manager.DownloadQueueManager
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -26,33 +22,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
+import server.BackendServer
 import java.io.File
-import java.nio.file.Files
-import java.time.Duration
+import java.net.URL
 
-/** Issue 24, the installed app's long-press menu in 我的应用: each entry does its job. */
+/** The installed app's long-press menu in 我的应用: each entry does what it says. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdAppControllerFragmentTest {
     @get:Rule
     val local = LocalServers()
 
     /**
-     * A version of the app: a package holding its manifest alone (as the stub backend serves), linked by aapt and put
-     * into the sandbox as the app installs a fetched APK. (A download that completes is left to DownloadQueueManagerTest.)
+     * WhatsApp's APK as the stub backend serves it, put into the sandbox as the app installs a fetched APK. (A download
+     * that completes is left to DownloadQueueManagerTest.)
      */
-    private fun installApk(pkg: String, versionCode: Int) {
-        val dir = Files.createTempDirectory("older").toFile()
-        File(dir, "AndroidManifest.xml").writeText(
-            """<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="$pkg" android:versionCode="$versionCode"><application/></manifest>"""
-        )
-        val apk = File(dir, "older.apk")
-        val aapt = ProcessBuilder("aapt", "package", "-f", "-M", "$dir/AndroidManifest.xml", "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.path)
-            .inheritIO().start()
-        assertEquals(0, aapt.waitFor())
-        AppContext.setApplication(RuntimeEnvironment.getApplication())
-        runBlocking { SandboxKtx.installApp(apk.path, InstallConfig.Builder().setIgnorePackageList(true).build()) }
+    private fun installWhatsApp() {
+        val apk = File(RuntimeEnvironment.getApplication().cacheDir, "com.whatsapp.apk")
+        URL(local.servers.baseUrl() + BackendServer.PATH + "apk/com.whatsapp.apk").openStream().use { apk.writeBytes(it.readBytes()) }
+        installInSandbox(apk.path)
     }
 
     /** The card of 我的应用 that shows this name. */
@@ -61,20 +48,11 @@ class ThirdAppControllerFragmentTest {
         return (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { Screens.findText(it, name) != null }
     }
 
-    /** Taps the shown view with this text below root (or the entry it lies in), as a person does: the app takes one tap a second. */
-    private fun tap(root: View, text: String) {
-        var view = Screens.findText(root, text)
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1100))
-        Screens.settle(1000)
-    }
-
     /** Long-presses the card and taps the menu entry. */
     private fun menu(main: Activity, name: String, entry: String) {
         assertTrue(card(main, name)!!.performLongClick())
         Screens.settle(300)
-        tap(main.window.decorView, entry)
+        assertTrue(Screens.tapText(main.window.decorView, entry))
     }
 
     @After
@@ -85,7 +63,7 @@ class ThirdAppControllerFragmentTest {
 
     @Test
     fun menuEntriesDoTheirJobs() {
-        installApk("com.whatsapp", 230)
+        installWhatsApp()
         val main = Screens.mainPage(R.id.menu2)
         val name = "WhatsApp"
 
@@ -99,7 +77,7 @@ class ThirdAppControllerFragmentTest {
                 .any { it.id == "com.whatsapp" }
         }
         menu(main, name, "分享")
-        tap(ShadowDialog.getLatestDialog().window!!.decorView, "复制链接")
+        assertTrue(Screens.tapInDialog("复制链接"))
         val clipboard = main.getSystemService(ClipboardManager::class.java)
         assertEquals("http://127.0.0.1/share/com.whatsapp", clipboard.primaryClip!!.getItemAt(0).text.toString())
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Job C5 (search history on the app search pages): a term is kept once, and can be removed or all cleared. */
+/** Search history on the app search pages: a term is kept once, and can be removed or all cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
     @Test

@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The host's part of a start, as Android does it: the Application (from the manifest) is already created by
@@ -110,27 +111,51 @@ public final class Screens {
     }
 
     /**
-     * Taps the shown view with this text in the latest dialog or popup, as a person would, and lets the clock pass
-     * the app's 1 s guard against double taps. False when no such view is shown.
+     * Taps view as a person does, a second apart from other taps (the app ignores a second tap within 1 s), and lets
+     * the app answer.
      */
-    public static boolean tapInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog == null || !dialog.isShowing() ? null : findText(dialog.getWindow().getDecorView(), text);
-        if (view == null) return false;
+    public static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
         view.performClick();
         ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
         settle(1000);
+    }
+
+    /**
+     * Taps the shown view with this text below root, or the view it lies in that takes taps, as tap does. False when
+     * none is shown.
+     */
+    public static boolean tapText(View root, String text) {
+        View view = findText(root, text);
+        while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        if (view == null) return false;
+        tap(view);
         return true;
+    }
+
+    /** Taps the shown view with this text in the latest dialog or popup, as tapText does. False when no such view is shown. */
+    public static boolean tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && tapText(dialog.getWindow().getDecorView(), text);
     }
 
     /** The first shown view below v whose text is text, or null. */
     public static View findText(View v, String text) {
+        return findShown(v, found -> found instanceof TextView && text.contentEquals(((TextView) found).getText()));
+    }
+
+    /** The first shown view below v with this id, or null (list items and a page's steps reuse ids). */
+    public static View findId(View v, int id) {
+        return findShown(v, found -> found.getId() == id);
+    }
+
+    private static View findShown(View v, Predicate<View> match) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (match.test(v)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
+                View found = findShown(g.getChildAt(i), match);
                 if (found != null) return found;
             }
         }
@@ -138,18 +163,24 @@ public final class Screens {
     }
 
     /**
-     * The main page reached from the start as a person reaches it (consent agreed; after a first start's recommended
-     * apps the app is opened again; the guide stepped through), with the bottom navigation's item tab tapped.
+     * The screens from the launcher to the main page as a person goes (consent agreed; after a first start's
+     * recommended apps the app is opened again; the guide stepped through); the last is the main page.
      */
-    public static Activity mainPage(int tab) throws IOException {
+    public static List<Screen> startToMainPage() throws IOException {
         List<Screen> screens = follow(launcherIntent(), 4, null);
         if (answerDialog(DialogInterface.BUTTON_POSITIVE)) screens.addAll(follow(nextStarted(), 4, null));
-        if (!(screens.get(screens.size() - 1).activity instanceof MainActivity)) screens = follow(launcherIntent(), 4, null);
+        if (!(screens.get(screens.size() - 1).activity instanceof MainActivity)) screens.addAll(follow(launcherIntent(), 4, null));
         if (screens.get(screens.size() - 1).activity instanceof GuideActivity) {
             while (tapInDialog("下一步")) { }
             tapInDialog("我知道了");
-            screens = follow(nextStarted(), 4, null);
+            screens.addAll(follow(nextStarted(), 4, null));
         }
+        return screens;
+    }
+
+    /** The main page reached from the start (startToMainPage), with the bottom navigation's item tab tapped. */
+    public static Activity mainPage(int tab) throws IOException {
+        List<Screen> screens = startToMainPage();
         Activity main = screens.get(screens.size() - 1).activity;
         main.findViewById(tab).performClick();
         settle(3000);
@@ -184,7 +215,8 @@ public final class Screens {
         return out;
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
+    /** The first view below v of this type, or null. */
+    public static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -31,10 +31,13 @@ fun StubServers.signIn(phone: String): UserInfoCard = runBlocking {
     api.loginWithSms(phone, backend.smsCodes["86-$phone"]!!, "86").data!!.also { AccountManager2.saveUser(it) }
 }
 
-/** As [waitFor], with Robolectric's clock moving on as time passes, as a device's does (delayed messages run). */
-fun waitWhileClockMoves(check: () -> Boolean) {
+/**
+ * As [waitFor], with Robolectric's clock moving on [stepMillis] a step as time passes (delayed messages run): at a
+ * device's pace by default, faster for work that waits seconds or minutes.
+ */
+fun waitWhileClockMoves(stepMillis: Long = 50, check: () -> Boolean) {
     for (i in 0 until 200) {
-        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper(stepMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
         if (check()) return
         Thread.sleep(50)
     }

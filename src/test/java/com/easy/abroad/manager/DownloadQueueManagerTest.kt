@@ -1,15 +1,11 @@
 package com.easy.abroad.manager
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.viewModelScope
 import com.calvitia.sdk.i
 import com.easy.abroad.host.LocalServers
-import com.easy.abroad.host.waitFor
+import com.easy.abroad.host.homeData
 import com.easy.abroad.host.waitWhileClockMoves
 import com.easy.abroad.ktx.openApp
-import com.easy.abroad.model.BasicAppInfoCard
-import com.easy.abroad.viewmodels.ThirdAppViewModel
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -18,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 24, downloads: 下载 on a catalogue app's card puts it in the app's download queue, which fetches its APK from the backend and installs it into the sandbox. */
+/** Downloads: 下载 on a catalogue app's card puts it in the app's download queue, which fetches its APK from the backend and installs it into the sandbox. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadQueueManagerTest {
     @get:Rule
@@ -26,11 +22,7 @@ class DownloadQueueManagerTest {
 
     @Test
     fun downloadsAndInstallsACatalogueApp() {
-        val model = ThirdAppViewModel()
-        var apps: List<BasicAppInfoCard>? = null
-        model.viewModelScope.launch { apps = model.loadHomeData(17).first }
-        waitFor { apps != null }
-        val card = apps!!.first { it.packageName == "org.telegram.messenger" }
+        val card = homeData(17).first.first { it.packageName == "org.telegram.messenger" }
 
         // 下载 on a card of the featured list.
         card.openApp(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), "4")

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Issue 24, Google environment: the preparation fetches the Play Store and Play services that the backend's
+ * The Google environment: the preparation fetches the Play Store and Play services that the backend's
  * gp_application/get lists and installs them into the sandbox; then 登录 on the Google-account page opens the engine's
  * add-account page.
  */

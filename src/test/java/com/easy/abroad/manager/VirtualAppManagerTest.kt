@@ -9,6 +9,7 @@ import com.easy.abroad.activities.AppSettingsActivity
 import com.easy.abroad.activities.LaunchAppActivity
 import com.easy.abroad.helper.PackageManagerUtils
 import com.easy.abroad.helper.PackageManagerUtils.PackageInstallInfo
+import com.easy.abroad.host.builtApk
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.host.waitWhileClockMoves
 import com.easy.abroad.ktx.SandboxKtx
@@ -28,20 +29,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.util.Properties
 
-/** The sandbox jobs as the app runs them: install through the install queue, open, clear data, uninstall. */
+/** The sandbox as the app uses it: install through the install queue, open, clear data, uninstall. */
 @RunWith(RobolectricTestRunner::class)
 class VirtualAppManagerTest {
     private val guest = "com.easy.abroad"
-
-    /** A copy (the install queue deletes what it installed) of the build's linked resources: an APK with the app's own manifest. */
-    private fun builtApk(): String {
-        val config = Properties()
-        javaClass.getResourceAsStream("/com/android/tools/test_config.properties").use { config.load(it) }
-        val copy = File(RuntimeEnvironment.getApplication().cacheDir, "guest.apk")
-        return File(config.getProperty("android_resource_apk")).copyTo(copy, true).path
-    }
 
     private fun install(path: String): Int {
         var status = -1

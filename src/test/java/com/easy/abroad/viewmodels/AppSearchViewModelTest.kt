@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Job C4 (search apps in the own catalogue; PickerPagesTest shows the results): suggestions only for the key left standing while typing. */
+/** Search apps in the own catalogue (SearchAppActivityTest shows the results): suggestions only for the key left standing while typing. */
 @RunWith(RobolectricTestRunner::class)
 class AppSearchViewModelTest {
     @get:Rule val local = LocalServers()

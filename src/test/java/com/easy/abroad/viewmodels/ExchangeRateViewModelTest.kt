@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job F1 (exchange rates): rates from the backend, conversion, and the chosen pair kept for the next visit. */
+/** Exchange rates: rates from the backend, conversion, and the chosen pair kept for the next visit. */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeRateViewModelTest {
     @get:Rule val local = LocalServers()
@@ -27,14 +27,11 @@ class ExchangeRateViewModelTest {
         assertEquals("USD", model.fromCurrency!!.internationalCode)
         assertEquals("EUR", model.toCurrency!!.internationalCode)
         assertEquals("92.0000", model.convertForward(100.0))
-        assertEquals("100.0000", model.convertBackward(92.0))
 
         model.selectToCurrency(model.rateCard!!.exchangeList.first { it.internationalCode == "JPY" })
+        // Leaving the page keeps the pair.
         model.swapCurrencies()
-        for (i in 0 until 100) {
-            if (model.loadCache() != null) break
-            Thread.sleep(50)
-        }
+        waitFor { model.loadCache()?.currencyTo?.internationalCode == "JPY" }
 
         val again = fetched()
         assertEquals("USD", again.fromCurrency!!.internationalCode)

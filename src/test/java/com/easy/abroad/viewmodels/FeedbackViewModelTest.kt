@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job G1 (feedback): a feedback with a picture and a log is sent, the log then deleted, and the feedback listed. */
+/** Feedback: a feedback with a picture and a log is sent, the log then deleted, and the feedback listed. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackViewModelTest {
     @get:Rule val local = LocalServers()

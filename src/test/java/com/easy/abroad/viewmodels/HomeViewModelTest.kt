@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job E1 (discovery feed): the page's banners, services, tabs and news, then one tab's news and its end. */
+/** The discovery feed: the page's banners, services, tabs and news, then one tab's news and its end. */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
     @get:Rule val local = LocalServers()

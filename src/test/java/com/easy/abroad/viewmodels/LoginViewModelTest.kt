@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs B3 and B2: retrieve the password with an SMS code, then sign in with phone and password. */
+/** Retrieve the password with an SMS code, then sign in with phone and password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest {
     @get:Rule val local = LocalServers()

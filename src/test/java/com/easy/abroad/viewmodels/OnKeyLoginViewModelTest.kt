@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job B6 (one-click login): the operator's token becomes a login task, polled until the user is signed in. */
+/** One-click login: the operator's token becomes a login task, polled until the user is signed in. */
 @RunWith(RobolectricTestRunner::class)
 class OnKeyLoginViewModelTest {
     @get:Rule val local = LocalServers()

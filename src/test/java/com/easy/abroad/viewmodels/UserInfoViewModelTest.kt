@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs B10 and B9 (personal info): change the nickname, then sign out. */
+/** Personal info: change the nickname, then sign out. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoViewModelTest {
     @get:Rule val local = LocalServers()

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.easy.abroad.host.WaitsKt.waitWhileClockMoves;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -25,23 +26,13 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import server.StubServers;
 
-/** Job K2 (galtator crash report): a posted exception is stored, uploaded to the crash collector, then deleted. */
+/** The crash report: a posted exception is stored, uploaded to the crash collector, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReporterUploadTest {
     @Rule public LocalServers local = new LocalServers();
-
-    /** Waits, advancing the device clock (the uploaders' delays run on it) a few seconds a step, until done. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private CrashReportProto.CrashReport2 find(String message, String stack) {
         for (CrashReportProto.CrashReport2 report : local.getServers().crash.reports) {
@@ -78,7 +69,7 @@ public class CrashReporterUploadTest {
         CrashReporter.postException("[APP][com.example] boom", "boom", stackB, Collections.singletonMap("crash_type", "java"));
         CrashReporter.postException("[APP][com.example] boom", "other", stackA, Collections.singletonMap("crash_type", "java"));
 
-        waitFor(() -> local.getServers().crash.reports.size() == 3);
+        waitWhileClockMoves(3000, () -> local.getServers().crash.reports.size() == 3);
         CrashReportProto.CrashReport2 first = find("boom", stackA);
         assertEquals("[APP][com.example] boom", first.getExceptionName());
         assertEquals(CrashReportProto.EscalationType.ERROR, first.getEscalationType());
@@ -90,16 +81,16 @@ public class CrashReporterUploadTest {
         assertEquals(first.getIssueID(), find("boom", stackB).getIssueID());
         assertNotEquals(first.getIssueID(), find("other", stackA).getIssueID());
         // Each crash's log slice follows it, the app start is signalled once, and sent records leave the store.
-        waitFor(() -> local.getServers().crash.logFiles.size() >= 3);
-        waitFor(() -> local.getServers().crash.launches.size() == 1);
-        waitFor(() -> CrashDataDao.getInstance().getOldestCrash() == null);
+        waitWhileClockMoves(3000, () -> local.getServers().crash.logFiles.size() >= 3);
+        waitWhileClockMoves(3000, () -> local.getServers().crash.launches.size() == 1);
+        waitWhileClockMoves(3000, () -> CrashDataDao.getInstance().getOldestCrash() == null);
         assertNull(CrashDataDao.getInstance().getOldestCrash());
 
         // Collector down: the failed rounds keep the crash in the store, and it is sent once the collector is back.
         int port = local.getServers().server.getAddress().getPort();
         local.getServers().stop();
         CrashReporter.postException("[APP][com.example] late", "late", stackA, Collections.singletonMap("crash_type", "java"));
-        waitFor(() -> CrashDataDao.getInstance().getOldestCrash() != null);
+        waitWhileClockMoves(3000, () -> CrashDataDao.getInstance().getOldestCrash() != null);
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             Thread.sleep(100);
@@ -107,9 +98,9 @@ public class CrashReporterUploadTest {
         assertNotNull(CrashDataDao.getInstance().getOldestCrash());
         StubServers back = StubServers.start(port);
         try {
-            waitFor(() -> back.crash.reports.size() == 1);
+            waitWhileClockMoves(3000, () -> back.crash.reports.size() == 1);
             assertEquals("late", back.crash.reports.get(0).getExceptionMessage());
-            waitFor(() -> CrashDataDao.getInstance().getOldestCrash() == null);
+            waitWhileClockMoves(3000, () -> CrashDataDao.getInstance().getOldestCrash() == null);
         } finally {
             back.stop();
         }

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job K5 (network location): NlpFeature's tile client identifies itself with the app config's value and reads the tiles it asked for. */
+/** Network location: NlpFeature's tile client identifies itself with the app config's value and reads the tiles it asked for. */
 @RunWith(RobolectricTestRunner::class)
 class NlpFeatureTest {
     @get:Rule val local = LocalServers()

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job F4 (phone prefix picker): the prefixes under their letters, and the last list again when the backend is unreachable. */
+/** The phone prefix picker: the prefixes under their letters, and the last list again when the backend is unreachable. */
 @RunWith(RobolectricTestRunner::class)
 class TimeZoneListViewModelTest {
     @get:Rule val local = LocalServers()
