@@ -15,10 +15,6 @@ public class AccountSession extends AccountManagerWrapper {
         setAccountService(service);
     }
 
-    public void bind(IAccountManager service) {
-        setAccountService(service);
-    }
-
     public void addAccountSession(IAccountManagerResponse response, String accountType, String authTokenType,
                                   String[] requiredFeatures, boolean expectActivityLaunch, Bundle options) {
         invokeAddAccount(response, accountType, authTokenType, requiredFeatures, expectActivityLaunch, options);
