@@ -619,10 +619,6 @@ public final class i implements d {
         return deviceEnv;
     }
 
-    public void setDeviceEnv(DeviceEnvInfo deviceEnvInfo) {
-        this.deviceEnv = deviceEnvInfo;
-    }
-
     // ---- accounts
 
     /** The sandbox accounts of a type; the feature is not tracked here. */

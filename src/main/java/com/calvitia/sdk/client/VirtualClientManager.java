@@ -15,7 +15,6 @@ import android.content.ContextWrapper;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
-import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Process;
@@ -44,13 +43,9 @@ public class VirtualClientManager {
 
     private final IClient.Stub clientBinder = new ClientStub();
     private final Map<IBinder, Activity> activities = new HashMap<>();
-    private final Map<String, ClassLoader> classLoaders = new HashMap<>();
     private volatile boolean initialized;
     private String virtualClientPkgName;
-    private String virtualClientProcessName;
     private int virtualClientUid;
-    private int virtualClientPid;
-    private int virtualClientStubId = -1;
     private ApplicationInfo applicationInfo;
     private ClassLoader classLoader;
     private Context context;
@@ -70,10 +65,7 @@ public class VirtualClientManager {
     public void initClient(Bundle extras) {
         synchronized (this) {
             virtualClientPkgName = extras.getString("package_name");
-            virtualClientProcessName = extras.getString("process_name");
-            virtualClientStubId = extras.getInt("stub_id", -1);
             virtualClientUid = extras.getInt("uid", Process.myUid());
-            virtualClientPid = Process.myPid();
             PackageInfo packageInfo = extras.getParcelable("package_info");
             if (packageInfo != null) {
                 applicationInfo = packageInfo.applicationInfo;
@@ -90,60 +82,13 @@ public class VirtualClientManager {
         return virtualClientPkgName;
     }
 
-    public String getVirtualClientProcessName() {
-        return virtualClientProcessName;
-    }
-
     public int getVirtualClientUid() {
         return virtualClientUid;
-    }
-
-    public int getVirtualClientPid() {
-        return virtualClientPid;
-    }
-
-    public int getVirtualClientStubId() {
-        return virtualClientStubId;
-    }
-
-    public int getCurrentTargetSdkVersion() {
-        ApplicationInfo info = applicationInfo;
-        return info != null ? info.targetSdkVersion : AppContext.getTargetSdkVersion();
-    }
-
-    /**
-     * True when the host targets at least sdk while the guest app targets below it.
-     */
-    public boolean hostSdkBigApp(int sdk) {
-        return AppContext.getTargetSdkVersion() >= sdk && getCurrentTargetSdkVersion() < sdk;
     }
 
     public Context getContext() {
         Context ctx = context;
         return ctx != null ? ctx : AppContext.getApplicationContext();
-    }
-
-    public Application getApplication() {
-        return application;
-    }
-
-    public ClassLoader getClassLoader() {
-        ClassLoader loader = classLoader;
-        return loader != null ? loader : VirtualClientManager.class.getClassLoader();
-    }
-
-    public ClassLoader getClassLoader(ApplicationInfo info) {
-        if (info == null || TextUtils.equals(info.packageName, virtualClientPkgName)) {
-            return getClassLoader();
-        }
-        synchronized (classLoaders) {
-            ClassLoader loader = classLoaders.get(info.packageName);
-            if (loader == null) {
-                loader = createClassLoader(info);
-                classLoaders.put(info.packageName, loader);
-            }
-            return loader;
-        }
     }
 
     private static ClassLoader createClassLoader(ApplicationInfo info) {
@@ -175,10 +120,6 @@ public class VirtualClientManager {
                 throw new IllegalStateException("package not installed: " + packageName);
             }
             virtualClientPkgName = packageName;
-            virtualClientProcessName = processName;
-            if (virtualClientPid == 0) {
-                virtualClientPid = Process.myPid();
-            }
             applicationInfo = info;
             classLoader = createClassLoader(info);
             final ApplicationInfo appInfo = info;
@@ -208,18 +149,6 @@ public class VirtualClientManager {
             initialized = true;
         }
         application.onCreate();
-    }
-
-    public void beforeActivityOnCreate(Activity activity) {
-        synchronized (activities) {
-            activities.put(activity.getActivityToken(), activity);
-        }
-    }
-
-    public void callActivityOnDestroy(Activity activity) {
-        synchronized (activities) {
-            activities.remove(activity.getActivityToken());
-        }
     }
 
     public Activity findActivityByToken(IBinder token) {

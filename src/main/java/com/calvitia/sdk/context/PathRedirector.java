@@ -74,10 +74,6 @@ public class PathRedirector {
         return new File(getDefaultDir(), pkgName);
     }
 
-    public File getDeDataDir(String pkgName) {
-        return new File(getDataRoot(), "user_de/0/" + pkgName);
-    }
-
     public File getPackageCacheDir(String pkgName) {
         return new File(getDataDir(pkgName), "cache");
     }
@@ -93,10 +89,6 @@ public class PathRedirector {
 
     public File getExternalDataDir(String pkgName) {
         return new File(getExternalDir(), "Android/data/" + pkgName);
-    }
-
-    public File getExternalMediaDir(String pkgName) {
-        return new File(getExternalDir(), "Android/media/" + pkgName);
     }
 
     public File getDatabaseDir() {

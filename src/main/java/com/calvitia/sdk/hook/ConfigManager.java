@@ -19,15 +19,6 @@ public final class ConfigManager {
         return INSTANCE;
     }
 
-    public static ConfigManager getInstance() {
-        return INSTANCE;
-    }
-
-    /** The interceptor asked about guest activity starts; null lets every start pass. */
-    public HostIntentInterceptor getHostIntentInterceptor() {
-        return hostIntentInterceptor;
-    }
-
     public void setHostIntentInterceptor(HostIntentInterceptor interceptor) {
         this.hostIntentInterceptor = interceptor;
     }

@@ -24,10 +24,6 @@ public final class ThreadPools {
     private ThreadPools() {
     }
 
-    public static ExecutorService getExecutor() {
-        return executor;
-    }
-
     /** Runs the task on the shared pool under the given thread name, restoring the old name afterwards. */
     public static void executeNamed(final String threadName, final Runnable task) {
         executor.execute(() -> {

@@ -21,14 +21,6 @@ public class Logger {
         return Log.isLoggable(TAG, Log.DEBUG);
     }
 
-    public static boolean isEnabled() {
-        return isDebugEnabled();
-    }
-
-    public static boolean isLoggable() {
-        return isDebugEnabled();
-    }
-
     static String format(Object... args) {
         if (args == null || args.length == 0) {
             return "";
@@ -65,20 +57,12 @@ public class Logger {
         Log.println(level, tag, format(args));
     }
 
-    public static void v(Object... args) {
-        print(Log.VERBOSE, TAG, args);
-    }
-
     public static void d(Object... args) {
         print(Log.DEBUG, TAG, args);
     }
 
     public static void debug(Object... args) {
         print(Log.DEBUG, TAG, args);
-    }
-
-    public static void debugFormat(String format, Object... args) {
-        print(Log.DEBUG, TAG, prepend(format, args));
     }
 
     public static void log(Object... args) {
@@ -89,23 +73,11 @@ public class Logger {
         print(Log.DEBUG, TAG, args);
     }
 
-    public static void logFormatted(String format, Object... args) {
-        print(Log.DEBUG, TAG, prepend(format, args));
-    }
-
     public static void logWithTag(String tag, Object... args) {
         print(Log.DEBUG, tag, args);
     }
 
-    public static void i(Object... args) {
-        print(Log.INFO, TAG, args);
-    }
-
     public static void info(Object... args) {
-        print(Log.INFO, TAG, args);
-    }
-
-    public static void logInfo(Object... args) {
         print(Log.INFO, TAG, args);
     }
 
@@ -121,20 +93,8 @@ public class Logger {
         print(Log.WARN, TAG, args);
     }
 
-    public static void warnTrace(Object... args) {
-        print(Log.WARN, TAG, args);
-    }
-
     public static void logWarning(Object... args) {
         print(Log.WARN, TAG, args);
-    }
-
-    public static void printWarning(Object... args) {
-        print(Log.WARN, TAG, args);
-    }
-
-    public static void e(Object... args) {
-        print(Log.ERROR, TAG, args);
     }
 
     public static void s(Object... args) {
@@ -142,10 +102,6 @@ public class Logger {
     }
 
     public static void error(Object... args) {
-        print(Log.ERROR, TAG, args);
-    }
-
-    public static void errorTrace(Object... args) {
         print(Log.ERROR, TAG, args);
     }
 
@@ -173,28 +129,7 @@ public class Logger {
         print(Log.ERROR, TAG, args);
     }
 
-    public static void printError(Object... args) {
-        print(Log.ERROR, TAG, args);
-    }
-
-    public static void printException(Object... args) {
-        print(Log.ERROR, TAG, args);
-    }
-
     public static void printStackTrace(Object... args) {
         print(Log.ERROR, TAG, args);
-    }
-
-    public static void trace(Object... args) {
-        print(Log.ERROR, TAG, args);
-    }
-
-    private static Object[] prepend(String first, Object[] rest) {
-        Object[] all = new Object[(rest == null ? 0 : rest.length) + 1];
-        all[0] = first;
-        if (rest != null) {
-            System.arraycopy(rest, 0, all, 1, rest.length);
-        }
-        return all;
     }
 }

@@ -27,14 +27,6 @@ public class ConfigurationContext implements Parcelable {
         return subscribeEventTypes;
     }
 
-    public int getForceOrientation() {
-        return forceOrientation;
-    }
-
-    public boolean isForcePictureInPicture() {
-        return forcePictureInPicture;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeIntArray(subscribeEventTypes);

@@ -20,38 +20,6 @@ public class InstallConfig implements JSONModel {
     public boolean lazyDex2Oat;
     public Map<String, String> extras;
 
-    public boolean isIgnorePackageList() {
-        return ignorePackageList;
-    }
-
-    public boolean isAllowDowngrade() {
-        return allowDowngrade;
-    }
-
-    public boolean isMutableDataAppDir() {
-        return mutableDataAppDir;
-    }
-
-    public boolean isDisableDex2Oat() {
-        return disableDex2Oat;
-    }
-
-    public boolean isEnableMoveFileMode() {
-        return enableMoveFileMode;
-    }
-
-    public boolean isDisableExtractNativeLibs() {
-        return disableExtractNativeLibs;
-    }
-
-    public boolean isLazyDex2Oat() {
-        return lazyDex2Oat;
-    }
-
-    public Map<String, String> getExtras() {
-        return extras;
-    }
-
     @Override
     public void readFromJSONObject(JSONObject json) throws JSONException {
         ignorePackageList = json.optBoolean("ignorePackageList");

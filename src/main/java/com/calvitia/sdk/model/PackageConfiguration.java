@@ -23,18 +23,6 @@ public class PackageConfiguration implements Parcelable {
         enableTraceNativeCrash = in.readInt() != 0;
     }
 
-    public int[] getSubscribeEventTypes() {
-        return subscribeEventTypes;
-    }
-
-    public boolean isEnableTraceAnr() {
-        return enableTraceAnr;
-    }
-
-    public boolean isEnableTraceNativeCrash() {
-        return enableTraceNativeCrash;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeIntArray(subscribeEventTypes);

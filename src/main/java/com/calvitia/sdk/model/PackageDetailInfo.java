@@ -9,8 +9,6 @@ public class PackageDetailInfo {
     public String packageName;
     public PackageInfo packageInfo;
     public String referrer;
-    public String primaryCpuAbiString;
-    public String secondaryCpuAbiString;
     public long firstInstallTime;
     public long lastUpdateTime;
 }

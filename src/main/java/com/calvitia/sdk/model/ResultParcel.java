@@ -30,13 +30,4 @@ public class ResultParcel {
     public int getCode() {
         return succeed ? 0 : -1;
     }
-
-    /** The outcome as event extras: package name, success and the error message. */
-    public android.os.Bundle getData() {
-        android.os.Bundle data = new android.os.Bundle();
-        data.putString("package_name", packageName);
-        data.putBoolean("succeed", succeed);
-        data.putString("error_message", errorMessage);
-        return data;
-    }
 }

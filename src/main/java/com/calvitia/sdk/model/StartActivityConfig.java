@@ -11,10 +11,6 @@ public class StartActivityConfig {
     public StartActivityConfig() {
     }
 
-    public StartActivityConfig(Bundle options) {
-        this.options = options;
-    }
-
     public Bundle getOptions() {
         return options;
     }

@@ -13,14 +13,6 @@ public class UnInstallConfig implements JSONModel {
     public boolean keepDependencies;
     public Map<String, String> extras;
 
-    public boolean isKeepDependencies() {
-        return keepDependencies;
-    }
-
-    public Map<String, String> getExtras() {
-        return extras;
-    }
-
     @Override
     public void readFromJSONObject(JSONObject json) throws JSONException {
         keepDependencies = json.optBoolean("keepDependencies");
@@ -35,13 +27,5 @@ public class UnInstallConfig implements JSONModel {
             json.put("extras", new JSONObject(extras));
         }
         return json;
-    }
-
-    public static class Builder {
-        private final UnInstallConfig config = new UnInstallConfig();
-
-        public UnInstallConfig build() {
-            return config;
-        }
     }
 }

@@ -31,8 +31,4 @@ public class RefStaticMethod<T> implements ReflectMember {
             throw e.getCause() != null ? e.getCause() : e;
         }
     }
-
-    public Class<?>[] getParameterTypes() {
-        return method.getParameterTypes();
-    }
 }

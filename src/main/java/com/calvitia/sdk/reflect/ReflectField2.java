@@ -29,8 +29,4 @@ public class ReflectField2<T> implements ReflectMember {
             return false;
         }
     }
-
-    public Field getField() {
-        return field;
-    }
 }

@@ -42,12 +42,4 @@ public class ReflectMethod<T> implements ReflectMember {
             throw e.getCause() != null ? e.getCause() : e;
         }
     }
-
-    public Class<?>[] getParameterTypes() {
-        return method.getParameterTypes();
-    }
-
-    public Method getMethod() {
-        return method;
-    }
 }

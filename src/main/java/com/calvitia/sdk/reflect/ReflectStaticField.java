@@ -20,11 +20,4 @@ public class ReflectStaticField<T> implements ReflectMember {
             return null;
         }
     }
-
-    public void set(T value) {
-        try {
-            field.set(null, value);
-        } catch (Exception ignored) {
-        }
-    }
 }

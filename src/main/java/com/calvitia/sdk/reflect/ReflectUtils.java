@@ -4,7 +4,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -18,15 +17,6 @@ public class ReflectUtils {
     private static final Map<String, Field> fieldCache = new HashMap<>();
     private static final Map<String, Method> methodCache = new HashMap<>();
     private static final Map<String, Constructor<?>> constructorCache = new HashMap<>();
-
-    /** The class of that name, or null when it cannot be loaded. */
-    public static Class<?> getClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (Throwable e) {
-            return null;
-        }
-    }
 
     /** Every interface the class and its super classes implement. */
     public static Class<?>[] getAllInterface(Class<?> clazz) {
@@ -99,25 +89,9 @@ public class ReflectUtils {
         }
     }
 
-    public static int getIntField(Object obj, String fieldName) {
-        try {
-            return getField(obj.getClass(), fieldName).getInt(obj);
-        } catch (IllegalAccessException e) {
-            throw new IllegalAccessError(e.getMessage());
-        }
-    }
-
     public static Object getStaticObjectField(Class<?> clazz, String fieldName) {
         try {
             return getField(clazz, fieldName).get(null);
-        } catch (IllegalAccessException e) {
-            throw new IllegalAccessError(e.getMessage());
-        }
-    }
-
-    public static int getStaticIntField(Class<?> clazz, String fieldName) {
-        try {
-            return getField(clazz, fieldName).getInt(null);
         } catch (IllegalAccessException e) {
             throw new IllegalAccessError(e.getMessage());
         }
@@ -214,42 +188,8 @@ public class ReflectUtils {
         }
     }
 
-    public static Object callMethod(Object obj, String methodName, Object... args) {
-        return invoke(findMethodBestMatch(obj.getClass(), methodName, args), obj, args);
-    }
-
     public static Object callStaticMethod(Class<?> clazz, String methodName, Object... args) {
         return invoke(findMethodBestMatch(clazz, methodName, args), null, args);
-    }
-
-    /** Calls the method with exactly these parameter types on obj (searched up the hierarchy). */
-    public static Object callMethodNotAuto(Object obj, String methodName, Class<?>[] parameterTypes, Object... args) {
-        return invoke(findMethodExact(obj.getClass(), methodName, parameterTypes), obj, args);
-    }
-
-    /** Calls the instance method with exactly these parameter types; answers null when the call fails. */
-    public static Object invokeNonStaticMethod(Object obj, Class<?>[] parameterTypes, String methodName, Object[] args) {
-        try {
-            Method m = findMethodExact(obj.getClass(), methodName, parameterTypes);
-            if (Modifier.isStatic(m.getModifiers())) {
-                return null;
-            }
-            return m.invoke(obj, args);
-        } catch (Throwable e) {
-            return null;
-        }
-    }
-
-    private static Method findMethodExact(Class<?> clazz, String methodName, Class<?>[] parameterTypes) {
-        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
-            try {
-                Method m = c.getDeclaredMethod(methodName, parameterTypes);
-                m.setAccessible(true);
-                return m;
-            } catch (NoSuchMethodException ignored) {
-            }
-        }
-        throw new NoSuchMethodError(clazz.getName() + '#' + methodName);
     }
 
     /** The constructor whose parameters accept the arguments. */
@@ -280,17 +220,6 @@ public class ReflectUtils {
             throw new NoSuchMethodError(k);
         }
         return found;
-    }
-
-    /** The constructor with exactly these parameter types, or null. */
-    public static Constructor<?> findConstructorExactThrowNothing(Class<?> clazz, Class<?>... parameterTypes) {
-        try {
-            Constructor<?> c = clazz.getDeclaredConstructor(parameterTypes);
-            c.setAccessible(true);
-            return c;
-        } catch (Throwable e) {
-            return null;
-        }
     }
 
     public static Object newInstance(Class<?> clazz, Object... args) {

@@ -1,7 +1,5 @@
 package com.calvitia.sdk.utils;
 
-import android.app.job.JobParameters;
-import android.content.Intent;
 import android.os.Bundle;
 
 /**
@@ -28,24 +26,5 @@ public class IntentUtils2 {
             sb.append(key).append('=').append(value instanceof Bundle ? bundleToString((Bundle) value) : value);
         }
         return sb.append(']').toString();
-    }
-
-    public static String toDebugString(Intent intent) {
-        if (intent == null) {
-            return "null";
-        }
-        return intent + " extras=" + bundleToString(intent.getExtras());
-    }
-
-    public static String toLogString(Intent intent) {
-        return toDebugString(intent);
-    }
-
-    public static String describe(JobParameters params) {
-        if (params == null) {
-            return "null";
-        }
-        return "JobParameters{jobId=" + params.getJobId() + ", extras=" + params.getExtras()
-                + ", work=" + params.getClipData() + "}";
     }
 }

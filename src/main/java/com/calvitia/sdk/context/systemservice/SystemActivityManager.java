@@ -1,13 +1,11 @@
 package com.calvitia.sdk.context.systemservice;
 
 import android.app.Activity;
-import android.app.ActivityClient;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
-import android.os.IBinder;
 
 import com.calvitia.sdk.context.AppContext;
 
@@ -47,10 +45,5 @@ public class SystemActivityManager {
     /** Registers a host receiver, not exported, called on {@code handler}'s thread. */
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter, Handler handler) {
         AppContext.getApplicationContext().registerReceiver(receiver, filter, null, handler, Context.RECEIVER_NOT_EXPORTED);
-    }
-
-    /** Finishes the activity of {@code token}; {@code finishTask} as ActivityClient takes it. */
-    public boolean finishActivity(IBinder token, int resultCode, Intent resultData, int finishTask) {
-        return ActivityClient.getInstance().finishActivity(token, resultCode, resultData, finishTask);
     }
 }

@@ -9,8 +9,4 @@ public class SdkLogger {
     public SdkLogger(boolean debug) {
         this.debug = debug;
     }
-
-    public boolean isDebug() {
-        return debug;
-    }
 }

@@ -28,23 +28,6 @@ public class FileUtils {
         copy(new FileInputStream(source), target);
     }
 
-    /** Copies the files of a directory tree into target. */
-    public static void copyDirectory(File source, File target) throws IOException {
-        if (source.isDirectory()) {
-            if (!target.exists()) {
-                target.mkdirs();
-            }
-            String[] names = source.list();
-            if (names != null) {
-                for (String name : names) {
-                    copyDirectory(new File(source, name), new File(target, name));
-                }
-            }
-        } else {
-            copyFile(source, target);
-        }
-    }
-
     public static boolean delete(File file) {
         return file != null && file.delete();
     }
@@ -63,10 +46,6 @@ public class FileUtils {
         return dir.delete();
     }
 
-    public static boolean deleteDirectory(File dir) {
-        return deleteDir(dir);
-    }
-
     /** The bytes a file or directory tree takes. */
     public static long getSize(File file) {
         if (file == null || !file.exists()) {
@@ -83,20 +62,6 @@ public class FileUtils {
             }
         }
         return size;
-    }
-
-    /** A name of one path element: not empty, not "." or "..", no separator or NUL. */
-    public static boolean isValidFileName(String name) {
-        if (name == null || name.isEmpty() || ".".equals(name) || "..".equals(name)) {
-            return false;
-        }
-        for (int i = 0; i < name.length(); i++) {
-            char c = name.charAt(i);
-            if (c == '/' || c == 0) {
-                return false;
-            }
-        }
-        return true;
     }
 
     public static String readText(File file) throws IOException {

@@ -8,10 +8,4 @@ public class ActivityThreadReflect extends ActivityManagerRefs {
 
     public static class ActivityRecordReflect extends ActivityClientRecordRef {
     }
-
-    public static class PendingIntentsReflect extends NewIntentDataRef {
-    }
-
-    public static class TransactionCodes extends HandlerCodes {
-    }
 }

@@ -8,6 +8,5 @@ import com.calvitia.sdk.reflect.RefObject;
 public class NotificationRef {
     // android.app.Notification
     public static Class<?> TYPE = RefClass.init(NotificationRef.class, "android.app.Notification");
-    public static RefObject<String> mChannelId;
     public static RefObject<Icon> mSmallIcon;
 }

@@ -1,6 +1,5 @@
 package com.calvitia.sdk.reflect.android.location;
 
-import com.calvitia.sdk.reflect.ReflectField;
 import com.calvitia.sdk.reflect.ReflectField2;
 import com.calvitia.sdk.reflect.ReflectMethod;
 import com.calvitia.sdk.reflect.ReflectUtil;
@@ -11,8 +10,5 @@ import com.calvitia.sdk.reflect.ReflectUtil;
 public class LocationReflect {
     public static Class<?> TYPE = ReflectUtil.init(LocationReflect.class, "android.location.LocationRequest");
     public static ReflectMethod<Long> getInterval;
-    public static ReflectMethod<String> getProvider;
-    public static ReflectField mHideFromAppOps;
     public static ReflectField2<String> mProvider;
-    public static ReflectField2<Object> mWorkSource;
 }

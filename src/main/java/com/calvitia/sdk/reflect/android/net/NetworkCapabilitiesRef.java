@@ -1,8 +1,6 @@
 package com.calvitia.sdk.reflect.android.net;
 
-import com.calvitia.sdk.reflect.MethodParams;
 import com.calvitia.sdk.reflect.RefClass;
-import com.calvitia.sdk.reflect.RefMethod;
 import com.calvitia.sdk.reflect.RefObject;
 
 public class NetworkCapabilitiesRef {
@@ -10,5 +8,4 @@ public class NetworkCapabilitiesRef {
     public static Class<?> TYPE = RefClass.init(NetworkCapabilitiesRef.class, "android.net.NetworkCapabilities");
     public static RefObject<Long> mNetworkCapabilities;
     public static RefObject<Long> mTransportTypes;
-    public static @MethodParams(int.class) RefMethod<Object> setSingleUid;
 }

@@ -13,6 +13,5 @@ public class ServiceManagerRef {
     // android.os.ServiceManager
     public static Class<?> TYPE = RefClass.init(ServiceManagerRef.class, "android.os.ServiceManager");
     public static @MethodParams(String.class) RefStaticMethod<IBinder> checkService;
-    public static @MethodParams(String.class) RefStaticMethod<IBinder> getService;
     public static RefStaticObject<Map<String, IBinder>> sCache;
 }

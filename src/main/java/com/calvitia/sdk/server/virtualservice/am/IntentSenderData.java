@@ -1,7 +1,5 @@
 package com.calvitia.sdk.server.virtualservice.am;
 
-import android.app.PendingIntent;
-import android.content.IIntentSender;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -32,15 +30,6 @@ public class IntentSenderData implements Parcelable {
     public int userId;
     public int flags;
 
-    public IntentSenderData(String packageName, Intent intent, IBinder token, int type, int userId, int flags) {
-        this.packageName = packageName;
-        this.intent = intent;
-        this.token = token;
-        this.type = type;
-        this.userId = userId;
-        this.flags = flags;
-    }
-
     protected IntentSenderData(Parcel in) {
         packageName = in.readString();
         intent = in.readParcelable(Intent.class.getClassLoader());
@@ -48,20 +37,6 @@ public class IntentSenderData implements Parcelable {
         type = in.readInt();
         userId = in.readInt();
         flags = in.readInt();
-    }
-
-    /** The pending intent that stands for the given sender binder. */
-    public static PendingIntent getPendingIntent(IBinder token) {
-        return token == null ? null : new PendingIntent(IIntentSender.Stub.asInterface(token));
-    }
-
-    /** Takes over the values of a newer record for the same sender. */
-    public void update(IntentSenderData other) {
-        packageName = other.packageName;
-        intent = other.intent;
-        type = other.type;
-        userId = other.userId;
-        flags = other.flags;
     }
 
     @Override

@@ -22,10 +22,6 @@ public class RunningServiceInfoEx implements Parcelable {
         info = in.readParcelable(ActivityManager.RunningServiceInfo.class.getClassLoader());
     }
 
-    public ActivityManager.RunningServiceInfo toRunningServiceInfo() {
-        return info;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -40,10 +40,6 @@ public class TaskStackBuilder<T extends Parcelable> implements Parcelable {
         this.items = items;
     }
 
-    public List<T> getItems() {
-        return items;
-    }
-
     @Override
     public int describeContents() {
         int flags = 0;

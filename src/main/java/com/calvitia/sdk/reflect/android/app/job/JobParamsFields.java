@@ -9,5 +9,4 @@ public class JobParamsFields {
     // android.app.job.JobParameters
     public static Class<?> TYPE = RefClass.init(JobParamsFields.class, "android.app.job.JobParameters");
     public static RefObject<IBinder> callback;
-    public static RefObject<Integer> jobId;
 }

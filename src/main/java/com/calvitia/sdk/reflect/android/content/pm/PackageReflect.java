@@ -1,8 +1,6 @@
 package com.calvitia.sdk.reflect.android.content.pm;
 
-import com.calvitia.sdk.reflect.MethodParams;
 import com.calvitia.sdk.reflect.RefClass;
-import com.calvitia.sdk.reflect.RefConstructor;
 import com.calvitia.sdk.reflect.RefMethod;
 
 import java.util.List;
@@ -13,7 +11,5 @@ import java.util.List;
 public class PackageReflect {
     // android.content.pm.ParceledListSlice
     public static Class<?> TYPE = RefClass.init(PackageReflect.class, "android.content.pm.ParceledListSlice");
-    /* ParceledListSlice(List) */
-    public static @MethodParams(List.class) RefConstructor<Object> ctorQ;
     public static RefMethod<List> getList;
 }
