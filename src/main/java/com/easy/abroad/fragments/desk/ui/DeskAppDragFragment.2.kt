@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.k0
 import com.easy.abroad.R
 import com.easy.abroad.activities.TranslucentActivity
 import com.easy.abroad.dialog.AlertDialogHelper
@@ -212,10 +212,10 @@ class DeskAppDragFragment : BaseFragment<EasyMainViewModel, DeskAppDragFragmentB
                     }
                 }
                 // 在UI线程更新UI
-                ToastUtils.showShort(card.name + "卸载" + if (task) "成功" else "失败")
+                ToastUtils.W(card.name + "卸载" + if (task) "成功" else "失败")
                 view.isEnabled = true
             } catch (e: Exception) {
-                LogUtils.e(e)
+                k0.o(e)
             } finally {
                 LoadingDialogHelper.dismissLoading()
             }
