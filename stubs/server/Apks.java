@@ -1,7 +1,7 @@
 // The installable APKs that the catalogue's download URLs point at: for a package name and version, a tiny
-// package holding only its manifest (the app's name and one launcher activity), linked on first request by
-// Debian's aapt, the tool the build already links the app's resources with. Unsigned: the engine's installer
-// reads the manifest alone.
+// package holding only its manifest (the app's name and one launcher activity, the Play Store's also taking
+// market:// links), linked on first request by Debian's aapt, the tool the build already links the app's resources
+// with. Unsigned: the engine's installer reads the manifest alone.
 package server;
 
 import java.io.File;
@@ -11,12 +11,14 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class Apks {
+public final class Apks {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
+    /** The Play Store, whose activity also takes the market:// links the app opens an app's store page with. */
+    static final String MARKET = "com.android.vending";
 
     private final Map<String, byte[]> built = new ConcurrentHashMap<>();
 
-    byte[] get(String packageName, int versionCode, String versionName, String label) throws IOException, InterruptedException {
+    public byte[] get(String packageName, int versionCode, String versionName, String label) throws IOException, InterruptedException {
         String key = packageName + "-" + versionCode;
         byte[] apk = built.get(key);
         if (apk != null) {
@@ -30,7 +32,10 @@ final class Apks {
                 + "<uses-sdk android:minSdkVersion=\"21\" android:targetSdkVersion=\"29\"/>"
                 + "<application android:label=\"" + label.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;") + "\">"
                 + "<activity android:name=\".MainActivity\"><intent-filter><action android:name=\"android.intent.action.MAIN\"/>"
-                + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"
+                + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter>"
+                + (MARKET.equals(packageName) ? "<intent-filter><action android:name=\"android.intent.action.VIEW\"/>"
+                + "<category android:name=\"android.intent.category.DEFAULT\"/><data android:scheme=\"market\"/></intent-filter>" : "")
+                + "</activity>"
                 + "</application></manifest>").getBytes(StandardCharsets.UTF_8));
         Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I", FRAMEWORK, "-F", out.getPath())
                 .redirectErrorStream(true).start();

@@ -82,8 +82,8 @@ public class VMOSAnalysisUploadTest {
         try {
             waitWhileClockMoves(300_000, () -> !back.analytics.batches.isEmpty());
             assertEquals("A10002", back.analytics.batches.get(0).getLog(0).getEventId());
-            waitFor(config.database::isEmpty);
-            assertEquals(0, scheduler.retryIndex);
+            // The sent rows go, then the backoff starts again from its first delay.
+            waitFor(() -> config.database.isEmpty() && scheduler.retryIndex == 0);
         } finally {
             back.stop();
         }

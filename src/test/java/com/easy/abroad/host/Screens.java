@@ -1,6 +1,7 @@
 package com.easy.abroad.host;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
 import android.app.Application;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,17 +82,11 @@ public final class Screens {
     }
 
     /** Starts intent and follows the activities started from it, at most max screens. */
-    @SuppressWarnings("unchecked")
     public static List<Screen> follow(Intent intent, int max, File pngDir) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         List<Screen> screens = new ArrayList<>();
         while (intent != null && screens.size() < max) {
-            Class<? extends Activity> cls;
-            try {
-                cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException("activity not built: " + intent.getComponent(), e);
-            }
+            Class<? extends Activity> cls = activityClass(intent);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             settle(3000);
             Activity activity = controller.get();
@@ -100,6 +96,37 @@ public final class Screens {
             intent = nextStarted();
         }
         return screens;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("activity not built: " + intent.getComponent(), e);
+        }
+    }
+
+    /**
+     * Shows the activity the app started last over under, as Android does: under is paused, the page is shown, then
+     * under is stopped (a page opened with a shared-element transition holds under's layout until under stops or
+     * resumes).
+     */
+    public static ActivityController<? extends Activity> openOver(Activity under) {
+        Intent intent = nextStarted();
+        ReflectionHelpers.callInstanceMethod(under, "performPause");
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        ReflectionHelpers.callInstanceMethod(under, "performStop", from(boolean.class, false), from(String.class, "stop()"));
+        return page;
+    }
+
+    /** Goes back from page to under, as Android does: page is paused, under restarted and resumed, page stopped. */
+    public static void back(ActivityController<? extends Activity> page, Activity under) {
+        page.get().onBackPressed();
+        page.pause();
+        ReflectionHelpers.callInstanceMethod(under, "performRestart", from(boolean.class, true));
+        ReflectionHelpers.callInstanceMethod(under, "performResume", from(boolean.class, false), from(String.class, "resume()"));
+        page.stop().destroy();
     }
 
     /** The next activity the app started, or null. */

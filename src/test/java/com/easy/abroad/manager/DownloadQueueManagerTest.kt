@@ -1,14 +1,17 @@
 package com.easy.abroad.manager
 
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.calvitia.sdk.i
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.homeData
+import com.easy.abroad.host.installInSandbox
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.host.waitWhileClockMoves
 import com.easy.abroad.ktx.openApp
 import com.easy.abroad.model.BasicAppInfoCard
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -16,13 +19,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import server.Apks
+import java.io.File
 
 /** Downloads: 下载 on a catalogue app's card puts it in the app's download queue, which fetches its APK from the backend and installs it into the sandbox. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadQueueManagerTest {
     @get:Rule
     val local = LocalServers()
+
+    @After
+    fun tearDown() {
+        // The sandbox's packages outlive the test.
+        i.m().uninstallPackage("com.android.vending")
+    }
 
     @Test
     fun downloadsAndInstallsACatalogueApp() {
@@ -42,9 +54,17 @@ class DownloadQueueManagerTest {
     /** 下载 on a Google Play search result, a card with no download URL, opens its Play Store page and downloads nothing. */
     @Test
     fun playCardOpensItsStorePage() {
+        val store = File(RuntimeEnvironment.getApplication().cacheDir, "vending.apk")
+        store.writeBytes(Apks().get("com.android.vending", 1, "1", "Google Play Store"))
+        installInSandbox(store.path)
         val card = BasicAppInfoCard(packageName = "com.example.travel", name = "Travel Guide 1", isGpApp = true)
         card.openApp(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), "2", true)
         waitFor { ShadowDialog.getLatestDialog()?.let { Screens.findText(it.window!!.decorView, "正在检测环境是否正常...") } != null }
+        // The store's page starts in the sandbox's activity slot.
+        var started: Intent? = null
+        waitFor { Screens.nextStarted()?.also { started = it } != null }
+        assertEquals(i.STUB_ACTIVITY, started!!.component!!.className)
+        assertEquals("market://details?id=com.example.travel&referrer=com.easy.abroad", started!!.getParcelableExtra<Intent>(i.EXTRA_TARGET_INTENT)!!.dataString)
         assertEquals(DownloadQueueManager.DownloadStatus.STATUS_IDLE, DownloadQueueManager.getStatus(card.packageName).first)
     }
 }

@@ -1,18 +1,16 @@
 package com.easy.abroad.service
 
 import android.app.job.JobParameters
-import com.calvitia.sdk.context.AppContext
-import com.calvitia.sdk.model.InstallConfig
+import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.host.LocalServers
+import com.easy.abroad.host.installInSandbox
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.host.waitWhileClockMoves
-import com.easy.abroad.ktx.SandboxKtx
-import com.easy.abroad.ktx.installApp
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.manager.process.AppProcessKiller
-import kotlinx.coroutines.runBlocking
+import com.easy.abroad.utils.AppPrefs
+import com.tencent.mmkv.MMKV
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -21,8 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.Apks
 import java.io.File
-import java.nio.file.Files
+import java.util.concurrent.ConcurrentHashMap
 
 /** The Wi-Fi upgrade job queues the update of an installed app whose backend card is newer (what 我的 lists under 待更新). */
 @RunWith(RobolectricTestRunner::class)
@@ -39,23 +38,26 @@ class WifiUpgradeServiceTest {
     @Test
     fun queuesTheUpdateOfAnInstalledApp() {
         // Google Maps 1180 in the sandbox, put there as the app installs a fetched APK; the backend's card is 1190.
-        val dir = Files.createTempDirectory("maps").toFile()
-        File(dir, "AndroidManifest.xml").writeText(
-            """<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="$MAPS" android:versionCode="1180"><application/></manifest>"""
-        )
-        val apk = File(dir, "maps.apk")
-        val aapt = ProcessBuilder("aapt", "package", "-f", "-M", "$dir/AndroidManifest.xml", "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.path)
-            .inheritIO().start()
-        assertEquals(0, aapt.waitFor())
-        AppContext.setApplication(RuntimeEnvironment.getApplication())
-        runBlocking { SandboxKtx.installApp(apk.path, InstallConfig.Builder().setIgnorePackageList(true).build()) }
+        val apk = File(RuntimeEnvironment.getApplication().cacheDir, "maps.apk")
+        apk.writeBytes(Apks().get(MAPS, 1180, "11.80.0", "Google Maps"))
+        installInSandbox(apk.path)
+        // The apps tab refreshes the cached list of installed apps' cards; one cached before Maps was installed lacks it.
+        MMKV.defaultMMKV().removeValueForKey(ConfigKeys.homeNewstabListCacheKey(AppPrefs.getSelectedRegionId()))
 
-        val job = Robolectric.setupService(WifiUpgradeService::class.java)
-        assertTrue(job.onStartJob(JobParameters(null, null, AppProcessKiller.WIFI_UPGRADE_JOB_ID, null, null, null, 0, false, false, false, null, null, null)))
-        waitFor { shadowOf(job).isJobFinished }
-        assertTrue(DownloadQueueManager.getAllTasks().any { it.getCard()?.packageName == MAPS })
-        // The update runs through: its task leaves the queue once the fetched APK is installed.
-        waitWhileClockMoves { DownloadQueueManager.getAllTasks().none { it.getCard()?.packageName == MAPS } }
+        val started = ConcurrentHashMap.newKeySet<String>()
+        val callback = object : DownloadQueueManager.DownloadCallback {
+            override fun onStatusUpdated(pkgName: String, progress: Int) { started += pkgName }
+        }
+        DownloadQueueManager.addCallback(callback)
+        try {
+            val job = Robolectric.setupService(WifiUpgradeService::class.java)
+            assertTrue(job.onStartJob(JobParameters(null, null, AppProcessKiller.WIFI_UPGRADE_JOB_ID, null, null, null, 0, false, false, false, null, null, null)))
+            waitFor { shadowOf(job).isJobFinished }
+            // The update starts and runs through: its task leaves the queue once the fetched APK is installed.
+            waitWhileClockMoves { MAPS in started && DownloadQueueManager.getAllTasks().none { it.getCard()?.packageName == MAPS } }
+        } finally {
+            DownloadQueueManager.removeCallback(callback)
+        }
     }
 
     private companion object {
