@@ -22,25 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.BackendServer
-import java.io.File
-import java.net.URL
 
 /** The installed app's long-press menu in 我的应用: each entry does what it says. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdAppControllerFragmentTest {
     @get:Rule
     val local = LocalServers()
-
-    /**
-     * WhatsApp's APK as the stub backend serves it, put into the sandbox as the app installs a fetched APK. (A download
-     * that completes is left to DownloadQueueManagerTest.)
-     */
-    private fun installWhatsApp() {
-        val apk = File(RuntimeEnvironment.getApplication().cacheDir, "com.whatsapp.apk")
-        URL(local.servers.baseUrl() + BackendServer.PATH + "apk/com.whatsapp.apk").openStream().use { apk.writeBytes(it.readBytes()) }
-        installInSandbox(apk.path)
-    }
 
     /** The card of 我的应用 that shows this name. */
     private fun card(main: Activity, name: String): View? {
@@ -63,7 +50,8 @@ class ThirdAppControllerFragmentTest {
 
     @Test
     fun menuEntriesDoTheirJobs() {
-        installWhatsApp()
+        // WhatsApp as the stub backend serves it, put into the sandbox as the app installs a fetched APK.
+        installInSandbox("com.whatsapp", 230, "2.30.0", "WhatsApp")
         val main = Screens.mainPage(R.id.menu2)
         val name = "WhatsApp"
 

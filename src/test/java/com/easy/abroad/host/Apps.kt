@@ -12,6 +12,7 @@ import com.easy.abroad.viewmodels.ThirdAppViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import server.Apks
 import java.io.File
 import java.util.Properties
 
@@ -40,4 +41,11 @@ fun installInSandbox(path: String) {
     // The engine keeps the first Application of this JVM; on a device there is only one.
     AppContext.setApplication(RuntimeEnvironment.getApplication())
     runBlocking { SandboxKtx.installApp(path, InstallConfig.Builder().setIgnorePackageList(true).build()) }
+}
+
+/** Puts the stub backend's APK of that app and version into the sandbox, as [installInSandbox] does. */
+fun installInSandbox(packageName: String, versionCode: Int, versionName: String, label: String) {
+    val apk = File(RuntimeEnvironment.getApplication().cacheDir, "$packageName-$versionCode.apk")
+    apk.writeBytes(Apks().get(packageName, versionCode, versionName, label))
+    installInSandbox(apk.path)
 }

@@ -19,10 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import server.Apks
-import java.io.File
 
 /** Downloads: 下载 on a catalogue app's card puts it in the app's download queue, which fetches its APK from the backend and installs it into the sandbox. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,9 +51,7 @@ class DownloadQueueManagerTest {
     /** 下载 on a Google Play search result, a card with no download URL, opens its Play Store page and downloads nothing. */
     @Test
     fun playCardOpensItsStorePage() {
-        val store = File(RuntimeEnvironment.getApplication().cacheDir, "vending.apk")
-        store.writeBytes(Apks().get("com.android.vending", 1, "1", "Google Play Store"))
-        installInSandbox(store.path)
+        installInSandbox("com.android.vending", 1, "1", "Google Play Store")
         val card = BasicAppInfoCard(packageName = "com.example.travel", name = "Travel Guide 1", isGpApp = true)
         card.openApp(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), "2", true)
         waitFor { ShadowDialog.getLatestDialog()?.let { Screens.findText(it.window!!.decorView, "正在检测环境是否正常...") } != null }

@@ -17,10 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.Apks
-import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
 /** The Wi-Fi upgrade job queues the update of an installed app whose backend card is newer (what 我的 lists under 待更新). */
@@ -38,9 +35,7 @@ class WifiUpgradeServiceTest {
     @Test
     fun queuesTheUpdateOfAnInstalledApp() {
         // Google Maps 1180 in the sandbox, put there as the app installs a fetched APK; the backend's card is 1190.
-        val apk = File(RuntimeEnvironment.getApplication().cacheDir, "maps.apk")
-        apk.writeBytes(Apks().get(MAPS, 1180, "11.80.0", "Google Maps"))
-        installInSandbox(apk.path)
+        installInSandbox(MAPS, 1180, "11.80.0", "Google Maps")
         // The apps tab refreshes the cached list of installed apps' cards; one cached before Maps was installed lacks it.
         MMKV.defaultMMKV().removeValueForKey(ConfigKeys.homeNewstabListCacheKey(AppPrefs.getSelectedRegionId()))
 
