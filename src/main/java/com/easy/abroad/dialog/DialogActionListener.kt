@@ -6,10 +6,8 @@ interface DialogActionListener {
     fun onPositive(alertDialog: Dialog) {
         alertDialog.dismiss()
     }
-    /**
-     * Unlike the other defaults, this leaves the dialog open.
-     */
     fun onNegative(alertDialog: Dialog) {
+        alertDialog.dismiss()
     }
     fun onDismissed(alertDialog: Dialog) {
         alertDialog.dismiss()

@@ -66,15 +66,17 @@ class VirtualAppManagerTest {
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { launch = it } != null }
         assertEquals(LaunchAppActivity::class.java.name, launch!!.component!!.className)
         Robolectric.buildActivity(LaunchAppActivity::class.java, launch).setup()
-        // The first open asks about notifications; either answer opens the app.
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_dialog_cancel).performClick()
+        // The first open asks about notifications; either answer closes the question and opens the app (拒绝 here).
+        val question = ShadowDialog.getLatestDialog()
+        question.findViewById<android.view.View>(R.id.tv_dialog_confirm).performClick()
+        assertFalse(question.isShowing)
         waitFor { i.m().isActivityRunning(guest) }
 
         runBlocking { SandboxKtx.uninstallApp(guest) }
         assertFalse(i.m().isPackageInstalled(guest))
     }
 
-    /** 清除数据 on the app's settings page empties its data and leaves it installed. */
+    /** 清除数据 → 确定 on the app's settings page closes the question, empties the app's data and leaves it installed. */
     @Test
     fun clearDataKeepsTheApp() {
         install(builtApk())
@@ -86,6 +88,7 @@ class VirtualAppManagerTest {
         settings.findViewById<android.view.View>(R.id.tv_app_settings_storage_clean).performClick()
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        assertFalse(dialog.isShowing)
         waitFor { !file.exists() }
         assertTrue(i.m().isPackageInstalled(guest))
     }
