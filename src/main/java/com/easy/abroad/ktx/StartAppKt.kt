@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.easy.abroad.manager.VirtualAppManager
 import com.easy.abroad.model.BasicAppInfoCard
 
-/** Launches this app inside the sandbox; source is the page source recorded for the launch. */
+/** Opens this app inside the sandbox as [VirtualAppManager.openApp] does; source is the entrance code (fromPage). */
 fun BasicAppInfoCard.startApp(activity: AppCompatActivity, source: String) {
-    VirtualAppManager.launchApp(activity, this, source = source)
+    VirtualAppManager.openApp(activity, this, source)
 }

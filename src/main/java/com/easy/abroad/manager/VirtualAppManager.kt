@@ -82,7 +82,7 @@ object VirtualAppManager {
                 if (strongControl == "3") {
                     domesticGuide(activity, item, fromPage)
                 } else {
-                    launchApp(activity, item, fromPage, pageSource)
+                    launchApp(activity, item, fromPage = fromPage, pageSource = pageSource)
                 }
             }
         })

@@ -9,6 +9,7 @@ import com.calvitia.sdk.i
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.activities.AppSettingsActivity
+import com.easy.abroad.activities.LaunchAppActivity
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.installInSandbox
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The installed app's long-press menu in 我的应用: each entry does what it says. */
+/** The installed app's card in 我的应用: a tap opens the app, and each entry of its long-press menu does what it says. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdAppControllerFragmentTest {
     @get:Rule
@@ -54,6 +55,10 @@ class ThirdAppControllerFragmentTest {
         installInSandbox("com.whatsapp", 230, "2.30.0", "WhatsApp")
         val main = Screens.mainPage(R.id.menu2)
         val name = "WhatsApp"
+
+        // Straight to the launch page, with no notice in between.
+        Screens.tap(card(main, name)!!)
+        waitFor { Screens.nextStarted()?.component?.className == LaunchAppActivity::class.java.name }
 
         menu(main, name, "详情")
         assertEquals(AppDetailActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
