@@ -104,8 +104,6 @@ import com.calvitia.sdk.i
 import com.easy.abroad.utils.JsonUtils
 import com.easy.abroad.viewmodels.resolvePackages
 import com.tencent.mmkv.MMKV
-import com.youth.banner.adapter.BannerImageAdapter
-import com.youth.banner.holder.BannerImageHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -685,17 +683,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         if (binding.layoutBanner.mBanner.adapter == null) {
             binding.layoutBanner.mBanner.setStartPosition(1)
             binding.layoutBanner.setAdapter(
-                object : BannerImageAdapter<BannerCard>(bannerCards) {
-                    override fun onBindView(holder: BannerImageHolder, data: BannerCard, position: Int, size: Int) {
-                        holder.imageView.setOnClickListener {
-                            // Clicks that arrive after the activity starts finishing are not
-                            // tracked.
-                            if (!activity.isFinishing) {
-                                data.trackEvent("A22021")
-                            }
-                        }
-                    }
-                },
+                BannerCardAdapter(bannerCards, activity, this),
                 this,
                 listener = object : BannerPageCallback {
                     override fun onPageSelected(position: Int) {

@@ -4,17 +4,22 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.content.pm.ShortcutManagerCompat
+import com.bumptech.glide.request.Request
 import com.calvitia.sdk.i
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.activities.AppSettingsActivity
+import com.easy.abroad.activities.WebActivity
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.installInSandbox
 import com.easy.abroad.host.waitFor
+import com.easy.abroad.host.waitWhileClockMoves
 import com.easy.abroad.manager.DownloadQueueManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -23,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The installed app's long-press menu in 我的应用: each entry does what it says. */
+/** The installed app's long-press menu in 我的应用: each entry does what it says; the banner above it. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdAppControllerFragmentTest {
     @get:Rule
@@ -72,5 +77,23 @@ class ThirdAppControllerFragmentTest {
         menu(main, name, "卸载")
         assertTrue(Screens.tapInDialog("卸载"))
         waitFor { !i.m().isPackageInstalled("com.whatsapp") && card(main, name) == null }
+    }
+
+    @Test
+    fun bannerShowsItsPictureAndATapOpensItsPage() {
+        val main = Screens.mainPage(R.id.menu2)
+        val banner = Screens.findId(main.window.decorView, R.id.layout_banner)!!
+        var picture: ImageView? = null
+        // The stub's picture comes over the network; the banner's layout and its cross-fade run on the clock.
+        waitWhileClockMoves {
+            picture = Screens.find(banner, ImageView::class.java)
+            (picture?.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.isComplete == true
+        }
+        assertNotNull(picture!!.drawable)
+
+        Screens.tap(picture!!)
+        val page = Screens.nextStarted()!!
+        assertEquals(WebActivity::class.java.name, page.component!!.className)
+        assertEquals(local.servers.baseUrl() + "/ooc_assistant/news/101.html", page.getStringExtra(WebActivity.EXTRA_URL))
     }
 }
