@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The installed app's card in 我的应用: a tap opens the app, and each entry of its long-press menu does what it says; the banner above it. */
+/** The installed app's card in 我的应用 (a tap opens the app; each long-press menu entry does what it says) and the banner. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdAppControllerFragmentTest {
     @get:Rule
