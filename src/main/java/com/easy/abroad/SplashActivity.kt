@@ -13,6 +13,8 @@ import com.easy.abroad.activities.AccountsGpListActivity
 import com.easy.abroad.activities.BaseCompatActivity
 import com.easy.abroad.activities.GuideActivity
 import com.easy.abroad.activities.MainActivity
+import com.easy.abroad.ad.AdEntity
+import com.easy.abroad.ad.view.AdView
 import com.easy.abroad.components.UserAgreedProtocolReceiver
 import com.easy.abroad.databinding.ActivitySplashBinding
 import com.easy.abroad.utils.mmkv.GuideStore
@@ -71,10 +73,22 @@ class SplashActivity : BaseCompatActivity<ActivitySplashBinding>() {
             // A pinned app card opens the sandboxed app directly.
             intent?.hasExtra("pkgInfo") == true -> SplashOpenCardAction(this)
             else -> {
-                binding.layoutAd?.show(binding.constraintSlogan)
-                lifecycleScope.launch(Dispatchers.IO) { initConfigCoroutine(true, this@SplashActivity) }
+                // The start goes on when the splash ad ends (at once without one); a tap opens the ad's page.
+                binding.layoutAd?.onAdListener = object : AdView.OnAdListener {
+                    override fun onShow(adEntity: AdEntity?) {}
+                    override fun onClick(adEntity: AdEntity?) {}
+                    override fun onFinish(adEntity: AdEntity?) = goOn()
+                    override fun onErr(msg: String) = goOn()
+                }
+                binding.layoutAd?.show(binding.constraintSlogan) ?: goOn()
             }
         }
+    }
+
+    /** Loads the first-page config and goes on, once: the ad's later reports are dropped. */
+    private fun goOn() {
+        binding.layoutAd?.destroy()
+        lifecycleScope.launch(Dispatchers.IO) { initConfigCoroutine(true, this@SplashActivity) }
     }
 
     /** The app the launching intent is about; empty for a plain start. */

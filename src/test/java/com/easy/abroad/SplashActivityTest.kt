@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import com.calvitia.sdk.i
+import com.easy.abroad.activities.MainActivity
+import com.easy.abroad.activities.WebActivity
 import com.easy.abroad.components.UserAgreedProtocolReceiver
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The start's own steps: consent on a first start, links sent to the app. */
+/** The start's own steps: consent on a first start, the splash ad, links sent to the app. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     @get:Rule
@@ -49,8 +51,8 @@ class SplashActivityTest {
         assertTrue(isProtocolAgreed())
         val sent = shadowOf(app).broadcastIntents.map { it.component?.className }
         assertTrue(sent.toString(), UserAgreedProtocolReceiver::class.java.name in sent)
-        // The start goes on.
-        assertTrue(splash.isFinishing)
+        // The start goes on (after the splash ad, where an earlier start kept one).
+        waitFor { splash.isFinishing }
         assertTrue(Screens.nextStarted() != null)
     }
 
@@ -61,6 +63,22 @@ class SplashActivityTest {
         assertTrue(splash.isFinishing)
         assertFalse(isProtocolAgreed())
         assertNull(Screens.nextStarted())
+    }
+
+    @Test
+    fun splashAdHoldsTheStartUntilItEndsAndATapOpensItsPage() {
+        // The main page keeps the stub's splash ad for the next start.
+        Screens.startToMainPage()
+        val splash = start(Screens.launcherIntent(), agreed = true)
+        assertNull(Screens.nextStarted())
+        waitFor { splash.isFinishing }
+        assertEquals(MainActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
+
+        val again = start(Screens.launcherIntent(), agreed = true)
+        Screens.tap(Screens.findId(again.window.decorView, R.id.iv_ad))
+        // The ad's page opens.
+        val page = generateSequence { Screens.nextStarted() }.single { it.component!!.className == WebActivity::class.java.name }
+        assertTrue(page.getStringExtra(WebActivity.EXTRA_URL)!!.endsWith("/ad/1.html"))
     }
 
     @Test

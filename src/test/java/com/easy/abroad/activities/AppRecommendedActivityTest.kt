@@ -35,8 +35,9 @@ class AppRecommendedActivityTest {
     fun oneClickDownloadInstallsThePickedApps() {
         picked.forEach { DownloadQueueManager.tryUninstallPackage(it) }
         MMKV.defaultMMKV().remove("is_started_app_recommended_activity")
-        Screens.follow(Screens.launcherIntent(), 1, null)
+        val splash = Screens.follow(Screens.launcherIntent(), 1, null).single().activity
         assertTrue(Screens.answerDialog(DialogInterface.BUTTON_POSITIVE))
+        Screens.adEnds(splash)
         val page = Screens.follow(Screens.nextStarted(), 1, null).single().activity
         assertTrue(page is AppRecommendedActivity)
 

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.easy.abroad.activities.GuideActivity;
 import com.easy.abroad.activities.MainActivity;
+import com.easy.abroad.ad.view.SplashAdView;
 import com.google.android.material.navigation.NavigationBarView;
 
 import org.robolectric.Robolectric;
@@ -93,9 +94,16 @@ public final class Screens {
             Screen screen = new Screen(activity, visibleTexts(activity.getWindow().getDecorView()));
             screens.add(screen);
             if (pngDir != null) save(activity, new File(pngDir, screens.size() + "-" + cls.getSimpleName() + ".png"));
+            adEnds(activity);
             intent = nextStarted();
         }
         return screens;
+    }
+
+    /** Waits (in real time, as the ad counts its seconds) while a splash ad shows on activity, until it goes on. */
+    public static void adEnds(Activity activity) {
+        SplashAdView ad = find(activity.getWindow().getDecorView(), SplashAdView.class);
+        if (ad != null && ad.isShown()) WaitsKt.waitFor(activity::isFinishing);
     }
 
     @SuppressWarnings("unchecked")
@@ -190,12 +198,15 @@ public final class Screens {
     }
 
     /**
-     * The screens from the launcher to the main page as a person goes (consent agreed; after a first start's
-     * recommended apps the app is opened again; the guide stepped through); the last is the main page.
+     * The screens from the launcher to the main page as a person goes (consent agreed; a splash ad watched to its end;
+     * after a first start's recommended apps the app is opened again; the guide stepped through); the last is the main page.
      */
     public static List<Screen> startToMainPage() throws IOException {
         List<Screen> screens = follow(launcherIntent(), 4, null);
-        if (answerDialog(DialogInterface.BUTTON_POSITIVE)) screens.addAll(follow(nextStarted(), 4, null));
+        if (answerDialog(DialogInterface.BUTTON_POSITIVE)) {
+            adEnds(screens.get(screens.size() - 1).activity);
+            screens.addAll(follow(nextStarted(), 4, null));
+        }
         if (!(screens.get(screens.size() - 1).activity instanceof MainActivity)) screens.addAll(follow(launcherIntent(), 4, null));
         if (screens.get(screens.size() - 1).activity instanceof GuideActivity) {
             while (tapInDialog("下一步")) { }
