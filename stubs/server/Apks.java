@@ -1,6 +1,7 @@
 // The installable APKs that the catalogue's download URLs point at: for a package name and version, a tiny
 // package holding only its manifest (the app's name and one launcher activity, the Play Store's also taking
-// market:// links), linked on first request by Debian's aapt, the tool the build already links the app's resources
+// market:// links; a Google support package carrying the plugin_type 0 meta-data by which the app leaves it out of
+// its lists), linked on first request by Debian's aapt, the tool the build already links the app's resources
 // with. Unsigned: the engine's installer reads the manifest alone.
 package server;
 
@@ -18,7 +19,7 @@ public final class Apks {
 
     private final Map<String, byte[]> built = new ConcurrentHashMap<>();
 
-    public byte[] get(String packageName, int versionCode, String versionName, String label) throws IOException, InterruptedException {
+    public byte[] get(String packageName, int versionCode, String versionName, String label, boolean plugin) throws IOException, InterruptedException {
         String key = packageName + "-" + versionCode;
         byte[] apk = built.get(key);
         if (apk != null) {
@@ -36,6 +37,7 @@ public final class Apks {
                 + (MARKET.equals(packageName) ? "<intent-filter><action android:name=\"android.intent.action.VIEW\"/>"
                 + "<category android:name=\"android.intent.category.DEFAULT\"/><data android:scheme=\"market\"/></intent-filter>" : "")
                 + "</activity>"
+                + (plugin ? "<meta-data android:name=\"plugin_type\" android:value=\"0\"/>" : "")
                 + "</application></manifest>").getBytes(StandardCharsets.UTF_8));
         Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I", FRAMEWORK, "-F", out.getPath())
                 .redirectErrorStream(true).start();

@@ -269,10 +269,10 @@ public final class BackendServer implements HttpHandler {
         return null;
     }
 
-    /** The installable package of an entry with that app's package name, version and label. */
+    /** The installable package of an entry with that app's package name, version and label; the Google apps' are support packages. */
     private byte[] apk(JsonObject app) throws IOException {
         try {
-            return apks.get(s(app, "packageName"), i(app, "versionCode"), s(app, "versionName"), s(app, "name"));
+            return apks.get(s(app, "packageName"), i(app, "versionCode"), s(app, "versionName"), s(app, "name"), catalog.getAsJsonArray("gpApps").contains(app));
         } catch (InterruptedException e) {
             throw new IOException(e);
         }

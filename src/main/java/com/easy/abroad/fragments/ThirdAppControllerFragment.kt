@@ -1348,7 +1348,8 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 }.getOrNull() ?: mutableMapOf()
                 @Suppress("UNCHECKED_CAST")
                 val cards = resolvePackages(missing, sequences as Map<String, Long>)
-                withContext(Dispatchers.Main) { cards.forEach { addCardToGrid(it, binding.installedApp) } }
+                // An install heard meanwhile may have put the card in the grid already.
+                withContext(Dispatchers.Main) { cards.forEach { if (findCardByPackage(it.packageName, binding.installedApp.data) == null) addCardToGrid(it, binding.installedApp) } }
             }
         }
     }

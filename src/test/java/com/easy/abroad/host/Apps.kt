@@ -46,6 +46,6 @@ fun installInSandbox(path: String) {
 /** Puts the stub backend's APK of that app and version into the sandbox, as [installInSandbox] does. */
 fun installInSandbox(packageName: String, versionCode: Int, versionName: String, label: String) {
     val apk = File(RuntimeEnvironment.getApplication().cacheDir, "$packageName-$versionCode.apk")
-    apk.writeBytes(Apks().get(packageName, versionCode, versionName, label))
+    apk.writeBytes(Apks().get(packageName, versionCode, versionName, label, false))
     installInSandbox(apk.path)
 }

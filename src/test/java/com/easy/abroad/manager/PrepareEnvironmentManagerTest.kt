@@ -8,6 +8,7 @@ import com.easy.abroad.activities.AccountsGpListActivity
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.waitWhileClockMoves
+import com.easy.abroad.mine.UninstallManageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,8 +22,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The Google environment: the preparation fetches the Play Store and Play services that the backend's
- * gp_application/get lists and installs them into the sandbox; then 登录 on the Google-account page opens the engine's
- * add-account page.
+ * gp_application/get lists and installs them into the sandbox; 卸载管理 lists none of these support packages;
+ * then 登录 on the Google-account page opens the engine's add-account page.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrepareEnvironmentManagerTest {
@@ -37,13 +38,16 @@ class PrepareEnvironmentManagerTest {
     }
 
     @Test
-    fun preparationInstallsTheGoogleAppsAndLoginOpensAddAccount() {
+    fun preparationInstallsTheGoogleAppsThatUninstallManagementLeavesOutAndLoginOpensAddAccount() {
         tearDown()
         runBlocking(Dispatchers.IO) { PrepareEnvironmentManager.prepare(RuntimeEnvironment.getApplication()) }
         waitWhileClockMoves { i.m().isPackageInstalled("com.android.vending") && i.m().isPackageInstalled("com.google.android.gms") }
         assertEquals(83961010L, i.m().getPackageInfo("com.android.vending", 0)!!.longVersionCode)
         assertEquals(240913000L, i.m().getPackageInfo("com.google.android.gms", 0)!!.longVersionCode)
         waitWhileClockMoves { PrepareEnvironmentManager.isPrepared() }
+        val uninstall = Robolectric.buildActivity(UninstallManageActivity::class.java).setup().get()
+        waitWhileClockMoves { uninstall.findViewById<View>(R.id.loadingView).visibility == View.GONE }
+        assertEquals(listOf<String>(), Screens.visibleTexts(uninstall.window.decorView).filter { it.startsWith("Google") })
 
         val page = Robolectric.buildActivity(AccountsGpListActivity::class.java).setup().get()
         page.findViewById<View>(R.id.ct_login).performClick()
