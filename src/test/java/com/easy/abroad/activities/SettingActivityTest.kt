@@ -1,14 +1,21 @@
 package com.easy.abroad.activities
 
+import android.content.Intent
+import android.content.pm.PackageInfo
 import com.easy.abroad.R
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.waitFor
+import com.easy.abroad.host.waitWhileClockMoves
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Settings, closing the sandboxed apps' processes: with no app running the page says so. */
@@ -24,12 +31,32 @@ class SettingActivityTest {
         waitFor { ShadowToast.getLatestToast()?.view?.let(Screens::visibleTexts)?.contains("当前没有应用进程可关闭") == true }
     }
 
-    /** 组件安装 opens the component page, which lists HMS Core as the backend describes it. */
+    /**
+     * 组件安装 opens the component page, which lists HMS Core as the backend describes it; its 下载 hands the fetched APK
+     * to Android's installer, and once Android has the package the page and the list say 已安装.
+     */
     @Test
-    fun componentInstallListsHmsCore() {
+    fun componentInstallPutsHmsCoreOnThePhone() {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.tv_install_component).performClick()
         val page = Robolectric.buildActivity(ComponentListActivity::class.java, Screens.nextStarted()).setup().get()
         waitFor { Screens.visibleTexts(page.window.decorView).contains("HMS Core") }
+        Screens.tapText(page.window.decorView, "HMS Core")
+        val detail = Screens.openOver(page)
+        Screens.tapText(detail.get().window.decorView, "下载")
+        var install: Intent? = null
+        waitWhileClockMoves {
+            install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            install?.action == Intent.ACTION_VIEW
+        }
+        assertEquals("application/vnd.android.package-archive", install!!.type)
+        assertTrue(install!!.data!!.path!!.endsWith("/com.huawei.hwid.apk"))
+        // Android's installer shows over the page and installs the package.
+        detail.pause().stop()
+        shadowOf(page.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
+        detail.restart().resume()
+        waitFor { Screens.visibleTexts(detail.get().window.decorView).contains("已安装") }
+        Screens.back(detail, page)
+        waitFor { Screens.visibleTexts(page.window.decorView).contains("已安装") }
     }
 }
