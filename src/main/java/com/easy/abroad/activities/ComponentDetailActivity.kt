@@ -10,11 +10,10 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.AppUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.ActivityComponentdetailBinding
-import com.easy.abroad.helper.AppDownloadTask
-import com.easy.abroad.helper.DownloadManager2
 import com.easy.abroad.ktx.htmlToPlainText
 import com.easy.abroad.ktx.json.JsonUtils
 import com.easy.abroad.ktx.loadImageOrAppIcon
+import com.easy.abroad.ktx.openApp
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.AppDetailPageBean
 import com.easy.abroad.model.BasicAppInfoCard
@@ -152,27 +151,8 @@ class ComponentDetailActivity : BaseCompatActivity<ActivityComponentdetailBindin
         if(AppUtils.isAppInstalled(pkgName)){
             return
         }
-        // A component is for the phone, not the sandbox: the APK goes to Android's installer, as the app's own update does.
-        DownloadManager2.enqueue(AppDownloadTask(appInfo, mDownloadPage = "8"), object : DownloadManager2.TaskListener {
-            override fun onProgress2(task: DownloadManager2.DownloadTask, downloadedBytes: Long, totalBytes: Long) {
-                appInfo.appStatus = 2
-                appInfo.progress = (downloadedBytes.toDouble() / totalBytes * 100).toInt()
-                updateButtonState()
-            }
+        appInfo.openApp(this, "8")
 
-            override fun onCompleted2(task: DownloadManager2.DownloadTask) {
-                DownloadManager2.removeListener(task.url, this)
-                appInfo.appStatus = 0
-                updateButtonState()
-                AppUtils.installApp(task.outputPath)
-            }
-
-            override fun onError2(task: DownloadManager2.DownloadTask, e: Throwable) {
-                DownloadManager2.removeListener(task.url, this)
-                appInfo.appStatus = 3
-                updateButtonState()
-            }
-        })
     }
 
     // 回调方法：等待中
@@ -239,8 +219,11 @@ class ComponentDetailActivity : BaseCompatActivity<ActivityComponentdetailBindin
         }
     }
 
+    // The queue calls back on its own threads; the button changes on the main thread.
+    private fun updateButtonState() = runOnUiThread(::showButtonState)
+
     // 更新按钮状态
-    private fun updateButtonState() {
+    private fun showButtonState() {
         // This branch wins over any download status and runs even before appInfo is set.
         if(AppUtils.isAppInstalled(pkgName)){
             binding.downloadButton.updateWithColor(

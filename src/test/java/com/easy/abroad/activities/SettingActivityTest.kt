@@ -1,20 +1,20 @@
 package com.easy.abroad.activities
 
-import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.PackageInstaller
+import android.os.Handler
+import android.os.Looper
 import com.easy.abroad.R
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.host.waitWhileClockMoves
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -33,7 +33,7 @@ class SettingActivityTest {
 
     /**
      * 组件安装 opens the component page, which lists HMS Core as the backend describes it; its 下载 hands the fetched APK
-     * to Android's installer, and once Android has the package the page and the list say 已安装.
+     * to Android's installer, the button says 安装中, and once Android has the package the page and the list say 已安装.
      */
     @Test
     fun componentInstallPutsHmsCoreOnThePhone() {
@@ -43,14 +43,17 @@ class SettingActivityTest {
         waitFor { Screens.visibleTexts(page.window.decorView).contains("HMS Core") }
         Screens.tapText(page.window.decorView, "HMS Core")
         val detail = Screens.openOver(page)
+        val committed = mutableListOf<Int>()
+        page.packageManager.packageInstaller.registerSessionCallback(object : PackageInstaller.SessionCallback() {
+            override fun onCreated(sessionId: Int) {}
+            override fun onBadgingChanged(sessionId: Int) {}
+            override fun onActiveChanged(sessionId: Int, active: Boolean) {}
+            override fun onProgressChanged(sessionId: Int, progress: Float) {}
+            override fun onFinished(sessionId: Int, success: Boolean) { committed += sessionId }
+        }, Handler(Looper.getMainLooper()))
         Screens.tapText(detail.get().window.decorView, "下载")
-        var install: Intent? = null
-        waitWhileClockMoves {
-            install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            install?.action == Intent.ACTION_VIEW
-        }
-        assertEquals("application/vnd.android.package-archive", install!!.type)
-        assertTrue(install!!.data!!.path!!.endsWith("/com.huawei.hwid.apk"))
+        waitWhileClockMoves { committed.isNotEmpty() && Screens.visibleTexts(detail.get().window.decorView).contains("安装中") }
+        assertEquals(committed, page.packageManager.packageInstaller.allSessions.map { it.sessionId })
         // Android's installer shows over the page and installs the package.
         detail.pause().stop()
         shadowOf(page.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
