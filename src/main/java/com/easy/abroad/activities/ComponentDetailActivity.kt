@@ -219,8 +219,11 @@ class ComponentDetailActivity : BaseCompatActivity<ActivityComponentdetailBindin
         }
     }
 
+    // The queue calls back on its own threads; the button changes on the main thread.
+    private fun updateButtonState() = runOnUiThread(::showButtonState)
+
     // 更新按钮状态
-    private fun updateButtonState() {
+    private fun showButtonState() {
         // This branch wins over any download status and runs even before appInfo is set.
         if(AppUtils.isAppInstalled(pkgName)){
             binding.downloadButton.updateWithColor(
