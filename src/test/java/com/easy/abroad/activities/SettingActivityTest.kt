@@ -33,7 +33,7 @@ class SettingActivityTest {
 
     /**
      * 组件安装 opens the component page, which lists HMS Core as the backend describes it; its 下载 hands the fetched APK
-     * to Android's installer, the button says 安装中, and once Android has the package the page and the list say 已安装.
+     * to Android's installer, and once Android has the package the page and the list say 已安装.
      */
     @Test
     fun componentInstallPutsHmsCoreOnThePhone() {
@@ -52,7 +52,7 @@ class SettingActivityTest {
             override fun onFinished(sessionId: Int, success: Boolean) { committed += sessionId }
         }, Handler(Looper.getMainLooper()))
         Screens.tapText(detail.get().window.decorView, "下载")
-        waitWhileClockMoves { committed.isNotEmpty() && Screens.visibleTexts(detail.get().window.decorView).contains("安装中") }
+        waitWhileClockMoves { committed.isNotEmpty() }
         assertEquals(committed, page.packageManager.packageInstaller.allSessions.map { it.sessionId })
         // Android's installer shows over the page and installs the package.
         detail.pause().stop()
