@@ -94,9 +94,10 @@ fun openByType(action: ClickAction, context: Context, articleId: String = "") = 
 fun openByTypeWithTitleBar(action: ClickAction, context: Context, articleId: String = "") =
     action.openByTypeWithTitleBar(context, articleId)
 
-/** Opens the action by its type (see [openByType]), with its own id as the article id; an app (app_h5) opens in the sandbox, at its url if it has one. */
-fun ClickAction.openClickAction(context: Context) =
-    if (type == ClickType.app_h5.value()) context.launchApp(realAppSource ?: deeplinkPackage, intentUri = url) else openByType(context, id)
+/** Opens the action by its type (see [openByType]), with its own id as the article id; an app (app_h5) opens in the sandbox, at its url if it has one, named by its installed label. */
+fun ClickAction.openClickAction(context: Context) = if (type == ClickType.app_h5.value()) (realAppSource ?: deeplinkPackage).let {
+    context.launchApp(it, com.calvitia.sdk.i.m().getApplicationInfo(it, 0)?.loadLabel(context.packageManager)?.toString(), intentUri = url)
+} else openByType(context, id)
 
 @JvmName("openClickActionOf")
 fun openClickAction(action: ClickAction, context: Context) = action.openClickAction(context)

@@ -2,9 +2,11 @@ package com.easy.abroad.fragments
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.pm.ShortcutManagerCompat
 import com.bumptech.glide.request.Request
 import com.calvitia.sdk.i
@@ -26,8 +28,10 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /** The installed app's card in 我的应用 (a tap opens the app; each long-press menu entry does what it says) and the banner. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,9 +65,13 @@ class ThirdAppControllerFragmentTest {
         val main = Screens.mainPage(R.id.menu2)
         val name = "WhatsApp"
 
-        // Straight to the launch page, with no notice in between.
+        // Straight to the launch page, with no notice in between; its name line and the first open's question name the app.
         Screens.tap(card(main, name)!!)
-        waitFor { Screens.nextStarted()?.component?.className == LaunchAppActivity::class.java.name }
+        var launch: Intent? = null
+        waitFor { Screens.nextStarted()?.also { launch = it }?.component?.className == LaunchAppActivity::class.java.name }
+        val page = Robolectric.buildActivity(LaunchAppActivity::class.java, launch).setup().get()
+        assertEquals(name, page.findViewById<TextView>(R.id.tv_app_name).text.toString())
+        assertNotNull(Screens.findText(ShadowDialog.getLatestDialog().window!!.decorView, "$name 向您发送消息，需要获取设备通知权限，是否同意授权？"))
 
         menu(main, name, "详情")
         assertEquals(AppDetailActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
