@@ -185,11 +185,11 @@ class PersonalInfoActivity : BaseCompatActivity<ActivityPersonalInfoBinding>(), 
             .placeholder(R.mipmap.ic_head).into(binding.headImage)
         binding.nicknameText.text = AccountManager2.nickName
         if(AccountManager2.phoneNum.length==0){
-            binding.telText.text = "未绑定"
+            binding.bindTelText.text = "未绑定"
         }else{
             // With code "86" this shows "+86 " followed by the masked number. A blank code leaves
             // only a leading space before the masked number.
-            binding.telText.text = "${if (TextUtils.isEmpty(
+            binding.bindTelText.text = "${if (TextUtils.isEmpty(
                     AccountManager2.countryCode
                 )
             ) "" else "+" + AccountManager2.countryCode} ${

@@ -10,13 +10,17 @@ import com.easy.abroad.host.signIn
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.manager.AccountManager2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Change the bound phone: tapped on the personal-info page, then the old phone's code, the new phone and its code. */
+/**
+ * The personal-info page shows the bound phone masked beside its 绑定手机 row; a tap on the row changes it: the old
+ * phone's code, the new phone and its code.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PersonalInfoActivityTest {
     @get:Rule
@@ -26,9 +30,13 @@ class PersonalInfoActivityTest {
     private fun Activity.shown(id: Int): View = Screens.findId(window.decorView, id)!!
 
     @Test
-    fun boundPhoneChangedByTapping() {
+    fun boundPhoneShownBesideItsRowAndChangedByTapping() {
         local.servers.signIn("13800000061")
         val info = Robolectric.buildActivity(PersonalInfoActivity::class.java).setup().get()
+        assertEquals("绑定手机", (info.shown(R.id.tv_tel) as TextView).text.toString())
+        val number = info.shown(R.id.tv_bind_tel) as TextView
+        assertEquals("+86 138****0061", number.text.toString())
+        assertTrue(number.width > 0 && number.top == info.shown(R.id.tv_tel).top)
         Screens.tap(info.binding.telText)
         val change = Robolectric.buildActivity(UpdateBindTelActivity::class.java, Screens.nextStarted()).setup().get()
         val codes = local.servers.backend.smsCodes
