@@ -35,6 +35,9 @@ class SplashActivity : BaseCompatActivity<ActivitySplashBinding>() {
         fun getAppPkg(activity: Activity): String = activity.intent?.getStringExtra("appPkg").orEmpty()
     }
 
+    /** The splash ad was tapped and its page opened over this one: the start waits until this page shows again. */
+    private var adTapped = false
+
     override fun createBinding(inflater: LayoutInflater): ActivitySplashBinding =
         ActivitySplashBinding.inflate(inflater)
 
@@ -73,15 +76,27 @@ class SplashActivity : BaseCompatActivity<ActivitySplashBinding>() {
             // A pinned app card opens the sandboxed app directly.
             intent?.hasExtra("pkgInfo") == true -> SplashOpenCardAction(this)
             else -> {
-                // The start goes on when the splash ad ends (at once without one); a tap opens the ad's page.
+                // The start goes on when the splash ad ends (at once without one); a tap opens the ad's page, and the
+                // start goes on when the person comes back from it (onResume).
                 binding.layoutAd?.onAdListener = object : AdView.OnAdListener {
                     override fun onShow(adEntity: AdEntity?) {}
-                    override fun onClick(adEntity: AdEntity?) {}
-                    override fun onFinish(adEntity: AdEntity?) = goOn()
-                    override fun onErr(msg: String) = goOn()
+                    // Only a link opens a page (WebActivity.openUrl); a tap on an ad without one ends it at once.
+                    override fun onClick(adEntity: AdEntity?) {
+                        adTapped = adEntity?.redirectUrl?.startsWith("http") == true
+                    }
+                    override fun onFinish(adEntity: AdEntity?) { if (!adTapped) goOn() }
+                    override fun onErr(msg: String) { if (!adTapped) goOn() }
                 }
                 binding.layoutAd?.show(binding.constraintSlogan) ?: goOn()
             }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (adTapped) {
+            adTapped = false
+            goOn()
         }
     }
 

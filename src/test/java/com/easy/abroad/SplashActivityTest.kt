@@ -76,9 +76,17 @@ class SplashActivityTest {
 
         val again = start(Screens.launcherIntent(), agreed = true)
         Screens.tap(Screens.findId(again.window.decorView, R.id.iv_ad))
-        // The ad's page opens.
-        val page = generateSequence { Screens.nextStarted() }.single { it.component!!.className == WebActivity::class.java.name }
-        assertTrue(page.getStringExtra(WebActivity.EXTRA_URL)!!.endsWith("/ad/1.html"))
+        // The ad's page opens on top, and the start waits under it, past the countdown, while the person reads it.
+        val page = Screens.openOver(again)
+        assertEquals(WebActivity::class.java, page.get().javaClass)
+        assertTrue(page.get().intent.getStringExtra(WebActivity.EXTRA_URL)!!.endsWith("/ad/1.html"))
+        Screens.settle(4000)
+        assertNull(Screens.nextStarted())
+        assertFalse(again.isFinishing)
+        // Back from the ad's page, the start goes on to the main page.
+        Screens.back(page, again)
+        waitFor { again.isFinishing }
+        assertEquals(MainActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
     }
 
     @Test
