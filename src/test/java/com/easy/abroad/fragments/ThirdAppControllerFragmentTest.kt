@@ -15,12 +15,14 @@ import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.activities.AppSettingsActivity
 import com.easy.abroad.activities.LaunchAppActivity
 import com.easy.abroad.activities.WebActivity
+import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.installInSandbox
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.host.waitWhileClockMoves
 import com.easy.abroad.manager.DownloadQueueManager
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -62,6 +64,8 @@ class ThirdAppControllerFragmentTest {
     fun menuEntriesDoTheirJobs() {
         // WhatsApp as the stub backend serves it, put into the sandbox as the app installs a fetched APK.
         installInSandbox("com.whatsapp", 230, "2.30.0", "WhatsApp")
+        // A first open: the notification question has not been asked in this JVM.
+        MMKV.defaultMMKV().removeValueForKey(ConfigKeys.showedAppOpenNotifyDialogKey("com.whatsapp"))
         val main = Screens.mainPage(R.id.menu2)
         val name = "WhatsApp"
 
