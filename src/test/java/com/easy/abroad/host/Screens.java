@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,6 +154,29 @@ public final class Screens {
     public static void tap(View view) {
         ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
         view.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        settle(1000);
+    }
+
+    /**
+     * Touches view where it shows on the screen, as a finger does: a press and a release at the centre of its place in
+     * its window, sent through that window, so a view that is 0 high, lies outside its window or under another view that
+     * takes touches is not reached. A second apart from other taps, as tap is.
+     */
+    public static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        window.dispatchTouchEvent(press);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(80));
+        MotionEvent release = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(release);
+        press.recycle();
+        release.recycle();
         ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
         settle(1000);
     }
