@@ -3,6 +3,7 @@ package com.easy.abroad.activities
 import android.content.Intent
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,8 +24,9 @@ class SecondPageActivityTest {
             .putExtra(SecondPageActivity.EXTRA_FRAGMENT_CLASS_NAME, "AppSecondFragment")
         val page = Robolectric.buildActivity(SecondPageActivity::class.java, intent).setup().get()
         Screens.settle(1000)
-        page.binding.ivMoreMenu.performClick()
-        Screens.settle(500)
+        // ⋯ shows a picture, and a touch where it shows opens the menu.
+        assertNotNull(page.binding.ivMoreMenu.drawable)
+        Screens.touch(page.binding.ivMoreMenu)
         val texts = Screens.visibleTexts(page.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("清理进程", "谷歌账号", "扫一扫", "添加至桌面", "帮助与反馈")))
 
