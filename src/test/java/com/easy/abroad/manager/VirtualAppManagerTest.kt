@@ -3,6 +3,7 @@ package com.easy.abroad.manager
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import com.calvitia.sdk.i
@@ -11,15 +12,14 @@ import com.easy.abroad.activities.AppSettingsActivity
 import com.easy.abroad.activities.LaunchAppActivity
 import com.easy.abroad.helper.PackageManagerUtils
 import com.easy.abroad.helper.PackageManagerUtils.PackageInstallInfo
+import com.easy.abroad.host.Screens
 import com.easy.abroad.host.builtApk
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.host.waitWhileClockMoves
-import com.easy.abroad.ktx.SandboxKtx
 import com.easy.abroad.ktx.createInstalledCard
 import com.easy.abroad.ktx.json.toJson
-import com.easy.abroad.ktx.uninstallApp
 import com.easy.abroad.listeners.MainBinderEventHandler
-import kotlinx.coroutines.runBlocking
+import com.easy.abroad.mine.UninstallManageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,8 +72,12 @@ class VirtualAppManagerTest {
         assertFalse(question.isShowing)
         waitFor { i.m().isActivityRunning(guest) }
 
-        runBlocking { SandboxKtx.uninstallApp(guest) }
-        assertFalse(i.m().isPackageInstalled(guest))
+        // 卸载管理: a touch on the app's row checks it, a touch on 卸载 uninstalls it.
+        val manage = Robolectric.buildActivity(UninstallManageActivity::class.java).setup().get()
+        waitWhileClockMoves { manage.findViewById<View>(R.id.loadingView).visibility == View.GONE && Screens.findText(manage.window.decorView, "Easy Abroad") != null }
+        Screens.touch(Screens.findText(manage.window.decorView, "Easy Abroad"))
+        Screens.touch(manage.findViewById(R.id.btnUninstall))
+        waitWhileClockMoves { !i.m().isPackageInstalled(guest) }
     }
 
     /** 清除数据 → 确定 on the app's settings page closes the question, empties the app's data and leaves it installed. */

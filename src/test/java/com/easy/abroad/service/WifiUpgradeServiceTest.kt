@@ -1,8 +1,11 @@
 package com.easy.abroad.service
 
 import android.app.job.JobParameters
+import com.easy.abroad.activities.AppManagerActivity
 import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.host.LocalServers
+import com.easy.abroad.host.Screens
+import com.easy.abroad.host.homeData
 import com.easy.abroad.host.installInSandbox
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.host.waitWhileClockMoves
@@ -49,6 +52,28 @@ class WifiUpgradeServiceTest {
             assertTrue(job.onStartJob(JobParameters(null, null, AppProcessKiller.WIFI_UPGRADE_JOB_ID, null, null, null, 0, false, false, false, null, null, null)))
             waitFor { shadowOf(job).isJobFinished }
             // The update starts and runs through: its task leaves the queue once the fetched APK is installed.
+            waitWhileClockMoves { MAPS in started && DownloadQueueManager.getAllTasks().none { it.getCard()?.packageName == MAPS } }
+        } finally {
+            DownloadQueueManager.removeCallback(callback)
+        }
+    }
+
+    /** 应用管理 lists the app with its 更新; a touch on 全部升级 starts its update, which runs through. */
+    @Test
+    fun appManagementUpgradesAllByTouch() {
+        installInSandbox(MAPS, 1180, "11.80.0", "Google Maps")
+        // The apps tab caches the catalogue's cards, against which 应用管理 compares the installed versions.
+        homeData(AppPrefs.getSelectedRegionId())
+
+        val started = ConcurrentHashMap.newKeySet<String>()
+        val callback = object : DownloadQueueManager.DownloadCallback {
+            override fun onStatusUpdated(pkgName: String, progress: Int) { started += pkgName }
+        }
+        DownloadQueueManager.addCallback(callback)
+        try {
+            val page = Robolectric.buildActivity(AppManagerActivity::class.java).setup().get().window.decorView
+            waitWhileClockMoves { listOf("Google Maps", "更新", "全部升级").all { Screens.findText(page, it) != null } }
+            Screens.touch(Screens.findText(page, "全部升级"))
             waitWhileClockMoves { MAPS in started && DownloadQueueManager.getAllTasks().none { it.getCard()?.packageName == MAPS } }
         } finally {
             DownloadQueueManager.removeCallback(callback)
