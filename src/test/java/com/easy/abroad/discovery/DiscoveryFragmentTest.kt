@@ -1,17 +1,23 @@
 package com.easy.abroad.discovery
 
+import android.app.Dialog
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import com.easy.abroad.R
 import com.easy.abroad.ad.AdSource
 import com.easy.abroad.activities.ExchangeRateActivity
 import com.easy.abroad.activities.NewDetailsActivity
+import com.easy.abroad.activities.WebActivity
 import com.easy.abroad.collection.viewmodel.CollectionViewModel
 import com.easy.abroad.helper.JsBridge
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.await
 import com.easy.abroad.host.signIn
+import com.easy.abroad.host.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -68,11 +74,30 @@ class DiscoveryFragmentTest {
     fun floatAdShowsOnTheFeedAndTheSplashAdOnTheNextStart() {
         // The float ad shows once a process; this JVM may have shown it in an earlier test, a device's new start has not.
         AdSource.isShowedInfoAd = false
-        Screens.mainPage(R.id.menu1)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        Screens.settle(1000)
-        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing })
+        val main = Screens.mainPage(R.id.menu1)
+        // A picture ad shows its picture and 关闭广告 in its window: a touch on the picture opens the ad's page ...
+        val ad = floatAd()
+        Screens.touch(ad.findViewById(R.id.iv_ad))
+        assertFalse(ad.isShowing)
+        val web = Screens.openOver(main)
+        val url = web.intent.getStringExtra(WebActivity.EXTRA_URL)
+        assertTrue(url, url!!.endsWith("/service/sim"))
+        // ... and on the feed's next showing (once a process, so the flag is reset as a new start has it) 关闭广告 closes it.
+        AdSource.isShowedInfoAd = false
+        Screens.back(web, main)
+        val again = floatAd()
+        Screens.touch(again.findViewById(R.id.tv_close))
+        assertFalse(again.isShowing)
         val splash = Screens.follow(Screens.launcherIntent(), 1, null).single()
         assertTrue(splash.texts.toString(), splash.texts.any { it.endsWith("秒后自动关闭") })
+    }
+
+    /** The float ad's dialog once shown on the feed with its picture loaded (its close word set). */
+    private fun floatAd(): Dialog {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        Screens.settle(1000)
+        val ad = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.iv_ad) != null }
+        waitFor { ad.findViewById<TextView>(R.id.tv_close).text.toString() == "关闭广告" }
+        return ad
     }
 }
