@@ -1159,7 +1159,7 @@ public final class BackendServer implements HttpHandler {
             int current = body.has("current") ? body.get("current").getAsInt() : body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
             int size = body.has("size") ? body.get("size").getAsInt() : body.has("pageSize") ? body.get("pageSize").getAsInt() : 20;
             JsonArray all = new JsonArray();
-            for (JsonElement e : findApps(0, body.has("name") ? body.get("name").getAsString() : null)) {
+            for (JsonElement e : findApps(0, body.has("searchKey") ? body.get("searchKey").getAsString() : null)) {
                 JsonObject record = new JsonObject();
                 record.add("id", e.getAsJsonObject().get("id"));
                 record.addProperty("name", s(e.getAsJsonObject(), "name"));

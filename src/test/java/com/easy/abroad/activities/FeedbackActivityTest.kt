@@ -5,11 +5,13 @@ import android.view.ViewRootImpl
 import android.view.WindowManagerGlobal
 import com.easy.abroad.R
 import com.easy.abroad.conf.PermissionConfig
+import com.easy.abroad.feedback.FeedbackAppListAdapter
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.signIn
 import com.easy.abroad.host.waitFor
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +24,10 @@ import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
-/** The feedback page: a submit with nothing filled in is refused with a message; "+ 添加图片" opens the picture picker, and the feedback is then sent. */
+/**
+ * The feedback page: a submit with nothing filled in is refused with a message; "+ 添加图片" opens the picture picker, and
+ * the feedback is then sent; its app picker lists the apps whose names hold the typed words.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
     @get:Rule val local = LocalServers()
@@ -62,4 +67,21 @@ class FeedbackActivityTest {
         waitFor { ShadowToast.getLatestToast()?.view?.let(Screens::visibleTexts)?.contains("提交成功") == true }
     }
 
+    @Test
+    fun theAppPickerListsTheAppsMatchingTheTypedWords() {
+        local.servers.signIn("13800000027")
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        Screens.touch(feedback.findViewById(R.id.appNameLayout))
+        val picker = Screens.openOver(feedback).get()
+        val list = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvAppList).adapter as FeedbackAppListAdapter
+        waitFor { list.data.isNotEmpty() }
+        fun listedFor(words: String): List<String> {
+            val shown = list.data.map { it.appName }
+            picker.findViewById<android.widget.EditText>(R.id.etSearch).setText(words)
+            waitFor { list.data.map { it.appName } != shown }
+            return list.data.map { it.appName }
+        }
+        assertEquals(listOf("WhatsApp"), listedFor("whats"))
+        assertEquals(emptyList<String>(), listedFor("qqzzxx"))
+    }
 }
