@@ -83,5 +83,10 @@ class FeedbackActivityTest {
         }
         assertEquals(listOf("WhatsApp"), listedFor("whats"))
         assertEquals(emptyList<String>(), listedFor("qqzzxx"))
+        // Its clear picture shows beside the typed words, and a touch on it empties the box.
+        val clear = picker.findViewById<android.widget.ImageView>(R.id.ivClear)
+        assertTrue(clear.drawable != null)
+        Screens.touch(clear)
+        assertEquals("", picker.findViewById<android.widget.EditText>(R.id.etSearch).text.toString())
     }
 }
