@@ -49,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * follow {@link SandboxService}, the obfuscated ones are named at each member.
  *
  * <p>Here the whole sandbox runs in the one process the host gives it: an installed guest is its
- * APK copied to {@code <host data>/calvitia/app/<package>/base.apk} and parsed with the
+ * APK copied to {@code <host data>/calvitia/app/<package>/<install>/base.apk} and parsed with the
  * framework's PackageParser (the parser the engine's package manager uses), its data lives under
  * {@code calvitia/data/user/0/<package>}, and a launch starts the guest's launch activity in a
  * stub activity slot. Install, uninstall and launch are told to the event listeners through the
@@ -118,8 +118,16 @@ public final class i implements d {
         return AppDirs.getRootDir();
     }
 
+    /** The APK of the package's current install: each install has its own code directory, named by its time, as on a device. */
     private static File apkFile(String packageName) {
-        return new File(AppDirs.getRuntimeRoot().getDataAppDir(packageName), "base.apk");
+        File current = new File(AppDirs.getRuntimeRoot().getDataAppDir(packageName), "0");
+        File[] installs = current.getParentFile().listFiles(dir -> new File(dir, "base.apk").isFile());
+        for (File dir : installs == null ? new File[0] : installs) {
+            if (Long.parseLong(dir.getName()) > Long.parseLong(current.getName())) {
+                current = dir;
+            }
+        }
+        return new File(current, "base.apk");
     }
 
     // ---- packages
@@ -143,14 +151,18 @@ public final class i implements d {
         event.putString("package_name", packageName);
         installing.add(packageName);
         try {
-            File apk = apkFile(packageName);
-            apk.getParentFile().mkdirs();
-            if (!source.getCanonicalPath().equals(apk.getCanonicalPath())) {
-                // An update comes as a new file in place of the old one, as on a device: an archive of the old version
-                // still open (parsed packages, resources) keeps reading its own file.
+            File current = apkFile(packageName);
+            File apk = current;
+            if (!source.getCanonicalPath().equals(current.getCanonicalPath())) {
+                // An update comes at a new path in place of the old one, as on a device: an archive of the old version
+                // still open (parsed packages, resources, the host's parses kept by path) never stands for the new one.
+                long stamp = Math.max(System.currentTimeMillis(), Long.parseLong(current.getParentFile().getName()) + 1);
+                apk = new File(new File(current.getParentFile().getParentFile(), String.valueOf(stamp)), "base.apk");
+                apk.getParentFile().mkdirs();
                 File next = new File(apk.getParentFile(), "base.apk.tmp");
                 copy(source, next);
                 Files.move(next.toPath(), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                deleteTree(current.getParentFile());
             }
             dataDir(packageName).mkdirs();
             synchronized (parsed) {
@@ -193,7 +205,7 @@ public final class i implements d {
             return false;
         }
         killApplication(packageName);
-        deleteTree(apkFile(packageName).getParentFile());
+        deleteTree(apkFile(packageName).getParentFile().getParentFile());
         deleteTree(dataDir(packageName));
         synchronized (parsed) {
             parsed.remove(packageName);
@@ -230,7 +242,7 @@ public final class i implements d {
         File[] dirs = new File(root(), "app").listFiles();
         if (dirs != null) {
             for (File dir : dirs) {
-                if (new File(dir, "base.apk").isFile()) {
+                if (isPackageInstalled(dir.getName())) {
                     names.add(dir.getName());
                 }
             }

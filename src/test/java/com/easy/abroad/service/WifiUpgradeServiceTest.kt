@@ -1,6 +1,7 @@
 package com.easy.abroad.service
 
 import android.app.job.JobParameters
+import com.calvitia.sdk.i
 import com.easy.abroad.activities.AppManagerActivity
 import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.host.LocalServers
@@ -58,7 +59,7 @@ class WifiUpgradeServiceTest {
         }
     }
 
-    /** 应用管理 lists the app with its 更新; a touch on 全部升级 starts its update, which runs through. */
+    /** 应用管理 lists the app with its 更新; a touch on 全部升级 starts its update, which puts the catalogue's version in the sandbox. */
     @Test
     fun appManagementUpgradesAllByTouch() {
         installInSandbox(MAPS, 1180, "11.80.0", "Google Maps")
@@ -74,7 +75,10 @@ class WifiUpgradeServiceTest {
             val page = Robolectric.buildActivity(AppManagerActivity::class.java).setup().get().window.decorView
             waitWhileClockMoves { listOf("Google Maps", "更新", "全部升级").all { Screens.findText(page, it) != null } }
             Screens.touch(Screens.findText(page, "全部升级"))
-            waitWhileClockMoves { MAPS in started && DownloadQueueManager.getAllTasks().none { it.getCard()?.packageName == MAPS } }
+            waitWhileClockMoves {
+                MAPS in started && DownloadQueueManager.getAllTasks().none { it.getCard()?.packageName == MAPS } &&
+                    i.m().getPackageInfo(MAPS, 0)?.longVersionCode == 1190L
+            }
         } finally {
             DownloadQueueManager.removeCallback(callback)
         }
