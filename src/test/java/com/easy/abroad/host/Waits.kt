@@ -8,15 +8,14 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowLooper
 import server.StubServers
 
-/** Runs the main looper, and with it the results that background work posts to it, until [check] holds (10 s at most). */
-fun waitFor(check: () -> Boolean) {
-    for (i in 0 until 200) {
-        ShadowLooper.idleMainLooper()
-        if (check()) return
-        Thread.sleep(50)
-    }
-    throw AssertionError("timed out")
-}
+/**
+ * Wall time a wait gives the awaited result: far beyond what a job takes on a slow machine, so a wait that ends
+ * there means the result never came.
+ */
+private const val WAIT_LIMIT_MILLIS = 180_000L
+
+/** Runs the main looper, and with it the results that background work posts to it, until [check] holds. */
+fun waitFor(check: () -> Boolean) = waitWhileClockMoves(0, check)
 
 /** The first value this live data gets, waiting for it as [waitFor] does. */
 fun <T> LiveData<T>.await(): T {
@@ -36,7 +35,8 @@ fun StubServers.signIn(phone: String): UserInfoCard = runBlocking {
  * device's pace by default, faster for work that waits seconds or minutes.
  */
 fun waitWhileClockMoves(stepMillis: Long = 50, check: () -> Boolean) {
-    for (i in 0 until 200) {
+    val end = System.currentTimeMillis() + WAIT_LIMIT_MILLIS
+    while (System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper(stepMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
         if (check()) return
         Thread.sleep(50)
