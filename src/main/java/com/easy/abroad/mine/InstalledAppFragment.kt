@@ -40,6 +40,8 @@ class InstalledAppFragment : Fragment() {
             adapter.setSizeMap(it)
             adapter.notifyDataSetChanged()
         }
+        // The pager resumes only the page shown (安装中 on opening); this load gives the 已安装 tab its count at once.
+        viewModel.refreshInstalledApps(activity)
     }
 
     override fun onResume() {

@@ -10,6 +10,7 @@ import com.easy.abroad.host.installInSandbox
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.host.waitWhileClockMoves
 import com.easy.abroad.ktx.openApp
+import com.easy.abroad.mine.InstallManageActivity
 import com.easy.abroad.model.BasicAppInfoCard
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +47,10 @@ class DownloadQueueManagerTest {
         assertEquals(card.versionCode, installed.longVersionCode)
         // The installed app's task has left the queue, so later downloads are not held behind it.
         assertFalse(DownloadQueueManager.hasActiveTasks())
+
+        // 安装管理, as 我的 opens it, shows on its 已安装 tab how many apps are installed with no touch on the tab.
+        val manage = Robolectric.buildActivity(InstallManageActivity::class.java).setup().get()
+        waitFor { (manage.binding.tabInstalled.count?.toIntOrNull() ?: 0) > 0 }
     }
 
     /** 下载 on a Google Play search result, a card with no download URL, opens its Play Store page and downloads nothing. */
