@@ -78,6 +78,8 @@ class VirtualAppManagerTest {
         Screens.touch(Screens.findText(manage.window.decorView, "Easy Abroad"))
         Screens.touch(manage.findViewById(R.id.btnUninstall))
         waitWhileClockMoves { !i.m().isPackageInstalled(guest) }
+        // With the last app gone the page says so, where a person sees it.
+        waitWhileClockMoves { (Screens.findText(manage.window.decorView, "暂无已安装的应用")?.height ?: 0) > 0 }
     }
 
     /** 清除数据 → 确定 on the app's settings page closes the question, empties the app's data and leaves it installed. */
