@@ -9,6 +9,7 @@ import com.easy.abroad.R
 import com.easy.abroad.databinding.ActivityAppManagerBinding
 import com.easy.abroad.ktx.getColorCompat
 import com.easy.abroad.ktx.setClickListenerDelayed
+import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.mine.adapter.UpgradeAppAdapter
 import com.easy.abroad.mine.viewmodel.UpgradeAppViewModel
 import com.easy.abroad.utils.StatusBarUtil
@@ -16,7 +17,7 @@ import com.easy.abroad.utils.StatusBarUtil
 /**
  * 应用管理：沙盒内已安装应用的版本与升级，支持全部升级 / 全部暂停
  */
-class AppManagerActivity : AppCompatActivity() {
+class AppManagerActivity : AppCompatActivity(), DownloadQueueManager.DownloadCallback {
 
     private val viewModel by viewModels<UpgradeAppViewModel>()
     private lateinit var binding: ActivityAppManagerBinding
@@ -59,5 +60,29 @@ class AppManagerActivity : AppCompatActivity() {
         }
         binding.loadingView.visibility = View.VISIBLE
         viewModel.initialize(this)
+        DownloadQueueManager.addCallback(this)
+    }
+
+    // Each row follows the queue; an app installed at the new version leaves the list.
+    private fun onQueueChanged(pkgName: String) = runOnUiThread {
+        viewModel.onDownloadStatusChanged(pkgName)
+        adapter.data.indexOfFirst { it.packageName == pkgName }.takeIf { it >= 0 }?.let {
+            DownloadQueueManager.getStatus(pkgName).second.takeIf { p -> p >= 0 }?.let { p -> adapter.data[it].progress = p }
+            adapter.notifyItemChanged(it)
+        }
+    }
+
+    override fun onStatusUpdated(pkgName: String, progress: Int) = onQueueChanged(pkgName)
+    override fun onWaiting(pkgName: String) = onQueueChanged(pkgName)
+    override fun onStopped(pkgName: String) = onQueueChanged(pkgName)
+    override fun onError(pkgName: String, errorMessage: String) = onQueueChanged(pkgName)
+    override fun onDownloadFailed(pkgName: String, errorMessage: String) = onQueueChanged(pkgName)
+    override fun onDownloading(pkgName: String) = onQueueChanged(pkgName)
+    override fun onChecked(pkgName: String) = onQueueChanged(pkgName)
+    override fun onReset(pkgName: String) = onQueueChanged(pkgName)
+
+    override fun onDestroy() {
+        DownloadQueueManager.removeCallback(this)
+        super.onDestroy()
     }
 }

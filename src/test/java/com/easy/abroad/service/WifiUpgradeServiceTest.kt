@@ -2,6 +2,7 @@ package com.easy.abroad.service
 
 import android.app.job.JobParameters
 import com.calvitia.sdk.i
+import com.easy.abroad.R
 import com.easy.abroad.activities.AppManagerActivity
 import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.host.LocalServers
@@ -59,7 +60,10 @@ class WifiUpgradeServiceTest {
         }
     }
 
-    /** 应用管理 lists the app with its 更新; a touch on 全部升级 starts its update, which puts the catalogue's version in the sandbox. */
+    /**
+     * 应用管理 lists the app with its 更新; a touch on 全部升级 starts its update, which puts the catalogue's version in the
+     * sandbox, and the page, still open, drops the app from its list.
+     */
     @Test
     fun appManagementUpgradesAllByTouch() {
         installInSandbox(MAPS, 1180, "11.80.0", "Google Maps")
@@ -79,6 +83,8 @@ class WifiUpgradeServiceTest {
                 MAPS in started && DownloadQueueManager.getAllTasks().none { it.getCard()?.packageName == MAPS } &&
                     i.m().getPackageInfo(MAPS, 0)?.longVersionCode == 1190L
             }
+            // The open page follows the queue: the updated app leaves its list, and the emptied list hides 全部升级.
+            waitWhileClockMoves { Screens.findText(page, "Google Maps") == null && Screens.findId(page, R.id.tvUpgrade) == null }
         } finally {
             DownloadQueueManager.removeCallback(callback)
         }

@@ -86,7 +86,9 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
             // installed version removes its card; if the package info cannot be read,
             // installedVersionCode is 0 and the card stays.
             if (installedVersionCode > (versionCode ?: 0L)) {
+                // onPackageAdded has set the button from the list without the card; the list held here is stale.
                 onPackageAdded(packageName)
+                return
             }
 
         }
