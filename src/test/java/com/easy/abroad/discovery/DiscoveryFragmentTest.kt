@@ -3,7 +3,9 @@ package com.easy.abroad.discovery
 import android.app.Dialog
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.easy.abroad.R
 import com.easy.abroad.ad.AdSource
 import com.easy.abroad.activities.ExchangeRateActivity
@@ -16,8 +18,12 @@ import com.easy.abroad.host.Screens
 import com.easy.abroad.host.await
 import com.easy.abroad.host.signIn
 import com.easy.abroad.host.waitFor
+import com.easy.abroad.search.viewmodel.SearchNewsViewModel
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +36,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** The discovery tab from the start: an article opens in the app's page and is favoured there for 我的收藏, an entrance opens its tool, the backend's ads show. */
+/** The discovery tab from the start: an article opens in the app's page and is favoured there for 我的收藏, an entrance opens its tool, the news search keeps its words, the backend's ads show. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryFragmentTest {
     @get:Rule val local = LocalServers()
@@ -65,9 +71,26 @@ class DiscoveryFragmentTest {
     }
 
     @Test
-    fun toolEntranceOpensTheExchangeRates() {
-        assertTrue(Screens.tapText(Screens.mainPage(R.id.menu1).window.decorView, "汇率换算"))
+    fun toolEntranceOpensTheExchangeRatesAndNewsSearchKeepsItsWords() {
+        val main = Screens.mainPage(R.id.menu1)
+        assertTrue(Screens.tapText(main.window.decorView, "汇率换算"))
         assertEquals(ExchangeRateActivity::class.java.name, Screens.nextStarted()?.component?.className)
+        // The news search with no words kept (MMKV's stand-in outlives a test) shows no clear-history picture ...
+        MMKV.mmkvWithID(SearchNewsViewModel.logTag).clearAll()
+        Screens.touch(Screens.findId(main.window.decorView, R.id.searchLayout)!!)
+        val search = Screens.openOver(main).get()
+        Screens.settle(1000)
+        assertNull(Screens.findId(search.window.decorView, R.id.ivClearSearchHistory))
+        // ... and after two searches, with the box emptied, shows it and both words side by side within the list.
+        for (word in listOf("Google", "Visa")) {
+            search.findViewById<EditText>(R.id.etSearch).setText(word)
+            Screens.touch(search.findViewById(R.id.btnSearch))
+            Screens.touch(search.findViewById(R.id.btnClearSearch))
+        }
+        assertNotNull(Screens.findId(search.window.decorView, R.id.ivClearSearchHistory))
+        val list = search.findViewById<RecyclerView>(R.id.rvSearchKeywordHistoryList)
+        val words = (0 until list.childCount).map { list.getChildAt(it) as TextView }
+        assertEquals(listOf("Visa", "Google"), words.filter { it.left >= 0 && it.right <= list.width }.map { it.text.toString() })
     }
 
     @Test
