@@ -3,6 +3,7 @@ package com.easy.abroad.fragments
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -35,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** The installed app's card in 我的应用 (a tap opens the app; each long-press menu entry does what it says) and the banner. */
+/** The installed app's card in 我的应用 (a tap opens the app; each long-press menu entry does what it says), the banner and the title bar's pictures. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdAppControllerFragmentTest {
     @get:Rule
@@ -99,6 +100,10 @@ class ThirdAppControllerFragmentTest {
     @Test
     fun bannerShowsItsPictureAndATapOpensItsPage() {
         val main = Screens.mainPage(R.id.menu2)
+        // The title bar's ⋯, customer service and search each show a picture of their own colour.
+        val controls = listOf(R.id.iv_more_menu, R.id.iv_customer_service, R.id.ivSearch)
+            .map { (Screens.findId(main.window.decorView, it) as ImageView).drawable as GradientDrawable }
+        assertEquals(3, controls.map { it.color!!.defaultColor }.distinct().size)
         val banner = Screens.findId(main.window.decorView, R.id.layout_banner)!!
         var picture: ImageView? = null
         // The stub's picture comes over the network; the banner's layout and its cross-fade run on the clock.
