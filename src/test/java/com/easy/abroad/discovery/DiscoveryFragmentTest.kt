@@ -81,10 +81,14 @@ class DiscoveryFragmentTest {
         val search = Screens.openOver(main).get()
         Screens.settle(1000)
         assertNull(Screens.findId(search.window.decorView, R.id.ivClearSearchHistory))
-        // ... and after two searches, with the box emptied, shows it and both words side by side within the list.
+        assertNull(Screens.findText(search.window.decorView, "换个搜索词吧~"))
+        // ... and after two searches, with the box emptied, shows it and both words side by side within the list;
+        // while results show, the history and hot news are hidden.
         for (word in listOf("Google", "Visa")) {
             search.findViewById<EditText>(R.id.etSearch).setText(word)
             Screens.touch(search.findViewById(R.id.btnSearch))
+            waitFor { Screens.findId(search.window.decorView, R.id.rvNews) != null }
+            assertNull(Screens.findId(search.window.decorView, R.id.rvSearchNewsHot))
             Screens.touch(search.findViewById(R.id.btnClearSearch))
         }
         assertNotNull(Screens.findId(search.window.decorView, R.id.ivClearSearchHistory))
