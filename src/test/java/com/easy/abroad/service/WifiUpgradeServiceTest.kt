@@ -1,6 +1,7 @@
 package com.easy.abroad.service
 
 import android.app.job.JobParameters
+import android.widget.ImageButton
 import com.calvitia.sdk.i
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppManagerActivity
@@ -76,7 +77,8 @@ class WifiUpgradeServiceTest {
         }
         DownloadQueueManager.addCallback(callback)
         try {
-            val page = Robolectric.buildActivity(AppManagerActivity::class.java).setup().get().window.decorView
+            val activity = Robolectric.buildActivity(AppManagerActivity::class.java).setup().get()
+            val page = activity.window.decorView
             waitWhileClockMoves { listOf("Google Maps", "更新", "全部升级").all { Screens.findText(page, it) != null } }
             Screens.touch(Screens.findText(page, "全部升级"))
             waitWhileClockMoves {
@@ -85,6 +87,9 @@ class WifiUpgradeServiceTest {
             }
             // The open page follows the queue: the updated app leaves its list, and the emptied list hides 全部升级.
             waitWhileClockMoves { Screens.findText(page, "Google Maps") == null && Screens.findId(page, R.id.tvUpgrade) == null }
+            // The title bar's back control closes the page.
+            Screens.touch(Screens.find(page.findViewById(R.id.toolbar), ImageButton::class.java))
+            assertTrue(activity.isFinishing)
         } finally {
             DownloadQueueManager.removeCallback(callback)
         }
