@@ -95,6 +95,19 @@ class DiscoveryFragmentTest {
         val list = search.findViewById<RecyclerView>(R.id.rvSearchKeywordHistoryList)
         val words = (0 until list.childCount).map { list.getChildAt(it) as TextView }
         assertEquals(listOf("Visa", "Google"), words.filter { it.left >= 0 && it.right <= list.width }.map { it.text.toString() })
+        // A touch on a kept word puts it in the box and searches it; with the box emptied, a touch on a hot-news row
+        // and, after typing, on a suggestion opens its article.
+        Screens.touch(words.single { it.text.toString() == "Google" })
+        assertEquals("Google", search.findViewById<EditText>(R.id.etSearch).text.toString())
+        waitFor { Screens.findText(search.findViewById(R.id.rvNews), "How to use Google Maps offline abroad") != null }
+        Screens.touch(search.findViewById(R.id.btnClearSearch))
+        val article = { Screens.nextStarted()!!.let { "${it.component?.className} ${it.getStringExtra(NewDetailsActivity.EXTRA_ARTICLE_ID)}" } }
+        Screens.touch(search.findViewById<RecyclerView>(R.id.rvSearchNewsHot).getChildAt(0))
+        assertEquals("${NewDetailsActivity::class.java.name} 101", article())
+        search.findViewById<EditText>(R.id.etSearch).setText("map")
+        waitFor { Screens.findId(search.window.decorView, R.id.rvRecommendKeywords) != null }
+        Screens.touch(search.findViewById<RecyclerView>(R.id.rvRecommendKeywords).getChildAt(0))
+        assertEquals("${NewDetailsActivity::class.java.name} 102", article())
     }
 
     @Test

@@ -18,7 +18,7 @@ class SearchNewsHistoryKeywordAdapter :
         holder.bindItem(item)
     }
 
-    override fun onCreateViewHolder(
+    override fun onCreateMultiViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): SearchNewsKeywordHistoryViewHolder {

@@ -14,7 +14,7 @@ class SearchNewsHotAdapter: AppMultiQuickAdapter<SearchNewsHot, SearchNewsHotVie
         holder.bindItem(item)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchNewsHotViewHolder {
+    override fun onCreateMultiViewHolder(parent: ViewGroup, viewType: Int): SearchNewsHotViewHolder {
         return SearchNewsHotViewHolder(parent)
     }
 }

@@ -18,7 +18,7 @@ class SearchRecommendKeywordsAdapter :
         holder.bindItem(item)
     }
 
-    override fun onCreateViewHolder(
+    override fun onCreateMultiViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): SearchNewsRecommendKeysViewHolder {
