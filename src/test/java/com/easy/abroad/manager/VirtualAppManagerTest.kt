@@ -14,6 +14,7 @@ import com.easy.abroad.helper.PackageManagerUtils
 import com.easy.abroad.helper.PackageManagerUtils.PackageInstallInfo
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.builtApk
+import com.easy.abroad.host.installInSandbox
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.host.waitWhileClockMoves
 import com.easy.abroad.ktx.createInstalledCard
@@ -37,6 +38,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class VirtualAppManagerTest {
     private val guest = "com.easy.abroad"
+    private val maps = "com.google.android.apps.maps"
 
     private fun install(path: String): Int {
         var status = -1
@@ -53,6 +55,7 @@ class VirtualAppManagerTest {
     fun tearDown() {
         // The sandbox's packages outlive a test's application.
         i.m().uninstallPackage(guest)
+        i.m().uninstallPackage(maps)
     }
 
     @Test
@@ -73,11 +76,19 @@ class VirtualAppManagerTest {
         waitFor { i.m().isActivityRunning(guest) }
 
         // 卸载管理: a touch on the app's row checks it, a touch on 卸载 uninstalls it.
+        installInSandbox(maps, 1180, "11.80.0", "Google Maps")
         val manage = Robolectric.buildActivity(UninstallManageActivity::class.java).setup().get()
         waitWhileClockMoves { manage.findViewById<View>(R.id.loadingView).visibility == View.GONE && Screens.findText(manage.window.decorView, "Easy Abroad") != null }
         Screens.touch(Screens.findText(manage.window.decorView, "Easy Abroad"))
-        Screens.touch(manage.findViewById(R.id.btnUninstall))
-        waitWhileClockMoves { !i.m().isPackageInstalled(guest) }
+        val uninstall = manage.findViewById<View>(R.id.btnUninstall)
+        Screens.touch(uninstall)
+        waitWhileClockMoves { !i.m().isPackageInstalled(guest) && Screens.findText(manage.window.decorView, "Easy Abroad") == null }
+        // Nothing is checked now (Google Maps takes the checked row that is freed), so 卸载 stays grey until a row is checked again.
+        assertFalse(uninstall.isEnabled)
+        Screens.touch(Screens.findText(manage.window.decorView, "Google Maps"))
+        assertTrue(uninstall.isEnabled)
+        Screens.touch(uninstall)
+        waitWhileClockMoves { !i.m().isPackageInstalled(maps) }
         // With the last app gone the page says so, where a person sees it.
         waitWhileClockMoves { (Screens.findText(manage.window.decorView, "暂无已安装的应用")?.height ?: 0) > 0 }
     }

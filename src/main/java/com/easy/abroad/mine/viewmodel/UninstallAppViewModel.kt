@@ -64,8 +64,8 @@ class UninstallAppViewModel : ViewModel() {
 
 
     fun uninstallSelectedApps() {
-        // This is set through value, so the call must be made on the main thread. The selected set
-        // itself is kept.
+        // This is set through value, so the call must be made on the main thread. An app leaves the
+        // selected set once the sandbox has uninstalled it; the others stay selected.
         mHasSelection.value = false
         viewModelScope.launch(Dispatchers.IO) {
             pendingChecks.clear()
@@ -83,6 +83,7 @@ class UninstallAppViewModel : ViewModel() {
                                 // The current list is read on the main thread, and the card is
                                 // dropped only when the result is true.
                                 withContext(Dispatchers.Main){
+                                    selectedPackages.remove(appInfo.packageName)
                                     val list = installedApps.value.orEmpty().toMutableList()
                                     val tempAppName = list.find { it.packageName == appInfo.packageName }
                                     if (tempAppName!=null){
