@@ -34,6 +34,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -237,6 +238,17 @@ public final class BackendServer implements HttpHandler {
         if (path.startsWith("apk/")) {
             JsonObject app = apkEntry(own + path);
             byte[] apk = app == null ? new byte[0] : apk(app);
+            // A range request (the downloader's first, bytes=0-0, and its resume after a pause, bytes=N-) gets the bytes
+            // asked and their place in the whole, as a download server answers it.
+            Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+            if (app != null && range.matches()) {
+                int start = Integer.parseInt(range.group(1));
+                int end = range.group(2).isEmpty() ? apk.length - 1 : Math.min(Integer.parseInt(range.group(2)), apk.length - 1);
+                exchange.getResponseHeaders().set("Content-Range", start > end ? "bytes */" + apk.length : "bytes " + start + "-" + end + "/" + apk.length);
+                Http.log("backend", "GET " + path + " " + range.group() + " -> " + Math.max(0, end + 1 - start) + " of " + apk.length + " bytes");
+                Http.send(exchange, start > end ? 416 : 206, "application/vnd.android.package-archive", Arrays.copyOfRange(apk, Math.min(start, end + 1), end + 1));
+                return;
+            }
             Http.log("backend", "GET " + path + " -> " + apk.length + " bytes");
             Http.send(exchange, app == null ? 404 : 200, "application/vnd.android.package-archive", apk);
         } else if (path.matches("news/\\d+\\.html")) {

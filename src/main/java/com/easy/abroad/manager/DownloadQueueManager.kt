@@ -420,6 +420,12 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
 
     override fun onCompleted2(task: DownloadManager2.DownloadTask) {
         task.trackEvent("A61001") { }
+        // The downloader's progress news never carries the last bytes (nor any for a package that comes in one read);
+        // a finished download leaves no percent for the app's next download to go on from.
+        if (task is AppDownloadTask) {
+            updateProgress(task.card.packageName, 100)
+            DownloadProgressStore.setProgress(task.card.packageName, 0f)
+        }
         dispatchTask(task)
     }
 

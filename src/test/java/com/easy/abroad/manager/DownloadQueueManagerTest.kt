@@ -15,6 +15,7 @@ import com.easy.abroad.model.BasicAppInfoCard
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,9 +39,20 @@ class DownloadQueueManagerTest {
     fun downloadsAndInstallsACatalogueApp() {
         val card = homeData(17).first.first { it.packageName == "org.telegram.messenger" }
 
+        // The queue's news of the app: each percent, then its install.
+        val news = java.util.concurrent.CopyOnWriteArrayList<Any>()
+        val callback = object : DownloadQueueManager.DownloadCallback {
+            override fun onStatusUpdated(pkgName: String, progress: Int) { if (pkgName == card.packageName) news.add(progress) }
+            override fun onReset(pkgName: String) { if (pkgName == card.packageName) news.add("installed") }
+        }
+        DownloadQueueManager.addCallback(callback)
         // 下载 on a card of the featured list.
         card.openApp(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), "4")
         waitWhileClockMoves { DownloadQueueManager.getStatus(card.packageName).first == DownloadQueueManager.DownloadStatus.STATUS_INSTALLED }
+        waitFor { "installed" in news }
+        DownloadQueueManager.removeCallback(callback)
+        // The download's percent reached 100 before the install.
+        assertTrue(news.indexOf(100) in 0 until news.indexOf("installed"))
 
         val installed = i.m().getPackageInfo(card.packageName, 0)!!
         assertEquals(card.versionName, installed.versionName)
