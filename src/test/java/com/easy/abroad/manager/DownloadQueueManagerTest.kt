@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** Downloads: 下载 on a catalogue app's card puts it in the app's download queue, which fetches its APK from the backend and installs it into the sandbox. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,17 +41,20 @@ class DownloadQueueManagerTest {
         val card = homeData(17).first.first { it.packageName == "org.telegram.messenger" }
 
         // The queue's news of the app: each percent, then its install.
-        val news = java.util.concurrent.CopyOnWriteArrayList<Any>()
+        val news = CopyOnWriteArrayList<Any>()
         val callback = object : DownloadQueueManager.DownloadCallback {
             override fun onStatusUpdated(pkgName: String, progress: Int) { if (pkgName == card.packageName) news.add(progress) }
             override fun onReset(pkgName: String) { if (pkgName == card.packageName) news.add("installed") }
         }
         DownloadQueueManager.addCallback(callback)
-        // 下载 on a card of the featured list.
-        card.openApp(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), "4")
-        waitWhileClockMoves { DownloadQueueManager.getStatus(card.packageName).first == DownloadQueueManager.DownloadStatus.STATUS_INSTALLED }
-        waitFor { "installed" in news }
-        DownloadQueueManager.removeCallback(callback)
+        try {
+            // 下载 on a card of the featured list.
+            card.openApp(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), "4")
+            waitWhileClockMoves { DownloadQueueManager.getStatus(card.packageName).first == DownloadQueueManager.DownloadStatus.STATUS_INSTALLED }
+            waitFor { "installed" in news }
+        } finally {
+            DownloadQueueManager.removeCallback(callback)
+        }
         // The download's percent reached 100 before the install.
         assertTrue(news.indexOf(100) in 0 until news.indexOf("installed"))
 
