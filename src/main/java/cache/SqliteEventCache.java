@@ -143,7 +143,11 @@ public final class SqliteEventCache implements com.galtator.analysis.cache.Event
 
             final android.database.sqlite.SQLiteDatabase db = getWritableDatabase();
             final android.database.sqlite.SQLiteStatement statement = db.compileStatement(sql);
-            statement.execute();
+            try {
+                statement.execute();
+            } finally {
+                statement.close();
+            }
         }
 
         /**
@@ -427,11 +431,11 @@ public final class SqliteEventCache implements com.galtator.analysis.cache.Event
                     database.execSQL(sql, new Object[]{"", encoder.encode(byteData), cache.getTimestamp(), cache.getEventId(), cache.getEventUid(),
                             cache.getChannel(), cache.getVersionCode(), cache.getVersionName(), encoder.getId()});
                 }
+                database.setTransactionSuccessful();
                 return true;
             } catch (Exception e) {
                 Logger.log(6, "save to cache failed ", e);
             } finally {
-                database.setTransactionSuccessful();
                 database.endTransaction();
                 // Trimming runs after every attempt, including one that threw.
                 trimToCount(maxRows);
