@@ -165,14 +165,16 @@ public final class ProviderClient {
 
     /**
      * Connects when needed, then blocks with no timeout, polling every millisecond until the
-     * server reports prepared.
+     * server reports prepared. A connect that leaves no server throws instead of waiting.
      */
     public final ServerInterface getServer() {
         if (!isPrepared()) {
             if (!connecting) {
                 connect();
             }
-            waitForPrepared();
+            if (server != null || connecting) {
+                waitForPrepared();
+            }
         }
         return Objects.requireNonNull(server);
     }
