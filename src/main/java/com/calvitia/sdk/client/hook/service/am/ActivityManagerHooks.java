@@ -1043,9 +1043,11 @@ public class ActivityManagerHooks {
             Intent transformed = createShortcutIntent(copy);
 
             boolean hasReceiver = (Boolean) args[resultToIndex];
-            // This runs before the null check, so prepareReceiverIntent can receive a null intent
-            // when the broadcast is being dropped.
-            ActivityManagerHooks.prepareReceiverIntent(hasReceiver, transformed);
+            // This runs before the null check, so it is skipped when the broadcast is being
+            // dropped.
+            if (transformed != null) {
+                ActivityManagerHooks.prepareReceiverIntent(hasReceiver, transformed);
+            }
 
             // A null intent means the broadcast is suppressed, for example when shortcut creation
             // is disabled for the package. 0 is returned without calling the system.
@@ -1936,16 +1938,21 @@ public class ActivityManagerHooks {
                                 @Override
                                 public void binderDied() {
                                     binder.unlinkToDeath(this, 0);
-                                    receiverMap.remove(binder);
+                                    synchronized (receiverMap) {
+                                        receiverMap.remove(binder);
+                                    }
                                 }
                             }, 0);
 
                             // One wrapper per app binder, so registering the same receiver again
                             // hands the system the same wrapper binder.
-                            IIntentReceiver newReceiver = receiverMap.get(binder);
-                            if (newReceiver == null) {
-                                newReceiver = new ReceiverWrapper(originReceiver, filter);
-                                receiverMap.put(binder, newReceiver);
+                            IIntentReceiver newReceiver;
+                            synchronized (receiverMap) {
+                                newReceiver = receiverMap.get(binder);
+                                if (newReceiver == null) {
+                                    newReceiver = new ReceiverWrapper(originReceiver, filter);
+                                    receiverMap.put(binder, newReceiver);
+                                }
                             }
 
 
@@ -3791,7 +3798,7 @@ public class ActivityManagerHooks {
             int uid = (Integer) args[2];
             int result = ServiceBridge.getInstance().checkPermission(permission, pid, uid,
                     VirtualClientManager.getInst().getVirtualClientPkgName());
-            if (ActivityManagerHooks.shouldGrantPermission(VirtualClientManager.getInst().getVirtualClientPkgName(),
+            if (ActivityManagerHooks.isCallPermissionGranted(VirtualClientManager.getInst().getVirtualClientPkgName(),
                     permission, result)) {
                 return 0;
             }
