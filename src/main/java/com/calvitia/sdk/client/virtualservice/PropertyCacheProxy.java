@@ -6,6 +6,7 @@ import com.calvitia.sdk.application.MethodInvoker;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.reflect.ReflectUtils;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -45,7 +46,7 @@ public class PropertyCacheProxy extends PropertyInvalidatedCache<Object, Object>
 
     /**
      * The method is resolved on the target's runtime class from name and argument values on every
-     * call. Any failure is logged and yields null.
+     * call. Any failure is logged and rethrown to the caller.
      */
     public <R> R callTarget(String name, Object... args) {
         try {
@@ -59,7 +60,10 @@ public class PropertyCacheProxy extends PropertyInvalidatedCache<Object, Object>
             }
         } catch (Throwable e) {
             Logger.logException(e);
-            return null;
+            final Throwable cause = e instanceof InvocationTargetException && e.getCause() != null ? e.getCause() : e;
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
         }
     }
 
@@ -70,7 +74,7 @@ public class PropertyCacheProxy extends PropertyInvalidatedCache<Object, Object>
 
     /**
      * These are forwarded the same way. The name must match a method on the target class, or
-     * callTarget returns null.
+     * callTarget throws.
      */
     public boolean debugCompareQueryResults(Object l, Object r) {
         return callTarget("debugCompareQueryResults", l, r);
