@@ -1,6 +1,7 @@
 package com.calvitia.sdk.client.virtualservice.accounts;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.accounts.AccountManagerCallback;
 import android.accounts.AccountManagerFuture;
 import android.accounts.AuthenticatorDescription;
@@ -120,7 +121,8 @@ public class VirtualAccountManager extends ServiceConnector {
 
     /**
      * If the call throws, the response is never notified here, so any future waiting on it does
-     * not complete. This holds for every wrapper that takes a response.
+     * not complete. This holds for the wrappers that take a response, except getAuthToken2, which
+     * reports the failure through the response.
      */
     public void renameAccount2(IAccountManagerResponse response, Account accountToRename, String newName) {
         try {
@@ -311,6 +313,11 @@ public class VirtualAccountManager extends ServiceConnector {
             ((IAccountManager) asService()).getAuthToken(response, account, authTokenType, notifyOnAuthFailure, expectActivity, options);
         } catch (Exception e) {
             Logger.exception(e);
+            try {
+                response.onError(AccountManager.ERROR_CODE_REMOTE_EXCEPTION, String.valueOf(e));
+            } catch (Exception notifyError) {
+                Logger.exception(notifyError);
+            }
         }
     }
 
