@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -43,7 +43,7 @@ public abstract class ContentProviderProxy implements IContentResolver {
      * Holders remove their own entry when the provider binder dies or fails a ping. getClient
      * checks isAlive before returning a cached client.
      */
-    public final Map<ProviderKey, ProviderClientHolder> clientCache = new HashMap<>();
+    public final Map<ProviderKey, ProviderClientHolder> clientCache = new ConcurrentHashMap<>();
 
     /**
      * Binds one cached client to its map entry and registers as a death recipient on the provider
@@ -94,6 +94,11 @@ public abstract class ContentProviderProxy implements IContentResolver {
             this.clientMap.remove(this.key);
             try {
                 ContentProviderClientRef.mContentProvider.get(this.client).asBinder().unlinkToDeath(this, 0);
+            } catch (Exception e) {
+                Logger.warn(e);
+            }
+            try {
+                this.client.release();
             } catch (Exception e) {
                 Logger.warn(e);
             }
