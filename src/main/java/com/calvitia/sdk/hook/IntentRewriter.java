@@ -107,7 +107,7 @@ public class IntentRewriter {
         seedB = (seed + 69) % 128;
         boolean oneInstance;
         if((seed + 69) % 2 == 0) {
-            oneInstance = activityInfo.launchMode == 5;
+            oneInstance = activityInfo.launchMode == 3;
         }
         else {
             oneInstance = activityInfo.launchMode == 3;
@@ -147,8 +147,8 @@ public class IntentRewriter {
             tag = String.format("_vlite_%s_%s_%s", VirtualPackageManager.getDefault().getHostPackageName(packageName), packageName, className);
         }
         else {
-            Object[] formatArgs = new Object[2];
-            formatArgs[1] = VirtualPackageManager.getDefault().getHostPackageName(packageName);
+            Object[] formatArgs = new Object[3];
+            formatArgs[0] = VirtualPackageManager.getDefault().getHostPackageName(packageName);
             formatArgs[1] = packageName;
             formatArgs[2] = className;
             tag = String.format("_vlite_%s_%s_%s", formatArgs);
