@@ -253,6 +253,7 @@ public class IntentUtils {
 			} else if (info.applicationInfo.taskAffinity == null) {
 				return info.packageName;
 			}
+			taskAffinity = info.applicationInfo.taskAffinity;
 		}
 		if (taskAffinity != null) {
 			index += 17;
@@ -399,7 +400,7 @@ public class IntentUtils {
 				intent.putExtra("_calvitia_fill_in_", extras);
 				throw null;
 			}
-			intent.getExtras().clear();
+			intent.replaceExtras(new Bundle());
 			intent.putExtra("_calvitia_fill_in_", extras);
 		}
 		if (bundle != null) {
