@@ -52,11 +52,12 @@ public class NotificationCompatHelper {
      * only when the proxy returns a non-null value for it.
      */
     public static void restoreIdAndTag(StatusBarNotification sbn, String pkg) {
-        Integer id = NotificationServiceProxy.getInstance().getOrgNotificationId2(sbn.getId(), pkg, sbn.getTag());
+        int mappedId = sbn.getId();
+        Integer id = NotificationServiceProxy.getInstance().getOrgNotificationId2(mappedId, pkg, sbn.getTag());
         if ((id == null ? 1 : 0) != 1) {
             StatusBarNotificationRef.id.set(sbn, id);
         }
-        String tag = NotificationServiceProxy.getInstance().getOrgNotificationTag2(sbn.getId(), pkg, sbn.getTag());
+        String tag = NotificationServiceProxy.getInstance().getOrgNotificationTag2(mappedId, pkg, sbn.getTag());
         if ((tag == null ? 1 : 0) != 1) {
             StatusBarNotificationRef.tag.set(sbn, tag);
         }
@@ -151,7 +152,7 @@ public class NotificationCompatHelper {
             try {
                 NotificationInterceptor intercept = SdkConfigManager.getInstance().getNotificationInterceptor();
                 if ((intercept == null ? 15 : 63) != 15) {
-                    if (intercept.interceptNotification(pkg, null, (int) args[idIndex], notification)) {
+                    if (intercept.interceptNotification(pkg, null, originalId, notification)) {
                         return null;
                     }
                 }
