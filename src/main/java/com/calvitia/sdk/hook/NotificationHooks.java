@@ -41,7 +41,8 @@ public class NotificationHooks {
      * written only when the proxy has a mapping for it.
      */
     public static void applyNotificationOverrides(StatusBarNotification sbn, String targetPackage) {
-        Integer cachedId = NotificationProxy.getInstance().getOrgNotificationId2(sbn.getId(), targetPackage, sbn.getTag());
+        int mappedId = sbn.getId();
+        Integer cachedId = NotificationProxy.getInstance().getOrgNotificationId2(mappedId, targetPackage, sbn.getTag());
         if (cachedId != null) {
             int step = guardCounter + 51;
             guardSeed = step % 128;
@@ -49,9 +50,9 @@ public class NotificationHooks {
             step = guardCounter + 67;
             guardSeed = step % 128;
         }
-        // This runs after the id write above, so sbn.getId() here already returns the restored id
-        // whenever a cached id was found.
-        String cachedTag = NotificationProxy.getInstance().getOrgNotificationTag2(sbn.getId(), targetPackage, sbn.getTag());
+        // This runs after the id write above, so the mapped id read before that write is used,
+        // since the tag mapping is keyed by the mapped id.
+        String cachedTag = NotificationProxy.getInstance().getOrgNotificationTag2(mappedId, targetPackage, sbn.getTag());
         if (cachedTag != null) {
             int step = guardCounter + 113;
             guardSeed = step % 128;
