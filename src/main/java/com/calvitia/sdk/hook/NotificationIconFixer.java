@@ -379,8 +379,8 @@ public class NotificationIconFixer {
                             continue;
                         } else if (methodName.equals("setText") && type == 4) {
                             // The resource id is resolved against this context's resources, and
-                            // the action is changed to type 9 so it carries the resulting string.
-                            ReflectUtils.setObjectField(action, "type", 9);
+                            // the action is changed to type 10 so it carries the resulting text.
+                            ReflectUtils.setObjectField(action, "type", 10);
                             ReflectUtils.setObjectField(action, "value", context.getResources().getString((int) value));
                             continue;
                         } else if (methodName.equals("setLabelFor")) {
