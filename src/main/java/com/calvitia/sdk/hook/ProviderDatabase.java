@@ -791,7 +791,7 @@ public class ProviderDatabase {
         Cursor cursor = null;
         try {
             cursor = this.database.query("permissions", null, ProviderContract.PermissionColumns.PACKAGE_NAME.columnName + " = ? and " + ProviderContract.PermissionColumns.PERMISSION.columnName + " = ?", new String[]{packageName, permission}, null, null, null);
-            while (cursor.moveToLast()) {
+            while (cursor.moveToNext()) {
                 int n2 = stateIndex + 71;
                 opCounter = n2 % 128;
                 int n3 = n2 % 2;
