@@ -15,6 +15,8 @@ import com.calvitia.sdk.proxy.UidUtils;
 import com.calvitia.sdk.reflect.ReflectUtils;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Each hook handles the call itself only when the arguments have the expected types and, where an
@@ -98,19 +100,23 @@ public class SyncHooks {
             // This condition is equivalent to SysUtils.isNougat(). On that path args[0] is read as
             // an array of Uris, while the other path reads it as a single Uri.
             if (!SysUtils.isNougat() ? false : true) {
-                // This is applied once, before the loop, so every original invocation inside the
+                // This is applied once, before the loop, so the original invocation after the
                 // loop sees the already altered arguments.
                 spoofLastInteger(args);
                 Uri[] uris = (Uri[]) args[0];
+                List<Uri> systemUris = new ArrayList<>();
                 for (Uri uri : uris) {
                     if (SyncHooks.isSyncableUri(uri)) {
                         ContentSyncProxy.get().notifyChange(uri, observer, observerChanged, syncToNetwork, UidUtils.isAllowed());
                     } else {
-                        // The whole unchanged argument array is passed here, so the original
-                        // method runs once for each non-syncable uri in the array. Syncable uris
-                        // in the same array are still sent to the proxy.
-                        method.invoke(who, args);
+                        // Non-syncable uris are collected and passed to the original method in a
+                        // single call after the loop. Syncable uris are sent to the proxy only.
+                        systemUris.add(uri);
                     }
+                }
+                if (!systemUris.isEmpty()) {
+                    args[0] = systemUris.toArray(new Uri[0]);
+                    method.invoke(who, args);
                 }
                 return 0;
             } else {
