@@ -15,6 +15,7 @@ import com.calvitia.sdk.proxy.UserIdUtils;
 import com.calvitia.sdk.reflect.ReflectUtils;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 public class SyncProviderCheck {
 
@@ -260,17 +261,23 @@ public class SyncProviderCheck {
                 HookBuilder.replaceZeroInteger(args);
                 Uri[] uriArr = (Uri[]) args[0];
                 int length = uriArr.length;
+                Uri[] otherUris = new Uri[length];
+                int otherCount = 0;
                 int i = 0;
                 while (i < length) {
                     Uri uri = uriArr[i];
-                    // Each Uri is routed on its own. For every Uri that is not syncable, the
-                    // original method is invoked once with the whole args array.
+                    // Each Uri is routed on its own. The Uris that are not syncable are gathered
+                    // and the original method is invoked once with only those.
                     if (isUriSyncable(uri)) {
                         ContentManager.getInstance().notifyChange2(uri, iContentObserver, booleanValue, z, UserIdUtils.getZeroValueAlt());
                     } else {
-                        method.invoke(proxy, args);
+                        otherUris[otherCount++] = uri;
                     }
                     i++;
+                }
+                if (otherCount > 0) {
+                    args[0] = Arrays.copyOf(otherUris, otherCount);
+                    method.invoke(proxy, args);
                 }
                 // The array branch always returns 0, whatever the forwarded calls returned.
                 return Integer.valueOf(0);
