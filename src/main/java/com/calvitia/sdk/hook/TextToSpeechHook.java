@@ -96,6 +96,7 @@ public class TextToSpeechHook extends HookBase {
                     // A refused bind is reported as error 11, the same value used when the lookup
                     // or bind throws.
                     if (!ContextHolder.getContext().bindService(intent, SessionConnection.this, Context.BIND_AUTO_CREATE)) {
+                        ContextHolder.getContext().unbindService(SessionConnection.this);
                         if (callback != null) {
                             callback.onError(String.valueOf(11));
                         }
