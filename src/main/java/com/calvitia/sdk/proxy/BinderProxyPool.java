@@ -31,7 +31,7 @@ public class BinderProxyPool {
             return;
         }
         synchronized (BinderProxyPool.class) {
-            StubService.ComponentBinderPair removed = binderProxies.remove(iBinder);
+            StubService.ComponentBinderPair removed = binderProxies.remove(iBinder instanceof BaseBinderProxy && ((BaseBinderProxy) iBinder).getBase() != null ? ((BaseBinderProxy) iBinder).getBase() : iBinder);
             if (removed != null) {
                 recycledProxies.add(removed);
             }
