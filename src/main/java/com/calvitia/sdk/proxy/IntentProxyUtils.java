@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.calvitia.sdk.logger.Logger;
 
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -66,7 +67,7 @@ public final class IntentProxyUtils {
 			Set<String> categories = newIntent.getCategories();
 			if (categories != null) {
 				JSONArray categoryObject = new JSONArray();
-				Iterator<String> iterator = categories.iterator();
+				Iterator<String> iterator = new HashSet<String>(categories).iterator();
 				while (iterator.hasNext()) {
 					int a = opCounter + 37;
 					opState = a % 128;
