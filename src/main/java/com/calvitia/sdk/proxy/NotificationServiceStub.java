@@ -6,6 +6,7 @@ import android.app.NotificationChannelGroup;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.os.UserHandle;
@@ -55,8 +56,9 @@ public class NotificationServiceStub extends Service {
 
     /**
      * Every callback forwards its arguments unchanged, the same objects to each listener.
-     * Listeners run in the order getAllListeners returns them. There is no try/catch in the loops,
-     * so a RemoteException or runtime exception from one listener leaves the rest of that pass
+     * Listeners run in the order getAllListeners returns them. Apart from onNotificationPosted,
+     * which skips a listener whose process has died, there is no try/catch in the loops, so a
+     * RemoteException or runtime exception from one listener leaves the rest of that pass
      * undelivered and travels back to the caller.
      */
     public class ListenerForwarder extends INotificationListener.Stub {
@@ -168,7 +170,11 @@ public class NotificationServiceStub extends Service {
         public void onNotificationPosted(IStatusBarNotificationHolder notificationHolder, NotificationRankingUpdate update) throws RemoteException {
             for (IBinder binder : VirtualNotificationService.getDefault().getAllListeners()) {
                 INotificationListener listener = INotificationListener.Stub.asInterface(binder);
-                listener.onNotificationPosted(notificationHolder, update);
+                try {
+                    listener.onNotificationPosted(notificationHolder, update);
+                } catch (DeadObjectException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
