@@ -112,12 +112,19 @@ public class PendingReceiverProxyStub
     public void onReceive(Context context, Intent intent) {
         Intent dispatchIntent = new Intent(intent);
         PendingResult pendingResult = goAsync();
-        executor.execute(() -> dispatchReceive(context, dispatchIntent, pendingResult));
+        executor.execute(() -> {
+            try {
+                dispatchReceive(context, dispatchIntent, pendingResult);
+            } finally {
+                if (pendingResult != null) {
+                    pendingResult.finish();
+                }
+            }
+        });
 
         if (pendingResult != null) {
             receiverOpIndex = (receiverOpSeed + 103) % 128;
             boolean finish = (receiverOpSeed + 103) % 2 != 0;
-            pendingResult.finish();
             receiverOpIndex = (receiverOpSeed + 95) % 128;
             finish = (receiverOpSeed + 95) % 2 != 0;
         }
