@@ -33,8 +33,8 @@ public class ShortcutForwardActivity extends Activity {
         super.onNewIntent(intent);
         try {
             Intent realIntent = IntentProxyUtils.unwrapForProxy(intent);
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED) != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                intent.removeFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            if ((realIntent.getFlags() & Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED) != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                realIntent.removeFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             }
             ActivityManagerProxy.getInstance().resolveIntent(realIntent);
         } catch (Exception e) {
