@@ -137,7 +137,9 @@ public class StubContentProvider extends ContentProvider {
                 String sb2 = sb.toString();
                 EventBus.report("initProcess", sb2, null);
             }
-            bundle.putAll(extras);
+            if (extras != null) {
+                bundle.putAll(extras);
+            }
             bundle.putBinder("client", VirtualClientManager.getInst().asBinder());
             VirtualClientManager.getInst().initClient(bundle);
         }
