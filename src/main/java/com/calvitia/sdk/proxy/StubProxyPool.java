@@ -66,7 +66,7 @@ public class StubProxyPool {
     }
 
     /**
-     * The lookup uses the binder exactly as given, without unwrapping a BinderWrapper; null is
+     * The lookup unwraps a BinderWrapper with a non-null base, as getProxy does; null is
      * ignored.
      */
     public static void recycleProxy(IBinder binder) {
@@ -74,7 +74,11 @@ public class StubProxyPool {
             return;
         }
         synchronized (StubProxyPool.class) {
-            StubService.ComponentServiceBinding binderProxy = proxiesByBinder.remove(binder);
+            IBinder originBinder = binder;
+            if (binder instanceof BinderWrapper && ((BinderWrapper) binder).getBase() != null) {
+                originBinder = ((BinderWrapper) binder).getBase();
+            }
+            StubService.ComponentServiceBinding binderProxy = proxiesByBinder.remove(originBinder);
             if (binderProxy != null) {
                 // Removed bindings are kept for reuse by obtainProxy instead of being discarded.
                 idleProxies.add(binderProxy);
