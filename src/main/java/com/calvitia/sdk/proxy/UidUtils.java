@@ -63,7 +63,7 @@ public class UidUtils {
 		opState = a % 128;
 		int result;
 		if (a % 2 != 0) {
-			result = userId % 100000;
+			result = userId * 100000;
 		} else {
 			result = userId * 100000;
 		}
