@@ -38,8 +38,10 @@ public class ServerEventHub {
             // own.
             callback.asBinder().linkToDeath(() -> removeCallback(callback_id), 0);
             // Registering an id that is already present replaces the earlier callback.
-            callbacks.put(callback_id, callback);
-            Logger.debug("server callback add -> " + callback_id + ", count = " + callbacks.size());
+            synchronized (callbacks) {
+                callbacks.put(callback_id, callback);
+                Logger.debug("server callback add -> " + callback_id + ", count = " + callbacks.size());
+            }
         } catch (Exception exception) {
             Logger.error("server callback linkToDeath: " + exception + ": " + exception.getMessage());
         }
@@ -47,8 +49,10 @@ public class ServerEventHub {
 
 
     public static void removeCallback(int callback_id) {
-        callbacks.remove(callback_id);
-        Logger.debug("server callback remove -> " + callback_id + ", count = " + callbacks.size());
+        synchronized (callbacks) {
+            callbacks.remove(callback_id);
+            Logger.debug("server callback remove -> " + callback_id + ", count = " + callbacks.size());
+        }
     }
 
     public static void dispatchEvent(final int event_id, final Bundle bundle) {
@@ -66,9 +70,14 @@ public class ServerEventHub {
     }
 
     public static void dispatchToRemote(Bundle baseBundle, Bundle bundle, final int event_id) {
-        try {
+        List<RemoteEventCallback> snapshot = new ArrayList<>();
+        synchronized (callbacks) {
             for (int i = 0; i < callbacks.size(); i++) {
-                RemoteEventCallback callback = callbacks.valueAt(i);
+                snapshot.add(callbacks.valueAt(i));
+            }
+        }
+        for (RemoteEventCallback callback : snapshot) {
+            try {
                 final Bundle copyBundle = new Bundle();
                 // Each receiver gets its own copy, so one receiver's changes never reach another.
                 copyBundle.putAll(baseBundle);
@@ -78,25 +87,28 @@ public class ServerEventHub {
                     copyBundle.putAll(bundle);
                 }
                 callback.onReceivedEvent(event_id, copyBundle);
+            } catch (Exception e) {
+                Logger.error("server remote callback error: " + event_id + ", " + e.getMessage());
             }
-        } catch (Exception e) {
-            Logger.error("server remote callback error: " + event_id + ", " + e.getMessage());
         }
     }
 
     public static void dispatchToLocal(Bundle baseBundle, Bundle bundle, final int event_id) {
-        try {
-            for (int i = 0; i < localListeners.size(); i++) {
-                EventListener listener = localListeners.get(i);
+        List<EventListener> snapshot;
+        synchronized (localListeners) {
+            snapshot = new ArrayList<>(localListeners);
+        }
+        for (EventListener listener : snapshot) {
+            try {
                 final Bundle copyBundle = new Bundle();
                 copyBundle.putAll(baseBundle);
                 if (bundle != null) {
                     copyBundle.putAll(bundle);
                 }
                 listener.onReceivedEvent(event_id, copyBundle);
+            } catch (Exception e) {
+                Logger.error("server local listener error: " + event_id + ", " + e.getMessage());
             }
-        } catch (Exception e) {
-            Logger.error("server local listener error: " + event_id + ", " + e.getMessage());
         }
     }
 
