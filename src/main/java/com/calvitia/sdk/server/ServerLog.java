@@ -94,10 +94,14 @@ public class ServerLog {
         int i2 = sequenceIndex + 67;
         stateIndex = i2 % 128;
         int i = i2 % 2 == 0 ? 1 : 0;
+        SparseArray<RemoteEventCallback> snapshot;
+        synchronized (callbacks) {
+            snapshot = callbacks.clone();
+        }
         while (true) {
             try {
-                if (i < callbacks.size()) {
-                    RemoteEventCallback callback = callbacks.valueAt(i);
+                if (i < snapshot.size()) {
+                    RemoteEventCallback callback = snapshot.valueAt(i);
                     // Each callback gets its own copy, so changes made by one do not reach the
                     // next. Extras are merged last, so an extras key with the same name overrides
                     // the event id or clock values.
@@ -125,10 +129,14 @@ public class ServerLog {
         int i2 = sequenceIndex + 41;
         stateIndex = i2 % 128;
         int i = i2 % 2 == 0 ? 1 : 0;
+        List<EventListener> listeners;
+        synchronized (localListeners) {
+            listeners = new ArrayList<>(localListeners);
+        }
         while (true) {
             try {
-                if (i < localListeners.size()) {
-                    EventListener callback = localListeners.get(i);
+                if (i < listeners.size()) {
+                    EventListener callback = listeners.get(i);
                     Bundle finalBundle = new Bundle();
                     finalBundle.putAll(bundle);
                     if (extras != null) {
@@ -159,13 +167,19 @@ public class ServerLog {
     public static void registerCallback(int eventId, RemoteEventCallback callback) {
         try {
             // Linking before storing means a binder that is already dead throws here and is never
-            // added. A later death removes the entry by its id.
+            // added. A later death removes the entry by its id, if this callback is still stored.
             IBinder binder = callback.asBinder();
             binder.linkToDeath(() -> {
-                removeCallback(eventId);
+                synchronized (callbacks) {
+                    if (callbacks.get(eventId) == callback) {
+                        removeCallback(eventId);
+                    }
+                }
             }, 0);
-            callbacks.put(eventId, callback);
-            Logger.debug("server callback add -> " + eventId + ", count = " + callbacks.size());
+            synchronized (callbacks) {
+                callbacks.put(eventId, callback);
+                Logger.debug("server callback add -> " + eventId + ", count = " + callbacks.size());
+            }
             int i = stateIndex + 107;
             sequenceIndex = i % 128;
         } catch (Exception e) {
@@ -180,8 +194,10 @@ public class ServerLog {
     }
 
     public static void removeCallback(int eventId) {
-        callbacks.remove(eventId);
-        Logger.debug("server callback remove -> " + eventId + ", count = " + callbacks.size());
+        synchronized (callbacks) {
+            callbacks.remove(eventId);
+            Logger.debug("server callback remove -> " + eventId + ", count = " + callbacks.size());
+        }
         int i = sequenceIndex + 107;
         stateIndex = i % 128;
     }
