@@ -14,7 +14,9 @@ import com.calvitia.sdk.systemservice.broadcast.BroadcastRegistrar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -29,10 +31,13 @@ public class VirtualBroadcastManager extends IBroadcastManager.Stub {
 
     public final ExecutorService dispatchExecutor;
 
+    private final Map<IBinder, IBinder.DeathRecipient> deathRecipients;
+
     public VirtualBroadcastManager() {
         this.systemBroadcastBridge = new BroadcastRegistrar();
         this.virtualReceivers = new SparseArray<>();
         this.dispatchExecutor = ThreadPools.newCpuPool();
+        this.deathRecipients = new HashMap<>();
         systemBroadcastBridge.setDispatcher(this);
     }
 
@@ -133,6 +138,10 @@ public class VirtualBroadcastManager extends IBroadcastManager.Stub {
                         Logger.info("unregister virtual receiver " + binder);
                     }
                 }
+                IBinder.DeathRecipient recipient = deathRecipients.remove(binder);
+                if (recipient != null) {
+                    binder.unlinkToDeath(recipient, 0);
+                }
             }
         } catch (Exception e) {
             Logger.logThrowable(e);
@@ -152,9 +161,14 @@ public class VirtualBroadcastManager extends IBroadcastManager.Stub {
             if (binder != null && actions != null && actions.length > 0) {
                 // The binder is linked before it is stored; if it is already dead, this throws and
                 // nothing is stored.
-                binder.linkToDeath(() -> onBinderDied(binder), 0);
+                IBinder.DeathRecipient recipient = () -> onBinderDied(binder);
+                binder.linkToDeath(recipient, 0);
 
                 synchronized (virtualReceivers) {
+                    IBinder.DeathRecipient previous = deathRecipients.put(binder, recipient);
+                    if (previous != null) {
+                        binder.unlinkToDeath(previous, 0);
+                    }
                     BroadcastReceiverHolder receiverHolder = new BroadcastReceiverHolder(Arrays.asList(actions), binder);
 
                     // Keyed by the binder's hash code, so registering the same binder again
