@@ -76,7 +76,7 @@ public class ConfigurationManager extends ConfigurationManager2.Stub {
         cursor = step % 128;
         PackageConfiguration config;
         try {
-            config = packageConfigs.get(packageName);
+            synchronized (packageConfigs) { config = packageConfigs.get(packageName); }
         } catch (Exception e) {
             Logger.d(e);
             return PackageConfiguration.DEFAULT_CONFIG;
@@ -102,7 +102,7 @@ public class ConfigurationManager extends ConfigurationManager2.Stub {
             config = PackageConfiguration.DEFAULT_CONFIG;
         }
         try {
-            packageConfigs.put(packageName, config);
+            synchronized (packageConfigs) { packageConfigs.put(packageName, config); }
         } catch (Exception e) {
             Logger.d(e);
             return PackageConfiguration.DEFAULT_CONFIG;
@@ -215,7 +215,7 @@ public class ConfigurationManager extends ConfigurationManager2.Stub {
             try {
                 Logger.log("set package configuration [" + packageName + "] persistent = "
                         + persistent + ", config = " + config);
-                packageConfigs.put(packageName, config);
+                synchronized (packageConfigs) { packageConfigs.put(packageName, config); }
                 if (persistent) {
                     cursor = (cycle + 103) % 128;
                     packagePrefs.edit().putString(packageName, JsonUtils.toJson(config)).apply();
