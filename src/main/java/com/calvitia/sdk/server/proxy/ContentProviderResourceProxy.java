@@ -95,7 +95,15 @@ public class ContentProviderResourceProxy extends ContentProviderProxy {
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         AssetFileDescriptor descriptor = openAssetFile(uri, mode);
         if (descriptor != null) {
-            return descriptor.getParcelFileDescriptor();
+            if (descriptor.getStartOffset() == 0 && descriptor.getDeclaredLength() < 0) {
+                return descriptor.getParcelFileDescriptor();
+            }
+            try {
+                return openPipeHelper(uri, null, null, descriptor.createInputStream(), new StreamPipeWriter());
+            } catch (IOException e) {
+                Logger.logException(e);
+                return null;
+            }
         }
         return null;
     }
@@ -114,8 +122,9 @@ public class ContentProviderResourceProxy extends ContentProviderProxy {
         public void writeDataToPipe(ParcelFileDescriptor output, Uri uri, String mimeType, Bundle opts, InputStream inputStream) {
             // Closing the write end lets the reader see end of stream; failures are only logged,
             // so the reader may get truncated data.
-            try (ParcelFileDescriptor.AutoCloseOutputStream fos = new ParcelFileDescriptor.AutoCloseOutputStream(output)) {
-                copy(inputStream, fos);
+            try (InputStream in = inputStream;
+                 ParcelFileDescriptor.AutoCloseOutputStream fos = new ParcelFileDescriptor.AutoCloseOutputStream(output)) {
+                copy(in, fos);
                 inputStream.close();
             } catch (Exception e) {
                 Logger.logError("fail to write to pipe", e);
