@@ -2881,9 +2881,9 @@ public interface IAccountManager extends IInterface {
                             rollingIndex = (nextIndex + 81) % 128;
                         } else {
                             rollingIndex = (nextIndex + 109) % 128;
-                            // The presence flag depends on the rolling counter; the bundle is written either way.
+                            // The presence flag is 1 on both branches, and the bundle follows it.
                             if (rollingIndex % 2 != 0) {
-                                data.writeInt(0);
+                                data.writeInt(1);
                             } else {
                                 data.writeInt(1);
                             }
