@@ -36,7 +36,7 @@ import java.util.concurrent.ExecutorService;
  * lock.
  */
 public class BroadcastManager {
-    public final Map<IBinder, IBinder.DeathRecipient> deathRecipients = new HashMap<>();
+    public final Map<IBinder, IBinder.DeathRecipient> deathRecipients = Collections.synchronizedMap(new HashMap<>());
     public TaskDescription taskDescription = new TaskDescription();
     public final Map<IBinder, AssistContent> receiversByBinder = new HashMap<>();
     public final ExecutorService executor = ThreadPools.newBoundedPool(2);
@@ -186,8 +186,9 @@ public class BroadcastManager {
             this.deathRecipients.put(iBinder, recipient);
             iBinder.linkToDeath(recipient, 0);
         } catch (Throwable e) {
-            // A failed link is only logged; the registration made before this call is kept.
+            // A failed link is logged and the registration made before this call is dropped.
             Logger.warn("linkToDeath " + e.getMessage());
+            removeReceiver(iBinder);
         }
     }
 
