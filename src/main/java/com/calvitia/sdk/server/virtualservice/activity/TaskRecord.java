@@ -76,11 +76,14 @@ public class TaskRecord {
      * task and expects rootIntent to be set.
      */
     public AppTaskInfo getTaskInfo() {
-        int size = this.entries.size();
-        if (size <= 0) {
-            return null;
+        ComponentName component;
+        synchronized (this.entries) {
+            int size = this.entries.size();
+            if (size <= 0) {
+                return null;
+            }
+            component = this.entries.get(size - 1).component;
         }
-        ComponentName component = this.entries.get(size - 1).component;
         return new AppTaskInfo(this.taskId, this.rootIntent, this.rootIntent.getComponent(), component);
     }
 
