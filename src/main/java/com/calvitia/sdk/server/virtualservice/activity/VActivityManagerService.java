@@ -446,7 +446,7 @@ public final class VActivityManagerService extends IActivityManager.Stub impleme
             while (it.hasNext()) {
                 ProcessRecord next = it.next();
                 try {
-                    if (!next.isPkgListEmpty()) {
+                    if (next.isPkgListEmpty()) {
                         continue;
                     }
                     if (next.isAppThreadAlive()) {
@@ -572,7 +572,7 @@ public final class VActivityManagerService extends IActivityManager.Stub impleme
             // A package with no stored state reports false.
             Boolean bool = this.appInactiveStates.get(packageName + '@' + userId);
             if (bool != null) {
-                z = !bool.booleanValue();
+                z = bool.booleanValue();
             } else {
                 z = false;
             }
@@ -955,6 +955,7 @@ public final class VActivityManagerService extends IActivityManager.Stub impleme
                 // an activity from the application context.
                 intent.addFlags(268435456);
                 AppContext.getApplicationContext().startActivity(intent, options);
+                return true;
             }
             return false;
         }
@@ -985,7 +986,7 @@ public final class VActivityManagerService extends IActivityManager.Stub impleme
             }
             if (record == null) {
                 reportInstrumentationError(iw, cn, "Unable to start app " + applicationInfo.packageName + '/' + applicationInfo.processName);
-                return true;
+                return false;
             }
             AppClient client = record.getClient();
             String str = applicationInfo.packageName;
