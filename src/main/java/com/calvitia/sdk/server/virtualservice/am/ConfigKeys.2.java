@@ -18,6 +18,26 @@ import android.os.RemoteException;
  */
 public interface ConfigKeys extends IInterface {
 
+    void sendBroadcastToApp(Intent intent) throws RemoteException;
+
+    void setAppInactive(String packageName, boolean inactive, int userId) throws RemoteException;
+
+    int startActivities(Intent[] intents, String[] resolvedTypes, IBinder token, Bundle options,
+            String callingPackage, int userId) throws RemoteException;
+
+    int startActivity(Intent intent, ActivityInfo info, IBinder token, Bundle options, String resultWho,
+            int requestCode, String callingPackage, int userId) throws RemoteException;
+
+    int startActivityFromHistory(Intent intent) throws RemoteException;
+
+    boolean startActivityIntentSender(IBinder target, Intent fillInIntent, IBinder resultTo,
+            String resultWho, int requestCode, Bundle options, int flagsMask, int flagsValues)
+            throws RemoteException;
+
+    boolean startInstrumentation(ComponentName className, String profileFile, int flags,
+            Bundle arguments, IInstrumentationWatcher watcher, IUiAutomationConnection connection, int userId,
+            String abiOverride) throws RemoteException;
+
     /**
      * Stub side of the interface; the proxy calls its getDefaultImpl() as a local fallback when a
      * transaction is not handled remotely.
@@ -26,6 +46,12 @@ public interface ConfigKeys extends IInterface {
 
         public static final int TRANSACTION_BASE = 1;
         public static final int CODE_BASE = 25;
+
+        private static ConfigKeys sDefaultImpl;
+
+        private static ConfigKeys getDefaultImpl() {
+            return sDefaultImpl;
+        }
 
         /**
          * Client proxy: each method writes the interface token first, then its arguments in a
@@ -40,6 +66,11 @@ public interface ConfigKeys extends IInterface {
              * Must be set before any call; every method transacts on it directly.
              */
             public IBinder mRemote;
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
 
             @Override
             public void sendBroadcastToApp(Intent intent) throws RemoteException {
