@@ -16,6 +16,26 @@ import java.util.List;
  */
 public interface ConfigKeys extends IInterface {
 
+    AppTaskInfo getTaskInfo(int i) throws RemoteException;
+
+    List<AppTaskInfo> getTaskInfoList(String str) throws RemoteException;
+
+    List<ActivityManager.RunningTaskInfo> getTasks(int i) throws RemoteException;
+
+    int getUidByPid(int i) throws RemoteException;
+
+    void handleDownloadCompleteIntent(Intent intent) throws RemoteException;
+
+    int initProcess(String str, String str2) throws RemoteException;
+
+    boolean isActivityRunning(String str) throws RemoteException;
+
+    boolean isAppInactive(String str, int i) throws RemoteException;
+
+    boolean isAppPid(int i) throws RemoteException;
+
+    boolean isApplicationRunning(String str, boolean z) throws RemoteException;
+
     /**
      * Receiving-side base class. Proxy2 calls its getDefaultImpl() whenever the remote binder
      * reports that it did not handle a transaction.
@@ -23,6 +43,12 @@ public interface ConfigKeys extends IInterface {
     public static abstract class ActivityManagerStub extends Binder implements ConfigKeys {
         public static final int TRANSACTION_BASE = 1;
         public static final int CODE_BASE = 25;
+
+        private static ConfigKeys sDefaultImpl;
+
+        private static ConfigKeys getDefaultImpl() {
+            return sDefaultImpl;
+        }
 
         // Client-side proxy: marshals each call over the remote binder and falls back to the
         // default implementation when the transaction is not handled.
@@ -34,6 +60,11 @@ public interface ConfigKeys extends IInterface {
              * because each method dereferences it without a null check.
              */
             public IBinder mRemote;
+
+            @Override
+            public IBinder asBinder() {
+                return this.mRemote;
+            }
 
             @Override
             public AppTaskInfo getTaskInfo(int i) throws RemoteException {
