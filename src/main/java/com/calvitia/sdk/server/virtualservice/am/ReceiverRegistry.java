@@ -183,8 +183,8 @@ public class ReceiverRegistry {
     }
 
     /**
-     * If linkToDeath throws, for example because the binder is already dead, only a warning is
-     * logged.
+     * If linkToDeath throws, for example because the binder is already dead, a warning is logged
+     * and the receiver is removed.
      */
     public final void linkDeathRecipient(IBinder binder) {
         try {
@@ -196,20 +196,25 @@ public class ReceiverRegistry {
                 }
 
             };
-            deathRecipients.put(binder, recipient);
-            binder.linkToDeath(recipient, 0);
+            synchronized (deathRecipients) {
+                deathRecipients.put(binder, recipient);
+                binder.linkToDeath(recipient, 0);
+            }
         } catch (Throwable e) {
             Logger.warn("linkToDeath " + e.getMessage());
+            removeReceiver(binder);
         }
     }
 
     public final void unlinkDeathRecipient(IBinder binder) {
         try {
-            IBinder.DeathRecipient recipient = deathRecipients.remove(binder);
-            if (recipient == null) {
-                return;
+            synchronized (deathRecipients) {
+                IBinder.DeathRecipient recipient = deathRecipients.remove(binder);
+                if (recipient == null) {
+                    return;
+                }
+                binder.unlinkToDeath(recipient, 0);
             }
-            binder.unlinkToDeath(recipient, 0);
         } catch (Throwable e) {
             Logger.warn("unlinkToDeath " + e.getMessage());
         }
@@ -220,7 +225,10 @@ public class ReceiverRegistry {
      * content resolver so that type-based filters can match.
      */
     public List<ResolveInfo> queryReceivers(Intent intent, int flags) {
-        return receiverResolver.queryIntent(intent, intent.resolveTypeIfNeeded(ContextHolder.getContext().getContentResolver()), ((flags & PackageManager.MATCH_DEFAULT_ONLY) != 0), 0);
+        String resolvedType = intent.resolveTypeIfNeeded(ContextHolder.getContext().getContentResolver());
+        synchronized (dynamicReceivers) {
+            return receiverResolver.queryIntent(intent, resolvedType, ((flags & PackageManager.MATCH_DEFAULT_ONLY) != 0), 0);
+        }
     }
 
     /**
