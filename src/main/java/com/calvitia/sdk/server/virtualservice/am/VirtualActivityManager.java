@@ -875,7 +875,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                 try {
                     record = it.next();
                     try {
-                        if ((record.isPackagesEmpty() ? 0 : 1) != 0) {
+                        if ((record.isPackagesEmpty() ? 1 : 0) != 0) {
                             continue;
                         }
                     } catch (Exception e) {
@@ -1192,7 +1192,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     public boolean isAppInactive(String packageName, int userId) throws RemoteException {
         synchronized (mAppInactive) {
             Boolean inactive = mAppInactive.get(packageName + "@" + userId);
-            return inactive != null && !inactive;
+            return inactive != null && inactive;
         }
     }
 
