@@ -251,7 +251,7 @@ public class JobServiceContext extends IJobCallback.Stub implements ServiceConne
 
     @Override
     public void setNotification(int i, int i2, Notification notification, int i3) throws RemoteException {
-        hostCallback.setNotification(i, i2, notification, i3);
+        hostCallback.setNotification(jobRecord.getHostId(), i2, notification, i3);
     }
 
     public void setParams(JobParameters params) {
@@ -274,10 +274,10 @@ public class JobServiceContext extends IJobCallback.Stub implements ServiceConne
                     return;
                 }
                 stopping = true;
-                // With no service connected there is nothing to stop or unbind, so only the
-                // listener is told.
+                // With no service connected there is nothing to stop, so the pending binding is
+                // released and the listener is told.
                 if (jobService == null) {
-                    notifyJobFinished();
+                    unbindJobService();
                     return;
                 }
                 jobService.stopJob(jobParams);
@@ -291,11 +291,11 @@ public class JobServiceContext extends IJobCallback.Stub implements ServiceConne
 
     @Override
     public void updateEstimatedNetworkBytes(int i, android.app.job.JobWorkItem jobWorkItem, long j, long j2) throws RemoteException {
-        hostCallback.updateEstimatedNetworkBytes(i, jobWorkItem, j, j2);
+        hostCallback.updateEstimatedNetworkBytes(jobRecord.getHostId(), jobWorkItem, j, j2);
     }
 
     @Override
     public void updateTransferredNetworkBytes(int i, android.app.job.JobWorkItem jobWorkItem, long j, long j2) throws RemoteException {
-        hostCallback.updateTransferredNetworkBytes(i, jobWorkItem, j, j2);
+        hostCallback.updateTransferredNetworkBytes(jobRecord.getHostId(), jobWorkItem, j, j2);
     }
 }
