@@ -250,8 +250,8 @@ public interface ILocationManager2 extends IInterface {
                             parcel2.writeInt(1);
                             _result.writeToParcel(parcel2, 1);
                         } else {
-                            parcel2.writeInt(0);
-                            _result.writeToParcel(parcel2, 0);
+                            parcel2.writeInt(1);
+                            _result.writeToParcel(parcel2, 1);
                         }
                     }
                     return true;
@@ -646,8 +646,8 @@ public interface ILocationManager2 extends IInterface {
                         int i3 = stateCounterA + 49;
                         stateCounterB = i3 % 128;
                         if (i3 % 2 != 0) {
-                            data2.writeInt(0);
-                            intent.writeToParcel(data2, 1);
+                            data2.writeInt(1);
+                            intent.writeToParcel(data2, 0);
                         } else {
                             data2.writeInt(1);
                             intent.writeToParcel(data2, 0);
