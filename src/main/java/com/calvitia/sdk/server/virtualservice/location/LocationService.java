@@ -40,6 +40,9 @@ public class LocationService extends ILocationManager2.Stub {
      */
     public final Map<Object, LocationListenerProxy> proxyByBinder = new LinkedHashMap<>();
 
+    /** Death recipient linked for each proxy, keyed like proxyByBinder and guarded by its lock. */
+    private final Map<Object, IBinder.DeathRecipient> recipientByBinder = new LinkedHashMap<>();
+
     private LocationService() {
         LocationManager lm = (LocationManager) AppContext.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         locationManager = (ILocationManager) LocationManagerReflect.mService.get(lm);
@@ -120,13 +123,15 @@ public class LocationService extends ILocationManager2.Stub {
                         featureId);
                 try {
                     // When the listener's process dies, its host registration is removed so
-                    // nothing is delivered to a dead binder. If linking fails, the proxy is still
-                    // stored.
-                    binder.linkToDeath(() -> {
+                    // nothing is delivered to a dead binder. If linking fails, nothing is stored
+                    // and the call fails.
+                    IBinder.DeathRecipient recipient = () -> {
                         onListenerDied(listener);
-                    }, 0);
+                    };
+                    binder.linkToDeath(recipient, 0);
+                    recipientByBinder.put(binder, recipient);
                 } catch (Exception s) {
-                    Logger.error(s);
+                    throw new IllegalStateException(s);
                 }
                 proxyByBinder.put(binder, proxy);
             }
@@ -146,6 +151,10 @@ public class LocationService extends ILocationManager2.Stub {
                 // Removal happens before the host call. A listener with no proxy, never registered
                 // or already removed, sends nothing to the host.
                 LocationListenerProxy proxy = proxyByBinder.remove(listener.asBinder());
+                IBinder.DeathRecipient recipient = recipientByBinder.remove(listener.asBinder());
+                if (recipient != null) {
+                    listener.asBinder().unlinkToDeath(recipient, 0);
+                }
                 Logger.info("LocationService removeUpdatesInternal count = " + proxyByBinder.size() + ", proxy = " + proxy + ", listener = " + listener);
                 if (proxy != null) {
                     // The host removal call differs by release: S and later unregister the
