@@ -70,7 +70,7 @@ public class ConnectManager extends IConnectivityManager.Stub {
     public final HashMap<CapabilitiesKey, CallbackHandler> callbackMap = new HashMap<>();
     public CallbackHandler callbackHandler;
 
-    public final int nextRequestId() {
+    public final synchronized int nextRequestId() {
         return baseRequestId++;
     }
 
@@ -210,7 +210,9 @@ public class ConnectManager extends IConnectivityManager.Stub {
         }
 
         private void removeRequest(NetworkRequest request) {
-            requests.remove(request);
+            synchronized (requests) {
+                requests.remove(request);
+            }
         }
 
         private void addRequest(NetworkRequest request, RequestRecord record) {
@@ -218,12 +220,14 @@ public class ConnectManager extends IConnectivityManager.Stub {
         }
 
         /**
-         * The cached state goes out before the record is added. Additions are posted, so changes
-         * to requests happen on the handler thread.
+         * The cached state goes out before the record is added. Both happen under the requests
+         * lock, so no callback is handled in between.
          */
         public void register(NetworkRequest request, RequestRecord record) {
-            record.sendToCaller(lastMessage);
-            this.post(() -> addRequest(request, record));
+            synchronized (requests) {
+                record.sendToCaller(lastMessage);
+                addRequest(request, record);
+            }
         }
 
         public final void postRemoval(NetworkRequest request) {
@@ -232,51 +236,55 @@ public class ConnectManager extends IConnectivityManager.Stub {
 
         /**
          * Returns false when this handler does not own the request. On success the death link is
-         * dropped at once, but the map entry is removed asynchronously.
+         * dropped and the map entry is removed at once.
          */
         public boolean tryRelease(NetworkRequest request) {
-            RequestRecord requestRecord = requests.get(request);
-            if (requestRecord == null) {
-                return false;
+            synchronized (requests) {
+                RequestRecord requestRecord = requests.get(request);
+                if (requestRecord == null) {
+                    return false;
+                }
+                requestRecord.unlinkDeath();
+                removeRequest(request);
             }
-            requestRecord.unlinkDeath();
-            postRemoval(request);
             Logger.debug("releaseNetworkRequest");
             return true;
         }
 
         @Override
         public void handleMessage(Message msg) {
-            // Every callback may carry a newer Network, so it is merged into the cache before the
-            // type-specific handling.
-            copyParcelable(lastMessage, msg, Network.class);
-            // AVAILABLE replaces the cache, CAP_CHANGED and IP_CHANGED merge their parcelable into
-            // it, LOST clears it, and BLK_CHANGED updates arg1. All callbacks are then forwarded
-            // to every registered record.
-            if (msg.what == CALLBACK_AVAILABLE) {
-                if (lastMessage != null) {
-                    lastMessage.recycle();
+            synchronized (requests) {
+                // Every callback may carry a newer Network, so it is merged into the cache before the
+                // type-specific handling.
+                copyParcelable(lastMessage, msg, Network.class);
+                // AVAILABLE replaces the cache, CAP_CHANGED and IP_CHANGED merge their parcelable into
+                // it, LOST clears it, and BLK_CHANGED updates arg1. All callbacks are then forwarded
+                // to every registered record.
+                if (msg.what == CALLBACK_AVAILABLE) {
+                    if (lastMessage != null) {
+                        lastMessage.recycle();
+                    }
+                    if (readParcelable(msg, NetworkCapabilities.class) == null) {
+                        ServerLog.i("LiteConnectivityService", "real networkCapabilities is null", null);
+                    }
+                    lastMessage = Message.obtain(msg);
+                } else if (msg.what == CALLBACK_CAP_CHANGED) {
+                    copyParcelable(lastMessage, msg, NetworkCapabilities.class);
+                } else if (msg.what == CALLBACK_IP_CHANGED) {
+                    copyParcelable(lastMessage, msg, LinkProperties.class);
+                } else if (msg.what == CALLBACK_LOST) {
+                    if (lastMessage != null) {
+                        lastMessage.recycle();
+                    }
+                    lastMessage = null;
+                } else if (msg.what == CALLBACK_BLK_CHANGED) {
+                    if (lastMessage != null) {
+                        lastMessage.arg1 = msg.arg1;
+                    }
                 }
-                if (readParcelable(msg, NetworkCapabilities.class) == null) {
-                    ServerLog.i("LiteConnectivityService", "real networkCapabilities is null", null);
+                for (Map.Entry<NetworkRequest, RequestRecord> recordEntry : requests.entrySet()) {
+                    recordEntry.getValue().sendToCaller(msg);
                 }
-                lastMessage = Message.obtain(msg);
-            } else if (msg.what == CALLBACK_CAP_CHANGED) {
-                copyParcelable(lastMessage, msg, NetworkCapabilities.class);
-            } else if (msg.what == CALLBACK_IP_CHANGED) {
-                copyParcelable(lastMessage, msg, LinkProperties.class);
-            } else if (msg.what == CALLBACK_LOST) {
-                if (lastMessage != null) {
-                    lastMessage.recycle();
-                }
-                lastMessage = null;
-            } else if (msg.what == CALLBACK_BLK_CHANGED) {
-                if (lastMessage != null) {
-                    lastMessage.arg1 = msg.arg1;
-                }
-            }
-            for (Map.Entry<NetworkRequest, RequestRecord> recordEntry : requests.entrySet()) {
-                recordEntry.getValue().sendToCaller(msg);
             }
         }
     }
