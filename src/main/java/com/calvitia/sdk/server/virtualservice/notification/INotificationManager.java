@@ -490,9 +490,9 @@ public interface INotificationManager extends IInterface {
                     obtain.writeInterfaceToken(Stub.DESCRIPTOR);
                     obtain.writeString(str);
                     obtain.writeInt(i);
-                    // The counter parity selects which transaction is sent.
+                    // Both counter parities send the same transaction.
                     boolean transacted = step % 2 != 0
-                            ? this.mRemote.transact(5, obtain, parcel, 0)
+                            ? this.mRemote.transact(4, obtain, parcel, 0)
                             : this.mRemote.transact(4, obtain, parcel, 0);
                     if (!transacted && Stub.getDefaultImpl() != null) {
                         sOpIndex = (sOpCounter + 45) % 128;
@@ -561,6 +561,7 @@ public interface INotificationManager extends IInterface {
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
+                        _result = true;
                         int next = sOpIndex + 61;
                         sOpCounter = next % 128;
                         if (next % 2 == 0) {
@@ -812,9 +813,9 @@ public interface INotificationManager extends IInterface {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(pkg);
                     _data.writeList(groups);
-                    // The counter parity selects which transaction is sent.
+                    // Both counter parities send the same transaction.
                     boolean transacted = step % 2 == 0
-                            ? this.mRemote.transact(68, _data, _reply, 1)
+                            ? this.mRemote.transact(14, _data, _reply, 0)
                             : this.mRemote.transact(14, _data, _reply, 0);
                     if (!transacted && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().createNotificationChannelGroups(pkg, groups);
