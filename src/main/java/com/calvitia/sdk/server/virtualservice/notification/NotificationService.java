@@ -90,7 +90,7 @@ public class NotificationService extends INotificationManager.Stub {
     }
 
     public final PackageChannels getPackageChannels(String pkg) {
-        synchronized (mLock) {
+        synchronized (mChannelsByPkg) {
             return mChannelsByPkg.get(pkg);
         }
     }
@@ -99,7 +99,7 @@ public class NotificationService extends INotificationManager.Stub {
      * Never returns null; an entry is created on first use.
      */
     public final PackageChannels getOrCreatePackageChannels(String pkg) {
-        synchronized (mLock) {
+        synchronized (mChannelsByPkg) {
             PackageChannels channels = mChannelsByPkg.get(pkg);
             if (channels == null) {
                 channels = new PackageChannels();
@@ -161,7 +161,9 @@ public class NotificationService extends INotificationManager.Stub {
         // The list holds "pkg@uid" entries for disabled packages: a listed entry means false, and
         // an empty list means every package is enabled.
         String checkPkg = pkg + "@" + uid;
-        return !mEnabledPackages.contains(checkPkg);
+        synchronized (mEnabledPackages) {
+            return !mEnabledPackages.contains(checkPkg);
+        }
     }
 
     @Override
@@ -203,6 +205,7 @@ public class NotificationService extends INotificationManager.Stub {
 
         synchronized (mChannelsByPkg) {
             // Sets, so repeated names collapse into one entry.
+            packageChannels = getOrCreatePackageChannels(pkg);
             packageChannels.mGroups.addAll(list);
         }
     }
@@ -220,6 +223,7 @@ public class NotificationService extends INotificationManager.Stub {
         }
 
         synchronized (mChannelsByPkg) {
+            packageChannels = getOrCreatePackageChannels(pkg);
             packageChannels.mChannels.addAll(list);
         }
     }
@@ -500,13 +504,15 @@ public class NotificationService extends INotificationManager.Stub {
     @Override
     public void setNotificationsEnabledForPackage(String pkg, int uid, boolean status) throws RemoteException {
         String checkPkg = pkg + "@" + uid;
-        if (!status) {
-            if (!mEnabledPackages.contains(checkPkg)) {
-                mEnabledPackages.add(checkPkg);
-            }
-        } else {
-            if (mEnabledPackages.contains(checkPkg)) {
-                mEnabledPackages.remove(checkPkg);
+        synchronized (mEnabledPackages) {
+            if (!status) {
+                if (!mEnabledPackages.contains(checkPkg)) {
+                    mEnabledPackages.add(checkPkg);
+                }
+            } else {
+                if (mEnabledPackages.contains(checkPkg)) {
+                    mEnabledPackages.remove(checkPkg);
+                }
             }
         }
     }
@@ -635,9 +641,8 @@ public class NotificationService extends INotificationManager.Stub {
             synchronized (mLock) {
                 mBoundListeners.remove(mComponent);
                 try {
-                    if (mBinder != null) { //如果已经持有binder了，就需要主动unbind释放通讯
-                        ContextHolder.getContext().unbindService(this);
-                    }
+                    //绑定已失效，无论是否持有binder，都需要主动unbind释放通讯
+                    ContextHolder.getContext().unbindService(this);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
