@@ -353,7 +353,9 @@ public class VirtualNotificationService extends NotificationManager2.Notificatio
 
     @Override
     public boolean areNotificationsEnabledForPackage(String packageName, int userId) throws RemoteException {
-        return !this.disabledPackages.contains(packageName + "@" + userId);
+        synchronized (this.disabledPackages) {
+            return !this.disabledPackages.contains(packageName + "@" + userId);
+        }
     }
 
     @Override
@@ -361,12 +363,14 @@ public class VirtualNotificationService extends NotificationManager2.Notificatio
         // The key has the form "package@user", for example "com.example.app@10". Enabling removes
         // it and disabling adds it at most once.
         String key = packageName + "@" + userId;
-        if (!enabled) {
-            if (!this.disabledPackages.contains(key)) {
-                this.disabledPackages.add(key);
+        synchronized (this.disabledPackages) {
+            if (!enabled) {
+                if (!this.disabledPackages.contains(key)) {
+                    this.disabledPackages.add(key);
+                }
+            } else if (this.disabledPackages.contains(key)) {
+                this.disabledPackages.remove(key);
             }
-        } else if (this.disabledPackages.contains(key)) {
-            this.disabledPackages.remove(key);
         }
     }
 
@@ -406,7 +410,7 @@ public class VirtualNotificationService extends NotificationManager2.Notificatio
                 return;
             }
             synchronized (this.channelsByPackage) {
-                orCreatePackageChannels.notificationGroups.addAll(list);
+                getOrCreatePackageChannels(packageName).notificationGroups.addAll(list);
             }
             return;
         }
@@ -423,7 +427,7 @@ public class VirtualNotificationService extends NotificationManager2.Notificatio
                 return;
             }
             synchronized (this.channelsByPackage) {
-                orCreatePackageChannels.notificationChannels.addAll(list);
+                getOrCreatePackageChannels(packageName).notificationChannels.addAll(list);
             }
             return;
         }
@@ -624,7 +628,9 @@ public class VirtualNotificationService extends NotificationManager2.Notificatio
             return false;
         }
         // True only when access is granted and the component was collected as an enabled listener.
-        return this.listenerComponents.contains(componentName);
+        synchronized (this.lock) {
+            return this.listenerComponents.contains(componentName);
+        }
     }
 
     /**
@@ -684,7 +690,7 @@ public class VirtualNotificationService extends NotificationManager2.Notificatio
     }
 
     public final PackageChannels getOrCreatePackageChannels(String packageName) {
-        synchronized (this.lock) {
+        synchronized (this.channelsByPackage) {
             PackageChannels packageChannels = this.channelsByPackage.get(packageName);
             if (packageChannels == null) {
                 packageChannels = new PackageChannels();
@@ -695,7 +701,7 @@ public class VirtualNotificationService extends NotificationManager2.Notificatio
     }
 
     public final PackageChannels getPackageChannels(String packageName) {
-        synchronized (this.lock) {
+        synchronized (this.channelsByPackage) {
             return this.channelsByPackage.get(packageName);
         }
     }
