@@ -23,6 +23,7 @@ import com.calvitia.sdk.server.virtualservice.pm.PackageManagerService;
 
 import java.security.InvalidParameterException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -37,7 +38,7 @@ public class PermissionManager extends IPermissionService.Stub {
     public static int[] cipherKey = new int[]{-1387185890, 843942228, -178146559, 404488643, 2052542994, -2040439717, -259039836, 1835146075, -2027379407, -1758790828, -1240729379, 404747741, 1184397385, -2073085081, 1194058137, -1005265771, -986563495, 1470829088};
     public final MediaPermissions impl = new MediaPermissions();
     public final Set<String> requestedPermissions = new HashSet<>();
-    public final Set<String> grantedPermissions = new HashSet<>();
+    public final Set<String> grantedPermissions = Collections.synchronizedSet(new HashSet<String>());
     public final Map<String, Integer> resultCache;
     public final PackageManager packageManager = AppContext.getContext().getPackageManager();
 
@@ -69,7 +70,7 @@ public class PermissionManager extends IPermissionService.Stub {
         if (!TextUtils.isEmpty(packageName)) {
             counter = (state + 27) % 128;
             boolean permissionEmpty = TextUtils.isEmpty(permission);
-            if (counter % 2 == 0) {
+            if (counter % 2 != 0) {
                 int trap = 53 / 0;
             }
             if (!permissionEmpty) {
