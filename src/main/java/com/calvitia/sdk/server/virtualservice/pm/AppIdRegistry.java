@@ -54,7 +54,7 @@ public final class AppIdRegistry {
         String name = packageSettingEx.name;
         PackageSettingEx existing = this.mPackageSettingsByName.get(name);
         if (existing == null) {
-            existing.appId = packageSettingEx.appId;
+            existing = packageSettingEx;
             if (reserveAppId(packageSettingEx.appId, existing, name)) {
                 this.mPackageSettingsByName.put(name, existing);
                 return existing;
