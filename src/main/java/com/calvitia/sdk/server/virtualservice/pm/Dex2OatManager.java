@@ -87,7 +87,9 @@ public final class Dex2OatManager {
             }
             // 按照时间戳从小到大排序
             Collections.sort(tasks, (o1, o2) -> compareByTimestamp(o1, o2));
-            pendingTasks.addAll(tasks);
+            synchronized (pendingTasks) {
+                pendingTasks.addAll(tasks);
+            }
             // 等待前一个安装任务完成后，继续对下一个任务进行dex2oat
             Logger.i("dex2oat-task - start queue " + pendingTasks.size());
             while (true) {
@@ -106,14 +108,20 @@ public final class Dex2OatManager {
                     continue;
                 }
                 // 没有应用安装中，可以继续处理dex2oat安装任务
-                Dex2OatTaskInfo task = pendingTasks.poll();
-                if (task == null) {
-                    continue;
+                Dex2OatTaskInfo task;
+                String taskKey;
+                synchronized (pendingTasks) {
+                    task = pendingTasks.poll();
+                    if (task == null) {
+                        continue;
+                    }
+                    taskKey = Dex2OatTaskInfo.getTaskKey(task);
+                    // The persisted entry is removed before the work runs, unless another queued task
+                    // shares its key. If the process dies during dex2oat, this task is not restored on the next start.
+                    if (!hasPendingKey(taskKey)) {
+                        preferences.edit().remove(taskKey).commit();
+                    }
                 }
-                String taskKey = Dex2OatTaskInfo.getTaskKey(task);
-                // The persisted entry is removed before the work runs. If the process dies during
-                // dex2oat, this task is not restored on the next start.
-                preferences.edit().remove(taskKey).commit();
                 Logger.i("dex2oat-task - start dex2oat [" + taskKey + "] Pending = " + pendingTasks.size());
                 // 执行dex2oat
                 runDex2Oat(Dex2OatTaskInfo.getReferrer(task),
@@ -124,6 +132,15 @@ public final class Dex2OatManager {
         } catch (Exception e) {
             Logger.d(e);
         }
+    }
+
+    private boolean hasPendingKey(String taskKey) {
+        for (Dex2OatTaskInfo pending : pendingTasks) {
+            if (taskKey.equals(Dex2OatTaskInfo.getTaskKey(pending))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -158,11 +175,13 @@ public final class Dex2OatManager {
                     packageName,
                     apkFile.getAbsolutePath(),
                     targetOat);
-            this.pendingTasks.offer(task);
-            this.getPreferences().edit()
-                    .putString(Dex2OatTaskInfo.getTaskKey(task),
-                            task.toJSONObject().toString())
-                    .commit();
+            synchronized (this.pendingTasks) {
+                this.pendingTasks.offer(task);
+                this.getPreferences().edit()
+                        .putString(Dex2OatTaskInfo.getTaskKey(task),
+                                task.toJSONObject().toString())
+                        .commit();
+            }
         } catch (Exception e) {
             Logger.d(e);
         }
