@@ -485,7 +485,7 @@ public final class PackageManagerService extends IVirtualPackageManager.Stub {
         int size4 = p.permissions.size();
         for (int i = 0; i < size4; i++) {
             PackageParser.Permission permission = p.permissions.get(i);
-            permissions.remove(permission.className);
+            permissions.remove(permission.info.name);
         }
         int size5 = p.permissionGroups.size();
         for (int i = 0; i < size5; i++) {
@@ -1623,8 +1623,8 @@ public final class PackageManagerService extends IVirtualPackageManager.Stub {
         if (cache == null) {
             return;
         }
-        removePackageComponents(getParsedPackage(cache.packageName));
         synchronized (packageCache) {
+            removePackageComponents(getParsedPackage(cache.packageName));
             try {
                 PackageParser.Package pkg = cache.parsedPackage;
                 ApplicationInfo applicationInfo;
