@@ -38,8 +38,9 @@ public final class PackageSettingsRegistry {
         // to ps as it stands.
         if (ps.appId == 0) {
             ps.appId = allocateIndex(ps);
-        } else {
-            claimAppId(ps.appId, ps, ps.name);
+        } else if (!claimAppId(ps.appId, ps, ps.name)) {
+            throw new PackageException(-4,
+                    "Package " + ps.name + " could not be assigned a valid UID");
         }
         // Catches the -1 that allocateIndex returns once all 10000 high slots are used, and any
         // negative preset id.
@@ -116,7 +117,7 @@ public final class PackageSettingsRegistry {
             return -1;
         }
         packageSettings.remove(name);
-        // Releasing also raises the static maxIndex to appId + 1.
+        // Releasing also raises the static maxIndex to the released slot index + 1.
         releaseIndex(info.appId);
         return info.appId;
     }
@@ -212,8 +213,8 @@ public final class PackageSettingsRegistry {
                 indexedSettings.set(idx, null);
             }
         }
-        // Releasing 10003 sets maxIndex to at least 10004.
-        updateMaxIndex(id + 1);
+        // Releasing 10003 sets maxIndex to at least 4.
+        updateMaxIndex(id - 10000 + 1);
     }
 
     /**
