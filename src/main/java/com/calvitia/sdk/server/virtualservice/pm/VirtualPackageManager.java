@@ -278,7 +278,6 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
                     }
                 }
             }
-            mProviderResolver.addComponent(a);
         }
 
         final int N7 = p.permissions.size();
@@ -519,7 +518,9 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
                             // mExtras must be a PackageSettingEx here. Its appId keys the
                             // uid-to-name map and is the value stored for the shared-user key.
                             PackageSettingEx setting = (PackageSettingEx) p.mExtras;
-                            mUidToPackageName.put(setting.appId, p.packageName);
+                            synchronized (mUidToPackageName) {
+                                mUidToPackageName.put(setting.appId, p.packageName);
+                            }
                             mSharedUserIds.put(PackageRecord.keyOf(p), setting.appId);
                             // The cached Resources belonged to the previous APK, so the next
                             // getPackageResources call loads them again.
@@ -1033,7 +1034,10 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
      */
     public Resources getPackageResources(String packageName) {
         try {
-            Resources r = mResources.get(packageName);
+            Resources r;
+            synchronized (mPackages) {
+                r = mResources.get(packageName);
+            }
             if (r != null) {
                 return r;
             }
@@ -1041,7 +1045,9 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
             if (ai != null) {
                 r = mPackageManager.getResourcesForApplication(ai);
                 if (r != null) {
-                    mResources.put(packageName, r);
+                    synchronized (mPackages) {
+                        mResources.put(packageName, r);
+                    }
                 }
                 return r;
             }
@@ -1257,7 +1263,7 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
 
     @Override
     public boolean hasSigningCertificate(String packageName, byte[] certificate, int type) {
-        final PackageRecord ps = mPackages.get(packageName);
+        final PackageRecord ps = getPackageState(packageName);
         if (ps != null) {
             final PackageParser.Package p = ps.parsedPackage;
             if (p != null && p.mExtras != null && p.mSigningDetails != null) {
@@ -1359,7 +1365,9 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
             String[] authorityList = a.info.authority.split(";");
             synchronized (mProvidersByAuthority) {
                 for (String authority : authorityList) {
-                    mProvidersByAuthority.remove(authority);
+                    if (mProvidersByAuthority.get(authority) == a) {
+                        mProvidersByAuthority.remove(authority);
+                    }
                 }
             }
         }
@@ -1412,7 +1420,7 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
         synchronized (mPackages) {
             // The loop walks the authority map, so providers are reached through their authority
             // keys.
-            final Collection<PackageParser.Provider> collection = mProvidersByAuthority.values();
+            final Collection<PackageParser.Provider> collection = new LinkedHashSet<>(mProvidersByAuthority.values());
             ApplicationInfo ai = null;
             for (PackageParser.Provider p : collection) {
                 final PackageSettingEx setting = (PackageSettingEx) p.owner.mExtras;
@@ -1427,7 +1435,7 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
                             && UserIdUtils.isSameUid(p.info.applicationInfo.uid, uid)
                     )) {
                         if (PackageSettingsRegistry.verifyComponent(p.info, flags, userId)) {
-                            if (ai == null) {
+                            if (ai == null || !TextUtils.equals(ai.packageName, p.owner.packageName)) {
                                 ai = PackageInfoBuilder.generateApplicationInfo(p.owner, flags);
                             }
                             finalList.add(PackageInfoBuilder.generateProviderInfo(p, flags,
@@ -1572,6 +1580,27 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
                 unregisterPackageComponents(p);
                 mPackages.remove(packageName);
                 mResources.remove(packageName);
+                final PackageSettingEx setting = (PackageSettingEx) p.mExtras;
+                final String key = PackageRecord.keyOf(p);
+                boolean keyInUse = false;
+                for (PackageRecord other : mPackages.values()) {
+                    if (other.parsedPackage != null
+                            && TextUtils.equals(key, PackageRecord.keyOf(other.parsedPackage))) {
+                        keyInUse = true;
+                    }
+                }
+                if (setting != null) {
+                    synchronized (mUidToPackageName) {
+                        if (packageName.equals(mUidToPackageName.get(setting.appId))) {
+                            mUidToPackageName.remove(setting.appId);
+                        }
+                    }
+                }
+                if (!keyInUse) {
+                    synchronized (mSharedUserIds) {
+                        mSharedUserIds.remove(key);
+                    }
+                }
             }
         }
     }
