@@ -341,7 +341,12 @@ public class PackageInstallerSession extends IPackageInstallerSession.Stub {
             if (!FileUtils.isValidFileName(str)) {
                 throw new IllegalArgumentException("Invalid name: " + str);
             }
-            return ParcelFileDescriptor.dup(Os.open(new File(getStageDir(), str).getAbsolutePath(), OsConstants.O_RDONLY, 0));
+            FileDescriptor fd = Os.open(new File(getStageDir(), str).getAbsolutePath(), OsConstants.O_RDONLY, 0);
+            try {
+                return ParcelFileDescriptor.dup(fd);
+            } finally {
+                Os.close(fd);
+            }
         } catch (ErrnoException e) {
             throw new IOException(e);
         }
@@ -664,11 +669,12 @@ public class PackageInstallerSession extends IPackageInstallerSession.Stub {
             sessionWriter = new SessionWriter();
             this.openWriters.add(sessionWriter);
         }
+        FileDescriptor fileDescriptorOpen = null;
         try {
             File file = new File(getStageDir(), str);
             int mode = str.equals(APP_METADATA_NAME) ? 0640 : 0644;
             String absolutePath = file.getAbsolutePath();
-            FileDescriptor fileDescriptorOpen = Os.open(absolutePath, OsConstants.O_CREAT | OsConstants.O_WRONLY, mode);
+            fileDescriptorOpen = Os.open(absolutePath, OsConstants.O_CREAT | OsConstants.O_WRONLY, mode);
             if (length > 0) {
                 Os.posix_fallocate(fileDescriptorOpen, 0L, length);
             }
@@ -679,6 +685,15 @@ public class PackageInstallerSession extends IPackageInstallerSession.Stub {
             sessionWriter.start();
             return ParcelFileDescriptor.dup(sessionWriter.getClientSocket());
         } catch (ErrnoException e) {
+            if (fileDescriptorOpen != null) {
+                try {
+                    Os.close(fileDescriptorOpen);
+                } catch (ErrnoException ignored) {
+                }
+            }
+            synchronized (this.lock) {
+                this.openWriters.remove(sessionWriter);
+            }
             throw new IOException(e);
         }
     }
