@@ -430,7 +430,7 @@ public class VirtualPackageInstallerSession extends IPackageInstallerSession.Stu
         dispatchProgress(true);
 
         NewInstallConfig build = new NewInstallConfig.Builder().setIgnorePackageList(false)
-                .setMutableDataAppDir(hasForeignDataDir(this.mParams.appPackageName))
+                .setMutableDataAppDir(hasForeignDataDir(this.mPackageName))
                 .setSessionParams(this.mParams)
                 .setInstallerPackageName(this.mInstallerPackageName)
                 .build();
@@ -800,11 +800,12 @@ public class VirtualPackageInstallerSession extends IPackageInstallerSession.Stu
             fileWriter = new StagedFileWriter();
             this.mOpenWriters.add(fileWriter);
         }
+        FileDescriptor open = null;
         try {
             File file = new File(getStageDir(), name);
             // 0640 for app metadata, 0644 otherwise
             int mode = name.equals(APP_METADATA_NAME) ? 416 : 420;
-            FileDescriptor open = Os.open(file.getAbsolutePath(), OsConstants.O_CREAT | OsConstants.O_WRONLY, mode);
+            open = Os.open(file.getAbsolutePath(), OsConstants.O_CREAT | OsConstants.O_WRONLY, mode);
             // Space is reserved only when the length is known. openWriteAppMetadata passes -1, so
             // nothing is preallocated.
             if (lengthBytes > 0) {
@@ -819,6 +820,16 @@ public class VirtualPackageInstallerSession extends IPackageInstallerSession.Stu
             // whatever it receives into the opened target file.
             return ParcelFileDescriptor.dup(fileWriter.getClientFd());
         } catch (ErrnoException e) {
+            if (open != null) {
+                try {
+                    Os.close(open);
+                } catch (ErrnoException ignored) {
+                }
+            }
+            synchronized (this.mLock) {
+                this.mOpenWriters.remove(fileWriter);
+            }
+            fileWriter.forceClose();
             throw new IOException(e);
         }
     }
@@ -859,9 +870,15 @@ public class VirtualPackageInstallerSession extends IPackageInstallerSession.Stu
         List<VirtualPackageInstallerSession> childSessions = getChildSessions();
         synchronized (this.mLock) {
             if (isMultiPackage()) {
+                int returnCode = INSTALL_SUCCEEDED;
                 for (VirtualPackageInstallerSession childSession : childSessions) {
                     childSession.installStagedPackages();
+                    if (childSession.mReturnCode != INSTALL_SUCCEEDED) {
+                        returnCode = INSTALL_FAILED_ABORTED;
+                    }
                 }
+                releaseSession();
+                dispatchSessionFinished(returnCode, null, null);
             } else {
                 installStagedPackages();
             }
