@@ -166,7 +166,7 @@ public interface IShortcutManager extends IInterface {
             int i6 = ((i3 | 87) << 1) - (i3 ^ 87);
             int i7 = i6 % 128;
             sNextCounter = i7;
-            if (i6 % 2 == 0 ? i != 5 : i != 2) {
+            if (i != 2) {
                 if (i != 3) {
                     int i8 = (i7 + 2) - 1;
                     sCounter = i8 % 128;
@@ -202,7 +202,7 @@ public interface IShortcutManager extends IInterface {
                     if (i13 % 2 != 0) {
                         parcel2.writeInt(1);
                     } else {
-                        parcel2.writeInt(0);
+                        parcel2.writeInt(1);
                     }
                     // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking the object as a
                     // reply value.
@@ -448,7 +448,7 @@ public interface IShortcutManager extends IInterface {
         public boolean addDynamicShortcuts(String str, ParceledListSlice<ShortcutInfo> parceledListSlice) throws RemoteException {
             int i = sCounter + 67;
             sNextCounter = i % 128;
-            return i % 2 == 0;
+            return false;
         }
 
         @Override // com.calvitia.sdk.server.virtualservice.pm.shortcut.IShortcutManager
