@@ -81,12 +81,15 @@ public class DefaultDomainVerificationManager extends DomainVerificationManager.
             String str2 = str + "_" + i;
             // For example, package "com.example.app" with user 0 uses the key "com.example.app_0".
             // The same pair gets the same UUID on every call.
-            UUID uuid = this.mUuids.get(str2);
-            if (uuid == null) {
-                uuid = UUID.randomUUID();
-                this.mUuids.put(str2, uuid);
-                step = sCounterB + 97;
-                sCounterA = step % 128;
+            UUID uuid;
+            synchronized (this.mUuids) {
+                uuid = this.mUuids.get(str2);
+                if (uuid == null) {
+                    uuid = UUID.randomUUID();
+                    this.mUuids.put(str2, uuid);
+                    step = sCounterB + 97;
+                    sCounterA = step % 128;
+                }
             }
             // The state object is built by reflection from uuid, package name, user handle, TRUE
             // and the host map, in that order. Any failure is logged and gives null.
