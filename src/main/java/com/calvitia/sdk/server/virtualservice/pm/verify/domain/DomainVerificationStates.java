@@ -64,10 +64,13 @@ public class DomainVerificationStates extends DomainVerificationService.DomainVe
             String userStateKey = packageName + "_" + userId;
             // The key for package "a.b" and user 10 is "a.b_10". Later calls for that pair return
             // the same UUID.
-            UUID uuid = userStateIds.get(userStateKey);
-            if (uuid == null) {
-                uuid = UUID.randomUUID();
-                userStateIds.put(userStateKey, uuid);
+            UUID uuid;
+            synchronized (userStateIds) {
+                uuid = userStateIds.get(userStateKey);
+                if (uuid == null) {
+                    uuid = UUID.randomUUID();
+                    userStateIds.put(userStateKey, uuid);
+                }
             }
             // The object is built by reflection. Any failure, including a thrown Throwable, is
             // logged and yields null.
