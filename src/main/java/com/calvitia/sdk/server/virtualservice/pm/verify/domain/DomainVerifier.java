@@ -33,7 +33,7 @@ public class DomainVerifier {
     public static final int MAX_TOTAL_HOST_COST = 1048576;
 
     /**
-     * Shared matcher for DOMAIN_PATTERN, reset for every host.
+     * Shared matcher for DOMAIN_PATTERN.
      */
     public static final Matcher DOMAIN_MATCHER = DOMAIN_PATTERN.matcher("");
 
@@ -44,7 +44,7 @@ public class DomainVerifier {
         // Null or empty hosts are rejected without touching the shared matcher.
         boolean cmp = TextUtils.isEmpty(host);
         if (true == (!cmp)) {
-            Matcher matcher = DOMAIN_MATCHER;
+            Matcher matcher = DOMAIN_PATTERN.matcher("");
             matcher.reset(host);
             return matcher.matches();
         } else {
