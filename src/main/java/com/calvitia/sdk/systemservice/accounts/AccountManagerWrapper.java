@@ -1,5 +1,6 @@
 package com.calvitia.sdk.systemservice.accounts;
 
+import android.accounts.AccountManager;
 import android.accounts.AccountManagerCallback;
 import android.accounts.AccountManagerFuture;
 import android.accounts.IAccountManagerResponse;
@@ -37,6 +38,11 @@ public class AccountManagerWrapper {
             accountService.addAccount(response, accountType, authTokenType, requiredFeatures, expectActivityLaunch, options);
         } catch (Exception e) {
             Logger.logException(e);
+            try {
+                response.onError(AccountManager.ERROR_CODE_REMOTE_EXCEPTION, String.valueOf(e.getMessage()));
+            } catch (RemoteException re) {
+                Logger.logException(re);
+            }
         }
     }
 }
