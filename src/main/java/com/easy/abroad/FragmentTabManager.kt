@@ -58,7 +58,7 @@ class FragmentTabManager<T>(
         oldFragment?.let { ft.hide(it) }
 
         if (newTab != null) {
-            var newFragment = newTab.fragment
+            var newFragment = newTab.fragment ?: fragmentManager.findFragmentByTag(newTab.type.name)
             if (newFragment == null) {
                 newFragment = fragmentManager.fragmentFactory.instantiate(
                     context.classLoader,
@@ -69,6 +69,7 @@ class FragmentTabManager<T>(
                 newTab.fragment = newFragment
                 ft.add(containerId, newFragment, newTab.type.name)
             } else {
+                newTab.fragment = newFragment
                 ft.show(newFragment)
             }
         }
