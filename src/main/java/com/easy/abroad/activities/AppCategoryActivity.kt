@@ -11,8 +11,9 @@ import com.easy.abroad.listeners.TaggedClickListener
 class AppCategoryActivity : BaseCompatActivity<ActivityAppCategoryBinding>(), TaggedClickListener {
 
     override fun initViews() {
-        // The activity itself handles clicks on ctLogin through onClick.
+        // Clicks on ctLogin and the search icon are routed to onClick.
         ClickUtils.applySingleDebouncing(binding.ctLogin, this)
+        ClickUtils.applySingleDebouncing(binding.ivMainSearch, this)
     }
 
     override fun createBinding(inflater: LayoutInflater): ActivityAppCategoryBinding {
@@ -21,8 +22,10 @@ class AppCategoryActivity : BaseCompatActivity<ActivityAppCategoryBinding>(), Ta
 
 
     override fun onClick(v: View) {
-        // Only the search icon is handled; clicks from any other view id are ignored.
         when (v.id) {
+            R.id.ct_login -> {
+                LoginActivity.start(this)
+            }
             R.id.iv_main_search -> {
                 startActivity(Intent(this, SearchAppActivity::class.java))
             }

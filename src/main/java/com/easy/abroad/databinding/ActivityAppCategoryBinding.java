@@ -3,6 +3,7 @@ package com.easy.abroad.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,9 +24,14 @@ public final class ActivityAppCategoryBinding implements ViewBinding {
   @NonNull
   public final TextView ctLogin;
 
-  private ActivityAppCategoryBinding(@NonNull ConstraintLayout rootView, @NonNull TextView ctLogin) {
+  @NonNull
+  public final ImageView ivMainSearch;
+
+  private ActivityAppCategoryBinding(@NonNull ConstraintLayout rootView, @NonNull TextView ctLogin,
+      @NonNull ImageView ivMainSearch) {
     this.rootView = rootView;
     this.ctLogin = ctLogin;
+    this.ivMainSearch = ivMainSearch;
   }
 
   @Override
@@ -59,7 +65,13 @@ public final class ActivityAppCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAppCategoryBinding((ConstraintLayout) rootView, ctLogin);
+      id = R.id.iv_main_search;
+      ImageView ivMainSearch = ViewBindings.findChildViewById(rootView, id);
+      if (ivMainSearch == null) {
+        break missingId;
+      }
+
+      return new ActivityAppCategoryBinding((ConstraintLayout) rootView, ctLogin, ivMainSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
