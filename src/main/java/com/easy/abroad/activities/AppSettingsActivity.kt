@@ -173,13 +173,13 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                         permissions: MutableList<String>,
                         never: Boolean
                     ) {
-                        // The switch is turned on and 0 is written only when `never` is true.
+                        // When `never` is true the switch is kept off and -1 is written.
                         // Otherwise it stays off.
                         if (never) {
                             button.setOnCheckedChangeListener(null)
-                            button.isChecked = true
+                            button.isChecked = false
                             button.setOnCheckedChangeListener(this@AppSettingsActivity)
-                            this@AppSettingsActivity.setPermissionResults(0, perms)
+                            this@AppSettingsActivity.setPermissionResults(-1, perms)
                         }
                     }
                 })
@@ -232,6 +232,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
         }
         if (!i.m().isPackageInstalled(mAppInfoCard.packageName)) {
             finish()
+            return
         }
         if (TextUtils.isEmpty(mAppInfoCard.name)) {
             binding.tvAppSettingsName.text =
