@@ -70,6 +70,8 @@ class AppZoneActivity : BaseCompatActivity<ActivityAppZoneBinding>(), OnRefreshL
         binding.recyclerItem.apply {
             adapter = searchAdapter
         }
+        // Creates the handler now so its listeners keep card statuses current while the screen is open.
+        downloadHelper
         binding.smartRefresh.autoRefresh()
 
     }
