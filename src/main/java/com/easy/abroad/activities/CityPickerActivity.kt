@@ -50,7 +50,7 @@ class CityPickerActivity : BaseCompatActivity<ActivityCityPickerBinding>(),
                 if (node.title == s) {
                     val layoutManager = binding.recycler.layoutManager as LinearLayoutManager
                     // The hot-country header occupies the first position when present
-                    if (countryViewModel.hotCountries.value == null) layoutManager.scrollToPositionWithOffset(
+                    if (!countryAdapter.hasHeaderLayout()) layoutManager.scrollToPositionWithOffset(
                         i, 0
                     ) else layoutManager.scrollToPositionWithOffset(
                         i + 1, 0
