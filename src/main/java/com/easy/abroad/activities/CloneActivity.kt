@@ -90,11 +90,12 @@ class CloneActivity : BaseCompatActivity<ActivityCloneBinding>() {
             withContext(Dispatchers.Main) {
                 LoadingLayoutKit.showLoadingRes(binding.appListLayout)
             }
+            // First access to the lazy uninstalledApps happens here, so its package scan runs
+            // on the IO thread.
+            val apps = uninstalledApps.toMutableList()
             withContext(Dispatchers.Main) {
                 LoadingLayoutKit.removeLoading(binding.appListLayout)
-                // First access to the lazy uninstalledApps happens here, so its package scan runs
-                // on the main thread.
-                packageInfos = uninstalledApps.toMutableList()
+                packageInfos = apps
                 packageInfos?.let { appList ->
                     binding.appList.layoutManager = GridLayoutManager(
                         this@CloneActivity, viewModel.getSpanCount(this@CloneActivity)
