@@ -144,8 +144,8 @@ class CollectActivity : BaseCompatActivity<ActivityCollectBinding>() {
                 binding.netError.root.isVisible = true
                 binding.noDataLayout.root.isVisible = false
 
-                // On a network error, tabs and pager are hidden; handleNewsList shows the pager
-                // again after a later load.
+                // On a network error, tabs and pager are hidden; handleNewsList shows the tabs and
+                // pager again after a later load.
                 binding.tabLayout.isVisible = false
                 binding.viewPager.isVisible = false
             }
@@ -169,6 +169,7 @@ class CollectActivity : BaseCompatActivity<ActivityCollectBinding>() {
             binding.noDataLayout.root.isVisible = true
         } else {
             binding.noDataLayout.root.isVisible = false
+            binding.tabLayout.isVisible = true
             binding.viewPager.isVisible = true
         }
         binding.loadingView.isVisible = false
