@@ -38,8 +38,8 @@ class DeleteAccountSMSActivity : BaseCompatActivity<ActivityDeleteAccountBinding
     }
 
     private fun requestSmsCode() {
-        // A thrown request error is only printed by the handler, and the countdown stays
-        // unstarted.
+        // A thrown request error is printed and shown to the user by the handler, and the
+        // countdown stays unstarted.
         lifecycleScope.launch(SendSmsExceptionHandler()) {
             // A missing country code is sent as an empty string.
             val result = ApiFactory.getFileServiceInstance()
@@ -60,6 +60,7 @@ class DeleteAccountSMSActivity : BaseCompatActivity<ActivityDeleteAccountBinding
     class SendSmsExceptionHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.printStackTrace()
+            ToastUtils.showShort("验证码发送失败")
         }
     }
 
@@ -104,6 +105,7 @@ class DeleteAccountSMSActivity : BaseCompatActivity<ActivityDeleteAccountBinding
     class ClickExceptionHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.printStackTrace()
+            ToastUtils.showShort("注销失败")
         }
     }
 }
