@@ -285,13 +285,12 @@ class ExchangeRateActivity : BaseCompatActivity<ActivityExchangeRateBinding>() {
         viewModel.fromCurrency?.trackEvent("A14050")
         // The branch reads enabled before it is flipped at the end of this method.
         if (viewModel.enabled) {
-            binding.motionLayout.transitionToEnd()
+            binding.motionLayout.transitionToEnd({ binding.tvExchange.isEnabled = true })
             binding.etCurrencyTwo.focusEditText()
         } else {
-            binding.motionLayout.transitionToStart()
+            binding.motionLayout.transitionToStart({ binding.tvExchange.isEnabled = true })
             binding.etCurrencyOne.focusEditText()
         }
-        binding.motionLayout.transitionToEnd({ binding.tvExchange.isEnabled = true })
         viewModel.enabled = !viewModel.enabled
     }
 
