@@ -225,6 +225,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
             pendingRequest?.apply {
                 binding.etTel.setText(this.contact_way)
                 binding.etDetail.setText(this.content)
+                this.type?.toIntOrNull()?.let { selectFeedbackType(it) }
                 picAdapter.setNewInstance(this.pic_files_path?.toMutableList())
                 updateSubmitButton()
             }
@@ -584,6 +585,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                 // submitFeedback again. Because logFile is then non-null, the second pass takes
                 // the submit branch instead of exporting again.
                 if (binding.switchHlog.isChecked && feedbackRequest.logFile == null) {
+                    binding.tvSubmit.isEnabled = false
                     exportLogsAndSubmit()
                 } else {
                     LoadingDialogHelper.showLoading(
