@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -156,12 +157,13 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
                                             "location" to location
                                         )
                                     )
-                                    // Only a successful result shows a toast. A failed result or
-                                    // an exception shows nothing.
+                                    // A successful result shows a toast. A failed result shows
+                                    // nothing; an exception shows a failure toast.
                                     if (result.isSucceed) {
                                         ToastUtils.make().setMode("dark").setGravity(Gravity.CENTER, 0, 0).show("许愿成功")
                                     }
                                 } catch (e: Exception) {
+                                    ToastUtils.make().setMode("dark").setGravity(Gravity.CENTER, 0, 0).show("许愿失败，请稍后重试")
                                 }
                             }
                         }
@@ -220,8 +222,10 @@ class GpAppListActivity : BaseCompatActivity<ActivityAppListBinding>() , OnRefre
 
         // 设置搜索框回车事件监听
         binding.etSearch.setOnEditorActionListener { v, actionId, event ->
-            lifecycleScope.launch(Dispatchers.Main) {
-                performSearch()
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    performSearch()
+                }
             }
             // Every editor action is consumed, whatever its actionId.
             true
