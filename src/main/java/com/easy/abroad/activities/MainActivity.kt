@@ -264,6 +264,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
                 if (card.nlpConfig?.enable == true && LocationTracker.hasLocationPermission(this@MainActivity)) {
                     logInfo("$logTag hasLocationPermission true")
                     try {
+                        wifiScanner?.stopScan()
                         wifiScanner = ScanWiFiUtil(this@MainActivity)
                         lifecycleScope.launch(Dispatchers.IO) {
                             wifiScanner?.startScan()
@@ -349,6 +350,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
     }
 
     override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
         // This flag is true only while the initViews call below runs, so isChangeDeskType reports
         // true just for setup triggered by this intent and false at every other time.
         changeDeskType = intent.getBooleanExtra("changeDeskType", false)
@@ -358,7 +360,6 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
         changeDeskType = false
         LogUtils.e("MainActivity-onNewIntent: ${intent.getIntExtra("position", -1)}")
         selectTabByIndex(intent.getIntExtra("position", -1))
-        super.onNewIntent(intent)
     }
 
     override fun onDisconnected() {
