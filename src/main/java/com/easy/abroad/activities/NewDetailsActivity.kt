@@ -374,7 +374,7 @@ class NewDetailsActivity : BaseCompatActivity<ActivityNewdetailsBinding>(),
                 put("pageSource", EntranceCodeMapper.mapArticleEntrance(fromPage.toString()))
                 put(
                     "loadTime",
-                    (System.currentTimeMillis() - WebViewOnlineActivity.startTime).toString()
+                    (System.currentTimeMillis() - loadStartTime).toString()
                 )
                 put("errorMessage", reason)
             }
