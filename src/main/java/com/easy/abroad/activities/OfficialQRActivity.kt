@@ -36,11 +36,9 @@ class OfficialQRActivity : BaseCompatActivity<ActivityOfficialQrBinding>() {
     }
 
     private fun onSaveClick(v: View) {
-        // The bitmap is captured once on the first save and reused afterwards. A save made before
-        // the image loads keeps that first capture.
-        if (qrBitmap == null) {
-            qrBitmap = ImageUtils.view2Bitmap(binding.b)
-        }
+        // The bitmap is captured anew on each save, so it shows what the view currently displays.
+        qrBitmap?.let { if (!it.isRecycled) it.recycle() }
+        qrBitmap = ImageUtils.view2Bitmap(binding.b)
         // Android's PNG encoding is lossless and ignores the quality value. A null result shows
         // the error toast.
         val result = qrBitmap?.let { ImageUtils.save2Album(it, Bitmap.CompressFormat.PNG, 100) }
