@@ -244,19 +244,19 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
         ) {
             when ((view as TextView).id) {
                 R.id.tv_permission_mgr_sms_on -> {
-                    Analytics.trackEvent(this, "A36090")
+                    Analytics.trackEvent(host, "A36090")
                 }
 
                 R.id.tv_permission_mgr_location_on -> {
-                    Analytics.trackEvent(this, "A36050")
+                    Analytics.trackEvent(host, "A36050")
                 }
 
                 R.id.tv_permission_mgr_phone_on -> {
-                    Analytics.trackEvent(this, "A36070")
+                    Analytics.trackEvent(host, "A36070")
                 }
 
                 R.id.tv_permission_mgr_storage_on -> {
-                    Analytics.trackEvent(this, "A36110")
+                    Analytics.trackEvent(host, "A36110")
                 }
             }
         }
