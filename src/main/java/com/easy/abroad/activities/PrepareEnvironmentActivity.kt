@@ -10,6 +10,7 @@ import com.easy.abroad.ktx.finishWithAnimation
 import com.easy.abroad.manager.PrepareEnvironmentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permissions.dispatcher.NeedsPermission
@@ -17,6 +18,8 @@ import permissions.dispatcher.RuntimePermissions
 
 @RuntimePermissions
 class PrepareEnvironmentActivity : BaseCompatActivity<ActivityPrepareEnvironmentBinding>() {
+
+    private var preparationJob: Job? = null
 
     override fun initViews() {
         // Touching outside cannot dismiss this window, so a result is set only by the close text
@@ -61,9 +64,10 @@ class PrepareEnvironmentActivity : BaseCompatActivity<ActivityPrepareEnvironment
 
     private fun startPreparation() {
         PrepareEnvironmentManager.registerServiceListener()
-        // GlobalScope is not tied to this activity's lifecycle, so the work continues even after
-        // the activity finishes.
-        GlobalScope.launch(Dispatchers.Default) {
+        // GlobalScope is not tied to this activity's lifecycle, so the job is cancelled when the
+        // activity is destroyed.
+        preparationJob?.cancel()
+        preparationJob = GlobalScope.launch(Dispatchers.Default) {
             if (!PrepareEnvironmentManager.areAppsInstalled()) {
                 // Progress is shown one-based: with 0 of 3 apps complete, the message reads 1 of
                 // 3.
@@ -90,6 +94,12 @@ class PrepareEnvironmentActivity : BaseCompatActivity<ActivityPrepareEnvironment
     private fun showStatusMessage(message: String) {
         binding.subMessageText.visibility = View.VISIBLE
         binding.subMessageText.text = message
+    }
+
+    override fun onDestroy() {
+        preparationJob?.cancel()
+        preparationJob = null
+        super.onDestroy()
     }
 
     override fun finish() {
