@@ -551,6 +551,7 @@ class SearchAppActivity :
             if (!history.contains(query)) {
                 if (history.size >= MAX_HISTORY_SIZE) {
                     history.removeLastOrNull()
+                    historyAdapter.notifyItemRemoved(history.size)
                 }
                 history.add(0, query)
                 historyAdapter.notifyItemInserted(0)
