@@ -73,7 +73,7 @@ class SearchResultCollector(val activity: SearchAppActivity, val pageNo: Int, va
                     // The first page replaces the data and scrolls to the top; later pages append.
                     activity.appListAdapter.setNewData(assignAppRanks(list))
                     activity.binding.recyclerAppList.scrollToPosition(0)
-                    if (list.size >= 20) activity.binding.smartRefresh.setEnableLoadMore(false)
+                    activity.binding.smartRefresh.setEnableLoadMore(list.size >= 20)
                 } else {
                     activity.appListAdapter.addData(assignAppRanks(list))
                 }
