@@ -74,7 +74,7 @@ class TestActivity : BaseCompatActivity<ActivityTestBinding>(), OnItemClickListe
         pagerAdapter.setOnItemClickListener(this)
 
         binding.btnAdd.setOnClickListener {
-             binding.irvApp.addItem(pagerAdapter.data[0])
+             pagerAdapter.data.firstOrNull()?.let { binding.irvApp.addItem(it) }
         }
     }
 
