@@ -27,6 +27,8 @@ class TranslucentActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
 
     private var permissionRequestDialog: PermissionRequestTask? = null
 
+    private var ownListener: Consumer<TranslucentActivity>? = null
+
     override fun createBinding(inflater: LayoutInflater): com.easy.abroad.databinding.ActivityTranslucentBinding =
         ActivityTranslucentBinding.inflate(inflater)
 
@@ -34,6 +36,7 @@ class TranslucentActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
         window.setStatusBarStyle(true, false, false, false)
         // Runs before the extras are checked, so the consumer sees every launch, including
         // permission-request ones.
+        ownListener = listener
         listener?.accept(this)
         if (intent.getBooleanExtra(showPermissionRequestKey, false)) {
             // The permission branch requires the package name, the app name (except for the
@@ -162,8 +165,8 @@ class TranslucentActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the static consumer so it does not outlive this instance.
-        listener = null
+        // Drops the static consumer this instance received so it does not outlive this instance.
+        if (listener === ownListener) listener = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
