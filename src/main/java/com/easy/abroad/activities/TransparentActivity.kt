@@ -35,8 +35,11 @@ class TransparentActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
 
     override fun initViews() {
         window.setStatusBarStyle(true, false, false, false)
-        // Without a card, initViews returns and the activity stays open.
-        val card = appInfo ?: return
+        // Without a card, the activity closes.
+        val card = appInfo ?: run {
+            finishAndRemoveTask()
+            return
+        }
         com.calvitia.sdk.logger.Logger.log("onAfterViews: app current status: ${card.appStatus}")
         // Status 2 or 4 skips the confirmation dialog.
         if (card.appStatus == 2
