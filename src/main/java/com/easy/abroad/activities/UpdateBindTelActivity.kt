@@ -12,18 +12,19 @@ class UpdateBindTelActivity : BaseCompatActivity<ActivityUpdateBindTelBinding>()
 
     private var currentFragment: Fragment? = null
     /**
-     * Each step fragment is created once and reused. Steps are hidden rather than removed, so
-     * their state persists.
+     * Each step fragment is created once, or taken from the restored ones, and reused. Steps are
+     * hidden rather than removed, so their state persists.
      */
-    private val step1Fragment = UpdateTelStep1Fragment()
-    private val step2Fragment = UpdateTelStep2Fragment()
-    private val step3Fragment = UpdateTelStep3Fragment()
+    private val step1Fragment by lazy { supportFragmentManager.fragments.filterIsInstance<UpdateTelStep1Fragment>().firstOrNull() ?: UpdateTelStep1Fragment() }
+    private val step2Fragment by lazy { supportFragmentManager.fragments.filterIsInstance<UpdateTelStep2Fragment>().firstOrNull() ?: UpdateTelStep2Fragment() }
+    private val step3Fragment by lazy { supportFragmentManager.fragments.filterIsInstance<UpdateTelStep3Fragment>().firstOrNull() ?: UpdateTelStep3Fragment() }
 
     override fun createBinding(inflater: LayoutInflater): com.easy.abroad.databinding.ActivityUpdateBindTelBinding =
         ActivityUpdateBindTelBinding.inflate(inflater)
 
     override fun initViews() {
-        showFragment(step1Fragment)
+        currentFragment = listOf(step1Fragment, step2Fragment, step3Fragment).lastOrNull { it.isAdded && !it.isHidden }
+        if (currentFragment == null) showFragment(step1Fragment)
     }
 
     /**
