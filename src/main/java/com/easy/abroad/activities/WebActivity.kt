@@ -308,7 +308,9 @@ class WebActivity : BaseCompatActivity<ActivityWebBinding>() {
             if (newProgress == 100) {
                 binding.webLoading.cancelAnimation()
                 binding.webLoading.visibility = View.GONE
-                binding.webView.visibility = View.VISIBLE
+                if (binding.includeNetError.root.visibility != View.VISIBLE) {
+                    binding.webView.visibility = View.VISIBLE
+                }
                 //页面加载完成，上报完成事件及加载时长
                 if (!pageLoaded) {
                     pageLoaded = true
