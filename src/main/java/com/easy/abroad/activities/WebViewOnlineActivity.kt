@@ -259,8 +259,8 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
 
         override fun onProgressChanged(webView: OfflineWebView, progress: Int) {
             LogUtils.d("WebView", "webview 页面 加载进度:  $progress")
-            // Only the first time progress reaches 100 shows the content. Later reloads that reach
-            // 100 change nothing here.
+            // Only the first time progress reaches 100, or the first time after a retry, shows the
+            // content. Other later reloads that reach 100 change nothing here.
             if (progress == 100) {
                 if (!mFirstLoad) {
                     LogUtils.d(
@@ -695,6 +695,7 @@ class WebViewOnlineActivity : BaseCompatActivity<ActivityWebviewOfflineBinding>(
                 hasLoadError = true
                 com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(netErrorBinding.layout) {
                     netErrorBinding.layout.visibility = View.GONE
+                    mFirstLoad = false
                     showLoadingAnimation()
                     webView.postDelayed({
                         webView.reload()
