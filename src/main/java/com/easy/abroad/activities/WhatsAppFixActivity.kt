@@ -29,6 +29,8 @@ import com.easy.abroad.viewmodels.MainViewModel
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
 import com.tonyodev.fetch2core.e
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -169,7 +171,7 @@ class WhatsAppFixActivity :
                     val storedCustomerServiceUrl =
                         MMKV.defaultMMKV().decodeString("wechat_customer_service_url")
                     if(storedCustomerServiceUrl.isNullOrBlank()){
-                        MainScope().launch {
+                        lifecycleScope.launch {
                             kotlin.runCatching {
                                 val customerServiceUrl =
                                     ApiFactory.getGpApiService().getMinePageInit().data?.wxCustomerServiceUrl
@@ -182,6 +184,9 @@ class WhatsAppFixActivity :
                                 }
                             }.onFailure {
                                 it.printStackTrace()
+                                if (it !is CancellationException) {
+                                    ToastUtils.showShort("打开微信失败")
+                                }
                             }
                         }
                     }else{
