@@ -89,8 +89,9 @@ class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>
         viewModel.result.observe(this) { handleSubmitResult(it) }
         viewModel.appDetail.observe(this) { bean ->
             val appTitle = bean?.appInfo?.name
-            // Uses applicationInfo.name when the app detail is missing or its name is blank.
-            binding.tvFeedbackAppName.text = appTitle.firstNotBlank(applicationInfo.name)
+            // Uses the app's label when the app detail is missing or its name is blank.
+            binding.tvFeedbackAppName.text =
+                appTitle.firstNotBlank(applicationInfo.loadLabel(packageManager).toString())
         }
     }
 
