@@ -93,8 +93,8 @@ class AdVideoView : StandardGSYVideoPlayer {
      * 设置喇叭位置
      */
     fun setHornGravity(gravity: Int, margin: Int = resources.getDimensionPixelOffset(R.dimen.dp_8)) {
-        // Only gravity 0 changes the layout: the horn is pinned to the parent's top-left, offset
-        // by margin in pixels (dp_8 by default). RIGHT and BOTTOM are cleared first so it is not
+        // Gravity 0 pins the horn to the parent's top-left, any other value to its bottom-right,
+        // offset by margin in pixels (dp_8 by default). RIGHT and BOTTOM are cleared first so it is not
         // held between opposite edges.
         if (gravity == 0) {
             if (ivHorn != null) {
@@ -106,7 +106,7 @@ class AdVideoView : StandardGSYVideoPlayer {
                 constraintSet.connect(R.id.iv_horn, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, margin)
                 constraintSet.applyTo(constraint)
             }
-        } else if (gravity == 0) {
+        } else {
             if (ivHorn != null) {
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(constraint)
