@@ -17,6 +17,7 @@ import com.shuyu.gsyvideoplayer.c
 
 class FloatAdView : AdView {
     private var floatAdDialog: FloatAdDialog? = null
+    private var fragmentLifecycle: Lifecycle? = null
 
     constructor(context: Context) : super(context) {
         //静音
@@ -56,6 +57,8 @@ class FloatAdView : AdView {
 
     override fun destroy() {
         floatAdDialog?.dismiss()
+        fragmentLifecycle?.removeObserver(this)
+        fragmentLifecycle = null
         // Looks up the owner in the same order as showAd(adEntity, show), so the owner that was
         // registered is the one unregistered.
         if (findViewTreeLifecycleOwner() != null) {
@@ -96,6 +99,7 @@ class FloatAdView : AdView {
             show(adEntity)
             // addObserver replays events up to the fragment's current state, so a dialog already
             // created by show() still receives ON_RESUME.
+            fragmentLifecycle = fragment.lifecycle
             fragment.lifecycle.addObserver(this)
         }
     }
