@@ -66,6 +66,11 @@ class SplashAdView : AdView {
 
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this)
+    }
+
     /**
      * 暂停视频
      */
@@ -209,7 +214,7 @@ class SplashAdView : AdView {
      * 图片、视频加载超时
      */
     private fun timeoutAutoDismiss() {
-        coroutineScope.launch(Dispatchers.IO) {
+        coroutineScope.launch {
             repeat(3) {
                 delay(1000)
                 // Reports an error only after the third second, and only if no image or video
