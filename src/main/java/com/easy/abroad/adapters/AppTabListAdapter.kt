@@ -201,7 +201,7 @@ class AppTabListAdapter : BaseQuickAdapter<BasicAppInfoCard, BaseViewHolder>(R.l
             } else {
                 try {
                     val binding = ItemTabAppListBinding.bind(holder.itemView)
-                    updateStatusView(binding.root.resources,binding.progressBar, binding.tvStatus, card.appStatus, card.progress)
+                    updateStatusView(binding.root.resources,binding.progressBar, binding.tvStatus, card.appStatus, card.progress, card.isUnsupported)
                 } catch (e: Exception) {
                     notifyItemChanged(pos)
                 }
