@@ -337,7 +337,7 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
     }
 
     init {
-        // Same rule as setData: a MutableList argument is shared, not copied.
-        items = if (list == null) java.util.ArrayList() else if (list is MutableList<T>) list else list.toMutableList()
+        // An ArrayList argument is shared, not copied; other lists are copied.
+        items = if (list == null) java.util.ArrayList() else if (list is java.util.ArrayList<T>) list else list.toMutableList()
     }
 }
