@@ -1,6 +1,7 @@
 package com.easy.abroad.adapters
 
 import android.content.Context
+import android.content.res.Resources
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
@@ -31,10 +32,8 @@ class HorizontalPageLayoutManager(
      * Each row is 90 dp, converted once on first use and cached.
      */
     private val defaultHeight by lazy {
-        AutoSizeUtils.dp2px(
-            context,
-            90F
-        )
+        context?.let { AutoSizeUtils.dp2px(it, 90F) }
+            ?: (90F * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
     }
 
     // 吸附到离当前滚动位置最近的页面
