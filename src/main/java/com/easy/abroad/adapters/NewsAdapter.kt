@@ -49,7 +49,7 @@ class NewsAdapter(data: List<NewsInfo>) : BindingAdapter<NewsInfo, ItemNewsInfoB
 
             // A missing or unparsable colour falls back to a fixed value. The same colour fills
             // the view while loading and on error.
-            val picPrimaryColor = info.picPrimaryColor?.parseColorOrNull() ?: 0xF2F2F2
+            val picPrimaryColor = info.picPrimaryColor?.parseColorOrNull() ?: 0xFFF2F2F2.toInt()
             val transition =
                 DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build())
             Glide.with(binding.imageNews)
