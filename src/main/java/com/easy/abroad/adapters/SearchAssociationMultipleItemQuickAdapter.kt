@@ -170,6 +170,8 @@ class SearchAssociationMultipleItemQuickAdapter :
             appItemBinding.tvName.setTextColor(ContextCompat.getColor(context, R.color.hh_006))
             appItemBinding.tvAppData.setTextColor(ContextCompat.getColor(context, R.color.hh_005))
             appItemBinding.tvAppDesc.setTextColor(ContextCompat.getColor(context, R.color.hh_005))
+            appItemBinding.tvAppDesc.setCompoundDrawables(null, null, null, null)
+            appItemBinding.tvAppDesc.compoundDrawablePadding = 0
 
             appItemBinding.ivAppDisable.isVisible = false
             appItemBinding.tvAppData.isVisible = true
