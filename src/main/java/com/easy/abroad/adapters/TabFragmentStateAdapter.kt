@@ -13,6 +13,13 @@ class TabFragmentStateAdapter(
 
     override fun getItemCount(): Int = pageDataList.size
 
+    private var idBase = 0L
+
+    override fun getItemId(position: Int): Long = idBase + position
+
+    override fun containsItem(itemId: Long): Boolean =
+        itemId >= idBase && itemId < idBase + pageDataList.size
+
     override fun createFragment(position: Int): Fragment {
         val appZoneEntity = pageDataList[position]
         // The region id is read when the fragment is created; pages already created keep the id
@@ -21,9 +28,9 @@ class TabFragmentStateAdapter(
     }
 
     fun setPageData(newData: List<AppZoneEntity>) {
+        idBase += pageDataList.size
         pageDataList = newData
-        // Item ids default to positions here, so a page whose position is unchanged may keep its
-        // existing fragment.
+        // Item ids start from a new base for each data set, so every page gets a fresh fragment.
         notifyDataSetChanged()
     }
 }
