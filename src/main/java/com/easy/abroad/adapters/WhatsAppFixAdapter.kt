@@ -23,6 +23,7 @@ class WhatsAppFixAdapter : BaseQuickAdapter<WhatsAppFaqArrItem, BaseViewHolder>(
         }else{
             binding.ivIcon.loadImageWithOptions(context = context, url = item.pic, cornerRadius = 10)
             binding.ivIcon.visibility = if (item.isSelect()) View.VISIBLE else View.GONE
+            binding.ivArrow.visibility = View.VISIBLE
             binding.ivArrow.isSelected = item.isSelect()
         }
     }
