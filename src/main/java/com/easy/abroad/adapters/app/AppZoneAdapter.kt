@@ -138,6 +138,7 @@ class AppZoneAdapter : BaseQuickAdapter<AppZoneEntity, AppZoneAdapter.AppZoneVie
                 // Slots past the end of data stay invisible but keep their space.
                 view.visibility = View.INVISIBLE
             } else {
+                view.visibility = View.VISIBLE
                 data[position].coverPicUrl?.let { view.loadCover(it) }
             }
             bindCoversFrom(position + 1)
