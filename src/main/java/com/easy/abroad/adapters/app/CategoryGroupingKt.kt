@@ -11,12 +11,14 @@ fun List<BasicAppInfoCard>.groupByClassifyName(): List<BasicAppCategoryAppZone>{
     if(list.size == 0) return arrayListOf()
     val list1 = mutableListOf<BasicAppCategoryAppZone>()
     var label = ""
+    val seenLabels = hashSetOf<String>()
     for (index in list.withIndex()) {
         // A run of equal labels yields one group.
         if(label == index.value.useClassifyName) continue
         label = index.value.useClassifyName ?: ""
         // Items without a classify name join no group.
         if(label.isEmpty()) continue
+        if(!seenLabels.add(label)) continue
         val isShowSeq = index.value.isShowSeq
         val appList = list.filter {
             label == it.useClassifyName
