@@ -39,11 +39,11 @@ public class NewsItemProvider extends BaseItemProvider<NewsInfo> {
     public RoundedCornerTransformation cornerTransform = new RoundedCornerTransformation(UtilsKt.dpToPx(10.0F));
 
     /**
-     * Returns 0xf2f2f2 when the string is null or empty, or when Color.parseColor rejects it. A
+     * Returns opaque 0xfff2f2f2 when the string is null or empty, or when Color.parseColor rejects it. A
      * bad color string never reaches the caller as an exception.
      */
     public int parseColorSafely(String picPrimaryColor) {
-        int i = 0xf2f2f2;
+        int i = 0xfff2f2f2;
         try {
             if (!TextUtils.isEmpty(picPrimaryColor)) {
                 i = Color.parseColor(picPrimaryColor);
@@ -117,6 +117,7 @@ public class NewsItemProvider extends BaseItemProvider<NewsInfo> {
                     ).into((ImageView) helper.getView(R.id.image_news));
         }else {
             // Clears any picture left over from a recycled holder.
+            Glide.with(helper.getView(R.id.image_news)).clear((ImageView) helper.getView(R.id.image_news));
             helper.setImageResource(R.id.image_news,0);
         }
 
