@@ -31,6 +31,8 @@ class OpenAppRiskDialog(
         XsPopupOpenAppRiskBinding.bind(popupImplView)
     }
 
+    private var resultDelivered = false
+
     override fun getImplLayoutId(): Int = R.layout.xs_popup_open_app_risk
 
     override fun M() {
@@ -44,6 +46,7 @@ class OpenAppRiskDialog(
 
         // 忽略
         binding.btnIgnore.setClickListenerDelayed {
+            resultDelivered = true
             onResult(false)
             v()
             // eventType is "1" when the "don't show again" box is checked, otherwise "2".
@@ -56,6 +59,7 @@ class OpenAppRiskDialog(
         }
 
         binding.btnContinue.setClickListenerDelayed {
+            resultDelivered = true
             onResult(true)
             v()
             trackEventMap("A24015") {
@@ -77,6 +81,7 @@ class OpenAppRiskDialog(
         // If the Activity is destroyed or finishing, nothing is shown and the listener is never
         // attached.
         if (context is Activity && ((context as Activity).isDestroyed || (context as Activity).isFinishing)) return
+        resultDelivered = false
         XPopup.Builder(context).m0(ViewUtils.dpToPx(-12f, context).toInt())
             .M(true).L(true)
             .s0(listener).r(this).S()
@@ -88,7 +93,10 @@ class OpenAppRiskDialog(
      */
     override fun v() {
         LogUtils.dTag("OpenApp_log", "OpenAppAboardDialog dismiss isChecked --- ---> ${binding.notShowCheckBox.isChecked}")
-        onResult?.invoke(false)
+        if (!resultDelivered) {
+            resultDelivered = true
+            onResult?.invoke(false)
+        }
         if (binding.notShowCheckBox.isChecked) {
             IgnoreDialogManager.ignoreThirdType()
         }
