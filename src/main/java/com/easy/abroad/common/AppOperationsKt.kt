@@ -192,6 +192,8 @@ private fun uninstallApp(
             view.isEnabled = true
         } catch (e: Exception) {
             LogUtils.e(e)
+            view.isEnabled = true
+            callback.invoke(false)
         } finally {
             // Runs on success and on exception, so the loading dialog is always closed.
             LoadingDialogHelper.dismissLoading()
