@@ -9,7 +9,7 @@ fun String.indicesOf(text: CharSequence, ignoreCase: Boolean = false): List<Int>
         // Searching from index + 1 also finds overlapping matches: "aaa".indicesOf("aa") returns
         // [0, 1].
         val index = indexOf(text.toString(), nextIndex, ignoreCase)
-        if (index >= 0) {
+        if (index >= nextIndex) {
             nextIndex = index + 1
             list.add(index)
         } else break
