@@ -134,10 +134,7 @@ class BottomTipsDialog private constructor(
             disabledDrawable
         )
         stateDrawable.addState(
-            intArrayOf(
-                -android.R.attr.state_pressed,
-                -android.R.attr.state_selected
-            ),
+            intArrayOf(android.R.attr.state_enabled),
             pressedDrawable
         )
         return stateDrawable
@@ -245,7 +242,7 @@ class BottomTipsDialog private constructor(
         fun setCountDown(enabled: Boolean, millis: Long = 5000) =
             apply {
                 countDownEnabled = enabled
-                countDownMillis = millis
+                countDownMillis = if (enabled) millis else 0
             }
 
         /**
