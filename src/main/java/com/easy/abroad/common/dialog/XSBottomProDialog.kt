@@ -48,6 +48,8 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
         )
     }
 
+    private var timerRunning = false
+
     // 根据布局高度更新 peekHeight
     private val layoutListener = View.OnLayoutChangeListener {
             // The peek height follows the laid-out height, so the sheet opens showing the whole
@@ -86,9 +88,9 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
             // StateListDrawable uses the first matching entry, so disabled is checked first. With
             // no disabled color id, the disabled state gets no background.
             addState(intArrayOf(-android.R.attr.state_enabled), background)
-            // Matches any enabled state that is neither pressed nor selected.
+            // Matches every enabled state, pressed and selected included.
             addState(
-                intArrayOf(-android.R.attr.state_pressed, -android.R.attr.state_selected),
+                intArrayOf(),
                 pressedBackground
             )
         }
@@ -124,11 +126,11 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
     }
 
     private fun refreshButton() {
-        // Runs on every onResume; a positive duration disables the button and restarts the
-        // countdown from its full length each time.
-        if (state.countDownMillisInFuture > 0) {
+        // Runs on every onResume; until the countdown has ended the button stays disabled, and
+        // the countdown starts only when it is not already running.
+        if (state.countDownMillisInFuture > 0 && !state.countDownTimeEnd) {
             binding.okButton.isEnabled = false
-            startTimer()
+            if (!timerRunning) startTimer()
         } else {
             resetButtonText()
         }
@@ -180,6 +182,7 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
     }
 
     private fun startTimer() {
+        timerRunning = true
         timer.start()
     }
 
@@ -216,6 +219,10 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         LogUtils.eTag(TAG, "XSBottomProDialog onDestroyView")
+        if (timerRunning) {
+            timer.cancel()
+            timerRunning = false
+        }
         // Detaches the listener added in onViewCreated so it does not outlive this view.
         view?.removeOnLayoutChangeListener(layoutListener)
     }
@@ -263,6 +270,7 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
          * Marks the countdown done and re-enables the button with its plain text.
          */
         override fun onFinish() {
+            dialog.timerRunning = false
             dialog.state.countDownTimeEnd = true
             dialog.resetButtonText()
         }
@@ -274,7 +282,7 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
 
     class Builder {
 
-        private var cancelable: Boolean = false
+        private var cancelable: Boolean = true
         private var title: String? = null
         private var message: String? = null
         private var timeoutMillis: Long = 0L
@@ -290,13 +298,14 @@ class XSBottomProDialog : BottomSheetDialogFragment() {
          */
         fun create(): XSBottomProDialog {
             return XSBottomProDialog().apply {
+                isCancelable = this@Builder.cancelable
                 state.let { data ->
                     data.title = title
                     data.message = this@Builder.message
                     data.btnOkText = buttonText
                     data.btnOkTextColorId = buttonTextColor
-                    data.btnOkTextDisableColorId = buttonColor
-                    data.btnOkBgColorId = disabledTextColor
+                    data.btnOkTextDisableColorId = disabledTextColor
+                    data.btnOkBgColorId = buttonColor
                     data.btnOkBgDisableColorId = disabledButtonColor
                     data.countDownMillisInFuture = timeoutMillis
                 }
