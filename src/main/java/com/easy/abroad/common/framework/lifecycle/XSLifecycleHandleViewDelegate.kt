@@ -69,6 +69,10 @@ class XSLifecycleHandleViewDelegate(
         }
         LogUtils.dTag(TAG, "addObserver isAddedLifecycleObserver $isObserverAdded")
         addLifecycleOwner(lifecycleOwner)
+        // A replayed event inside addLifecycleOwner may already have bound the ViewModels.
+        if (isViewModelAdded) {
+            return
+        }
 
         val queryViewModel = lifecycleView.getViewModels()
         // The observer stays registered here with isViewModelAdded still false, so later lifecycle
