@@ -58,6 +58,7 @@ class XSAppLoadingView @JvmOverloads constructor(
         // A positive resource id takes precedence. A null or 0 id falls back to the asset source.
         loadingImgResId.takeIf { it.unboxOrZero() > 0 }?.apply {
             if (lastLoadingImgResId == null || (lastLoadingImgResId != null && lastLoadingImgResId != this)) {
+                binding.ivLoading.setAnimation(this)
                 startLoopAnimation()
                 lastLoadingImgResId = this
                 // Cleared so that switching back to an asset counts as a change and reloads it.
