@@ -82,6 +82,7 @@ class XSAppLoadingView @JvmOverloads constructor(
         if (validResId != null) {
             // Only a change of resource ID restarts the animation.
             if (lastLoadingImgResId == null || lastLoadingImgResId != validResId) {
+                binding.ivLoading.setAnimation(validResId)
                 playLoopAnimation(this)
                 lastLoadingImgResId = validResId
                 // Clearing the last asset source lets that asset be applied again if the resource
