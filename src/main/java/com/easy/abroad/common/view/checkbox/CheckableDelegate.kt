@@ -98,7 +98,8 @@ class CheckableDelegate(
 
             if (boldOnChecked) {
                 with(textView) {
-                    setTypeface(typeface, Typeface.BOLD)
+                    if (checked) setTypeface(typeface, Typeface.BOLD)
+                    else setTypeface(Typeface.create(typeface, Typeface.NORMAL), Typeface.NORMAL)
                 }
             }
         }
