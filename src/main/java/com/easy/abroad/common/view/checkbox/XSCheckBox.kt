@@ -67,7 +67,7 @@ class XSCheckBox @JvmOverloads constructor(
         return stateDrawable ?: uncheckedDrawable?.let {
             val stateDrawable = StateListDrawable()
             stateDrawable.addState(
-                intArrayOf(-android.R.attr.state_pressed, -android.R.attr.state_checked), it
+                intArrayOf(-android.R.attr.state_checked), it
             )
             stateDrawable.addState(intArrayOf(android.R.attr.state_checked), checkedDrawable)
             this.stateDrawable = stateDrawable
