@@ -51,7 +51,7 @@ open class StateDrawableBuilder(
      * Solid color alpha override for the disabled state.
      */
     @FloatRange(from = 0.0, to = 1.0)
-    var disabledAlpha = 1f
+    var disabledAlpha = 0f
 
     /**
      * Solid color of the pressed state.
@@ -174,7 +174,7 @@ open class StateDrawableBuilder(
             // hasValue separates "not given" (null, so no disabled state is added) from an
             // explicit color 0.
             disabledColor = styledAttrs.getOptionalColor(2)
-            disabledAlpha = styledAttrs.getFloat(3, 1f)
+            disabledAlpha = styledAttrs.getFloat(3, 0f)
 
             pressedColor = styledAttrs.getColor(4, unsetValue)
             pressedAlpha = styledAttrs.getFloat(5, 0F)
@@ -294,10 +294,6 @@ open class StateDrawableBuilder(
                     this.apply {
                         // StateListDrawable uses the first entry whose state spec matches, so the
                         // order of addState calls decides which drawable wins.
-                        addState(
-                            intArrayOf(-android.R.attr.state_pressed, -android.R.attr.state_selected),
-                            normalDrawable()
-                        )
                         disabledColor?.let { disabledColor ->
                             disabledDrawable().apply {
                                 setColor(disabledColor)
@@ -305,6 +301,10 @@ open class StateDrawableBuilder(
                             }
                             addState(intArrayOf(-android.R.attr.state_enabled), disabledDrawable())
                         }
+                        addState(
+                            intArrayOf(-android.R.attr.state_pressed, -android.R.attr.state_selected),
+                            normalDrawable()
+                        )
                     }
 
                     // Pressed:
