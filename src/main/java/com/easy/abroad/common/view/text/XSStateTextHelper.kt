@@ -195,7 +195,11 @@ class XSStateTextHelper(
         }
 
         if (boldWhenSelected) {
-            textView.setTypeface(textView.typeface, Typeface.BOLD)
+            if (selected) {
+                textView.setTypeface(textView.typeface, Typeface.BOLD)
+            } else {
+                textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL), Typeface.NORMAL)
+            }
         }
     }
 
