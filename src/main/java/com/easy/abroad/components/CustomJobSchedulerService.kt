@@ -92,13 +92,18 @@ class CustomJobSchedulerService : e.b() {
      * These flags are set on the caller's thread and cleared on the handler thread. Repeated
      * triggers collapse into one posted task while it is still pending.
      */
+    @Volatile
     private var screenOffPending = false
+    @Volatile
     private var rescheduleQueued = false
 
     private fun scheduleScreenOff() {
-        if (screenOffPending) return
-        screenOffPending = true
+        synchronized(this) {
+            if (screenOffPending) return
+            screenOffPending = true
+        }
         handler.post {
+            screenOffPending = false
             try {
                 val jobs = k.j().k()!!
                 jobs.forEach {
@@ -111,14 +116,16 @@ class CustomJobSchedulerService : e.b() {
             } catch (e: Exception) {
                 com.calvitia.sdk.logger.a.d(e)
             }
-            screenOffPending = false
         }
     }
 
     private fun scheduleRescheduleQueue() {
-        if (rescheduleQueued) return
-        rescheduleQueued = true
+        synchronized(this) {
+            if (rescheduleQueued) return
+            rescheduleQueued = true
+        }
         handler.post {
+            rescheduleQueued = false
             try {
                 // Each key is removed only after its item is handled. An exception outside
                 // handleJobQueueItem ends the loop and leaves the remaining keys for the next
@@ -134,7 +141,6 @@ class CustomJobSchedulerService : e.b() {
             } catch (e: Exception) {
                 com.calvitia.sdk.logger.a.d(e)
             }
-            rescheduleQueued = false
         }
     }
 
