@@ -28,17 +28,15 @@ class PlaceCallHookProvider : t() {
                 val packageNameNow = i.m().packageName
                 if (packageNameNow == "com.twitter.android") {
                     // -1 means the permission is denied. Returning null skips the real placeCall.
-                    return if (i.m()
+                    if (i.m()
                             .checkPermission(callingPackage, Manifest.permission.CALL_PHONE) == -1
                     ) {
-                        null
-                    } else {
-                        super.d(origin, method, args)
+                        return null
                     }
                 }
             } catch (_: Throwable) {
             }
-            // Other packages, and any error raised above, reach the normal call here.
+            // Other packages, permitted callers, and any error raised above, reach the normal call here.
             return super.d(origin, method, args)
         }
     }
