@@ -277,6 +277,7 @@ class BackupProvider : ContentProvider() {
             when (method) {
                 BACKUP_QUERY_METHOD -> {
                     try {
+                        coroutineScope {
                         FileUtils.delete(backupDir)
                         // Icon export and app listing run concurrently on the IO dispatcher; both
                         // results are put into the bundle only after both awaits return.
@@ -301,6 +302,7 @@ class BackupProvider : ContentProvider() {
                         val appData = Gson().toJson(result)
                         bundle.putString("app_list", appData)
                         bundle.putParcelable("icon_Uri", uri)
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
