@@ -14,7 +14,7 @@ import com.easy.abroad.viewmodels.state.PageStatus
 
 abstract class BaseVMFragment<VB : ViewBinding, VM : ViewModel> : BaseCompatFragment<VB>() {
 
-    val viewModel: VM = createViewModel()
+    val viewModel: VM by lazy { createViewModel() }
 
     abstract fun createViewModel(): VM
 
@@ -25,7 +25,7 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : ViewModel> : BaseCompatFrag
         val vm = viewModel
         if (vm is BaseViewModel) {
             // Shows a toast for error page states
-            vm.pageStateLive.observe(this) { s: PageState ->
+            vm.pageStateLive.observe(viewLifecycleOwner) { s: PageState ->
                 if (s.state == PageStatus.ERROR || s.state == PageStatus.CUSTOM_ERR) {
                     ToastUtils.showShort(s.msg)
                 }
