@@ -3,6 +3,7 @@ package com.easy.abroad.dialog
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.blankj.utilcode.util.ScreenUtils
@@ -11,8 +12,8 @@ import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.BasicAppInfoCard
 
 /**
- * Shows progress for the package of basicAppInfoCard. It registers with DownloadQueueManager on
- * construction and unregisters only on dismiss.
+ * Shows progress for the package of basicAppInfoCard. It registers with DownloadQueueManager while
+ * its window is attached and unregisters when the window is detached or the dialog is dismissed.
  */
 open class AppDownloadProgressDialog(
     mCtx: Context, layoutInflater: LayoutInflater, val basicAppInfoCard: BasicAppInfoCard
@@ -21,14 +22,22 @@ open class AppDownloadProgressDialog(
     private var listener: DialogActionListener? = null
 
     init {
-        // This is the only removeCallback call, so an instance that is never dismissed is never
-        // removed from DownloadQueueManager.
+        // The callback is also removed when the window detaches, so an instance whose host is
+        // destroyed or that is never shown does not stay in DownloadQueueManager.
         mDialog?.setOnDismissListener {
             listener?.onDismissed(mDialog!!)
             DownloadQueueManager.removeCallback(this)
         }
         mDialog?.setCancelable(true)
-        DownloadQueueManager.addCallback(this)
+        mDialog?.window?.decorView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                DownloadQueueManager.addCallback(this@AppDownloadProgressDialog)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                DownloadQueueManager.removeCallback(this@AppDownloadProgressDialog)
+            }
+        })
     }
 
     override fun onStatusUpdated(pkgName: String, progress: Int) {
