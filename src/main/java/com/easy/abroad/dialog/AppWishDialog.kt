@@ -35,9 +35,9 @@ class AppWishDialog(
 
         mBinding.tvDialogContent.text = SpannableStringBuilder("是否将 “$searchKeyword” 加入至心愿单以更快收录该应用？")
             .apply {
-                // The prefix is fixed text, so the first match is the inserted keyword. For "abc"
-                // the start is 5 and the end is 8.
-                val searchKeywordSpanStartIndex = indexOf(searchKeyword)
+                // The prefix is fixed text, so the first match of the quoted keyword is the inserted
+                // one. For "abc" the start is 5 and the end is 8.
+                val searchKeywordSpanStartIndex = indexOf("“$searchKeyword”") + 1
                 val searchKeywordSpanEndIndex = searchKeywordSpanStartIndex + searchKeyword.length
                 // Widening by one on each side colours the surrounding “ ” quotes too. For "abc"
                 // the span is 4..9.
