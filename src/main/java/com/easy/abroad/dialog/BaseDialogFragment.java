@@ -112,7 +112,7 @@ abstract public class BaseDialogFragment extends DialogFragment {
         if (getDialogWidth() != 0) {
             attributes.width = getDialogWidth();
         } else {
-            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         if (getDialogHeight() != 0) {
             attributes.height = getDialogHeight();
