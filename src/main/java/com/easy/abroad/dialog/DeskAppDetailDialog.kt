@@ -74,6 +74,7 @@ class DeskAppDetailDialog : BaseDialogFragment() {
         descView = userView?.findViewById(R.id.tv_desc)
         recyclerView = userView?.findViewById(R.id.recycler)
         recyclerView?.layoutManager = GridLayoutManager(requireContext(), 3)
+        recyclerView?.adapter = adapter
 
         viewModel.loadDetail(appId, countryId, appInfoId, appPkg)
         viewModel.detail.observe(this, ::handleAppDetail)
