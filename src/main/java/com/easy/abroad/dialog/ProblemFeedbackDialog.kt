@@ -117,7 +117,7 @@ class ProblemFeedbackDialog(
         if (burialPointID == "B1036") {
             // The timeout only calls onClose and does not remove rootView. The listener decides
             // how to close.
-            mainHandler.postDelayed(dismissRunnable, 3000L)
+            mainHandler.postDelayed(dismissRunnable, 60 * 1000L)
 
         } else {
             mainHandler.postDelayed(dismissRunnable, 60 * 1000L)
