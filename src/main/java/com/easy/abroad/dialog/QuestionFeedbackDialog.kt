@@ -568,6 +568,7 @@ class QuestionFeedbackDialog(
             ToastUtils.showShort("感谢您的反馈")
         }
         val decorView = (mContext as Activity).window.decorView as FrameLayout
+        rootView?.removeOnAttachStateChangeListener(this)
         decorView.removeView(rootView)
 
         listener.onDismiss(this)
