@@ -67,6 +67,10 @@ class SearchAppHistoryPopup(context: Context) : AttachPopupView(context) {
     }
 
     fun setupClearButton() {
-        clearHistoryView.setOnClickListener { SearchHistory.clearHistory() }
+        clearHistoryView.setOnClickListener {
+            SearchHistory.clearHistory()
+            adapter.removeAllFooterView()
+            adapter.setNewInstance(null)
+        }
     }
 }
