@@ -63,6 +63,7 @@ object UpdateWindowHelper {
             windowManager =
                 context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         }
+        dismiss()
         windowView = view
         windowManager?.let {
             val params: WindowManager.LayoutParams
@@ -145,10 +146,9 @@ object UpdateWindowHelper {
             }
         }
         tvTitle.text = if (appName.isEmpty()) "你的应用该更新了" else "你的${appName}应用该更新了"
-        // The app name goes into the body text only when the looked-up info has a non-empty name,
-        // not when appName alone is set.
+        // The app name goes into the body text only when appName is non-empty.
         tvContent.text =
-            if (info?.name.isNullOrEmpty()) {
+            if (appName.isEmpty()) {
                 "新版本应用可以使用了，请先更新，再继续使用并享受最佳体验"
             } else {
                 "新版本${appName}应用可以使用了，请先更新${appName}，再继续使用并享受最佳体验"
@@ -166,13 +166,13 @@ object UpdateWindowHelper {
             windowManager = null
         }
         try {
-            windowView = view
             // A finishing or destroyed Activity cannot host a new window, so nothing is added.
             if (context is Activity) {
                 if (context.isFinishing || context.isDestroyed) {
                     return
                 }
             }
+            windowView = view
             windowManager =
                 context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val params: WindowManager.LayoutParams
