@@ -210,22 +210,22 @@ class DiscoveryFragment : BaseCompatFragment<XsFragmentDiscoveryBinding>(),
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeViewModels() {
-        searchNewsHotViewModel.hotNews.observe(this) { list ->
+        searchNewsHotViewModel.hotNews.observe(viewLifecycleOwner) { list ->
             handleSearchNewsHot(list)
         }
-        homeViewModel.newsList.observe(this){
+        homeViewModel.newsList.observe(viewLifecycleOwner){
             handleNewsList(it)
         }
-        homeViewModel.loadState.observe(this){
+        homeViewModel.loadState.observe(viewLifecycleOwner){
             handleError(it)
         }
-        homeViewModel.pageItems.observe(this) {
+        homeViewModel.pageItems.observe(viewLifecycleOwner) {
             handlePageListResult(it)
         }
         // The title, tab and page reset happen only for a non-empty name whose id differs from the
         // current page, so re-emitting the same country does not reload. The tracking event still
         // fires on every emission.
-        CountryLiveData.INSTANCE.observe(this) {
+        CountryLiveData.INSTANCE.observe(viewLifecycleOwner) {
             val country = it.chineseName
             val currentPage = it.id
             if (country.isNotEmpty() && homeViewModel.currentPage != currentPage) {
