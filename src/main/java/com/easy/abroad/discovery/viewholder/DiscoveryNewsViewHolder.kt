@@ -108,7 +108,7 @@ class DiscoveryNewsViewHolder(
 
         // This color fills both the placeholder and the error drawable when the primary color is
         // missing or doesn't parse.
-        val bgColor = data.picPrimaryColor?.parseColorOrNull() ?: 0xF2F2F2
+        val bgColor = data.picPrimaryColor?.parseColorOrNull() ?: 0xFFF2F2F2.toInt()
 
         val drawableCrossFadeFactory =
             DrawableCrossFadeFactory.Builder()
@@ -118,7 +118,7 @@ class DiscoveryNewsViewHolder(
             DrawableTransitionOptions.withCrossFade(drawableCrossFadeFactory)
         // Only the top two corners are rounded.
         Glide.with(binding.imageNews)
-            .load(data.picUrlList?.first())
+            .load(data.picUrlList?.firstOrNull())
             .transition(drawableTransitionOptions)
             .placeholder(ColorDrawable(bgColor))
             .error(ColorDrawable(bgColor))
