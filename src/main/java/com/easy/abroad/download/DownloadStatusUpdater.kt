@@ -43,12 +43,12 @@ open class DownloadStatusUpdater(
                     if (progressByPackage.containsKey(app.packageName)) {
                         matchedCount++
                         // 同步状态
-                        app.appStatus = DownloadQueueManager.getStatus(pkgName).first
+                        app.appStatus = DownloadQueueManager.getStatus(app.packageName).first
                         // Shown progress never goes backward: a stored 40 over a displayed 55
                         // keeps 55.
                         app.progress =  (progressByPackage[app.packageName]?:0).coerceAtLeast(app.progress)
                         if (adapter is SearchAssociationMultipleItemQuickAdapter) {
-                            adapter.refreshDownloadState(DownloadState.DOWNLOADING,pkgName,progress,
+                            adapter.refreshDownloadState(DownloadState.DOWNLOADING,app.packageName,app.progress,
                                 app.itemType,i,app)
                         } else {
                             if (usePayloads) adapter.notifyItemChanged(i, app) else adapter.notifyItemChanged(i)
