@@ -50,7 +50,7 @@ open class PkgProgressListener(private val adapter: BaseQuickAdapter<BasicAppInf
             if (progressMap.containsKey(card.packageName)) {
                 updatedCount++
                 // 更新模型中安装或下载的状态
-                val appStatus = DownloadQueueManager.getStatus(packageName).first
+                val appStatus = DownloadQueueManager.getStatus(card.packageName).first
                 card.appStatus = appStatus.toInt()
 
                 val currentProgress = progressMap[card.packageName] ?: 0
