@@ -3,4 +3,4 @@ package com.easy.abroad.event
 /**
  * 选择或切换国家
  */
-class CountryInfo(countryId: Int, countryName:String="")
+class CountryInfo(val countryId: Int, val countryName:String="")
