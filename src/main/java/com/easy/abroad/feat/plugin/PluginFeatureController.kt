@@ -150,7 +150,6 @@ internal object PluginFeatureController {
                     showDownloadingToast()
                     // The raw package name is passed on as fromPageId.
                     interceptDownload(translucentActivity, basicAppInfoCard, rawPackageName)
-                    translucentActivity.finishAndRemoveTask()
                 }
 
                 // This button leaves clickResult false, so the dismiss below reaches onDismissed
@@ -192,10 +191,10 @@ internal object PluginFeatureController {
             progressDialog.show()
             val downloadCallback = object : DownloadQueueManager.DownloadCallback {
                 // TextUtils.equals tolerates nulls and filters out events for other packages
-                // sharing the global callback list. Errors only flag and track; the callback stays
-                // registered.
+                // sharing the global callback list. Errors flag, track and unregister the callback.
                 override fun onError(pkgName: String, errorMessage: String) {
                     if (TextUtils.equals(pkgName, card.packageName)) {
+                        DownloadQueueManager.removeCallback(this)
                         clickResult = true
                         EventTracker.sendTrackEvent(
                             "A0908",
@@ -206,6 +205,7 @@ internal object PluginFeatureController {
 
                 override fun onDownloadFailed(pkgName: String, errorMessage: String) {
                     if (TextUtils.equals(pkgName, card.packageName)) {
+                        DownloadQueueManager.removeCallback(this)
                         clickResult = true
                         EventTracker.sendTrackEvent(
                             "A0908",
@@ -232,6 +232,8 @@ internal object PluginFeatureController {
                 }
             }
             DownloadQueueManager.addCallback(downloadCallback)
+        } else {
+            activity.finishAndRemoveTask()
         }
     }
 
