@@ -28,6 +28,7 @@ import com.calvitia.sdk.i
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -46,6 +47,8 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
     @SuppressLint("StaticFieldLeak")
     private var currentDialog: QuestionFeedbackDialog? = null
     private var questionData: QuestionData? = null
+    private val showHandler = Handler(Looper.getMainLooper())
+    private var pendingShow: Runnable? = null
 
     /**
      * Fixed on first access and never reset, so every later delay is measured from that one moment
@@ -327,6 +330,8 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
                 // Not reached when the response fails or the request throws.
                 saveCacheDate()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -387,13 +392,14 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
                     }
                     //延迟触发效果
                     SafeCall.runSafe {
-                        Handler(Looper.getMainLooper()).postDelayed(
-                            {
-                                // Reads questionData when the post runs, so a later parse in
-                                // checkShowDialog decides what is shown.
-                                realShowDialogInNowActivity(activity)
-                            }, delayTimeMills
-                        )
+                        pendingShow?.let { pending -> showHandler.removeCallbacks(pending) }
+                        pendingShow = Runnable {
+                            // Reads questionData when the post runs, so a later parse in
+                            // checkShowDialog decides what is shown.
+                            realShowDialogInNowActivity(activity)
+                        }.also { runnable ->
+                            showHandler.postDelayed(runnable, delayTimeMills)
+                        }
                     }
                     isShowDialog = true
                 }
