@@ -94,12 +94,12 @@ object RelationInstaller : DownloadQueueManager.DownloadCallback {
             this["pkgName"] = rawPackageName
             this["taskType"] = taskType
         }
-        // This reads the field rather than the parameter. A later startRelationDownload call may
-        // have replaced it before the callback ran. It falls back to an empty string when null.
+        // This reads the parameter rather than the field, so a later startRelationDownload call
+        // cannot change the package name passed to the popup.
         val popup = RelationDownloadPopup(
             activity,
             targetPackage,
-            this.rawPackageName ?: "",
+            rawPackageName,
             taskType,
             relation,
             cardInfo
