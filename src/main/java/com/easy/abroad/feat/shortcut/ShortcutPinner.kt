@@ -98,8 +98,8 @@ class ShortcutPinner(
         val shortcutManager =
             appContext.getSystemService(ShortcutManager::class.java)
         val startTime = System.currentTimeMillis()
-        // The loop ends only when the id shows up as pinned or the scope stops being active.
-        while (scope.isActive) {
+        // The loop ends when the id shows up as pinned, the timeout passes or the scope stops being active.
+        while (scope.isActive && System.currentTimeMillis() - startTime < timeout) {
             val exists = shortcutManager.pinnedShortcuts.any { it.id == id }
             logInfo("shortcut", "${id} exists = $exists")
             if (exists) {
