@@ -109,7 +109,7 @@ object GoFleetWatcher {
                         null
                     )
                 }
-            }
+            }.printFailure()
         }
     }
 
