@@ -147,6 +147,18 @@ class UberRegisterTipsDialog {
         params.gravity = Gravity.CENTER // 设置居中显示
         params.format = PixelFormat.RGBA_8888 // 设置设备的像素格式
         wm.addView(view, params)
+        // Remove the overlay together with the activity window when the page goes away.
+        tempActivity.window.decorView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                if (ViewCompat.isAttachedToWindow(view)) {
+                    wm.removeViewImmediate(view)
+                }
+            }
+        })
         // Scroll tracking and the countdown start only once the overlay is in the window.
         addScrollListener()
         startCountdown()
