@@ -190,6 +190,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
             // Only type is reset here; contact_way, content and pic_files are overwritten on the
             // next submit.
             defaultRequest.type = null
+            selectType(-1)
             binding.etTel.setText("")
             binding.etDetail.setText("")
             picAdapter.replaceData(ArrayList())
