@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.easy.abroad.common.ifNotBlank
 import com.easy.abroad.core.ktx.data.bean.orDefault
@@ -96,8 +97,10 @@ class FeedbackDetailViewModel : BaseRefreshViewModel() {
         val packageName = feedbackData.relevanceApp
         if (!packageName.isNullOrBlank() && packageName != "0") {
             viewModelScope.launch {
-                val response = ApiFactory.gpApiService.getAppDetail("", -1, "", packageName)
-                appDetailData.postValue(response.data)
+                runCatching {
+                    val response = ApiFactory.gpApiService.getAppDetail("", -1, "", packageName)
+                    appDetailData.postValue(response.data)
+                }.printFailure()
             }
         } else {
             val appLabel = runCatching {
@@ -170,9 +173,14 @@ class FeedbackDetailViewModel : BaseRefreshViewModel() {
         if (retryCount <= 3) {
             retryCount++
             runCatching {
-                solve.observe(lifecycleOwner) {
-                    loadQrCode(lifecycleOwner, callback)
-                }
+                val current = solve.value
+                solve.observe(lifecycleOwner, object : Observer<PageResult<BaseResponse<FeedbackQrCodeBean>>?> {
+                    override fun onChanged(value: PageResult<BaseResponse<FeedbackQrCodeBean>>?) {
+                        if (value === current) return
+                        solve.removeObserver(this)
+                        loadQrCode(lifecycleOwner, callback)
+                    }
+                })
             }.printFailure()
             requestSolveIfClicked()
         } else {
