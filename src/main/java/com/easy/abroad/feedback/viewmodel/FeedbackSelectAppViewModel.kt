@@ -246,7 +246,7 @@ class FeedbackSelectAppViewModel : ViewModel() {
       get() = pageNum == 1
 
     val hasMorePages: Boolean
-      get() = total <= pageNum
+      get() = total > pageNum
   }
 
   /**
