@@ -43,6 +43,7 @@ import com.easy.abroad.viewmodels.OnKeyLoginViewModel
 import com.easy.abroad.viewmodels.state.PageStatus
 import com.easy.abroad.viewmodels.state.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -97,6 +98,8 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
 
     //APP搜索情况下使用
     private var appSearchKey: String = ""
+
+    private var loadJob: Job? = null
 
     private val appViewModel: AppViewModel by viewModels()
     private val keyLoginViewModel: OnKeyLoginViewModel by viewModels()
@@ -324,9 +327,10 @@ class AppCategoryAppZoneFragment : BaseCompatFragment<FragmentAppCategoryAppZone
      * 加载APP列表
      */
     private fun loadAppList() {
-        // Each call starts a separate collection in lifecycleScope, which stays active until the
-        // fragment's lifecycle is destroyed.
-        lifecycleScope.launch {
+        // Each call cancels the previous collection and starts a new one in lifecycleScope, which
+        // stays active until the fragment's lifecycle is destroyed.
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             appViewModel.fetchAppList(countryId, id).collect(AppListCollector(this@AppCategoryAppZoneFragment))
         }
     }
