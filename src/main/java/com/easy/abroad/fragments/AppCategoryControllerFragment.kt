@@ -29,6 +29,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -42,6 +43,8 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
     private var countries: List<CountryCard>? = null
 
     private var scoreSwitchEnabled = false
+
+    private var scoreJob: Job? = null
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
@@ -74,7 +77,8 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
         } else {
             // Collects on the view lifecycle scope so collection stops with the view. Each true
             // emission tries to show the dialog.
-            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
+            if (scoreJob?.isActive == true) return
+            scoreJob = viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
                 viewModel.observeSucceed().collect {
                     scoreSwitchEnabled = it
                     if (scoreSwitchEnabled) {
@@ -237,6 +241,11 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
 
     override fun onClick(v: View) {
         super<ViewClickListener>.onClick(v)
+    }
+
+    override fun onDestroyView() {
+        activity?.window?.decorView?.setOnTouchListener(null)
+        super.onDestroyView()
     }
 
     private var scoreSwitch: Boolean? = null
