@@ -34,6 +34,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -67,6 +68,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
     }
 
     private var shouldPromptScore = false
+    private var scoreCollectJob: Job? = null
     private var isSearch = false
     var guidePopup: SelectGuidePopup? = null
     private val categoryViewModel: AppCategoryViewModel by viewModels()
@@ -145,7 +147,8 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
         } else {
             // Nothing is launched when no view lifecycle exists. The collector runs on IO and is
             // cancelled with the view.
-            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
+            scoreCollectJob?.cancel()
+            scoreCollectJob = viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
                 controllerViewModel.observeSucceed().collect {
                     shouldPromptScore = it
                     if (shouldPromptScore) {
