@@ -84,10 +84,10 @@ abstract class AppSecondFragment : ICollectFragment() {
         val bundle: Bundle = arguments ?: return
         // The launch starts 200 ms after this call, on the view's message queue.
         view.postDelayed({
-            lifecycleScope.launch {
+            lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
                 val packageName = bundle.getString("package_name")
                 // The launch runs on the IO dispatcher, off the main thread.
-                withContext(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
+                withContext(Dispatchers.IO) {
                     packageLaunchCoroutine(packageName, this@AppSecondFragment)
                 }
             }
