@@ -537,15 +537,17 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
     }
 
     internal fun updateAppList(list: List<BasicAppInfoCard>, refresh: Boolean = false, position: Int = -1) {
+        val current = binding.installedApp.data.toMutableList()
+        val incoming = list.toMutableList()
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
             // 列表已有数据时与新数据合并，否则直接生成列表数据
-            val pair = if (binding.installedApp.data.isNotEmpty()) {
+            val pair = if (current.isNotEmpty()) {
                 thirdAppViewModel.mergeAppCards(
-                    binding.installedApp.data.toMutableList(),
-                    list.toMutableList().refreshCardsStatus()
+                    current,
+                    incoming.refreshCardsStatus()
                 )
             } else {
-                thirdAppViewModel.processAppCards(list.toMutableList().refreshCardsStatus(), refresh)
+                thirdAppViewModel.processAppCards(incoming.refreshCardsStatus(), refresh)
             }
             withContext(Dispatchers.Main) {
                 binding.installedApp.setDiffNewData(pair.first) {
@@ -609,7 +611,10 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
         val second = Ref.BooleanRef()
         // The third argument is false only for the Chrome package. A null app gives true.
         val third = app?.packageName != "com.android.chrome"
-        app ?: return
+        if (app == null) {
+            activity.finish()
+            return
+        }
         AppNotDownloadDialog
             .create(activity, activity.layoutInflater, app, third)
             .setListener(object : DialogActionListener {
