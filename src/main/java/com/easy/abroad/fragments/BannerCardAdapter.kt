@@ -65,10 +65,10 @@ class BannerCardAdapter(
         val popupMenuBuilder =
             c.b(fragment.context).v0(holder.itemView).R(false)
                 .K(fragment.lifecycle)
-        // Returning false reports the long press as not consumed.
+        // Returning true reports the long press as consumed.
         holder.itemView.setOnLongClickListener {
             showHideMenu(popupMenuBuilder, fragment, this, it)
-            false
+            true
         }
     }
 
@@ -150,7 +150,7 @@ class BannerCardAdapter(
             } catch (e: Exception) {
                 LogUtils.e(e)
             }
-            // Always false, matching the long-click listener's own return.
+            // Always false; the long-click listener does not use this value.
             return false
         }
 
