@@ -332,7 +332,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             // exceeds BarUtils.getStatusBarHeight(); only values from 1 to BarUtils.getStatusBarHeight() are blended.
             if (remainingHeight in 1..screenHeight) {
                 // 计算渐变进度（0-1之间）
-                val progress = remainingHeight.toFloat() / screenHeight
+                val progress = 1f - remainingHeight.toFloat() / screenHeight
                 val evaluatorColor = ArgbEvaluatorCompat.getInstance().evaluate(
                     progress, Color.TRANSPARENT, color
                 )
