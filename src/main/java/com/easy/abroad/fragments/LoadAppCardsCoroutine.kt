@@ -51,7 +51,9 @@ internal suspend fun CoroutineScope.loadAppCardsCoroutine(
             this["trackExtras"] = "应用页接口请求失败2"
         }
         LogUtils.e(e)
-        fragment.binding.netErrorLayout.root.visibility = View.VISIBLE
+        withContext(Dispatchers.Main) {
+            fragment.binding.netErrorLayout.root.visibility = View.VISIBLE
+        }
         null
     }
     homeData?.first?.let {
