@@ -367,13 +367,16 @@ class MineFragment : BaseCompatFragment<MineFragmentBinding>(), View.OnClickList
     /**
      * Waits for the app config after a reload and opens the FAQ page when it arrives. If appConfig
      * already holds a value, the callback runs at once. An empty faqUrl in the delivered config is
-     * reported to the user as a network problem.
+     * reported to the user as a network problem. Only one wait is kept at a time, and it ends with
+     * the first non-null config delivered.
      */
     private fun loadFaqConfig() {
+        mainViewModel.appConfig.removeObservers(this)
         mainViewModel.appConfig.observe(this){appConfigCard:AppConfigCard? ->
 
             LogUtils.e( "HideAppModule$appConfigCard")
             if (null != appConfigCard) {
+                mainViewModel.appConfig.removeObservers(this@MineFragment)
 
                 if(appConfigCard.faqUrl.isNullOrEmpty()){
                     ToastUtils.showShort("网络未连接，请检查网络")
