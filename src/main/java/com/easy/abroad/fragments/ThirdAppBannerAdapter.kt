@@ -74,8 +74,8 @@ class ThirdAppBannerAdapter(list: MutableList<BannerCard>, private val fragment:
             } catch (e: Exception) {
                 LogUtils.e(e)
             }
-            // Returning false reports the long press as not consumed.
-            return@setOnLongClickListener false
+            // Returning true reports the long press as consumed.
+            return@setOnLongClickListener true
         }
     }
 
