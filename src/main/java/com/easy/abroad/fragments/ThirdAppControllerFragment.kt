@@ -489,6 +489,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
             binding.installedApp.curAdapter.setList(null)
             menuAdapter.setList(null)
             appZoneList.clear()
+            tabAdapter?.notifyDataSetChanged()
             binding.layoutBanner.visibility = View.GONE  // 先整体都隐藏，根据请求结果判断是否显示
         }
 
@@ -529,6 +530,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
             } else {
                 withContext(Dispatchers.Main) {
                     binding.loadingView.visibility = View.GONE
+                    binding.smartRefresh.finishRefresh()
                 }
             }
         }
@@ -600,23 +602,22 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
     }
 
     private fun observeViewModels() {
-        // animationTask is observed on viewLifecycleOwner; the other three observers use the
-        // fragment itself.
+        // All observers here are bound to viewLifecycleOwner.
         rSharedViewModel.blocks.observe(viewLifecycleOwner) { task ->
             runWhenAnimationIdle { task() }
         }
 
-        thirdAppViewModel.bannerLiveData.observe(this) { bannerCards ->
+        thirdAppViewModel.bannerLiveData.observe(viewLifecycleOwner) { bannerCards ->
             setupBanner(bannerCards)
         }
 
         // A country change triggers a full reset-and-reload.
-        CountryLiveData.INSTANCE.observe(this) { countryCard ->
+        CountryLiveData.INSTANCE.observe(viewLifecycleOwner) { countryCard ->
             refreshData()
             trackEvent("A11021")
         }
 
-        mainViewModel.appConfig.observe(this) { configCard ->
+        mainViewModel.appConfig.observe(viewLifecycleOwner) { configCard ->
             LogUtils.e("HideAppModule" + configCard)
             // A null config is ignored. A config without faqUrl is reported as a network problem.
             if (configCard == null) {
@@ -706,8 +707,8 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                                     }
                                     runCatching {
                                         // Exposure A22008 is tracked when the banner is on screen
-                                        // or the switch is open. A failure here is only logged.
-                                        if (bannerView.isVisibleOnScreen() || isBannerVisible()) {
+                                        // and the switch is open. A failure here is only logged.
+                                        if (bannerView.isVisibleOnScreen() && isBannerVisible()) {
                                             item.trackEvent("A22008")
                                         }
                                     }.printFailure()
@@ -1304,12 +1305,13 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         lifecycleScope.launch(Dispatchers.IO) {
             // An empty grid takes the first-load filter path. Otherwise incoming cards are merged
             // with the cards already shown.
-            val beforeIsEmpty = binding.installedApp.data.isEmpty()
+            val current = withContext(Dispatchers.Main) { binding.installedApp.data.toMutableList() }
+            val beforeIsEmpty = current.isEmpty()
             logInfo("filterAppList beforeIsEmpty" + beforeIsEmpty + " dataSize" + dataSize.size + " syncDownloadApp" + refreshFromLocale)
             val pair =
                 if (!beforeIsEmpty) {
                     thirdAppViewModel.mergeAppCards(
-                        binding.installedApp.data.toMutableList(),
+                        current,
                         refreshCardsStatus(dataSize.toMutableList())
                     )
                 } else {
