@@ -23,6 +23,7 @@ import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.UserInfoCard
 import com.easy.abroad.response.BaseResponse
 import com.ethanhua.skeleton.SkeletonScreen
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -57,8 +58,8 @@ class ThirdAppFragment: BaseFragment<FragmentThirdAppBinding, ThirdAppViewModel>
             // May be null if the bundle has no "package_name"; TextUtils.equals then matches only
             // cards whose packageName is also null.
             val packageName = bundle.getString("package_name")
-            // Exceptions from the request are caught below and passed to LogUtils.d, so they never reach
-            // the caller.
+            // Exceptions from the request are caught below, passed to LogUtils.d and shown as a toast,
+            // so they never reach the caller.
             withContext(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
                 try {
                     val response = ApiFactory.apiService().getAppDetail(
@@ -98,6 +99,9 @@ class ThirdAppFragment: BaseFragment<FragmentThirdAppBinding, ThirdAppViewModel>
                     }
                 } catch (e: Exception) {
                     LogUtils.d(e.message)
+                    if (e !is CancellationException) {
+                        ToastUtils.showShort("获取应用信息失败,请稍后重试")
+                    }
                 }
             }
         }
