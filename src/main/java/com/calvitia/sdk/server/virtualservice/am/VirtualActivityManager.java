@@ -2138,7 +2138,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                         target.setFlags(kept & masked | masked ^ kept);
                         target.addFlags(268435456);
                         ContextHolder.getContext().startActivity(target, bundle);
-                        return false;
+                        return true;
                     }
                 }
                 return false;
@@ -2226,6 +2226,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                     Logger.printError(e);
                     return false;
                 }
+                return false;
             } else {
                 try {
                     processRecord.getClient().bindApplicationFromInstrumentation(applicationInfoAsUser.packageName,
