@@ -88,11 +88,14 @@ public class TaskRecord {
      * Null for an empty task; otherwise the last element is reported as the top activity.
      */
     public AppTaskInfo buildTaskInfo() {
-        int size = components.size();
-        if ((size <= 0 ? 1 : 0) != 0) {
-            return null;
+        ActivityRecord top;
+        synchronized (components) {
+            int size = components.size();
+            if ((size <= 0 ? 1 : 0) != 0) {
+                return null;
+            }
+            top = components.get(size - 1);
         }
-        ActivityRecord top = components.get(size - 1);
         return new AppTaskInfo(taskId, baseIntent, baseIntent.getComponent(), top.component);
     }
 
