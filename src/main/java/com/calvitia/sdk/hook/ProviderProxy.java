@@ -27,13 +27,13 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class ProviderProxy implements ProviderDelegate {
 
-    public final Map<ProviderKey, ProviderConnection> connections = new HashMap<>();
+    public final Map<ProviderKey, ProviderConnection> connections = new ConcurrentHashMap<>();
 
     // Authorities may carry a "userId@" prefix
     public static int parseUserId(String auth, int userId) {
@@ -387,6 +387,11 @@ public abstract class ProviderProxy implements ProviderDelegate {
             owner.remove(key);
             try {
                 ContentProviderClientCompatV2.mContentProvider.get(client).asBinder().unlinkToDeath(this, 0);
+            } catch (Exception e) {
+                Logger.logError(e);
+            }
+            try {
+                client.release();
             } catch (Exception e) {
                 Logger.logError(e);
             }
