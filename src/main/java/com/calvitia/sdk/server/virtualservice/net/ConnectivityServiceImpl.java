@@ -182,7 +182,7 @@ public class ConnectivityServiceImpl extends IConnectivityManager.Stub {
         }
     }
 
-    public final int nextRequestId() {
+    public final synchronized int nextRequestId() {
         return requestIdCounter++;
     }
 
@@ -279,7 +279,7 @@ public class ConnectivityServiceImpl extends IConnectivityManager.Stub {
             super(looper);
         }
 
-        private void removeRequest(NetworkRequest request) {
+        private synchronized void removeRequest(NetworkRequest request) {
             pendingRequests.remove(request);
         }
 
@@ -292,37 +292,35 @@ public class ConnectivityServiceImpl extends IConnectivityManager.Stub {
         }
 
         /**
-         * Removal is posted so the map is only mutated on the handler thread.
+         * Removal is posted to the handler thread; removeRequest takes the handler's lock.
          */
         public final void scheduleRemove(NetworkRequest request) {
             post(() -> ConnectivityHandler.this.removeRequest(request));
         }
 
         /**
-         * Unlinks death notification at once, but the map entry is removed in a posted task on the
-         * handler thread.
+         * Unlinks death notification and removes the map entry at once, under the handler's lock.
          */
-        public boolean release(NetworkRequest request) {
+        public synchronized boolean release(NetworkRequest request) {
             RequestCallback callback = pendingRequests.get(request);
             if (callback != null) {
                 callback.unlinkBinder();
-                scheduleRemove(request);
+                removeRequest(request);
                 Logger.log("releaseNetworkRequest");
                 return true;
             }
             return false;
         }
 
-        public void addRequest(NetworkRequest request, RequestCallback callback) {
-            // The new requester gets the cached state first. Registration is then posted, so it
-            // joins the handler's map on the handler thread and receives only later messages
-            // through handleMessage.
+        public synchronized void addRequest(NetworkRequest request, RequestCallback callback) {
+            // The new requester gets the cached state first and joins the map in the same locked
+            // step, so no message handled in between is missed and a release finds it at once.
             callback.dispatch(lastMessage);
-            post(() -> ConnectivityHandler.this.putRequest(request, callback));
+            putRequest(request, callback);
         }
 
         @Override
-        public void handleMessage(Message msg) {
+        public synchronized void handleMessage(Message msg) {
             // Network is merged into the cached message before dispatch, so the cache always
             // carries the most recent Network handle, whatever the message type.
             copyParcelableFor(ConnectivityServiceImpl.this, lastMessage, msg, Network.class);
@@ -356,8 +354,8 @@ public class ConnectivityServiceImpl extends IConnectivityManager.Stub {
                     lastMessage.arg1 = msg.arg1;
                 }
             }
-            // pendingRequests is changed only through posted tasks on this same looper, so
-            // iterating it here does not race with putRequest or removeRequest.
+            // pendingRequests is changed only under this handler's lock, so iterating it here does
+            // not race with putRequest or removeRequest.
             for (Map.Entry<NetworkRequest, RequestCallback> entry : pendingRequests.entrySet()) {
                 RequestCallback callback = entry.getValue();
                 callback.dispatch(msg);
