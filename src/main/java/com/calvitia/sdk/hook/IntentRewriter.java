@@ -99,8 +99,8 @@ public class IntentRewriter {
 
     /**
      * Single-instance activities get a key of "-OnlyOneInst-" plus package and activity name.
-     * Otherwise the activity's own taskAffinity is used, or the package name when the application
-     * affinity is also null. When only the application affinity is set, the result is "".
+     * Otherwise the activity's own taskAffinity is used, else the application affinity, or the
+     * package name when both are null.
      */
     public static String getTaskKey(ActivityInfo activityInfo) {
         int seed = seedA;
@@ -120,6 +120,9 @@ public class IntentRewriter {
         String taskAffinity = activityInfo.taskAffinity;
         if(taskAffinity == null && activityInfo.applicationInfo.taskAffinity == null) {
             return activityInfo.packageName;
+        }
+        if(taskAffinity == null) {
+            taskAffinity = activityInfo.applicationInfo.taskAffinity;
         }
 
         if(taskAffinity != null) {
