@@ -263,7 +263,9 @@ public class BroadcastManager {
         if ((65536 & flags) != 0) {
             defaultOnly = true;
         }
-        return registry.query(intent, resolveTypeIfNeeded, defaultOnly, 0);
+        synchronized (this.receiversByBinder) {
+            return registry.query(intent, resolveTypeIfNeeded, defaultOnly, 0);
+        }
     }
 
     public void unregisterReceiver(IIntentReceiver intentReceiver) {
