@@ -452,7 +452,7 @@ public class PackageInstallerSession extends IPackageInstallerSession.Stub {
         this.installing = true;
         this.installProgress = 0.5F;
         updateProgress(true);
-        NewInstallConfig newInstallConfigBuild = new NewInstallConfig.Builder().setIgnorePackageList(false).setMutableDataAppDir(isDataDirMoved(this.sessionParams.appPackageName)).setSessionParams(this.sessionParams).setInstallerPackageName(this.installerPackageName).build();
+        NewInstallConfig newInstallConfigBuild = new NewInstallConfig.Builder().setIgnorePackageList(false).setMutableDataAppDir(isDataDirMoved(this.packageName)).setSessionParams(this.sessionParams).setInstallerPackageName(this.installerPackageName).build();
         boolean succeed;
         if (this.baseApkFile == null) {
             succeed = PackageManagerService.getDefault().installPackage(this.stagingDirectory.getPath(), newInstallConfigBuild, null).isSucceed();
@@ -569,9 +569,15 @@ public class PackageInstallerSession extends IPackageInstallerSession.Stub {
             List<PackageInstallerSession> childSessions = getChildSessions();
             synchronized (this.lock) {
                 if (isMultiPackage()) {
+                    int code = INSTALL_SUCCEEDED;
                     for (PackageInstallerSession childSession : childSessions) {
                         childSession.installStagedPackages();
+                        if (childSession.returnCode != INSTALL_SUCCEEDED) {
+                            code = INSTALL_FAILED_ABORTED;
+                        }
                     }
+                    destroy();
+                    notifyFinished(code, null, null);
                 } else {
                     installStagedPackages();
                 }
