@@ -46,12 +46,12 @@ public class JobServiceContext extends IJobCallback.Stub implements ServiceConne
 
     @Override
     public void acknowledgeGetTransferredDownloadBytesMessage(int i, int i2, long j) throws RemoteException {
-        hostCallback.acknowledgeGetTransferredDownloadBytesMessage(i, i2, j);
+        hostCallback.acknowledgeGetTransferredDownloadBytesMessage(jobRecord.getHostId(), i2, j);
     }
 
     @Override
     public void acknowledgeGetTransferredUploadBytesMessage(int i, int i2, long j) throws RemoteException {
-        hostCallback.acknowledgeGetTransferredUploadBytesMessage(i, i2, j);
+        hostCallback.acknowledgeGetTransferredUploadBytesMessage(jobRecord.getHostId(), i2, j);
     }
 
     @Override
