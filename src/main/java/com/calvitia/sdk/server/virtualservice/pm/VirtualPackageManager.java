@@ -501,11 +501,10 @@ public final class VirtualPackageManager extends IPackageManager.Stub {
         // The previous parse is looked up without the APK-exists check, so its components leave
         // the resolvers even when its file is already gone. The replacement is indexed next, which
         // keeps the resolvers from holding components of both versions.
-        final PackageParser.Package previous = getPackageIfInstalled(pkg.packageName);
-        // This runs before the mPackages lock is taken.
-        unregisterPackageComponents(previous);
         // Any exception in this block is logged, and the package is not put into mPackages.
         synchronized (mPackages) {
+            final PackageParser.Package previous = getPackageIfInstalled(pkg.packageName);
+            unregisterPackageComponents(previous);
             try {
                 PackageParser.Package p = pkg.parsedPackage;
                 if (p != null && p.applicationInfo != null) {
