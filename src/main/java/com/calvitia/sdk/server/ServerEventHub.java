@@ -35,8 +35,14 @@ public class ServerEventHub {
         try {
             // Linking before storing means a binder that is already dead throws here and is never
             // added. After a successful link, the owning process's death removes its entry on its
-            // own.
-            callback.asBinder().linkToDeath(() -> removeCallback(callback_id), 0);
+            // own, if this callback is still stored.
+            callback.asBinder().linkToDeath(() -> {
+                synchronized (callbacks) {
+                    if (callbacks.get(callback_id) == callback) {
+                        removeCallback(callback_id);
+                    }
+                }
+            }, 0);
             // Registering an id that is already present replaces the earlier callback.
             synchronized (callbacks) {
                 callbacks.put(callback_id, callback);
