@@ -118,9 +118,9 @@ public class ServerLog {
                     return;
                 }
             } catch (Exception e) {
-                // The first failing callback ends delivery to the rest for this event.
+                // A failing callback is skipped; the rest still get the event.
                 Logger.error("server remote callback error: " + id + ", " + e.getMessage());
-                return;
+                i++;
             }
         }
     }
@@ -159,7 +159,7 @@ public class ServerLog {
                 }
             } catch (Exception e) {
                 Logger.error("server local listener error: " + id + ", " + e.getMessage());
-                return;
+                i++;
             }
         }
     }
