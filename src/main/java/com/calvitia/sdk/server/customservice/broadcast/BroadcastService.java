@@ -14,7 +14,9 @@ import com.calvitia.sdk.systemservice.broadcast.BroadcastRegistrar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -27,6 +29,7 @@ public class BroadcastService extends IBroadcastManager.Stub {
     public final BroadcastRegistrar mSystemReceiverManager;
     public final SparseArray<ReceiverRegistration> mReceivers = new SparseArray<>();
     public final ExecutorService mExecutor = ThreadPools.newCpuPool();
+    public final Map<IBinder, IBinder.DeathRecipient> mDeathRecipients = new HashMap<>();
 
     public BroadcastService() {
         mSystemReceiverManager = new BroadcastRegistrar();
@@ -97,8 +100,13 @@ public class BroadcastService extends IBroadcastManager.Stub {
             }
             // The link is made before storing, so an already dead binder makes linkToDeath throw
             // and nothing is stored. Later, the death callback drops the entry.
-            receiver.linkToDeath(() -> removeDeadReceiver(receiver), 0);
+            IBinder.DeathRecipient recipient = () -> removeDeadReceiver(receiver);
+            receiver.linkToDeath(recipient, 0);
             synchronized (mReceivers) {
+                IBinder.DeathRecipient previous = mDeathRecipients.put(receiver, recipient);
+                if (previous != null) {
+                    receiver.unlinkToDeath(previous, 0);
+                }
                 ReceiverRegistration registration = new ReceiverRegistration(Arrays.asList(actions), receiver);
                 // Registering the same binder again replaces its previous action list, because the
                 // key is its hash.
@@ -125,6 +133,10 @@ public class BroadcastService extends IBroadcastManager.Stub {
                         mReceivers.remove(key);
                         Logger.info("unregister virtual receiver " + receiver);
                     }
+                }
+                IBinder.DeathRecipient recipient = mDeathRecipients.remove(receiver);
+                if (recipient != null) {
+                    receiver.unlinkToDeath(recipient, 0);
                 }
             }
         } catch (Exception e) {
