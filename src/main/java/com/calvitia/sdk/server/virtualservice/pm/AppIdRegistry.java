@@ -214,7 +214,7 @@ public final class AppIdRegistry {
 
     /**
      * An appId of 0 asks for a fresh id from the shared list; any other value is reserved as
-     * requested. Only a negative appId after this step raises the exception, with error code -4.
+     * requested. A refused reservation or a negative appId raises the exception, error code -4.
      */
     public void assignAppId(PackageSettingEx packageSettingEx) throws PackageManagerException {
         int state = opState;
@@ -228,8 +228,8 @@ public final class AppIdRegistry {
             if (state % 2 != 0) {
                 throw null;
             }
-        } else {
-            reserveAppId(appId, packageSettingEx, packageSettingEx.name);
+        } else if (!reserveAppId(appId, packageSettingEx, packageSettingEx.name)) {
+            throw new PackageManagerException(-4, "Package " + packageSettingEx.name + " could not be assigned a valid UID");
         }
         if (packageSettingEx.appId < 0) {
             throw new PackageManagerException(-4, "Package " + packageSettingEx.name + " could not be assigned a valid UID");
@@ -287,7 +287,7 @@ public final class AppIdRegistry {
             int size = this.mSharedUserSlots.size();
             int index = i2 % 2 == 0 ? appId + 2678 : appId - 10000;
             if (index >= size) {
-                setNextFreeSlot(appId + 1);
+                setNextFreeSlot(appId - 10000 + 1);
                 return;
             }
             int i4 = opCounter + 85;
@@ -299,7 +299,7 @@ public final class AppIdRegistry {
         } else {
             this.mAppIdSlots.remove(appId);
         }
-        setNextFreeSlot(appId + 1);
+        setNextFreeSlot(appId - 10000 + 1);
     }
 
     public static int nextFreeSlot;
