@@ -518,9 +518,9 @@ public interface INotificationManager extends IInterface {
                     _data.writeString(pkg);
                     _data.writeInt(uid);
                     _data.writeInt(enable ? 1 : 0);
-                    // The counter parity selects which transaction is sent.
+                    // Both counter parities send the same transaction.
                     boolean transacted = step % 2 != 0
-                            ? this.mRemote.transact(2, _data, _reply, 1)
+                            ? this.mRemote.transact(5, _data, _reply, 0)
                             : this.mRemote.transact(5, _data, _reply, 0);
                     if (!transacted && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setNotificationsEnabledForPackage(pkg, uid, enable);
@@ -872,9 +872,9 @@ public interface INotificationManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    // The counter parity selects which transaction is sent.
+                    // Both counter parities send the same transaction.
                     boolean transacted = step % 2 == 0
-                            ? this.mRemote.transact(111, _data, _reply, 0)
+                            ? this.mRemote.transact(16, _data, _reply, 0)
                             : this.mRemote.transact(16, _data, _reply, 0);
                     if (!transacted) {
                         int next = sOpCounter + 63;
