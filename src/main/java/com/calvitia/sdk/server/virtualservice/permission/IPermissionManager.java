@@ -200,7 +200,7 @@ public interface IPermissionManager extends IInterface {
                     obtain.writeStringArray(permissions);
                     boolean transact;
                     if (next % 2 != 0) {
-                        transact = mRemote.transact(5, obtain, obtain2, 1);
+                        transact = mRemote.transact(2, obtain, obtain2, 0);
                     } else {
                         transact = mRemote.transact(2, obtain, obtain2, 0);
                     }
@@ -237,7 +237,7 @@ public interface IPermissionManager extends IInterface {
                     obtain.writeIntArray(result);
                     boolean transact;
                     if (next % 2 == 0) {
-                        transact = mRemote.transact(5, obtain, obtain2, 0);
+                        transact = mRemote.transact(4, obtain, obtain2, 0);
                     } else {
                         transact = mRemote.transact(4, obtain, obtain2, 0);
                     }
