@@ -111,9 +111,9 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
     }
 
     fun setData(list: List<T>?) {
-        // A MutableList is kept by reference, so the caller's later edits show through. No notify
-        // is sent here, so the caller must refresh the view.
-        items = if (list == null) java.util.ArrayList() else if (list is MutableList<T>) list else list.toMutableList()
+        // An ArrayList is kept by reference, so the caller's later edits show through; other lists
+        // are copied. No notify is sent here, so the caller must refresh the view.
+        items = if (list == null) java.util.ArrayList() else if (list is java.util.ArrayList<T>) list else list.toMutableList()
     }
 
     val data: List<T>?
