@@ -293,8 +293,8 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
     fun setDeskNewCountryId(event: CountryInfo) {
         // Events that arrive before the binding exists are ignored.
         if (!bound) return
-        this.countryId = countryId
-        countryName.takeIf { it.isNotEmpty() }?.let { this.countryName = it }
+        this.countryId = event.countryId
+        event.countryName.takeIf { it.isNotEmpty() }?.let { this.countryName = it }
         // countryId and countryName change immediately. The reload, skeleton fade and tracking
         // wait until the fragment is resumed.
         lifecycleScope.launchWhenResumed {
