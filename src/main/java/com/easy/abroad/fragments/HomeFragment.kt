@@ -202,7 +202,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
                                     // The exposure event is sent only while the banner is on
                                     // screen, so pages that turn while it is scrolled away are not
                                     // counted.
-                                    if (banner.isVisibleOnScreen() || isBannerVisible()) {
+                                    if (banner.isVisibleOnScreen() && isBannerVisible()) {
                                         trackEventMap(
                                             item,
                                             "A22008"

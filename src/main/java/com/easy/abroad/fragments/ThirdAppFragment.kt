@@ -558,8 +558,8 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                                         }
                                         runCatching {
                                             // The view is tracked only when the banner is on
-                                            // screen or the home tab is selected.
-                                            if (layoutBanner.isVisibleOnScreen() || isBannerVisible()) {
+                                            // screen and the banner switch is on.
+                                            if (layoutBanner.isVisibleOnScreen() && isBannerVisible()) {
                                                 trackWithParams(card, "A22008") { }
                                             }
                                         }.printFailure()
