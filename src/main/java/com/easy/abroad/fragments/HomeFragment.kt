@@ -80,13 +80,13 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
 
     override fun initViews() {
         LogUtils.eTag("Discovery_List", "HomeFragment viewModel==>${viewModel}")
-        viewModel.newsList.observe(this) { updateNewsList(it) }
-        viewModel.loadState.observe(this) {
+        viewModel.newsList.observe(viewLifecycleOwner) { updateNewsList(it) }
+        viewModel.loadState.observe(viewLifecycleOwner) {
             handleLoadState(it)  // it 是加载状态码（1, 2, 3, 5, 6等）
         }                                                          // 根据加载状态调用具体的 UI 处理（如空数据、加载成功/失败等）
-        viewModel.pageItems.observe(this) { updateMixedList(it) }
+        viewModel.pageItems.observe(viewLifecycleOwner) { updateMixedList(it) }
 
-        viewModel.discoveryAd.observe(this) {
+        viewModel.discoveryAd.observe(viewLifecycleOwner) {
             showDiscoveryAd(it)
         }
         initLoading(true)
@@ -113,7 +113,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
                 viewModel.loadInitialData()
             }
         }
-        CountryLiveData.INSTANCE.observe(this) {
+        CountryLiveData.INSTANCE.observe(viewLifecycleOwner) {
             onCountryChanged(it)
         }
         // The city label and textAutoSize both open the region picker with the same event.
