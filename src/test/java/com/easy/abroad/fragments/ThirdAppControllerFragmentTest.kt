@@ -23,6 +23,10 @@ import com.easy.abroad.host.installInSandbox
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.host.waitWhileClockMoves
 import com.easy.abroad.manager.DownloadQueueManager
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The installed app's card in 我的应用 (a tap opens the app; each long-press menu entry does what it says), the banner and the title bar's pictures. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,5 +122,20 @@ class ThirdAppControllerFragmentTest {
         val page = Screens.nextStarted()!!
         assertEquals(WebActivity::class.java.name, page.component!!.className)
         assertEquals(local.servers.baseUrl() + "/ooc_assistant/news/101.html", page.getStringExtra(WebActivity.EXTRA_URL))
+    }
+
+    /** A pull on the apps page reloads it, and the refresh header then closes instead of spinning on. */
+    @Test
+    fun pullToRefreshEnds() {
+        val main = Screens.mainPage(R.id.menu2)
+        val refresh = Screens.findId(main.window.decorView, R.id.smart_refresh) as SmartRefreshLayout
+        val states = CopyOnWriteArrayList<RefreshState>()
+        refresh.setOnMultiListener(object : SimpleMultiListener() {
+            override fun onStateChanged(layout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+                states += newState
+            }
+        })
+        assertTrue(refresh.autoRefresh())
+        waitWhileClockMoves { RefreshState.Refreshing in states && refresh.state == RefreshState.None }
     }
 }
