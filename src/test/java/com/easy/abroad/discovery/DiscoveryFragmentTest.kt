@@ -5,6 +5,8 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.abroad.R
 import com.easy.abroad.ad.AdSource
@@ -12,6 +14,9 @@ import com.easy.abroad.activities.ExchangeRateActivity
 import com.easy.abroad.activities.NewDetailsActivity
 import com.easy.abroad.activities.WebActivity
 import com.easy.abroad.collection.viewmodel.CollectionViewModel
+import com.easy.abroad.discovery.adapter.DiscoveryNewsAdapter
+import com.easy.abroad.event.EventSource
+import com.easy.abroad.model.NewsInfo
 import com.easy.abroad.helper.JsBridge
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
@@ -28,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -139,5 +145,18 @@ class DiscoveryFragmentTest {
         val ad = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.iv_ad) != null }
         waitFor { ad.findViewById<TextView>(R.id.tv_close).text.toString() == "关闭广告" }
         return ad
+    }
+
+    /** A news card without pictures shows in the feed with its title. */
+    @Test
+    fun newsWithoutPicturesShows() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        activity.setContentView(list)
+        val adapter = DiscoveryNewsAdapter(null, EventSource.WATERFALL_LIST, 1, null)
+        list.adapter = adapter
+        adapter.setList(listOf(NewsInfo(201, "No pictures today", emptyList(), 0, false, false, 0, "", 0, 0, 0, null, null, null)))
+        Screens.settle(300)
+        assertNotNull(Screens.findText(list, "No pictures today"))
     }
 }
