@@ -89,4 +89,22 @@ class FeedbackActivityTest {
         Screens.touch(clear)
         assertEquals("", picker.findViewById<android.widget.EditText>(R.id.etSearch).text.toString())
     }
+
+    @Test
+    fun aDraftLeftByBackKeepsItsType() {
+        local.servers.signIn("13800000028")
+        val first = Robolectric.buildActivity(FeedbackActivity::class.java).setup()
+        first.get().findViewById<android.view.ViewGroup>(R.id.ctl_feedback_type).getChildAt(1).performClick()
+        first.get().findViewById<android.widget.EditText>(R.id.et_tel).setText("me@example.com")
+        first.get().onBackPressed()
+        first.pause().stop().destroy()
+        try {
+            val again = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+            val types = again.findViewById<android.view.ViewGroup>(R.id.ctl_feedback_type)
+            assertEquals("me@example.com", again.findViewById<android.widget.EditText>(R.id.et_tel).text.toString())
+            assertTrue((types.getChildAt(1) as android.widget.CheckBox).isChecked)
+        } finally {
+            FeedbackActivity.pendingRequest = null
+        }
+    }
 }
