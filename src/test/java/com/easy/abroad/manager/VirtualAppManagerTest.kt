@@ -131,4 +131,13 @@ class VirtualAppManagerTest {
         val notApk = File(RuntimeEnvironment.getApplication().cacheDir, "notes.apk").apply { writeText("not a package") }
         assertEquals(PackageInstallInfo.STATUS_INSTALL_FAILED, install(notApk.path))
     }
+
+    /** The settings page of an app no longer in the sandbox, as an old card can open it, closes. */
+    @Test
+    fun settingsOfAnAppGoneFromTheSandboxClose() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AppSettingsActivity::class.java)
+            .putExtra(AppSettingsActivity.EXTRA_APP_INFO, maps.createInstalledCard(null).toJson())
+        val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, intent).setup().get()
+        assertTrue(settings.isFinishing)
+    }
 }
