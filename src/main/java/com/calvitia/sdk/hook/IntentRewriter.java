@@ -99,15 +99,15 @@ public class IntentRewriter {
 
     /**
      * Single-instance activities get a key of "-OnlyOneInst-" plus package and activity name.
-     * Otherwise the activity's own taskAffinity is used, or the package name when the application
-     * affinity is also null. When only the application affinity is set, the result is "".
+     * Otherwise the activity's own taskAffinity is used, else the application affinity, or the
+     * package name when both are null.
      */
     public static String getTaskKey(ActivityInfo activityInfo) {
         int seed = seedA;
         seedB = (seed + 69) % 128;
         boolean oneInstance;
         if((seed + 69) % 2 == 0) {
-            oneInstance = activityInfo.launchMode == 5;
+            oneInstance = activityInfo.launchMode == 3;
         }
         else {
             oneInstance = activityInfo.launchMode == 3;
@@ -120,6 +120,9 @@ public class IntentRewriter {
         String taskAffinity = activityInfo.taskAffinity;
         if(taskAffinity == null && activityInfo.applicationInfo.taskAffinity == null) {
             return activityInfo.packageName;
+        }
+        if(taskAffinity == null) {
+            taskAffinity = activityInfo.applicationInfo.taskAffinity;
         }
 
         if(taskAffinity != null) {
@@ -147,8 +150,8 @@ public class IntentRewriter {
             tag = String.format("_vlite_%s_%s_%s", VirtualPackageManager.getDefault().getHostPackageName(packageName), packageName, className);
         }
         else {
-            Object[] formatArgs = new Object[2];
-            formatArgs[1] = VirtualPackageManager.getDefault().getHostPackageName(packageName);
+            Object[] formatArgs = new Object[3];
+            formatArgs[0] = VirtualPackageManager.getDefault().getHostPackageName(packageName);
             formatArgs[1] = packageName;
             formatArgs[2] = className;
             tag = String.format("_vlite_%s_%s_%s", formatArgs);

@@ -80,13 +80,13 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
 
     override fun initViews() {
         LogUtils.eTag("Discovery_List", "HomeFragment viewModel==>${viewModel}")
-        viewModel.newsList.observe(this) { updateNewsList(it) }
-        viewModel.loadState.observe(this) {
+        viewModel.newsList.observe(viewLifecycleOwner) { updateNewsList(it) }
+        viewModel.loadState.observe(viewLifecycleOwner) {
             handleLoadState(it)  // it 是加载状态码（1, 2, 3, 5, 6等）
         }                                                          // 根据加载状态调用具体的 UI 处理（如空数据、加载成功/失败等）
-        viewModel.pageItems.observe(this) { updateMixedList(it) }
+        viewModel.pageItems.observe(viewLifecycleOwner) { updateMixedList(it) }
 
-        viewModel.discoveryAd.observe(this) {
+        viewModel.discoveryAd.observe(viewLifecycleOwner) {
             showDiscoveryAd(it)
         }
         initLoading(true)
@@ -113,7 +113,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
                 viewModel.loadInitialData()
             }
         }
-        CountryLiveData.INSTANCE.observe(this) {
+        CountryLiveData.INSTANCE.observe(viewLifecycleOwner) {
             onCountryChanged(it)
         }
         // The city label and textAutoSize both open the region picker with the same event.
@@ -202,7 +202,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
                                     // The exposure event is sent only while the banner is on
                                     // screen, so pages that turn while it is scrolled away are not
                                     // counted.
-                                    if (banner.isVisibleOnScreen() || isBannerVisible()) {
+                                    if (banner.isVisibleOnScreen() && isBannerVisible()) {
                                         trackEventMap(
                                             item,
                                             "A22008"
@@ -332,7 +332,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             // exceeds BarUtils.getStatusBarHeight(); only values from 1 to BarUtils.getStatusBarHeight() are blended.
             if (remainingHeight in 1..screenHeight) {
                 // 计算渐变进度（0-1之间）
-                val progress = remainingHeight.toFloat() / screenHeight
+                val progress = 1f - remainingHeight.toFloat() / screenHeight
                 val evaluatorColor = ArgbEvaluatorCompat.getInstance().evaluate(
                     progress, Color.TRANSPARENT, color
                 )

@@ -875,7 +875,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                 try {
                     record = it.next();
                     try {
-                        if ((record.isPackagesEmpty() ? 0 : 1) != 0) {
+                        if ((record.isPackagesEmpty() ? 1 : 0) != 0) {
                             continue;
                         }
                     } catch (Exception e) {
@@ -1192,7 +1192,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
     public boolean isAppInactive(String packageName, int userId) throws RemoteException {
         synchronized (mAppInactive) {
             Boolean inactive = mAppInactive.get(packageName + "@" + userId);
-            return inactive != null && !inactive;
+            return inactive != null && inactive;
         }
     }
 
@@ -2138,7 +2138,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                         target.setFlags(kept & masked | masked ^ kept);
                         target.addFlags(268435456);
                         ContextHolder.getContext().startActivity(target, bundle);
-                        return false;
+                        return true;
                     }
                 }
                 return false;
@@ -2226,6 +2226,7 @@ public final class VirtualActivityManager extends IActivityManager.Stub implemen
                     Logger.printError(e);
                     return false;
                 }
+                return false;
             } else {
                 try {
                     processRecord.getClient().bindApplicationFromInstrumentation(applicationInfoAsUser.packageName,

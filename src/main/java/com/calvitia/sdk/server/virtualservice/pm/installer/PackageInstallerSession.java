@@ -341,7 +341,12 @@ public class PackageInstallerSession extends IPackageInstallerSession.Stub {
             if (!FileUtils.isValidFileName(str)) {
                 throw new IllegalArgumentException("Invalid name: " + str);
             }
-            return ParcelFileDescriptor.dup(Os.open(new File(getStageDir(), str).getAbsolutePath(), OsConstants.O_RDONLY, 0));
+            FileDescriptor fd = Os.open(new File(getStageDir(), str).getAbsolutePath(), OsConstants.O_RDONLY, 0);
+            try {
+                return ParcelFileDescriptor.dup(fd);
+            } finally {
+                Os.close(fd);
+            }
         } catch (ErrnoException e) {
             throw new IOException(e);
         }
@@ -447,7 +452,7 @@ public class PackageInstallerSession extends IPackageInstallerSession.Stub {
         this.installing = true;
         this.installProgress = 0.5F;
         updateProgress(true);
-        NewInstallConfig newInstallConfigBuild = new NewInstallConfig.Builder().setIgnorePackageList(false).setMutableDataAppDir(isDataDirMoved(this.sessionParams.appPackageName)).setSessionParams(this.sessionParams).setInstallerPackageName(this.installerPackageName).build();
+        NewInstallConfig newInstallConfigBuild = new NewInstallConfig.Builder().setIgnorePackageList(false).setMutableDataAppDir(isDataDirMoved(this.packageName)).setSessionParams(this.sessionParams).setInstallerPackageName(this.installerPackageName).build();
         boolean succeed;
         if (this.baseApkFile == null) {
             succeed = PackageManagerService.getDefault().installPackage(this.stagingDirectory.getPath(), newInstallConfigBuild, null).isSucceed();
@@ -564,9 +569,15 @@ public class PackageInstallerSession extends IPackageInstallerSession.Stub {
             List<PackageInstallerSession> childSessions = getChildSessions();
             synchronized (this.lock) {
                 if (isMultiPackage()) {
+                    int code = INSTALL_SUCCEEDED;
                     for (PackageInstallerSession childSession : childSessions) {
                         childSession.installStagedPackages();
+                        if (childSession.returnCode != INSTALL_SUCCEEDED) {
+                            code = INSTALL_FAILED_ABORTED;
+                        }
                     }
+                    destroy();
+                    notifyFinished(code, null, null);
                 } else {
                     installStagedPackages();
                 }
@@ -664,11 +675,12 @@ public class PackageInstallerSession extends IPackageInstallerSession.Stub {
             sessionWriter = new SessionWriter();
             this.openWriters.add(sessionWriter);
         }
+        FileDescriptor fileDescriptorOpen = null;
         try {
             File file = new File(getStageDir(), str);
             int mode = str.equals(APP_METADATA_NAME) ? 0640 : 0644;
             String absolutePath = file.getAbsolutePath();
-            FileDescriptor fileDescriptorOpen = Os.open(absolutePath, OsConstants.O_CREAT | OsConstants.O_WRONLY, mode);
+            fileDescriptorOpen = Os.open(absolutePath, OsConstants.O_CREAT | OsConstants.O_WRONLY, mode);
             if (length > 0) {
                 Os.posix_fallocate(fileDescriptorOpen, 0L, length);
             }
@@ -679,6 +691,15 @@ public class PackageInstallerSession extends IPackageInstallerSession.Stub {
             sessionWriter.start();
             return ParcelFileDescriptor.dup(sessionWriter.getClientSocket());
         } catch (ErrnoException e) {
+            if (fileDescriptorOpen != null) {
+                try {
+                    Os.close(fileDescriptorOpen);
+                } catch (ErrnoException ignored) {
+                }
+            }
+            synchronized (this.lock) {
+                this.openWriters.remove(sessionWriter);
+            }
             throw new IOException(e);
         }
     }
