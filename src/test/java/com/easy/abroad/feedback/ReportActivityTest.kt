@@ -31,21 +31,6 @@ class ReportActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ReportActivity::class.java)
             .putExtra(Intent.EXTRA_SUBJECT, """{"id":1,"name":"WhatsApp","packageName":"com.whatsapp"}""")
         val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
-        activity.findViewById<View>(R.id.cb_check_type00).performClick()
-        activity.findViewById<EditText>(R.id.et_tel).setText("me@example.com")
-        activity.findViewById<EditText>(R.id.et_detail).setText("asks for money")
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        activity.findViewById<View>(R.id.tvSubmit).performClick()
-        waitFor { ShadowToast.getLatestToast()?.view?.let(Screens::visibleTexts)?.contains("提交成功") == true }
-    }
-
-    /** After a sent report the type chosen for it is cleared and can be chosen again for the next one. */
-    @Test
-    fun sentReportsTypeCanBeChosenAgain() {
-        local.servers.signIn("13800000027")
-        val intent = Intent(RuntimeEnvironment.getApplication(), ReportActivity::class.java)
-            .putExtra(Intent.EXTRA_SUBJECT, """{"id":1,"name":"WhatsApp","packageName":"com.whatsapp"}""")
-        val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
         val type = activity.findViewById<CheckBox>(R.id.cb_check_type00)
         type.performClick()
         activity.findViewById<EditText>(R.id.et_tel).setText("me@example.com")
@@ -53,6 +38,7 @@ class ReportActivityTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         activity.findViewById<View>(R.id.tvSubmit).performClick()
         waitFor { ShadowToast.getLatestToast()?.view?.let(Screens::visibleTexts)?.contains("提交成功") == true }
+        // The type chosen for the sent report is cleared and can be chosen again for the next one.
         assertTrue(!type.isChecked && type.isEnabled)
         type.performClick()
         assertTrue(type.isChecked)
