@@ -330,9 +330,14 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     LoadingDialogHelper.showLoading(it, "加载数据中...")
                 }
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
+                    val ready = GpPackageManager.init()
                     withContext(Dispatchers.Main) {
                         LoadingDialogHelper.dismissLoading()
-                        onAppItemClick(basicAppInfoCard, worldHotStart, position)
+                        if (ready) {
+                            onAppItemClick(basicAppInfoCard, worldHotStart, position)
+                        } else {
+                            ToastUtils.showShort("数据加载失败，请稍后重试")
+                        }
                     }
                 }
             } else {
@@ -349,9 +354,14 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     LoadingDialogHelper.showLoading(it, "加载数据中...")
                 }
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
+                    val ready = GpPackageManager.init()
                     withContext(Dispatchers.Main) {
                         LoadingDialogHelper.dismissLoading()
-                        onAppItemClick(basicAppInfoCard, worldHotPosition, position)
+                        if (ready) {
+                            onAppItemClick(basicAppInfoCard, worldHotPosition, position)
+                        } else {
+                            ToastUtils.showShort("数据加载失败，请稍后重试")
+                        }
                     }
                 }
             } else {
@@ -734,12 +744,13 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     ) {
         // When the installed list already has rows, the new items are merged into it; otherwise
         // they are split into the two lists. isSerial reaches only the split.
+        val installedEmpty = binding.installedApp.data.isEmpty()
+        val installedCards = binding.installedApp.data.toMutableList()
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
-            val installedEmpty = binding.installedApp.data.isEmpty()
 
             val result = if (!installedEmpty) {
                 thirdAppViewModel.mergeAppCards(
-                    binding.installedApp.data.toMutableList(),
+                    installedCards,
                     refreshCardsStatus(items.toMutableList())
                 )
             } else {
@@ -1410,9 +1421,10 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
 
     private fun onAppItemClick(card: BasicAppInfoCard, listType: Int, position: Int) {
         if (activity != null) {
-            // Unsupported devices only get a toast. The code still goes on to the steps below.
+            // Unsupported devices only get a toast, and the steps below are skipped.
             if (card.appStatus == 0 && isUnsupported(card)) {
                 ToastUtils.showShort("此设备不支持此应用")
+                return
             }
             // Status 1 and 4 cards ignore the click. Status 0 goes through the login check, and
             // any other status downloads straight away.
