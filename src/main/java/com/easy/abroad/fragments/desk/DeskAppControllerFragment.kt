@@ -263,7 +263,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
 
     override fun initData() {
         ClickUtils.applySingleDebouncing(binding.searchText, 2000L, this)
-        CountryLiveData.INSTANCE.observe(this) {
+        CountryLiveData.INSTANCE.observe(viewLifecycleOwner) {
             changeSelectRegion(it)
         }
     }
@@ -334,9 +334,10 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
         AppPrefs.getSelectRegionStore().encode("id", country.id.toString())
         AppPrefs.getSelectRegionStore().encode("name", country.chineseName)
         AppPrefs.getSelectRegionStore().encode("internationalCode", country.internationalCode)
-        if (categoryFragment == null)
+        if (categoryFragment?.isAdded != true)
             categoryFragment =
-                childFragmentManager.findFragmentByTag("f1") as AppCategoryFragment?
+                (childFragmentManager.findFragmentByTag("f1")
+                    ?: childFragmentManager.fragments.firstOrNull { it is AppCategoryFragment }) as AppCategoryFragment?
         categoryFragment?.run {
             setCountry(country.id, country.chineseName)
         }
