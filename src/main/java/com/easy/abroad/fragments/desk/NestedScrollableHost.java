@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -127,9 +128,9 @@ public class NestedScrollableHost extends FrameLayout {
       @Override
       public boolean onPreDraw() {
         // Find the nearest ViewPager2 ancestor once, then stop listening
-        View v = (View) getParent();
+        ViewParent v = getParent();
         while (v != null && !(v instanceof ViewPager2)) {
-          v = (View) v.getParent();
+          v = v.getParent();
         }
         // v ends up null when no ancestor is a ViewPager2, and then viewPager stays null.
         viewPager = (ViewPager2) v;
