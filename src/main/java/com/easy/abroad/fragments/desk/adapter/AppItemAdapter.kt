@@ -159,17 +159,19 @@ class AppItemAdapter(val appBeans: ObservableArrayList<BasicAppInfoCard>) :
         } else {
             val basicAppInfoCard= appBeans[position]
             LogUtils.d("123456789","BasicAppInfoCard",basicAppInfoCard.appStatus,basicAppInfoCard.progress,basicAppInfoCard.isDrag)
-            // Only the first payload is read. A payload that is not a String falls back to a full
+            // Every payload is read. A payload that is not a String falls back to a full
             // rebind.
-            val payload = payloads[0]
-            if (payload is String) { // 局部更新
-                if (PAYLOAD_PROGRESS == payload) holder.binding.appStatusView.updateProgress(
-                    basicAppInfoCard
-                )
-                if (PAYLOAD_STATUS == payload) updateStatus(holder, basicAppInfoCard)
-                if(PAYLOAD_IS_DRAG == payload) updateDragVisibility(holder,basicAppInfoCard)
-            } else {
-                super.onBindViewHolder(holder, position, payloads)
+            for (payload in payloads) {
+                if (payload is String) { // 局部更新
+                    if (PAYLOAD_PROGRESS == payload) holder.binding.appStatusView.updateProgress(
+                        basicAppInfoCard
+                    )
+                    if (PAYLOAD_STATUS == payload) updateStatus(holder, basicAppInfoCard)
+                    if(PAYLOAD_IS_DRAG == payload) updateDragVisibility(holder,basicAppInfoCard)
+                } else {
+                    super.onBindViewHolder(holder, position, payloads)
+                    break
+                }
             }
         }
     }
@@ -315,8 +317,8 @@ class AppItemAdapter(val appBeans: ObservableArrayList<BasicAppInfoCard>) :
             if (::onLongClick.isInitialized) {
                 onLongClick.invoke(holder, appBeans[holder.absoluteAdapterPosition])
             }
-            // This returns false, so the long press is reported as not consumed.
-            false
+            // The long press is reported as consumed only when a long-click handler is set.
+            ::onLongClick.isInitialized
         }
         updateStatus(holder, basicAppInfoCard)
     }
