@@ -95,10 +95,12 @@ object DragCardManager {
     fun collectDuplicates(list: ArrayList<ArrayList<BasicAppInfoCard>>?): ArrayList<BasicAppInfoCard> {
         val duplicateCards = ArrayList<BasicAppInfoCard>()
         if (list != null) {
-            // Every occurrence repeats the full scan, so a package on 3 cards adds its 2 later
-            // cards once per occurrence, 6 entries in total.
+            // Each package is scanned once, at its first occurrence, so a package on 3 cards adds
+            // its 2 later cards, 2 entries in total.
+            val handled = HashSet<String>()
             for (page in list) {
                 for (card in page) {
+                    if (!handled.add(card.packageName)) continue
                     val tempList = ArrayList<BasicAppInfoCard>() // 存储当前pkgName的所有卡片
                     for (outerPage in list) {
                         for (innerCard in outerPage) {
