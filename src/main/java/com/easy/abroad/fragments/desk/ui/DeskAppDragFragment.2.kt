@@ -177,6 +177,8 @@ class DeskAppDragFragment : BaseFragment<EasyMainViewModel, DeskAppDragFragmentB
         progressDialog: AppDownloadProgressDialog,
         card: BasicAppInfoCard
     ) {
+        DownloadQueueManager.removeCallback(callback)
+        progressDialog.dismiss()
         // Each prompt gets its own handled flag. The button labels are swapped: the negative
         // action carries the "yes" text and retries the download.
         AlertDialogHelper.confirm(
@@ -190,7 +192,7 @@ class DeskAppDragFragment : BaseFragment<EasyMainViewModel, DeskAppDragFragmentB
     }
 
     private fun uninstallApp(view: View, card: BasicAppInfoCard) {
-        // The view is re-enabled only after a run without an exception.
+        // The view is re-enabled when the run ends, with or without an exception.
         view.isEnabled = false
         loading()
         lifecycleScope.launch {
@@ -200,7 +202,7 @@ class DeskAppDragFragment : BaseFragment<EasyMainViewModel, DeskAppDragFragmentB
                 }
                 // The stored order is updated off the main thread; the toast below does not wait
                 // for it.
-                BackgroundExecutor.getExecutor().execute {
+                if (task) BackgroundExecutor.getExecutor().execute {
                     // 从已安装应用顺序中移除
                     val map = JsonUtils.fromJsonMap(
                         MMKV.defaultMMKV().decodeString("installed_app_sequence"),
@@ -213,10 +215,10 @@ class DeskAppDragFragment : BaseFragment<EasyMainViewModel, DeskAppDragFragmentB
                 }
                 // 在UI线程更新UI
                 ToastUtils.W(card.name + "卸载" + if (task) "成功" else "失败")
-                view.isEnabled = true
             } catch (e: Exception) {
                 k0.o(e)
             } finally {
+                view.isEnabled = true
                 LoadingDialogHelper.dismissLoading()
             }
         }
