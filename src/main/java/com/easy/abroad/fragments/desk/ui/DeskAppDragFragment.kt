@@ -160,14 +160,15 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
 
     private fun showMenuPopup(holder: AppItemAdapter.DeskAppViewHolder, card: BasicAppInfoCard) {
         if (menuPopup == null) {
-            // The Consumer closes over this holder and card. An existing popup is reused, and only
-            // its anchor and shown card are replaced.
+            // The Consumer closes over this holder and card. An existing popup is reused, and its
+            // anchor, shown card and listeners are replaced.
             menuPopup = DeskAppMenuPopup(holder.itemView.context, Consumer<DeskAppMenuPopup> {
                 initAppItemMenuPopup(holder, card)
             })
         }
         if (menuPopup?.K() != true) {
             menuPopup?.showAttachedTo(holder.itemView)
+            initAppItemMenuPopup(holder, card)
             menuPopup?.bindAppInfo(card)
         }
     }
@@ -199,14 +200,17 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         val finishCallback = { activity.finish() }
         if (AppInstallManager.startDownload(card, activity, "1", finishCallback)) {
             var dismissByConfirm = false
+            lateinit var installListener: AppInstallManager.InstallListener
             val dialog = AppDownloadProgressDialog.create(activity, activity.layoutInflater, card)
                 .setListener(object : DialogActionListener {
                     override fun onDismissed(alertDialog: Dialog) {
-                        if (!dismissByConfirm) activity.finish()
+                        if (!dismissByConfirm) {
+                            AppInstallManager.removeListener(installListener)
+                            activity.finish()
+                        }
                     }
                 })
-            dialog.show()
-            AppInstallManager.addListener(object : AppInstallManager.InstallListener {
+            installListener = object : AppInstallManager.InstallListener {
                 // The listener sees every package. Only this package reaching COMPLETE
                 // (installed) counts.
                 override fun onStateChanged(packageName: String, state: DownloadState) {
@@ -214,7 +218,9 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                     dismissByConfirm = true
                     onInstallConfirmed(activity, this, dialog, card)
                 }
-            })
+            }
+            AppInstallManager.addListener(installListener)
+            dialog.show()
         }
     }
 
@@ -498,7 +504,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                         add(card)
                     })
             }
-            if (!isNewPage) {
+            if (isNewPage) {
                 setupIndicator()
                 binding.viewPager.postDelayed({
                     // offscreenPageLimit equals the page count, so every page stays built. This is
@@ -676,7 +682,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
     private fun observeData() {
         // A null or empty result shows the error layout and keeps the current pages. Either way
         // the indicator is rebound, loading ends and dataReady is set.
-        viewModel.appCards.observe(this) { list ->
+        viewModel.appCards.observe(viewLifecycleOwner) { list ->
             LogUtils.e("123456789", "onObserve", list?.toJson())
             if (!list.isNullOrEmpty()) {
                 // The drag is ended before the pages are cleared, because the helper's positions
@@ -755,9 +761,13 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         AppNotDownloadDialog.create(activity, activity.layoutInflater, card, false)
             .setListener(object : DialogActionListener {
                 override fun onNegative(alertDialog: Dialog) {
-                    alertDialog.dismiss()
                     dismissByConfirm = true
+                    alertDialog.dismiss()
                     showInstallDialog(activity, card)
+                }
+
+                override fun onDismissed(alertDialog: Dialog) {
+                    if (!dismissByConfirm) activity.finish()
                 }
             }).show()
     }
@@ -844,6 +854,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         EventBus.getDefault().unregister(this)
         (activity as? MainActivity)?.removeTouchInterceptor(touchListener)
         downloadTask?.release()
+        downloadTask = null
         i.m().A(eventListener) //移除事件回调
         NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
     }
