@@ -175,24 +175,31 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
             // This flag is set before the failure path dismisses the dialog, so that close does
             // not also finish the activity.
             var dismissByConfirm = false
+            var installListener: AppInstallManager.InstallListener? = null
             val dialog = AppDownloadProgressDialog.create(activity, activity.layoutInflater, card)
                 .setListener(object : DialogActionListener {
                     override fun onDismissed(alertDialog: Dialog) {
+                        installListener?.let { AppInstallManager.removeListener(it) }
                         if (!dismissByConfirm) {
                             activity.finish()
                         }
                     }
                 })
             dialog.show()
-            AppInstallManager.addListener(object : AppInstallManager.InstallListener {
+            val listener = object : AppInstallManager.InstallListener {
                 override fun onStateChanged(packageName: String, state: DownloadState) {
                     if (packageName != card.packageName) return
+                    if (state == DownloadState.COMPLETE) {
+                        AppInstallManager.removeListener(this)
+                    }
                     if (state == DownloadState.DOWNLOAD_ERR) {
                         dismissByConfirm = true
                         onDownloadFailed(activity, this, dialog, card)
                     }
                 }
-            })
+            }
+            installListener = listener
+            AppInstallManager.addListener(listener)
         }
     }
 
@@ -204,11 +211,12 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
             // An empty installed list means a fresh build. Otherwise the new cards are merged with
             // the installed rows already shown.
-            val isFirstPage = binding.installedApp.data.isEmpty()
+            val installedCards = withContext(Dispatchers.Main) { binding.installedApp.data.toMutableList() }
+            val isFirstPage = installedCards.isEmpty()
             val pair = if (!isFirstPage) {
                 viewModel.refreshAppLists(
                     cards.toMutableList().refreshCardsStatus(),
-                    binding.installedApp.data.toMutableList()
+                    installedCards
                 )
             } else {
                 viewModel.sortInstalledApps(cards.toMutableList().refreshCardsStatus(), showLoading)
@@ -286,7 +294,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
         // 页面状态监听
-        viewModel.pageStateLive.observe(this) {
+        viewModel.pageStateLive.observe(viewLifecycleOwner) {
             // Every page state, error or not, re-arms refreshPending and hides the skeleton.
             startDelayedReload()
             if (it.state == PageStatus.ERROR) {
@@ -303,7 +311,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
             }
         }
 
-        viewModel.refreshStateLiveData.observe(this) {
+        viewModel.refreshStateLiveData.observe(viewLifecycleOwner) {
             LogUtils.d("刷新状态：${it.refreshState}")
             when (it.refreshState) {// 成功或者失败都需要吧下拉刷新给关闭掉
                 RefreshState.FINISH_REFRESH -> {
