@@ -31,11 +31,13 @@ class UninstallCoroutine(private val card: BasicAppInfoCard, private val view: V
                 }
                 // Sequence cleanup runs on a background executor, keeping MMKV reads and JSON
                 // rewriting off the caller's thread.
-                BackgroundExecutor.getExecutor().execute { removeFromSequence(card) }
+                if (isSuccess) BackgroundExecutor.getExecutor().execute { removeFromSequence(card) }
                 ToastUtils.showShort("${card.name}卸载${if (isSuccess) "成功" else "失败"}")
                 view.isEnabled = true
             } catch (e: Exception) {
                 LogUtils.e(e)
+                ToastUtils.showShort("${card.name}卸载失败")
+                view.isEnabled = true
             }
         } finally {
             LoadingDialogHelper.dismissLoading()
