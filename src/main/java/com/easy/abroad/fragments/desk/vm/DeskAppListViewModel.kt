@@ -136,7 +136,7 @@ class DeskAppListViewModel : BaseRefreshViewModel() {
          * are printed and swallowed.
          */
         fun loadCachedAppList(): List<BasicAppInfoCard> {
-            val key = ConfigKeys.forceUpdateFlagKey
+            val key = ConfigKeys.appListCacheKey(AppPrefs.getSelectedRegionId())
             val cachedJson = MMKV.defaultMMKV().decodeString(key)
             if (!TextUtils.isEmpty(cachedJson)) {
                 try {
