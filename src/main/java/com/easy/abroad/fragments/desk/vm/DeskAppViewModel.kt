@@ -394,6 +394,7 @@ class DeskAppViewModel : BaseViewModel() {
             val showsApps = mutableListOf<BasicAppInfoCard>()
 
             // 合并 missPage 和各缓存中剩余的卡片
+            installingAll.forEach { successCards?.remove(it.packageName) }
             installedAll.addAll(installingAll)
             successCards?.values?.let { installedAll.addAll(it.toMutableList().refreshCardsStatus()) }
             downloadingCards?.values?.let { installedAll.addAll(it.toMutableList().refreshCardsStatus()) }
@@ -470,6 +471,7 @@ class DeskAppViewModel : BaseViewModel() {
                 }
 
             } catch (e: Exception) {
+                com.calvitia.sdk.logger.Logger.d(e)
             }
         }
     }
