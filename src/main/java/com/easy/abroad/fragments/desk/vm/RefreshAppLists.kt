@@ -30,8 +30,8 @@ internal suspend fun refreshAppLists(viewModel: DeskAppDragViewModel, list: Muta
         }
         if (!viewModel.isDragEnabled()) {
             val iDs = NotInterestedManager.getSavedAppIds()
-            // When drag is not enabled, only cards whose app id is in the saved ids stay in list.
-            list.removeIf{ rred-> iDs?.contains(rred.appInfoId.toString()) != true }
+            // When drag is not enabled, cards whose app id is in the saved ids are removed from list.
+            list.removeIf{ rred-> iDs?.contains(rred.appInfoId.toString()) == true }
         }
         if (!viewModel.isRemovable()) {
             val list2 = AppDataStore.getDeskAppListUninstalled()
