@@ -287,8 +287,7 @@ class GuideFragment : BaseCompatFragment<FragmentThirdAppControllerBinding>(), V
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        showPageIndex--
-        outState.putInt("showPageIndex", showPageIndex)
+        outState.putInt("showPageIndex", (showPageIndex - 1).coerceAtLeast(0))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
