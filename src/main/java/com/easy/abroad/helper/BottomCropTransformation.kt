@@ -21,14 +21,16 @@ class BottomCropTransformation(
     }
 
     /**
-     * Equality depends on type alone, which matches the fixed key written in updateDiskCacheKey.
+     * Equality depends on type and target size, which matches the key written in updateDiskCacheKey.
      */
     override fun equals(other: Any?): Boolean {
-        return other is BottomCropTransformation
+        return other is BottomCropTransformation &&
+            other.targetWidth == targetWidth &&
+            other.targetHeight == targetHeight
     }
 
     override fun hashCode(): Int {
-        return 1178620130
+        return (1178620130 * 31 + targetWidth) * 31 + targetHeight
     }
 
     override fun transform(
@@ -64,5 +66,6 @@ class BottomCropTransformation(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update("$targetWidth:$targetHeight".toByteArray(Charsets.UTF_8))
     }
 }
