@@ -50,14 +50,14 @@ object GmsInstaller {
                                 installInfos.toMutableList(),
                                 true
                             ) { ret ->
-                                if (ret) {
+                                if (!ret || !isGmsInstalled()) {
                                     callbacks.forEach {
                                         it.onStatus(
                                             STATUS_CHECK_FAILED,
                                             totalBytes
                                         )
                                     }
-                                } else if (isGmsInstalled()) {
+                                } else {
                                     callbacks.forEach {
                                         it.onStatus(
                                             STATUS_PROGRESS,
@@ -116,10 +116,14 @@ object GmsInstaller {
     fun fetchAndStart() {
         try {
             fetching = true
+            progressPercent = -1
             getConfigList()?.let {
                 if (it.isEmpty()) showToast("配置拉取失败，请先刷新重试!")
                 else startTasks(it)
-            } ?: showToast("当前机型版本过低")
+            } ?: showToast(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) "配置拉取失败，请先刷新重试!"
+                else "当前机型版本过低"
+            )
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -164,7 +168,7 @@ object GmsInstaller {
                 i.m().isPackageInstalled("com.google.android.gsf") &&
                 i.m().isPackageInstalled("com.android.vending")
 
-        return isInstalled || hasUpdatableApp()
+        return isInstalled && !hasUpdatableApp()
     }
 
 
@@ -218,6 +222,16 @@ object GmsInstaller {
             downloadedBytes: Long,
             totalBytes: Long
         ) {
+            if (task is ApkDownloadTask) {
+                taskList?.find { it.packageName == task.packageName }?.let {
+                    it.downloadedBytes = downloadedBytes
+                    it.totalBytes = totalBytes
+                }
+            }
+
+            // 更新当前最新所有数据
+            allFinished = taskList!!.none { item -> item.totalBytes <= 0L && item.status != 1 && item.status != 2 }
+
             if (allFinished) {
                 // 聚合下载中所有任务进度
                 val urls = getConfigList()?.firstOrNull { it.downloadUrl == task.url }
@@ -231,23 +245,13 @@ object GmsInstaller {
 
                             val percent = ((download * 100) / total).toInt()
 
-                            if (percent > progressPercent) {
+                            if (percent > progressPercent && percent < STATUS_START) {
                                 progressPercent = percent
                                 callbacks.forEach { it.onStatus(percent, total) }
                             }
                         }
                     }
                 }
-            } else {
-                if (task is ApkDownloadTask) {
-                    taskList?.find { it.packageName == task.packageName }?.let {
-                        it.downloadedBytes = downloadedBytes
-                        it.totalBytes = totalBytes
-                    }
-                }
-
-                // 更新当前最新所有数据
-                allFinished = taskList!!.none { item -> item.totalBytes <= 0L && item.status != 1 && item.status != 2 }
             }
         }
     }
