@@ -79,8 +79,11 @@ object PackageManagerUtils {
         // INSTALLING, SUCCESS and FAILED.
         EventBus.getDefault().post(AppPackageProgressEvent(packageInstallInfo.packageName!!, 0))
         //判断队列是否为空
-        val isQueueEmpty = pendingInstalls.isEmpty()
-        pendingInstalls.add(packageInstallInfo);
+        val isQueueEmpty = synchronized(pendingInstalls) {
+            val empty = pendingInstalls.isEmpty()
+            pendingInstalls.add(packageInstallInfo);
+            empty
+        }
         if (!isQueueEmpty) {
             return
         }
@@ -142,12 +145,14 @@ object PackageManagerUtils {
                 }
                 // The entry leaves the queue after it reaches success or failure, whatever the
                 // outcome.
-                pendingInstallIterator.remove()
                 // When the current iterator runs out, a fresh one is taken over the queue. The
                 // loop ends only once that fresh iterator finds nothing, meaning every queued
                 // entry has been handled and removed.
-                if (!pendingInstallIterator.hasNext()) {
-                    pendingInstallIterator = pendingInstalls.iterator()
+                synchronized(pendingInstalls) {
+                    pendingInstallIterator.remove()
+                    if (!pendingInstallIterator.hasNext()) {
+                        pendingInstallIterator = pendingInstalls.iterator()
+                    }
                 }
             }
         }
@@ -172,6 +177,9 @@ object PackageManagerUtils {
         var successCount = 0;
         val listener = object : PackageInstallListener {
             override fun onPackageInstallStatus(info: PackageInstallInfo) {
+                if (info.status == PackageInstallInfo.STATUS_INSTALL_SUCCESS || info.status == PackageInstallInfo.STATUS_INSTALL_FAILED) {
+                    info.packageName?.let { removePackageListener(it, this) }
+                }
                 if (info.status == PackageInstallInfo.STATUS_INSTALL_SUCCESS) {
                     // Successes are counted even after an abort, but no further callback fires.
                     // Without abortOnFailure, the callback fires only when every entry in the list
@@ -189,7 +197,7 @@ object PackageManagerUtils {
                     return;
                 }
                 if (successCount == packageInstallList.size) {
-                    // Finished once: the listener stays registered and must not report again when the same packages install later.
+                    // Finished once: must not report again.
                     isFinish = true
                     installStatusListener(false)
                 }
