@@ -53,7 +53,7 @@ public class PermissionRequestTask {
     public final void notifyResults() {
         int permissionCount = 0;
         for (PermissionIssueBean exPermissionBean : permissionBeans) {
-            permissionCount += exPermissionBean.getExPermissions().size();
+            permissionCount += exPermissionBean.getExPermissions().isEmpty() ? 1 : exPermissionBean.getExPermissions().size();
         }
         String[] permissionArray = new String[permissionCount];
         int[] resultArray = new int[permissionCount];
@@ -197,7 +197,7 @@ public class PermissionRequestTask {
         } else {
             int count = 0;
             for (PermissionIssueBean bean : issueBeans) {
-                count += bean.getExPermissions().size();
+                count += bean.getExPermissions().isEmpty() ? 1 : bean.getExPermissions().size();
             }
             String[] runtimePermissions = new String[count];
             int index = 0;
@@ -205,7 +205,7 @@ public class PermissionRequestTask {
             // permission.
             for (int i = 0; i < issueBeans.size(); i++) {
                 if (issueBeans.get(i).getExPermissions().isEmpty()) {
-                    runtimePermissions[i] = issueBeans.get(i).getPermission();
+                    runtimePermissions[index] = issueBeans.get(i).getPermission();
                     index++;
                 } else {
                     for (String s : issueBeans.get(i).getExPermissions()) {
