@@ -139,9 +139,8 @@ public class IoUtils {
      * whatever was read before it.
      */
     public static void readInto(InputStream in, StringBuilder builder) {
-        try {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
             char[] chars = new char[1024];
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
             while (true) {
                 int n = reader.read(chars);
                 if (n > 0) {
