@@ -12,14 +12,14 @@ fun BasicAppInfoCard.reportDownloadStart(pageSource: String = PageSource._21000.
     // Any exception here is swallowed.
     runCatching {
         val searchFunnelModel = BurySearchFunnelModel(
-            page_source = this.pageSource ?: PageSource._11000.code,
+            page_source = pageSource,
             app_package_name = this.packageName,
             app_version_name = this.versionName,
             app_serach_keyword = this.appSerachKey,
             app_search_channel = "1"
         )
-        // Tracked only while the package is not installed in CalviTia. A card without a pageSource is
-        // reported with the _11000 code.
+        // Tracked only while the package is not installed in CalviTia. The page source reported is
+        // the one passed in.
         if (!CalviTia.impl.isPackageInstalled(this.packageName)) {
             searchFunnelModel.track()
         }
