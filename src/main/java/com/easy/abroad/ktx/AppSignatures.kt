@@ -18,10 +18,10 @@ fun getSignatureHash(packageName: String, fromCalvitia: Boolean = false): String
     // throwing.
     try {
         val packageManager: PackageInfo = if (fromCalvitia)
-            CalviTia.getImpl().getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES)
+            CalviTia.getImpl().getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
         else
             Utils.getApp().getPackageManager()
-                .getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES)
+                .getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
 
         // 获取签名信息
         val signatures = packageManager.signatures
