@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 object GoogleAccessChecker {
@@ -43,9 +43,8 @@ object GoogleAccessChecker {
 
     //单位ms
     suspend fun pingHost(host: String, port: Int = httpsPort, timeout: Long = timeoutMillis): Boolean {
-        // If this outer timeout expires, a TimeoutCancellationException reaches the caller instead
-        // of false.
-        return withTimeout(timeout) {
+        // If this outer timeout expires, the caller gets false.
+        return withTimeoutOrNull(timeout) {
             withContext(Dispatchers.IO) {
                 try {
                     Socket().use { socket ->
@@ -71,7 +70,7 @@ object GoogleAccessChecker {
                     false
                 }
             }
-        }
+        } ?: false
     }
 
     suspend fun canReachGoogle(): Boolean {
@@ -107,7 +106,7 @@ object GoogleAccessChecker {
         if (activity == null) return
         runCatching {
             // An exception thrown by this check is only logged, and the flow goes on to the probe.
-            if (NetworkUtils.isConnected() && (!googleReachable)) {
+            if (!NetworkUtils.isConnected() && (!googleReachable)) {
                 ToastUtils.showShort("该应用需要连接海外网络下载，当前网络不支持")
                 return
             }
