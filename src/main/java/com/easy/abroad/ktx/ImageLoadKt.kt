@@ -12,8 +12,10 @@ import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
@@ -278,9 +280,8 @@ fun ImageView.loadImageWithOptions(
         return
     }
 
-    // Only isFinishing is checked here; a destroyed Activity that is not finishing still reaches
-    // Glide.with.
-    if ((context is Activity && context.isFinishing)) {
+    // A finishing or destroyed Activity is reported as a failure instead of reaching Glide.with.
+    if ((context is Activity && (context.isFinishing || context.isDestroyed))) {
         onLoadFailed?.invoke(GlideException("Activity is isFinishing"))
         onLoadFinished?.invoke(false)
         return
@@ -293,21 +294,25 @@ fun ImageView.loadImageWithOptions(
     placeholderResId?.takeIf { it != 0 }?.let { options = options.placeholder(it) }
     errorResId?.takeIf { it != 0 }?.let { options = options.error(it) }
 
-    // 圆形/圆角处理（圆角、模糊、灰度会替换之前的选项）
+    // 圆形/圆角处理（圆角、模糊、灰度依次叠加，保留之前的选项）
+    val transformations = mutableListOf<Transformation<Bitmap>>()
     if (circle == true) {
-        options = options.circleCrop()
+        transformations.add(CircleCrop())
     }
     // circle takes precedence, so cornerRadius is ignored when circle is true.
     if (cornerRadius != null && cornerRadius > 0 && circle != true) {
-        options = RequestOptions.bitmapTransform(RoundedCorners(cornerRadius))
+        transformations.add(RoundedCorners(cornerRadius))
     }
 
-    // 模糊/灰度处理（同时设置时灰度生效）
+    // 模糊/灰度处理（同时设置时先模糊后灰度）
     if (blurRadius != null && blurRadius in 1..25) {
-        options = RequestOptions.bitmapTransform(BlurTransformation(context, blurRadius, 3))
+        transformations.add(BlurTransformation(context, blurRadius, 3))
     }
     if (grayscale) {
-        options = RequestOptions.bitmapTransform(GrayscaleTransformation())
+        transformations.add(GrayscaleTransformation())
+    }
+    if (transformations.isNotEmpty()) {
+        options = options.transform(*transformations.toTypedArray())
     }
 
     // 确定加载源（优先URL）
@@ -398,16 +403,20 @@ fun ImageView.loadIntoCustomTarget(
             val aspectRatio = imageWidth / imageHeight
 
             // 根据宽度计算高度
-            val targetWidth = imageView.width
-            // A 800x600 image gives an aspectRatio of 1.333, so a width of 1080 gives a height of
-            // 810; if the view has not been laid out yet, the width is 0 and the height becomes 0.
-            val targetHeight = (targetWidth / aspectRatio).toInt()
+            imageView.post {
+                val targetWidth = imageView.width
+                // A 800x600 image gives an aspectRatio of 1.333, so a width of 1080 gives a height
+                // of 810; the width is read after layout, and a zero width leaves the height as is.
+                if (targetWidth > 0) {
+                    val targetHeight = (targetWidth / aspectRatio).toInt()
 
-            // 动态更新 ImageView 的高度
-            val layoutParams = imageView.layoutParams
-            // Only the height changes; the width stays whatever the layout gives.
-            layoutParams.height = targetHeight
-            imageView.requestLayout()
+                    // 动态更新 ImageView 的高度
+                    val layoutParams = imageView.layoutParams
+                    // Only the height changes; the width stays whatever the layout gives.
+                    layoutParams.height = targetHeight
+                    imageView.requestLayout()
+                }
+            }
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
@@ -446,14 +455,14 @@ fun ImageView.loadWithCrossFade(
                 isFirstResource: Boolean
             ): Boolean = false
 
-            // Returning true marks the failure as handled, so Glide does not pass it on to the
-            // target.
+            // Returning false lets Glide pass the failure on to the target, so the error drawable
+            // is shown.
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
                 target: Target<Drawable?>?,
                 isFirstResource: Boolean
-            ): Boolean = true
+            ): Boolean = false
         })?.into(DrawableImageViewTarget(this).waitForLayout())
 }
 
