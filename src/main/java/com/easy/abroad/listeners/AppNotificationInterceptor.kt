@@ -378,14 +378,14 @@ class AppNotificationInterceptor : NotificationHook() {
             (notification.extras.get(Notification.EXTRA_MESSAGES) as? Array<Bundle>)?.forEach { bundle ->
                 //消息来源
                 val person = bundle.get(KEY_SENDER_PERSON) as? Person
-                ReflectUtils.setObjectField(person, "mName", "${appName}发过来一条消息")
+                person?.let { ReflectUtils.setObjectField(it, "mName", "${appName}发过来一条消息") }
 
                 // 消息内容
                 bundle.putString(KEY_TEXT, "点击查看消息")
             }
             //屏蔽游戏图片
             notification.extras.get(Notification.EXTRA_PICTURE)?.let {
-                notification.extras.putParcelable(Notification.EXTRA_PICTURE, Bundle())
+                notification.extras.remove(Notification.EXTRA_PICTURE)
             }
             //屏蔽bigText消息
             notification.extras.get(Notification.EXTRA_BIG_TEXT)?.let {
