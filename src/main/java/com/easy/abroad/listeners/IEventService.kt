@@ -31,11 +31,12 @@ interface IEventService : IInterface {
             return when (code) {
                 Descriptor.EVENT_TRANSACTION_CODE -> {
                     data.enforceInterface(interfaceDescriptor)
-                    // The reply holds the boolean, then the no-exception marker, and the proxy
+                    // The reply holds the no-exception marker, then the boolean, and the proxy
                     // reads them in that same order. A null bundle throws. Parcel boolean calls
                     // need API 29.
-                    reply!!.writeBoolean(handleEvent(data.readInt(), data.readBundle()!!))
-                    reply.writeNoException()
+                    val result = handleEvent(data.readInt(), data.readBundle()!!)
+                    reply!!.writeNoException()
+                    reply.writeBoolean(result)
                     true
                 }
                 // Answers the standard descriptor query with the same descriptor string.
@@ -64,8 +65,8 @@ interface IEventService : IInterface {
                     data.writeBundle(extra)
                     // Flags 0 make this a blocking call that waits for the reply.
                     remote.transact(EVENT_TRANSACTION, data, reply, 0)
-                    val result = reply.readBoolean()
                     reply.readException()
+                    val result = reply.readBoolean()
                     return result
                 } finally {
                     data?.recycle()
