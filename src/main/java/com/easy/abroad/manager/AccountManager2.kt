@@ -90,9 +90,8 @@ object AccountManager2 {
         mmkv.encode(USER_PHONE_KEY, card.phoneNum)
         mmkv.encode(USER_NICKNAME_KEY, card.nickName)
         mmkv.encode(USER_AVATAR_KEY, card.avatarUrl)
-        // A null country code is stored as "", which loadSavedUser reads back as "" rather than
-        // the "86" default.
-        mmkv.encode(COUNTRY_CODE_KEY, card.countryCode ?: "")
+        // A null country code is stored as the "86" default, matching setCountryCode.
+        mmkv.encode(COUNTRY_CODE_KEY, card.countryCode ?: "86")
 
         // Setting value directly must happen on the main thread, and observers added later do not
         // get this value unless they set skipSync.
