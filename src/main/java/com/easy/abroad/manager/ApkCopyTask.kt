@@ -12,7 +12,7 @@ private suspend fun apkCopyTask(task: DownloadManager2.DownloadTask) {
     // Without a "/" in outputPath, lastIndexOf gives -1 and substring throws.
     val endIndex = task.outputPath.lastIndexOf("/")
     val dirPath = task.outputPath.substring(0, endIndex)
-    val outputPath = dirPath + (task as AppDownloadTask).card.packageName
+    val outputPath = dirPath + "/" + (task as AppDownloadTask).card.packageName
     try {
         FileUtils.delete(outputPath)
         LogUtils.e(System.currentTimeMillis(), task.outputPath, outputPath)
