@@ -14,7 +14,7 @@ private class DownloadExceptionHandler(
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
         throwable.printStackTrace()
         val msg = throwable.message
-        val stack = throwable.printStackTrace()
+        val stack = throwable.stackTraceToString()
         val msg2 = "position = ${"6"}\n" +
             "Throwable msg = $msg\n" +
             "throwable.printStackTrace() = $stack"
