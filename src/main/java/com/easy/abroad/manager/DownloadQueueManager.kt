@@ -99,7 +99,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
 
     fun snapshotWaitingCards(): MutableMap<String, BasicAppInfoCard>? {
         val map = mutableMapOf<String, BasicAppInfoCard>()
-        synchronized(waitingQueue) {
+        synchronized(runningQueue) {
             waitingQueue.forEach { it.getCard()?.let { card -> map[it.getPackageName()] = card } }
         }
         return map
@@ -425,6 +425,10 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         if (task is AppDownloadTask) {
             updateProgress(task.card.packageName, 100)
             DownloadProgressStore.setProgress(task.card.packageName, 0f)
+            if (TextUtils.equals(task.card.packageName, currentPackage)) {
+                currentPackage = null
+                downloadOffset = 0L
+            }
         }
         dispatchTask(task)
     }
@@ -511,11 +515,13 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         val task = findTaskByPackage(packageName)
         try {
             removeFromStores(packageName)
-            if (runningQueue.isNotEmpty()) {
-                runningQueue.remove(task)
-            }
-            if (waitingQueue.isNotEmpty()) {
-                waitingQueue.remove(task)
+            synchronized(runningQueue) {
+                if (runningQueue.isNotEmpty()) {
+                    runningQueue.remove(task)
+                }
+                if (waitingQueue.isNotEmpty()) {
+                    waitingQueue.remove(task)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -528,11 +534,13 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         saveStoppedCard(card)
         val task = findTaskByPackage(card.packageName)
         try {
-            if (runningQueue.isNotEmpty()) {
-                runningQueue.remove(task)
-            }
-            if (waitingQueue.isNotEmpty()) {
-                waitingQueue.remove(task)
+            synchronized(runningQueue) {
+                if (runningQueue.isNotEmpty()) {
+                    runningQueue.remove(task)
+                }
+                if (waitingQueue.isNotEmpty()) {
+                    waitingQueue.remove(task)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -561,7 +569,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
             val oldProgress = getStatus(packageName).second
             // The package that waited for the GP environment also counts the offset reported for it
             val progress = if (TextUtils.equals(currentPackage, packageName)) {
-                (downloaded + downloadOffset) * 100 / (downloadOffset + total)
+                (downloaded + downloadOffset) * 100 / (downloadOffset + (if (total == 0L) task.card.apkFileSize else total))
             } else {
                 downloaded * 100 / (if (total == 0L) task.card.apkFileSize else total)
             }.toInt()
@@ -595,28 +603,38 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
             }
         }
         if (basicAppInfoCard.minSupportedAppVersion <= 18350L) {
-            val existingTask = findTaskByPackage(basicAppInfoCard.packageName)
-            if (existingTask == null) {
-                val task = DownloadTask(basicAppInfoCard, this, fromPageId)
-                val limit = if (!GpPackageManager.isInitialized()) 1 else maxConcurrent
-                if (runningQueue.size >= limit) {
-                    waitingQueue.addLast(task)
-                    notifyWaiting(basicAppInfoCard.packageName)
-                } else {
-                    try {
-                        saveDownloadingCard(basicAppInfoCard)
-                        runningQueue.addLast(task)
-                        for (running in runningQueue.toList()) {
-                            if (!running.isStarted()) {
-                                startTask(running)
+            val toStart = ArrayList<DownloadTask>()
+            synchronized(runningQueue) {
+                val existingTask = findTaskByPackage(basicAppInfoCard.packageName)
+                if (existingTask == null) {
+                    val task = DownloadTask(basicAppInfoCard, this, fromPageId)
+                    val limit = if (!GpPackageManager.isInitialized()) 1 else maxConcurrent
+                    if (runningQueue.size >= limit) {
+                        waitingQueue.addLast(task)
+                        notifyWaiting(basicAppInfoCard.packageName)
+                    } else {
+                        try {
+                            saveDownloadingCard(basicAppInfoCard)
+                            runningQueue.addLast(task)
+                            for (running in runningQueue.toList()) {
+                                if (!running.isStarted()) {
+                                    toStart.add(running)
+                                }
                             }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
                     }
+                } else if (waitingQueue.contains(existingTask)) {
+                    notifyWaiting(basicAppInfoCard.packageName)
                 }
-            } else if (waitingQueue.contains(existingTask)) {
-                notifyWaiting(basicAppInfoCard.packageName)
+            }
+            try {
+                for (running in toStart) {
+                    startTask(running)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             return false
         }
@@ -735,8 +753,10 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
 
     internal fun findTaskByPackage(pkgName: String): DownloadTask? {
         if (TextUtils.isEmpty(pkgName)) return null
-        runningQueue.find { it.getPackageName() == pkgName }?.let { return it }
-        waitingQueue.find { it.getPackageName() == pkgName }?.let { return it }
+        synchronized(runningQueue) {
+            runningQueue.find { it.getPackageName() == pkgName }?.let { return it }
+            waitingQueue.find { it.getPackageName() == pkgName }?.let { return it }
+        }
         return null
     }
 
