@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.model.CjyAppCard
 import com.easy.abroad.popup.UpdateItemAppPopup
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every path that shows nothing clears the popup-shown flag: no download URL, an unsuccessful
@@ -28,6 +29,7 @@ suspend fun fetchUpdateApp(activity: AppCompatActivity, listener: UpdateItemAppP
         }
     } catch (e: Exception) {
         DownloadQueueManager.setPopupShown(false)
+        if (e is CancellationException) throw e
         ToastUtils.showShort("网络错误")
     }
 }
