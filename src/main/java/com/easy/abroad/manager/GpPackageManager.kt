@@ -49,7 +49,7 @@ object GpPackageManager : TaskListener {
 
     private var downloading = false
     private var vendingDownloading = false
-    private var appsChecked = true
+    private var appsChecked = false
 
     /**
      * Callbacks are iterated from download callbacks while listeners may be added or removed,
@@ -486,6 +486,8 @@ object GpPackageManager : TaskListener {
                                     }
                                 }
                                 callbacks.forEach { it.onStatus(CODE_INSTALL_SUCCESS, 0) }
+                                // The Play Store follows once the listed apps are in, as in fetchAppList.
+                                downloadVendingApp()
                             }
                         }
                     }
@@ -497,7 +499,7 @@ object GpPackageManager : TaskListener {
     override fun onError2(task: DownloadTask, e: Throwable) {
         Log.e(TAG, "error() called with: task = $task", e)
         // One failed task cancels the whole upgrade batch, not just the failing task.
-        if (downloading) {
+        if (downloading && synchronized(vendingQueue) { task !in vendingQueue }) {
             resetDownloadState()
             synchronized(downloadQueue) {
                 for (downloadTask in downloadQueue) {
