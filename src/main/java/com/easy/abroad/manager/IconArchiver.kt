@@ -72,7 +72,8 @@ object IconArchiver {
 
     private fun saveIconAsPng(drawable: Drawable, outFile: File) {
         // Drawables with no intrinsic size report -1, which makes createBitmap throw
-        // IllegalArgumentException.
+        // IllegalArgumentException, so such icons are skipped.
+        if (drawable.intrinsicWidth <= 0 || drawable.intrinsicHeight <= 0) return
         val bitmap = Bitmap.createBitmap(
             drawable.intrinsicWidth,
             drawable.intrinsicHeight,
