@@ -14,7 +14,7 @@ private class UpdateExceptionHandler(
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
         throwable.printStackTrace()
         val msg = throwable.message
-        val stack = throwable.printStackTrace()
+        val stack = throwable.stackTraceToString()
         // Same flow as the download handler, tagged position 8 and filled by the track lambdas.
         val msg2 = "position = ${"8"}\n" +
             "Throwable msg = $msg\n" +
