@@ -10,10 +10,12 @@ object OfflineWebManager : DownloadManager2.TaskListener {
     /**
      * 正在下载
      */
+    @Volatile
     private var isDownloading = false
     /**
      * 解压中
      */
+    @Volatile
     private var isUnzipping = false
     /**
      * 网络下载状态的订阅
@@ -30,6 +32,7 @@ object OfflineWebManager : DownloadManager2.TaskListener {
         // Listeners are detached and the queue emptied before unzipping; clearQueue also resets
         // isDownloading.
         pauseAll()
+        isUnzipping = true
         clearQueue()
         WebViewHelper.consume("completed-${task.outputPath}\nisDownloading: $isDownloading")
         // Extraction runs on the background executor, off the download callback.
@@ -48,9 +51,9 @@ object OfflineWebManager : DownloadManager2.TaskListener {
     private fun unzipTask(task: DownloadManager2.DownloadTask) {
         isUnzipping = true
         try {
-            // 解压结果直接作为解压状态：成功时保持为 true
+            // 解压结束后（无论成功与否）重置解压状态
             ZipUtils.replaceWebCache(task.outputPath) { isSuccess ->
-                isUnzipping = isSuccess
+                isUnzipping = false
                 WebViewHelper.consume("unzip-isUnzipFileing: $isUnzipping")
             }
         }catch (ex: java.lang.Exception) {
