@@ -177,10 +177,10 @@ object ZipUtils {
                     Log.e("ZipUtils", "entryName: $entryName is dangerous!")
                     continue
                 }
-                // A false result ends the loop; files already written stay on disk and stay in the
-                // returned list.
+                // A false result ends extraction with an IOException; files already written stay
+                // on disk.
                 if(!unzipEntry(outputPath, dstFileList, zipFile, zipEntry, entryName)) {
-                    break
+                    throw IOException("Failed to extract entry: $entryName")
                 }
             }
         }
@@ -212,11 +212,14 @@ object ZipUtils {
             }else{
                 unzip(outputPath, oldDirPath)
             }
-            //3、删除新目录
-            deleteRecursively(newDir)
+            //3、当前目录先改名为 old，新目录就位后才删除；改名失败时放回
+            val backupDir = File(OfflineManager.rootDir(), "old")
+            deleteRecursively(backupDir)
+            renameFile(newDir, backupDir.name)
             //4、修改解压目录名
-            renameFile(oldDir, "new")
-            block.invoke(true)
+            val renamed = renameFile(oldDir, "new")
+            if (renamed) deleteRecursively(backupDir) else renameFile(backupDir, "new")
+            block.invoke(renamed)
         }catch (ex: Exception){
             ex.printStackTrace()
             // An exception from unzip lands here before new is deleted, so the current cache stays
