@@ -207,9 +207,12 @@ object AppLifecycleManager {
         } else {
             cancelLocationJob()
             // Screen-off and loss of network also take this path, so they end the session too.
-            val sessionDuration = System.currentTimeMillis() - sessionStartTime
-            val prevUseTime: Long = AppDataStore.getCjyUseTime()
-            AppDataStore.setCjyUseTime(prevUseTime + sessionDuration)
+            if (sessionStartTime > 0) {
+                val sessionDuration = System.currentTimeMillis() - sessionStartTime
+                val prevUseTime: Long = AppDataStore.getCjyUseTime()
+                AppDataStore.setCjyUseTime(prevUseTime + sessionDuration)
+                sessionStartTime = 0L
+            }
         }
     }
 
