@@ -848,13 +848,15 @@ object AppProcessKiller : ForegroundPackageTracker.PackageListener {
         if (service != null) {
             val binder: IBinder = service.asBinder()
 
-            // When the remote binder dies, the stored callback is cleared so later callers get
-            // null instead of a dead binder.
+            // When the remote binder dies, the stored callback is cleared if it still holds that
+            // binder, so later callers get null instead of a dead binder.
             binder.linkToDeath(object : IBinder.DeathRecipient {
                 override fun binderDied() {
                     binder.unlinkToDeath(this, 0)
 
-                    remoteService = null
+                    if (remoteService?.asBinder() == binder) {
+                        remoteService = null
+                    }
                 }
             }, 0)
         }
