@@ -36,12 +36,14 @@ object ProcessManagerConfig {
     fun isSmartAppsAllowed(): Boolean {
         return smartAppsAllowedCache ?: run {
             var isAllow = true
+            var openedStream: FileInputStream? = null
             try {
                 if (SystemUtils.isEMUI()) {
                     val xmlFile = File("/system/emui/base/iaware/triStatePara/smartAppsControl.xml")
                     if (xmlFile.exists()) {
                         val xmlPullParser = Xml.newPullParser()
                         val inputSteam = FileInputStream(xmlFile)
+                        openedStream = inputSteam
                         xmlPullParser.setInput(inputSteam, "UTF-8")
                         var eventType = xmlPullParser.eventType
 
@@ -68,12 +70,14 @@ object ProcessManagerConfig {
                                             // with "background", and the element text gives the
                                             // setting.
                                             val key = xmlPullParser.getAttributeValue(i)
+                                            if (key != "background") continue
                                             val value = xmlPullParser.nextText()
 
                                             if (isFind && key == "background" && value == "0") {
                                                 isAllow = false
                                                 break
                                             }
+                                            break
                                         }
                                     }
 
@@ -97,6 +101,8 @@ object ProcessManagerConfig {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                runCatching { openedStream?.close() }
             }
             isAllow.also {
                 smartAppsAllowedCache = it
@@ -281,8 +287,9 @@ object ProcessManagerConfig {
         return CommonConfigCache.getConfig().appProcessKeepAliveLevelConfig?.map {
             it.dictLabel.parseIntOrDefault() to it.dictValue
         }?.sortedWith(FirstKeyComparator())?.mapNotNull {
-            val levels: List<MemoryLevel> =
-                JsonUtils.gson.fromJson(it.second, object : TypeToken<List<MemoryLevel>>() {}.type)
+            val levels: List<MemoryLevel>? = runCatching {
+                JsonUtils.gson.fromJson<List<MemoryLevel>>(it.second, object : TypeToken<List<MemoryLevel>>() {}.type)
+            }.getOrNull()
             if (levels.isNullOrEmpty()) null else it.first to levels.sortedWith(MemoryLevelComparator())
         }
     }
