@@ -56,7 +56,7 @@ inline fun <reified T> View?.findFragmentForView(): Fragment? {
     }
     if (isAttachedToWindow && f is T) return f
     if (f is T) return f
-    return f
+    return null
 }
 
 /** 向上查找带 fragment_container_view_tag 的视图（含自身），取其 tag 并转型为 F */
