@@ -40,7 +40,7 @@ class XSAppEmptyView @JvmOverloads constructor(
     var emptyText: String = ""
         get() = binding.tvEmptyMessage.text.toString()
         set(value) {
-            if (field == value) {
+            if (binding.tvEmptyMessage.text.toString() == value) {
                 return
             }
             field = value
