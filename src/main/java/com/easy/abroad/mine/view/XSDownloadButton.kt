@@ -26,8 +26,8 @@ class XSDownloadButton @JvmOverloads constructor(
         XsDownloadButtonBinding.inflate(LayoutInflater.from(context), this)
 
     /**
-     * One shared string. Each buildProgressText call adds spans to it and returns the same
-     * instance, so spans from earlier calls remain.
+     * One shared string. Each buildProgressText call clears its color spans, adds new ones and
+     * returns the same instance.
      */
     val builder = SpannableString("下载中")
 
@@ -98,6 +98,7 @@ class XSDownloadButton @JvmOverloads constructor(
      * added. For example, 50 makes character 0 white and characters 1–2 colorPrimary.
      */
     fun buildProgressText(progress: Int): SpannableString {
+        builder.getSpans(0, builder.length, ForegroundColorSpan::class.java).forEach { builder.removeSpan(it) }
         if (progress >= 55) {
             val foreColorSpanWhite = ForegroundColorSpan(resources.getColor(R.color.white));// 需要修改的颜色
             builder.setSpan(foreColorSpanWhite, 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -126,7 +127,7 @@ class XSDownloadButton @JvmOverloads constructor(
         borderSize: Int = this.borderSize,
         cornerRadius: Float = this.cornerRadius
     ) {
-        val shape = binding.progressBar.background as? GradientDrawable ?: run {
+        val shape = (binding.progressBar.background as? GradientDrawable)?.mutate() as? GradientDrawable ?: run {
             GradientDrawable().apply {
                 this.shape = GradientDrawable.RECTANGLE
             }
@@ -141,7 +142,7 @@ class XSDownloadButton @JvmOverloads constructor(
      * 仅应用在drawbable为shape时才有效
      */
     fun applyBackgroundCornerRadius(cornerRadius: Float) {
-        val shape = binding.progressBar.background as? GradientDrawable ?: return
+        val shape = (binding.progressBar.background as? GradientDrawable)?.mutate() as? GradientDrawable ?: return
         shape.cornerRadius = cornerRadius
         binding.progressBar.background = shape
     }
