@@ -44,6 +44,7 @@ class UninstalledAppItemViewHolder(parent: ViewGroup) : AppBaseBindingViewHolder
     override fun bindItem(data: BasicAppInfoCard) {
         appCard = data
         binding.tvAppName.text = data.name
+        binding.tvAppSize.text = ""
         binding.ivAppIcon.updateStatus(data)
     }
 
