@@ -105,13 +105,13 @@ class UpgradeAppItemViewHolder(parent: ViewGroup) :
 
     private fun onUninstallClick(view: View) {
         val card = mCard ?: return
-        // The callback reads mCard again rather than using card, so the pause and uninstall apply
-        // to whatever item this holder shows when the dialog closes.
+        // The callback uses the card captured at click time, so the pause and uninstall apply
+        // to the item the dialog was opened for, even if this holder is rebound meanwhile.
         card.showUninstallDialog(view) { ignoreUpgrade ->
-            mCard?.let {
+            card.let {
                 DownloadQueueManager.pauseTask(it)
             }
-            createViewModel()?.removeCard(mCard, ignoreUpgrade)
+            createViewModel()?.removeCard(card, ignoreUpgrade)
         }
     }
 
