@@ -67,9 +67,9 @@ class UninstallAppViewModel : ViewModel() {
         // This is set through value, so the call must be made on the main thread. An app leaves the
         // selected set once the sandbox has uninstalled it; the others stay selected.
         mHasSelection.value = false
+        val selectedApps = installedApps.value.orEmpty().filter { selectedPackages.contains(it.packageName) }
         viewModelScope.launch(Dispatchers.IO) {
             pendingChecks.clear()
-            val selectedApps = installedApps.value.orEmpty().filter { selectedPackages.contains(it.packageName) }
             selectedApps.forEach { appInfo ->
                 val job = async {
                     // Original apps only get the uninstall request and always count as deletable.
@@ -89,7 +89,7 @@ class UninstallAppViewModel : ViewModel() {
                                     if (tempAppName!=null){
                                         list.remove(tempAppName)
                                     }
-                                    mutableInstalledApps.postValue(list)
+                                    mutableInstalledApps.value = list
                                 }
                             }
                         }
