@@ -50,16 +50,25 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
     //包名 -> 本地版本号 longVersionCode
     private val installedVersions: ConcurrentMap<String, Long> = ConcurrentHashMap()
 
+    //最近一次提交的列表 postValue 生效前也能读到
+    @Volatile
+    private var latestApps: List<BasicAppInfoCard>? = null
+
+    private fun postApps(list: List<BasicAppInfoCard>) {
+        latestApps = list
+        _installedApps.postValue(list)
+    }
+
 
     /**
      * 更新列表的数据
      */
     private fun handleAppChange(packageName: String?) {
-        val list = _installedApps.value.orEmpty().toMutableList()
+        val list = (latestApps ?: _installedApps.value).orEmpty().toMutableList()
         val card = list.find { it.packageName == packageName }
         if (card != null) {
             list.remove(card) //从自己的列表中移除数据
-            _installedApps.postValue(list)
+            postApps(list)
 
             LogUtils.eTag(TAG, "handleAppChange --- ---")
             // The edited list is passed in directly because postValue is applied later on the main
@@ -135,11 +144,11 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
     fun removeCard(card: BasicAppInfoCard?, needRefreshView: Boolean) {
         if (needRefreshView) {
             // A null card still reposts an unchanged copy of the list.
-            val list = _installedApps.value.orEmpty().toMutableList()
+            val list = (latestApps ?: _installedApps.value).orEmpty().toMutableList()
             card?.let {
                 list.remove(it)
             }
-            _installedApps.postValue(list)
+            postApps(list)
         }
     }
 
@@ -192,7 +201,7 @@ class UpgradeAppViewModel : ViewModel(), LocalPrefs, LocalPrefs.PrefsProvider {
             LogUtils.dTag(TAG, "updateInstalledAppList 333--->  installedAppListFlow collect  " + Thread.currentThread())
 
 
-            _installedApps.postValue(originList)
+            postApps(originList)
             // The list is passed for the same reason: the value posted just above may not be
             // readable yet.
             updateViewStatus(originList)
