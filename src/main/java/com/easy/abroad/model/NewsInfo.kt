@@ -38,7 +38,7 @@ class NewsInfo(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return (id.hashCode() * 31 + isLike.hashCode()) * 31 + likeCount
     }
 
 }
