@@ -31,7 +31,7 @@ class MetricEntry(
     val timestamp: Long? = null,
     @field:WireField(
         tag = 3,
-        adapter = "com.easy.abroad.feat.nlp.proto.MetricVector#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.MetricVector#ADAPTER",
         schemaIndex = 2,
     )
     @JvmField
