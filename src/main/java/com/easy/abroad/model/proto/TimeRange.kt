@@ -33,7 +33,7 @@ class TimeRange(
     val start: Int? = null,
     @WireField(
         tag = 3,
-        adapter = "com.easy.abroad.feat.nlp.proto.TimePair#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.TimePair#ADAPTER",
         schemaIndex = 2,
     )
     @JvmField
