@@ -49,6 +49,12 @@ class AppLimitPopup(
 
     private var clickListener: OnClickListener? = null // 点击事件的回调监听
 
+    private var removeListener: OnClickListener? = null
+
+    private var content: String? = null
+
+    private var customImageRes: Int? = null
+
     /**
      * setupViews runs only after super.M(), so the bound views exist by the time it is called.
      */
@@ -65,9 +71,10 @@ class AppLimitPopup(
         ClickUtils.applySingleDebouncing(binding.backImage) { showFirstTips(it) }
         ClickUtils.applySingleDebouncing(binding.okText) { onConfirmClick(it) }
         ClickUtils.applySingleDebouncing(binding.killAppText) { onKillAppClick(it) }
+        removeListener?.let { setFunRemove(it) }
 
         // 展示GIF
-        Glide.with(this).load(R.drawable.gif_limit_tips).into(binding.limitGifImage)
+        Glide.with(this).load(customImageRes ?: R.drawable.gif_limit_tips).into(binding.limitGifImage)
 
         // A null or unknown type falls back to the low-limit tip text.
         val spannable = when (type) {
@@ -150,6 +157,7 @@ class AppLimitPopup(
             TYPE_DOWNLOAD_LIMIT -> SpannableStringBuilder(context.getString(R.string.app_downloadlimit_net_tips))
             else -> SpannableStringBuilder(context.getString(R.string.app_downloadlimit_net_tips))
         }
+        content?.let { setContent(it) }
     }
 
     /**
@@ -172,19 +180,22 @@ class AppLimitPopup(
 
     /** Shows the popup with [imageRes] as its picture in place of the tips GIF. */
     fun showPopup(imageRes: Int): AppLimitPopup {
+        customImageRes = imageRes
         showPopup(dialogListener)
-        Glide.with(this).load(imageRes).into(binding.limitGifImage)
         return this
     }
 
     /** Puts [text] in the plain tips line under the linked tips. */
     fun setContent(text: String): AppLimitPopup {
-        binding.netErrorTipsText.text = text
+        content = text
+        if (popupImplView != null) binding.netErrorTipsText.text = text
         return this
     }
 
     /** The stop button runs [listener] instead of killing the app, then closes the popup. */
     fun setFunRemove(listener: OnClickListener): AppLimitPopup {
+        removeListener = listener
+        if (popupImplView == null) return this
         ClickUtils.applySingleDebouncing(binding.killAppText) {
             listener.onClick(it)
             v()
