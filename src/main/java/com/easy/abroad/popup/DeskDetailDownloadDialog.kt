@@ -146,7 +146,7 @@ class DeskDetailDownloadDialog(
     inner class ScreenshotAdapter :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_app_detail_img) {
         override fun convert(holder: BaseViewHolder, item: String) {
-            val binding = ItemAppDetailImgBinding.bind(holder.itemView.rootView)
+            val binding = ItemAppDetailImgBinding.bind(holder.itemView)
             binding.rootImage.loadImageWithOptions(
                 context,
                 item,
