@@ -10,6 +10,7 @@ import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.ktx.Analytics
 import com.lxj.xpopup.c
 import com.lxj.xpopup.core.BottomPopupView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class FeedbackPopup(
@@ -57,8 +58,10 @@ class FeedbackPopup(
                     // user can try again.
                     ToastUtils.showShort(response.msg)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Exception) {
-                // Any thrown exception is reported with the same generic network-error toast.
+                // Any other thrown exception is reported with the same generic network-error toast.
                 ToastUtils.showShort("网络错误")
             }
         }
