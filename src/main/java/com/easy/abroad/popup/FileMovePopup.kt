@@ -61,9 +61,9 @@ class FileMovePopup(context: Context) : CenterPopupView(context) {
         val externalDataDir = i.m().b(packageDetailInfo.packageName, i.e_3)
         val userDefaultSdcardDataDir = i.m().b(packageDetailInfo.packageName, i.f)
 
-        // The first size counts only when FileUtils.isFileExists holds for externalDataDir, the second only when it
-        // does not hold for userDefaultSdcardDataDir.
-        val data = (if (FileUtils.isFileExists(externalDataDir)) FileUtils.getLength(userDataDir) else 0L) +
+        // The first size counts only when FileUtils.isFileExists does not hold for externalDataDir, the second only
+        // when it does not hold for userDefaultSdcardDataDir.
+        val data = (if (!FileUtils.isFileExists(externalDataDir)) FileUtils.getLength(userDataDir) else 0L) +
           (if (!FileUtils.isFileExists(userDefaultSdcardDataDir)) FileUtils.getLength(userDefaultDataDir) else 0L)
         LogUtils.e("dataSize $data")
         // Abort when the data to move does not fit into the free space
@@ -117,6 +117,7 @@ class FileMovePopup(context: Context) : CenterPopupView(context) {
     }
 
     ClickUtils.applySingleDebouncing(binding.btnCancel) {
+      dismiss()
       listener?.onMoveResult(false)
     }
     ClickUtils.applySingleDebouncing(binding.btnOk) {
