@@ -139,6 +139,7 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
     }
 
     private var downX = 0F
+    private var swipeHandled = false
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // ACTION_DOWN returns true so later MOVE events reach this view.
@@ -146,6 +147,7 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
+                swipeHandled = false
                 return true
             }
 
@@ -153,7 +155,8 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
                 val moveX = event.x - downX
 
                 // A horizontal swipe beyond the threshold closes the guide
-                if (abs(moveX) > 200) {
+                if (!swipeHandled && abs(moveX) > 200) {
+                    swipeHandled = true
                     LogUtils.e("onTouchEvent: $moveX")
 
                     if (moveX > 0) {
