@@ -134,7 +134,7 @@ class LoginAppPopup(context: Context) : BottomPopupView(context), TokenResultLis
         val view = DialogLayoutBottomCustomUmengLoginBinding.inflate(activity.layoutInflater)
         val layoutParams = RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            0
+            ViewGroup.LayoutParams.WRAP_CONTENT
         )
         view.root.layoutParams = layoutParams
         // The auth page is closed before PsdLoginActivity opens, so it does not stay above the
