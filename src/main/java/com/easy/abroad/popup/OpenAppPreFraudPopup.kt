@@ -63,7 +63,7 @@ class OpenAppPreFraudPopup(
             // The banner click opens fraudAlertLinkUrl, or an empty path when it is null.
             appCard?.fraudAlertVo?.fraudAlertBanner.ifNotBlank { url ->
                 bnMainBanner.loadWithDefaultIcon(activity, url)
-                bnMainBanner.fadeOut {
+                bnMainBanner.setOnClickListener {
                     ClickAction(
                         "",
                         type = appCard?.fraudAlertVo?.fraudAlertType.let {
