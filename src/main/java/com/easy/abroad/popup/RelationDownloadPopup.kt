@@ -58,8 +58,8 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
     }
 
     /**
-     * Every failure reported to this callback logs A5041 and unregisters the popup, whatever its
-     * package. Only the toasts check the package name.
+     * A failure is logged as A5041 and unregisters the popup only for the relation package. The
+     * first toast checks the popup's own package name.
      */
     override fun onDownloadFailed(packageName: String, errorMessage: String) {
         super.onDownloadFailed(packageName, errorMessage)
@@ -71,6 +71,7 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
                 else -> ToastUtils.showShort("安装失败，请检查网络是否正常")
             }
         }
+        if (packageName != relationPackage) return
         Analytics.trackEventMap(this, "A5041") {
             put("pkgName", rawPackageName ?: "")
             put("targetPkgName", packageName)
@@ -92,11 +93,11 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
     }
 
     /**
-     * Like onDownloadFailed, this logs and unregisters for any package, not just the relation
-     * package.
+     * Like onDownloadFailed, this logs and unregisters only for the relation package.
      */
     override fun onError(packageName: String, errorMessage: String) {
         super.onError(packageName, errorMessage)
+        if (packageName != relationPackage) return
         Analytics.trackEventMap(this, "A5041") {
             put("pkgName", rawPackageName)
             put("targetPkgName", packageName)
