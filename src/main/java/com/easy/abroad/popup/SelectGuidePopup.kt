@@ -43,7 +43,7 @@ class SelectGuidePopup(context: Context) : AttachPopupView(context) {
             .s0(listener)
             .M(true)
             .L(true)
-            .s0(SelectGuidePopupCallback())
+            .s0(listener ?: SelectGuidePopupCallback())
             .r(this)
             .S()
     }
