@@ -158,8 +158,8 @@ class SelectRegionPopup(context: Context) : FullScreenPopupView(context) {
             .R(false)
             .Y(true)
             .b(0)
-            .s0(niListener)
-            .M(true).L(true).s0(EmptyPopupListener())
+            .s0(niListener ?: EmptyPopupListener())
+            .M(true).L(true)
             .r(this)
             .S()
     }
