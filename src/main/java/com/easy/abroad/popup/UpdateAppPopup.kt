@@ -38,6 +38,7 @@ class UpdateAppPopup(
      */
     private val binding by lazy { PopupUpdateAppBinding.bind(popupContentView) }
     private var dismissCallback: (() -> Unit)? = null
+    private var actionTracked = false
 
     override fun getInnerLayoutId(): Int {
         return R.layout.popup_update_app
@@ -76,6 +77,7 @@ class UpdateAppPopup(
     }
 
     private fun onDismissClick(view: View) {
+        actionTracked = true
         EventTracker.trackEvent("A0912")
         Analytics.trackEventMap(this, "A35021") {
             put("source", if (context is MainActivity) "1" else "2")
@@ -115,6 +117,7 @@ class UpdateAppPopup(
                     put("update_cjy_version", "${cjyAppCard.versionName}-(${cjyAppCard.versionCode})")
                 }
             }
+            actionTracked = true
             dismissAndDownload()
         }
     }
@@ -203,14 +206,15 @@ class UpdateAppPopup(
                     "${owner.cjyAppCard.versionName}-(${owner.cjyAppCard.versionCode})"
                 )
             }
+            owner.actionTracked = true
             return super.onBackPressed(popupView)
         }
 
         override fun beforeDismiss(popupView: BasePopupView?) {
             super.beforeDismiss(popupView)
-            // The close event is sent here only for optional updates, while back presses are
-            // tracked for both kinds.
-            if (!owner.cjyAppCard.isForceUpdate) {
+            // The close event is sent here only for optional updates whose dismissal was not
+            // already tracked by a button or a back press, while back presses are tracked for both kinds.
+            if (!owner.cjyAppCard.isForceUpdate && !owner.actionTracked) {
                 Analytics.trackEventMap(this, "A35021") {
                     put("source", if (owner.context is MainActivity) "1" else "2")
                     put("eventType", "0")
