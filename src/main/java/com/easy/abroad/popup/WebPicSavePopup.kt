@@ -27,7 +27,7 @@ class WebPicSavePopup(
         )
     }
     /**
-     * Cached after the first save and reused by later clicks; onDestroy recycles it.
+     * Built when saving; onDestroy recycles it.
      */
     private var bitmap: Bitmap? = null
 
@@ -67,9 +67,9 @@ class WebPicSavePopup(
             if (j0.n(ctx, permissions)) {
                 val result = PermissionResult(true, false)
                 if (result.isGranted) {
-                    // The first save builds the bitmap from ivQr; later saves reuse it instead of
-                    // building again.
-                    bitmap = bitmap ?: ImageUtils.view2Bitmap(binding.ivQr)
+                    // Each save builds the bitmap from ivQr again, so it matches the image shown now.
+                    bitmap?.takeIf { !it.isRecycled }?.recycle()
+                    bitmap = ImageUtils.view2Bitmap(binding.ivQr)
                     // The success toast needs a non-null bitmap and a non-null D0 result;
                     // otherwise the save_err toast is shown.
                     bitmap?.let { b ->
