@@ -24,7 +24,7 @@ object ProcessMonitor {
     private val TAG = "App-APR"
 
     /**
-     * Pushed on onStart and popped on onStop only when the top belongs to the stopped package.
+     * Pushed on onStart; on onStop the stopped activity's latest record is removed.
      * Push, peek and pop lock on the stack itself.
      */
     private val activityStack: Stack<ActivityRecord> = Stack<ActivityRecord>()
@@ -90,11 +90,13 @@ object ProcessMonitor {
      * 获取栈中记录的指定进程的 Activity 名称
      */
     fun getActivityNameByPid(pid: Int?): String? {
-        // A Stack iterates from the bottom, so the earliest pushed record for this pid is
+        // A Stack iterates from the bottom, so the latest pushed record for this pid is
         // returned.
-        return activityStack.firstOrNull {
-            it.pid == pid
-        }?.activityName
+        return synchronized(activityStack) {
+            activityStack.lastOrNull {
+                it.pid == pid
+            }?.activityName
+        }
     }
 
     fun onActivityLifecycleEvent(data: Bundle) {
@@ -114,10 +116,12 @@ object ProcessMonitor {
                 }
             } else if ("onStop" == method) {
                 // 进程切换到后台，统计本次前台在线时长
-                activityStack.firstOrNull { it.packageName == packageName }
+                synchronized(activityStack) {
+                    activityStack.lastOrNull { it.packageName == packageName && it.activityName == activityName }
+                }
                     ?.let { activity ->
                         if (activity.pid == pid) {
-                            // Only the oldest record for the package is checked, and only if its
+                            // Only the latest record for the stopped activity is checked, and only if its
                             // pid matches. For example, start at 5,000 ms and stop at 12,000 ms
                             // adds 7,000 ms to that pid's total.
                             val duration: Long = SystemClock.uptimeMillis() - activity.startTime
@@ -127,11 +131,14 @@ object ProcessMonitor {
                             Logger.log("$TAG foreground duration ${duration}ms, total = ${totalTime}ms -> $activity ")
                         }
                     }
-                // If the top belongs to another package, the stack is left unchanged.
-                val current = peekForegroundActivity()
+                // The stopped activity's latest record is removed wherever it sits in the stack.
+                val current = synchronized(activityStack) {
+                    activityStack.lastOrNull { it.packageName == packageName && it.activityName == activityName }
+                }
                 // 当前 Activity 已退到后台
-                if (current?.packageName == packageName) {
-                    val prev = popForegroundActivity()
+                if (current != null) {
+                    synchronized(activityStack) { activityStack.remove(current) }
+                    val prev = current
                     Logger.log("$TAG background activity -> $prev, current foreground activity = ${peekForegroundActivity()}")
                 }
             }
