@@ -187,6 +187,7 @@ object ScanHelper {
         // This is a blocking call, so it must run off the main thread. loadUrl runs it on
         // Dispatchers.IO.
         val response = httpClient.newCall(request).execute()
+        response.close()
         if (!response.isRedirect) {
             checkJumpScanResult()
         } else {
@@ -199,7 +200,7 @@ object ScanHelper {
                 checkJumpAppDetail(location)
             }
             when {
-                scanResult == ScanResultStatus.UnknownStatus && !hasJumpScanResult -> checkJumpScanResult()
+                scanResult != ScanResultStatus.UnknownStatus || hasJumpScanResult -> checkJumpScanResult()
                 // A non-http Location, such as market:, cannot be fetched. It was already checked
                 // above, so the chain stops here.
                 !location.startsWith("http") -> checkJumpScanResult()
