@@ -107,7 +107,7 @@ class SearchNewsActivity : BaseCompatActivity<ActivitySearchNewsBinding>(),
                 val changes =
                     result.data?.getSerializableExtra("key.resp.data.news.change") as MutableList<NewsInfoChange>?
 
-                lifecycleScope.launch(Dispatchers.Default) {
+                lifecycleScope.launch(Dispatchers.Main.immediate) {
 
                     // Keeps at most one pending opposite favor entry. A favor action drops an
                     // existing FAVOR_REMOVE entry, an unfavor action drops an existing FAVOR_ADD
