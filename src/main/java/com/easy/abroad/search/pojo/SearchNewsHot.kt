@@ -22,7 +22,7 @@ fun SearchNewsHot?.jumpNewsDetail(
     if (this == null) return
     WebViewOnlineActivity.open(
         ClickAction(
-            id = id.toString(),
+            id = id?.toString() ?: "",
             type = ClickType.news.value(),
             url = redirectUrl ?: "",
             urlTitle = title ?: "",
