@@ -29,7 +29,7 @@ fun SearchRecommendKeys?.jumpNewsDetail(
     }
     WebViewOnlineActivity.open(
         ClickAction(
-            id = id.toString(),
+            id = id?.toString() ?: "",
             type = ClickType.news.value(),
             url = redirectUrl ?: "",
             urlTitle = title ?: "",
