@@ -231,6 +231,10 @@ class SearchNewsViewModel : BaseRefreshViewModel() {
                     // 20 gives true and 13 gives false.
                     hasMore = items.size == pageSize
                 }
+                // A later page of a keyword that is no longer searched is dropped.
+                if (requestPage > 1 && keyword != this@SearchNewsViewModel.keyword) {
+                    return@runCatching
+                }
                 pagingResult = pageResult
                 // Later pages are appended to the list currently shown, and page 1 replaces it;
                 // the pair carries the keyword the list belongs to.
@@ -245,6 +249,9 @@ class SearchNewsViewModel : BaseRefreshViewModel() {
             }
             // Any failure is only printed, so the shown news list stays as it was.
             ResultUtils.printFailure(result)
+            if (result.isFailure && requestPage > 1 && page == requestPage) {
+                page--
+            }
         }
     }
 
