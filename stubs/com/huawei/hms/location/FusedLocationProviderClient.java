@@ -8,4 +8,7 @@ public class FusedLocationProviderClient {
     public void requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         new Handler(looper != null ? looper : Looper.getMainLooper()).post(() -> callback.onLocationResult(null));
     }
+
+    public void removeLocationUpdates(LocationCallback callback) {
+    }
 }

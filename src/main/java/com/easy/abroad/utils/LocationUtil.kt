@@ -172,7 +172,9 @@ object LocationUtil {
     ) {
         // A Huawei result replaces any system result already stored.
         requestHuaweiLocation(context, timeoutSeconds)?.let {
-            locationRef.element = it
+            synchronized(locationRef) {
+                locationRef.element = it
+            }
         }
         if (locationRef.element != null) {
             downLatch.countDown()
@@ -188,8 +190,10 @@ object LocationUtil {
     ) {
         val sysLocation = requestSystemLocation(context, timeoutSeconds)
         // The system result only fills an empty slot, so it never replaces a Huawei result.
-        if (locationRef.element == null) {
-            locationRef.element = sysLocation
+        synchronized(locationRef) {
+            if (locationRef.element == null) {
+                locationRef.element = sysLocation
+            }
         }
         // On EMUI only the Huawei lookup releases the latch early
         if (locationRef.element != null && !emui) {
@@ -218,12 +222,14 @@ object LocationUtil {
             locationRequest.setNeedAddress(true)
             val countDownLatch = CountDownLatch(1)
             // The callback runs on the main looper while this thread waits on the latch.
+            val latchCallback = LatchLocationCallback(locationRef, countDownLatch)
             hmsLocationKit.requestLocationUpdates(
                 locationRequest,
-                LatchLocationCallback(locationRef, countDownLatch),
+                latchCallback,
                 Looper.getMainLooper(),
             )
             countDownLatch.await(timeoutSeconds, TimeUnit.SECONDS)
+            hmsLocationKit.removeLocationUpdates(latchCallback)
             locationRef.element?.let {
                 // The city is passed as the area for the mainland check, matching
                 // HuaweiLocationInfo.isDomestic.
@@ -308,6 +314,7 @@ object LocationUtil {
                 }
                 // Null after a timeout with no update.
                 countDownLatch.await(timeoutSeconds, TimeUnit.SECONDS)
+                LocationManagerCompat.removeUpdates(locationManager, listenerCompat)
                 return locationRef.element?.let {
                     FrameworkLocationInfo(it)
                 }
