@@ -3,6 +3,7 @@ package com.easy.abroad.utils
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import com.easy.abroad.listeners.TextBinder
 
@@ -96,10 +97,13 @@ object SnackbarHelper {
                 val parentLayout = findCoordinatorLayout(innerView)
                 // adjustSnackbarText only looks at direct children, so the Snackbar layout must
                 // sit directly inside this CoordinatorLayout.
-                parentLayout?.viewTreeObserver?.addOnGlobalLayoutListener {
-                    // 一旦全局布局更新，调用 adjustSnackbarText 调整 Snackbar 显示内容
-                    adjustSnackbarText(parentLayout, textBinder)
-                }
+                parentLayout?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        parentLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                        // 一旦全局布局更新，调用 adjustSnackbarText 调整 Snackbar 显示内容
+                        adjustSnackbarText(parentLayout, textBinder)
+                    }
+                })
             }
         } catch (e: Exception) {
             e.printStackTrace()
