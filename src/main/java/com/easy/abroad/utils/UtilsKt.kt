@@ -148,6 +148,10 @@ val copySwitchOffAction: () -> Unit = {
     AppConfigCache.cachedConfig.registrationpageverificationcodecopyswitch
 }
 
+private val copySwitchOnRunnable = Runnable { copySwitchOnAction() }
+
+private val copySwitchOffRunnable = Runnable { copySwitchOffAction() }
+
 fun Float.dpToPx(): Int {
     val density = Utils.getApp().resources.displayMetrics.density
     // Adding 0.5f rounds positive values to the nearest pixel. For example, 10 dp at density 2.75
@@ -439,9 +443,9 @@ fun RecyclerView.smoothScrollToCenter(position: Int) {
         } else {
             // 如果项未渲染，先滚动到该位置再重试
             scrollToPosition(position)
-            // The retry runs after the jump has been laid out. It repeats until the item view
-            // exists.
-            post { smoothScrollToCenter(position) }
+            // The retry runs once after the jump has been laid out, and only if the item view
+            // then exists.
+            post { manager.findViewByPosition(position)?.let { smoothScrollToCenter(position) } }
         }
     }.onFailure {
         // 滚动异常时只记录日志
@@ -515,23 +519,15 @@ fun getOriginGoogleList(context: Context): List<String>? {
 fun scheduleDelayedAction(code: Int) {
     // Codes other than 0 and 1 do nothing. Both actions run 3000 ms after the call.
     if (code == 0) {
-        mainHandler.removeCallbacks {
-            copySwitchOnAction()
-        }
+        mainHandler.removeCallbacks(copySwitchOnRunnable)
         mainHandler.postDelayed(
-            {
-                copySwitchOnAction()
-            },
+            copySwitchOnRunnable,
             3000
         )
     } else if (code == 1) {
-        mainHandler.removeCallbacks {
-            copySwitchOffAction()
-        }
+        mainHandler.removeCallbacks(copySwitchOffRunnable)
         mainHandler.postDelayed(
-            {
-                copySwitchOffAction()
-            },
+            copySwitchOffRunnable,
             3000
         )
     }
@@ -1597,6 +1593,7 @@ fun isUrlReachable(url: String = googleUrl): Boolean {
             connection.readTimeout = 2500
             connection.connect()
             val responseCode = connection.responseCode
+            connection.disconnect()
             // Only success writes the ping flag. A failure never resets it to false.
             if (responseCode in 100..399) {
                 savePingGoogle(true)
