@@ -14,6 +14,10 @@ class ActivityResultProxyActivity : AppCompatActivity() {
         // Cleared backgrounds keep the proxy from drawing over the caller.
         window.setBackgroundDrawable(null)
         window?.decorView?.background = null
+        // The fragment manager restores the proxy fragment on recreation.
+        if (savedInstanceState != null) {
+            return
+        }
 
         val intentToStart = intent?.getParcelableExtra<Intent>(ActivityResultStarter.EXTRA_INTENT)
         if (intentToStart == null) {
