@@ -61,8 +61,19 @@ class ActivityResultProxySupportFragment : Fragment() {
             return
         }
 
+        // A restored fragment has already launched its intent and only waits for the result.
+        if (savedInstanceState != null) {
+            return
+        }
+
         // Launching through the fragment routes the result to its own onActivityResult rather than
         // the host's.
         startActivityForResult(intentToStart, requestCode)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Ensures the restored state is non-null, marking the intent as already launched.
+        outState.putBoolean("launched", true)
     }
 }
