@@ -87,8 +87,8 @@ object ActivityResultStarter {
     }
 
     constructor(fragment: Fragment) {
-      // The child manager ties the proxy to this fragment rather than to its activity.
-      this.supportFragmentManager = fragment.childFragmentManager
+      // The activity's manager is used, because the content container lives in the activity view.
+      this.supportFragmentManager = fragment.requireActivity().supportFragmentManager
     }
 
     fun withActivityClass(activityClass: Class<out Activity>): Builder = apply {
