@@ -46,10 +46,9 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
         val hasManagePermission = requestedPermissions
             .any { it == PackageConfig.PermissionConfig.HOLDER.manageStoragePermission }
 
-        // Holds every requested permission except the manage one, so it can include non-storage
-        // permissions. Those switch checkAllGranted to its all-must-be-granted rule.
+        // Holds only the requested storage permissions, so checkAllGranted uses its storage rule.
         val storagePers = requestedPermissions
-            .filter { it != PackageConfig.PermissionConfig.HOLDER.manageStoragePermission }
+            .filter { it in PackageConfig.PermissionConfig.HOLDER.storagePermissions }
 
         // The any lambda ignores its element, so this is true exactly when storagePers is
         // non-empty and checkAllGranted(storagePers) holds.
@@ -196,12 +195,12 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
             permissionList: MutableList<String>,
             never: Boolean
         ) {
-            // storagePers is what goes to j0.B here, yet a later onGranted records the manage
-            // permissions as granted.
+            // The manage permissions go to j0.B here, and a later onGranted records them as
+            // granted.
             if (never && owner.context is Activity) {
                 j0.B(
                     (owner.context as Activity),
-                    storagePers,
+                    PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions.toList(),
                     AllSelectGrantedCallback(owner)
                 )
             }
