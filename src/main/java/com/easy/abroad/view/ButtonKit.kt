@@ -86,7 +86,7 @@ class ButtonKit : ConstraintLayout {
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
 
 			textView.text = text
-			textView.setCompoundDrawables(
+			textView.setCompoundDrawablesWithIntrinsicBounds(
 				compoundDrawableLeft ?: compoundDrawableLeftEnabled,
 				compoundDrawableTop,
 				compoundDrawableRight ?: compoundDrawableRightEnabled,
@@ -99,7 +99,7 @@ class ButtonKit : ConstraintLayout {
 				resources,
 				R.drawable.selector_button_kit,
 				null
-			)
+			)?.mutate()
 			val gradientDrawable = when (drawable) {
 				is GradientDrawable -> drawable
 				is RippleDrawable -> drawable.getDrawable(0) as GradientDrawable
