@@ -70,9 +70,14 @@ class FirstLineOffsetTextView : AppCompatTextView {
             availableWidth.toFloat(),
             TextUtils.TruncateAt.END
         )
-        // The ellipsized length is used as a character count into the original text. The first
-        // line therefore draws raw characters, never the ellipsis glyph.
-        val firstLineEndOffset = ellipsis.length
+        // The ellipsized length, less the ellipsis glyph when one was added, is used as a character
+        // count into the original text. The first line therefore draws raw characters, never the
+        // ellipsis glyph.
+        val firstLineEndOffset = if (TextUtils.equals(ellipsis, text.subSequence(lineStart, lineEnd))) {
+            ellipsis.length
+        } else {
+            (ellipsis.length - 1).coerceAtLeast(0)
+        }
         canvas.save()
         canvas.translate(indent.toFloat(), 0f)
         val firstLineLayout = StaticLayout(
@@ -101,7 +106,7 @@ class FirstLineOffsetTextView : AppCompatTextView {
                     TextUtils.ellipsize(
                         restContent,
                         paint,
-                        (restLineCount * lineWidth).toFloat(),
+                        restLineCount.toFloat() * lineWidth,
                         ellipsize
                     )
             }
