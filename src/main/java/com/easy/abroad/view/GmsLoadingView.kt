@@ -49,6 +49,7 @@ class GmsLoadingView : LinearLayout, View.OnClickListener,
         titleView.setTextColor(Color.parseColor("#12B27D"))
         visibility = VISIBLE
         errorGroup.visibility = GONE
+        statusIcon.visibility = VISIBLE
         titleView.text = title
         // Rotation starts only when no RotateAnimation is attached, so repeated percent updates
         // don't restart it.
