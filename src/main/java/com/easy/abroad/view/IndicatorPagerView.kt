@@ -61,7 +61,7 @@ class IndicatorPagerView<T>(context: Context, attrs: AttributeSet?) : LinearLayo
         if (adapter is AppViewPagerAdapter) {
             // Only the first data entry decides the height, whatever page is showing. A non-list
             // entry counts as empty.
-            val list: List<*> = adapter?.data?.get(0) as? List<*> ?: arrayListOf<Any>()
+            val list: List<*> = adapter?.data?.getOrNull(0) as? List<*> ?: arrayListOf<Any>()
 
             // More than 4 items gives 180f, otherwise 90f; 5 items gives 180f and 4 gives 90f. The
             // height check skips needless layout requests.
