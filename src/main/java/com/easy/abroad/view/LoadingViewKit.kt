@@ -73,4 +73,21 @@ class LoadingViewKit : AppCompatImageView {
             stopRotation()
         }
     }
+
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+        if (changedView !== this) {
+            if (isShown) startRotation() else stopRotation()
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startRotation()
+    }
+
+    override fun onDetachedFromWindow() {
+        stopRotation()
+        super.onDetachedFromWindow()
+    }
 }
