@@ -153,9 +153,11 @@ class ProgressButtonView(
      * @return 样式化后的文本
      */
     fun applyTextColorSpans(progress: Int): SpannableString {
-        // Spans are added to the one shared builder and are never removed, so earlier calls leave
-        // their spans in place. Below 47 the builder comes back unchanged. Example: progress 50
+        // Colour spans from earlier calls are cleared from the one shared builder first. Below 47
+        // the builder comes back with no colour spans. Example: progress 50
         // gives index 0 white and indices 1 to 2 primary.
+        builder.getSpans(0, builder.length, ForegroundColorSpan::class.java)
+            .forEach { builder.removeSpan(it) }
         when {
             // 进度 >= 55%：全部显示为白色
             progress >= 55 -> {
