@@ -56,6 +56,7 @@ object ProgressDialogManager {
         }
         // Cleared even when the dialog was not dismissed, so the next show builds a new one.
         dialog = null
+        binding = null
     }
 
     private var dialog: Dialog? = null
