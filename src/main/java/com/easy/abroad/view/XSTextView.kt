@@ -248,6 +248,9 @@ class XSTextView @JvmOverloads constructor(
             )
         }
 
+        //其余状态
+        stateListDrawable.addState(intArrayOf(), backDrawable)
+
         return stateListDrawable
     }
 
