@@ -35,8 +35,12 @@ class MaxHeightNestedScrollView @JvmOverloads constructor(
             widthMeasureSpec,
             if (maxHeight != null) {
                 // AT_MOST lets content shorter than maxHeight keep its own height, while taller
-                // content is capped at maxHeight and scrolls.
-                MeasureSpec.makeMeasureSpec(maxHeight!!, MeasureSpec.AT_MOST)
+                // content is capped at maxHeight (or the parent's smaller limit) and scrolls.
+                MeasureSpec.makeMeasureSpec(
+                    if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) maxHeight!!
+                    else minOf(maxHeight!!, MeasureSpec.getSize(heightMeasureSpec)),
+                    MeasureSpec.AT_MOST
+                )
             } else heightMeasureSpec
         )
     }
