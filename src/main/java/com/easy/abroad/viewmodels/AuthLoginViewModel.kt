@@ -10,11 +10,14 @@ import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.utils.concurrent.BackgroundExecutor
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class AuthLoginViewModel : BaseViewModel() {
     val loginState = NoStickMutableLiveData<BaseResponse<UserInfoCard>>()
     private var pollTimer: ScheduledFuture<*>? = null
+    @Volatile
+    private var pollJob: Job? = null
 
     override fun onCleared() {
         super.onCleared()
@@ -26,7 +29,8 @@ class AuthLoginViewModel : BaseViewModel() {
     // Polls the login result every 500 ms
     private fun startPolling(resultId: Int) {
         // The first poll runs 500 ms after start, and each tick launches its own coroutine in
-        // viewModelScope.
+        // viewModelScope unless the previous one is still running.
+        pollTimer?.cancel(true)
         pollTimer = BackgroundExecutor.scheduler()
             .scheduleAtFixedRate({
                 pollOnce(resultId)
@@ -34,7 +38,8 @@ class AuthLoginViewModel : BaseViewModel() {
     }
 
     private fun pollOnce(resultId: Int) {
-        viewModelScope.launch {
+        if (pollJob?.isActive == true) return
+        pollJob = viewModelScope.launch {
             try {
                 val resp = ApiFactory.getFileServiceInstance().getUserInfoByTask(resultId)
                 if (resp.isSucceed()) {
