@@ -126,6 +126,7 @@ class ExchangeRateViewModel : BaseViewModel() {
     }
 
     fun convertBackward(input: Double): String {
+        if (toRate == 0.0) return formatRate(0.0)
         return formatRate(input / toRate * fromRate)
     }
 
