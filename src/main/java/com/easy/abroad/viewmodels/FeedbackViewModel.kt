@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.catch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import java.text.ParseException
 
 class FeedbackViewModel : BaseRefreshViewModel() {
     private val logTag = "OOC-FeedbackViewModel"
@@ -53,7 +54,11 @@ class FeedbackViewModel : BaseRefreshViewModel() {
             return ""
         }
 
-        val date = DateFormats.parseFormat().get()?.parse(dateString) ?: return ""
+        val date = try {
+            DateFormats.parseFormat().get()?.parse(dateString)
+        } catch (e: ParseException) {
+            null
+        } ?: return ""
         return DateFormats.displayFormat().get()?.format(date) ?: ""
     }
 
