@@ -186,11 +186,11 @@ class HomePageViewModel : ViewModel() {
             if (deep || nativeDir != null) {
                 val zip = ZipFile(apk)
                 val abis = ArrayList<String>()
-                // Entries are matched by exact name, with and without the "lib/" prefix; found
+                // Entries are matched by folder prefix, with and without the "lib/" prefix; found
                 // names keep this array's order.
                 val candidates = arrayOf("armeabi-v7a", "armeabi", "arm64-v8a", "lib/armeabi", "lib/armeabi-v7a", "lib/arm64-v8a")
                 for (job in candidates) {
-                    if (zip.getEntry(job) != null) abis.add(job)
+                    if (zip.entries().asSequence().any { it.name.startsWith("$job/") }) abis.add(job)
                 }
                 wrapper.abi = abis
                 zip.close()
