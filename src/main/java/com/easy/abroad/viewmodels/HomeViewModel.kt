@@ -90,8 +90,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
         private fun readServices(regionCode: Int): BaseResponse<List<ServiceCard>>? {
             val serviceListTxt =
                 MMKV.defaultMMKV().decodeString(ConfigKeys.serviceListCacheKey(regionCode))
-            // Unlike banners and tabs, only emptiness is checked here.
-            if (!TextUtils.isEmpty(serviceListTxt)) {
+            if (!TextUtils.isEmpty(serviceListTxt) && serviceListTxt != "null") {
                 val serviceList: List<ServiceCard> =
                     GsonUtils.fromJson(serviceListTxt, GsonUtils.getListType(ServiceCard::class.java))
                 // 模拟网络请求成功的响应结构
@@ -207,17 +206,17 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
         viewModelScope.launch(Dispatchers.IO) {
             val resultCatching = runCatching {
                 val response = ApiFactory.getFileServiceInstance().getHomeBannerList(getCurrentPage())
-                // This mutates the list already held by pageItems in place. A new list is used
+                if (!response.isSucceed()) return@runCatching false
+                // This works on a copy of the list held by pageItems. A new list is used
                 // only when nothing has been set yet.
-                val items = pageItems.value ?: ArrayList()
+                val items = pageItems.value?.toMutableList() ?: ArrayList()
                 //过滤掉bannerCard 放入最新数据
                 val filterIsInstance = items.filterIsInstance<BannerCard>()
                 items.removeAll(filterIsInstance)
                 val bannerList = response.data
                 if (bannerList != null) {
-                    // Fresh banners are appended after the remaining cards, not put back at the
-                    // front as in loadInitialData.
-                    items.addAll(bannerList)
+                    // Fresh banners are put back at the front, as in loadInitialData.
+                    items.addAll(0, bannerList)
                 }
                 postHomeItems(items)
                 // The cache is written even if data is null, which stores "null".
@@ -284,7 +283,9 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                 updateNewsList(newInfoList, it.id.toString())
             }
 
-            newsList?.forEach {
+            val source = if (updatedCount.isEmpty()) newsList else ArrayList(updatedCount)
+            updatedCount.clear()
+            source?.forEach {
                 // The matching item is replaced by the object CloneUtils.deepClone returns, with the like state
                 // applied to it.
                 if (it.id == change.id) {
@@ -556,10 +557,9 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                                     }
                                 }
 
-                                // The cache is saved under the currently selected tab id, while
-                                // updateNewsList uses the category id from the response. These
-                                // differ when the response belongs to another tab.
-                                showNewsList(listInfo, currentTabId)
+                                // The cache is saved and updateNewsList is called under the
+                                // category id from the response.
+                                showNewsList(listInfo, infoCategoryId)
                                 onNewsLoaded(infoCategoryId, 1, listInfo)
                                 updateNewsList(listInfo, infoCategoryId)
                             }
@@ -569,7 +569,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                     postHomeItems(newsList)
                     LogUtils.d("pagelivesize=" + pageItems.value?.size)
                 } else {
-                    loadState.value = 3
+                    loadState.postValue(3)
                 }
 
             } catch (e: Exception) {
