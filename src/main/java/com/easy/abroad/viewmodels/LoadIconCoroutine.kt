@@ -125,10 +125,6 @@ internal suspend fun loadIconCoroutine(
                 }, onConfirm = {
                     EventTracker.trackA22048Action(basicAppInfoCard.packageName)
                 })
-                EventTracker.trackEventResult(
-                    basicAppInfoCard.packageName,
-                    "1","2"
-                )
             }else{
                 EventTracker.trackEventResult(
                     basicAppInfoCard.packageName,
