@@ -14,6 +14,7 @@ import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.response.CommonResponse
 import com.easy.abroad.utils.concurrent.BackgroundExecutor
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,12 +59,13 @@ class LoginViewModel : BaseViewModel() {
         // The first request fires after 500 ms and then every 500 ms. Each tick launches a new
         // coroutine on viewModelScope, so LiveData is set on the main thread, and a tick does not
         // wait for the previous request to finish.
+        pollFuture?.cancel(true)
         pollFuture = BackgroundExecutor.scheduledExecutor.scheduleAtFixedRate({
             viewModelScope.launch {
                 try {
                     val response =
                         ApiFactory.fileServiceInstance.getUserInfoByTask(userId)
-                    // A successful response is posted and the poll keeps running. A failing
+                    // A successful response is posted and stops the poll. A failing
                     // response with code 1000 is skipped silently and the poll goes on. Any other
                     // failing code posts an error and stops the poll.
                     if (response.isSucceed) {
@@ -75,6 +77,8 @@ class LoginViewModel : BaseViewModel() {
                             )
                         }
                         userInfoLiveData.value = response
+                        pollFuture?.cancel(true)
+                        pollFuture = null
                     } else if (response.code != 1000) {
                         userInfoLiveData.value = getErrorResponse(response.code, response.msg)
                         pollFuture?.cancel(true)
@@ -121,7 +125,15 @@ class LoginViewModel : BaseViewModel() {
     fun loginWithHuawei() {
         // This runs on Dispatchers.Default, so loginState is updated with postValue rather than by
         // setting value directly.
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, e ->
+            loginState.postValue(
+                LoginResult(
+                    loginType = LoginResult.LoginErrorType.HuaweiLogin,
+                    isSuccess = false,
+                    e = e as? Exception ?: RuntimeException(e)
+                )
+            )
+        }) {
             val authAccount =
                 AccountHelper.signInSilently(MainApplication.instance) ?: run {
                     val exception = RuntimeException("登录失败")
