@@ -52,6 +52,7 @@ class OnKeyLoginViewModel : BaseViewModel() {
         // The first poll runs 500 ms after start and then every 500 ms. Each tick only launches a
         // coroutine and does not wait for the previous request, so several requests can be in
         // flight at once.
+        pollFuture?.cancel(true)
         pollFuture = BackgroundExecutor.scheduler().scheduleAtFixedRate(
             { pollOnce(taskId) }, 500L, 500L, TimeUnit.MILLISECONDS
         )
@@ -59,8 +60,10 @@ class OnKeyLoginViewModel : BaseViewModel() {
 
     private fun pollOnce(taskId: Int) {
         viewModelScope.launch {
+            val future = pollFuture ?: return@launch
             try {
                 val response = ApiFactory.instance.getUserInfoByTask(taskId)
+                if (pollFuture !== future) return@launch
                 if (response.isSucceed) {
                     response.data?.let {
                         EventTracker.trackEvent("A0504")
@@ -78,6 +81,7 @@ class OnKeyLoginViewModel : BaseViewModel() {
                     pollFuture = null
                 }
             } catch (e: Exception) {
+                if (pollFuture !== future) return@launch
                 EventTracker.sendTrackEvent("A0505", EventTracker.failReasonParams(e.message ?: ""))
                 loginResult.value = getErrorResponse(e.hashCode(), null)
                 pollFuture?.cancel(true)
