@@ -264,4 +264,13 @@ class WebViewViewModel : BaseViewModel() {
         DownloadQueueManager.removeCallback(downloadListener)
     }
 
+    override fun onCleared() {
+        if (downloadListenerLazy.isInitialized()) {
+            DownloadQueueManager.removeCallback(downloadListener)
+            downloadListener.activity = null
+            downloadListener.webView = null
+        }
+        super.onCleared()
+    }
+
 }
