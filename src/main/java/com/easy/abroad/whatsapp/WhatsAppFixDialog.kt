@@ -67,7 +67,11 @@ class WhatsAppFixDialog(val context: Context) {
 
     fun inflate2() {
         val layOutId = i.c().resources.getLayout(R.layout.dialog_whatsapp_fix_v2)
-        val inflate = LayoutInflater.from(i.c()).inflate(layOutId, null, false)
+        val inflate = try {
+            LayoutInflater.from(i.c()).inflate(layOutId, null, false)
+        } finally {
+            layOutId.close()
+        }
         binding = DialogWhatsappFixV2Binding.bind(inflate.rootView)
         setupViews()
     }
