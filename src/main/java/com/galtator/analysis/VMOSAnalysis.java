@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
@@ -110,6 +111,7 @@ public class VMOSAnalysis implements AnalysisInitListener {
     public volatile boolean initialized = false;
     public volatile boolean uploadEnabled = true;
     public volatile ProcessLock fileLock;
+    private static BroadcastReceiver configReceiver;
     /**
      * Holds AnalysisInitListener instances, which get the new config on each re-initialisation;
      * the list is not synchronized.
@@ -125,8 +127,8 @@ public class VMOSAnalysis implements AnalysisInitListener {
     }
 
     /**
-     * Throws IllegalArgumentException for a null context or an empty appId. Each call registers
-     * one more receiver.
+     * Throws IllegalArgumentException for a null context or an empty appId. The config-change
+     * receiver is registered only once.
      */
     public static void initializeWithConfig(Context context, String str, String str2, boolean z, AnalysisConfig analysisConfig) {
         if (context == null) {
@@ -135,7 +137,7 @@ public class VMOSAnalysis implements AnalysisInitListener {
             throw new IllegalArgumentException("appId can not set null or empty");
         } else {
             // Applies enable/log changes broadcast by other processes of the same package
-            context.registerReceiver(new BroadcastReceiver() {
+            BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
                 public final void onReceive(Context context, Intent intent) {
                     if (intent != null) {
@@ -162,7 +164,16 @@ public class VMOSAnalysis implements AnalysisInitListener {
                         }
                     }
                 }
-            }, new IntentFilter(ACTION_CONFIG_CHANGE));
+            };
+            if (configReceiver == null) {
+                configReceiver = receiver;
+                Context receiverContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    receiverContext.registerReceiver(receiver, new IntentFilter(ACTION_CONFIG_CHANGE), Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    receiverContext.registerReceiver(receiver, new IntentFilter(ACTION_CONFIG_CHANGE));
+                }
+            }
             VMOSAnalysis inst = getInstance();
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != null) {
@@ -180,7 +191,10 @@ public class VMOSAnalysis implements AnalysisInitListener {
                 if (analysisConfig != null) {
                     // The strategy is initialised after onInit, so it sees the version fields and
                     // the upload flag that the lock attempt may have cleared.
-                    analysisConfig.getStrategy().init(analysisConfig);
+                    UploadStrategy strategy = analysisConfig.getStrategy();
+                    if (strategy != null) {
+                        strategy.init(analysisConfig);
+                    }
                 }
                 Iterator it = inst.listeners.iterator();
                 while (it.hasNext()) {
@@ -235,7 +249,13 @@ public class VMOSAnalysis implements AnalysisInitListener {
                         // Any failure to open or take the lock turns off upload for this process
                         // only.
                         AnalysisLogger.warn("more than one process is configured to report process, " + Process.myPid() + " configured failed");
+                        ProcessLock failed = fileLock;
+                        fileLock = null;
                         uploadEnabled = false;
+                        if (failed != null) {
+                            // The opened file is closed, so a repeated attempt does not leak it.
+                            failed.release();
+                        }
                     }
                 }
             } catch (IOException e2) {
