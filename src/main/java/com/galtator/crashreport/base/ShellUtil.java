@@ -13,10 +13,12 @@ public class ShellUtil {
      * @return 以行 '\n' 拼接返回的运行结果
      */
     public static String execForOutput(String command) {
+        Process process = null;
+        BufferedReader reader = null;
         try {
             Runtime runtime = Runtime.getRuntime();
-            Process process = runtime.exec(command);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process = runtime.exec(command);
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
@@ -26,6 +28,20 @@ public class ShellUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (process != null) {
+                try {
+                    process.getErrorStream().close();
+                } catch (Exception ignored) {
+                }
+                process.destroy();
+            }
         }
     }
 
