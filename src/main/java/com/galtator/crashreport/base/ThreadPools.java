@@ -6,7 +6,7 @@ import com.galtator.crashreport.base.logger.Logger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -16,9 +16,13 @@ public final class ThreadPools {
 
     public static final String threadNamePrefix = "crash_report_sdk";
 
-    public static ExecutorService executor = new ThreadPoolExecutor(0, 10,
+    public static ExecutorService executor = new ThreadPoolExecutor(10, 10,
             60L, TimeUnit.SECONDS,
-            new SynchronousQueue<Runnable>(), new NamedThreadFactory(threadNamePrefix));
+            new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory(threadNamePrefix));
+
+    static {
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
+    }
 
     public static void runNamed(final String threadName, final Runnable task) {
 
