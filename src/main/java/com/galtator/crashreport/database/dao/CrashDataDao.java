@@ -372,10 +372,10 @@ public class CrashDataDao {
         String crashMsg = "";
         String crashTrace = "";
 
-        // The name is the first line before the first ':', and the message is only the text
-        // between the first and second ':'. For "java.lang.IllegalStateException: a: b" the name
-        // is "java.lang.IllegalStateException" and the message is " a", with its leading space.
-        String[] item0 = items[0].split(":");
+        // The name is the first line before the first ':', and the message is the rest of the
+        // line after it. For "java.lang.IllegalStateException: a: b" the name
+        // is "java.lang.IllegalStateException" and the message is " a: b", with its leading space.
+        String[] item0 = items[0].split(":", 2);
         if (item0.length > 0) {
             crashName = item0[0];
         }
