@@ -60,6 +60,7 @@ public class HttpClient {
             if (response.isSuccessful()) {
                 if (response.body() == null) {
                     Logger.debug("doRequest : response.body() == null");
+                    response.close();
                     return new RequestResult(-1, "", false, RequestResult.ErrorType.EmptyBody);
                 }
                 // bytes() reads the whole body into memory and closes it.
@@ -85,6 +86,7 @@ public class HttpClient {
                 // For a non-2xx status, the result carries the HTTP status code and reason phrase,
                 // not a business code.
                 Logger.debug("doRequest : http not Successful, statusCode: " + response.code() + " " + response.message());
+                response.close();
                 return new RequestResult(response.code(), response.message(), false, RequestResult.ErrorType.Http);
             }
         } catch (InvalidProtocolBufferException e) {
