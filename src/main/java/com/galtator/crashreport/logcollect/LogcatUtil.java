@@ -48,7 +48,7 @@ public class LogcatUtil {
         command.add("*:" + level);
         TextUtils.join(" ", command.toArray());
 
-        Process process;
+        Process process = null;
         BufferedReader bufferedReader = null;
         FileWriter fileWriter = null;
         try {
@@ -83,6 +83,9 @@ public class LogcatUtil {
                 try {
                     fileWriter.close();
                 } catch (IOException ignored) {}
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
     }
