@@ -51,6 +51,12 @@ public final class OfferPaymentOverride extends GeneratedMessageLite<OfferPaymen
             return ((OfferPaymentOverride) this.instance).getMicros();
         }
 
+        public Builder setMicros(long value) {
+            copyOnWrite();
+            ((OfferPaymentOverride) this.instance).setMicros(value);
+            return this;
+        }
+
         public boolean hasMicros() {
             return ((OfferPaymentOverride) this.instance).hasMicros();
         }
