@@ -141,9 +141,11 @@ public final class UploadScheduler implements UploadStrategy {
         }
         queue.events.offer(event);
         if (queue.enabled) {
-            if (!queue.started) {
-                queue.started = true;
-                queue.worker.start();
+            synchronized (queue) {
+                if (!queue.started) {
+                    queue.started = true;
+                    queue.worker.start();
+                }
             }
             LockSupport.unpark(queue.worker);
         }
