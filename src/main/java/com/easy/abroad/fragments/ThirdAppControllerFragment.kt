@@ -411,9 +411,14 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 // destroyed. Dismissing the dialog and handling the click both happen back on
                 // Main.
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
+                    val ready = GpPackageManager.init()
                     withContext(Dispatchers.Main) {
                         LoadingDialogHelper.dismissLoading()
-                        handleAppStatusClick(item)
+                        if (ready) {
+                            handleAppStatusClick(item)
+                        } else {
+                            ToastUtils.showShort("数据加载失败，请稍后重试")
+                        }
                     }
                 }
             } else {
