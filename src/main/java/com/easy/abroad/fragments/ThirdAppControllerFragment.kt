@@ -1282,6 +1282,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         activity?.let { context ->
             if (card.appStatus == 0 && isUnsupported(card)) {
                 ToastUtils.showShort("此设备不支持此应用")
+                return
             }
 
             // Statuses 1 and 4 ignore taps. Status 0 is attributed to APP_GLOBAL_HOT, and every
