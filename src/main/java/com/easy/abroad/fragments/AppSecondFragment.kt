@@ -457,10 +457,10 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
 
     internal fun handleCardStatus(card: BasicAppInfoCard, lastPosition: Int, position: Int) {
         if (activity == null) return
-        // The unsupported-device toast does not stop the flow. A status 0 card still goes through
-        // the login gate.
+        // The unsupported-device toast ends the flow, so the card does not reach the login gate.
         if (card.appStatus == 0 && card.isUnsupported()) {
             ToastUtils.showShort("此设备不支持此应用")
+            return
         }
 
         // Clicks on cards in status 1 or 4 do nothing beyond the device toast above.
