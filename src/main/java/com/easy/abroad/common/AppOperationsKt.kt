@@ -179,7 +179,7 @@ private fun uninstallApp(
             }
             // The stored sequence map is updated off the main thread and rewritten only when it
             // held this package.
-            BackgroundExecutor.executor().execute {
+            if (flag) BackgroundExecutor.executor().execute {
                 // 移除序号
                 val map = JsonUtils.fromJsonMap(MMKV.defaultMMKV().decodeString("installed_app_sequence"), Long::class.java)
                 val remove = map.remove(card.packageName)
