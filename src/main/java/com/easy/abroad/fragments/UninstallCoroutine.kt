@@ -26,9 +26,9 @@ class UninstallCoroutine(
             val success = withContext(Dispatchers.IO) {//耗时
                 DownloadQueueManager.tryUninstallPackage(card.packageName)
             }
-            // The stored sequence is updated whether or not the uninstall succeeded, and this work
-            // is not awaited.
-            BackgroundExecutor.executor().execute {
+            // The stored sequence is updated only when the uninstall succeeded, and this work is
+            // not awaited.
+            if (success) BackgroundExecutor.executor().execute {
                 removeFromInstalledSequence(card)
             }
             ToastUtils.showShort("${card.name}卸载${if (success) "成功" else "失败"}")
