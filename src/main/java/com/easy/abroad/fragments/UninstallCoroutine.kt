@@ -32,11 +32,12 @@ class UninstallCoroutine(
                 removeFromInstalledSequence(card)
             }
             ToastUtils.showShort("${card.name}卸载${if (success) "成功" else "失败"}")
-            // The view is re-enabled only when no exception occurs; the loading dialog is
-            // dismissed in every case.
+            // The view is re-enabled on both paths; the loading dialog is dismissed in every case.
             view.isEnabled = true
         } catch (e: Exception) {
             LogUtils.e(e)
+            ToastUtils.showShort("${card.name}卸载失败")
+            view.isEnabled = true
         } finally {
             LoadingDialogHelper.dismissLoading()
         }
