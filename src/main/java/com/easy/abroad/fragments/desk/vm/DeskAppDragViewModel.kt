@@ -75,7 +75,7 @@ class DeskAppDragViewModel : BaseViewModel() {
      * @return 应用卡片列表
      */
     fun loadCachedAppCards(): List<BasicAppInfoCard> {
-        val cjqSort = MMKV.defaultMMKV().decodeString(ConfigKeys.forceUpdateFlagKey)
+        val cjqSort = MMKV.defaultMMKV().decodeString(ConfigKeys.appListCacheKey())
         // An absent or empty cache gives an empty list. A cache that fails to parse is logged and
         // also gives an empty list instead of throwing.
         if (!TextUtils.isEmpty(cjqSort)) {
