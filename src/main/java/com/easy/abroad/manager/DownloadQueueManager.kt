@@ -285,7 +285,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
                 }
             } catch (e: Exception) {
                 val message = e.message
-                val errorInfo = "position = 7\nThrowable msg = $message\nthrowable.printStackTrace() = ${e.printStackTrace()}"
+                val errorInfo = "position = 7\nThrowable msg = $message\nthrowable.printStackTrace() = ${e.stackTraceToString()}"
                 trackEvent("A22120") {
                     put("url", task.url)
                     put("errorInfo", errorInfo)
@@ -477,7 +477,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
             countDownTimerPrimary?.cancel()
             countDownTimer?.cancel()
             val message = e.message
-            val errorInfo = "position = 4\nThrowable msg = $message\nthrowable.printStackTrace() = ${e.printStackTrace()}"
+            val errorInfo = "position = 4\nThrowable msg = $message\nthrowable.printStackTrace() = ${e.stackTraceToString()}"
             trackEvent("A22120") {
                 put("url", task.url)
                 put("errorInfo", errorInfo)
@@ -496,7 +496,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         task.card.downloadFailTimes++
         LogUtils.d("Throwable msg=" + e.message + task.card.packageName + "\u5931\u8d25\u6b21\u6570" + task.card.downloadFailTimes + "url=" + task.url)
         val message = e.message
-        val errorInfo = "position = 5\nThrowable msg = $message\nthrowable.printStackTrace() = ${e.printStackTrace()}"
+        val errorInfo = "position = 5\nThrowable msg = $message\nthrowable.printStackTrace() = ${e.stackTraceToString()}"
         trackEvent("A22120") {
             put("url", task.url)
             put("errorInfo", errorInfo)

@@ -92,7 +92,7 @@ class DownloadTaskListener(
             DownloadQueueManager.unregisterFetchListener(this)
             DownloadManager.fetch.deleteGroup(groupId)
             val exceptionData = "position = 3\nThrowable msg = ${throwable?.message}" +
-                    "\nthrowable.printStackTrace() = ${throwable?.printStackTrace()}"
+                    "\nthrowable.printStackTrace() = ${throwable?.stackTraceToString()}"
             Analytics.trackEventMap(this, "A22120") {
                 put("pkgName", it.packageName)
                 put("url", download.url)
