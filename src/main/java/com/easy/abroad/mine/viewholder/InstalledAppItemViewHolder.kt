@@ -162,6 +162,7 @@ class InstalledAppItemViewHolder(parent: ViewGroup) :
         actionBar.setExpanded(expanded.unboxOrFalse())
         binding.run {
             tvAppName.text = data.name
+            tvAppSize.text = ""
             ivAppIcon.updateStatus(data, AppStatus.INSTALLED.code())
             // A null isOriginalApp hides the desk icon.
             ivAppDeskIcon.isVisible = data.isOriginalApp.unboxOrFalse()
