@@ -17,14 +17,14 @@ import okio.ByteString
 class BatchCluster(
   @field:WireField(
     tag = 2,
-    adapter = "com.easy.abroad.feat.nlp.proto.BatchFeature#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.BatchFeature#ADAPTER",
     schemaIndex = 0,
   )
   @JvmField
   val feature: BatchFeature? = null,
   @field:WireField(
     tag = 3,
-    adapter = "com.easy.abroad.feat.nlp.proto.BatchExtra#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.BatchExtra#ADAPTER",
     schemaIndex = 1,
   )
   @JvmField

@@ -14,7 +14,7 @@ import okio.ByteString
 class DeviceInfoWrapper(
     @field:JvmField @field:WireField(
         tag = 1,
-        adapter = "com.easy.abroad.feat.nlp.proto.AndroidDeviceInfo#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.AndroidDeviceInfo#ADAPTER",
         schemaIndex = 0,
     ) val info: AndroidDeviceInfo? = null,
     unknownFields: ByteString = ByteString.EMPTY,

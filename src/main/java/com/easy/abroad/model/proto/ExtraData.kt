@@ -15,19 +15,19 @@ import okio.ByteString
 class ExtraData(
     @field:JvmField @field:WireField(
         tag = 1,
-        adapter = "com.easy.abroad.feat.nlp.proto.CellInfo#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.CellInfo#ADAPTER",
         oneofName = "kind",
         schemaIndex = 0,
     ) val cell_info: CellInfo? = null,
     @field:JvmField @field:WireField(
         tag = 2,
-        adapter = "com.easy.abroad.feat.nlp.proto.ReservedA#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.ReservedA#ADAPTER",
         oneofName = "kind",
         schemaIndex = 1,
     ) val reserved_a: ReservedA? = null,
     @field:JvmField @field:WireField(
         tag = 3,
-        adapter = "com.easy.abroad.feat.nlp.proto.StringList#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.StringList#ADAPTER",
         oneofName = "kind",
         schemaIndex = 2,
     ) val string_list: StringList? = null,

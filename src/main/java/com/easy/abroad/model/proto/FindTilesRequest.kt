@@ -21,7 +21,7 @@ import java.io.IOException
 class FindTilesRequest(
     @field:WireField(
         tag = 1,
-        adapter = "com.easy.abroad.feat.nlp.proto.DeviceInfoWrapper#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.DeviceInfoWrapper#ADAPTER",
         schemaIndex = 0,
     )
     @JvmField
@@ -32,7 +32,7 @@ class FindTilesRequest(
 ) : Message<FindTilesRequest, FindTilesRequest.Builder>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 2,
-        adapter = "com.easy.abroad.feat.nlp.proto.ExtraData#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.ExtraData#ADAPTER",
         label = WireField.Label.REPEATED,
         schemaIndex = 1,
     )
@@ -41,7 +41,7 @@ class FindTilesRequest(
 
     @field:WireField(
         tag = 3,
-        adapter = "com.easy.abroad.feat.nlp.proto.TileQuery#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.TileQuery#ADAPTER",
         label = WireField.Label.REPEATED,
         schemaIndex = 2,
     )

@@ -20,7 +20,7 @@ class MetricsCollection(
 ) : Message<MetricsCollection, MetricsCollection.Builder>(ADAPTER, unknownFields) {
   @field:WireField(
     tag = 6,
-    adapter = "com.easy.abroad.feat.nlp.proto.MetricsCollection${'$'}CollectionEntry#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.MetricsCollection${'$'}CollectionEntry#ADAPTER",
     label = WireField.Label.REPEATED,
     schemaIndex = 0,
   )
@@ -29,7 +29,7 @@ class MetricsCollection(
 
   @field:WireField(
     tag = 7,
-    adapter = "com.easy.abroad.feat.nlp.proto.MetricsCollection${'$'}ZoneEntry#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.MetricsCollection${'$'}ZoneEntry#ADAPTER",
     label = WireField.Label.REPEATED,
     schemaIndex = 1,
   )
@@ -127,7 +127,7 @@ class MetricsCollection(
     val key: Long? = null,
     @field:WireField(
       tag = 2,
-      adapter = "com.easy.abroad.feat.nlp.proto.MetricEntry#ADAPTER",
+      adapter = "com.easy.abroad.model.proto.MetricEntry#ADAPTER",
       declaredName = "value",
       schemaIndex = 1,
     )
@@ -279,7 +279,7 @@ class MetricsCollection(
     val key: Long? = null,
     @field:WireField(
       tag = 2,
-      adapter = "com.easy.abroad.feat.nlp.proto.MetricZone#ADAPTER",
+      adapter = "com.easy.abroad.model.proto.MetricZone#ADAPTER",
       declaredName = "value",
       schemaIndex = 1,
     )

@@ -19,14 +19,14 @@ import kotlin.jvm.JvmField
 class MetricsTile constructor(
   @field:WireField(
     tag = 1,
-    adapter = "com.easy.abroad.feat.nlp.proto.MetricsCollection#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.MetricsCollection#ADAPTER",
     schemaIndex = 0,
   )
   @JvmField
   val collection: MetricsCollection? = null,
   @field:WireField(
     tag = 2,
-    adapter = "com.easy.abroad.feat.nlp.proto.MetricEntry#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.MetricEntry#ADAPTER",
     schemaIndex = 1,
   )
   @JvmField

@@ -17,7 +17,7 @@ import okio.ByteString
 public class StandardTile(
   @field:WireField(
     tag = 5,
-    adapter = "com.easy.abroad.feat.nlp.proto.TileData#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.TileData#ADAPTER",
     declaredName = "data",
     schemaIndex = 0
   )

@@ -37,7 +37,7 @@ public class Status(
   public val message: String,
   @field:WireField(
     tag = 3,
-    adapter = "com.easy.abroad.feat.nlp.proto.StatusDetail#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.StatusDetail#ADAPTER",
     label = WireField.Label.REPEATED,
     schemaIndex = 2
   )

@@ -22,7 +22,7 @@ class TileBatch(
   records: List<TileRecord> = emptyList(),
   @field:WireField(
     tag = 3,
-    adapter = "com.easy.abroad.feat.nlp.proto.BatchCluster#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.BatchCluster#ADAPTER",
     oneofName = "payload",
     schemaIndex = 1,
   )
@@ -30,7 +30,7 @@ class TileBatch(
   val cluster: BatchCluster? = null,
   @field:WireField(
     tag = 4,
-    adapter = "com.easy.abroad.feat.nlp.proto.BatchDone#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.BatchDone#ADAPTER",
     oneofName = "payload",
     schemaIndex = 2,
   )
@@ -43,7 +43,7 @@ class TileBatch(
    */
   @field:WireField(
     tag = 2,
-    adapter = "com.easy.abroad.feat.nlp.proto.TileRecord#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.TileRecord#ADAPTER",
     label = WireField.Label.REPEATED,
     schemaIndex = 0,
   )

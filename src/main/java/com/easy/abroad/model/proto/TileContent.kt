@@ -19,7 +19,7 @@ import kotlin.jvm.JvmField
 class TileContent(
   @field:WireField(
     tag = 1,
-    adapter = "com.easy.abroad.feat.nlp.proto.StandardTile#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.StandardTile#ADAPTER",
     oneofName = "payload",
     schemaIndex = 0,
   )
@@ -27,7 +27,7 @@ class TileContent(
   val standard: StandardTile? = null,
   @field:WireField(
     tag = 2,
-    adapter = "com.easy.abroad.feat.nlp.proto.EmptyTile#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.EmptyTile#ADAPTER",
     oneofName = "payload",
     schemaIndex = 1,
   )
@@ -35,7 +35,7 @@ class TileContent(
   val empty: EmptyTile? = null,
   @field:WireField(
     tag = 3,
-    adapter = "com.easy.abroad.feat.nlp.proto.IdListTile#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.IdListTile#ADAPTER",
     oneofName = "payload",
     schemaIndex = 2,
   )
@@ -43,7 +43,7 @@ class TileContent(
   val ids: IdListTile? = null,
   @field:WireField(
     tag = 4,
-    adapter = "com.easy.abroad.feat.nlp.proto.RawBlobTile#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.RawBlobTile#ADAPTER",
     oneofName = "payload",
     schemaIndex = 3,
   )
@@ -51,7 +51,7 @@ class TileContent(
   val raw: RawBlobTile? = null,
   @field:WireField(
     tag = 5,
-    adapter = "com.easy.abroad.feat.nlp.proto.MetricsTile#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.MetricsTile#ADAPTER",
     oneofName = "payload",
     schemaIndex = 4,
   )

@@ -25,28 +25,28 @@ class TileData(
     val compressed_data: ByteString? = null,
     @field:WireField(
         tag = 3,
-        adapter = "com.easy.abroad.feat.nlp.proto.TileSegment#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.TileSegment#ADAPTER",
         schemaIndex = 1
     )
     @JvmField
     val segment: TileSegment? = null,
     @field:WireField(
         tag = 4,
-        adapter = "com.easy.abroad.feat.nlp.proto.TileTimeWindow#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.TileTimeWindow#ADAPTER",
         schemaIndex = 2
     )
     @JvmField
     val time_window: TileTimeWindow? = null,
     @field:WireField(
         tag = 5,
-        adapter = "com.easy.abroad.feat.nlp.proto.TileNumeric#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.TileNumeric#ADAPTER",
         schemaIndex = 3
     )
     @JvmField
     val numeric: TileNumeric? = null,
     @field:WireField(
         tag = 6,
-        adapter = "com.easy.abroad.feat.nlp.proto.TileLabel#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.TileLabel#ADAPTER",
         schemaIndex = 4
     )
     @JvmField

@@ -18,14 +18,14 @@ import okio.ByteString
 class TileEntry(
     @field:WireField(
         tag = 1,
-        adapter = "com.easy.abroad.feat.nlp.proto.Status#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.Status#ADAPTER",
         schemaIndex = 0
     )
     @JvmField
     val status: Status? = null,
     @field:WireField(
         tag = 2,
-        adapter = "com.easy.abroad.feat.nlp.proto.TileRecord#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.TileRecord#ADAPTER",
         schemaIndex = 1
     )
     @JvmField

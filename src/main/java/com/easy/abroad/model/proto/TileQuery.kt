@@ -15,14 +15,14 @@ import kotlin.jvm.JvmField
 class TileQuery(
   @field:WireField(
     tag = 1,
-    adapter = "com.easy.abroad.feat.nlp.proto.TileTimestamp#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.TileTimestamp#ADAPTER",
     schemaIndex = 0,
   )
   @JvmField
   val timestamp: TileTimestamp? = null,
   @field:WireField(
     tag = 2,
-    adapter = "com.easy.abroad.feat.nlp.proto.QueryTypeA#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.QueryTypeA#ADAPTER",
     oneofName = "query_kind",
     schemaIndex = 1,
   )
@@ -30,7 +30,7 @@ class TileQuery(
   val type_a: QueryTypeA? = null,
   @field:WireField(
     tag = 3,
-    adapter = "com.easy.abroad.feat.nlp.proto.QueryTypeB#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.QueryTypeB#ADAPTER",
     oneofName = "query_kind",
     schemaIndex = 2,
   )
@@ -38,7 +38,7 @@ class TileQuery(
   val type_b: QueryTypeB? = null,
   @field:WireField(
     tag = 4,
-    adapter = "com.easy.abroad.feat.nlp.proto.QueryTypeC#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.QueryTypeC#ADAPTER",
     oneofName = "query_kind",
     schemaIndex = 3,
   )
@@ -46,7 +46,7 @@ class TileQuery(
   val type_c: QueryTypeC? = null,
   @field:WireField(
     tag = 5,
-    adapter = "com.easy.abroad.feat.nlp.proto.TileId#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.TileId#ADAPTER",
     oneofName = "query_kind",
     schemaIndex = 4,
   )
@@ -54,7 +54,7 @@ class TileQuery(
   val tile_id: TileId? = null,
   @field:WireField(
     tag = 6,
-    adapter = "com.easy.abroad.feat.nlp.proto.TileHandle#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.TileHandle#ADAPTER",
     oneofName = "query_kind",
     schemaIndex = 5,
   )

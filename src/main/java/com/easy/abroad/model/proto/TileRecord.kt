@@ -18,14 +18,14 @@ import kotlin.jvm.JvmField
 class TileRecord(
   @field:WireField(
     tag = 1,
-    adapter = "com.easy.abroad.feat.nlp.proto.TileQuery#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.TileQuery#ADAPTER",
     schemaIndex = 0,
   )
   @JvmField
   val query: TileQuery? = null,
   @field:WireField(
     tag = 2,
-    adapter = "com.easy.abroad.feat.nlp.proto.TileContent#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.TileContent#ADAPTER",
     schemaIndex = 1,
   )
   @JvmField

@@ -26,7 +26,7 @@ class TileResponse(
 ) : Message<TileResponse, TileResponse.Builder>(ADAPTER, unknownFields) {
     @WireField(
         tag = 1,
-        adapter = "com.easy.abroad.feat.nlp.proto.RetryInterval#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.RetryInterval#ADAPTER",
         schemaIndex = 0,
     )
     @JvmField
@@ -34,7 +34,7 @@ class TileResponse(
 
     @WireField(
         tag = 2,
-        adapter = "com.easy.abroad.feat.nlp.proto.TileBatch#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.TileBatch#ADAPTER",
         schemaIndex = 1,
         label = WireField.Label.REPEATED,
     )
@@ -43,7 +43,7 @@ class TileResponse(
 
     @WireField(
         tag = 3,
-        adapter = "com.easy.abroad.feat.nlp.proto.TileEntry#ADAPTER",
+        adapter = "com.easy.abroad.model.proto.TileEntry#ADAPTER",
         schemaIndex = 2,
         label = WireField.Label.REPEATED,
     )

@@ -38,7 +38,7 @@ public class TileTimeWindow(
 
   @field:WireField(
     tag = 2,
-    adapter = "com.easy.abroad.feat.nlp.proto.TimeRange#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.TimeRange#ADAPTER",
     label = WireField.Label.REPEATED,
     schemaIndex = 1,
   )
@@ -47,7 +47,7 @@ public class TileTimeWindow(
 
   @field:WireField(
     tag = 3,
-    adapter = "com.easy.abroad.feat.nlp.proto.TimePair#ADAPTER",
+    adapter = "com.easy.abroad.model.proto.TimePair#ADAPTER",
     label = WireField.Label.REPEATED,
     schemaIndex = 2,
   )
