@@ -7,7 +7,11 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import com.easy.abroad.R
+import com.easy.abroad.host.waitFor
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -68,5 +72,33 @@ class ScanPermissionTest {
         ScanHelper.requestCameraPermission(activity)
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(lastAsked, shadowOf(activity).lastRequestedPermission)
+    }
+
+    @Test
+    fun aShortLinkIsFollowedPastAPlainHopToTheStorePage() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val base = "http://127.0.0.1:${server.address.port}"
+        fun hop(path: String, to: String) = server.createContext(path) {
+            it.responseHeaders.add("Location", to)
+            it.sendResponseHeaders(302, -1)
+            it.close()
+        }
+        hop("/s", "$base/t")
+        hop("/t", "https://play.google.com/store/apps/details?id=com.whatsapp")
+        server.start()
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            var found: String? = null
+            var unknown = false
+            ScanHelper.init(activity) {
+                pkgCallback = { _, pkg -> found = pkg }
+                urlCallback = { unknown = true }
+            }
+            ScanHelper.loadUrl(activity.lifecycleScope, "$base/s")
+            waitFor { found != null || unknown }
+            assertEquals("com.whatsapp", found)
+        } finally {
+            server.stop(0)
+        }
     }
 }
