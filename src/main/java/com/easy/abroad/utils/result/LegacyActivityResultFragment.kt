@@ -67,8 +67,19 @@ class LegacyActivityResultFragment : Fragment() {
             return
         }
 
+        // A restored fragment has already launched its intent and only waits for the result.
+        if (savedInstanceState != null) {
+            return
+        }
+
         // The fragment's own startActivityForResult routes the result back here rather than to the
         // host activity.
         startActivityForResult(intentToStart, requestCode)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Keeps the restored state non-null, marking the intent as already launched.
+        outState.putBoolean("launched", true)
     }
 }
