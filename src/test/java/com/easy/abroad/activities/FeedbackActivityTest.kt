@@ -6,12 +6,14 @@ import android.view.WindowManagerGlobal
 import com.easy.abroad.R
 import com.easy.abroad.conf.PermissionConfig
 import com.easy.abroad.feedback.FeedbackAppListAdapter
+import com.easy.abroad.feedback.FeedbackSelectAppActivity
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.signIn
 import com.easy.abroad.host.waitFor
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -88,6 +90,18 @@ class FeedbackActivityTest {
         assertTrue(clear.drawable != null)
         Screens.touch(clear)
         assertEquals("", picker.findViewById<android.widget.EditText>(R.id.etSearch).text.toString())
+    }
+
+    @Test
+    fun theAppPickerOpensOnceWhenThePageIsRecreatedUnderIt() {
+        local.servers.signIn("13800000029")
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup()
+        Screens.touch(feedback.get().findViewById(R.id.appNameLayout))
+        assertEquals(FeedbackSelectAppActivity::class.java.name, Screens.nextStarted()?.component?.className)
+        // Turning the device recreates the page under the picker; the picker is not opened a second time.
+        feedback.recreate()
+        Screens.settle(300)
+        assertNull(Screens.nextStarted())
     }
 
     @Test
