@@ -62,9 +62,12 @@ class LoginViewModel : BaseViewModel() {
         pollFuture?.cancel(true)
         pollFuture = BackgroundExecutor.scheduledExecutor.scheduleAtFixedRate({
             viewModelScope.launch {
+                val future = pollFuture ?: return@launch
                 try {
                     val response =
                         ApiFactory.fileServiceInstance.getUserInfoByTask(userId)
+                    // An answer that arrives after the poll ended is ignored.
+                    if (pollFuture !== future) return@launch
                     // A successful response is posted and stops the poll. A failing
                     // response with code 1000 is skipped silently and the poll goes on. Any other
                     // failing code posts an error and stops the poll.
@@ -85,6 +88,7 @@ class LoginViewModel : BaseViewModel() {
                         pollFuture = null
                     }
                 } catch (e: Exception) {
+                    if (pollFuture !== future) return@launch
                     EventTracker.sendTrackEvent(
                         "A0505",
                         EventTracker.failReasonParams(e.message ?: "")
