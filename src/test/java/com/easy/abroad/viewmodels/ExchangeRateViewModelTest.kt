@@ -38,4 +38,9 @@ class ExchangeRateViewModelTest {
         assertEquals("JPY", again.toCurrency!!.internationalCode)
         assertEquals("14950.0000", again.convertForward(100.0))
     }
+
+    @Test
+    fun backwardConversionBeforeRatesLoadShowsZero() {
+        assertEquals("0", ExchangeRateViewModel().convertBackward(100.0))
+    }
 }
