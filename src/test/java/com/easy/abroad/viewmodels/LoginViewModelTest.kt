@@ -2,6 +2,7 @@ package com.easy.abroad.viewmodels
 
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.await
+import com.easy.abroad.host.waitFor
 import com.easy.abroad.manager.AccountManager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,5 +36,16 @@ class LoginViewModelTest {
         model.loginWithPassword(phone, "e10adc3949ba59abbe56e057f20f883e", "86")
         assertEquals(phone, model.userInfo.await().data!!.phoneNum)
         assertTrue(AccountManager2.isLoggedIn())
+    }
+
+    @Test
+    fun tokenLoginStopsPollingOnceSignedIn() {
+        val model = LoginViewModel()
+        model.loginByToken("operator-token")
+        assertTrue(model.userInfo.await().isSucceed)
+        // Two more poll periods pass: the success stays the last word.
+        val end = System.currentTimeMillis() + 1500
+        waitFor { System.currentTimeMillis() > end }
+        assertTrue(model.userInfo.value!!.isSucceed)
     }
 }
