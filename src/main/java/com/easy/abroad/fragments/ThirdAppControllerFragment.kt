@@ -411,9 +411,14 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 // destroyed. Dismissing the dialog and handling the click both happen back on
                 // Main.
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
+                    val ready = GpPackageManager.init()
                     withContext(Dispatchers.Main) {
                         LoadingDialogHelper.dismissLoading()
-                        handleAppStatusClick(item)
+                        if (ready) {
+                            handleAppStatusClick(item)
+                        } else {
+                            ToastUtils.showShort("数据加载失败，请稍后重试")
+                        }
                     }
                 }
             } else {
@@ -1277,6 +1282,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
         activity?.let { context ->
             if (card.appStatus == 0 && isUnsupported(card)) {
                 ToastUtils.showShort("此设备不支持此应用")
+                return
             }
 
             // Statuses 1 and 4 ignore taps. Status 0 is attributed to APP_GLOBAL_HOT, and every
