@@ -1,9 +1,11 @@
 package com.easy.abroad.activities
 
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import com.easy.abroad.R
 import com.easy.abroad.fragments.desk.DeskAppControllerFragment
 import com.easy.abroad.fragments.desk.DeskStorageKeys
+import com.easy.abroad.fragments.desk.ui.DeskAppDragFragment
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.waitFor
@@ -58,5 +60,11 @@ class DeskStyleSettingActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
         main.selectTabByIndex(1)
         waitFor { main.supportFragmentManager.findFragmentByTag(DeskAppControllerFragment::class.java.name)?.isVisible == true }
+        // The desk fetches the sandbox's app list and lays its cards out in pages.
+        val desk = main.supportFragmentManager.findFragmentByTag(DeskAppControllerFragment::class.java.name)!!
+        waitFor {
+            desk.childFragmentManager.fragments.filterIsInstance<DeskAppDragFragment>()
+                .any { (it.view?.findViewById<ViewPager2>(R.id.view_pager)?.adapter?.itemCount ?: 0) > 0 }
+        }
     }
 }

@@ -50,6 +50,7 @@ class DeskAppDragViewModel : BaseViewModel() {
      */
     fun reloadAppList(force: Boolean = false, type: Int = AppPrefs.getSelectedRegionId()) {
         viewModelScope.launch(Dispatchers.IO) {
+            fetchAppList(type, force)
         }
     }
 
