@@ -22,12 +22,17 @@ import org.robolectric.RobolectricTestRunner
 class HomeViewModelTest {
     @get:Rule val local = LocalServers()
 
-    @Test
-    fun loadsTheFeedAndATabsNews() {
+    private fun loadedFeed(): HomeViewModel {
         val model = HomeViewModel()
         model.setPage(17)
         model.loadInitialData()
         waitFor { model.homeItems.value != null }
+        return model
+    }
+
+    @Test
+    fun loadsTheFeedAndATabsNews() {
+        val model = loadedFeed()
         val items = model.homeItems.value!!
         assertEquals(1, items.filterIsInstance<BannerCard>().size)
         assertEquals(3, items.filterIsInstance<ServiceCard>().size)
@@ -58,10 +63,7 @@ class HomeViewModelTest {
 
     @Test
     fun refreshedBannersStayAtTheTop() {
-        val model = HomeViewModel()
-        model.setPage(17)
-        model.loadInitialData()
-        waitFor { model.homeItems.value != null }
+        val model = loadedFeed()
         model.homeItems.value = null
         model.refreshNewsCache()
         waitFor { model.homeItems.value != null }
@@ -70,10 +72,7 @@ class HomeViewModelTest {
 
     @Test
     fun twoLikeChangesKeepEachNewsOnceWithBothApplied() {
-        val model = HomeViewModel()
-        model.setPage(17)
-        model.loadInitialData()
-        waitFor { model.homeItems.value != null }
+        val model = loadedFeed()
         model.loadNews(1, "1")
         waitFor { model.newsList.value != null }
         val news = model.newsList.value!!
