@@ -55,8 +55,8 @@ class FindPwdActivity : BaseCompatActivity<ActivityFindPwdBinding>() {
         loginViewModel.commonResultLiveData.observe(this, ::handleBindingPhoneResult)
         loginViewModel.commonResponse.observe(this, ::handleCodeResult)
 
-        binding.title.b.visibility = if (isBackRight) View.GONE else View.VISIBLE
-        binding.title.c.visibility = if (isBackRight) View.VISIBLE else View.GONE
+        binding.title.ivTitleBack.visibility = if (isBackRight) View.GONE else View.VISIBLE
+        binding.title.ivTitleBackRight.visibility = if (isBackRight) View.VISIBLE else View.GONE
         val code = AccountManager2.countryCode
         binding.tvFindPwdPhone.text = StringBuilder()
             .append(
@@ -71,10 +71,10 @@ class FindPwdActivity : BaseCompatActivity<ActivityFindPwdBinding>() {
     override fun observeData() {
         super.observeData()
         initPrivacyCheckbox(binding.cbCheck)
-        ClickUtils.applySingleDebouncing(binding.title.b) {
+        ClickUtils.applySingleDebouncing(binding.title.ivTitleBack) {
             finish()
         }
-        ClickUtils.applySingleDebouncing(binding.title.c) {
+        ClickUtils.applySingleDebouncing(binding.title.ivTitleBackRight) {
             finishLoginActivities()
         }
         ClickUtils.applySingleDebouncing(binding.tvLogin) {

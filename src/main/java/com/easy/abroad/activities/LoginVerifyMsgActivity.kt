@@ -49,8 +49,8 @@ class LoginVerifyMsgActivity : BaseCompatActivity<ActivityLoginVerifyMsgBinding>
 
             // Exactly one back control is shown. tvBack closes only this page, while tvBackRight
             // closes the whole login flow.
-            title.b.isGone = backRight
-            title.c.isGone = !backRight
+            title.ivTitleBack.isGone = backRight
+            title.ivTitleBackRight.isGone = !backRight
             if (bindingPhone) {
                 tvLogin.text = "绑定"
             }
@@ -89,10 +89,10 @@ class LoginVerifyMsgActivity : BaseCompatActivity<ActivityLoginVerifyMsgBinding>
             ClickUtils.applySingleDebouncing(tvLogin) {
                 submitCode()
             }
-            ClickUtils.applySingleDebouncing(title.b) {
+            ClickUtils.applySingleDebouncing(title.ivTitleBack) {
                 finish()
             }
-            ClickUtils.applySingleDebouncing(title.c) {
+            ClickUtils.applySingleDebouncing(title.ivTitleBackRight) {
                 finishLoginActivities()
             }
         }

@@ -64,7 +64,7 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
             if (result.resultCode == RESULT_OK) {
                 val msg = result.data?.getStringExtra("time_zone_code")
                 //手机默认国家区号
-                binding.i.text = "+${msg}"
+                binding.tvCnCode.text = "+${msg}"
                 // The same "+"-prefixed value is also persisted in the default MMKV store under
                 // cur_user_country_code.
                 MMKV.defaultMMKV().encode("cur_user_country_code", "+${msg}")
@@ -75,17 +75,17 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
         ActivityLoginVerifyTelBinding.inflate(inflater)
 
     override fun initViews() {
-        initPrivacyCheckbox(binding.b)
+        initPrivacyCheckbox(binding.cbCheck)
         // Exactly one of the two back buttons is visible. The left one finishes this screen only;
         // the right one ends the whole login flow.
-        binding.h.b.visibility = if (!isBackRight) View.VISIBLE else View.GONE
-        binding.h.c.visibility = if (isBackRight) View.VISIBLE else View.GONE
+        binding.title.ivTitleBack.visibility = if (!isBackRight) View.VISIBLE else View.GONE
+        binding.title.ivTitleBackRight.visibility = if (isBackRight) View.VISIBLE else View.GONE
         loginViewModel.fetchCountryCode()
         loginViewModel.countryCodeLiveData.observe(this@LoginVerifyTelActivity) {
-            binding.i.setText("+${it}")
+            binding.tvCnCode.setText("+${it}")
         }
         //华为手机上需要显示授权登录的按钮
-        binding.c.visibility = if (SystemUtils.isEMUI()) View.VISIBLE else View.GONE
+        binding.ctLoginHuawei.visibility = if (SystemUtils.isEMUI()) View.VISIBLE else View.GONE
 
     }
 
@@ -131,27 +131,27 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
 
     override fun observeData() {
         super.observeData()
-        ClickUtils.applySingleDebouncing(binding.n) {
+        ClickUtils.applySingleDebouncing(binding.tvSendMsg) {
             EventTracker.trackEvent("A0507")
             submitPhoneLogin()
         }
-        ClickUtils.applySingleDebouncing(binding.d) {
+        ClickUtils.applySingleDebouncing(binding.tvLoginPsd) {
             EventTracker.trackEvent("A0508")
             openPasswordLogin()
         }
-        ClickUtils.applySingleDebouncing(binding.h.b) {
+        ClickUtils.applySingleDebouncing(binding.title.ivTitleBack) {
             onBackClick()
         }
-        ClickUtils.applySingleDebouncing(binding.h.c) {
+        ClickUtils.applySingleDebouncing(binding.title.ivTitleBackRight) {
             onBackRightClick()
         }
-        ClickUtils.applySingleDebouncing(binding.e) {
+        ClickUtils.applySingleDebouncing(binding.ctLoginWechat) {
             loginWithWechat()
         }
-        ClickUtils.applySingleDebouncing(binding.c) {
+        ClickUtils.applySingleDebouncing(binding.ctLoginHuawei) {
             loginWithHuawei()
         }
-        ClickUtils.applySingleDebouncing(binding.i) {
+        ClickUtils.applySingleDebouncing(binding.tvCnCode) {
             timeZoneLauncher.launch(
                 Intent(
                     this@LoginVerifyTelActivity,
@@ -162,7 +162,7 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
     }
 
     private fun loginWithHuawei() {
-        if (!binding.b.isChecked) {
+        if (!binding.cbCheck.isChecked) {
             ToastPopup(this@LoginVerifyTelActivity, "请勾选并阅读相关协议")
                 .showPopup()
             return
@@ -191,8 +191,8 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
      * failure is shown.
      */
     private fun submitPhoneLogin() {
-        val phone = binding.f.text.toString()
-        if (!binding.b.isChecked) {
+        val phone = binding.etTel.text.toString()
+        if (!binding.cbCheck.isChecked) {
             ToastPopup(this@LoginVerifyTelActivity, "请勾选并阅读相关协议")
                 .showPopup()
             return
@@ -201,14 +201,14 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
             ToastPopup(this@LoginVerifyTelActivity, "请输入手机号码")
                 .showPopup()
             return
-        } else if (TextUtils.isEmpty(binding.i.text)) {
+        } else if (TextUtils.isEmpty(binding.tvCnCode.text)) {
             //国家区号
             ToastPopup(this@LoginVerifyTelActivity, "请选择地区区号").showPopup()
             return
         }
         // The "+" added when the code is displayed is stripped before sending. The reply arrives
         // through commonResponse in handleResult.
-        loginViewModel.sendMsgCode(phone, binding.i.text?.toString()?.replace("+", ""))
+        loginViewModel.sendMsgCode(phone, binding.tvCnCode.text?.toString()?.replace("+", ""))
     }
 
 
@@ -221,7 +221,7 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
     }
 
     private fun loginWithWechat() {
-        if (!binding.b.isChecked) {
+        if (!binding.cbCheck.isChecked) {
             ToastPopup(this@LoginVerifyTelActivity, "请勾选并阅读相关协议")
                 .showPopup()
             return
@@ -289,8 +289,8 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
                     putExtra(EXTRA_IS_BACK_RIGHT, isBackRight)
                     // Both values are read from the fields when the response arrives, not when the
                     // request was sent. A null text gives an empty countryCode.
-                    putExtra("countryCode", binding.i.text?.toString()?.replace("+", "") ?: "")
-                    putExtra("TEL", binding.f.text.toString())
+                    putExtra("countryCode", binding.tvCnCode.text?.toString()?.replace("+", "") ?: "")
+                    putExtra("TEL", binding.etTel.text.toString())
                 }
             )
         } else {

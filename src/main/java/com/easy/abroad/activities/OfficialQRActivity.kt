@@ -24,10 +24,10 @@ class OfficialQRActivity : BaseCompatActivity<ActivityOfficialQrBinding>() {
                 .asDrawable()
                 .placeholder(R.drawable.ic_qr_placeholder)
                 .load(path)
-                .into(binding.b)
+                .into(binding.ivQr)
         }
-        binding.d.setOnClickListener(::onCopyClick)
-        binding.f.setOnClickListener(::onSaveClick)
+        binding.tvCopy.setOnClickListener(::onCopyClick)
+        binding.tvSave.setOnClickListener(::onSaveClick)
     }
 
     private fun onCopyClick(v: View) {
@@ -38,7 +38,7 @@ class OfficialQRActivity : BaseCompatActivity<ActivityOfficialQrBinding>() {
     private fun onSaveClick(v: View) {
         // The bitmap is captured anew on each save, so it shows what the view currently displays.
         qrBitmap?.let { if (!it.isRecycled) it.recycle() }
-        qrBitmap = ImageUtils.view2Bitmap(binding.b)
+        qrBitmap = ImageUtils.view2Bitmap(binding.ivQr)
         // Android's PNG encoding is lossless and ignores the quality value. A null result shows
         // the error toast.
         val result = qrBitmap?.let { ImageUtils.save2Album(it, Bitmap.CompressFormat.PNG, 100) }

@@ -50,21 +50,21 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
     }
 
     override fun initViews() {
-        ClickUtils.applySingleDebouncing(binding.b, this)
-        ClickUtils.applySingleDebouncing(binding.n, this)
-        ClickUtils.applySingleDebouncing(binding.i, this)
-        ClickUtils.applySingleDebouncing(binding.q, this)
-        ClickUtils.applySingleDebouncing(binding.w, this)
-        ClickUtils.applySingleDebouncing(binding.t, this)
+        ClickUtils.applySingleDebouncing(binding.ivBack, this)
+        ClickUtils.applySingleDebouncing(binding.tvPermissionMgrOptBatteryOn, this)
+        ClickUtils.applySingleDebouncing(binding.tvPermissionMgrLocationOn, this)
+        ClickUtils.applySingleDebouncing(binding.tvPermissionMgrPhoneOn, this)
+        ClickUtils.applySingleDebouncing(binding.tvPermissionMgrStorageOn, this)
+        ClickUtils.applySingleDebouncing(binding.tvPermissionMgrSmsOn, this)
         // Each status view carries its permission group as its tag; onClick and
         // updatePermissionStatus cast the tag back to Array<String>.
-        binding.i.tag =
+        binding.tvPermissionMgrLocationOn.tag =
             PackageConfig.PermissionConfig.HOLDER.locationPermissions
-        binding.q.tag =
+        binding.tvPermissionMgrPhoneOn.tag =
             PackageConfig.PermissionConfig.HOLDER.phonePermissions
-        binding.w.tag =
+        binding.tvPermissionMgrStorageOn.tag =
             PackageConfig.PermissionConfig.HOLDER.storagePermissions
-        binding.t.tag =
+        binding.tvPermissionMgrSmsOn.tag =
             PackageConfig.PermissionConfig.HOLDER.smsPermissions
         MMKV.defaultMMKV().decodeString("FAQ_CONFIG")?.apply {
             if (this.isNotEmpty()) {
@@ -73,27 +73,27 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
                     // An empty forwardUrl hides the entry and its two companion views; with no
                     // stored config their visibility is left as the layout sets it.
                     if (forwardUrl.isNotEmpty()) {
-                        binding.j.visibility = View.VISIBLE
-                        binding.k.visibility = View.VISIBLE
-                        binding.c.visibility = View.VISIBLE
-                        binding.c.setOnClickListener(this@PermissionManagerActivity)
+                        binding.tvPermissionMgrNotification.visibility = View.VISIBLE
+                        binding.linePermissionMgrNotification.visibility = View.VISIBLE
+                        binding.ivPermissionMgrNotificationOn.visibility = View.VISIBLE
+                        binding.ivPermissionMgrNotificationOn.setOnClickListener(this@PermissionManagerActivity)
                     } else {
-                        binding.j.visibility = View.GONE
-                        binding.k.visibility = View.GONE
-                        binding.c.visibility = View.GONE
+                        binding.tvPermissionMgrNotification.visibility = View.GONE
+                        binding.linePermissionMgrNotification.visibility = View.GONE
+                        binding.ivPermissionMgrNotificationOn.visibility = View.GONE
                     }
                 }
             }
         }
         // The stored state is applied before the listener is attached, so restoring it fires no
         // event.
-        binding.d.isChecked =
+        binding.switchKeepAlive.isChecked =
             MMKV.defaultMMKV().decodeBool("enable_keep_alive_service", true)
-        binding.d.setOnCheckedChangeListener(CheckedChangeListener(this))
+        binding.switchKeepAlive.setOnCheckedChangeListener(CheckedChangeListener(this))
         // Applied after the listener is attached, so this uncheck goes through the confirmation
         // dialog rather than switching the service off directly.
         if (intent.getBooleanExtra(CLOSE_KEEP_ALIVE_EXTRA, false)) {
-            binding.d.isChecked = false
+            binding.switchKeepAlive.isChecked = false
         }
     }
 
@@ -103,8 +103,8 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
             if (!isChecked) {
                 // 关闭保活，弹窗确认
-                activity.binding.d.setOnCheckedChangeListener(null)
-                activity.binding.d.isChecked = true
+                activity.binding.switchKeepAlive.setOnCheckedChangeListener(null)
+                activity.binding.switchKeepAlive.isChecked = true
                 CloseKeepAliveDialog.create(activity, activity.layoutInflater)
                     .setListener(BatteryDialogCallback(activity, this)).show()
             } else {
@@ -131,14 +131,14 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
             MMKV.defaultMMKV().encode("enable_keep_alive_service", false)
             LiteKeepAliveService.sendCloseBroadcast(activity)
             // The listener is still detached here, so this uncheck does not reopen the dialog.
-            activity.binding.d.isChecked = false
+            activity.binding.switchKeepAlive.isChecked = false
             alertDialog.dismiss()
         }
 
         override fun onDismissed(alertDialog: Dialog) {
             // Reattached on every dismissal, so the switch reacts again whichever button closed
             // the dialog.
-            activity.binding.d.setOnCheckedChangeListener(listener)
+            activity.binding.switchKeepAlive.setOnCheckedChangeListener(listener)
         }
 
     }
@@ -339,12 +339,12 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
             Analytics.trackEvent(this, "A36030")
         }
         updateBatteryStatus(
-            binding.n, !isIgnoringBatteryOptimizations()
+            binding.tvPermissionMgrOptBatteryOn, !isIgnoringBatteryOptimizations()
         )
-        updatePermissionStatus(binding.i)
-        updatePermissionStatus(binding.q)
-        updatePermissionStatus(binding.w)
-        updatePermissionStatus(binding.t)
+        updatePermissionStatus(binding.tvPermissionMgrLocationOn)
+        updatePermissionStatus(binding.tvPermissionMgrPhoneOn)
+        updatePermissionStatus(binding.tvPermissionMgrStorageOn)
+        updatePermissionStatus(binding.tvPermissionMgrSmsOn)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -352,7 +352,7 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
         // Same as at startup: the uncheck runs through the listener and shows the confirmation
         // dialog.
         if (intent.getBooleanExtra(CLOSE_KEEP_ALIVE_EXTRA, false)) {
-            binding.d.isChecked = false
+            binding.switchKeepAlive.isChecked = false
         }
     }
 

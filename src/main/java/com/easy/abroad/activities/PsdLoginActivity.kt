@@ -66,8 +66,8 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
         binding.tvPsd.setHint("请输入登录密码")
         initPrivacyCheckbox(binding.cbCheck)
 
-        binding.title.b.visibility = if (!backRight) View.VISIBLE else View.GONE
-        binding.title.c.visibility = if (backRight) View.VISIBLE else View.GONE
+        binding.title.ivTitleBack.visibility = if (!backRight) View.VISIBLE else View.GONE
+        binding.title.ivTitleBackRight.visibility = if (backRight) View.VISIBLE else View.GONE
 
         loginViewModel.loginState.observe(this) { state ->
             loadingPopup.v()
@@ -117,7 +117,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
     override fun observeData() {
         super.observeData()
 
-        ClickUtils.applySingleDebouncing(binding.title.b) {
+        ClickUtils.applySingleDebouncing(binding.title.ivTitleBack) {
             finish()
         }
 
@@ -133,7 +133,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
             loginWithWechat()
         }
 
-        ClickUtils.applySingleDebouncing(binding.title.c) {
+        ClickUtils.applySingleDebouncing(binding.title.ivTitleBackRight) {
             finishLoginActivities()
         }
 

@@ -55,13 +55,13 @@ class WechatBandTelActivity : BaseCompatActivity<ActivityWechatBandTelBinding>()
 
         // The left back button and the right one are never both shown; isBackRight picks the right
         // one.
-        binding.title.b.isVisible = !isBackRight
+        binding.title.ivTitleBack.isVisible = !isBackRight
 
         // The WeChat extra hides "back to login" whatever isBackRight says.
         if (isWechatLogin){
-             binding.title.c.visibility = View.GONE
+             binding.title.ivTitleBackRight.visibility = View.GONE
         }else{
-            binding.title.c.visibility = if (isBackRight) View.VISIBLE else View.GONE
+            binding.title.ivTitleBackRight.visibility = if (isBackRight) View.VISIBLE else View.GONE
         }
 
         if (isLogin) {
@@ -96,12 +96,12 @@ class WechatBandTelActivity : BaseCompatActivity<ActivityWechatBandTelBinding>()
         }
 
         //返回
-        ClickUtils.applySingleDebouncing(binding.title.b) {
+        ClickUtils.applySingleDebouncing(binding.title.ivTitleBack) {
             onBackPressed()
         }
 
         //返回登录按钮
-        ClickUtils.applySingleDebouncing(binding.title.c) {
+        ClickUtils.applySingleDebouncing(binding.title.ivTitleBackRight) {
             onBackPressed()
         }
     }

@@ -23,39 +23,39 @@ public final class ActivityLoginVerifyTelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LayoutCustomUmengTitleBinding h;
+  public final LayoutCustomUmengTitleBinding title;
 
   @NonNull
-  public final TextView i;
+  public final TextView tvCnCode;
 
   @NonNull
-  public final AppCompatEditText f;
+  public final AppCompatEditText etTel;
 
   @NonNull
-  public final TextView n;
+  public final TextView tvSendMsg;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvLoginPsd;
 
   @NonNull
-  public final CheckBox b;
+  public final CheckBox cbCheck;
 
   @NonNull
-  public final TextView e;
+  public final TextView ctLoginWechat;
 
   @NonNull
-  public final TextView c;
+  public final TextView ctLoginHuawei;
 
-  private ActivityLoginVerifyTelBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutCustomUmengTitleBinding h, @NonNull TextView i, @NonNull AppCompatEditText f, @NonNull TextView n, @NonNull TextView d, @NonNull CheckBox b, @NonNull TextView e, @NonNull TextView c) {
+  private ActivityLoginVerifyTelBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutCustomUmengTitleBinding title, @NonNull TextView tvCnCode, @NonNull AppCompatEditText etTel, @NonNull TextView tvSendMsg, @NonNull TextView tvLoginPsd, @NonNull CheckBox cbCheck, @NonNull TextView ctLoginWechat, @NonNull TextView ctLoginHuawei) {
     this.rootView = rootView;
-    this.h = h;
-    this.i = i;
-    this.f = f;
-    this.n = n;
-    this.d = d;
-    this.b = b;
-    this.e = e;
-    this.c = c;
+    this.title = title;
+    this.tvCnCode = tvCnCode;
+    this.etTel = etTel;
+    this.tvSendMsg = tvSendMsg;
+    this.tvLoginPsd = tvLoginPsd;
+    this.cbCheck = cbCheck;
+    this.ctLoginWechat = ctLoginWechat;
+    this.ctLoginHuawei = ctLoginHuawei;
   }
 
   @Override
@@ -84,55 +84,55 @@ public final class ActivityLoginVerifyTelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title;
-      View hView = ViewBindings.findChildViewById(rootView, id);
-      if (hView == null) {
+      View title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
-      LayoutCustomUmengTitleBinding binding_h = LayoutCustomUmengTitleBinding.bind(hView);
+      LayoutCustomUmengTitleBinding binding_title = LayoutCustomUmengTitleBinding.bind(title);
 
       id = R.id.tv_cn_code;
-      TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      TextView tvCnCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvCnCode == null) {
         break missingId;
       }
 
       id = R.id.et_tel;
-      AppCompatEditText f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      AppCompatEditText etTel = ViewBindings.findChildViewById(rootView, id);
+      if (etTel == null) {
         break missingId;
       }
 
       id = R.id.tv_send_msg;
-      TextView n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      TextView tvSendMsg = ViewBindings.findChildViewById(rootView, id);
+      if (tvSendMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_login_psd;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView tvLoginPsd = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoginPsd == null) {
         break missingId;
       }
 
       id = R.id.cb_check;
-      CheckBox b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      CheckBox cbCheck = ViewBindings.findChildViewById(rootView, id);
+      if (cbCheck == null) {
         break missingId;
       }
 
       id = R.id.ct_login_wechat;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView ctLoginWechat = ViewBindings.findChildViewById(rootView, id);
+      if (ctLoginWechat == null) {
         break missingId;
       }
 
       id = R.id.ct_login_huawei;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView ctLoginHuawei = ViewBindings.findChildViewById(rootView, id);
+      if (ctLoginHuawei == null) {
         break missingId;
       }
 
-      return new ActivityLoginVerifyTelBinding((ConstraintLayout) rootView, binding_h, i, f, n, d, b, e, c);
+      return new ActivityLoginVerifyTelBinding((ConstraintLayout) rootView, binding_title, tvCnCode, etTel, tvSendMsg, tvLoginPsd, cbCheck, ctLoginWechat, ctLoginHuawei);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,19 +22,19 @@ public final class ActivityOfficialQrBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView ivQr;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvCopy;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvSave;
 
-  private ActivityOfficialQrBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView b, @NonNull TextView d, @NonNull TextView f) {
+  private ActivityOfficialQrBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivQr, @NonNull TextView tvCopy, @NonNull TextView tvSave) {
     this.rootView = rootView;
-    this.b = b;
-    this.d = d;
-    this.f = f;
+    this.ivQr = ivQr;
+    this.tvCopy = tvCopy;
+    this.tvSave = tvSave;
   }
 
   @Override
@@ -63,24 +63,24 @@ public final class ActivityOfficialQrBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_qr;
-      ImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
+      if (ivQr == null) {
         break missingId;
       }
 
       id = R.id.tv_copy;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
+      if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_save;
-      TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
+      if (tvSave == null) {
         break missingId;
       }
 
-      return new ActivityOfficialQrBinding((ConstraintLayout) rootView, b, d, f);
+      return new ActivityOfficialQrBinding((ConstraintLayout) rootView, ivQr, tvCopy, tvSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

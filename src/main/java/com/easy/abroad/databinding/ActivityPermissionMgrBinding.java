@@ -23,47 +23,47 @@ public final class ActivityPermissionMgrBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView ivBack;
 
   @NonNull
-  public final SwitchCompat d;
+  public final SwitchCompat switchKeepAlive;
 
   @NonNull
-  public final TextView i;
+  public final TextView tvPermissionMgrLocationOn;
 
   @NonNull
-  public final TextView q;
+  public final TextView tvPermissionMgrPhoneOn;
 
   @NonNull
-  public final TextView w;
+  public final TextView tvPermissionMgrStorageOn;
 
   @NonNull
-  public final TextView t;
+  public final TextView tvPermissionMgrSmsOn;
 
   @NonNull
-  public final TextView n;
+  public final TextView tvPermissionMgrOptBatteryOn;
 
   @NonNull
-  public final TextView j;
+  public final TextView tvPermissionMgrNotification;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivPermissionMgrNotificationOn;
 
   @NonNull
-  public final View k;
+  public final View linePermissionMgrNotification;
 
-  private ActivityPermissionMgrBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView b, @NonNull SwitchCompat d, @NonNull TextView i, @NonNull TextView q, @NonNull TextView w, @NonNull TextView t, @NonNull TextView n, @NonNull TextView j, @NonNull ImageView c, @NonNull View k) {
+  private ActivityPermissionMgrBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull SwitchCompat switchKeepAlive, @NonNull TextView tvPermissionMgrLocationOn, @NonNull TextView tvPermissionMgrPhoneOn, @NonNull TextView tvPermissionMgrStorageOn, @NonNull TextView tvPermissionMgrSmsOn, @NonNull TextView tvPermissionMgrOptBatteryOn, @NonNull TextView tvPermissionMgrNotification, @NonNull ImageView ivPermissionMgrNotificationOn, @NonNull View linePermissionMgrNotification) {
     this.rootView = rootView;
-    this.b = b;
-    this.d = d;
-    this.i = i;
-    this.q = q;
-    this.w = w;
-    this.t = t;
-    this.n = n;
-    this.j = j;
-    this.c = c;
-    this.k = k;
+    this.ivBack = ivBack;
+    this.switchKeepAlive = switchKeepAlive;
+    this.tvPermissionMgrLocationOn = tvPermissionMgrLocationOn;
+    this.tvPermissionMgrPhoneOn = tvPermissionMgrPhoneOn;
+    this.tvPermissionMgrStorageOn = tvPermissionMgrStorageOn;
+    this.tvPermissionMgrSmsOn = tvPermissionMgrSmsOn;
+    this.tvPermissionMgrOptBatteryOn = tvPermissionMgrOptBatteryOn;
+    this.tvPermissionMgrNotification = tvPermissionMgrNotification;
+    this.ivPermissionMgrNotificationOn = ivPermissionMgrNotificationOn;
+    this.linePermissionMgrNotification = linePermissionMgrNotification;
   }
 
   @Override
@@ -92,66 +92,66 @@ public final class ActivityPermissionMgrBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.switch_keep_alive;
-      SwitchCompat d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      SwitchCompat switchKeepAlive = ViewBindings.findChildViewById(rootView, id);
+      if (switchKeepAlive == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_mgr_location_on;
-      TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      TextView tvPermissionMgrLocationOn = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermissionMgrLocationOn == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_mgr_phone_on;
-      TextView q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      TextView tvPermissionMgrPhoneOn = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermissionMgrPhoneOn == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_mgr_storage_on;
-      TextView w = ViewBindings.findChildViewById(rootView, id);
-      if (w == null) {
+      TextView tvPermissionMgrStorageOn = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermissionMgrStorageOn == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_mgr_sms_on;
-      TextView t = ViewBindings.findChildViewById(rootView, id);
-      if (t == null) {
+      TextView tvPermissionMgrSmsOn = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermissionMgrSmsOn == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_mgr_opt_battery_on;
-      TextView n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      TextView tvPermissionMgrOptBatteryOn = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermissionMgrOptBatteryOn == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_mgr_notification;
-      TextView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      TextView tvPermissionMgrNotification = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermissionMgrNotification == null) {
         break missingId;
       }
 
       id = R.id.iv_permission_mgr_notification_on;
-      ImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ImageView ivPermissionMgrNotificationOn = ViewBindings.findChildViewById(rootView, id);
+      if (ivPermissionMgrNotificationOn == null) {
         break missingId;
       }
 
       id = R.id.line_permission_mgr_notification;
-      View k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      View linePermissionMgrNotification = ViewBindings.findChildViewById(rootView, id);
+      if (linePermissionMgrNotification == null) {
         break missingId;
       }
 
-      return new ActivityPermissionMgrBinding((ConstraintLayout) rootView, b, d, i, q, w, t, n, j, c, k);
+      return new ActivityPermissionMgrBinding((ConstraintLayout) rootView, ivBack, switchKeepAlive, tvPermissionMgrLocationOn, tvPermissionMgrPhoneOn, tvPermissionMgrStorageOn, tvPermissionMgrSmsOn, tvPermissionMgrOptBatteryOn, tvPermissionMgrNotification, ivPermissionMgrNotificationOn, linePermissionMgrNotification);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,27 +23,27 @@ public final class DialogUberRegisterPageTipsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout e;
+  public final ConstraintLayout uberCardContainer;
 
   @NonNull
-  public final TextView g;
+  public final TextView tvTitle;
 
   @NonNull
-  public final ScrollView f;
+  public final ScrollView svTips;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView ivUberRegistration;
 
   @NonNull
-  public final TextView c;
+  public final TextView tvConfirm;
 
-  private DialogUberRegisterPageTipsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout e, @NonNull TextView g, @NonNull ScrollView f, @NonNull ImageView d, @NonNull TextView c) {
+  private DialogUberRegisterPageTipsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout uberCardContainer, @NonNull TextView tvTitle, @NonNull ScrollView svTips, @NonNull ImageView ivUberRegistration, @NonNull TextView tvConfirm) {
     this.rootView = rootView;
-    this.e = e;
-    this.g = g;
-    this.f = f;
-    this.d = d;
-    this.c = c;
+    this.uberCardContainer = uberCardContainer;
+    this.tvTitle = tvTitle;
+    this.svTips = svTips;
+    this.ivUberRegistration = ivUberRegistration;
+    this.tvConfirm = tvConfirm;
   }
 
   @Override
@@ -72,30 +72,30 @@ public final class DialogUberRegisterPageTipsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_title;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.sv_tips;
-      ScrollView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      ScrollView svTips = ViewBindings.findChildViewById(rootView, id);
+      if (svTips == null) {
         break missingId;
       }
 
       id = R.id.iv_uber_registration;
-      ImageView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      ImageView ivUberRegistration = ViewBindings.findChildViewById(rootView, id);
+      if (ivUberRegistration == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
-      return new DialogUberRegisterPageTipsBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, g, f, d, c);
+      return new DialogUberRegisterPageTipsBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, tvTitle, svTips, ivUberRegistration, tvConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,23 +23,23 @@ public final class LayoutContentAdBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final FrameLayout b;
+  public final FrameLayout flAdVideo;
 
   @NonNull
-  public final AdVideoView c;
+  public final AdVideoView adVideo;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView ivAd;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvAdClose;
 
-  private LayoutContentAdBinding(@NonNull View rootView, @NonNull FrameLayout b, @NonNull AdVideoView c, @NonNull ImageView d, @NonNull TextView e) {
+  private LayoutContentAdBinding(@NonNull View rootView, @NonNull FrameLayout flAdVideo, @NonNull AdVideoView adVideo, @NonNull ImageView ivAd, @NonNull TextView tvAdClose) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
+    this.flAdVideo = flAdVideo;
+    this.adVideo = adVideo;
+    this.ivAd = ivAd;
+    this.tvAdClose = tvAdClose;
   }
 
   @Override
@@ -62,30 +62,30 @@ public final class LayoutContentAdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_ad_video;
-      FrameLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      FrameLayout flAdVideo = ViewBindings.findChildViewById(rootView, id);
+      if (flAdVideo == null) {
         break missingId;
       }
 
       id = R.id.ad_video;
-      AdVideoView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      AdVideoView adVideo = ViewBindings.findChildViewById(rootView, id);
+      if (adVideo == null) {
         break missingId;
       }
 
       id = R.id.iv_ad;
-      ImageView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      ImageView ivAd = ViewBindings.findChildViewById(rootView, id);
+      if (ivAd == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_close;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView tvAdClose = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdClose == null) {
         break missingId;
       }
 
-      return new LayoutContentAdBinding(rootView, b, c, d, e);
+      return new LayoutContentAdBinding(rootView, flAdVideo, adVideo, ivAd, tvAdClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

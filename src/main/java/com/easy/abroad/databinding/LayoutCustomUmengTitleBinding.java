@@ -21,15 +21,15 @@ public final class LayoutCustomUmengTitleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView ivTitleBack;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivTitleBackRight;
 
-  private LayoutCustomUmengTitleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView b, @NonNull ImageView c) {
+  private LayoutCustomUmengTitleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivTitleBack, @NonNull ImageView ivTitleBackRight) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
+    this.ivTitleBack = ivTitleBack;
+    this.ivTitleBackRight = ivTitleBackRight;
   }
 
   @Override
@@ -58,18 +58,18 @@ public final class LayoutCustomUmengTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_title_back;
-      ImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ImageView ivTitleBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivTitleBack == null) {
         break missingId;
       }
 
       id = R.id.iv_title_back_right;
-      ImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ImageView ivTitleBackRight = ViewBindings.findChildViewById(rootView, id);
+      if (ivTitleBackRight == null) {
         break missingId;
       }
 
-      return new LayoutCustomUmengTitleBinding((ConstraintLayout) rootView, b, c);
+      return new LayoutCustomUmengTitleBinding((ConstraintLayout) rootView, ivTitleBack, ivTitleBackRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

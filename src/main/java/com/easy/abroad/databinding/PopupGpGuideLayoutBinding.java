@@ -22,15 +22,15 @@ public final class PopupGpGuideLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView ivGpGuide;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvGpGuideOk;
 
-  private PopupGpGuideLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView b, @NonNull TextView d) {
+  private PopupGpGuideLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivGpGuide, @NonNull TextView tvGpGuideOk) {
     this.rootView = rootView;
-    this.b = b;
-    this.d = d;
+    this.ivGpGuide = ivGpGuide;
+    this.tvGpGuideOk = tvGpGuideOk;
   }
 
   @Override
@@ -59,18 +59,18 @@ public final class PopupGpGuideLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_gp_guide;
-      ImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ImageView ivGpGuide = ViewBindings.findChildViewById(rootView, id);
+      if (ivGpGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_gp_guide_ok;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView tvGpGuideOk = ViewBindings.findChildViewById(rootView, id);
+      if (tvGpGuideOk == null) {
         break missingId;
       }
 
-      return new PopupGpGuideLayoutBinding((ConstraintLayout) rootView, b, d);
+      return new PopupGpGuideLayoutBinding((ConstraintLayout) rootView, ivGpGuide, tvGpGuideOk);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,23 +21,23 @@ public final class PopupGptryoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView g;
+  public final TextView tvEmail;
 
   @NonNull
-  public final TextView h;
+  public final TextView tvCopyEmail;
 
   @NonNull
-  public final TextView i;
+  public final TextView tvPassword;
 
   @NonNull
-  public final TextView j;
+  public final TextView tvCopyPassword;
 
-  private PopupGptryoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView g, @NonNull TextView h, @NonNull TextView i, @NonNull TextView j) {
+  private PopupGptryoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvEmail, @NonNull TextView tvCopyEmail, @NonNull TextView tvPassword, @NonNull TextView tvCopyPassword) {
     this.rootView = rootView;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
+    this.tvEmail = tvEmail;
+    this.tvCopyEmail = tvCopyEmail;
+    this.tvPassword = tvPassword;
+    this.tvCopyPassword = tvCopyPassword;
   }
 
   @Override
@@ -66,30 +66,30 @@ public final class PopupGptryoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_email;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_copy_email;
-      TextView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      TextView tvCopyEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tvCopyEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_password;
-      TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      TextView tvPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_copy_password;
-      TextView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      TextView tvCopyPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvCopyPassword == null) {
         break missingId;
       }
 
-      return new PopupGptryoutBinding((ConstraintLayout) rootView, g, h, i, j);
+      return new PopupGptryoutBinding((ConstraintLayout) rootView, tvEmail, tvCopyEmail, tvPassword, tvCopyPassword);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

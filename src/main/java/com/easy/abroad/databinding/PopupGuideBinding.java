@@ -23,51 +23,51 @@ public final class PopupGuideBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView f;
+  public final ImageView ivGuideTarget;
 
   @NonNull
-  public final ImageView h;
+  public final ImageView ivGuideArrowTop;
 
   @NonNull
-  public final LinearLayout b;
+  public final LinearLayout layoutGuideTop;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvGuideTipsTop;
 
   @NonNull
-  public final TextView l;
+  public final TextView tvGuideNextTop;
 
   @NonNull
-  public final ImageView i;
+  public final ImageView ivGuideArrowBottom;
 
   @NonNull
-  public final LinearLayout c;
+  public final LinearLayout layoutGuideBottom;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvGuideTipsBottom;
 
   @NonNull
-  public final TextView k;
+  public final TextView tvGuideNextBottom;
 
   @NonNull
-  public final ImageView g;
+  public final ImageView ivGuideSlide;
 
   @NonNull
-  public final TextView j;
+  public final TextView tvGuideSlide;
 
-  private PopupGuideBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView f, @NonNull ImageView h, @NonNull LinearLayout b, @NonNull TextView e, @NonNull TextView l, @NonNull ImageView i, @NonNull LinearLayout c, @NonNull TextView d, @NonNull TextView k, @NonNull ImageView g, @NonNull TextView j) {
+  private PopupGuideBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivGuideTarget, @NonNull ImageView ivGuideArrowTop, @NonNull LinearLayout layoutGuideTop, @NonNull TextView tvGuideTipsTop, @NonNull TextView tvGuideNextTop, @NonNull ImageView ivGuideArrowBottom, @NonNull LinearLayout layoutGuideBottom, @NonNull TextView tvGuideTipsBottom, @NonNull TextView tvGuideNextBottom, @NonNull ImageView ivGuideSlide, @NonNull TextView tvGuideSlide) {
     this.rootView = rootView;
-    this.f = f;
-    this.h = h;
-    this.b = b;
-    this.e = e;
-    this.l = l;
-    this.i = i;
-    this.c = c;
-    this.d = d;
-    this.k = k;
-    this.g = g;
-    this.j = j;
+    this.ivGuideTarget = ivGuideTarget;
+    this.ivGuideArrowTop = ivGuideArrowTop;
+    this.layoutGuideTop = layoutGuideTop;
+    this.tvGuideTipsTop = tvGuideTipsTop;
+    this.tvGuideNextTop = tvGuideNextTop;
+    this.ivGuideArrowBottom = ivGuideArrowBottom;
+    this.layoutGuideBottom = layoutGuideBottom;
+    this.tvGuideTipsBottom = tvGuideTipsBottom;
+    this.tvGuideNextBottom = tvGuideNextBottom;
+    this.ivGuideSlide = ivGuideSlide;
+    this.tvGuideSlide = tvGuideSlide;
   }
 
   @Override
@@ -96,72 +96,72 @@ public final class PopupGuideBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_guide_target;
-      ImageView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      ImageView ivGuideTarget = ViewBindings.findChildViewById(rootView, id);
+      if (ivGuideTarget == null) {
         break missingId;
       }
 
       id = R.id.iv_guide_arrow_top;
-      ImageView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      ImageView ivGuideArrowTop = ViewBindings.findChildViewById(rootView, id);
+      if (ivGuideArrowTop == null) {
         break missingId;
       }
 
       id = R.id.layout_guide_top;
-      LinearLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      LinearLayout layoutGuideTop = ViewBindings.findChildViewById(rootView, id);
+      if (layoutGuideTop == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_tips_top;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView tvGuideTipsTop = ViewBindings.findChildViewById(rootView, id);
+      if (tvGuideTipsTop == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_next_top;
-      TextView l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      TextView tvGuideNextTop = ViewBindings.findChildViewById(rootView, id);
+      if (tvGuideNextTop == null) {
         break missingId;
       }
 
       id = R.id.iv_guide_arrow_bottom;
-      ImageView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      ImageView ivGuideArrowBottom = ViewBindings.findChildViewById(rootView, id);
+      if (ivGuideArrowBottom == null) {
         break missingId;
       }
 
       id = R.id.layout_guide_bottom;
-      LinearLayout c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      LinearLayout layoutGuideBottom = ViewBindings.findChildViewById(rootView, id);
+      if (layoutGuideBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_tips_bottom;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView tvGuideTipsBottom = ViewBindings.findChildViewById(rootView, id);
+      if (tvGuideTipsBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_next_bottom;
-      TextView k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      TextView tvGuideNextBottom = ViewBindings.findChildViewById(rootView, id);
+      if (tvGuideNextBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_guide_slide;
-      ImageView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      ImageView ivGuideSlide = ViewBindings.findChildViewById(rootView, id);
+      if (ivGuideSlide == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_slide;
-      TextView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      TextView tvGuideSlide = ViewBindings.findChildViewById(rootView, id);
+      if (tvGuideSlide == null) {
         break missingId;
       }
 
-      return new PopupGuideBinding((ConstraintLayout) rootView, f, h, b, e, l, i, c, d, k, g, j);
+      return new PopupGuideBinding((ConstraintLayout) rootView, ivGuideTarget, ivGuideArrowTop, layoutGuideTop, tvGuideTipsTop, tvGuideNextTop, ivGuideArrowBottom, layoutGuideBottom, tvGuideTipsBottom, tvGuideNextBottom, ivGuideSlide, tvGuideSlide);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ class GpGuidePopup(context: Context) : FullScreenPopupView(context) {
     }
 
     fun bindViews() {
-        ClickUtils.applySingleDebouncing(binding.d) {
+        ClickUtils.applySingleDebouncing(binding.tvGpGuideOk) {
             try {
                 // callback hears dismissPopup before v() runs; an exception from either is logged
                 // and swallowed inside the click handler.
@@ -40,7 +40,7 @@ class GpGuidePopup(context: Context) : FullScreenPopupView(context) {
             v()
         }
 
-        binding.b.loadImageWithOptions(context, resId = R.drawable.shape_bg_e6ffffff)
+        binding.ivGpGuide.loadImageWithOptions(context, resId = R.drawable.shape_bg_e6ffffff)
     }
 
 

@@ -26,9 +26,9 @@ class GpTryOutPoput(context: Context, val email: String, val password: String) :
     }
 
     fun bindViews() {
-        binding.g.text = email
-        binding.i.text = password
-        ClickUtils.applySingleDebouncing(binding.h) {
+        binding.tvEmail.text = email
+        binding.tvPassword.text = password
+        ClickUtils.applySingleDebouncing(binding.tvCopyEmail) {
             try {
                 // A copy failure shows the failure toast and logs the exception instead of
                 // escaping the click handler. The password handler below follows the same rule.
@@ -40,7 +40,7 @@ class GpTryOutPoput(context: Context, val email: String, val password: String) :
             }
         }
 
-        ClickUtils.applySingleDebouncing(binding.j) {
+        ClickUtils.applySingleDebouncing(binding.tvCopyPassword) {
             try {
                 ClipboardUtils.copyText(password)
                 ToastUtils.showShort("已复制到粘贴板")

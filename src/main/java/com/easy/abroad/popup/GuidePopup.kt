@@ -38,11 +38,11 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
     override fun M() {
         super.M()
 
-        ClickUtils.applySingleDebouncing(binding.k) {
+        ClickUtils.applySingleDebouncing(binding.tvGuideNextBottom) {
             clickListener?.onClick(it)
         }
 
-        ClickUtils.applySingleDebouncing(binding.l) {
+        ClickUtils.applySingleDebouncing(binding.tvGuideNextTop) {
             clickListener?.onClick(it)
         }
     }
@@ -85,34 +85,34 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
             // time.
             lifecycleScope.launchWhenResumed {
                 // Overlay a snapshot of the anchor view at its on-screen position
-                binding.f.setImageBitmap(ImageUtils.view2Bitmap(this@apply))
+                binding.ivGuideTarget.setImageBitmap(ImageUtils.view2Bitmap(this@apply))
                 // Example: anchor at (100, 300), padding 8, margintop 12 puts the image at left
                 // 92, top 288; the padding then shifts the bitmap back to (100, 300).
                 val (x, y) = getViewLocation(this@apply)
-                binding.f.setViewMargins(
+                binding.ivGuideTarget.setViewMargins(
                     x - padding, y - margintop, 0, 0
                 )
-                binding.f.setPadding(padding, margintop, marginleft, marginRight)
+                binding.ivGuideTarget.setPadding(padding, margintop, marginleft, marginRight)
                 // showarrow picks one of two exclusive view sets (i and c, or h and b). k and l
                 // both get next, and e and d both get tips, so whichever set is visible has the
                 // text.
-                binding.i.isVisible = showarrow
-                binding.h.isVisible = !showarrow
+                binding.ivGuideArrowBottom.isVisible = showarrow
+                binding.ivGuideArrowTop.isVisible = !showarrow
 
-                binding.c.isVisible = showarrow
-                binding.b.isVisible = !showarrow
-                binding.k.text = next
-                binding.l.text = next
-                binding.e.text = tips
-                binding.d.text = tips
+                binding.layoutGuideBottom.isVisible = showarrow
+                binding.layoutGuideTop.isVisible = !showarrow
+                binding.tvGuideNextBottom.text = next
+                binding.tvGuideNextTop.text = next
+                binding.tvGuideTipsTop.text = tips
+                binding.tvGuideTipsBottom.text = tips
                 if (showarrow)
-                    binding.i.setViewMargins(guideIcon, 0, 0, 4f.dpToPx())
+                    binding.ivGuideArrowBottom.setViewMargins(guideIcon, 0, 0, 4f.dpToPx())
                 else
-                    binding.h.setViewMargins(guideIcon, 4f.dpToPx(), 0, 0)
+                    binding.ivGuideArrowTop.setViewMargins(guideIcon, 4f.dpToPx(), 0, 0)
 
 
-                binding.g.isVisible = slidingEnabled
-                binding.j.isVisible = slidingEnabled
+                binding.ivGuideSlide.isVisible = slidingEnabled
+                binding.tvGuideSlide.isVisible = slidingEnabled
             }
         }
     }

@@ -19,9 +19,9 @@ class LoginVerifyTelActivityTest {
     @Test
     fun refusedPhoneStaysOnThePhoneScreenWithTheMessage() {
         val activity = Robolectric.buildActivity(LoginVerifyTelActivity::class.java).setup().get()
-        activity.binding.b.isChecked = true
-        activity.binding.f.setText("12")
-        activity.binding.n.performClick()
+        activity.binding.cbCheck.isChecked = true
+        activity.binding.etTel.setText("12")
+        activity.binding.tvSendMsg.performClick()
         // The app's toast popup shows the backend's message over the page.
         waitFor { "请输入正确的手机号码" in Screens.visibleTexts(activity.window.decorView) }
         assertNull(Screens.nextStarted())

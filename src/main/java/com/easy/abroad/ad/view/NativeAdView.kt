@@ -29,10 +29,10 @@ class NativeAdView : AdView {
         binding = LayoutContentAdBinding.inflate(LayoutInflater.from(context), this)
         c.D()?.v(true)
         // Close button: remove the ad content and report the ad as finished
-        binding.e.setOnClickListener {
-            binding.b.removeView(binding.c)
-            binding.b.isVisible = false
-            binding.e.isVisible = false
+        binding.tvAdClose.setOnClickListener {
+            binding.flAdVideo.removeView(binding.adVideo)
+            binding.flAdVideo.isVisible = false
+            binding.tvAdClose.isVisible = false
             isVisible = false
             destroy()
             onAdListener?.onFinish(curAd)
@@ -41,10 +41,10 @@ class NativeAdView : AdView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs){
         binding = LayoutContentAdBinding.inflate(LayoutInflater.from(context), this)
         c.D()?.v(true)
-        binding.e.setOnClickListener {
-            binding.b.removeView(binding.c)
-            binding.b.isVisible = false
-            binding.e.isVisible = false
+        binding.tvAdClose.setOnClickListener {
+            binding.flAdVideo.removeView(binding.adVideo)
+            binding.flAdVideo.isVisible = false
+            binding.tvAdClose.isVisible = false
             isVisible = false
             destroy()
             onAdListener?.onFinish(curAd)
@@ -54,10 +54,10 @@ class NativeAdView : AdView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr){
         binding = LayoutContentAdBinding.inflate(LayoutInflater.from(context), this)
         c.D()?.v(true)
-        binding.e.setOnClickListener {
-            binding.b.removeView(binding.c)
-            binding.b.isVisible = false
-            binding.e.isVisible = false
+        binding.tvAdClose.setOnClickListener {
+            binding.flAdVideo.removeView(binding.adVideo)
+            binding.flAdVideo.isVisible = false
+            binding.tvAdClose.isVisible = false
             isVisible = false
             destroy()
             onAdListener?.onFinish(curAd)
@@ -67,10 +67,10 @@ class NativeAdView : AdView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes){
         binding = LayoutContentAdBinding.inflate(LayoutInflater.from(context), this)
         c.D()?.v(true)
-        binding.e.setOnClickListener {
-            binding.b.removeView(binding.c)
-            binding.b.isVisible = false
-            binding.e.isVisible = false
+        binding.tvAdClose.setOnClickListener {
+            binding.flAdVideo.removeView(binding.adVideo)
+            binding.flAdVideo.isVisible = false
+            binding.tvAdClose.isVisible = false
             isVisible = false
             destroy()
             onAdListener?.onFinish(curAd)
@@ -78,19 +78,19 @@ class NativeAdView : AdView {
     }
 
     private fun showImage(ad:AdEntity, isGif:Boolean=false) {
-        binding.d.isVisible = true
-        binding.d.setOnClickListener{
+        binding.ivAd.isVisible = true
+        binding.ivAd.setOnClickListener{
             onAdListener?.onClick(ad)
             // A null redirectUrl is passed on as an empty string.
             WebActivity.openUrl(it.context, ad.redirectUrl?:"", "", true)
         }
         // onShow fires 100 ms after setup whatever the Glide result, so a failed load can report
         // onErr after onShow.
-        binding.d.postDelayed({
+        binding.ivAd.postDelayed({
             onAdListener?.onShow(ad)
         }, 100)
         if (isGif){
-            Glide.with(binding.d)
+            Glide.with(binding.ivAd)
                 .asGif()
                 .load(ad.materialFileUrl)
                 .listener(object : RequestListener<GifDrawable> {
@@ -116,14 +116,14 @@ class NativeAdView : AdView {
 
                         // The close button appears only after the image is ready. On a failed load
                         // it stays hidden.
-                        binding.e.isVisible = true
+                        binding.tvAdClose.isVisible = true
                         return false
                     }
 
                 })
-                .into(binding.d)
+                .into(binding.ivAd)
         }else{
-            Glide.with(binding.d)
+            Glide.with(binding.ivAd)
                 .asDrawable()
                 .load(ad.materialFileUrl)
                 .listener(object : RequestListener<Drawable> {
@@ -144,23 +144,23 @@ class NativeAdView : AdView {
                         dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        binding.e.isVisible = true
+                        binding.tvAdClose.isVisible = true
                         return false
                     }
 
                 })
-                .into(binding.d)
+                .into(binding.ivAd)
         }
 
     }
 
     private fun showVideo(ad:AdEntity) {
         // Unlike images, video ads show the close button at once, before playback is prepared.
-        binding.e.isVisible = true
-        binding.c.setHornGravity(Gravity.NO_GRAVITY)
-        binding.c.isVisible = true
-        binding.c.setHornWidth(resources.getDimensionPixelOffset(R.dimen.dp_16))
-        binding.c.setVideoAllCallBack(object : com.shuyu.gsyvideoplayer.listener.b() {
+        binding.tvAdClose.isVisible = true
+        binding.adVideo.setHornGravity(Gravity.NO_GRAVITY)
+        binding.adVideo.isVisible = true
+        binding.adVideo.setHornWidth(resources.getDimensionPixelOffset(R.dimen.dp_16))
+        binding.adVideo.setVideoAllCallBack(object : com.shuyu.gsyvideoplayer.listener.b() {
             override fun onPlayError(url: String?, vararg objects: Any) {
                 onAdListener?.onErr("视频播放失败")
             }
@@ -174,16 +174,16 @@ class NativeAdView : AdView {
             }
         })
 
-        binding.b.setOnClickListener {
+        binding.flAdVideo.setOnClickListener {
             onAdListener?.onClick(ad)
             WebActivity.openUrl(it.context, ad.redirectUrl?:"", "", true)
         }
-        binding.c.videoRootView?.setOnClickListener {
+        binding.adVideo.videoRootView?.setOnClickListener {
             onAdListener?.onClick(ad)
             WebActivity.openUrl(it.context, ad.redirectUrl?:"", "", true)
         }
-        binding.c.setUp(ad.materialFileUrl, true, "")
-        binding.c.startPlayLogic()
+        binding.adVideo.setUp(ad.materialFileUrl, true, "")
+        binding.adVideo.startPlayLogic()
     }
     @SuppressLint("SetTextI18n")
     override fun showCustomAd(ad: AdEntity) {
@@ -235,15 +235,15 @@ class NativeAdView : AdView {
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        // Lifecycle events are ignored until binding.c is made visible, which in this class only
+        // Lifecycle events are ignored until binding.adVideo is made visible, which in this class only
         // showVideo does, so image ads never forward pause or resume.
-        if (!binding.c.isVisible){
+        if (!binding.adVideo.isVisible){
             return
         }
         if (event === Lifecycle.Event.ON_RESUME) {
-            binding.c.onVideoResume()
+            binding.adVideo.onVideoResume()
         }else if (event === Lifecycle.Event.ON_PAUSE){
-            binding.c.onVideoPause()
+            binding.adVideo.onVideoPause()
         }
     }
 

@@ -80,7 +80,7 @@ class UberRegisterTipsDialog {
         if (childClasses?.contains("android.widget.ProgressBar") == false) {
             // The listener stays registered until the overlay is added, so the check runs again on
             // every layout pass while a ProgressBar is present.
-            val uberCardContainer = binding?.e ?: return
+            val uberCardContainer = binding?.uberCardContainer ?: return
             addToWindowManager(uberCardContainer, tempActivity)
             (decorView as ViewGroup).viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
         }
@@ -89,10 +89,10 @@ class UberRegisterTipsDialog {
     @SuppressLint("SetTextI18n")
     private fun setAcknowledgeText() {
         binding?.let {
-            it.c.text = "我已知晓"
+            it.tvConfirm.text = "我已知晓"
             if (activity != null) {
-                it.c.setTextColor(getColorCompat(R.color.white))
-                (it.c.background as? GradientDrawable)?.run {
+                it.tvConfirm.setTextColor(getColorCompat(R.color.white))
+                (it.tvConfirm.background as? GradientDrawable)?.run {
                     setColor(getColorStateList(R.color.color_303332))
                 }
             }
@@ -106,11 +106,11 @@ class UberRegisterTipsDialog {
             return
         }
         // Integer division truncates, so 4300 ms remaining shows as 4s.
-        binding?.c?.text = "请下滑查看完整说明（${millisUntilFinished / 1000}s)"
+        binding?.tvConfirm?.text = "请下滑查看完整说明（${millisUntilFinished / 1000}s)"
     }
 
     private fun addScrollListener() {
-        val tempScrollView = binding?.f ?: return
+        val tempScrollView = binding?.svTips ?: return
         tempScrollView.viewTreeObserver.addOnScrollChangedListener {
             checkScrolledToBottom(tempScrollView)
         }
@@ -132,7 +132,7 @@ class UberRegisterTipsDialog {
 
     private fun dismissTipsView(activity: Activity, binding: DialogUberRegisterPageTipsBinding, view: View) {
         val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        windowManager.removeView(binding.e)
+        windowManager.removeView(binding.uberCardContainer)
     }
 
     private fun addToWindowManager(view: View, tempActivity: Activity) {
@@ -233,7 +233,7 @@ class UberRegisterTipsDialog {
         }
         val binding = DialogUberRegisterPageTipsBinding.bind(currentView)
         this.binding = binding
-        binding.g.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        binding.tvTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         Log.d("uber", "showDialog uberRegistrationImage==>$uberRegistrationImage")
         val imageLoader = ImageLoader.getInstance()
         // Loader setup and display are wrapped, so an image failure only prints a stack trace and
@@ -242,11 +242,11 @@ class UberRegisterTipsDialog {
             val config =
                 ImageLoaderConfiguration.Builder(activity).build()
             ImageLoader.getInstance().init(config)
-            imageLoader.displayImage(uberRegistrationImage, binding.d)
+            imageLoader.displayImage(uberRegistrationImage, binding.ivUberRegistration)
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
         }
-        binding.c.setOnClickListener {
+        binding.tvConfirm.setOnClickListener {
             // A click removes the overlay whatever the countdown or scroll state is.
             dismissTipsView(activity, binding, it)
         }
