@@ -93,9 +93,9 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
                     x - padding, y - margintop, 0, 0
                 )
                 binding.ivGuideTarget.setPadding(padding, margintop, marginleft, marginRight)
-                // showarrow picks one of two exclusive view sets (i and c, or h and b). k and l
-                // both get next, and e and d both get tips, so whichever set is visible has the
-                // text.
+                // showarrow picks one of two exclusive view sets (the bottom arrow and layout, or
+                // the top ones). Both next views get next, and both tips views get tips, so
+                // whichever set is visible has the text.
                 binding.ivGuideArrowBottom.isVisible = showarrow
                 binding.ivGuideArrowTop.isVisible = !showarrow
 
