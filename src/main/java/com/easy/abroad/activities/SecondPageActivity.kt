@@ -74,9 +74,9 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                 AppPageMenuPopup.PageMenuItem.SCAN -> {
                     PageVisibilityTracker.trackPageResumed(
                         if (binding.tvTitleBarTitle.text == "我的应用"){
-                            PageSource._26001.b()
+                            PageSource._26001.value
                         } else {
-                            PageSource._26002.b()
+                            PageSource._26002.value
                         } , "3")
                     ScanHelper.requestCameraPermission(this)
                 }
@@ -90,16 +90,16 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                             PageSource._26001
                         } else {
                             PageSource._26002
-                        }.b())
+                        }.value)
                     startActivity(intent)
                 }
 
                 AppPageMenuPopup.PageMenuItem.SUPPORT -> {
                     PageVisibilityTracker.trackPageResumed(
                         if (binding.tvTitleBarTitle.text == "我的应用"){
-                            PageSource._26001.b()
+                            PageSource._26001.value
                         } else {
-                            PageSource._26002.b()
+                            PageSource._26002.value
                         } , "1")
                     val data = getAppConfig()
                     val faq = data.faqUrl
@@ -116,11 +116,11 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                                 WebViewOnlineActivity.open(
                                     ClickAction(
                                         urlTitle = "",
-                                        type = ClickType.news.b(),
+                                        type = ClickType.news.value,
                                         url = it,
                                         position = 0,
                                         extra = "",
-                                        eventSource = EventSource.UNKOWN.b(),
+                                        eventSource = EventSource.UNKOWN.value,
                                         pageSource = PageSource._11000,
                                         openMode = 0
                                     ),
@@ -134,9 +134,9 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                 AppPageMenuPopup.PageMenuItem.CLEANUP -> {
                     PageVisibilityTracker.trackPageResumed(
                         if (binding.tvTitleBarTitle.text == "我的应用"){
-                            PageSource._26001.b()
+                            PageSource._26001.value
                         } else {
-                            PageSource._26002.b()
+                            PageSource._26002.value
                         } , "2")
                     Analytics.trackEvent(this@SecondPageActivity, "A21080")
 
@@ -222,11 +222,11 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                     openClickAction(
                         ClickAction(
                             urlTitle = "",
-                            type = ClickType.news.b(),
+                            type = ClickType.news.value,
                             url = it,
                             position = 0,
                             extra = "",
-                            eventSource = EventSource.UNKOWN.b(),
+                            eventSource = EventSource.UNKOWN.value,
                             pageSource = PageSource._11000,
                             openMode = 0
                         ),
@@ -281,11 +281,11 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                             WebViewOnlineActivity.open(
                                 ClickAction(
                                     urlTitle = "",
-                                    type = ClickType.news.b(),
+                                    type = ClickType.news.value,
                                     url = it,
                                     position = 0,
                                     extra = "",
-                                    eventSource = EventSource.UNKOWN.b(),
+                                    eventSource = EventSource.UNKOWN.value,
                                     pageSource = PageSource._11000,
                                     openMode = 0
                                 ),
@@ -421,12 +421,12 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
 
         // The second source depends on fragmentName: _11500 for AppSecondFragment, otherwise
         // _11200.
-        PageVisibilityTracker.trackPagePaused(pageSource.b(),
+        PageVisibilityTracker.trackPagePaused(pageSource.value,
             if (fragmentName == "AppSecondFragment") {
                 PageSource._11500
             } else {
                 PageSource._11200
-            }.b()
+            }.value
         )
     }
 

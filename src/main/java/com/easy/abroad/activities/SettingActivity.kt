@@ -187,7 +187,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
         when (v.id) {
             R.id.constraint_gp_accounts -> {
                 val intent = Intent(this, AccountsGpListActivity::class.java)
-                intent.putExtra("pageSource", PageSource._27000.b())
+                intent.putExtra("pageSource", PageSource._27000.value)
                 startActivity(intent)
             }
 
@@ -202,7 +202,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
             }
 
             R.id.tv_start_clear_progress -> {
-                PageVisibilityTracker.trackPageResumed(PageSource._27000.b(), "2")
+                PageVisibilityTracker.trackPageResumed(PageSource._27000.value, "2")
 
                 // 创建弹窗
                 val popup = AppCleanAnimPopup(this)

@@ -25,8 +25,4 @@ public enum ClickType {
   public String value() {
     return value;
   }
-
-  public String b() {
-    return value;
-  }
 }

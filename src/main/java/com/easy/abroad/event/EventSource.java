@@ -31,10 +31,6 @@ public enum EventSource {
     return value;
   }
 
-  public int b() {
-    return value;
-  }
-
   public int code() {
     return value;
   }

@@ -2,8 +2,8 @@ package com.easy.abroad.event;
 
 /**
  * Page codes sent as "pageSource" with the analytics events. The entry name is its code with a
- * leading underscore. Callers read the code as {@code code}, {@code value}, {@code value()} or
- * {@code b()}; all are the same string.
+ * leading underscore. Callers read the code as {@code code}, {@code value} or {@code value()};
+ * all are the same string.
  */
 public enum PageSource {
   _10000("10000"),
@@ -88,10 +88,6 @@ public enum PageSource {
   }
 
   public String value() {
-    return code;
-  }
-
-  public String b() {
     return code;
   }
 }

@@ -28,10 +28,6 @@ public enum ServiceChannel {
     return code;
   }
 
-  public String b() {
-    return code;
-  }
-
   public String getChannel() {
     return code;
   }

@@ -95,11 +95,11 @@ class HomeBannerAdapter(
                         WebViewOnlineActivity.Launcher.open(
                             ClickAction(
                                 id = data.id.toString(),
-                                type = ClickType.news.b(),
+                                type = ClickType.news.value,
                                 url = url,
                                 cacheMode = data.cacheMode,
                                 urlTitle = "",
-                                eventSource = EventSource.DISCOVER_BANNER.b(),
+                                eventSource = EventSource.DISCOVER_BANNER.value,
                                 pageSource = PageSource._12100,
                                 openMode = 0
                             ),
@@ -123,11 +123,11 @@ class HomeBannerAdapter(
                             WebViewOnlineActivity.Launcher.open(
                                 ClickAction(
                                     id = data.id.toString(),
-                                    type = ClickType.web.b(),
+                                    type = ClickType.web.value,
                                     url = url,
                                     cacheMode = data.cacheMode,
                                     urlTitle = "",
-                                    eventSource = EventSource.DISCOVER_BANNER.b(),
+                                    eventSource = EventSource.DISCOVER_BANNER.value,
                                     pageSource = PageSource._12100,
                                     openMode = 1
                                 ),

@@ -12,7 +12,7 @@ internal class ServiceTrackLambda(
      */
     fun trackServiceClick(trackEventMap: MutableMap<String, String>, it: ServiceCard) {
         trackEventMap["serviceName"] = it.name
-        trackEventMap["serviceChannel"] = ServiceChannel.KING_KONG_DISTRICT.b()
+        trackEventMap["serviceChannel"] = ServiceChannel.KING_KONG_DISTRICT.value
         // element is read each time the event is built, so the value held by the shared Ref at
         // that moment is reported.
         trackEventMap["serviceType"] = serviceType.element

@@ -85,23 +85,23 @@ class ThirdAppBannerAdapter(list: MutableList<BannerCard>, private val fragment:
          * The tracking event is always sent first. The target is then chosen in fixed order:
          * clickAction, then redirectToArticle, then isSystemBrowser, otherwise an in-app web page.
          */
-        private fun onBannerClick(data: BannerCard, f: ThirdAppFragment, view: View) {
+        private fun onBannerClick(data: BannerCard, fragment: ThirdAppFragment, view: View) {
             Analytics.trackEventWithBlock(data, "A22005", BannerTrackParams(data))
             //优先新跳转
             if (data.clickAction != null) {
                 data.clickAction?.openByType(
-                    f.requireContext(),
+                    fragment.requireContext(),
                     data.id.toString()
                 )
             } else if (data.redirectToArticle) { //跳转资讯
-                f.activity?.let { activity ->
+                fragment.activity?.let { activity ->
                     if (data.forwardUrl.isNotEmpty()) {
                         ClickAction(
                                 data.id.toString(),
-                                ClickType.news.b(),
+                                ClickType.news.value,
                                 data.forwardUrl,
                                 urlTitle = "",
-                                eventSource = EventSource.APP_PAGE_BANNER.b(),
+                                eventSource = EventSource.APP_PAGE_BANNER.value,
                                 pageSource = PageSource._11110,
                                 cacheMode = data.cacheMode,
                                 openMode = 0
@@ -109,19 +109,19 @@ class ThirdAppBannerAdapter(list: MutableList<BannerCard>, private val fragment:
                     }
                 }
             } else if (data.isSystemBrowser) { //跳转系统浏览器
-                f.activity?.let { activity ->
+                fragment.activity?.let { activity ->
                     ActivityUrlHelper.openUrlInBrowser(activity, data.forwardUrl)
                 }
             } else {
-                f.activity?.let { activity ->
+                fragment.activity?.let { activity ->
                     if (data.forwardUrl.isNotEmpty()) {
                         ClickAction(
                                 "",
-                                ClickType.web.b(),
+                                ClickType.web.value,
                                 data.forwardUrl,
                                 cacheMode = data.cacheMode,
                                 urlTitle = "",
-                                eventSource = EventSource.APP_PAGE_BANNER.b(),
+                                eventSource = EventSource.APP_PAGE_BANNER.value,
                                 pageSource = PageSource._14000,
                                 openMode = 1
                             ).openPage(activity)
@@ -133,10 +133,10 @@ class ThirdAppBannerAdapter(list: MutableList<BannerCard>, private val fragment:
         /**
          * Hides the whole banner layout, not just one card, and stores that choice.
          */
-        private fun hideBanner(f: ThirdAppFragment, bannerAdapter: ThirdAppBannerAdapter) {
+        private fun hideBanner(fragment: ThirdAppFragment, bannerAdapter: ThirdAppBannerAdapter) {
             // Assumes the fragment's binding is FragmentThirdAppBinding; any other binding throws
             // ClassCastException.
-            val banner = (f.binding as FragmentThirdAppBinding).layoutBanner
+            val banner = (fragment.binding as FragmentThirdAppBinding).layoutBanner
             banner.visibility = View.GONE
             MMKV.defaultMMKV().encode("banner_isvisible", false)
             Analytics.trackEvent(bannerAdapter, "A22006")
