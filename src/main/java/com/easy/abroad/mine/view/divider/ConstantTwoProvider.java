@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class ConstantTwoProvider implements FlexibleDividerDecoration.h {
+public final class ConstantTwoProvider implements FlexibleDividerDecoration.SizeProvider {
     /**
      * Returns a fixed value of 2 for every position; the parent is ignored.
      */

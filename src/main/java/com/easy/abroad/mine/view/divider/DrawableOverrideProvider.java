@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class DrawableOverrideProvider implements FlexibleDividerDecoration.f {
+public final class DrawableOverrideProvider implements FlexibleDividerDecoration.DrawableProvider {
     private final Drawable drawable;
 
     public DrawableOverrideProvider(Drawable drawable) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class DrawableProvider implements FlexibleDividerDecoration.f {
+public final class DrawableProvider implements FlexibleDividerDecoration.DrawableProvider {
     private final Drawable drawable;
 
     public DrawableProvider(Drawable drawable) {

@@ -22,36 +22,36 @@ abstract class FlexibleDividerDecoration(builder: DividerBuilder<*>) : RecyclerV
     enum class DividerType { DRAWABLE, PAINT, COLOR }
 
     /** Colour of the divider at a position. */
-    interface c {
+    interface ColorProvider {
         fun getColor(position: Int, parent: RecyclerView?): Int
     }
 
     /** Drawable of the divider at a position. */
-    interface f {
+    interface DrawableProvider {
         fun getDrawable(position: Int, parent: RecyclerView?): Drawable
     }
 
     /** Paint of the divider line at a position. */
-    interface g {
+    interface PaintProvider {
         fun getPaint(position: Int, parent: RecyclerView?): Paint
     }
 
     /** Thickness of the divider at a position, in pixels. */
-    interface h {
+    interface SizeProvider {
         fun getSize(position: Int, parent: RecyclerView?): Int
     }
 
     /** True hides the divider at a position. */
-    interface i {
+    interface VisibilityProvider {
         fun shouldHideDivider(position: Int, parent: RecyclerView?): Boolean
     }
 
     protected val dividerType: DividerType
-    protected var paintProvider: g? = null
-    protected var colorProvider: c? = null
-    protected var drawableProvider: f? = null
-    protected var sizeProvider: h? = null
-    protected val visibilityProvider: i = builder.visibilityProvider
+    protected var paintProvider: PaintProvider? = null
+    protected var colorProvider: ColorProvider? = null
+    protected var drawableProvider: DrawableProvider? = null
+    protected var sizeProvider: SizeProvider? = null
+    protected val visibilityProvider: VisibilityProvider = builder.visibilityProvider
     protected val showLastDivider: Boolean = builder.showLastDivider
 
     /** The divider is drawn over the item's own edge and no space is reserved for it. */
@@ -181,16 +181,16 @@ abstract class FlexibleDividerDecoration(builder: DividerBuilder<*>) : RecyclerV
     @Suppress("UNCHECKED_CAST")
     open class DividerBuilder<T : DividerBuilder<T>>(val context: Context) {
         protected val resources: Resources = context.resources
-        internal var paintProvider: g? = null
-        internal var colorProvider: c? = null
-        internal var drawableProvider: f? = null
-        internal var dividerSizeProvider: h? = null
-        internal var visibilityProvider: i = NoVisibilityProvider()
+        internal var paintProvider: PaintProvider? = null
+        internal var colorProvider: ColorProvider? = null
+        internal var drawableProvider: DrawableProvider? = null
+        internal var dividerSizeProvider: SizeProvider? = null
+        internal var visibilityProvider: VisibilityProvider = NoVisibilityProvider()
         internal var showLastDivider = false
         internal var positionInsideItem = false
 
         fun paint(paint: Paint): T {
-            paintProvider = PaintProvider(paint)
+            paintProvider = com.easy.abroad.mine.view.divider.PaintProvider(paint)
             return this as T
         }
 
@@ -200,7 +200,7 @@ abstract class FlexibleDividerDecoration(builder: DividerBuilder<*>) : RecyclerV
         }
 
         fun drawable(drawable: Drawable): T {
-            drawableProvider = DrawableProvider(drawable)
+            drawableProvider = com.easy.abroad.mine.view.divider.DrawableProvider(drawable)
             return this as T
         }
 

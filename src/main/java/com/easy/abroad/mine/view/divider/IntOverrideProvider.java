@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class IntOverrideProvider implements FlexibleDividerDecoration.h {
+public final class IntOverrideProvider implements FlexibleDividerDecoration.SizeProvider {
     private final int size;
 
     public IntOverrideProvider(int size) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class IntSizeProvider implements FlexibleDividerDecoration.c {
+public final class IntSizeProvider implements FlexibleDividerDecoration.ColorProvider {
     private final int size;
 
     public IntSizeProvider(int size) {

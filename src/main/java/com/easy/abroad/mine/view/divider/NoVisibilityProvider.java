@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class NoVisibilityProvider implements FlexibleDividerDecoration.i {
+public final class NoVisibilityProvider implements FlexibleDividerDecoration.VisibilityProvider {
     /**
      * Returns false for every position, whatever the parent is.
      */

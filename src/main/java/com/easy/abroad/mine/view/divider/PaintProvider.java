@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class PaintProvider implements FlexibleDividerDecoration.g {
+public final class PaintProvider implements FlexibleDividerDecoration.PaintProvider {
     private final Paint paint;
 
     public PaintProvider(Paint paint) {
