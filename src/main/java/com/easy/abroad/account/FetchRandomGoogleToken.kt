@@ -16,7 +16,7 @@ internal suspend fun fetchRandomGoogleToken(): BaseResponse<AuthData> {
     // Network or server exceptions are not caught here and reach the caller.
     val result = ApiFactory.getGpApiService().randomGoogleToken()
     val accountData = result.data
-    val rs = BaseResponse<AuthData>()
+    val response = BaseResponse<AuthData>()
     val data = accountData?.authData?.let {
         try {
             // Malformed JSON becomes null instead of throwing, which leads to code 1001 below.
@@ -40,10 +40,10 @@ internal suspend fun fetchRandomGoogleToken(): BaseResponse<AuthData> {
         // untouched.
         if (expiryTime != null)
             AppDataStore.getDefaultPMmkv().putLong(ConfigKeys.isShowingFaqInApp, expiryTime)
-        rs.data = data
+        response.data = data
     } else {
-        rs.code = 1001
+        response.code = 1001
     }
 
-    return rs
+    return response
 }

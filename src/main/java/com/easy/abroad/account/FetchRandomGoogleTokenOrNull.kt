@@ -21,7 +21,7 @@ internal suspend fun fetchRandomGoogleTokenOrNull(): BaseResponse<AuthData>? {
         Log.d("Get-Random","get random 2")
         val result = ApiFactory.getGpApiService().randomGoogleToken()
         val accountData = result.data
-        val rs = BaseResponse<AuthData>()
+        val response = BaseResponse<AuthData>()
         val data = accountData?.authData?.let {
             try {
                 JsonUtils.gson().fromJson(it, AuthData::class.java) as AuthData
@@ -41,13 +41,13 @@ internal suspend fun fetchRandomGoogleTokenOrNull(): BaseResponse<AuthData>? {
             }.getOrNull()
             if (expiryTime != null)
                 AppDataStore.getDefaultPMmkv().putLong(ConfigKeys.isShowingFaqInApp, expiryTime)
-            rs.data = data
+            response.data = data
         } else {
             // 1001 marks missing or unparseable authData, and data stays unset.
-            rs.code = 1001
+            response.code = 1001
         }
 
-        return rs
+        return response
     } catch (ex: Exception) {
         ex.printStackTrace()
     }

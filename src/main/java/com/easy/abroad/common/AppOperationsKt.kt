@@ -129,7 +129,7 @@ fun BasicAppInfoCard.showUninstallDialog(view: View, callback: ((Boolean) -> Uni
             text = R.string.uninstall,
             background = R.drawable.bg_dialog_red,
             textColor = R.color.white,
-            id =
+            listener =
                 { dialog, _ ->
                     dialog.dismiss()
                     uninstallApp(

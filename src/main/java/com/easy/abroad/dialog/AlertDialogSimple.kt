@@ -248,13 +248,13 @@ class AlertDialogSimple private constructor(builder: Builder) :
          * 设置 正向按钮
          *
          * @param text 文本
-         * @param id   点击事件
+         * @param listener 点击事件
          */
         fun positiveButton(
-            text: CharSequence?, id: DialogInterface.OnClickListener?
+            text: CharSequence?, listener: DialogInterface.OnClickListener?
         ): Builder {
             positiveText = text
-            positiveListener = id
+            positiveListener = listener
             return this
         }
 
@@ -264,25 +264,25 @@ class AlertDialogSimple private constructor(builder: Builder) :
          * @param text       文本
          * @param background 按钮背景
          * @param textColor  文本颜色资源
-         * @param id         点击事件
+         * @param listener   点击事件
          */
         fun positiveButton(
             @StringRes text: Int, background: Int, textColor: Int,
-            id: DialogInterface.OnClickListener?
+            listener: DialogInterface.OnClickListener?
         ): Builder {
             positiveBackground = background
             positiveTextColor = textColor
-            return positiveButton(context.getString(text), id)
+            return positiveButton(context.getString(text), listener)
         }
 
         /**
          * 设置正向按钮
          *
          * @param text 文本
-         * @param id   点击事件
+         * @param listener 点击事件
          */
-        fun positiveButton(@StringRes text: Int, id: DialogInterface.OnClickListener?): Builder {
-            return positiveButton(context.getString(text), id)
+        fun positiveButton(@StringRes text: Int, listener: DialogInterface.OnClickListener?): Builder {
+            return positiveButton(context.getString(text), listener)
         }
 
         /**
@@ -303,13 +303,13 @@ class AlertDialogSimple private constructor(builder: Builder) :
          * 设置 负向按钮
          *
          * @param text 文本
-         * @param id   点击事件
+         * @param listener 点击事件
          */
         fun negativeButton(
-            text: CharSequence?, id: DialogInterface.OnClickListener?
+            text: CharSequence?, listener: DialogInterface.OnClickListener?
         ): Builder {
             negativeText = text
-            negativeListener = id
+            negativeListener = listener
             return this
         }
 
@@ -317,10 +317,10 @@ class AlertDialogSimple private constructor(builder: Builder) :
          * 设置 负向按钮
          *
          * @param text 文本
-         * @param id   点击事件
+         * @param listener 点击事件
          */
-        fun negativeButton(@StringRes text: Int, id: DialogInterface.OnClickListener?): Builder {
-            return negativeButton(context.getString(text), id)
+        fun negativeButton(@StringRes text: Int, listener: DialogInterface.OnClickListener?): Builder {
+            return negativeButton(context.getString(text), listener)
         }
 
         /**

@@ -197,8 +197,8 @@ open class BaseAlertDialogKt : Dialog , LifecycleOwner {
     }
     
 
-    open fun setAutoFitWidth(b: Boolean) : BaseAlertDialogKt {
-        autoFitWidth = b
+    open fun setAutoFitWidth(autoFitWidth: Boolean) : BaseAlertDialogKt {
+        this.autoFitWidth = autoFitWidth
         return this
     }
     

@@ -283,7 +283,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshEvent(dd: EventSubscriber) {
+    fun onRefreshEvent(event: EventSubscriber) {
         if (NetworkUtils.isConnected()) {
             loadAppZones()
         }
@@ -319,8 +319,8 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
 
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowSlideEvent(dd: CodeEvent) {
-        val position = dd.code
+    fun onShowSlideEvent(event: CodeEvent) {
+        val position = event.code
         // Codes outside 0 until data.size are ignored, so selectZone never indexes past the zone
         // list.
         if (position >= 0) {

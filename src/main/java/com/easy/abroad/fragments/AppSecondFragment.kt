@@ -731,11 +731,11 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
         }
     }
 
-    fun createShortcut(c: BasicAppInfoCard) {
+    fun createShortcut(card: BasicAppInfoCard) {
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
             // The copy has selection mode turned off, so the pinned shortcut does not carry that
             // flag.
-            ShortcutPinner(activity as AppCompatActivity, this).pinShortcut(c.copy(openShortModel = false))
+            ShortcutPinner(activity as AppCompatActivity, this).pinShortcut(card.copy(openShortModel = false))
         }
     }
 

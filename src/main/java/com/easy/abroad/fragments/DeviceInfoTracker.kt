@@ -16,7 +16,7 @@ class DeviceInfoTracker(private val activity: FragmentActivity) : (MutableMap<St
      * Writes simOperator, simNetworkType, colorMode and isFoldableScreen into trackParams,
      * replacing any existing values.
      */
-    fun collectDeviceInfo(trackParams: MutableMap<String, String>, f: ThirdAppFragment) {
+    fun collectDeviceInfo(trackParams: MutableMap<String, String>, fragment: ThirdAppFragment) {
 
         val tm = activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 

@@ -113,7 +113,7 @@ object InstalledAppRepository : CoroutineScope {
         cachedCards = raw.filterNot { ApkInstaller.isPluginPackage(it.packageName) }
         val installedMap = mutableMapOf<String, BasicAppInfoCard>()
         val installedPackages = i.m().getInstalledPackageNames()?.toMutableList()
-        val rst= mutableListOf<BasicAppInfoCard>()
+        val result= mutableListOf<BasicAppInfoCard>()
         val installedCardList = mutableListOf<BasicAppInfoCard>()
         for (card in cachedCards) {
             if (installedPackages?.contains(card.packageName) == true) {
@@ -154,11 +154,11 @@ object InstalledAppRepository : CoroutineScope {
             }
             ?.sortedWith(InstalledSequenceAscComparator())
 
-        rst.addAll(sortedInstalledCards)
+        result.addAll(sortedInstalledCards)
         if(null != protectedCards){
-            rst.addAll(protectedCards)
+            result.addAll(protectedCards)
         }
-        return rst
+        return result
     }
 
     /**
@@ -167,15 +167,13 @@ object InstalledAppRepository : CoroutineScope {
     class InstalledSequenceComparator : Comparator<BasicAppInfoCard> {
         override fun compare(a: BasicAppInfoCard, b: BasicAppInfoCard): Int {
             // Ascending, so the earliest firstInstallTime comes first.
-            var r = compareValues(a.installedSequence, b.installedSequence)
-            return r
+            return compareValues(a.installedSequence, b.installedSequence)
         }
     }
 
     class InstalledSequenceAscComparator : Comparator<BasicAppInfoCard> {
         override fun compare(a: BasicAppInfoCard, b: BasicAppInfoCard): Int {
-            var r = compareValues(a.installedSequence, b.installedSequence)
-            return r
+            return compareValues(a.installedSequence, b.installedSequence)
         }
     }
 
@@ -186,8 +184,7 @@ object InstalledAppRepository : CoroutineScope {
     class UpgradeFirstComparator : Comparator<BasicAppInfoCard> {
         override fun compare(a: BasicAppInfoCard, b: BasicAppInfoCard): Int {
             // Arguments are swapped so true sorts before false.
-            var r = compareValues(b.canUpgrade, a.canUpgrade)
-            return r
+            return compareValues(b.canUpgrade, a.canUpgrade)
         }
     }
 }

@@ -127,9 +127,9 @@ object AccountManager2 {
     /**
      * With no current user, only the stored value changes; a null code is saved as "86".
      */
-    fun setCountryCode(s: String?) {
-        currentUser?.countryCode = s ?: "86"
-        mmkv.encode(COUNTRY_CODE_KEY, s ?: "86")
+    fun setCountryCode(countryCode: String?) {
+        currentUser?.countryCode = countryCode ?: "86"
+        mmkv.encode(COUNTRY_CODE_KEY, countryCode ?: "86")
     }
 
     fun setPhoneNum(phone: String) {

@@ -159,12 +159,12 @@ class OfficialQRPopup(
                             .message("保存图片需要允许访问媒体和文件，请前往设置打开")
                             .negativeButton(
                                 R.string.btn_negative_button,
-                                id = { dialog, _ ->
+                                listener = { dialog, _ ->
                                     dialog.cancel()
                                 })
                             .positiveButton(
                                 "去设置",
-                                id = { dialog, _ ->
+                                listener = { dialog, _ ->
                                     dialog.dismiss()
                                     XXPermissions.startPermissionActivity(
                                         context,
@@ -219,12 +219,12 @@ class OfficialQRPopup(
                                         .message("保存图片需要允许访问媒体和文件，请前往设置打开")
                                         .negativeButton(
                                             R.string.btn_negative_button,
-                                            id = { dialog, _ ->
+                                            listener = { dialog, _ ->
                                                 dialog.cancel()
                                             })
                                         .positiveButton(
                                             "去设置",
-                                            id = { dialog, _ ->
+                                            listener = { dialog, _ ->
                                                 dialog.dismiss()
                                                 XXPermissions.startPermissionActivity(
                                                     context,
@@ -271,12 +271,12 @@ class OfficialQRPopup(
                                         .message("保存图片需要允许访问媒体和文件，请前往设置打开")
                                         .negativeButton(
                                             R.string.btn_negative_button,
-                                            id = { dialog, _ ->
+                                            listener = { dialog, _ ->
                                                 dialog.cancel()
                                             })
                                         .positiveButton(
                                             "去设置",
-                                            id = { dialog, _ ->
+                                            listener = { dialog, _ ->
                                                 dialog.dismiss()
                                                 XXPermissions.startPermissionActivity(
                                                     context,

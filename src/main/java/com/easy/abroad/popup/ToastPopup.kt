@@ -59,8 +59,8 @@ class ToastPopup(
     /**
      * Returns this for chaining; set it before the content update runs.
      */
-    fun setDelayMillis(l: Long): ToastPopup {
-        this.delayMillis = l
+    fun setDelayMillis(delayMillis: Long): ToastPopup {
+        this.delayMillis = delayMillis
         return this
     }
 

@@ -8,9 +8,9 @@ import org.jetbrains.annotations.Nullable;
 
 public final class NewsListKt {
     @Nullable
-    public static final List<NewsInfo> fetchNewsList(@Nullable String tab, @Nullable NewsListController $this$fetchNewsList) {
+    public static final List<NewsInfo> fetchNewsList(@Nullable String tab, @Nullable NewsListController controller) {
         // Null-safe wrapper: a null controller gives null, otherwise the call goes to loadNewsList
         // with tab.
-        return $this$fetchNewsList != null ? $this$fetchNewsList.loadNewsList(tab) : null;
+        return controller != null ? controller.loadNewsList(tab) : null;
     }
 }

@@ -114,7 +114,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
         // 未选择过区域时使用默认区域 id 17
         val regionId = AppPrefs.getSelectedRegionId().let {
             if (it == -1) {
-                17
+                AppPrefs.DEFAULT_REGION_ID
             } else {
                 it
             }
@@ -268,15 +268,15 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
         }
     }
 
-    fun changeSelectRegion(c: CountryCard) {
+    fun changeSelectRegion(card: CountryCard) {
         // LiveData can deliver while the fragment is paused, so the label update and the event
         // wait until it is resumed.
         lifecycleScope.launchWhenResumed {
-            binding.tvCategory.setText(c.chineseName)
+            binding.tvCategory.setText(card.chineseName)
             LogUtils.e(
                 "DeskAppControllerFragment_changeSelectRegion",
-                c.id,
-                c.chineseName
+                card.id,
+                card.chineseName
             )
             // If the field is null, this falls back to the child fragment tagged "f1". If that is
             // not found either, no CountryInfo is posted.
@@ -284,7 +284,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
                 categoryFragment =
                     childFragmentManager.findFragmentByTag("f1") as AppCategoryFragment?
             categoryFragment?.run {
-                EventBus.getDefault().post(CountryInfo(c.id, c.chineseName))
+                EventBus.getDefault().post(CountryInfo(card.id, card.chineseName))
             }
         }
     }

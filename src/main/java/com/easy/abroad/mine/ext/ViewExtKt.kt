@@ -46,16 +46,16 @@ inline fun <reified T> View?.findFragmentForView(): Fragment? {
     if (this == null) return null
     // findFragment throws when the view has no fragment; runCatching turns that into null so the
     // loop can keep climbing.
-    var f: Fragment? = runCatching { FragmentManager.findFragment<Fragment>(this) }.getOrNull()
+    var fragment: Fragment? = runCatching { FragmentManager.findFragment<Fragment>(this) }.getOrNull()
     var parent: View? = this
-    while (f == null) {
+    while (fragment == null) {
         parent = parent?.parent as? View
         // Reaching the root without a fragment ends the search with null.
         if (parent == null) return null
-        f = runCatching { FragmentManager.findFragment<Fragment>(parent) }.getOrNull()
+        fragment = runCatching { FragmentManager.findFragment<Fragment>(parent) }.getOrNull()
     }
-    if (isAttachedToWindow && f is T) return f
-    if (f is T) return f
+    if (isAttachedToWindow && fragment is T) return fragment
+    if (fragment is T) return fragment
     return null
 }
 
@@ -132,5 +132,5 @@ fun <VB : ViewBinding> Any.bindViewBinding(view: View): VB {
 }
 
 fun reportError(e: Throwable) {
-    val ee = e is java.lang.NullPointerException
+    val isNullPointer = e is java.lang.NullPointerException
 }

@@ -580,19 +580,19 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         }
     }
 
-    private fun onDeskAppClick(holder: AppItemAdapter.DeskAppViewHolder?, c: BasicAppInfoCard?) {
+    private fun onDeskAppClick(holder: AppItemAdapter.DeskAppViewHolder?, card: BasicAppInfoCard?) {
         holder ?: return
-        c ?: return
+        card ?: return
         // Non-app cards run their click action with the MY_APPLICATIONS channel. They report
         // A14010 with the lowercased action type, or "" when there is none.
-        if (!c.isAppInfo) {
+        if (!card.isAppInfo) {
             activity?.let {
-                val type = c.clickAction?.type?.lowercase()
-                trackWithParams(c, "A14010") { params ->
+                val type = card.clickAction?.type?.lowercase()
+                trackWithParams(card, "A14010") { params ->
                     params["type"] = type.orEmpty()
                 }
-                c.clickAction?.serviceChannel = ServiceChannel.MY_APPLICATIONS.value
-                c.clickAction?.openByType(it, c.id.toString())
+                card.clickAction?.serviceChannel = ServiceChannel.MY_APPLICATIONS.value
+                card.clickAction?.openByType(it, card.id.toString())
             }
         } else if (!GpPackageManager.isInitialized()) {
             activity?.let {
@@ -601,7 +601,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
                 if (GpPackageManager.init()) {
                     withContext(Dispatchers.Main) {
-                        onAppInfoClick(c)
+                        onAppInfoClick(card)
                     }
                 } else {
                     ToastUtils.showShort("数据加载失败，请稍后重试")
@@ -611,7 +611,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                 }
             }
         } else {
-            onAppInfoClick(c)
+            onAppInfoClick(card)
         }
     }
 

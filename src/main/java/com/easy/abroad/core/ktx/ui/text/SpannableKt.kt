@@ -32,9 +32,9 @@ fun SpannableStringBuilder.appendSpan(
 ): SpannableStringBuilder {
     // The span covers only the newly appended range. For example, if "ab" is already in the
     // builder, appending "cd" spans 2 to 4.
-    val s = length
+    val start = length
     append(text)
-    arrayListOf(span).forEach { setSpan(it, s, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE) }
+    arrayListOf(span).forEach { setSpan(it, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE) }
     return this
 }
 
@@ -42,20 +42,20 @@ fun SpannableStringBuilder.appendSpans(
     text: CharSequence,
     builderSpan: SpannableStringBuilder.() -> List<CharacterStyle>
 ): SpannableStringBuilder {
-    val s = length
+    val start = length
     append(text)
     // builderSpan runs after the append, so it sees the builder with the new text included.
-    builderSpan(this).forEach { setSpan(it, s, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE) }
+    builderSpan(this).forEach { setSpan(it, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE) }
     return this
 }
 
 fun SpannableStringBuilder.applyLeadingMargin(
     margin: Int
 ): SpannableStringBuilder {
-    val s = length
+    val end = length
     // This covers only the text present now. Because of INCLUSIVE_EXCLUSIVE, text appended later
     // falls outside the margin.
-    setSpan(LeadingMarginSpan.Standard(margin, 0), 0, s, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+    setSpan(LeadingMarginSpan.Standard(margin, 0), 0, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     return this
 }
 
