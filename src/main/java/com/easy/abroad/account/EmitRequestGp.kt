@@ -6,6 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * The block runs before emitting; if it throws, nothing is emitted.
  */
 suspend inline fun FlowCollector<Any?>.emitRequestGp(crossinline block:suspend ()->Any?){
-    val p= block.invoke()
-    emit(p)
+    emit(block.invoke())
 }

@@ -51,8 +51,7 @@ class KeyboardLayoutHelper(decorView: View) {
     private fun getVisibleDisplayHeight(): Int {
         val rect = Rect()
         contentView.getWindowVisibleDisplayFrame(rect)
-        val visibleHeight = rect.bottom - rect.top
-        return visibleHeight
+        return rect.bottom - rect.top
     }
 
     /**

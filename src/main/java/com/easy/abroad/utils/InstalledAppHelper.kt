@@ -19,8 +19,7 @@ object InstalledAppHelper {
         val pkgName = ai?.packageName
         val installedTime = pkg?.lastUpdateTime
 
-        val appCard = InstalledAppCard(appIcon, appName, pkgName, installedTime, null)
-        return appCard
+        return InstalledAppCard(appIcon, appName, pkgName, installedTime, null)
     }
 
     fun getInstalledAppCards(): MutableList<InstalledAppCard> {

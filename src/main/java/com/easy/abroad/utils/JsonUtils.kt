@@ -55,8 +55,7 @@ object JsonUtils {
     fun formatJson(jsonStr: String?): String {
         // Malformed input throws from the parser rather than being returned unchanged.
         val jsonElement = JsonParser.parseString(jsonStr)
-        val formattedJson = prettyGson.toJson(jsonElement)
-        return formattedJson
+        return prettyGson.toJson(jsonElement)
     }
 
     /**

@@ -660,8 +660,7 @@ fun CjyAppCard.getLocalDownloadPath(): String {
     val app = downloadUrl ?: return ""
     val cacheDir = Utils.getApp().cacheDir.absolutePath
     val fileName = app.substring(app.lastIndexOf("/"))
-    val path = "${cacheDir}/${fileName}"
-    return path
+    return "${cacheDir}/${fileName}"
 }
 
 fun isPingGoogle(context: Context): Boolean {
