@@ -90,7 +90,7 @@ class AppSearchViewModel : BaseRefreshViewModel() {
             params["appSearchKey"] = app_search_key
             params["pageSize"] = pageSize
             // -1 means no region is selected, in which case 17 is sent.
-            params["countryId"] = if (countryId == -1) 17 else countryId
+            params["countryId"] = if (countryId == -1) AppPrefs.DEFAULT_REGION_ID else countryId
             params["appDownloadedList"] = installedList
             ApiFactory.fileServiceInstance.searchAppListAndClassify(params)
         }

@@ -44,7 +44,7 @@ class AppViewModel : BaseRefreshViewModel() {
             // A countryId of -1 falls back to the saved region id; if that is also -1, the fixed
             // id 17 is used instead.
             var _countryId = if(countryId == -1) AppPrefs.getSelectedRegionId() else countryId
-            _countryId = if(_countryId == -1) 17 else _countryId
+            _countryId = if(_countryId == -1) AppPrefs.DEFAULT_REGION_ID else _countryId
             ApiFactory.getFileServiceInstance().getClassApps(_countryId, districtId)
         }.map {
             // Paging state is posted before the success check, so a failed response with null data
