@@ -32,8 +32,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private boolean created;
     private boolean showing;
-    /** dialog: the window the popup is shown in (created before onCreate, as in the library; null in view mode). */
-    protected Dialog m;
+    /** The window the popup is shown in (created before onCreate, as in the library; null in view mode). */
+    protected Dialog dialog;
     private View popupContent;
     private View popupImpl;
     private Runnable afterDismiss;
@@ -47,15 +47,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     public BasePopupView(@NonNull Context context) {
         super(context);
         setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    /** The shrunk name of {@link #popupInfo}. */
-    public PopupInfo getA_4() {
-        return popupInfo;
-    }
-
-    public void setA_4(PopupInfo info) {
-        popupInfo = info;
     }
 
     @NonNull
@@ -75,7 +66,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     }
 
     protected int getMaxWidth() {
-        return popupInfo == null ? 0 : popupInfo.j;
+        return popupInfo == null ? 0 : popupInfo.maxWidth;
     }
 
     public View getPopupContentView() {
@@ -86,11 +77,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return popupImpl;
     }
 
-    /** onCreate, called once before the first show. */
-    protected void M() {
-        onCreate();
-    }
-
+    /** Called once before the first show. */
     protected void onCreate() {
     }
 
@@ -98,8 +85,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     protected void onDestroy() {
     }
 
-    /** onDismiss, called after the popup has left the screen. */
-    protected void N() {
+    /** Called after the popup has left the screen. */
+    protected void onDismiss() {
     }
 
     /**
@@ -124,17 +111,11 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     protected void placeContent(View content) {
     }
 
-    /** isShow */
-    public boolean K() {
+    public boolean isShow() {
         return showing;
     }
 
-    public boolean isShow() {
-        return K();
-    }
-
-    /** show */
-    public BasePopupView S() {
+    public BasePopupView show() {
         if (showing) return this;
         if (popupInfo == null) popupInfo = new PopupInfo();
         if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) return this;
@@ -144,17 +125,17 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             popupContent.setClickable(true);
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             if (!(popupInfo.isViewMode && activity() != null)) createDialog(activity());
-            M();
-            if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.f(this);
+            onCreate();
+            if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onCreated(this);
             Lifecycle host = popupInfo.hostLifecycle != null ? popupInfo.hostLifecycle : hostLifecycle();
             if (host != null) host.addObserver(hostObserver);
         }
         showing = true;
-        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.c(this);
+        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeShow(this);
         boolean shadow = Boolean.TRUE.equals(popupInfo.hasShadowBg) || popupInfo.hasBlurBg;
         setBackgroundColor(shadow ? SHADOW_COLOR : Color.TRANSPARENT);
         setOnClickListener(v -> {
-            if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.e(this);
+            if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onClickOutside(this);
             if (Boolean.TRUE.equals(popupInfo.dismissOnTouchOutside)) dismiss();
         });
         attach();
@@ -166,7 +147,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         post(() -> placeContent(popupContent));
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.i(this);
+        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onShow(this);
         return this;
     }
 
@@ -182,16 +163,16 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             return;
         }
         createDialog(activity);
-        m.show();
+        dialog.show();
     }
 
     private void createDialog(Activity activity) {
-        if (m == null) {
-            m = new Dialog(activity != null ? activity : getContext());
-            m.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            m.setCancelable(false);
-            m.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            Window window = m.getWindow();
+        if (dialog == null) {
+            dialog = new Dialog(activity != null ? activity : getContext());
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setCancelable(false);
+            dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -206,7 +187,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
                         ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                         : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             }
-            m.setOnKeyListener((d, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK
+            dialog.setOnKeyListener((d, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK
                     && event.getAction() == KeyEvent.ACTION_UP && backPressed());
         }
     }
@@ -244,38 +225,29 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         popupContent.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(duration).start();
     }
 
-    /** dismiss */
-    public void v() {
+    public void dismiss() {
         if (!showing) return;
         showing = false;
-        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.a(this);
-        if (m != null) {
-            m.dismiss();
+        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeDismiss(this);
+        if (dialog != null) {
+            dialog.dismiss();
         } else if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        N();
-        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.h(this);
+        onDismiss();
+        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onDismiss(this);
         Runnable after = afterDismiss;
         afterDismiss = null;
         if (after != null) after.run();
         if (popupInfo.isDestroyOnDismiss) destroy();
     }
 
-    public void dismiss() {
-        v();
-    }
-
-    /** dismissWith: dismisses, then runs the task. */
-    public void x(Runnable task) {
+    /** Dismisses, then runs the task. */
+    public void dismissWith(Runnable task) {
         afterDismiss = task;
         dismiss();
-    }
-
-    public void dismissWith(Runnable task) {
-        x(task);
     }
 
     private void destroy() {
@@ -286,7 +258,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
         Lifecycle host = popupInfo != null && popupInfo.hostLifecycle != null ? popupInfo.hostLifecycle : hostLifecycle();
         if (host != null) host.removeObserver(hostObserver);
-        m = null;
+        dialog = null;
     }
 
     Activity activity() {

@@ -9,24 +9,23 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 public class BubbleAttachPopupView extends AttachPopupView {
-    /** bubbleContainer */
-    protected FrameLayout w;
+    protected FrameLayout bubbleContainer;
 
     public BubbleAttachPopupView(@NonNull Context context) {
         super(context);
-        w = attachPopupContainer;
+        bubbleContainer = attachPopupContainer;
     }
 
-    /** addInnerContent: puts the app's layout into the bubble. */
-    protected void X() {
-        w.addView(LayoutInflater.from(getContext()).inflate(getImplLayoutId(), w, false));
+    /** Puts the app's layout into the bubble. */
+    protected void addInnerContent() {
+        bubbleContainer.addView(LayoutInflater.from(getContext()).inflate(getImplLayoutId(), bubbleContainer, false));
     }
 
     @Override
     protected View buildContent() {
-        X();
-        setImpl(w.getChildCount() > 0 ? w.getChildAt(0) : w);
-        return addContainer(w, android.view.Gravity.TOP | android.view.Gravity.START,
+        addInnerContent();
+        setImpl(bubbleContainer.getChildCount() > 0 ? bubbleContainer.getChildAt(0) : bubbleContainer);
+        return addContainer(bubbleContainer, android.view.Gravity.TOP | android.view.Gravity.START,
                 android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -10,37 +10,35 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.lxj.xpopup.util.h;
+import com.lxj.xpopup.util.XPopupUtils;
 
 public class CenterPopupView extends BasePopupView {
-    /** centerPopupContainer */
-    protected FrameLayout u;
-    /** contentView */
-    protected View x;
+    protected FrameLayout centerPopupContainer;
+    protected View contentView;
 
     public CenterPopupView(@NonNull Context context) {
         super(context);
-        u = new FrameLayout(context);
+        centerPopupContainer = new FrameLayout(context);
     }
 
-    /** addInnerContent: puts the app's layout into the container. */
-    protected void X() {
-        x = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), u, false);
-        LayoutParams lp = (LayoutParams) x.getLayoutParams();
+    /** Puts the app's layout into the container. */
+    protected void addInnerContent() {
+        contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), centerPopupContainer, false);
+        LayoutParams lp = (LayoutParams) contentView.getLayoutParams();
         lp.gravity = Gravity.CENTER;
-        u.addView(x, lp);
+        centerPopupContainer.addView(contentView, lp);
     }
 
     @Override
     protected int getMaxWidth() {
         int max = super.getMaxWidth();
-        return max == 0 ? (int) (h.r(getContext()) * 0.72f) : max;
+        return max == 0 ? (int) (XPopupUtils.getAppWidth(getContext()) * 0.72f) : max;
     }
 
     @Override
     protected View buildContent() {
-        X();
-        setImpl(x);
-        return addContainer(u, Gravity.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT);
+        addInnerContent();
+        setImpl(contentView);
+        return addContainer(centerPopupContainer, Gravity.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

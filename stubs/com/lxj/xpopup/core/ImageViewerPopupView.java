@@ -26,23 +26,9 @@ public class ImageViewerPopupView extends BasePopupView {
         return this;
     }
 
-    /** setSingleSrcView */
-    public ImageViewerPopupView m0(ImageView srcView, Object url) {
-        return setSingleSrcView(srcView, url);
-    }
-
     public ImageViewerPopupView setXPopupImageLoader(XPopupImageLoader loader) {
         this.imageLoader = loader;
         return this;
-    }
-
-    /** setXPopupImageLoader */
-    public ImageViewerPopupView p0(XPopupImageLoader loader) {
-        return setXPopupImageLoader(loader);
-    }
-
-    public BasePopupView show() {
-        return S();
     }
 
     @Override

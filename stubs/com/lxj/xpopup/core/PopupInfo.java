@@ -10,8 +10,8 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
 public class PopupInfo {
-    /** maxWidth; 0 lets the popup choose. */
-    public int j;
+    /** 0 lets the popup choose. */
+    public int maxWidth;
     public Boolean dismissOnBackPressed = true;
     public Boolean dismissOnTouchOutside = true;
     public Boolean hasShadowBg = true;

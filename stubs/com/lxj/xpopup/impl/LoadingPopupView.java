@@ -11,17 +11,8 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 
 public class LoadingPopupView extends CenterPopupView {
-    /** Style */
-    public enum b {
+    public enum Style {
         Spinner
-    }
-
-    /** The real name of {@link b}. */
-    public static final class Style {
-        public static final b Spinner = b.Spinner;
-
-        private Style() {
-        }
     }
 
     private final int bindLayoutId;

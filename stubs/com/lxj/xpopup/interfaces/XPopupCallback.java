@@ -1,30 +1,24 @@
-// Stand-in for XPopup (com.lxj.xpopup, not served): the popup life-cycle callback, under the names the app overrides.
+// Stand-in for XPopup (com.lxj.xpopup, not served): the popup life-cycle callback.
 package com.lxj.xpopup.interfaces;
 
 import com.lxj.xpopup.core.BasePopupView;
 
 public interface XPopupCallback {
-    /** beforeDismiss */
-    void a(BasePopupView popupView);
+    void beforeDismiss(BasePopupView popupView);
 
     boolean onBackPressed(BasePopupView popupView);
 
-    /** beforeShow */
-    void c(BasePopupView popupView);
+    void beforeShow(BasePopupView popupView);
 
     void onDrag(BasePopupView popupView, int value, float percent, boolean upOrLeft);
 
-    /** onClickOutside */
-    void e(BasePopupView popupView);
+    void onClickOutside(BasePopupView popupView);
 
-    /** onCreated */
-    void f(BasePopupView popupView);
+    void onCreated(BasePopupView popupView);
 
     void onKeyBoardStateChanged(BasePopupView popupView, int height);
 
-    /** onDismiss */
-    void h(BasePopupView popupView);
+    void onDismiss(BasePopupView popupView);
 
-    /** onShow */
-    void i(BasePopupView popupView);
+    void onShow(BasePopupView popupView);
 }

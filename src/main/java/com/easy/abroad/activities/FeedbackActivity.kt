@@ -270,7 +270,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val itemView = adapter.getViewByPosition(position, R.id.iv_pic) as ImageView
-        XPopup.Builder(this).asImageViewer(itemView, picAdapter.data[position], SmartGlideImageLoader()).S()
+        XPopup.Builder(this).asImageViewer(itemView, picAdapter.data[position], SmartGlideImageLoader()).show()
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

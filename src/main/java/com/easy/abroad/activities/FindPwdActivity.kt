@@ -16,7 +16,7 @@ import com.easy.abroad.utils.startVerifyCountdown
 import com.easy.abroad.utils.finishLoginActivities
 import com.easy.abroad.utils.initPrivacyCheckbox
 import com.easy.abroad.viewmodels.LoginViewModel
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.tencent.smtt.utils.Md5Utils
 import kotlinx.coroutines.launch
@@ -39,12 +39,12 @@ class FindPwdActivity : BaseCompatActivity<ActivityFindPwdBinding>() {
     }
 
     private val loadingPopup: LoadingPopupView by lazy {
-        c.b(this)
-            .R(false)
-            .a0(true)
-            .L(false)
-            .M(false)
-            .C("请稍候...", R.layout.layout_loading, LoadingPopupView.b.Spinner)
+        XPopup.Builder(this)
+            .hasShadowBg(false)
+            .isLightStatusBar(true)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asLoading("请稍候...", R.layout.layout_loading, LoadingPopupView.Style.Spinner)
     }
 
     override fun createBinding(layoutInflater: LayoutInflater): ActivityFindPwdBinding {
@@ -82,7 +82,7 @@ class FindPwdActivity : BaseCompatActivity<ActivityFindPwdBinding>() {
         }
         ClickUtils.applySingleDebouncing(binding.tvSendMsg) {
             phone?.let {
-                loadingPopup.S()
+                loadingPopup.show()
                 val countryCode = intent.getStringExtra("countryCode") ?: ""
                 loginViewModel.sendMsgCode(it, countryCode)
             }
@@ -90,7 +90,7 @@ class FindPwdActivity : BaseCompatActivity<ActivityFindPwdBinding>() {
     }
 
     fun handleBindingPhoneResult(response: CommonResponse) {
-        loadingPopup.v()
+        loadingPopup.dismiss()
         if (response.isSucceed) {
             ToastUtils.showShort("设置密码成功")
             finishLoginActivities()
@@ -100,7 +100,7 @@ class FindPwdActivity : BaseCompatActivity<ActivityFindPwdBinding>() {
     }
 
     fun handleCodeResult(response: CommonResponse) {
-        loadingPopup.v()
+        loadingPopup.dismiss()
         if (response.isSucceed) {
             ToastPopup(this, "短信验证码发送成功").showPopup()
             resetSendCodeButton()
@@ -142,7 +142,7 @@ class FindPwdActivity : BaseCompatActivity<ActivityFindPwdBinding>() {
 
             phone != null -> {
                 phone?.let {
-                    loadingPopup.S()
+                    loadingPopup.show()
                     val pwd = Md5Utils.getMD5(password)
 
                     val countryCode = intent.getStringExtra("countryCode") ?: ""

@@ -24,7 +24,7 @@ import com.easy.abroad.utils.runOnPause
 import com.easy.abroad.viewmodels.LoginResult
 import com.easy.abroad.viewmodels.LoginViewModel
 import com.huawei.hms.android.SystemUtils
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
@@ -50,11 +50,11 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
         intent.getBooleanExtra(EXTRA_IS_BACK_RIGHT, false)
     }
     private val loadingPopup by lazy {
-        c.b(this@LoginVerifyTelActivity).R(false).a0(true).L(false).M(false)
-            .C(
+        XPopup.Builder(this@LoginVerifyTelActivity).hasShadowBg(false).isLightStatusBar(true).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            .asLoading(
                 "请稍候...",
                 R.layout.layout_loading,
-                LoadingPopupView.b.Spinner
+                LoadingPopupView.Style.Spinner
             )
     }
 
@@ -95,7 +95,7 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
         // Every result first runs the check on loadingPopup, whichever login path started it.
         loginViewModel.loginState
             .observe(this@LoginVerifyTelActivity) { result ->
-                if (loadingPopup.K()) loadingPopup.v()
+                if (loadingPopup.isShow()) loadingPopup.dismiss()
                 if (result.isSuccess) {
                     ToastUtils.showShort("登录成功")
                     var phoneNum = result.data?.phoneNum
@@ -173,14 +173,14 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
             ToastUtils.showShort("请先安装HMS Core")
             return
         }
-        loadingPopup.S()
+        loadingPopup.show()
         loginViewModel.loginWithHuawei()
 
         // The same check-and-call on loadingPopup also runs when this activity pauses, so it does
         // not depend only on loginState delivering a result.
         runOnPause {
             loadingPopup.apply {
-                if (K()) v()
+                if (isShow()) dismiss()
             }
         }
 
@@ -239,7 +239,7 @@ class LoginVerifyTelActivity : BaseCompatActivity<ActivityLoginVerifyTelBinding>
             override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: Map<String, String>?) {
                 LogUtils.d("onComplete" , data)
                 if (data != null) {
-                    loadingPopup.S()
+                    loadingPopup.show()
                     loginViewModel.loginWithWeChat(data)
                 }
             }

@@ -227,7 +227,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
                 return@observe
             }
             it?.let { card ->
-                HmsTipsPopup(this, card).show()
+                HmsTipsPopup(this, card).showPopup()
             }
         }
         mainViewModel.discoverUnread.observe(this) {

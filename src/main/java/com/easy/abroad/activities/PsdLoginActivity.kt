@@ -27,7 +27,7 @@ import com.easy.abroad.utils.runOnPause
 import com.easy.abroad.viewmodels.LoginViewModel
 import com.easy.abroad.viewmodels.LoginResult.LoginErrorType
 import com.huawei.hms.android.SystemUtils
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
@@ -57,9 +57,9 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
         }
 
     private val loadingPopup by lazy {
-        c.b(this).R(false)
-            .a0(true).L(false).M(false)
-            .C("请稍候...", R.layout.layout_loading, LoadingPopupView.b.Spinner)
+        XPopup.Builder(this).hasShadowBg(false)
+            .isLightStatusBar(true).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            .asLoading("请稍候...", R.layout.layout_loading, LoadingPopupView.Style.Spinner)
     }
 
     override fun initViews() {
@@ -70,7 +70,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
         binding.title.ivTitleBackRight.visibility = if (backRight) View.VISIBLE else View.GONE
 
         loginViewModel.loginState.observe(this) { state ->
-            loadingPopup.v()
+            loadingPopup.dismiss()
             if (state.isSuccess) {
                 ToastUtils.showShort("登录成功")
                 if (state.data?.phoneNum.isNullOrEmpty()) {
@@ -160,7 +160,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
                 // 授权数据含有令牌，只记录键名
                 LogUtils.d("onComplete", data?.keys)
                 if (data != null) {
-                    loadingPopup.S()
+                    loadingPopup.show()
                     loginViewModel.loginWithWeChat(data)
                 }
             }
@@ -196,7 +196,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
         if (phoneNumber.isEmpty()) {
             ToastPopup(this, "请输入手机号码").showPopup()
         } else {
-            loadingPopup.S()
+            loadingPopup.show()
             loginViewModel.sendMsgCode(phoneNumber, binding.tvCnCode.text?.toString()?.replace("+", "") ?: "")
         }
     }
@@ -216,7 +216,7 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
     }
 
     private fun handleResult(result: CommonResponse) {
-        loadingPopup.v()
+        loadingPopup.dismiss()
         if (result.isSucceed || result.code == 500) {
             startActivity(
                 Intent(this, FindPwdActivity::class.java)
@@ -264,11 +264,11 @@ class PsdLoginActivity : BaseCompatActivity<ActivityLoginPsdBinding>() {
             return
         }
 
-        loadingPopup.S()
+        loadingPopup.show()
         loginViewModel.loginWithHuawei()
         runOnPause {
-            if(loadingPopup.K()){
-                loadingPopup.v()
+            if(loadingPopup.isShow()){
+                loadingPopup.dismiss()
             }
         }
     }

@@ -179,7 +179,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
 
                             // 关闭动画，显示提示
                             withContext(Dispatchers.Main) {
-                                cleanAnimPopup.v()
+                                cleanAnimPopup.dismiss()
                                 ToastUtils.showShort("应用清理完成")
                             }
                         }
@@ -193,7 +193,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                     updateShortcutState()
                 }
             }
-            popup.v()
+            popup.dismiss()
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.easy.abroad.dialog.WhatsAppFixDialog
 import com.easy.abroad.popup.AlertPopup
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 
 /**
  * 透明页：沙盒内应用触发、需要在宿主里弹出的提示（拨号确认、WhatsApp 注册受阻指引），提示关闭后结束
@@ -43,7 +43,7 @@ class TransparentPopupActivity : AppCompatActivity() {
                 finish()
             }
         })
-        c.b(this).r(popup).S()
+        XPopup.Builder(this).asCustom(popup).show()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -114,7 +114,7 @@ internal open class AppOpenController(
         activity.lifecycleScope.launch(Dispatchers.Main) {
             // popupView is set only by checkEnvironment; when that never ran, this call is
             // skipped.
-            popupView?.v()
+            popupView?.dismiss()
             startVirtualApp(activity, card, intentUri, from)
         }
     }
@@ -122,15 +122,15 @@ internal open class AppOpenController(
     fun checkEnvironment() {
         LogUtils.d("onStartPing")
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            popupView = com.lxj.xpopup.c.b(activity)
-                .R(false)
-                .a0(true)
-                .L(false)
-                .M(false)
-                .C(
+            popupView = com.lxj.xpopup.XPopup.Builder(activity)
+                .hasShadowBg(false)
+                .isLightStatusBar(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asLoading(
                     "正在检测环境是否正常...", R.layout.layout_loading,
-                    LoadingPopupView.b.Spinner
-                ).S()
+                    LoadingPopupView.Style.Spinner
+                ).show()
         }
     }
 

@@ -63,7 +63,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.style.PictureSelectorStyle
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.util.e
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.tencent.mmkv.MMKV
 
 /**
@@ -238,7 +238,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         //点击图片预览
         val imageView = adapter.getViewByPosition(position, R.id.iv_pic) as ImageView
-        XPopup.Builder(this).u(imageView, picAdapter.data[position], e()).S()
+        XPopup.Builder(this).asImageViewer(imageView, picAdapter.data[position], SmartGlideImageLoader()).show()
     }
 
     /**

@@ -316,20 +316,20 @@ class AppCategoryControllerFragment : BaseCompatFragment<FragmentAppCategoryCont
     ) {
 
         val loadingPopup =
-            XPopup.Builder(requireContext()).R(false).a0(true)
+            XPopup.Builder(requireContext()).hasShadowBg(false).isLightStatusBar(true)
                 .asLoading(
                     "请稍候...",
                     R.layout.layout_loading,
                     LoadingPopupView.Style.Spinner
                 )
-                .S()
+                .show()
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
             viewModel.updateCategory(score).collect {
                 withContext(Dispatchers.Main) {
                     // The loading popup is closed on every result, but the score dialog is
                     // dismissed only when the update succeeds, so a failed submit leaves it open
                     // for another try.
-                    loadingPopup.v()
+                    loadingPopup.dismiss()
                     if (it) {
                         scoreDialog.dismiss()
                     }

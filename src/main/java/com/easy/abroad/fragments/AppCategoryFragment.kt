@@ -137,7 +137,7 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
         popupEnabled = enabled
         LogUtils.d(enabled)
         if (!enabled) {
-            guidePopup?.v()
+            guidePopup?.dismiss()
         }
     }
 
@@ -205,17 +205,17 @@ class AppCategoryFragment : BaseCompatFragment<FragmentAppCategory2Binding>(),
 
     private fun submitScore(score: Int, dialog: ScoreDialog) {
         XPopup.Builder(requireContext())
-            .R(false)
-            .a0(true)
+            .hasShadowBg(false)
+            .isLightStatusBar(true)
             .asLoading("请稍候...", R.layout.layout_loading, LoadingPopupView.Style.Spinner)
-            .S().also { loadingPopup ->
+            .show().also { loadingPopup ->
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
                     controllerViewModel.updateCategory(score).collect {
                         // The loading popup is dismissed on every result. The score dialog closes
                         // only when the update reports true, so the user can pick again after a
                         // failure.
                         withContext(Dispatchers.Main) {
-                            loadingPopup.v()
+                            loadingPopup.dismiss()
                             if (it) {
                                 dialog.dismiss()
                             }

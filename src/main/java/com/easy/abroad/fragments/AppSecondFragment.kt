@@ -324,7 +324,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                     }
 
                     // This runs after any menu item, including ids not matched above.
-                    menuPopup.v()
+                    menuPopup.dismiss()
                 }
 
             })
@@ -938,7 +938,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
     fun onHideAppItemMenuEvent(event: EventTracker2) {
         // Any menu-hide event marks the hosting activity's result as OK.
         activity?.setResult(Activity.RESULT_OK, null)
-        menuPopup?.v()
+        menuPopup?.dismiss()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1026,7 +1026,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                 DownloadState.INSTALLING -> {
                     menuPopup?.let {
                         if (pkgName == it.appPackage) {
-                            it.v()
+                            it.dismiss()
                         }
                     }
                     progressMap.remove(pkgName)
@@ -1181,7 +1181,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                         }
                         menuPopup?.run {
                             if (pkgName == appPackage) {
-                                v()
+                                dismiss()
                             }
                         }
                     }

@@ -21,7 +21,7 @@ import com.easy.abroad.ktx.openUrlInBrowser
 import com.easy.abroad.ktx.resolveBannerUrl
 import com.easy.abroad.model.BannerCard
 import com.easy.abroad.model.ClickAction
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.tencent.mmkv.MMKV
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
@@ -63,8 +63,8 @@ class BannerCardAdapter(
         }
         // Long press offers a menu for hiding the banner
         val popupMenuBuilder =
-            c.b(fragment.context).v0(holder.itemView).R(false)
-                .K(fragment.lifecycle)
+            XPopup.Builder(fragment.context).watchView(holder.itemView).hasShadowBg(false)
+                .customHostLifecycle(fragment.lifecycle)
         // Returning true reports the long press as consumed.
         holder.itemView.setOnLongClickListener {
             showHideMenu(popupMenuBuilder, fragment, this, it)
@@ -135,18 +135,18 @@ class BannerCardAdapter(
          * press never throws from here.
          */
         private fun showHideMenu(
-            popupMenuBuilder: c.b,
+            popupMenuBuilder: XPopup.Builder,
             fragment: ThirdAppControllerFragment,
             adapter: BannerCardAdapter,
             it: View
         ): Boolean {
             try {
-                popupMenuBuilder.c(
+                popupMenuBuilder.asAttachList(
                     arrayOf("隐藏"),
                     null
                 ) { position, text ->
                     hideBanner(fragment, adapter, position, text)
-                }.S()
+                }.show()
             } catch (e: Exception) {
                 LogUtils.e(e)
             }

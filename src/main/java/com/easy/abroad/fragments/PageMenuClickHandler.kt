@@ -35,7 +35,7 @@ class PageMenuClickHandler(
     private val popup: AppPageMenuPopup,
 ) : (AppPageMenuPopup.PageMenuItem) -> Unit {
     /**
-     * Every branch falls through to popup.v() below, so it also runs for items that match no
+     * Every branch falls through to popup.dismiss() below, so it also runs for items that match no
      * branch.
      */
     override fun invoke(menuItem: AppPageMenuPopup.PageMenuItem) {
@@ -132,13 +132,13 @@ class PageMenuClickHandler(
                     withContext(Dispatchers.IO) {
                         i.m().killBackgroundApps(cleanableApps)
                     }
-                    // The popup stays shown for 2000 ms after the kill call returns, before v()
+                    // The popup stays shown for 2000 ms after the kill call returns, before dismiss()
                     // and the completion toast.
                     delay(2000)
 
                     //关闭弹窗并提示
                     withContext(Dispatchers.Main) {
-                        popup?.v()
+                        popup?.dismiss()
                         ToastUtils.showShort("应用清理完成")
                     }
                 }
@@ -156,6 +156,6 @@ class PageMenuClickHandler(
         }
         // This is the menu popup from the constructor, not the local popup in CLEANUP. It runs
         // right away, while the cleanup coroutine may still be running.
-        popup.v()
+        popup.dismiss()
     }
 }

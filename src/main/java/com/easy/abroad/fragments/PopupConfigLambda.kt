@@ -1,17 +1,17 @@
 package com.easy.abroad.fragments
 
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 
-internal object PopupConfigLambda : Function1<c.b, Unit> {
+internal object PopupConfigLambda : Function1<XPopup.Builder, Unit> {
     /**
-     * Turns off both builder flags, L and M.
+     * Turns off both builder flags, dismissOnBackPressed and dismissOnTouchOutside.
      */
-    fun configurePopup(builder: c.b) {
-        builder.L(false)
-        builder.M(false)
+    fun configurePopup(builder: XPopup.Builder) {
+        builder.dismissOnBackPressed(false)
+        builder.dismissOnTouchOutside(false)
     }
 
-    override fun invoke(p1: c.b) {
+    override fun invoke(p1: XPopup.Builder) {
         configurePopup(p1)
     }
 }

@@ -10,8 +10,8 @@ internal class PopupShowLambda(
     }
 
     fun showPopup() {
-        // The callback given to x is empty, so nothing runs through it.
-        view.x { doNothing() }
+        // The callback given to dismissWith is empty, so nothing runs through it.
+        view.dismissWith { doNothing() }
     }
 
     companion object {

@@ -22,7 +22,7 @@ import com.easy.abroad.ktx.resolveBannerUrl
 import com.easy.abroad.model.BannerCard
 import com.easy.abroad.model.ClickAction
 import com.easy.abroad.transform.GradientOverlayTransform
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.tencent.mmkv.MMKV
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
@@ -62,15 +62,15 @@ class ThirdAppBannerAdapter(list: MutableList<BannerCard>, private val fragment:
                 .transition(transitionOptions).into(holder.imageView)
         }
         ClickUtils.applySingleDebouncing(holder.itemView) { onBannerClick(data, fragment, it) }
-        val builder = c.b(fragment.context).v0(holder.itemView)
-            .R(false).K(fragment.lifecycle)
+        val builder = XPopup.Builder(fragment.context).watchView(holder.itemView)
+            .hasShadowBg(false).customHostLifecycle(fragment.lifecycle)
         holder.itemView.setOnLongClickListener {
             try {
-                builder.c(
+                builder.asAttachList(
                     arrayOf("隐藏"), null
                 ) { _, _ ->
                     hideBanner(fragment, this)
-                }.S()
+                }.show()
             } catch (e: Exception) {
                 LogUtils.e(e)
             }

@@ -451,7 +451,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHideAppItemMenuEvent(event: EventSource) {
-        appMenuPopup?.v()
+        appMenuPopup?.dismiss()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -848,7 +848,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                 DownloadState.INSTALLING -> {
                     appMenuPopup?.let {
                         if (pkgName == it.appPackage) {
-                            it.v()
+                            it.dismiss()
                         }
                     }
                     // Removing the entry makes the next progress callback count as a first
@@ -1006,7 +1006,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
 
                     appMenuPopup?.let {
                         if (pkgName == it.appPackage) {
-                            it.v()
+                            it.dismiss()
                         }
                     }
                 }
@@ -1257,7 +1257,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                         ToastUtils.showLong("已隐藏，后续需要可以到我的--设置里面开启")
                     }
                 }
-                popupMenuView.v()
+                popupMenuView.dismiss()
             }
         })
         popupMenuView.bindMenuItems(card)

@@ -1157,7 +1157,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     }
                 }
 
-                popup.v()
+                popup.dismiss()
             }
         })
         popup.bindMenuItems(card)
@@ -1268,7 +1268,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHideAppItemMenuEvent(event: EventTracker2) {
         // Any menu left open is closed when this event is posted.
-        appMenuPopup?.v()
+        appMenuPopup?.dismiss()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1548,7 +1548,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                     // its actions don't act on a stale state.
                     appMenuPopup?.let {
                         if (pkgName == it.appPackage) {
-                            it.v()
+                            it.dismiss()
                         }
                     }
                     progressMap.remove(pkgName)
@@ -1738,7 +1738,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                         }
                         appMenuPopup?.let { popup ->
                             if (pkgName == popup.appPackage) {
-                                popup.v()
+                                popup.dismiss()
                             }
                         }
                     }

@@ -91,13 +91,13 @@ fun Context.openMarketDetailsWithLoading(packageName: String) {
         lateinit var toast: BasePopupView
         delay(150)
         withContext(Dispatchers.Main) {
-            toast = com.lxj.xpopup.c.b(this@openMarketDetailsWithLoading)
-                .R(false)
-                .a0(true)
-                .L(false)
-                .M(false)
-                .C("正在检测环境是否正常...", R.layout.layout_loading, LoadingPopupView.b.Spinner)
-                .S()
+            toast = com.lxj.xpopup.XPopup.Builder(this@openMarketDetailsWithLoading)
+                .hasShadowBg(false)
+                .isLightStatusBar(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asLoading("正在检测环境是否正常...", R.layout.layout_loading, LoadingPopupView.Style.Spinner)
+                .show()
         }
         // The market intent is sent from the IO thread after the popup is already showing.
         openMarketDetails(packageName)
@@ -109,7 +109,7 @@ fun Context.openMarketDetailsWithLoading(packageName: String) {
             delay(3500)
         }
         withContext(Dispatchers.Main) {
-            toast.v()
+            toast.dismiss()
         }
     }
 }

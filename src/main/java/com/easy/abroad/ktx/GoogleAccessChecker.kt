@@ -113,13 +113,13 @@ object GoogleAccessChecker {
         }.exceptionOrNull()?.let {
             logInfo("checkAccessGooglePermission", it.message.toString())
         }
-        val builder = com.lxj.xpopup.c.b(activity)
-        val popup = builder.R(false).a0(true).L(false).M(false)
-            .C("正在检测环境是否正常...", R.layout.layout_loading, LoadingPopupView.b.Spinner).S()
+        val builder = com.lxj.xpopup.XPopup.Builder(activity)
+        val popup = builder.hasShadowBg(false).isLightStatusBar(true).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            .asLoading("正在检测环境是否正常...", R.layout.layout_loading, LoadingPopupView.Style.Spinner).show()
         activity.lifecycleScope.launch(Dispatchers.IO) {
             googleReachable = checkGoogleReachable()
             withContext(Dispatchers.Main) {
-                popup.v()
+                popup.dismiss()
                 if (googleReachable) {
                     block()
                 } else {

@@ -4,4 +4,4 @@ import com.lxj.xpopup.core.BasePopupView
 import kotlin.jvm.internal.Ref
 
 /** 关闭弹窗协程 */
-suspend fun closePopupCoroutine(popup: Ref.ObjectRef<BasePopupView?>) { popup.element?.v() }
+suspend fun closePopupCoroutine(popup: Ref.ObjectRef<BasePopupView?>) { popup.element?.dismiss() }

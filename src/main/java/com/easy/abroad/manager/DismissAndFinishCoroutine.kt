@@ -9,7 +9,7 @@ suspend fun dismissAndFinishCoroutine(
     popup: Ref.ObjectRef<BasePopupView?>,
     checkHandler: StateListener
 ) {
-    popup.element?.let { it.v() }
+    popup.element?.let { it.dismiss() }
     // Finish runs even when no popup is held.
     checkHandler.onFinish()
 }

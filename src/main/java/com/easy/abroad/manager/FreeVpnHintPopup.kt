@@ -25,8 +25,8 @@ class FreeVpnHintPopup(context: Context) : CenterPopupView(context) {
 
     override fun getMaxWidth(): Int = 0
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         val vo = appInfo?.appStrongCtrVo
         binding.titleText.text = vo?.domesticTitleHint?.takeIf { it.isNotEmpty() } ?: "温馨提示"
         binding.titleText.visibility = VISIBLE
@@ -34,6 +34,6 @@ class FreeVpnHintPopup(context: Context) : CenterPopupView(context) {
             ?: "部分功能无法在中国大陆网络下使用，您到达境外后可正常使用。"
         binding.leftText.visibility = GONE
         binding.rightText.text = "我知道了"
-        binding.rightText.setOnClickListener { v() }
+        binding.rightText.setOnClickListener { dismiss() }
     }
 }

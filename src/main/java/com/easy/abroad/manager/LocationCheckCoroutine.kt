@@ -14,8 +14,8 @@ suspend fun locationCheckCoroutine(
     checkHandler: StateListener, mContext: AppCompatActivity,
     card: BasicAppInfoCard
 ) {
-    // Any held popup gets v() before the result is handled.
-    popup.element?.let { it.v() }
+    // Any held popup gets dismiss() before the result is handled.
+    popup.element?.let { it.dismiss() }
     when {
         // A true or null location both take the mainland tip path, gated by ignore flag 1.
         location == true -> {

@@ -901,7 +901,7 @@ object VirtualAppManager {
             // same object.
             if (status) {
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    popupView.element?.v()
+                    popupView.element?.dismiss()
                     VirtualAppManager.startLocation(card, this@EnvCheckHandler)
                 }
             } else {
@@ -912,7 +912,7 @@ object VirtualAppManager {
         override fun onProgress(progress: Int) {
             LogUtils.d("onCompleted", progress)
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                popupView.element?.v()
+                popupView.element?.dismiss()
             }
         }
 
@@ -920,9 +920,9 @@ object VirtualAppManager {
             LogUtils.d("onStartPing")
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 popupView.element = XPopup.Builder(activity)
-                    .R(false).a0(true).L(false).M(false)
+                    .hasShadowBg(false).isLightStatusBar(true).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                     .asLoading("正在检测环境是否正常...", R.layout.layout_loading, LoadingPopupView.Style.Spinner)
-                    .S()
+                    .show()
             }
         }
 
@@ -958,7 +958,7 @@ object VirtualAppManager {
                         return@launch
                     }
                 }
-                popupView.element?.v()
+                popupView.element?.dismiss()
                 // The open event (A22083) is tracked as the launch starts.
                 Analytics.trackEventWithBlock(VirtualAppManager, "A22083", OpenEventTracker(card, entrance))
                 AppLauncher.launchApp(
@@ -976,14 +976,14 @@ object VirtualAppManager {
             locationLiveData.postValue(result)
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 if (result == true) {
-                    XPopup.Builder(activity).a0(true)
+                    XPopup.Builder(activity).isLightStatusBar(true)
                         .asCustom(FreeVpnHintPopup(activity).setAppInfo(card))
-                        .S()
+                        .show()
                 } else if (result == false) {
                     popupView.element = XPopup.Builder(activity)
-                        .R(false).a0(true).L(false).M(false)
+                        .hasShadowBg(false).isLightStatusBar(true).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                         .asLoading("正在检测环境是否正常...", R.layout.layout_loading, LoadingPopupView.Style.Spinner)
-                        .S()
+                        .show()
                     // A false result restarts the ping with this handler, so the chain of ping,
                     // location and result can repeat until the result is not false.
                     CalvitiaPingHelper.startPing(activity, card, this@EnvCheckHandler)
@@ -1037,7 +1037,7 @@ object VirtualAppManager {
             // This runs for every code, including unknown ones, after the code-specific work has
             // been queued.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                popupView.element?.v()
+                popupView.element?.dismiss()
             }
         }
     }

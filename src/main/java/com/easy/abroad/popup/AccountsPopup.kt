@@ -20,7 +20,7 @@ import com.easy.abroad.ktx.ActivityUrlHelper
 import com.easy.abroad.ktx.Analytics
 import com.easy.abroad.model.GpAccount
 import com.easy.abroad.utils.ForcedLoginGate
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.tencent.mmkv.MMKV
@@ -59,14 +59,14 @@ class AccountsPopup(
             when (gpstatus) {
                 1, 2 -> {
                     loginAction?.onLogin()
-                    v()
+                    dismiss()
                 }
                 3, 4 -> {
                     Analytics.trackEvent(this@AccountsPopup, "A21060")
                     // The add-account screen needs the com.google.android.gms package; without it
                     // only the wait toast appears.
                     if (i.m().isPackageInstalled("com.google.android.gms")) {
-                        x {
+                        dismissWith {
                             ActivityUtils.startActivity(GPAddAccountActivity::class.java)
                         }
                     } else {
@@ -78,7 +78,7 @@ class AccountsPopup(
     }
 
     fun onAccountListClick(view: View) {
-        x {
+        dismissWith {
             openAccountsGpList()
         }
     }
@@ -96,22 +96,22 @@ class AccountsPopup(
                 // Requires the popup to be created with an Activity context, or this cast throws.
                 ActivityUrlHelper.openUrlInBrowser(context as Activity,it)
             }
-            v()
+            dismiss()
         }else{
             val gpAccount:GpAccount? = GsonUtils.fromJson(gpAccountLogin,GpAccount::class.java)
             // Both email and password must be present; a missing cache or incomplete account shows
             // no trial popup.
             if(gpAccount?.email != null && gpAccount.password != null){
                 val remoteAccountPoput = GpTryOutPoput(context, gpAccount.email, gpAccount.password)
-                remoteAccountPoput.show()
+                remoteAccountPoput.showPopup()
             }
-            v()
+            dismiss()
         }
 
     }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         initView()
     }
 
@@ -154,18 +154,18 @@ class AccountsPopup(
     }
 
     fun showPopup() {
-        c.b(context)
-            .M(true)
-            .L(true)
-            .s0(object: FeedbackQrPopupListener {
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .setPopupCallback(object: FeedbackQrPopupListener {
                 override fun onDismissed(popupView: BasePopupView?) {
                     // Here this is the anonymous listener object, not the popup, so the event is
                     // tracked against the listener.
                     Analytics.trackEvent(this, "A21070")
                 }
             })
-            .r(this)
-            .S()
+            .asCustom(this)
+            .show()
     }
 
 

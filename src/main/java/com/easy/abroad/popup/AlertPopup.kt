@@ -6,7 +6,7 @@ import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupAlertBinding
 import com.easy.abroad.ktx.loadWithErrorFallback
 import com.easy.abroad.ktx.setDialogIgnored
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 
 class AlertPopup(
@@ -31,8 +31,8 @@ class AlertPopup(
         PopupAlertBinding.bind(popupImplView)
     }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         initContent()
         bindClickListeners()
     }
@@ -78,7 +78,7 @@ class AlertPopup(
             }
         }
         leftClickListener?.onClick(binding.leftText)
-        v()
+        dismiss()
     }
 
     private fun onRightClick(view: View) {
@@ -90,7 +90,7 @@ class AlertPopup(
         // The right button uses the constructor listener; the left uses the one from
         // setLeftClickListener.
         listener?.onClick(binding.rightText)
-        v()
+        dismiss()
     }
 
     private fun onIconClick(view: View) {
@@ -168,11 +168,11 @@ class AlertPopup(
      * 显示带按钮的弹窗
      */
     fun showWithButtons(autoDismiss: Boolean? = true, dismissOnBackPressed: Boolean? = false): AlertPopup {
-        c.b(context)
-            .M(autoDismiss)
-            .L(dismissOnBackPressed)
-            .r(this)
-            .S()
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(autoDismiss)
+            .dismissOnBackPressed(dismissOnBackPressed)
+            .asCustom(this)
+            .show()
         return this
     }
     fun setContentGtavity(gravity: Int) {

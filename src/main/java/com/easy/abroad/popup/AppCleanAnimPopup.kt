@@ -5,7 +5,7 @@ import android.content.Context
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupAppCleanAnimBinding
 import com.easy.abroad.helper.EventTracker
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.FullScreenPopupView
 
 /**
@@ -28,10 +28,10 @@ class AppCleanAnimPopup(
     fun showCleanAnim() {
         // Logged on every call, before the popup is built.
         EventTracker.trackEvent("A0911")
-        c.b(context)
-            .M(false)
-            .L(false)
-            .r(this)
-            .S()
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this)
+            .show()
     }
 }

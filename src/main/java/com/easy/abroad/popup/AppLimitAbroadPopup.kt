@@ -18,7 +18,7 @@ import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupApplimitAbroadBinding
 import com.easy.abroad.ktx.openUrlInBrowser
 import com.easy.abroad.utils.isSupportTjt
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 
 /**
@@ -45,8 +45,8 @@ class AppLimitAbroadPopup(context: Context) : BottomPopupView(context) {
         return R.layout.popup_applimit_abroad
     }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         initView()
     }
 
@@ -57,11 +57,11 @@ class AppLimitAbroadPopup(context: Context) : BottomPopupView(context) {
         binding.okText.text = "我知道了"
         ClickUtils.applySingleDebouncing(binding.okText) {
             onClickRight?.invoke(isOverseas)
-            v()
+            dismiss()
         }
         ClickUtils.applySingleDebouncing(binding.leftText) {
             onClickLeft?.invoke()
-            v()
+            dismiss()
         }
 
         val tipStr = context.getString(R.string.app_limit_abroad_tips)
@@ -103,12 +103,12 @@ class AppLimitAbroadPopup(context: Context) : BottomPopupView(context) {
     private var dialogConfig: FeedbackQrPopupListener? = null
     fun show(dialogListener: FeedbackQrPopupListener? = null): AppLimitAbroadPopup {
         dialogConfig = dialogListener
-        c.b(context)
-            .M(false)
-            .L(false)
-            .s0(dialogConfig)
-            .r(this)
-            .S()
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .setPopupCallback(dialogConfig)
+            .asCustom(this)
+            .show()
         return this
     }
 
@@ -143,7 +143,7 @@ class AppLimitAbroadPopup(context: Context) : BottomPopupView(context) {
                 }
 
                 else -> {
-                    v()
+                    dismiss()
                 }
             }
         }

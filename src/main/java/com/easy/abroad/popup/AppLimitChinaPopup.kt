@@ -33,7 +33,7 @@ import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.ClickAction
 import com.hjq.permissions.g
 import com.hjq.permissions.j0
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 
@@ -90,7 +90,7 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
         }
         binding.tvOfficialDesc.text = basicAppInfo.strongAppHint
         ClickUtils.applySingleDebouncing(binding.tvOk) {
-            v()
+            dismiss()
         }
         Glide.with(binding.imageLimit).load(basicAppInfo.wxOfficialPicUrl)
             .into(binding.imageLimit)
@@ -102,7 +102,7 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
                     target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    v()
+                    dismiss()
                     // Returning false lets Glide carry on with its own failure handling for the
                     // target.
                     return false
@@ -140,12 +140,12 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
                         .t { _, granted ->
                             if (granted) {
                                 saveImageToGallery(context, binding.imageQr)
-                                v()
+                                dismiss()
                             }
                         }
                 } else {
                     saveImageToGallery(context, binding.imageQr)
-                    v()
+                    dismiss()
                 }
             }
 
@@ -224,17 +224,17 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
     }
 
     private class PopupEventListener : FeedbackQrPopupListener {
-        override fun h(view: BasePopupView?) = run {
+        override fun onDismiss(view: BasePopupView?) = run {
             Analytics.trackEvent(this, "A25020")
         }
     }
 
     fun showSettingsPopup() {
-        c.b(context)
-            .M(false)
-            .L(false)
-            .s0(PopupEventListener())
-            .r(this).S()
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .setPopupCallback(PopupEventListener())
+            .asCustom(this).show()
     }
 
     private class PermissionCallback(

@@ -21,7 +21,7 @@ import com.easy.abroad.activities.OfficialQRActivity
 import com.easy.abroad.databinding.PopupApplimitBinding
 import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.model.BasicAppInfoCard
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.calvitia.sdk.i
 
@@ -56,10 +56,10 @@ class AppLimitPopup(
     private var customImageRes: Int? = null
 
     /**
-     * setupViews runs only after super.M(), so the bound views exist by the time it is called.
+     * setupViews runs only after super.onCreate(), so the bound views exist by the time it is called.
      */
-    public override fun M() {
-        super.M()
+    public override fun onCreate() {
+        super.onCreate()
         setupViews()
     }
 
@@ -198,7 +198,7 @@ class AppLimitPopup(
         if (popupImplView == null) return this
         ClickUtils.applySingleDebouncing(binding.killAppText) {
             listener.onClick(it)
-            v()
+            dismiss()
         }
         return this
     }
@@ -218,18 +218,18 @@ class AppLimitPopup(
 
     // 点击确认按钮时，执行点击事件回调，并关闭弹出窗口
     private fun onConfirmClick(view: View) {
-        // The listener runs before v() and is skipped when none was set.
+        // The listener runs before dismiss() and is skipped when none was set.
         clickListener?.onClick(view)
-        v()
+        dismiss()
     }
 
     // 点击停止使用应用按钮
     private fun onKillAppClick(view: View) {
-        // Without a card or package name nothing is killed, but v() still runs.
+        // Without a card or package name nothing is killed, but dismiss() still runs.
         appInfoCard?.packageName?.apply {
             i.m().killApplication(this)
         }
-        v()
+        dismiss()
     }
 
     public override fun getImplLayoutId(): Int {
@@ -239,17 +239,17 @@ class AppLimitPopup(
     // 显示弹出窗口
     fun showPopup(listener: FeedbackQrPopupListener? = null) {
         // listener may be null and is handed to the builder as given.
-        c.b(context)
-            .M(true)
-            .L(true)
-            .s0(listener)
-            .r(this)
-            .S()
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .setPopupCallback(listener)
+            .asCustom(this)
+            .show()
     }
 
     /**
      * Click handler for one linked phrase. A clickType matching none of the branches below only
-     * reaches v().
+     * reaches dismiss().
      */
     inner class ActionSpan(val clickType: String) : ClickableSpan() {
         // 重写 onClick 方法，用于处理点击事件
@@ -259,7 +259,7 @@ class AppLimitPopup(
                 "FEEDBACK" -> {
                     feedClickListener?.let {
                         it.onClick(widget)
-                        v()
+                        dismiss()
                         return
                     }
                     // 处理反馈点击事件的逻辑
@@ -272,9 +272,9 @@ class AppLimitPopup(
                 }
 
                 "DISCOVER" -> {
-                    // Returns before the shared v() below, so the main screen is opened only from
+                    // Returns before the shared dismiss() below, so the main screen is opened only from
                     // inside the x block.
-                    x {
+                    dismissWith {
                         openMainActivity()
                     }
                     return
@@ -285,7 +285,7 @@ class AppLimitPopup(
                 }
 
                 "LEARN_MORE" -> {
-                    // Swaps to the second tip panel and returns without calling v().
+                    // Swaps to the second tip panel and returns without calling dismiss().
                     binding.tips1Layout.visibility = GONE
                     binding.tips2Layout.visibility = VISIBLE
                     return
@@ -297,12 +297,12 @@ class AppLimitPopup(
                         Intent(context, OfficialQRActivity::class.java)
                             .putExtra("qr", appInfoCard?.wxOfficialQrCodeUrl)
                     )
-                    v()
+                    dismiss()
                     return
                 }
 
                 "LOGIN_ACCOUNT" -> {
-                    // A user who is already logged in gets no new screen, but still reaches v().
+                    // A user who is already logged in gets no new screen, but still reaches dismiss().
                     if (!AccountManager2.instance.isLoggedIn()) {
                         context.startActivity(Intent(context, LoginActivity::class.java))
                     }
@@ -310,7 +310,7 @@ class AppLimitPopup(
             }
             // Reached by FEEDBACK, CURRENCY_CONVERTER, LOGIN_ACCOUNT and unknown types. DISCOVER,
             // LEARN_MORE and OFFICIAL_QR return earlier.
-            v()
+            dismiss()
         }
 
         // 重写 updateDrawState 方法，用于设置文本的绘制状态

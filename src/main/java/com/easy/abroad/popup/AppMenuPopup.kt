@@ -12,7 +12,7 @@ import com.easy.abroad.manager.GpPackageManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.getVersionCodeLong
 import com.easy.abroad.utils.setVisible
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.AttachPopupView
 import java.util.function.Consumer
 
@@ -29,9 +29,9 @@ class AppMenuPopup(context: Context, private val createConsumer: Consumer<AppMen
     val binding by lazy { PopupInstalledAppBinding.bind(popupImplView) }
     var appPackage: String? = null
 
-    public override fun M() {
-        super.M()
-        // The consumer runs after super.M(), so it can already use binding.
+    public override fun onCreate() {
+        super.onCreate()
+        // The consumer runs after super.onCreate(), so it can already use binding.
         createConsumer.accept(this)
     }
 
@@ -146,11 +146,11 @@ class AppMenuPopup(context: Context, private val createConsumer: Consumer<AppMen
     }
 
     fun showMenuAt(view: View) {
-        c.b(context).e0(true)
-            .R(false)
-            .E(view)
-            .r(this)
-            .S()
+        XPopup.Builder(context).isViewMode(true)
+            .hasShadowBg(false)
+            .atView(view)
+            .asCustom(this)
+            .show()
     }
 
     fun setListener(onClickListener: View.OnClickListener) {

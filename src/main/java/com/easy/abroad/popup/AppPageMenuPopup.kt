@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupApppageHidemenuBinding
 import com.lxj.xpopup.core.AttachPopupView
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 
 /**
  * desc   : 应用页右上角"更多"菜单：扫一扫、谷歌账号、问题帮助、一键清理、添加桌面快捷方式
@@ -27,11 +27,11 @@ class AppPageMenuPopup(
 
     val binding by lazy { PopupApppageHidemenuBinding.bind(popupImplView) }
 
-    public override fun M() {
-        super.M()
+    public override fun onCreate() {
+        super.onCreate()
         binding.tvAppMenuShare.visibility =
             if (pageName.isEmpty() || pageName == "AppSecondFragment") View.VISIBLE else View.GONE
-        // The consumer runs after super.M(), so it can already use binding.
+        // The consumer runs after super.onCreate(), so it can already use binding.
         createConsumer.accept(this)
     }
 
@@ -51,13 +51,13 @@ class AppPageMenuPopup(
     fun show(view: View, lifecycle: Lifecycle) {
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                v()
+                dismiss()
             }
         })
-        c.b(context).e0(true)
-            .R(false)
-            .E(view)
-            .r(this)
-            .S()
+        XPopup.Builder(context).isViewMode(true)
+            .hasShadowBg(false)
+            .atView(view)
+            .asCustom(this)
+            .show()
     }
 }

@@ -38,7 +38,7 @@ class BottomDownloadProgressPopup( context: Context, val title :String,val cjyAp
             }
 
             override fun onCompleted2(task: DownloadManager2.DownloadTask) {
-                v()
+                dismiss()
                 // Unregisters under the same URL key that refreshView registered with, so later
                 // events for this URL stop reaching this popup.
                 DownloadManager2.removeListener( cjyAppCard.downloadUrl?:"",this)
@@ -60,7 +60,7 @@ class BottomDownloadProgressPopup( context: Context, val title :String,val cjyAp
             override fun onError2(task: DownloadManager2.DownloadTask, e: Throwable) {
                 ToastUtils.showShort("下载失败，请重试。")
                 DownloadManager2.removeListener( cjyAppCard.downloadUrl?:"",this)
-                v()
+                dismiss()
             }
         }
     }
@@ -73,8 +73,8 @@ class BottomDownloadProgressPopup( context: Context, val title :String,val cjyAp
         PupopUpdateBottomBinding.bind(popupContentView)
     }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
 
         refreshView()
     }
@@ -101,11 +101,11 @@ class BottomDownloadProgressPopup( context: Context, val title :String,val cjyAp
             //delete it
             DownloadManager2.deleteTask(downloadTask)
 
-            this.v()
+            this.dismiss()
         }
 
         binding.tvBackDownload.setOnClickListener {
-            this.v()
+            this.dismiss()
         }
 
         val downloadManager = DownloadManager2
@@ -119,15 +119,15 @@ class BottomDownloadProgressPopup( context: Context, val title :String,val cjyAp
         }
     }
 
-    fun showPopup(callback :  com.lxj.xpopup.interfaces.q ?= null ) {
+    fun showPopup(callback :  com.lxj.xpopup.interfaces.XPopupCallback ?= null ) {
         val builder  = XPopup.Builder(context)
-            .M(false)
-            .L(!cjyAppCard.isForceUpdate)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(!cjyAppCard.isForceUpdate)
         callback?.let {
-            builder.s0(it)
+            builder.setPopupCallback(it)
         }
-        builder.r (this)
-            .S()
+        builder.asCustom (this)
+            .show()
     }
 
 

@@ -44,14 +44,14 @@ class DeskAppMenuPopup(context: Context, private val createConsumer: Consumer<De
         return R.layout.popup_desk_app_menu
     }
 
-    override fun M() {
-        super.M()
-        // The consumer gets this popup after the base M() step, each time M() runs.
+    override fun onCreate() {
+        super.onCreate()
+        // The consumer gets this popup after the base onCreate() step, each time onCreate() runs.
         createConsumer.accept(this)
     }
 
-    override fun N() {
-        super.N()
+    override fun onDismiss() {
+        super.onDismiss()
 
         // An unset listener is skipped rather than throwing UninitializedPropertyAccessException.
         if (this::onDissmissListener.isInitialized) {
@@ -60,7 +60,7 @@ class DeskAppMenuPopup(context: Context, private val createConsumer: Consumer<De
     }
 
     fun dismissPopup() {
-        v()
+        dismiss()
     }
 
     /**
@@ -191,16 +191,16 @@ class DeskAppMenuPopup(context: Context, private val createConsumer: Consumer<De
 
     fun showAttachedTo( view: View) {
         builder = XPopup.Builder(context)
-        builder!!.e0(true)
-            .R(false)
-            .E(view)
-            .l0(-20f.dpToPx())
-            .P(true)
-            .n0(PopupAnimation.ScaleAlphaFromCenter)
-            .b(300)
-            .M(true)
-            .L(true)
-            .r(this).S()
+        builder!!.isViewMode(true)
+            .hasShadowBg(false)
+            .atView(view)
+            .offsetX(-20f.dpToPx())
+            .hasBlurBg(true)
+            .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+            .animationDuration(300)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .asCustom(this).show()
     }
 
     override fun onDestroy() {

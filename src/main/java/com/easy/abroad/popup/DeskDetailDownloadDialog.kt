@@ -17,7 +17,7 @@ import com.easy.abroad.ktx.loadImageWithOptions
 import com.easy.abroad.ktx.trackEvent
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.dpToPx
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.tencent.mmkv.MMKV
@@ -54,8 +54,8 @@ class DeskDetailDownloadDialog(
         return 0
     }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         bindContent()
     }
 
@@ -109,19 +109,19 @@ class DeskDetailDownloadDialog(
     }
 
      fun showPopup() {
-        c.b(context).apply {
-            M(true)
-                .L(true)
-                .s0(object : FeedbackQrPopupListener {
+        XPopup.Builder(context).apply {
+            dismissOnTouchOutside(true)
+                .dismissOnBackPressed(true)
+                .setPopupCallback(object : FeedbackQrPopupListener {
                     override fun onDismissed(popupView: BasePopupView?) {
                         this.trackEvent("A21070")
                     }
                 })
-                .P(false)
-                .R(true)
-                .Y(true)
-                .r(this@DeskDetailDownloadDialog)
-                .S()
+                .hasBlurBg(false)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(this@DeskDetailDownloadDialog)
+                .show()
         }
     }
 
@@ -130,13 +130,13 @@ class DeskDetailDownloadDialog(
             AppDetailActivity.start(context, it, "1")
         }
         // The dialog closes even when appCard is null and nothing was opened.
-        v()
+        dismiss()
     }
 
     private fun onCloseButtonClick(view: View) {
         // The listener is notified before the dialog closes.
         listener.onDismissRequested()
-        v()
+        dismiss()
     }
 
     interface DownloadListener {

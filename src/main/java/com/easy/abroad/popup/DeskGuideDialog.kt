@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.easy.abroad.R
 import com.easy.abroad.databinding.DialogAppDeskGuideBinding
 import com.easy.abroad.ktx.trackEvent
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 
 class DeskGuideDialog(context: Context) :
@@ -27,16 +27,16 @@ class DeskGuideDialog(context: Context) :
 
 
     private fun onCloseButtonClick(view: View) {
-        v()
+        dismiss()
     }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         showGuide()
     }
 
     fun showGuide() {
-        // Tracked on every showGuide call, so once each time M() runs.
+        // Tracked on every showGuide call, so once each time onCreate() runs.
         trackEvent("A22015")
         // asGif decodes the resource as a GIF so it plays as an animation.
         Glide
@@ -50,15 +50,15 @@ class DeskGuideDialog(context: Context) :
     }
 
     fun showDialog() {
-        c.b(context).apply {
-            M(false)
-                .L(false)
-                .P(false)
-                .R(true)
-                .b(100)
-                .Y(true)
-                .r(this@DeskGuideDialog)
-                .S()
+        XPopup.Builder(context).apply {
+            dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .hasBlurBg(false)
+                .hasShadowBg(true)
+                .animationDuration(100)
+                .isDestroyOnDismiss(true)
+                .asCustom(this@DeskGuideDialog)
+                .show()
         }
     }
 }

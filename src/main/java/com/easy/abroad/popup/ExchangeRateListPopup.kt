@@ -14,7 +14,7 @@ import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupExchangeRateListBinding
 import com.easy.abroad.ktx.Analytics
 import com.easy.abroad.model.ExchangeCard
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import java.util.Locale
 
@@ -44,12 +44,12 @@ class ExchangeRateListPopup(
      * mAdapter rather than from list.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        v()
+        dismiss()
         callback.onCardSelected(mAdapter.getItem(position))
     }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         setupList()
         setupListeners()
         KeyboardUtils.hideSoftInput(this)
@@ -103,7 +103,7 @@ class ExchangeRateListPopup(
 
     fun setupListeners() {
         mAdapter.setOnItemClickListener(this)
-        binding.root.setOnClickListener { v() }
+        binding.root.setOnClickListener { dismiss() }
         binding.editSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -127,11 +127,11 @@ class ExchangeRateListPopup(
     }
 
     fun showPopup() {
-        c.b(context)
-            .Z(true)
-            .i0(false)
-            .G(false)
-            .r(this)
-            .S()
+        XPopup.Builder(context)
+            .isLightNavigationBar(true)
+            .moveUpToKeyboard(false)
+            .autoFocusEditText(false)
+            .asCustom(this)
+            .show()
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupProgressBinding
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 
 class FakeProgressPopup(
@@ -25,8 +25,8 @@ class FakeProgressPopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_progress
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         startProgress()
     }
 
@@ -36,10 +36,10 @@ class FakeProgressPopup(
         override fun run() {
             progress += 1
             // Completion happens on the 101st tick, after 100% has been shown. The listener runs
-            // before v().
+            // before dismiss().
             if (progress > 100) {
                 onCompletedListener?.onCompleted()
-                v()
+                dismiss()
             } else {
                 binding.tvProgress.text = "$progress%"
                 binding.progressBar.progress = progress
@@ -60,10 +60,10 @@ class FakeProgressPopup(
         return this
     }
 
-    fun show() {
-        c.b(context)
-            .M(false)
-            .r(this)
-            .S()
+    fun showPopup() {
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .asCustom(this)
+            .show()
     }
 }

@@ -8,7 +8,7 @@ import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupFeedbackBinding
 import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.ktx.Analytics
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -24,8 +24,8 @@ class FeedbackPopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_feedback
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         setupViews()
     }
 
@@ -49,10 +49,10 @@ class FeedbackPopup(
                 val response = ApiFactory.getFileServiceInstance().clickFeedbackSolve(replyId, isLiked)
                 if (response.isSucceed) {
                     // On success only, the listener gets response.data, and only then does the
-                    // toast and v() follow.
+                    // toast and dismiss() follow.
                     listener?.onQrCodeLoaded(isLiked, response.data)
                     ToastUtils.showShort("反馈成功")
-                    v()
+                    dismiss()
                 } else {
                     // On a server failure the popup stays open with the server message, so the
                     // user can try again.
@@ -69,11 +69,11 @@ class FeedbackPopup(
 
     fun showWithListener(listener: FeedbackQrPopupListener? = null) {
         this.listener = listener
-        c.b(context)
-            .M(false)
-            .L(true)
-            .s0(listener)
-            .r(this)
-            .S()
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(true)
+            .setPopupCallback(listener)
+            .asCustom(this)
+            .show()
     }
 }

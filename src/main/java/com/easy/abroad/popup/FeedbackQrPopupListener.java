@@ -2,7 +2,7 @@ package com.easy.abroad.popup;
 
 import com.easy.abroad.model.FeedbackQrCodeBean;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.interfaces.q;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -10,22 +10,17 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Callback for the feedback QR popup. It adds loading, dismiss, refresh and load-result hooks to
  * the popup library's callbacks. Every method has a default, so an implementer overrides only what
- * it needs; the library's callbacks are passed on under their names (a = beforeDismiss,
- * c = onBeforeShow, f = onCreated, h = onDismiss then onDismissed, i = onShow then onShowFinished).
+ * it needs; beforeShow passes on to onBeforeShow, onDismiss then calls onDismissed, and onShow then
+ * calls onShowFinished.
  */
-public interface FeedbackQrPopupListener extends q {
-    @Override
-    default void a(@Nullable BasePopupView basePopupView) {
-        beforeDismiss(basePopupView);
-    }
-
+public interface FeedbackQrPopupListener extends XPopupCallback {
     @Override
     default boolean onBackPressed(@Nullable BasePopupView basePopupView) {
         return FeedbackQrPopupDefaults.onBackPressed(this, basePopupView);
     }
 
     @Override
-    default void c(@Nullable BasePopupView basePopupView) {
+    default void beforeShow(@Nullable BasePopupView basePopupView) {
         onBeforeShow(basePopupView);
     }
 
@@ -35,12 +30,7 @@ public interface FeedbackQrPopupListener extends q {
     }
 
     @Override
-    default void e(@Nullable BasePopupView basePopupView) {
-    }
-
-    @Override
-    default void f(@Nullable BasePopupView basePopupView) {
-        onCreated(basePopupView);
+    default void onClickOutside(@Nullable BasePopupView basePopupView) {
     }
 
     @Override
@@ -49,17 +39,6 @@ public interface FeedbackQrPopupListener extends q {
     }
 
     @Override
-    default void h(@Nullable BasePopupView basePopupView) {
-        onDismiss(basePopupView);
-        onDismissed(basePopupView);
-    }
-
-    @Override
-    default void i(@Nullable BasePopupView basePopupView) {
-        onShow(basePopupView);
-        onShowFinished(basePopupView);
-    }
-
     default void beforeDismiss(@Nullable BasePopupView basePopupView) {
     }
 
@@ -67,20 +46,25 @@ public interface FeedbackQrPopupListener extends q {
         FeedbackQrPopupDefaults.onBeforeShow(this, basePopupView);
     }
 
+    @Override
     default void onCreated(@Nullable BasePopupView basePopupView) {
         FeedbackQrPopupDefaults.onCreated(this, basePopupView);
     }
 
+    @Override
     default void onShow(@Nullable BasePopupView basePopupView) {
         FeedbackQrPopupDefaults.onShow(this, basePopupView);
+        onShowFinished(basePopupView);
     }
 
     default void onShowFinished(@Nullable BasePopupView basePopupView) {
         FeedbackQrPopupDefaults.onShowFinished(this, basePopupView);
     }
 
+    @Override
     default void onDismiss(@Nullable BasePopupView basePopupView) {
         FeedbackQrPopupDefaults.onDismiss(this, basePopupView);
+        onDismissed(basePopupView);
     }
 
     default void onDismissed(@Nullable BasePopupView basePopupView) {

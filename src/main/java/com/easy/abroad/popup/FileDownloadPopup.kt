@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupFiledownloadBinding
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 
 class FileDownloadPopup(
@@ -19,17 +19,17 @@ class FileDownloadPopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_filedownload
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         setupViews()
     }
 
     fun setupViews() {
         ClickUtils.applySingleDebouncing(binding.btnCancel) {
-            // The listener is asked to refresh before v(), so it runs while the popup is still
+            // The listener is asked to refresh before dismiss(), so it runs while the popup is still
             // open.
             listener?.refreshQrCode()
-            v()
+            dismiss()
         }
         binding.tvTitle.text = title
         binding.tvContent.text = content
@@ -39,12 +39,12 @@ class FileDownloadPopup(
 
     fun show(listener: FeedbackQrPopupListener? = null) {
         this.listener = listener
-        c.b(context)
-            .M(false)
-            .L(false)
-            .s0(listener)
-            .r(this)
-            .S()
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .setPopupCallback(listener)
+            .asCustom(this)
+            .show()
     }
 
     /**

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupFileMoveBinding
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.calvitia.sdk.i
 import kotlinx.coroutines.Dispatchers
@@ -40,8 +40,8 @@ class FileMovePopup(context: Context) : CenterPopupView(context) {
    */
   val progressLiveData: MutableLiveData<Int> = MutableLiveData()
 
-  override fun M() {
-    super.M()
+  override fun onCreate() {
+    super.onCreate()
     observeData()
   }
 
@@ -69,7 +69,7 @@ class FileMovePopup(context: Context) : CenterPopupView(context) {
         // Abort when the data to move does not fit into the free space
         if (data >= FileUtils.getFsAvailableSize(Environment.getDataDirectory().path)) {
           ToastUtils.showLong("内存不足,请清理空间后重试")
-          N()
+          onDismiss()
           listener?.onMoveResult(false)
           return
         }
@@ -84,7 +84,7 @@ class FileMovePopup(context: Context) : CenterPopupView(context) {
         LogUtils.e("finally ")
       }
     }
-    N()
+    onDismiss()
     listener?.onMoveResult(true)
   }
 
@@ -151,12 +151,12 @@ class FileMovePopup(context: Context) : CenterPopupView(context) {
   fun showPopup(listener: MoveResultListener? = null) {
     // Stored before the popup is built, so both buttons and moveFiles report through it.
     this.listener = listener
-    c.b(context)
-      .M(false)
-      .L(false)
-      .s0(listener)
-      .r(this)
-      .S()
+    XPopup.Builder(context)
+      .dismissOnTouchOutside(false)
+      .dismissOnBackPressed(false)
+      .setPopupCallback(listener)
+      .asCustom(this)
+      .show()
   }
 
   override fun getImplLayoutId(): Int {

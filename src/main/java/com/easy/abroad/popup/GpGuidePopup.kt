@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupGpGuideLayoutBinding
 import com.easy.abroad.ktx.loadImageWithOptions
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.FullScreenPopupView
 
 class GpGuidePopup(context: Context) : FullScreenPopupView(context) {
@@ -16,28 +16,28 @@ class GpGuidePopup(context: Context) : FullScreenPopupView(context) {
 
     /**
      * binding is bound lazily from popupImplView on first access, so it must not be read before
-     * the implementation view exists; bindViews first reaches it from M().
+     * the implementation view exists; bindViews first reaches it from onCreate().
      */
     private val binding by lazy { PopupGpGuideLayoutBinding.bind(popupImplView) }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         bindViews()
     }
 
     fun bindViews() {
         ClickUtils.applySingleDebouncing(binding.tvGpGuideOk) {
             try {
-                // callback hears dismissPopup before v() runs; an exception from either is logged
+                // callback hears dismissPopup before dismiss() runs; an exception from either is logged
                 // and swallowed inside the click handler.
                 callback?.dismissPopup()
-                v()
+                dismiss()
             } catch (e: Exception) {
                 LogUtils.e(e)
             }
         }
         ClickUtils.applySingleDebouncing(binding.root) {
-            v()
+            dismiss()
         }
 
         binding.ivGpGuide.loadImageWithOptions(context, resId = R.drawable.shape_bg_e6ffffff)
@@ -47,7 +47,7 @@ class GpGuidePopup(context: Context) : FullScreenPopupView(context) {
     fun showAt(view: View, q: FeedbackQrPopupListener? = null) {
         // Kept so the click handler in bindViews can reach q; the view argument is never read.
         callback = q
-        c.b(context).R(false).Y(true).b(0).s0(q).M(true).L(true).r(this).S()
+        XPopup.Builder(context).hasShadowBg(false).isDestroyOnDismiss(true).animationDuration(0).setPopupCallback(q).dismissOnTouchOutside(true).dismissOnBackPressed(true).asCustom(this).show()
     }
 
     override fun getImplLayoutId(): Int {

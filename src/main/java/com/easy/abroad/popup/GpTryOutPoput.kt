@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupGptryoutBinding
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -20,8 +20,8 @@ class GpTryOutPoput(context: Context, val email: String, val password: String) :
     private val binding by lazy { PopupGptryoutBinding.bind(popupImplView) }
 
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         bindViews()
     }
 
@@ -51,13 +51,13 @@ class GpTryOutPoput(context: Context, val email: String, val password: String) :
         }
     }
 
-    fun show() {
+    fun showPopup() {
         // The listener overrides only onDismissed, with an empty body, so dismissal triggers no
         // extra work here.
-        c.b(context).M(true).L(true).s0(object : FeedbackQrPopupListener {
+        XPopup.Builder(context).dismissOnTouchOutside(true).dismissOnBackPressed(true).setPopupCallback(object : FeedbackQrPopupListener {
             override fun onDismissed(view: BasePopupView?) {
             }
-        }).r(this).S()
+        }).asCustom(this).show()
     }
 
     override fun getImplLayoutId(): Int {

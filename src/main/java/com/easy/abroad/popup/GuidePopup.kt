@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupGuideBinding
 import com.easy.abroad.utils.dpToPx
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.FullScreenPopupView
 import kotlin.math.abs
 
@@ -35,8 +35,8 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
 
     var slidingEnabled: Boolean = false
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
 
         ClickUtils.applySingleDebouncing(binding.tvGuideNextBottom) {
             clickListener?.onClick(it)
@@ -134,7 +134,7 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
 
     fun showAt(q: FeedbackQrPopupListener? = null): GuidePopup {
         callback = q
-        c.b(context).M(false).L(false).b(0).s0(q).r(this).S()
+        XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false).animationDuration(0).setPopupCallback(q).asCustom(this).show()
         return this
     }
 
@@ -164,7 +164,7 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
                         moveResultListener?.onDismissed()
                     }
                     moveResultListener?.onGuideFinished(this)
-                    v()
+                    dismiss()
                 }
             }
         }

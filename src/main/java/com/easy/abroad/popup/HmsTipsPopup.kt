@@ -9,7 +9,7 @@ import com.easy.abroad.databinding.PopupHmstipsBinding
 import com.easy.abroad.ktx.json.JsonUtils
 import com.easy.abroad.ktx.loadWithErrorFallback
 import com.easy.abroad.model.AppDetailPageBean
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -21,8 +21,8 @@ class HmsTipsPopup(context: Context, val appDetail: AppDetailPageBean) : CenterP
 
     private val binding by lazy { PopupHmstipsBinding.bind(popupImplView) }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         bindViews()
     }
 
@@ -40,7 +40,7 @@ class HmsTipsPopup(context: Context, val appDetail: AppDetailPageBean) : CenterP
             // Only exceptions thrown synchronously by x or the start call are caught. The target
             // package and activity are fixed strings, independent of appDetail.
             try {
-                x {
+                dismissWith {
                     ComponentDetailActivity.start(
                         context,
                         appDetail,
@@ -54,15 +54,15 @@ class HmsTipsPopup(context: Context, val appDetail: AppDetailPageBean) : CenterP
         }
 
         ClickUtils.applySingleDebouncing(binding.tvKillapp) {
-            v()
+            dismiss()
         }
     }
 
-    fun show() {
-        c.b(context).M(true).L(true).s0(object : FeedbackQrPopupListener {
+    fun showPopup() {
+        XPopup.Builder(context).dismissOnTouchOutside(true).dismissOnBackPressed(true).setPopupCallback(object : FeedbackQrPopupListener {
             override fun onDismissed(view: BasePopupView?) {
             }
-        }).r(this).S()
+        }).asCustom(this).show()
     }
 
     override fun getImplLayoutId(): Int {

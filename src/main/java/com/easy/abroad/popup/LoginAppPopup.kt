@@ -43,8 +43,8 @@ class LoginAppPopup(context: Context) : BottomPopupView(context), TokenResultLis
     private var dismissListener: DismissListener? = null
     private var authInfoReady = false
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         // initActivity also starts the login, so `activity` is assigned before any token callback
         // or custom-view click can use it.
         initActivity()
@@ -142,7 +142,7 @@ class LoginAppPopup(context: Context) : BottomPopupView(context), TokenResultLis
         ClickUtils.applySingleDebouncing(view.pwdLoginText) {
             mPhoneNumberAuthHelper.quitLoginPage()
             activity.startActivity(Intent(activity, PsdLoginActivity::class.java))
-            v()
+            dismiss()
         }
         return view.root
     }
@@ -178,20 +178,20 @@ class LoginAppPopup(context: Context) : BottomPopupView(context), TokenResultLis
     }
 
     fun showLoginPopup() {
-        com.lxj.xpopup.c.b(context)
-            .R(true)
-            .s0(object : FeedbackQrPopupListener {
+        com.lxj.xpopup.XPopup.Builder(context)
+            .hasShadowBg(true)
+            .setPopupCallback(object : FeedbackQrPopupListener {
                 // When h fires, the auth page is closed and the listener detached, so later token
                 // results no longer reach this popup.
-                override fun h(popupView: BasePopupView?) {
+                override fun onDismiss(popupView: BasePopupView?) {
                     if (mPhoneNumberAuthHelper != null) {
                         mPhoneNumberAuthHelper.quitLoginPage()
                         mPhoneNumberAuthHelper.setAuthListener(null)
                     }
                 }
             })
-            .r(this@LoginAppPopup)
-            .S()
+            .asCustom(this@LoginAppPopup)
+            .show()
     }
 
     override fun onTokenFailed(s: String?) {
@@ -206,10 +206,10 @@ class LoginAppPopup(context: Context) : BottomPopupView(context), TokenResultLis
                 TokenRet.fromJson(s)
                     ?: return
             val code = tokenRet.code
-            // 700000 ends with v() but never opens code login; 600001 returns leaving the auth
+            // 700000 ends with dismiss() but never opens code login; 600001 returns leaving the auth
             // page and listener as they are.
             if (code == "700000") {
-                v()
+                dismiss()
                 return
             }
             if (code == "600001") {
@@ -220,7 +220,7 @@ class LoginAppPopup(context: Context) : BottomPopupView(context), TokenResultLis
                 mPhoneNumberAuthHelper.quitLoginPage()
                 mPhoneNumberAuthHelper.setAuthListener(null)
             }
-            v()
+            dismiss()
             activity.startActivity(Intent(activity, LoginVerifyTelActivity::class.java))
         } catch (e: Exception) {
             if (mPhoneNumberAuthHelper != null) {
@@ -228,7 +228,7 @@ class LoginAppPopup(context: Context) : BottomPopupView(context), TokenResultLis
                 mPhoneNumberAuthHelper.setAuthListener(null)
             }
             activity.startActivity(Intent(activity, LoginVerifyTelActivity::class.java))
-            v()
+            dismiss()
         }
     }
 
@@ -239,14 +239,14 @@ class LoginAppPopup(context: Context) : BottomPopupView(context), TokenResultLis
             s,
             TokenRet::class.java
         )
-        // Only 600000 detaches the listener and calls v(); a null result or any other code returns
+        // Only 600000 detaches the listener and calls dismiss(); a null result or any other code returns
         // with the popup and listener unchanged.
         if (ret == null || ret.code != "600000") {
             return
         }
         mPhoneNumberAuthHelper?.setAuthListener(null)
         val token = ret.token
-        v()
+        dismiss()
     }
 
 }

@@ -46,8 +46,8 @@ class OfficialQRPopup(
         return R.layout.popup_official_qr
     }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         bindData()
     }
 
@@ -112,9 +112,9 @@ class OfficialQRPopup(
                 .load(customerServiceQrCodeUrl)
                 .into(binding.ivQr)
         }
-        // v() is overridden below so that closing this way also reports A25100.
+        // dismiss() is overridden below so that closing this way also reports A25100.
         binding.tvCancel.setOnClickListener {
-            this@OfficialQRPopup.v()
+            this@OfficialQRPopup.dismiss()
         }
         binding.tvOk.setOnClickListener {
             context?.let { ctx ->
@@ -332,18 +332,18 @@ class OfficialQRPopup(
             }
         }
         XPopup.Builder(context)
-            .M(true)
-            .L(true)
-            .s0(callback)
-            .r(this)
-            .S()
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .setPopupCallback(callback)
+            .asCustom(this)
+            .show()
 
     }
     /**
      * Adds the A25100 event to the base close, only when an app card was given.
      */
-    override fun v() {
-        super.v()
+    override fun dismiss() {
+        super.dismiss()
         appCard?.run {
             Analytics.trackEventMap(this, "A25100") {
             }

@@ -27,8 +27,8 @@ class PermissionTipPopup(
 
     private var pendingCallback: FeedbackQrPopupListener? = null
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         bindPermissionText()
     }
 
@@ -51,14 +51,14 @@ class PermissionTipPopup(
         pendingCallback = callback
         XPopup.Builder(context)
             .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
-            .R(false)
-            .Y(true)
-            .m0(-BarUtils.getStatusBarHeight())
-            .M(true)
-            .L(true)
-            .s0(pendingCallback)
-            .r(this)
-            .S()
+            .hasShadowBg(false)
+            .isDestroyOnDismiss(true)
+            .offsetY(-BarUtils.getStatusBarHeight())
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .setPopupCallback(pendingCallback)
+            .asCustom(this)
+            .show()
     }
 
     companion object{

@@ -13,7 +13,7 @@ import com.easy.abroad.helper.DownloadManager2
 import com.easy.abroad.model.CjyAppCard
 import com.easy.abroad.utils.Md5Utils2
 import com.easy.abroad.utils.concurrent.BackgroundExecutor
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import java.io.File
 
@@ -72,12 +72,12 @@ class ProgressPopup(
     }
 
     fun showPopup(listener: FeedbackQrPopupListener? = null) {
-        c.b(context)
-            .M(!cjyAppCard.isForceUpdate)
-            .L(!cjyAppCard.isForceUpdate)
-            .s0(listener)
-            .r(this)
-            .S()
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(!cjyAppCard.isForceUpdate)
+            .dismissOnBackPressed(!cjyAppCard.isForceUpdate)
+            .setPopupCallback(listener)
+            .asCustom(this)
+            .show()
     }
 
     override fun getImplLayoutId(): Int {

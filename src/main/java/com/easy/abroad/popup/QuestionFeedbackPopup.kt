@@ -58,10 +58,10 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.popup_question_feedback
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         // Keeps the soft keyboard hidden when the popup's window gains focus.
-        m.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+        dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         initView2()
     }
 
@@ -81,7 +81,7 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                     put("eventType", it)
                     put("source", closeSource)
                 }
-                v()
+                dismiss()
             }
 
             //输入框 动态显示输入字数
@@ -140,7 +140,7 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                             } else {
                                 ToastUtils.showShort("提交失败")
                             }
-                            v()
+                            dismiss()
                         }
                     }.onFailure {
                         logError("$TAG commit question failure:${it.message}")
@@ -220,10 +220,10 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
     fun show(questionConfig: QuestionnaireConfigForCJY) {
         kotlin.runCatching {
             this.questionConfig = questionConfig
-            com.lxj.xpopup.c.b(context)
-                .M(false).L(false)
-                .N(false)
-                .s0(object : FeedbackQrPopupListener {
+            com.lxj.xpopup.XPopup.Builder(context)
+                .dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                .enableDrag(false)
+                .setPopupCallback(object : FeedbackQrPopupListener {
                     override fun onShow(basePopupView: BasePopupView?) {
                         // Tracks A61061 each time the popup is shown.
                         trackEventMap("1", "A61061") {
@@ -234,8 +234,8 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                     override fun onDismiss(basePopupView: BasePopupView?) {
                     }
                 })
-                .r(this)
-                .S()
+                .asCustom(this)
+                .show()
 
         }.onFailure {
             logError("$TAG question failure:${it.message}")

@@ -5,7 +5,7 @@ import android.view.View
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupAlertQuestionnaireBinding
 import com.easy.abroad.ktx.loadWithErrorFallback
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 
 class QuestionnaireAlertPopup(
@@ -109,11 +109,11 @@ class QuestionnaireAlertPopup(
     }
 
     fun showPopup(outsideTouchable: Boolean? = true, dismissOnBackPressed: Boolean? = false): QuestionnaireAlertPopup {
-        c.b(context)
-            .M(outsideTouchable)
-            .L(dismissOnBackPressed)
-            .r(this)
-            .S()
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(outsideTouchable)
+            .dismissOnBackPressed(dismissOnBackPressed)
+            .asCustom(this)
+            .show()
         return this
     }
 

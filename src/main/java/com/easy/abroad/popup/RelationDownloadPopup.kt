@@ -14,7 +14,7 @@ import com.easy.abroad.ktx.setClickListenerDelayed
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.RelationApplications
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 
 class RelationDownloadPopup(val activity: Activity, private val packageName: String, private val rawPackageName: String, private val taskType: String, private val relationApplications: RelationApplications, val relationInfo: BasicAppInfoCard) : BottomPopupView(activity), DownloadQueueManager.DownloadCallback {
@@ -30,7 +30,7 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
      */
     var relationPackage: String = ""
     /**
-     * Binding happens on first access, which is bindCard during M(), after the popup view exists.
+     * Binding happens on first access, which is bindCard during onCreate(), after the popup view exists.
      */
     private val binding: PopupRelationDownloadBinding by lazy {
         PopupRelationDownloadBinding.bind(popupImplView)
@@ -40,13 +40,13 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
         return R.layout.popup_relation_download
     }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
 
         bindCard()
     }
 
-    override fun N() {
+    override fun onDismiss() {
         val status = DownloadQueueManager.getStatus(packageName)
         LogUtils.d("RelationDownloadPopup onDismiss: ${status.first}")
         // The popup stays registered with the queue after it closes while the package's status is
@@ -54,7 +54,7 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
         if (status.first != 1 && status.first != 2 && status.first != 4 && status.first != 8){
             DownloadQueueManager.removeCallback(this)
         }
-        super.N()
+        super.onDismiss()
     }
 
     /**
@@ -82,12 +82,12 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
             put("installAppEntrance", "9")
         }
         DownloadQueueManager.removeCallback(this)
-        // launchWhenResumed suspends until the lifecycle owner is resumed, so the toast and v()
+        // launchWhenResumed suspends until the lifecycle owner is resumed, so the toast and dismiss()
         // run only when it is in the foreground.
         lifecycleScope.launchWhenResumed {
             if (packageName == relationPackage){
                 ToastUtils.showShort("安装失败,请检查网络是否正常")
-                v()
+                dismiss()
             }
         }
     }
@@ -158,7 +158,7 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
         lifecycleScope.launchWhenResumed {
             if (packageName == relationPackage){
                 ToastUtils.showShort("安装完成")
-                v()
+                dismiss()
             }
         }
     }
@@ -167,20 +167,20 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
         super.onStopped(packageName)
         lifecycleScope.launchWhenResumed {
             if (packageName == relationPackage) {
-                // The bar is filled to 100 before v() runs.
+                // The bar is filled to 100 before dismiss() runs.
                 binding.progressBar.progress = 100
-                v()
+                dismiss()
             }
         }
     }
 
     fun showDialog(listener: FeedbackQrPopupListener? = null) {
-        c.b(activity)
-            .M(true)
-            .L(true)
-            .s0(listener)
-            .r(this)
-            .S()
+        XPopup.Builder(activity)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .setPopupCallback(listener)
+            .asCustom(this)
+            .show()
     }
 
     fun bindCard() {
@@ -218,16 +218,16 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
                     // Otherwise Cancel just closes the popup.
                     if (downloading) {
                         DownloadQueueManager.cancelTask(this@RelationDownloadPopup.relationInfo)
-                        v()
+                        dismiss()
                     } else {
-                        v()
+                        dismiss()
                     }
                 }
                 relationDialog.tvDialogConfirmTts.setClickListenerDelayed {
                     // Once downloading, Confirm closes the popup without another enqueue, so one
                     // popup starts at most one download.
                     if (downloading) {
-                        v()
+                        dismiss()
                         return@setClickListenerDelayed
                     }
                     Analytics.trackEventMap(relationDialog, "A35027") {

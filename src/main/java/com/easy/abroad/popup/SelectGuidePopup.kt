@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupSelectGuideLayoutBinding
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.AttachPopupView
 
 class SelectGuidePopup(context: Context) : AttachPopupView(context) {
@@ -36,15 +36,15 @@ class SelectGuidePopup(context: Context) : AttachPopupView(context) {
 
     fun showGuide(view: View, listener: FeedbackQrPopupListener? = null) {
         this.listener = listener
-        c.b(context).E(view)
-            .m0(-resources.getDimensionPixelSize(R.dimen.dp_40))
-            .Y(true)
-            .b(0)
-            .s0(listener)
-            .M(true)
-            .L(true)
-            .s0(listener ?: SelectGuidePopupCallback())
-            .r(this)
-            .S()
+        XPopup.Builder(context).atView(view)
+            .offsetY(-resources.getDimensionPixelSize(R.dimen.dp_40))
+            .isDestroyOnDismiss(true)
+            .animationDuration(0)
+            .setPopupCallback(listener)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .setPopupCallback(listener ?: SelectGuidePopupCallback())
+            .asCustom(this)
+            .show()
     }
 }

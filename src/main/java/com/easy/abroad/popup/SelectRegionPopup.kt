@@ -35,8 +35,8 @@ class SelectRegionPopup(context: Context) : FullScreenPopupView(context) {
     private val adapter = SelectRegionAdapter()
     var listener: FeedbackQrPopupListener ?= null
     
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         
         setupListeners()
     }
@@ -59,7 +59,7 @@ class SelectRegionPopup(context: Context) : FullScreenPopupView(context) {
     }
 
     internal fun onCloseClicked(view: View) {
-        v()
+        dismiss()
     }
 
     /**
@@ -148,20 +148,20 @@ class SelectRegionPopup(context: Context) : FullScreenPopupView(context) {
             // Saved before the listener runs, so a listener reading AppPrefs sees the new region.
             AppPrefs.saveSelectedRegion(card)
             listener?.dismissPopup()
-            v()
+            dismiss()
         }
     }
 
     fun showPopup(niListener: FeedbackQrPopupListener? = null) {
         listener = niListener
         XPopup.Builder(context)
-            .R(false)
-            .Y(true)
-            .b(0)
-            .s0(niListener ?: EmptyPopupListener())
-            .M(true).L(true)
-            .r(this)
-            .S()
+            .hasShadowBg(false)
+            .isDestroyOnDismiss(true)
+            .animationDuration(0)
+            .setPopupCallback(niListener ?: EmptyPopupListener())
+            .dismissOnTouchOutside(true).dismissOnBackPressed(true)
+            .asCustom(this)
+            .show()
     }
 
     /**
@@ -197,6 +197,6 @@ class SelectRegionPopup(context: Context) : FullScreenPopupView(context) {
 
     class EmptyPopupListener : FeedbackQrPopupListener {
         // No-op callback; every other method keeps the interface default
-        override fun h(popupView: BasePopupView?) {}
+        override fun onDismiss(popupView: BasePopupView?) {}
     }
 }

@@ -26,8 +26,8 @@ class SharePopup(
 
     var clickListener: View.OnClickListener? = null
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
 
         bindActions()
     }
@@ -39,12 +39,12 @@ class SharePopup(
         ClickUtils.applySingleDebouncing(binding.llWechatShare, View.OnClickListener { view ->
             action.setPlatform(SHARE_MEDIA.WEIXIN)
             action.share()
-            v()
+            dismiss()
         })
         ClickUtils.applySingleDebouncing(binding.llWechatCircle, View.OnClickListener { view ->
             action.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
             action.share()
-            v()
+            dismiss()
         })
 
         ClickUtils.applySingleDebouncing(binding.llCopy, View.OnClickListener{ view ->
@@ -55,7 +55,7 @@ class SharePopup(
                 ToastUtils.showShort("复制失败")
                 LogUtils.e(e)
             }
-            v()
+            dismiss()
         })
     }
 
@@ -63,10 +63,10 @@ class SharePopup(
 
     fun showPopup(niListener: FeedbackQrPopupListener? = null) {
         XPopup.Builder(context)
-            .M(true)
-            .L(true)
-            .s0(niListener)
-            .r(this)
-            .S()
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .setPopupCallback(niListener)
+            .asCustom(this)
+            .show()
     }
 }

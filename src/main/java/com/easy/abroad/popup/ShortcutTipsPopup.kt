@@ -15,8 +15,8 @@ class ShortcutTipsPopup(context: Context) : BottomPopupView(context) {
 
     private var listener: FeedbackQrPopupListener? = null
     
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
 
         initViews()
 
@@ -27,11 +27,11 @@ class ShortcutTipsPopup(context: Context) : BottomPopupView(context) {
     }
 
     /**
-     * With no listener set, only v() runs.
+     * With no listener set, only dismiss() runs.
      */
     private fun onConfirmClick(view: View) {
         listener?.dismissPopup()
-        v()
+        dismiss()
     }
 
     override fun getImplLayoutId(): Int = R.layout.popup_shortcut_tips
@@ -45,10 +45,10 @@ class ShortcutTipsPopup(context: Context) : BottomPopupView(context) {
     ) {
         this.listener = niListener
         XPopup.Builder(context)
-            .M(false)
-            .L(false)
-            .s0(this.listener)
-            .r(this)
-            .S()
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .setPopupCallback(this.listener)
+            .asCustom(this)
+            .show()
     }
 }

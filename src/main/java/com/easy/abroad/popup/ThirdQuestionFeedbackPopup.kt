@@ -58,9 +58,9 @@ class ThirdQuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
      * The soft keyboard stays hidden on open, so the rating row is visible before the text field
      * takes focus.
      */
-    override fun M() {
-        super.M()
-        m.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+    override fun onCreate() {
+        super.onCreate()
+        dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         initView3()
     }
 
@@ -134,7 +134,7 @@ class ThirdQuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
     private fun onCloseClick(view: View) {
         // Close and commit use the same event id. They are told apart by the "source" parameter.
         Analytics.trackEventWithBlock("2", "A61062", TrackCloseClickEvent)
-        v()
+        dismiss()
     }
 
     private object TrackCommitClickEvent : (MutableMap<String, String>, String) -> Unit {
@@ -169,7 +169,7 @@ class ThirdQuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                     ToastUtils.showShort("提交失败")
                 }
 
-                v()
+                dismiss()
             }
         } catch (e: Throwable) {
             logError("$TAG commit question failure:${e.message}")
@@ -220,12 +220,12 @@ class ThirdQuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
     fun showQuestion(questionConfig: QuestionnaireConfigForCJY) {
         try {
             this.questionConfig = questionConfig
-            com.lxj.xpopup.c.b(context).M(false)
-                .L(false)
-                .s0(PopupStateListener())
-                .N(false)
-                .r(this)
-                .S()
+            com.lxj.xpopup.XPopup.Builder(context).dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .setPopupCallback(PopupStateListener())
+                .enableDrag(false)
+                .asCustom(this)
+                .show()
         } catch (e: Throwable) {
             logError("$TAG question convert failure:${e.message}")
         }

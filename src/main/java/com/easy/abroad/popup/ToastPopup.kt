@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.easy.abroad.databinding.PopupToastBinding
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.h
+import com.lxj.xpopup.util.XPopupUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -28,10 +28,10 @@ class ToastPopup(
     /**
      * Integer math multiplies before dividing, so a value of 1080 gives 1080 * 5 / 9 = 600.
      */
-    override fun getMaxWidth(): Int = h.r(context) * 5 / 9
+    override fun getMaxWidth(): Int = XPopupUtils.getAppWidth(context) * 5 / 9
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         updateContent()
     }
 
@@ -51,7 +51,7 @@ class ToastPopup(
         lifecycleScope.launch(Dispatchers.IO) {
             delay(delayMillis)
             withContext(Dispatchers.Main) {
-                v()
+                dismiss()
             }
         }
     }
@@ -66,11 +66,11 @@ class ToastPopup(
 
     fun showPopup() {
         lifecycleScope.launch(Dispatchers.Main) {
-            c.b(context)
-                .e0(true)
-                .R(false)
-                .r(this@ToastPopup)
-                .S()
+            XPopup.Builder(context)
+                .isViewMode(true)
+                .hasShadowBg(false)
+                .asCustom(this@ToastPopup)
+                .show()
         }
     }
 }

@@ -152,12 +152,12 @@ class UpdateAppPopup(
             }
             // 显示版本更新弹框
             XPopup.Builder(getContext())
-                .q0(-1)
-                .M(false)
-                .L(cjyAppCard.isForceUpdate.not())
-                .s0(DismissListener(this))
-                .r(this)
-                .S()
+                .popupWidth(-1)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(cjyAppCard.isForceUpdate.not())
+                .setPopupCallback(DismissListener(this))
+                .asCustom(this)
+                .show()
         }
     }
 

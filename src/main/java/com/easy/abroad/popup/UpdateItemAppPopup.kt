@@ -6,7 +6,7 @@ import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupUpdateItemAppBinding
 import com.easy.abroad.helper.EventTracker
 import com.easy.abroad.model.CjyAppCard
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -28,8 +28,8 @@ class UpdateItemAppPopup(
         return R.layout.popup_update_item_app
     }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         showVersionContent()
         bindClickListeners()
     }
@@ -49,7 +49,7 @@ class UpdateItemAppPopup(
     fun bindClickListeners() {
         binding.tvDismiss.setOnClickListener {
             EventTracker.trackEvent("A0912")
-            this.v()
+            this.dismiss()
         }
         binding.tvUpdate.setOnClickListener {
             EventTracker.trackEvent("A0913")
@@ -60,10 +60,10 @@ class UpdateItemAppPopup(
     fun showUpdateDialog() {
         EventTracker.trackEvent("A0911")
         // Both flags are the inverse of isForceUpdate, so a forced update passes false to each.
-        c.b(context)
-                .M(!appCard.isForceUpdate)
-                .L(!appCard.isForceUpdate)
-                .s0(object : FeedbackQrPopupListener {
+        XPopup.Builder(context)
+                .dismissOnTouchOutside(!appCard.isForceUpdate)
+                .dismissOnBackPressed(!appCard.isForceUpdate)
+                .setPopupCallback(object : FeedbackQrPopupListener {
 
                     override fun onDismissed(popupView: BasePopupView?) {
                         // downloading is true when startDownload closed this popup, so onDismiss
@@ -73,15 +73,15 @@ class UpdateItemAppPopup(
                         }
                     }
                 })
-                .r(this)
-                .S()
+                .asCustom(this)
+                .show()
     }
 
     fun startDownload() {
         // Must be set before the next call so the onDismissed check in showUpdateDialog already
         // sees it.
         downloading = true
-        this.v()
+        this.dismiss()
         ProgressPopup(context, "正在为您下载新版本", appCard).showPopup(object : FeedbackQrPopupListener {
 
             override fun onDismissed(popupView: BasePopupView?) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import com.easy.abroad.R
 import com.easy.abroad.databinding.DialogWarnBinding
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
@@ -21,8 +21,8 @@ class WarnPopup(
     override fun getImplLayoutId(): Int = R.layout.dialog_warn
 
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         bindTexts()
         bindClickListener()
     }
@@ -34,7 +34,7 @@ class WarnPopup(
 
     fun bindClickListener() {
         binding.btnClose.setOnClickListener {
-            this.v()
+            this.dismiss()
         }
     }
 
@@ -42,9 +42,9 @@ class WarnPopup(
      * Passes true to Z and shows this popup.
      */
     fun showWarning() {
-        c.b(context)
-            .Z(true)
-            .r(this)
-            .S()
+        XPopup.Builder(context)
+            .isLightNavigationBar(true)
+            .asCustom(this)
+            .show()
     }
 }

@@ -13,7 +13,7 @@ import com.easy.abroad.ktx.showToast
 import com.easy.abroad.model.JsDta
 import com.hjq.permissions.g
 import com.hjq.permissions.j0
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 
 class WebPicSavePopup(
@@ -36,8 +36,8 @@ class WebPicSavePopup(
         return 0
     }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         bindViews()
     }
 
@@ -210,12 +210,12 @@ class WebPicSavePopup(
             }
         }
         // listener may be null; true is passed to both M and L.
-        c.b(context)
-            .M(true)
-            .L(true)
-            .s0(listener)
-            .r(this)
-            .S()
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .setPopupCallback(listener)
+            .asCustom(this)
+            .show()
     }
 
     /**

@@ -37,9 +37,9 @@ object PopupBubbleUtils {
                 decor.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 LogUtils.d("PopupBubbleUtils", "bubble for $packageName at $anchor")
                 XPopup.Builder(activity)
-                    .E(anchor)
-                    .r(UpdateBubble(activity))
-                    .S()
+                    .atView(anchor)
+                    .asCustom(UpdateBubble(activity))
+                    .show()
             }
         })
     }

@@ -29,7 +29,7 @@ import com.easy.abroad.ktx.unboxOrFalse
 import com.easy.abroad.model.FeedbackBean
 import com.easy.abroad.model.FeedbackQrCodeBean
 import com.easy.abroad.response.BaseResponse
-import com.lxj.xpopup.util.e
+import com.lxj.xpopup.util.SmartGlideImageLoader
 
 class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>(),
     OnItemClickListener {
@@ -188,12 +188,12 @@ class FeedbackDetailActivity : BaseCompatActivity<ActivityFeedbackDetailBinding>
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The tapped thumbnail is passed to the viewer along with the URL at the same position.
         val imageView = adapter.getViewByPosition(position, R.id.iv_pic) as ImageView
-        com.lxj.xpopup.c.b(this)
-            .u(
+        com.lxj.xpopup.XPopup.Builder(this)
+            .asImageViewer(
                 imageView,
                 imageAdapter.data[position],
-                e()
-            ).S()
+                SmartGlideImageLoader()
+            ).show()
     }
 
     override fun finish() {

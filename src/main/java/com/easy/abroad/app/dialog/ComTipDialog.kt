@@ -26,8 +26,8 @@ class ComTipDialog constructor(
      */
     private val binding by lazy { XsPopupComTipBinding.bind(popupImplView) }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         bindViews()
     }
 
@@ -36,16 +36,16 @@ class ComTipDialog constructor(
 
         binding.dialogMessage.text = message
 
-        // The result goes to onResult before v() runs; Ignore always reports false and Continue
+        // The result goes to onResult before dismiss() runs; Ignore always reports false and Continue
         // true.
         binding.btnIgnore.setClickListenerDelayed {
             onResult.invoke(false)
-            v()
+            dismiss()
         }
 
         binding.btnContinue.setClickListenerDelayed {
             onResult.invoke(true)
-            v()
+            dismiss()
         }
     }
 
@@ -60,10 +60,10 @@ class ComTipDialog constructor(
         }
         // The offset is -12 dp in pixels, e.g. -36 px at density 3.
         val popupBuilder = XPopup.Builder(context)
-            .m0(ViewUtils.dpToPx(-12f, context).toInt())
-            .M(true)
-            .L(true)
-        popupBuilder.s0(popupCallback).r(this).S()
+            .offsetY(ViewUtils.dpToPx(-12f, context).toInt())
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+        popupBuilder.setPopupCallback(popupCallback).asCustom(this).show()
     }
 
 

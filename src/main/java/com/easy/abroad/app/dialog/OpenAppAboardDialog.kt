@@ -37,8 +37,8 @@ class OpenAppAboardDialog constructor(
 
     private val binding by lazy { XsPopupOpenAppAboardBinding.bind(popupImplView) }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         bindViews()
     }
 
@@ -74,8 +74,8 @@ class OpenAppAboardDialog constructor(
         binding.dialogMessage.movementMethod = LinkMovementMethod.getInstance()
 
         binding.btnIgnore.setClickListenerDelayed {
-            // v() runs first, but the checkbox is still read afterwards for tracking.
-            v()
+            // dismiss() runs first, but the checkbox is still read afterwards for tracking.
+            dismiss()
 
             trackEventMap("A25084") {
                 put("pkgName", basicAppInfoCard.packageName)
@@ -88,9 +88,9 @@ class OpenAppAboardDialog constructor(
         }
 
         binding.btnContinue.setClickListenerDelayed {
-            // okCallback runs before v().
+            // okCallback runs before dismiss().
             okCallback()
-            v()
+            dismiss()
 
             trackEventMap("A25084") {
                 put("pkgName", basicAppInfoCard.packageName)
@@ -118,20 +118,20 @@ class OpenAppAboardDialog constructor(
             }
         }
         val popupBuilder = XPopup.Builder(context)
-            .m0(ViewUtils.dpToPx(-12f, context).toInt())
-            .M(true)
-            .L(true)
-        popupBuilder.s0(popupCallback).r(this).S()
+            .offsetY(ViewUtils.dpToPx(-12f, context).toInt())
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+        popupBuilder.setPopupCallback(popupCallback).asCustom(this).show()
     }
 
-    override fun v() {
+    override fun dismiss() {
         LogUtils.dTag("OpenApp_log", "OpenAppAboardDialog dismiss isChecked --- ---> ${binding.notShowCheckBox.isChecked}")
-        // Every path through v(), both buttons included, records the ignore when the box is
+        // Every path through dismiss(), both buttons included, records the ignore when the box is
         // checked.
         if (binding.notShowCheckBox.isChecked) {
             IgnoreDialogManager.ignoreSecondType()
         }
-        super.v()
+        super.dismiss()
     }
 
 
@@ -159,7 +159,7 @@ class OpenAppAboardDialog constructor(
 
                 }
             } else {
-                this@OpenAppAboardDialog.v()
+                this@OpenAppAboardDialog.dismiss()
             }
         }
     }

@@ -139,14 +139,14 @@ class OpenAppChinaMainlandDialog(
             return
         }
         XPopup.Builder(context)
-            .m0(
+            .offsetY(
                 ViewUtils.dpToPx(-12f, context).toInt()
             )
-            .M(true)
-            .L(true)
-            .s0(popupListener)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .setPopupCallback(popupListener)
             .asCustom(this)
-            .S()
+            .show()
     }
 
     /**

@@ -35,8 +35,8 @@ class OpenAppRiskDialog(
 
     override fun getImplLayoutId(): Int = R.layout.xs_popup_open_app_risk
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         bindViews()
     }
 
@@ -48,7 +48,7 @@ class OpenAppRiskDialog(
         binding.btnIgnore.setClickListenerDelayed {
             resultDelivered = true
             onResult(false)
-            v()
+            dismiss()
             // eventType is "1" when the "don't show again" box is checked, otherwise "2".
             // serviceType "2" marks ignore.
             trackEventMap("A24015") {
@@ -61,7 +61,7 @@ class OpenAppRiskDialog(
         binding.btnContinue.setClickListenerDelayed {
             resultDelivered = true
             onResult(true)
-            v()
+            dismiss()
             trackEventMap("A24015") {
                 this["pkgName"] = basicAppInfoCard.packageName
                 // serviceType "1" marks continue. eventType follows the same checkbox rule as
@@ -82,16 +82,16 @@ class OpenAppRiskDialog(
         // attached.
         if (context is Activity && ((context as Activity).isDestroyed || (context as Activity).isFinishing)) return
         resultDelivered = false
-        XPopup.Builder(context).m0(ViewUtils.dpToPx(-12f, context).toInt())
-            .M(true).L(true)
-            .s0(listener).r(this).S()
+        XPopup.Builder(context).offsetY(ViewUtils.dpToPx(-12f, context).toInt())
+            .dismissOnTouchOutside(true).dismissOnBackPressed(true)
+            .setPopupCallback(listener).asCustom(this).show()
     }
 
     /**
      * Both buttons end here. When the box is checked, the ignore preference is saved whichever
      * button was pressed.
      */
-    override fun v() {
+    override fun dismiss() {
         LogUtils.dTag("OpenApp_log", "OpenAppAboardDialog dismiss isChecked --- ---> ${binding.notShowCheckBox.isChecked}")
         if (!resultDelivered) {
             resultDelivered = true
@@ -100,6 +100,6 @@ class OpenAppRiskDialog(
         if (binding.notShowCheckBox.isChecked) {
             IgnoreDialogManager.ignoreThirdType()
         }
-        super.v()
+        super.dismiss()
     }
 }

@@ -43,7 +43,7 @@ class AdsHelper(
         val viewModel = fragment.homeViewModel
         when {
             dismiss -> {
-                currentPopup?.v()
+                currentPopup?.dismiss()
                 currentPopup = null
             }
 
@@ -63,16 +63,16 @@ class AdsHelper(
                 context,
                 HomeAdsPop(context),
             ) {
-                L(false)
-                M(false)
+                dismissOnBackPressed(false)
+                dismissOnTouchOutside(false)
             }?.let { popup ->
                 trackAdsEvent("A16011", bean)
                 (popup as? HomeAdsPop)?.let { adsPop ->
                     currentPopup = adsPop
-                    adsPop.onClose = { popup.x { } }
+                    adsPop.onClose = { popup.dismissWith { } }
                     adsPop.onImage = {
                         // Tracking and navigation run once the popup has been dismissed
-                        popup.x {
+                        popup.dismissWith {
                             trackAdsEvent("A16012", bean, PageSource._46100.value)
                             bean.clickAction?.also { action ->
                                 action.fromPage = EventSource.ADS_DISCOVER_PAGE.value

@@ -38,9 +38,9 @@ class FeedbackQrDialog(
         return R.layout.popup_feedback_add_customer
     }
 
-    override fun M() {
-        super.M()
-        // Runs after super.M(), so the base class's M() completes before the binding is first
+    override fun onCreate() {
+        super.onCreate()
+        // Runs after super.onCreate(), so the base class's onCreate() completes before the binding is first
         // resolved.
         bindQrCode()
     }
@@ -69,9 +69,9 @@ class FeedbackQrDialog(
                 } else {
                     showToast(resources.getString(R.string.save_err))
                 }
-                // v() runs only on the granted path, after the toast; the denied paths leave this
+                // dismiss() runs only on the granted path, after the toast; the denied paths leave this
                 // popup as it is.
-                v()
+                dismiss()
             } else if (permissionResult.isNever) {
                 AlertDialogKit.Builder(context)
                     .cancelable(true)
@@ -104,7 +104,7 @@ class FeedbackQrDialog(
                             } else {
                                 showToast(resources.getString(R.string.save_err))
                             }
-                            v()
+                            dismiss()
                         } else if (permissionResult.isNever) {
                             AlertDialogKit.Builder(this@FeedbackQrDialog.context)
                                 .cancelable(true)
@@ -133,7 +133,7 @@ class FeedbackQrDialog(
                             } else {
                                 showToast(resources.getString(R.string.save_err))
                             }
-                            v()
+                            dismiss()
                         } else if (permissionResult.isNever) {
                             AlertDialogKit.Builder(this@FeedbackQrDialog.context)
                                 .cancelable(true)
@@ -190,7 +190,7 @@ class FeedbackQrDialog(
     }
 
     private fun onCancelClick(view: View) {
-        v()
+        dismiss()
     }
 
     private fun onSavePicClick(view: View) {
@@ -209,11 +209,11 @@ class FeedbackQrDialog(
         // The -12 dp offset is converted to pixels first, e.g. -36 px at density 3; callback may
         // be null.
         val popupWrapImage = XPopup.Builder(context)
-            .m0(ViewUtils.dpToPx(-12F, context).toInt())
-            .M(true)
-            .L(true)
-            .s0(callback)
-            .r(this)
-        popupWrapImage.S()
+            .offsetY(ViewUtils.dpToPx(-12F, context).toInt())
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .setPopupCallback(callback)
+            .asCustom(this)
+        popupWrapImage.show()
     }
 }

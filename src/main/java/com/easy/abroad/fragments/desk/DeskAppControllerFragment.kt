@@ -253,7 +253,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
                 // popup's v() call and the completion toast.
                 delay(2000)
                 withContext(Dispatchers.Main) {
-                    cleanAnimPopup?.v()
+                    cleanAnimPopup?.dismiss()
                     ToastUtils.showShort("应用清理完成")
                 }
             }

@@ -12,12 +12,12 @@ abstract class BaseBubbleAttachPopupView(context: Context) : BubbleAttachPopupVi
     var contentView: View? = null
 
     /**
-     * Keeps the created view in contentView so subclasses can reach it after it is added to w.
+     * Keeps the created view in contentView so subclasses can reach it after it is added to bubbleContainer.
      */
-    override fun X() {
+    override fun addInnerContent() {
         val view = createContentView()
         contentView = view
-        w.addView(view)
+        bubbleContainer.addView(view)
     }
 
     abstract fun createContentView(): View

@@ -5,16 +5,16 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.h
+import com.lxj.xpopup.util.XPopupUtils
 
 abstract class BaseCenterPopupView(context: Context) : CenterPopupView(context) {
 
-    override fun X() {
+    override fun addInnerContent() {
         // The content view must carry FrameLayout.LayoutParams; otherwise this cast throws.
-        x = createContentView().apply {
+        contentView = createContentView().apply {
             (layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
         }
-        u.addView(x)
+        centerPopupContainer.addView(contentView)
     }
 
     /**
@@ -23,11 +23,11 @@ abstract class BaseCenterPopupView(context: Context) : CenterPopupView(context) 
     abstract fun createContentView(): View
 
     override fun getMaxWidth(): Int {
-        // A j of 0 falls back to the ratio; e.g. h.r(context) of 1080 with 0.8 gives 864.
-        return if (a_4.j == 0) {
-            (h.r(context) * getMaxWidthRatio()).toInt()
+        // A maxWidth of 0 falls back to the ratio; e.g. XPopupUtils.getAppWidth(context) of 1080 with 0.8 gives 864.
+        return if (popupInfo.maxWidth == 0) {
+            (XPopupUtils.getAppWidth(context) * getMaxWidthRatio()).toInt()
         } else {
-            a_4.j
+            popupInfo.maxWidth
         }
     }
 

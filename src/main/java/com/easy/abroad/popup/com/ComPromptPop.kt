@@ -253,7 +253,7 @@ class ComPromptPop(
     override fun createContentView(): View {
         // Passing the container with attach set to false gives the root its layout params without
         // adding it; the returned root is what gets shown.
-        binding = PopupComPromptBinding.inflate(LayoutInflater.from(context), u, false)
+        binding = PopupComPromptBinding.inflate(LayoutInflater.from(context), centerPopupContainer, false)
         return binding.root
     }
 

@@ -16,16 +16,16 @@ class HomeAdsPop(context: Context) : BaseCenterPopupView(context){
     lateinit var onClose: (() -> Unit)
     lateinit var onImage: (() -> Unit)
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         binding.btnClose.setOnClickListener(::onCloseClick)
         binding.ivImage.setOnClickListener(::onImageClick)
     }
 
     override fun createContentView(): View {
         // Passing u gives the root layout params for the cast in the base class; false leaves
-        // adding the view to X().
-        binding = PopupHomeAdsBinding.inflate(LayoutInflater.from(context), u, false)
+        // adding the view to addInnerContent().
+        binding = PopupHomeAdsBinding.inflate(LayoutInflater.from(context), centerPopupContainer, false)
         return binding.root
     }
 

@@ -49,7 +49,7 @@ fun BasePopupView.showPopup(
  * With visibleNow false the popup is built but left unshown.
  */
 fun BasePopupView.showIfNeeded(visibleNow: Boolean = true) {
-    if (visibleNow && !K()) {
-        S()
+    if (visibleNow && !isShow()) {
+        show()
     }
 }

@@ -17,17 +17,17 @@ fun Activity.showPrompt(
         activity = this,
         popup = ComPromptPop(this),
         block = {
-            L(false)
-            M(false)
+            dismissOnBackPressed(false)
+            dismissOnTouchOutside(false)
         }
     )?.let { popup ->
         if (popup is ComPromptPop) {
             popup.onPositive = {
                 // 关闭弹窗后再回调
-                popup.x { onPositiveCallback() }
+                popup.dismissWith { onPositiveCallback() }
             }
             popup.onNegative = {
-                popup.v()
+                popup.dismiss()
             }
             popup.setTitle(title)
             popup.setContent(text = content)
@@ -45,17 +45,17 @@ fun Activity.showAppLeavePrompt(
         activity = this,
         popup = ComPromptPop(this),
         block = {
-            L(false)
-            M(false)
+            dismissOnBackPressed(false)
+            dismissOnTouchOutside(false)
         }
     )?.let { popup ->
         if (popup is ComPromptPop) {
             popup.onPositive = {
                 // 关闭弹窗后再回调
-                popup.x { onPositiveCallback() }
+                popup.dismissWith { onPositiveCallback() }
             }
             popup.onNegative = {
-                popup.v()
+                popup.dismiss()
             }
             // The title is always empty here, so only the content line names the target app.
             popup.setTitle("")

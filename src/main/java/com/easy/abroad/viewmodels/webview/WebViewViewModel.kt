@@ -27,8 +27,8 @@ import com.easy.abroad.popup.MyImageViewerPopupView
 import com.easy.abroad.popup.WebPicSavePopup
 import com.easy.abroad.viewmodels.BaseViewModel
 import com.lxj.xpopup.core.ImageViewerPopupView
-import com.lxj.xpopup.core.b
-import com.lxj.xpopup.interfaces.k
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.XPopupImageLoader
 import com.tencent.smtt.sdk.WebView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -233,8 +233,8 @@ class WebViewViewModel : BaseViewModel() {
             activity,
             data = url,
             snapshotView = null,
-            listener = com.lxj.xpopup.util.e()
-        )?.S()
+            listener = com.lxj.xpopup.util.SmartGlideImageLoader()
+        )?.show()
     }
 
     fun showSavePicPopup(activity: AppCompatActivity, dta: JsDta?) {
@@ -250,12 +250,12 @@ class WebViewViewModel : BaseViewModel() {
         activity: AppCompatActivity,
         snapshotView: ImageView?,
         data: Any?,
-        listener: k?
+        listener: XPopupImageLoader?
     ): ImageViewerPopupView? {
         return MyImageViewerPopupView(activity)
-            .m0(snapshotView, data)
-            .p0(listener).apply {
-                a_4 = b()
+            .setSingleSrcView(snapshotView, data)
+            .setXPopupImageLoader(listener).apply {
+                popupInfo = PopupInfo()
             }
 
     }

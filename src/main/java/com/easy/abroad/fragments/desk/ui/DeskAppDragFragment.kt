@@ -141,7 +141,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
      * is cleared so the next long press builds a new popup.
      */
     internal fun dismissMenuPopup(pkg: String? = null) {
-        if (menuPopup?.K() == true) {
+        if (menuPopup?.isShow() == true) {
             if (!pkg.isNullOrEmpty()) {
                 // 只关闭对应应用的弹窗
                 if (pkg == menuPopup?.appPackage) {
@@ -166,7 +166,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                 initAppItemMenuPopup(holder, card)
             })
         }
-        if (menuPopup?.K() != true) {
+        if (menuPopup?.isShow() != true) {
             menuPopup?.showAttachedTo(holder.itemView)
             initAppItemMenuPopup(holder, card)
             menuPopup?.bindAppInfo(card)

@@ -573,7 +573,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
                         ToastUtils.showLong("已隐藏，后续需要可以到我的--设置里面开启")
                     }
                 }
-                popup.v()
+                popup.dismiss()
             }
         })
         popup.bindMenuItems(card)
@@ -863,7 +863,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHideAppItemMenuEvent(event: HideAppItemMenuEvent) {
-        appMenuPopup?.v()
+        appMenuPopup?.dismiss()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1058,7 +1058,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
                 DownloadState.INSTALLING -> {
                     val popup = appMenuPopup
                     if (popup != null && pkgName == popup.appPackage) {
-                        popup.v()
+                        popup.dismiss()
                     }
                     pendingProgress.remove(pkgName)
                     val pair = findCardByPackage(pkgName, binding.installedApp.curAdapter.data)
@@ -1230,7 +1230,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
                         // on a status that is now out of date.
                         val popup = appMenuPopup
                         if (popup != null && pkgName == popup.appPackage) {
-                            popup.v()
+                            popup.dismiss()
                         }
                     }
                 }

@@ -3,12 +3,12 @@ package com.lxj.xpopup.util;
 
 import android.content.Context;
 
-public final class h {
-    private h() {
+public final class XPopupUtils {
+    private XPopupUtils() {
     }
 
     /** The app window's width in pixels. */
-    public static int r(Context context) {
+    public static int getAppWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 }
