@@ -250,7 +250,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
                     }
                 }
                 // This keeps the animation on screen for 2000 ms after the last kill, before the
-                // popup's v() call and the completion toast.
+                // popup's dismiss() call and the completion toast.
                 delay(2000)
                 withContext(Dispatchers.Main) {
                     cleanAnimPopup?.dismiss()
