@@ -184,98 +184,98 @@ public final class AppInfo extends GeneratedMessageLite<AppInfo, AppInfo.Builder
         }
 
         public boolean hasTitle() {
-            return ((AppInfo) this.instance).hasTitle();
+            return this.instance.hasTitle();
         }
 
         public String getTitle() {
-            return ((AppInfo) this.instance).getTitle();
+            return this.instance.getTitle();
         }
 
         public ByteString getTitleBytes() {
-            return ((AppInfo) this.instance).getTitleBytes();
+            return this.instance.getTitleBytes();
         }
 
         public Builder setTitle(String value) {
             copyOnWrite();
-            ((AppInfo) this.instance).setTitle(value);
+            this.instance.setTitle(value);
             return this;
         }
 
         public Builder clearTitle() {
             copyOnWrite();
-            ((AppInfo) this.instance).clearTitle();
+            this.instance.clearTitle();
             return this;
         }
 
         public Builder setTitleBytes(ByteString value) {
             copyOnWrite();
-            ((AppInfo) this.instance).setTitleBytes(value);
+            this.instance.setTitleBytes(value);
             return this;
         }
 
         public List<AppInfoSection> getSectionList() {
-            return Collections.unmodifiableList(((AppInfo) this.instance).getSectionList());
+            return Collections.unmodifiableList(this.instance.getSectionList());
         }
 
         public int getSectionCount() {
-            return ((AppInfo) this.instance).getSectionCount();
+            return this.instance.getSectionCount();
         }
 
         public AppInfoSection getSection(int index) {
-            return ((AppInfo) this.instance).getSection(index);
+            return this.instance.getSection(index);
         }
 
         public Builder setSection(int index, AppInfoSection value) {
             copyOnWrite();
-            ((AppInfo) this.instance).setSection(index, value);
+            this.instance.setSection(index, value);
             return this;
         }
 
         public Builder setSection(int index, AppInfoSection.Builder builderForValue) {
             copyOnWrite();
-            ((AppInfo) this.instance).setSection(index, builderForValue.build());
+            this.instance.setSection(index, builderForValue.build());
             return this;
         }
 
         public Builder addSection(AppInfoSection value) {
             copyOnWrite();
-            ((AppInfo) this.instance).addSection(value);
+            this.instance.addSection(value);
             return this;
         }
 
         public Builder addSection(int index, AppInfoSection value) {
             copyOnWrite();
-            ((AppInfo) this.instance).addSection(index, value);
+            this.instance.addSection(index, value);
             return this;
         }
 
         public Builder addSection(AppInfoSection.Builder builderForValue) {
             copyOnWrite();
-            ((AppInfo) this.instance).addSection(builderForValue.build());
+            this.instance.addSection(builderForValue.build());
             return this;
         }
 
         public Builder addSection(int index, AppInfoSection.Builder builderForValue) {
             copyOnWrite();
-            ((AppInfo) this.instance).addSection(index, builderForValue.build());
+            this.instance.addSection(index, builderForValue.build());
             return this;
         }
 
         public Builder addAllSection(Iterable<? extends AppInfoSection> values) {
             copyOnWrite();
-            ((AppInfo) this.instance).addAllSection(values);
+            this.instance.addAllSection(values);
             return this;
         }
 
         public Builder clearSection() {
             copyOnWrite();
-            ((AppInfo) this.instance).clearSection();
+            this.instance.clearSection();
             return this;
         }
 
         public Builder removeSection(int index) {
             copyOnWrite();
-            ((AppInfo) this.instance).removeSection(index);
+            this.instance.removeSection(index);
             return this;
         }
     }

@@ -151,64 +151,64 @@ public final class AppInfoContainer extends GeneratedMessageLite<AppInfoContaine
         }
 
         public boolean hasImage() {
-            return ((AppInfoContainer) this.instance).hasImage();
+            return this.instance.hasImage();
         }
 
         public Image getImage() {
-            return ((AppInfoContainer) this.instance).getImage();
+            return this.instance.getImage();
         }
 
         public Builder setImage(Image value) {
             copyOnWrite();
-            ((AppInfoContainer) this.instance).setImage(value);
+            this.instance.setImage(value);
             return this;
         }
 
         public Builder setImage(Image.Builder builderForValue) {
             copyOnWrite();
-            ((AppInfoContainer) this.instance).setImage(builderForValue.build());
+            this.instance.setImage(builderForValue.build());
             return this;
         }
 
         public Builder mergeImage(Image value) {
             copyOnWrite();
-            ((AppInfoContainer) this.instance).mergeImage(value);
+            this.instance.mergeImage(value);
             return this;
         }
 
         public Builder clearImage() {
             copyOnWrite();
-            ((AppInfoContainer) this.instance).clearImage();
+            this.instance.clearImage();
             return this;
         }
 
         public boolean hasDescription() {
-            return ((AppInfoContainer) this.instance).hasDescription();
+            return this.instance.hasDescription();
         }
 
         public String getDescription() {
-            return ((AppInfoContainer) this.instance).getDescription();
+            return this.instance.getDescription();
         }
 
         public ByteString getDescriptionBytes() {
-            return ((AppInfoContainer) this.instance).getDescriptionBytes();
+            return this.instance.getDescriptionBytes();
         }
 
         public Builder setDescription(String value) {
             copyOnWrite();
-            ((AppInfoContainer) this.instance).setDescription(value);
+            this.instance.setDescription(value);
             return this;
         }
 
         public Builder clearDescription() {
             copyOnWrite();
-            ((AppInfoContainer) this.instance).clearDescription();
+            this.instance.clearDescription();
             return this;
         }
 
         public Builder setDescriptionBytes(ByteString value) {
             copyOnWrite();
-            ((AppInfoContainer) this.instance).setDescriptionBytes(value);
+            this.instance.setDescriptionBytes(value);
             return this;
         }
     }

@@ -292,172 +292,172 @@ public final class BadgeContainer extends GeneratedMessageLite<BadgeContainer, B
 
         @Override
         public boolean hasTitle() {
-            return ((BadgeContainer) this.instance).hasTitle();
+            return this.instance.hasTitle();
         }
 
         @Override
         public String getTitle() {
-            return ((BadgeContainer) this.instance).getTitle();
+            return this.instance.getTitle();
         }
 
         @Override
         public ByteString getTitleBytes() {
-            return ((BadgeContainer) this.instance).getTitleBytes();
+            return this.instance.getTitleBytes();
         }
 
         public Builder setTitle(String value) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).setTitle(value);
+            this.instance.setTitle(value);
             return this;
         }
 
         public Builder setTitleBytes(ByteString value) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).setTitleBytes(value);
+            this.instance.setTitleBytes(value);
             return this;
         }
 
         @Override
         public List<Image> getImageList() {
-            return Collections.unmodifiableList(((BadgeContainer) this.instance).getImageList());
+            return Collections.unmodifiableList(this.instance.getImageList());
         }
 
         @Override
         public int getImageCount() {
-            return ((BadgeContainer) this.instance).getImageCount();
+            return this.instance.getImageCount();
         }
 
         @Override
         public Image getImage(int index) {
-            return ((BadgeContainer) this.instance).getImage(index);
+            return this.instance.getImage(index);
         }
 
         public Builder setImage(int index, Image value) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).setImage(index, value);
+            this.instance.setImage(index, value);
             return this;
         }
 
         public Builder setImage(int index, Image.Builder builderForValue) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).setImage(index, builderForValue.build());
+            this.instance.setImage(index, builderForValue.build());
             return this;
         }
 
         public Builder addImage(Image value) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).addImage(value);
+            this.instance.addImage(value);
             return this;
         }
 
         public Builder addImage(int index, Image value) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).addImage(index, value);
+            this.instance.addImage(index, value);
             return this;
         }
 
         public Builder addImage(Image.Builder builderForValue) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).addImage(builderForValue.build());
+            this.instance.addImage(builderForValue.build());
             return this;
         }
 
         public Builder addImage(int index, Image.Builder builderForValue) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).addImage(index, builderForValue.build());
+            this.instance.addImage(index, builderForValue.build());
             return this;
         }
 
         public Builder addAllImage(Iterable<? extends Image> values) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).addAllImage(values);
+            this.instance.addAllImage(values);
             return this;
         }
 
         public Builder clearImage() {
             copyOnWrite();
-            ((BadgeContainer) this.instance).clearImage();
+            this.instance.clearImage();
             return this;
         }
 
         public Builder removeImage(int index) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).removeImage(index);
+            this.instance.removeImage(index);
             return this;
         }
 
         @Override
         public List<Badge> getBadgeList() {
-            return Collections.unmodifiableList(((BadgeContainer) this.instance).getBadgeList());
+            return Collections.unmodifiableList(this.instance.getBadgeList());
         }
 
         @Override
         public int getBadgeCount() {
-            return ((BadgeContainer) this.instance).getBadgeCount();
+            return this.instance.getBadgeCount();
         }
 
         @Override
         public Badge getBadge(int index) {
-            return ((BadgeContainer) this.instance).getBadge(index);
+            return this.instance.getBadge(index);
         }
 
         public Builder setBadge(int index, Badge value) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).setBadge(index, value);
+            this.instance.setBadge(index, value);
             return this;
         }
 
         public Builder setBadge(int index, Badge.Builder builderForValue) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).setBadge(index, builderForValue.build());
+            this.instance.setBadge(index, builderForValue.build());
             return this;
         }
 
         public Builder addBadge(Badge value) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).addBadge(value);
+            this.instance.addBadge(value);
             return this;
         }
 
         public Builder addBadge(int index, Badge value) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).addBadge(index, value);
+            this.instance.addBadge(index, value);
             return this;
         }
 
         public Builder addBadge(Badge.Builder builderForValue) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).addBadge(builderForValue.build());
+            this.instance.addBadge(builderForValue.build());
             return this;
         }
 
         public Builder addBadge(int index, Badge.Builder builderForValue) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).addBadge(index, builderForValue.build());
+            this.instance.addBadge(index, builderForValue.build());
             return this;
         }
 
         public Builder addAllBadge(Iterable<? extends Badge> values) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).addAllBadge(values);
+            this.instance.addAllBadge(values);
             return this;
         }
 
         public Builder clearBadge() {
             copyOnWrite();
-            ((BadgeContainer) this.instance).clearBadge();
+            this.instance.clearBadge();
             return this;
         }
 
         public Builder removeBadge(int index) {
             copyOnWrite();
-            ((BadgeContainer) this.instance).removeBadge(index);
+            this.instance.removeBadge(index);
             return this;
         }
 
         public Builder clearTitle() {
             copyOnWrite();
-            ((BadgeContainer) this.instance).clearTitle();
+            this.instance.clearTitle();
             return this;
         }
     }

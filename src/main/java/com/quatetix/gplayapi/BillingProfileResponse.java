@@ -68,7 +68,7 @@ public final class BillingProfileResponse extends GeneratedMessageLite<BillingPr
     }
 
     public static BillingProfileResponse parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (BillingProfileResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Parser<BillingProfileResponse> parser() {
@@ -170,127 +170,127 @@ public final class BillingProfileResponse extends GeneratedMessageLite<BillingPr
     }
 
     public static BillingProfileResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (BillingProfileResponse) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static BillingProfileResponse parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (BillingProfileResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static BillingProfileResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (BillingProfileResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static BillingProfileResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (BillingProfileResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static BillingProfileResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (BillingProfileResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static BillingProfileResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (BillingProfileResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static BillingProfileResponse parseFrom(InputStream input) throws IOException {
-        return (BillingProfileResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static BillingProfileResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (BillingProfileResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static BillingProfileResponse parseFrom(CodedInputStream input) throws IOException {
-        return (BillingProfileResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static BillingProfileResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (BillingProfileResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<BillingProfileResponse, Builder> implements BillingProfileResponseOrBuilder {
 
         public Builder clearBillingProfile() {
             copyOnWrite();
-            ((BillingProfileResponse) this.instance).clearBillingProfile();
+            this.instance.clearBillingProfile();
             return this;
         }
 
         public Builder clearResult() {
             copyOnWrite();
-            ((BillingProfileResponse) this.instance).clearResult();
+            this.instance.clearResult();
             return this;
         }
 
         public Builder clearUserMessageHtml() {
             copyOnWrite();
-            ((BillingProfileResponse) this.instance).clearUserMessageHtml();
+            this.instance.clearUserMessageHtml();
             return this;
         }
 
         @Override // com.quatetix.gplayapi.BillingProfileResponseOrBuilder
         public BillingProfile getBillingProfile() {
-            return ((BillingProfileResponse) this.instance).getBillingProfile();
+            return this.instance.getBillingProfile();
         }
 
         @Override // com.quatetix.gplayapi.BillingProfileResponseOrBuilder
         public int getResult() {
-            return ((BillingProfileResponse) this.instance).getResult();
+            return this.instance.getResult();
         }
 
         @Override // com.quatetix.gplayapi.BillingProfileResponseOrBuilder
         public String getUserMessageHtml() {
-            return ((BillingProfileResponse) this.instance).getUserMessageHtml();
+            return this.instance.getUserMessageHtml();
         }
 
         @Override // com.quatetix.gplayapi.BillingProfileResponseOrBuilder
         public ByteString getUserMessageHtmlBytes() {
-            return ((BillingProfileResponse) this.instance).getUserMessageHtmlBytes();
+            return this.instance.getUserMessageHtmlBytes();
         }
 
         @Override // com.quatetix.gplayapi.BillingProfileResponseOrBuilder
         public boolean hasBillingProfile() {
-            return ((BillingProfileResponse) this.instance).hasBillingProfile();
+            return this.instance.hasBillingProfile();
         }
 
         @Override // com.quatetix.gplayapi.BillingProfileResponseOrBuilder
         public boolean hasResult() {
-            return ((BillingProfileResponse) this.instance).hasResult();
+            return this.instance.hasResult();
         }
 
         @Override // com.quatetix.gplayapi.BillingProfileResponseOrBuilder
         public boolean hasUserMessageHtml() {
-            return ((BillingProfileResponse) this.instance).hasUserMessageHtml();
+            return this.instance.hasUserMessageHtml();
         }
 
         public Builder mergeBillingProfile(BillingProfile value) {
             copyOnWrite();
-            ((BillingProfileResponse) this.instance).mergeBillingProfile(value);
+            this.instance.mergeBillingProfile(value);
             return this;
         }
 
         public Builder setBillingProfile(BillingProfile.Builder builderForValue) {
             copyOnWrite();
-            ((BillingProfileResponse) this.instance).setBillingProfile(builderForValue.build());
+            this.instance.setBillingProfile(builderForValue.build());
             return this;
         }
 
         public Builder setResult(int value) {
             copyOnWrite();
-            ((BillingProfileResponse) this.instance).setResult(value);
+            this.instance.setResult(value);
             return this;
         }
 
         public Builder setUserMessageHtml(String value) {
             copyOnWrite();
-            ((BillingProfileResponse) this.instance).setUserMessageHtml(value);
+            this.instance.setUserMessageHtml(value);
             return this;
         }
 
         public Builder setUserMessageHtmlBytes(ByteString value) {
             copyOnWrite();
-            ((BillingProfileResponse) this.instance).setUserMessageHtmlBytes(value);
+            this.instance.setUserMessageHtmlBytes(value);
             return this;
         }
 
@@ -300,7 +300,7 @@ public final class BillingProfileResponse extends GeneratedMessageLite<BillingPr
 
         public Builder setBillingProfile(BillingProfile value) {
             copyOnWrite();
-            ((BillingProfileResponse) this.instance).setBillingProfile(value);
+            this.instance.setBillingProfile(value);
             return this;
         }
     }

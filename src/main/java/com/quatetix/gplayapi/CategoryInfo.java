@@ -189,13 +189,13 @@ public final class CategoryInfo extends GeneratedMessageLite<CategoryInfo, Categ
 
       public CategoryInfo.Builder clearAppCategory() {
          this.copyOnWrite();
-         ((CategoryInfo)this.instance).clearAppCategory();
+         this.instance.clearAppCategory();
          return this;
       }
 
       public CategoryInfo.Builder clearCategory() {
          this.copyOnWrite();
-         ((CategoryInfo)this.instance).clearCategory();
+         this.instance.clearCategory();
          return this;
       }
 
@@ -225,25 +225,25 @@ public final class CategoryInfo extends GeneratedMessageLite<CategoryInfo, Categ
 
       public CategoryInfo.Builder setAppCategory(String value) {
          this.copyOnWrite();
-         ((CategoryInfo)this.instance).setAppCategory(value);
+         this.instance.setAppCategory(value);
          return this;
       }
 
       public CategoryInfo.Builder setAppCategoryBytes(ByteString value) {
          this.copyOnWrite();
-         ((CategoryInfo)this.instance).setAppCategoryBytes(value);
+         this.instance.setAppCategoryBytes(value);
          return this;
       }
 
       public CategoryInfo.Builder setCategory(String value) {
          this.copyOnWrite();
-         ((CategoryInfo)this.instance).setCategory(value);
+         this.instance.setCategory(value);
          return this;
       }
 
       public CategoryInfo.Builder setCategoryBytes(ByteString value) {
          this.copyOnWrite();
-         ((CategoryInfo)this.instance).setCategoryBytes(value);
+         this.instance.setCategoryBytes(value);
          return this;
       }
    }

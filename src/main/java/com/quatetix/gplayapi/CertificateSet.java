@@ -236,49 +236,49 @@ public final class CertificateSet extends GeneratedMessageLite<CertificateSet, C
 
       public CertificateSet.Builder addAllCertificateHash(Iterable<String> values) {
          this.copyOnWrite();
-         ((CertificateSet)this.instance).addAllCertificateHash(values);
+         this.instance.addAllCertificateHash(values);
          return this;
       }
 
       public CertificateSet.Builder addAllSha256(Iterable<String> values) {
          this.copyOnWrite();
-         ((CertificateSet)this.instance).addAllSha256(values);
+         this.instance.addAllSha256(values);
          return this;
       }
 
       public CertificateSet.Builder addCertificateHash(String value) {
          this.copyOnWrite();
-         ((CertificateSet)this.instance).addCertificateHash(value);
+         this.instance.addCertificateHash(value);
          return this;
       }
 
       public CertificateSet.Builder addCertificateHashBytes(ByteString value) {
          this.copyOnWrite();
-         ((CertificateSet)this.instance).addCertificateHashBytes(value);
+         this.instance.addCertificateHashBytes(value);
          return this;
       }
 
       public CertificateSet.Builder addSha256(String value) {
          this.copyOnWrite();
-         ((CertificateSet)this.instance).addSha256(value);
+         this.instance.addSha256(value);
          return this;
       }
 
       public CertificateSet.Builder addSha256Bytes(ByteString value) {
          this.copyOnWrite();
-         ((CertificateSet)this.instance).addSha256Bytes(value);
+         this.instance.addSha256Bytes(value);
          return this;
       }
 
       public CertificateSet.Builder clearCertificateHash() {
          this.copyOnWrite();
-         ((CertificateSet)this.instance).clearCertificateHash();
+         this.instance.clearCertificateHash();
          return this;
       }
 
       public CertificateSet.Builder clearSha256() {
          this.copyOnWrite();
-         ((CertificateSet)this.instance).clearSha256();
+         this.instance.clearSha256();
          return this;
       }
 
@@ -295,7 +295,7 @@ public final class CertificateSet extends GeneratedMessageLite<CertificateSet, C
       }
 
       public List<String> getCertificateHashList() {
-         return Collections.unmodifiableList(((CertificateSet)this.instance).getCertificateHashList());
+         return Collections.unmodifiableList(this.instance.getCertificateHashList());
       }
 
       public String getSha256(int index) {
@@ -311,18 +311,18 @@ public final class CertificateSet extends GeneratedMessageLite<CertificateSet, C
       }
 
       public List<String> getSha256List() {
-         return Collections.unmodifiableList(((CertificateSet)this.instance).getSha256List());
+         return Collections.unmodifiableList(this.instance.getSha256List());
       }
 
       public CertificateSet.Builder setCertificateHash(int index, String value) {
          this.copyOnWrite();
-         ((CertificateSet)this.instance).setCertificateHash(index, value);
+         this.instance.setCertificateHash(index, value);
          return this;
       }
 
       public CertificateSet.Builder setSha256(int index, String value) {
          this.copyOnWrite();
-         ((CertificateSet)this.instance).setSha256(index, value);
+         this.instance.setSha256(index, value);
          return this;
       }
    }

@@ -26,64 +26,64 @@ public final class Chip extends GeneratedMessageLite<Chip, Chip.Builder> impleme
     public static final class Builder extends GeneratedMessageLite.Builder<Chip, Builder> implements ChipOrBuilder {
 
         public boolean hasTitle() {
-            return ((Chip) this.instance).hasTitle();
+            return this.instance.hasTitle();
         }
 
         public String getTitle() {
-            return ((Chip) this.instance).getTitle();
+            return this.instance.getTitle();
         }
 
         public ByteString getTitleBytes() {
-            return ((Chip) this.instance).getTitleBytes();
+            return this.instance.getTitleBytes();
         }
 
         public Builder setTitle(String title) {
             copyOnWrite();
-            ((Chip) this.instance).setTitle(title);
+            this.instance.setTitle(title);
             return this;
         }
 
         public Builder clearTitle() {
             copyOnWrite();
-            ((Chip) this.instance).clearTitle();
+            this.instance.clearTitle();
             return this;
         }
 
         public Builder setTitleBytes(ByteString uft8String) {
             copyOnWrite();
-            ((Chip) this.instance).setTitleBytes(uft8String);
+            this.instance.setTitleBytes(uft8String);
             return this;
         }
 
         public boolean hasStream() {
-            return ((Chip) this.instance).hasStream();
+            return this.instance.hasStream();
         }
 
         public SubStream getStream() {
-            return ((Chip) this.instance).getStream();
+            return this.instance.getStream();
         }
 
         public Builder setStream(SubStream value) {
             copyOnWrite();
-            ((Chip) this.instance).setStream(value);
+            this.instance.setStream(value);
             return this;
         }
 
         public Builder setStream(SubStream.Builder builderForValue) {
             copyOnWrite();
-            ((Chip) this.instance).setStream(builderForValue.build());
+            this.instance.setStream(builderForValue.build());
             return this;
         }
 
         public Builder mergeStream(SubStream value) {
             copyOnWrite();
-            ((Chip) this.instance).mergeStream(value);
+            this.instance.mergeStream(value);
             return this;
         }
 
         public Builder clearStream() {
             copyOnWrite();
-            ((Chip) this.instance).clearStream();
+            this.instance.clearStream();
             return this;
         }
 
@@ -167,51 +167,51 @@ public final class Chip extends GeneratedMessageLite<Chip, Chip.Builder> impleme
     }
 
     public static Chip parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (Chip) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Chip parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Chip) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Chip parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (Chip) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Chip parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Chip) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Chip parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (Chip) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Chip parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Chip) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Chip parseFrom(InputStream input) throws IOException {
-        return (Chip) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Chip parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (Chip) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Chip parseDelimitedFrom(InputStream input) throws IOException {
-        return (Chip) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Chip parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (Chip) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Chip parseFrom(CodedInputStream input) throws IOException {
-        return (Chip) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Chip parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (Chip) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {

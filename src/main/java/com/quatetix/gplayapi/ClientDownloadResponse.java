@@ -39,61 +39,61 @@ public final class ClientDownloadResponse extends GeneratedMessageLite<ClientDow
 
             public Builder clearDescription() {
                 copyOnWrite();
-                ((MoreInfo) this.instance).clearDescription();
+                this.instance.clearDescription();
                 return this;
             }
 
             public String getDescription() {
-                return ((MoreInfo) this.instance).getDescription();
+                return this.instance.getDescription();
             }
 
             public ByteString getDescriptionBytes() {
-                return ((MoreInfo) this.instance).getDescriptionBytes();
+                return this.instance.getDescriptionBytes();
             }
 
             public String getUrl() {
-                return ((MoreInfo) this.instance).getUrl();
+                return this.instance.getUrl();
             }
 
             public ByteString getUrlBytes() {
-                return ((MoreInfo) this.instance).getUrlBytes();
+                return this.instance.getUrlBytes();
             }
 
             public boolean hasDescription() {
-                return ((MoreInfo) this.instance).hasDescription();
+                return this.instance.hasDescription();
             }
 
             public boolean hasUrl() {
-                return ((MoreInfo) this.instance).hasUrl();
+                return this.instance.hasUrl();
             }
 
             public Builder setUrl(String value) {
                 copyOnWrite();
-                ((MoreInfo) this.instance).setUrl(value);
+                this.instance.setUrl(value);
                 return this;
             }
 
             public Builder setUrlBytes(ByteString value) {
                 copyOnWrite();
-                ((MoreInfo) this.instance).setUrlBytes(value);
+                this.instance.setUrlBytes(value);
                 return this;
             }
 
             public Builder clearUrl() {
                 copyOnWrite();
-                ((MoreInfo) this.instance).clearUrl();
+                this.instance.clearUrl();
                 return this;
             }
 
             public Builder setDescription(String value) {
                 copyOnWrite();
-                ((MoreInfo) this.instance).setDescription(value);
+                this.instance.setDescription(value);
                 return this;
             }
 
             public Builder setDescriptionBytes(ByteString value) {
                 copyOnWrite();
-                ((MoreInfo) this.instance).setDescriptionBytes(value);
+                this.instance.setDescriptionBytes(value);
                 return this;
             }
         }
@@ -186,51 +186,51 @@ public final class ClientDownloadResponse extends GeneratedMessageLite<ClientDow
         }
 
         public static MoreInfo parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-            return (MoreInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static MoreInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (MoreInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static MoreInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (MoreInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static MoreInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (MoreInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static MoreInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (MoreInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static MoreInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (MoreInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static MoreInfo parseFrom(InputStream input) throws IOException {
-            return (MoreInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static MoreInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (MoreInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static MoreInfo parseDelimitedFrom(InputStream input) throws IOException {
-            return (MoreInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static MoreInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (MoreInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static MoreInfo parseFrom(CodedInputStream input) throws IOException {
-            return (MoreInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static MoreInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (MoreInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
@@ -285,74 +285,74 @@ public final class ClientDownloadResponse extends GeneratedMessageLite<ClientDow
         }
 
         public boolean hasVerdict() {
-            return ((ClientDownloadResponse) this.instance).hasVerdict();
+            return this.instance.hasVerdict();
         }
 
         public Builder clearVerdict() {
             copyOnWrite();
-            ((ClientDownloadResponse) this.instance).clearVerdict();
+            this.instance.clearVerdict();
             return this;
         }
 
         public int getVerdict() {
-            return ((ClientDownloadResponse) this.instance).getVerdict();
+            return this.instance.getVerdict();
         }
 
         public Builder setVerdict(int value) {
             copyOnWrite();
-            ((ClientDownloadResponse) this.instance).setVerdict(value);
+            this.instance.setVerdict(value);
             return this;
         }
 
         public boolean hasMoreInfo() {
-            return ((ClientDownloadResponse) this.instance).hasMoreInfo();
+            return this.instance.hasMoreInfo();
         }
 
         public MoreInfo getMoreInfo() {
-            return ((ClientDownloadResponse) this.instance).getMoreInfo();
+            return this.instance.getMoreInfo();
         }
 
         public Builder setMoreInfo(MoreInfo value) {
             copyOnWrite();
-            ((ClientDownloadResponse) this.instance).setMoreInfo(value);
+            this.instance.setMoreInfo(value);
             return this;
         }
 
         public Builder setMoreInfo(MoreInfo.Builder builderForValue) {
             copyOnWrite();
-            ((ClientDownloadResponse) this.instance).setMoreInfo((MoreInfo) builderForValue.build());
+            this.instance.setMoreInfo(builderForValue.build());
             return this;
         }
 
         public Builder mergeMoreInfo(MoreInfo value) {
             copyOnWrite();
-            ((ClientDownloadResponse) this.instance).mergeMoreInfo(value);
+            this.instance.mergeMoreInfo(value);
             return this;
         }
 
         public Builder clearMoreInfo() {
             copyOnWrite();
-            ((ClientDownloadResponse) this.instance).clearMoreInfo();
+            this.instance.clearMoreInfo();
             return this;
         }
 
         public boolean hasToken() {
-            return ((ClientDownloadResponse) this.instance).hasToken();
+            return this.instance.hasToken();
         }
 
         public ByteString getToken() {
-            return ((ClientDownloadResponse) this.instance).getToken();
+            return this.instance.getToken();
         }
 
         public Builder setToken(ByteString value) {
             copyOnWrite();
-            ((ClientDownloadResponse) this.instance).setToken(value);
+            this.instance.setToken(value);
             return this;
         }
 
         public Builder clearToken() {
             copyOnWrite();
-            ((ClientDownloadResponse) this.instance).clearToken();
+            this.instance.clearToken();
             return this;
         }
     }
@@ -460,51 +460,51 @@ public final class ClientDownloadResponse extends GeneratedMessageLite<ClientDow
     }
 
     public static ClientDownloadResponse parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (ClientDownloadResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static ClientDownloadResponse parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (ClientDownloadResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static ClientDownloadResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (ClientDownloadResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static ClientDownloadResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (ClientDownloadResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static ClientDownloadResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (ClientDownloadResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static ClientDownloadResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (ClientDownloadResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static ClientDownloadResponse parseFrom(InputStream input) throws IOException {
-        return (ClientDownloadResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ClientDownloadResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (ClientDownloadResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static ClientDownloadResponse parseDelimitedFrom(InputStream input) throws IOException {
-        return (ClientDownloadResponse) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ClientDownloadResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (ClientDownloadResponse) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static ClientDownloadResponse parseFrom(CodedInputStream input) throws IOException {
-        return (ClientDownloadResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ClientDownloadResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (ClientDownloadResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {

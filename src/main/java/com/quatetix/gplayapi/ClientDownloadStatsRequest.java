@@ -127,13 +127,13 @@ public final class ClientDownloadStatsRequest extends GeneratedMessageLite<Clien
 
         public Builder clearToken() {
             copyOnWrite();
-            ((ClientDownloadStatsRequest) this.instance).clearToken();
+            this.instance.clearToken();
             return this;
         }
 
         public Builder clearUserDecision() {
             copyOnWrite();
-            ((ClientDownloadStatsRequest) this.instance).clearUserDecision();
+            this.instance.clearUserDecision();
             return this;
         }
 
@@ -159,13 +159,13 @@ public final class ClientDownloadStatsRequest extends GeneratedMessageLite<Clien
 
         public Builder setToken(ByteString value) {
             copyOnWrite();
-            ((ClientDownloadStatsRequest) this.instance).setToken(value);
+            this.instance.setToken(value);
             return this;
         }
 
         public Builder setUserDecision(int value) {
             copyOnWrite();
-            ((ClientDownloadStatsRequest) this.instance).setUserDecision(value);
+            this.instance.setUserDecision(value);
             return this;
         }
     }

@@ -24,47 +24,47 @@ public final class ConsumePurchaseResponse extends GeneratedMessageLite<ConsumeP
 
         public Builder clearLibraryUpdate() {
             copyOnWrite();
-            ((ConsumePurchaseResponse) this.instance).clearLibraryUpdate();
+            this.instance.clearLibraryUpdate();
             return this;
         }
 
         public Builder clearStatus() {
             copyOnWrite();
-            ((ConsumePurchaseResponse) this.instance).clearStatus();
+            this.instance.clearStatus();
             return this;
         }
 
         public LibraryUpdate getLibraryUpdate() {
-            return ((ConsumePurchaseResponse) this.instance).getLibraryUpdate();
+            return this.instance.getLibraryUpdate();
         }
 
         public int getStatus() {
-            return ((ConsumePurchaseResponse) this.instance).getStatus();
+            return this.instance.getStatus();
         }
 
         public boolean hasLibraryUpdate() {
-            return ((ConsumePurchaseResponse) this.instance).hasLibraryUpdate();
+            return this.instance.hasLibraryUpdate();
         }
 
         public boolean hasStatus() {
-            return ((ConsumePurchaseResponse) this.instance).hasStatus();
+            return this.instance.hasStatus();
         }
 
         public Builder mergeLibraryUpdate(LibraryUpdate libraryUpdate) {
             copyOnWrite();
-            ((ConsumePurchaseResponse) this.instance).mergeLibraryUpdate(libraryUpdate);
+            this.instance.mergeLibraryUpdate(libraryUpdate);
             return this;
         }
 
         public Builder setLibraryUpdate(LibraryUpdate builder) {
             copyOnWrite();
-            ((ConsumePurchaseResponse) this.instance).setLibraryUpdate(builder);
+            this.instance.setLibraryUpdate(builder);
             return this;
         }
 
         public Builder setStatus(int i) {
             copyOnWrite();
-            ((ConsumePurchaseResponse) this.instance).setStatus(i);
+            this.instance.setStatus(i);
             return this;
         }
 
@@ -74,7 +74,7 @@ public final class ConsumePurchaseResponse extends GeneratedMessageLite<ConsumeP
 
         public Builder setLibraryUpdate(LibraryUpdate.Builder builder) {
             copyOnWrite();
-            ((ConsumePurchaseResponse) this.instance).setLibraryUpdate((LibraryUpdate) builder.build());
+            this.instance.setLibraryUpdate(builder.build());
             return this;
         }
     }
@@ -116,7 +116,7 @@ public final class ConsumePurchaseResponse extends GeneratedMessageLite<ConsumeP
     }
 
     public static ConsumePurchaseResponse parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (ConsumePurchaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static Parser<ConsumePurchaseResponse> parser() {
@@ -192,39 +192,39 @@ public final class ConsumePurchaseResponse extends GeneratedMessageLite<ConsumeP
     }
 
     public static ConsumePurchaseResponse parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (ConsumePurchaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static ConsumePurchaseResponse parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (ConsumePurchaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static ConsumePurchaseResponse parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (ConsumePurchaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static ConsumePurchaseResponse parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (ConsumePurchaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static ConsumePurchaseResponse parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (ConsumePurchaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static ConsumePurchaseResponse parseFrom(InputStream inputStream) throws IOException {
-        return (ConsumePurchaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static ConsumePurchaseResponse parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (ConsumePurchaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static ConsumePurchaseResponse parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (ConsumePurchaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static ConsumePurchaseResponse parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (ConsumePurchaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     static {

@@ -194,13 +194,13 @@ public final class IpLayerAppStat extends GeneratedMessageLite<IpLayerAppStat, I
 
         public Builder setPackageKey(int value) {
             copyOnWrite();
-            ((IpLayerAppStat) this.instance).setPackageKey(value);
+            this.instance.setPackageKey(value);
             return this;
         }
 
         public Builder clearPackageKey() {
             copyOnWrite();
-            ((IpLayerAppStat) this.instance).clearPackageKey();
+            this.instance.clearPackageKey();
             return this;
         }
 
@@ -214,18 +214,18 @@ public final class IpLayerAppStat extends GeneratedMessageLite<IpLayerAppStat, I
 
         public Builder setApplicationTag(int value) {
             copyOnWrite();
-            ((IpLayerAppStat) this.instance).setApplicationTag(value);
+            this.instance.setApplicationTag(value);
             return this;
         }
 
         public Builder clearApplicationTag() {
             copyOnWrite();
-            ((IpLayerAppStat) this.instance).clearApplicationTag();
+            this.instance.clearApplicationTag();
             return this;
         }
 
         public List<AppBucket> getIpLayerAppBucketList() {
-            return Collections.unmodifiableList(((IpLayerAppStat) this.instance).getIpLayerAppBucketList());
+            return Collections.unmodifiableList(this.instance.getIpLayerAppBucketList());
         }
 
         public int getIpLayerAppBucketCount() {
@@ -238,55 +238,55 @@ public final class IpLayerAppStat extends GeneratedMessageLite<IpLayerAppStat, I
 
         public Builder setIpLayerAppBucket(int index, AppBucket value) {
             copyOnWrite();
-            ((IpLayerAppStat) this.instance).setIpLayerAppBucket(index, value);
+            this.instance.setIpLayerAppBucket(index, value);
             return this;
         }
 
         public Builder setIpLayerAppBucket(int index, com.quatetix.gplayapi.AppBucket.Builder builderForValue) {
             copyOnWrite();
-            ((IpLayerAppStat) this.instance).setIpLayerAppBucket(index, builderForValue.build());
+            this.instance.setIpLayerAppBucket(index, builderForValue.build());
             return this;
         }
 
         public Builder addIpLayerAppBucket(AppBucket value) {
             copyOnWrite();
-            ((IpLayerAppStat) this.instance).addIpLayerAppBucket(value);
+            this.instance.addIpLayerAppBucket(value);
             return this;
         }
 
         public Builder addIpLayerAppBucket(int index, AppBucket value) {
             copyOnWrite();
-            ((IpLayerAppStat) this.instance).addIpLayerAppBucket(index, value);
+            this.instance.addIpLayerAppBucket(index, value);
             return this;
         }
 
         public Builder addIpLayerAppBucket(com.quatetix.gplayapi.AppBucket.Builder builderForValue) {
             copyOnWrite();
-            ((IpLayerAppStat) this.instance).addIpLayerAppBucket(builderForValue.build());
+            this.instance.addIpLayerAppBucket(builderForValue.build());
             return this;
         }
 
         public Builder addIpLayerAppBucket(int index, com.quatetix.gplayapi.AppBucket.Builder builderForValue) {
             copyOnWrite();
-            ((IpLayerAppStat) this.instance).addIpLayerAppBucket(index, builderForValue.build());
+            this.instance.addIpLayerAppBucket(index, builderForValue.build());
             return this;
         }
 
         public Builder addAllIpLayerAppBucket(Iterable<? extends AppBucket> values) {
             copyOnWrite();
-            ((IpLayerAppStat) this.instance).addAllIpLayerAppBucket(values);
+            this.instance.addAllIpLayerAppBucket(values);
             return this;
         }
 
         public Builder clearIpLayerAppBucket() {
             copyOnWrite();
-            ((IpLayerAppStat) this.instance).clearIpLayerAppBucket();
+            this.instance.clearIpLayerAppBucket();
             return this;
         }
 
         public Builder removeIpLayerAppBucket(int index) {
             copyOnWrite();
-            ((IpLayerAppStat) this.instance).removeIpLayerAppBucket(index);
+            this.instance.removeIpLayerAppBucket(index);
             return this;
         }
     }

@@ -185,13 +185,13 @@ public final class LibraryDependency
 
         public Builder clearPackageName() {
             copyOnWrite();
-            ((LibraryDependency) this.instance).clearPackageName();
+            this.instance.clearPackageName();
             return this;
         }
 
         public Builder clearVersionCode() {
             copyOnWrite();
-            ((LibraryDependency) this.instance).clearVersionCode();
+            this.instance.clearVersionCode();
             return this;
         }
 
@@ -222,19 +222,19 @@ public final class LibraryDependency
 
         public Builder setPackageName(String str) {
             copyOnWrite();
-            ((LibraryDependency) this.instance).setPackageName(str);
+            this.instance.setPackageName(str);
             return this;
         }
 
         public Builder setPackageNameBytes(ByteString byteString) {
             copyOnWrite();
-            ((LibraryDependency) this.instance).setPackageNameBytes(byteString);
+            this.instance.setPackageNameBytes(byteString);
             return this;
         }
 
         public Builder setVersionCode(int i) {
             copyOnWrite();
-            ((LibraryDependency) this.instance).setVersionCode(i);
+            this.instance.setVersionCode(i);
             return this;
         }
     }

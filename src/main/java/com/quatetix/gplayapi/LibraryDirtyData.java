@@ -185,13 +185,13 @@ public final class LibraryDirtyData
 
         public Builder clearBackend() {
             copyOnWrite();
-            ((LibraryDirtyData) this.instance).clearBackend();
+            this.instance.clearBackend();
             return this;
         }
 
         public Builder clearLibraryId() {
             copyOnWrite();
-            ((LibraryDirtyData) this.instance).clearLibraryId();
+            this.instance.clearLibraryId();
             return this;
         }
 
@@ -222,19 +222,19 @@ public final class LibraryDirtyData
 
         public Builder setBackend(int i) {
             copyOnWrite();
-            ((LibraryDirtyData) this.instance).setBackend(i);
+            this.instance.setBackend(i);
             return this;
         }
 
         public Builder setLibraryId(String str) {
             copyOnWrite();
-            ((LibraryDirtyData) this.instance).setLibraryId(str);
+            this.instance.setLibraryId(str);
             return this;
         }
 
         public Builder setLibraryIdBytes(ByteString byteString) {
             copyOnWrite();
-            ((LibraryDirtyData) this.instance).setLibraryIdBytes(byteString);
+            this.instance.setLibraryIdBytes(byteString);
             return this;
         }
     }

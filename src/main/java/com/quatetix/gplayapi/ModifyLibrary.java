@@ -196,19 +196,19 @@ public final class ModifyLibrary extends GeneratedMessageLite<ModifyLibrary, Mod
 
         public Builder setId(String value) {
             copyOnWrite();
-            ((ModifyLibrary) this.instance).setId(value);
+            this.instance.setId(value);
             return this;
         }
 
         public Builder clearId() {
             copyOnWrite();
-            ((ModifyLibrary) this.instance).clearId();
+            this.instance.clearId();
             return this;
         }
 
         public Builder setIdBytes(ByteString value) {
             copyOnWrite();
-            ((ModifyLibrary) this.instance).setIdBytes(value);
+            this.instance.setIdBytes(value);
             return this;
         }
 
@@ -229,19 +229,19 @@ public final class ModifyLibrary extends GeneratedMessageLite<ModifyLibrary, Mod
 
         public Builder setPackageToAdd(String value) {
             copyOnWrite();
-            ((ModifyLibrary) this.instance).setPackageToAdd(value);
+            this.instance.setPackageToAdd(value);
             return this;
         }
 
         public Builder clearPackageToAdd() {
             copyOnWrite();
-            ((ModifyLibrary) this.instance).clearPackageToAdd();
+            this.instance.clearPackageToAdd();
             return this;
         }
 
         public Builder setPackageToAddBytes(ByteString value) {
             copyOnWrite();
-            ((ModifyLibrary) this.instance).setPackageToAddBytes(value);
+            this.instance.setPackageToAddBytes(value);
             return this;
         }
 
@@ -262,19 +262,19 @@ public final class ModifyLibrary extends GeneratedMessageLite<ModifyLibrary, Mod
 
         public Builder setPackageToRemove(String value) {
             copyOnWrite();
-            ((ModifyLibrary) this.instance).setPackageToRemove(value);
+            this.instance.setPackageToRemove(value);
             return this;
         }
 
         public Builder clearPackageToRemove() {
             copyOnWrite();
-            ((ModifyLibrary) this.instance).clearPackageToRemove();
+            this.instance.clearPackageToRemove();
             return this;
         }
 
         public Builder setPackageToRemoveBytes(ByteString value) {
             copyOnWrite();
-            ((ModifyLibrary) this.instance).setPackageToRemoveBytes(value);
+            this.instance.setPackageToRemoveBytes(value);
             return this;
         }
     }

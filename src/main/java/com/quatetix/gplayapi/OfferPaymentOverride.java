@@ -31,85 +31,85 @@ public final class OfferPaymentOverride extends GeneratedMessageLite<OfferPaymen
 
         public Builder clearEnd() {
             copyOnWrite();
-            ((OfferPaymentOverride) this.instance).clearEnd();
+            this.instance.clearEnd();
             return this;
         }
 
         public Builder clearMicros() {
             copyOnWrite();
-            ((OfferPaymentOverride) this.instance).clearMicros();
+            this.instance.clearMicros();
             return this;
         }
 
         public Builder clearStart() {
             copyOnWrite();
-            ((OfferPaymentOverride) this.instance).clearStart();
+            this.instance.clearStart();
             return this;
         }
 
         public long getMicros() {
-            return ((OfferPaymentOverride) this.instance).getMicros();
+            return this.instance.getMicros();
         }
 
         public Builder setMicros(long value) {
             copyOnWrite();
-            ((OfferPaymentOverride) this.instance).setMicros(value);
+            this.instance.setMicros(value);
             return this;
         }
 
         public boolean hasMicros() {
-            return ((OfferPaymentOverride) this.instance).hasMicros();
+            return this.instance.hasMicros();
         }
 
         public boolean hasStart() {
-            return ((OfferPaymentOverride) this.instance).hasStart();
+            return this.instance.hasStart();
         }
 
         public MonthAndDay getStart() {
-            return ((OfferPaymentOverride) this.instance).getStart();
+            return this.instance.getStart();
         }
 
         public Builder setStart(MonthAndDay value) {
             copyOnWrite();
-            ((OfferPaymentOverride) this.instance).setStart(value);
+            this.instance.setStart(value);
             return this;
         }
 
         public Builder setStart(com.quatetix.gplayapi.MonthAndDay.Builder builderForValue) {
             copyOnWrite();
-            ((OfferPaymentOverride) this.instance).setStart((MonthAndDay) builderForValue.build());
+            this.instance.setStart(builderForValue.build());
             return this;
         }
 
         public Builder mergeStart(MonthAndDay value) {
             copyOnWrite();
-            ((OfferPaymentOverride) this.instance).mergeStart(value);
+            this.instance.mergeStart(value);
             return this;
         }
 
         public boolean hasEnd() {
-            return ((OfferPaymentOverride) this.instance).hasEnd();
+            return this.instance.hasEnd();
         }
 
         public MonthAndDay getEnd() {
-            return ((OfferPaymentOverride) this.instance).getEnd();
+            return this.instance.getEnd();
         }
 
         public Builder setEnd(MonthAndDay value) {
             copyOnWrite();
-            ((OfferPaymentOverride) this.instance).setEnd(value);
+            this.instance.setEnd(value);
             return this;
         }
 
         public Builder setEnd(com.quatetix.gplayapi.MonthAndDay.Builder builderForValue) {
             copyOnWrite();
-            ((OfferPaymentOverride) this.instance).setEnd((MonthAndDay) builderForValue.build());
+            this.instance.setEnd(builderForValue.build());
             return this;
         }
 
         public Builder mergeEnd(MonthAndDay value) {
             copyOnWrite();
-            ((OfferPaymentOverride) this.instance).mergeEnd(value);
+            this.instance.mergeEnd(value);
             return this;
         }
     }
@@ -200,35 +200,35 @@ public final class OfferPaymentOverride extends GeneratedMessageLite<OfferPaymen
     }
 
     public static OfferPaymentOverride parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (OfferPaymentOverride) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static OfferPaymentOverride parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (OfferPaymentOverride) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static OfferPaymentOverride parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (OfferPaymentOverride) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static OfferPaymentOverride parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (OfferPaymentOverride) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static OfferPaymentOverride parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (OfferPaymentOverride) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static OfferPaymentOverride parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (OfferPaymentOverride) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static OfferPaymentOverride parseFrom(InputStream input) throws IOException {
-        return (OfferPaymentOverride) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static OfferPaymentOverride parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (OfferPaymentOverride) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static OfferPaymentOverride parseDelimitedFrom(InputStream input) throws IOException {
@@ -240,11 +240,11 @@ public final class OfferPaymentOverride extends GeneratedMessageLite<OfferPaymen
     }
 
     public static OfferPaymentOverride parseFrom(CodedInputStream input) throws IOException {
-        return (OfferPaymentOverride) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static OfferPaymentOverride parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (OfferPaymentOverride) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {

@@ -31,97 +31,97 @@ public final class OfferPaymentPeriod extends GeneratedMessageLite<OfferPaymentP
 
         public Builder clearDuration() {
             copyOnWrite();
-            ((OfferPaymentPeriod) this.instance).clearDuration();
+            this.instance.clearDuration();
             return this;
         }
 
         public boolean hasDuration() {
-            return ((OfferPaymentPeriod) this.instance).hasDuration();
+            return this.instance.hasDuration();
         }
 
         public TimePeriod getDuration() {
-            return ((OfferPaymentPeriod) this.instance).getDuration();
+            return this.instance.getDuration();
         }
 
         public Builder setDuration(TimePeriod value) {
             copyOnWrite();
-            ((OfferPaymentPeriod) this.instance).setDuration(value);
+            this.instance.setDuration(value);
             return this;
         }
 
         public Builder setDuration(com.quatetix.gplayapi.TimePeriod.Builder builderForValue) {
             copyOnWrite();
-            ((OfferPaymentPeriod) this.instance).setDuration((TimePeriod) builderForValue.build());
+            this.instance.setDuration(builderForValue.build());
             return this;
         }
 
         public Builder mergeDuration(TimePeriod value) {
             copyOnWrite();
-            ((OfferPaymentPeriod) this.instance).mergeDuration(value);
+            this.instance.mergeDuration(value);
             return this;
         }
 
         public Builder clearStart() {
             copyOnWrite();
-            ((OfferPaymentPeriod) this.instance).clearStart();
+            this.instance.clearStart();
             return this;
         }
 
         public boolean hasStart() {
-            return ((OfferPaymentPeriod) this.instance).hasStart();
+            return this.instance.hasStart();
         }
 
         public MonthAndDay getStart() {
-            return ((OfferPaymentPeriod) this.instance).getStart();
+            return this.instance.getStart();
         }
 
         public Builder setStart(MonthAndDay value) {
             copyOnWrite();
-            ((OfferPaymentPeriod) this.instance).setStart(value);
+            this.instance.setStart(value);
             return this;
         }
 
         public Builder setStart(com.quatetix.gplayapi.MonthAndDay.Builder builderForValue) {
             copyOnWrite();
-            ((OfferPaymentPeriod) this.instance).setStart((MonthAndDay) builderForValue.build());
+            this.instance.setStart(builderForValue.build());
             return this;
         }
 
         public Builder mergeStart(MonthAndDay value) {
             copyOnWrite();
-            ((OfferPaymentPeriod) this.instance).mergeStart(value);
+            this.instance.mergeStart(value);
             return this;
         }
 
         public Builder clearEnd() {
             copyOnWrite();
-            ((OfferPaymentPeriod) this.instance).clearEnd();
+            this.instance.clearEnd();
             return this;
         }
 
         public boolean hasEnd() {
-            return ((OfferPaymentPeriod) this.instance).hasEnd();
+            return this.instance.hasEnd();
         }
 
         public MonthAndDay getEnd() {
-            return ((OfferPaymentPeriod) this.instance).getEnd();
+            return this.instance.getEnd();
         }
 
         public Builder setEnd(MonthAndDay value) {
             copyOnWrite();
-            ((OfferPaymentPeriod) this.instance).setEnd(value);
+            this.instance.setEnd(value);
             return this;
         }
 
         public Builder setEnd(com.quatetix.gplayapi.MonthAndDay.Builder builderForValue) {
             copyOnWrite();
-            ((OfferPaymentPeriod) this.instance).setEnd((MonthAndDay) builderForValue.build());
+            this.instance.setEnd(builderForValue.build());
             return this;
         }
 
         public Builder mergeEnd(MonthAndDay value) {
             copyOnWrite();
-            ((OfferPaymentPeriod) this.instance).mergeEnd(value);
+            this.instance.mergeEnd(value);
             return this;
         }
     }
@@ -226,35 +226,35 @@ public final class OfferPaymentPeriod extends GeneratedMessageLite<OfferPaymentP
     }
 
     public static OfferPaymentPeriod parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (OfferPaymentPeriod) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static OfferPaymentPeriod parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (OfferPaymentPeriod) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static OfferPaymentPeriod parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (OfferPaymentPeriod) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static OfferPaymentPeriod parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (OfferPaymentPeriod) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static OfferPaymentPeriod parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (OfferPaymentPeriod) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static OfferPaymentPeriod parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (OfferPaymentPeriod) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static OfferPaymentPeriod parseFrom(InputStream input) throws IOException {
-        return (OfferPaymentPeriod) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static OfferPaymentPeriod parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (OfferPaymentPeriod) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static OfferPaymentPeriod parseDelimitedFrom(InputStream input) throws IOException {
@@ -266,11 +266,11 @@ public final class OfferPaymentPeriod extends GeneratedMessageLite<OfferPaymentP
     }
 
     public static OfferPaymentPeriod parseFrom(CodedInputStream input) throws IOException {
-        return (OfferPaymentPeriod) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static OfferPaymentPeriod parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (OfferPaymentPeriod) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {

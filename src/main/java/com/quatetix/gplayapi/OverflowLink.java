@@ -26,64 +26,64 @@ public final class OverflowLink extends GeneratedMessageLite<OverflowLink, Overf
         }
 
         public boolean hasTitle() {
-            return ((OverflowLink) this.instance).hasTitle();
+            return this.instance.hasTitle();
         }
 
         public String getTitle() {
-            return ((OverflowLink) this.instance).getTitle();
+            return this.instance.getTitle();
         }
 
         public ByteString getTitleBytes() {
-            return ((OverflowLink) this.instance).getTitleBytes();
+            return this.instance.getTitleBytes();
         }
 
         public Builder setTitle(String value) {
             copyOnWrite();
-            ((OverflowLink) this.instance).setTitle(value);
+            this.instance.setTitle(value);
             return this;
         }
 
         public Builder setTitleBytes(ByteString value) {
             copyOnWrite();
-            ((OverflowLink) this.instance).setTitleBytes(value);
+            this.instance.setTitleBytes(value);
             return this;
         }
 
         public Builder clearTitle() {
             copyOnWrite();
-            ((OverflowLink) this.instance).clearTitle();
+            this.instance.clearTitle();
             return this;
         }
 
         public boolean hasLink() {
-            return ((OverflowLink) this.instance).hasLink();
+            return this.instance.hasLink();
         }
 
         public Link getLink() {
-            return ((OverflowLink) this.instance).getLink();
+            return this.instance.getLink();
         }
 
         public Builder setLink(Link value) {
             copyOnWrite();
-            ((OverflowLink) this.instance).setLink(value);
+            this.instance.setLink(value);
             return this;
         }
 
         public Builder setLink(com.quatetix.gplayapi.Link.Builder builderForValue) {
             copyOnWrite();
-            ((OverflowLink) this.instance).setLink((Link) builderForValue.build());
+            this.instance.setLink(builderForValue.build());
             return this;
         }
 
         public Builder mergeLink(Link value) {
             copyOnWrite();
-            ((OverflowLink) this.instance).mergeLink(value);
+            this.instance.mergeLink(value);
             return this;
         }
 
         public Builder clearLink() {
             copyOnWrite();
-            ((OverflowLink) this.instance).clearLink();
+            this.instance.clearLink();
             return this;
         }
     }
@@ -152,43 +152,43 @@ public final class OverflowLink extends GeneratedMessageLite<OverflowLink, Overf
     }
 
     public static OverflowLink parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (OverflowLink) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static OverflowLink parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (OverflowLink) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static OverflowLink parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (OverflowLink) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static OverflowLink parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (OverflowLink) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static OverflowLink parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (OverflowLink) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static OverflowLink parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (OverflowLink) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static OverflowLink parseFrom(InputStream input) throws IOException {
-        return (OverflowLink) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static OverflowLink parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (OverflowLink) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static OverflowLink parseFrom(CodedInputStream input) throws IOException {
-        return (OverflowLink) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static OverflowLink parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (OverflowLink) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -200,11 +200,11 @@ public final class OverflowLink extends GeneratedMessageLite<OverflowLink, Overf
     }
 
     public static OverflowLink parseDelimitedFrom(InputStream input) throws IOException {
-        return (OverflowLink) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static OverflowLink parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (OverflowLink) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {

@@ -51,11 +51,11 @@ public final class PlayerBadge extends GeneratedMessageLite<PlayerBadge, PlayerB
     }
 
     public static PlayerBadge parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (PlayerBadge) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static PlayerBadge parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (PlayerBadge) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static Parser<PlayerBadge> parser() {
@@ -123,35 +123,35 @@ public final class PlayerBadge extends GeneratedMessageLite<PlayerBadge, PlayerB
 
         public Builder clearOverlayIcon() {
             copyOnWrite();
-            ((PlayerBadge) this.instance).clearOverlayIcon();
+            this.instance.clearOverlayIcon();
             return this;
         }
 
         @Override // com.quatetix.gplayapi.PlayerBadgeOrBuilder
         public Image getOverlayIcon() {
-            return ((PlayerBadge) this.instance).getOverlayIcon();
+            return this.instance.getOverlayIcon();
         }
 
         @Override // com.quatetix.gplayapi.PlayerBadgeOrBuilder
         public boolean hasOverlayIcon() {
-            return ((PlayerBadge) this.instance).hasOverlayIcon();
+            return this.instance.hasOverlayIcon();
         }
 
         public Builder mergeOverlayIcon(Image image) {
             copyOnWrite();
-            ((PlayerBadge) this.instance).mergeOverlayIcon(image);
+            this.instance.mergeOverlayIcon(image);
             return this;
         }
 
         public Builder setOverlayIcon(Image image) {
             copyOnWrite();
-            ((PlayerBadge) this.instance).setOverlayIcon(image);
+            this.instance.setOverlayIcon(image);
             return this;
         }
 
         public Builder setOverlayIcon(Image.Builder builder) {
             copyOnWrite();
-            ((PlayerBadge) this.instance).setOverlayIcon(builder.build());
+            this.instance.setOverlayIcon(builder.build());
             return this;
         }
     }
@@ -161,42 +161,42 @@ public final class PlayerBadge extends GeneratedMessageLite<PlayerBadge, PlayerB
     }
 
     public static PlayerBadge parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (PlayerBadge) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static PlayerBadge parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (PlayerBadge) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static PlayerBadge parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (PlayerBadge) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static PlayerBadge parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (PlayerBadge) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static PlayerBadge parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (PlayerBadge) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static PlayerBadge parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (PlayerBadge) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static PlayerBadge parseFrom(InputStream inputStream) throws IOException {
-        return (PlayerBadge) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static PlayerBadge parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (PlayerBadge) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static PlayerBadge parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (PlayerBadge) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static PlayerBadge parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (PlayerBadge) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 }

@@ -33,62 +33,62 @@ public final class PlusPerson extends GeneratedMessageLite<PlusPerson, PlusPerso
         }
 
         public boolean hasDisplayName() {
-            return ((PlusPerson) this.instance).hasDisplayName();
+            return this.instance.hasDisplayName();
         }
 
         public String getDisplayName() {
-            return ((PlusPerson) this.instance).getDisplayName();
+            return this.instance.getDisplayName();
         }
 
         public ByteString getDisplayNameBytes() {
-            return ((PlusPerson) this.instance).getDisplayNameBytes();
+            return this.instance.getDisplayNameBytes();
         }
 
         public Builder setDisplayName(String str) {
             copyOnWrite();
-            ((PlusPerson) this.instance).setDisplayName(str);
+            this.instance.setDisplayName(str);
             return this;
         }
 
         public Builder clearDisplayName() {
             copyOnWrite();
-            ((PlusPerson) this.instance).clearDisplayName();
+            this.instance.clearDisplayName();
             return this;
         }
 
         public Builder setDisplayNameBytes(ByteString byteString) {
             copyOnWrite();
-            ((PlusPerson) this.instance).setDisplayNameBytes(byteString);
+            this.instance.setDisplayNameBytes(byteString);
             return this;
         }
 
         public boolean hasProfileImageUrl() {
-            return ((PlusPerson) this.instance).hasProfileImageUrl();
+            return this.instance.hasProfileImageUrl();
         }
 
         public String getProfileImageUrl() {
-            return ((PlusPerson) this.instance).getProfileImageUrl();
+            return this.instance.getProfileImageUrl();
         }
 
         public ByteString getProfileImageUrlBytes() {
-            return ((PlusPerson) this.instance).getProfileImageUrlBytes();
+            return this.instance.getProfileImageUrlBytes();
         }
 
         public Builder setProfileImageUrl(String str) {
             copyOnWrite();
-            ((PlusPerson) this.instance).setProfileImageUrl(str);
+            this.instance.setProfileImageUrl(str);
             return this;
         }
 
         public Builder clearProfileImageUrl() {
             copyOnWrite();
-            ((PlusPerson) this.instance).clearProfileImageUrl();
+            this.instance.clearProfileImageUrl();
             return this;
         }
 
         public Builder setProfileImageUrlBytes(ByteString byteString) {
             copyOnWrite();
-            ((PlusPerson) this.instance).setProfileImageUrlBytes(byteString);
+            this.instance.setProfileImageUrlBytes(byteString);
             return this;
         }
     }
@@ -150,51 +150,51 @@ public final class PlusPerson extends GeneratedMessageLite<PlusPerson, PlusPerso
     }
 
     public static PlusPerson parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (PlusPerson) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static PlusPerson parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (PlusPerson) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static PlusPerson parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (PlusPerson) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static PlusPerson parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (PlusPerson) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static PlusPerson parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (PlusPerson) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static PlusPerson parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (PlusPerson) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static PlusPerson parseFrom(InputStream inputStream) throws IOException {
-        return (PlusPerson) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static PlusPerson parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (PlusPerson) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static PlusPerson parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (PlusPerson) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static PlusPerson parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (PlusPerson) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static PlusPerson parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (PlusPerson) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static PlusPerson parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (PlusPerson) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static Builder newBuilder() {

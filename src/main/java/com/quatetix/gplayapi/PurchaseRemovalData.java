@@ -25,7 +25,7 @@ public final class PurchaseRemovalData extends GeneratedMessageLite<PurchaseRemo
 
         public Builder clearMalicious() {
             copyOnWrite();
-            ((PurchaseRemovalData) this.instance).clearMalicious();
+            this.instance.clearMalicious();
             return this;
         }
 
@@ -39,7 +39,7 @@ public final class PurchaseRemovalData extends GeneratedMessageLite<PurchaseRemo
 
         public Builder setMalicious(boolean z) {
             copyOnWrite();
-            ((PurchaseRemovalData) this.instance).setMalicious(z);
+            this.instance.setMalicious(z);
             return this;
         }
     }

@@ -236,43 +236,43 @@ public final class ReasonPlusOne extends GeneratedMessageLite<ReasonPlusOne, Rea
 
       public ReasonPlusOne.Builder addAllUserProfile(Iterable<? extends UserProfile> values) {
          this.copyOnWrite();
-         ((ReasonPlusOne)this.instance).addAllUserProfile(values);
+         this.instance.addAllUserProfile(values);
          return this;
       }
 
       public ReasonPlusOne.Builder addUserProfile(int index, UserProfile.Builder builder) {
          this.copyOnWrite();
-         ((ReasonPlusOne)this.instance).addUserProfile(index, builder.build());
+         this.instance.addUserProfile(index, builder.build());
          return this;
       }
 
       public ReasonPlusOne.Builder addUserProfile(int index, UserProfile profile) {
          this.copyOnWrite();
-         ((ReasonPlusOne)this.instance).addUserProfile(index, profile);
+         this.instance.addUserProfile(index, profile);
          return this;
       }
 
       public ReasonPlusOne.Builder addUserProfile(UserProfile.Builder builder) {
          this.copyOnWrite();
-         ((ReasonPlusOne)this.instance).addUserProfile(builder.build());
+         this.instance.addUserProfile(builder.build());
          return this;
       }
 
       public ReasonPlusOne.Builder addUserProfile(UserProfile profile) {
          this.copyOnWrite();
-         ((ReasonPlusOne)this.instance).addUserProfile(profile);
+         this.instance.addUserProfile(profile);
          return this;
       }
 
       public ReasonPlusOne.Builder clearLocalizedDescriptionHtml() {
          this.copyOnWrite();
-         ((ReasonPlusOne)this.instance).clearLocalizedDescriptionHtml();
+         this.instance.clearLocalizedDescriptionHtml();
          return this;
       }
 
       public ReasonPlusOne.Builder clearUserProfile() {
          this.copyOnWrite();
-         ((ReasonPlusOne)this.instance).clearUserProfile();
+         this.instance.clearUserProfile();
          return this;
       }
 
@@ -293,7 +293,7 @@ public final class ReasonPlusOne extends GeneratedMessageLite<ReasonPlusOne, Rea
       }
 
       public List<UserProfile> getUserProfileList() {
-         return Collections.unmodifiableList(((ReasonPlusOne)this.instance).getUserProfileList());
+         return Collections.unmodifiableList(this.instance.getUserProfileList());
       }
 
       public boolean hasLocalizedDescriptionHtml() {
@@ -302,31 +302,31 @@ public final class ReasonPlusOne extends GeneratedMessageLite<ReasonPlusOne, Rea
 
       public ReasonPlusOne.Builder removeUserProfile(int index) {
          this.copyOnWrite();
-         ((ReasonPlusOne)this.instance).removeUserProfile(index);
+         this.instance.removeUserProfile(index);
          return this;
       }
 
       public ReasonPlusOne.Builder setLocalizedDescriptionHtml(String value) {
          this.copyOnWrite();
-         ((ReasonPlusOne)this.instance).setLocalizedDescriptionHtml(value);
+         this.instance.setLocalizedDescriptionHtml(value);
          return this;
       }
 
       public ReasonPlusOne.Builder setLocalizedDescriptionHtmlBytes(ByteString value) {
          this.copyOnWrite();
-         ((ReasonPlusOne)this.instance).setLocalizedDescriptionHtmlBytes(value);
+         this.instance.setLocalizedDescriptionHtmlBytes(value);
          return this;
       }
 
       public ReasonPlusOne.Builder setUserProfile(int index, UserProfile.Builder builder) {
          this.copyOnWrite();
-         ((ReasonPlusOne)this.instance).setUserProfile(index, builder.build());
+         this.instance.setUserProfile(index, builder.build());
          return this;
       }
 
       public ReasonPlusOne.Builder setUserProfile(int index, UserProfile profile) {
          this.copyOnWrite();
-         ((ReasonPlusOne)this.instance).setUserProfile(index, profile);
+         this.instance.setUserProfile(index, profile);
          return this;
       }
    }

@@ -178,7 +178,7 @@ public final class ReasonReview extends GeneratedMessageLite<ReasonReview, Reaso
 
       public ReasonReview.Builder clearReview() {
          this.copyOnWrite();
-         ((ReasonReview)this.instance).clearReview();
+         this.instance.clearReview();
          return this;
       }
 
@@ -192,19 +192,19 @@ public final class ReasonReview extends GeneratedMessageLite<ReasonReview, Reaso
 
       public ReasonReview.Builder mergeReview(Review review) {
          this.copyOnWrite();
-         ((ReasonReview)this.instance).mergeReview(review);
+         this.instance.mergeReview(review);
          return this;
       }
 
       public ReasonReview.Builder setReview(Review.Builder builder) {
          this.copyOnWrite();
-         ((ReasonReview)this.instance).setReview(builder.build());
+         this.instance.setReview(builder.build());
          return this;
       }
 
       public ReasonReview.Builder setReview(Review review) {
          this.copyOnWrite();
-         ((ReasonReview)this.instance).setReview(review);
+         this.instance.setReview(review);
          return this;
       }
    }

@@ -36,68 +36,68 @@ public final class ReasonUserAction extends GeneratedMessageLite<ReasonUserActio
 
         public Builder clearLocalizedDescriptionHtml() {
             this.copyOnWrite();
-            ((ReasonUserAction) this.instance).clearLocalizedDescriptionHtml();
+            this.instance.clearLocalizedDescriptionHtml();
             return this;
         }
 
         public Builder clearUserProfile() {
             this.copyOnWrite();
-            ((ReasonUserAction) this.instance).clearUserProfile();
+            this.instance.clearUserProfile();
             return this;
         }
 
         @Override
         public String getLocalizedDescriptionHtml() {
-            return ((ReasonUserAction) this.instance).getLocalizedDescriptionHtml();
+            return this.instance.getLocalizedDescriptionHtml();
         }
 
         @Override
         public ByteString getLocalizedDescriptionHtmlBytes() {
-            return ((ReasonUserAction) this.instance).getLocalizedDescriptionHtmlBytes();
+            return this.instance.getLocalizedDescriptionHtmlBytes();
         }
 
         @Override
         public UserProfile getUserProfile() {
-            return ((ReasonUserAction) this.instance).getUserProfile();
+            return this.instance.getUserProfile();
         }
 
         @Override
         public boolean hasLocalizedDescriptionHtml() {
-            return ((ReasonUserAction) this.instance).hasLocalizedDescriptionHtml();
+            return this.instance.hasLocalizedDescriptionHtml();
         }
 
         @Override
         public boolean hasUserProfile() {
-            return ((ReasonUserAction) this.instance).hasUserProfile();
+            return this.instance.hasUserProfile();
         }
 
         public Builder mergeUserProfile(UserProfile value) {
             this.copyOnWrite();
-            ((ReasonUserAction) this.instance).mergeUserProfile(value);
+            this.instance.mergeUserProfile(value);
             return this;
         }
 
         public Builder setLocalizedDescriptionHtml(String value) {
             this.copyOnWrite();
-            ((ReasonUserAction) this.instance).setLocalizedDescriptionHtml(value);
+            this.instance.setLocalizedDescriptionHtml(value);
             return this;
         }
 
         public Builder setLocalizedDescriptionHtmlBytes(ByteString value) {
             this.copyOnWrite();
-            ((ReasonUserAction) this.instance).setLocalizedDescriptionHtmlBytes(value);
+            this.instance.setLocalizedDescriptionHtmlBytes(value);
             return this;
         }
 
         public Builder setUserProfile(UserProfile.Builder builderForValue) {
             this.copyOnWrite();
-            ((ReasonUserAction) this.instance).setUserProfile((UserProfile) builderForValue.build());
+            this.instance.setUserProfile(builderForValue.build());
             return this;
         }
 
         public Builder setUserProfile(UserProfile value) {
             this.copyOnWrite();
-            ((ReasonUserAction) this.instance).setUserProfile(value);
+            this.instance.setUserProfile(value);
             return this;
         }
     }

@@ -258,25 +258,25 @@ public final class RentalTerms extends GeneratedMessageLite<RentalTerms, RentalT
 
         public Builder clearActivatePeriod() {
             this.copyOnWrite();
-            ((RentalTerms)this.instance).clearActivatePeriod();
+            this.instance.clearActivatePeriod();
             return this;
         }
 
         public Builder clearDEPRECATEDActivatePeriodSeconds() {
             this.copyOnWrite();
-            ((RentalTerms)this.instance).clearDEPRECATEDActivatePeriodSeconds();
+            this.instance.clearDEPRECATEDActivatePeriodSeconds();
             return this;
         }
 
         public Builder clearDEPRECATEDGrantPeriodSeconds() {
             this.copyOnWrite();
-            ((RentalTerms)this.instance).clearDEPRECATEDGrantPeriodSeconds();
+            this.instance.clearDEPRECATEDGrantPeriodSeconds();
             return this;
         }
 
         public Builder clearGrantPeriod() {
             this.copyOnWrite();
-            ((RentalTerms)this.instance).clearGrantPeriod();
+            this.instance.clearGrantPeriod();
             return this;
         }
 
@@ -322,49 +322,49 @@ public final class RentalTerms extends GeneratedMessageLite<RentalTerms, RentalT
 
         public Builder mergeActivatePeriod(final TimePeriod timePeriod) {
             this.copyOnWrite();
-            ((RentalTerms)this.instance).mergeActivatePeriod(timePeriod);
+            this.instance.mergeActivatePeriod(timePeriod);
             return this;
         }
 
         public Builder mergeGrantPeriod(final TimePeriod timePeriod) {
             this.copyOnWrite();
-            ((RentalTerms)this.instance).mergeGrantPeriod(timePeriod);
+            this.instance.mergeGrantPeriod(timePeriod);
             return this;
         }
 
         public Builder setActivatePeriod(final TimePeriod activatePeriod) {
             this.copyOnWrite();
-            ((RentalTerms)this.instance).setActivatePeriod(activatePeriod);
+            this.instance.setActivatePeriod(activatePeriod);
             return this;
         }
 
         public Builder setActivatePeriod(final TimePeriod.Builder builder) {
             this.copyOnWrite();
-            ((RentalTerms)this.instance).setActivatePeriod(builder.build());
+            this.instance.setActivatePeriod(builder.build());
             return this;
         }
 
         public Builder setDEPRECATEDActivatePeriodSeconds(final int seconds) {
             this.copyOnWrite();
-            ((RentalTerms)this.instance).setDEPRECATEDActivatePeriodSeconds(seconds);
+            this.instance.setDEPRECATEDActivatePeriodSeconds(seconds);
             return this;
         }
 
         public Builder setDEPRECATEDGrantPeriodSeconds(final int seconds) {
             this.copyOnWrite();
-            ((RentalTerms)this.instance).setDEPRECATEDGrantPeriodSeconds(seconds);
+            this.instance.setDEPRECATEDGrantPeriodSeconds(seconds);
             return this;
         }
 
         public Builder setGrantPeriod(final TimePeriod grantPeriod) {
             this.copyOnWrite();
-            ((RentalTerms)this.instance).setGrantPeriod(grantPeriod);
+            this.instance.setGrantPeriod(grantPeriod);
             return this;
         }
 
         public Builder setGrantPeriod(final TimePeriod.Builder builder) {
             this.copyOnWrite();
-            ((RentalTerms)this.instance).setGrantPeriod(builder.build());
+            this.instance.setGrantPeriod(builder.build());
             return this;
         }
     }

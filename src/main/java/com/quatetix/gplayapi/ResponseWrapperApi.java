@@ -176,7 +176,7 @@ public final class ResponseWrapperApi extends GeneratedMessageLite<ResponseWrapp
 
         public Builder clearPayload() {
             this.copyOnWrite();
-            ((ResponseWrapperApi)this.instance).clearPayload();
+            this.instance.clearPayload();
             return this;
         }
 
@@ -192,19 +192,19 @@ public final class ResponseWrapperApi extends GeneratedMessageLite<ResponseWrapp
 
         public Builder mergePayload(final PayloadApi payloadApi) {
             this.copyOnWrite();
-            ((ResponseWrapperApi)this.instance).mergePayload(payloadApi);
+            this.instance.mergePayload(payloadApi);
             return this;
         }
 
         public Builder setPayload(final PayloadApi payload) {
             this.copyOnWrite();
-            ((ResponseWrapperApi)this.instance).setPayload(payload);
+            this.instance.setPayload(payload);
             return this;
         }
 
         public Builder setPayload(final PayloadApi.Builder builder) {
             this.copyOnWrite();
-            ((ResponseWrapperApi)this.instance).setPayload(builder.build());
+            this.instance.setPayload(builder.build());
             return this;
         }
     }

@@ -83,51 +83,51 @@ public final class ReviewAuthor extends GeneratedMessageLite<ReviewAuthor, Revie
     }
 
     public static ReviewAuthor parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (ReviewAuthor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static ReviewAuthor parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (ReviewAuthor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static ReviewAuthor parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (ReviewAuthor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static ReviewAuthor parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (ReviewAuthor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static ReviewAuthor parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (ReviewAuthor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static ReviewAuthor parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (ReviewAuthor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static ReviewAuthor parseFrom(InputStream inputStream) throws IOException {
-        return (ReviewAuthor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static ReviewAuthor parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (ReviewAuthor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static ReviewAuthor parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (ReviewAuthor) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static ReviewAuthor parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (ReviewAuthor) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static ReviewAuthor parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (ReviewAuthor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static ReviewAuthor parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (ReviewAuthor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static Builder newBuilder() {
@@ -145,68 +145,68 @@ public final class ReviewAuthor extends GeneratedMessageLite<ReviewAuthor, Revie
 
         @Override // com.quatetix.gplayapi.ReviewAuthorOrBuilder
         public boolean hasName() {
-            return ((ReviewAuthor) this.instance).hasName();
+            return this.instance.hasName();
         }
 
         @Override // com.quatetix.gplayapi.ReviewAuthorOrBuilder
         public String getName() {
-            return ((ReviewAuthor) this.instance).getName();
+            return this.instance.getName();
         }
 
         @Override // com.quatetix.gplayapi.ReviewAuthorOrBuilder
         public ByteString getNameBytes() {
-            return ((ReviewAuthor) this.instance).getNameBytes();
+            return this.instance.getNameBytes();
         }
 
         public Builder setName(String str) {
             copyOnWrite();
-            ((ReviewAuthor) this.instance).setName(str);
+            this.instance.setName(str);
             return this;
         }
 
         public Builder clearName() {
             copyOnWrite();
-            ((ReviewAuthor) this.instance).clearName();
+            this.instance.clearName();
             return this;
         }
 
         public Builder setNameBytes(ByteString byteString) {
             copyOnWrite();
-            ((ReviewAuthor) this.instance).setNameBytes(byteString);
+            this.instance.setNameBytes(byteString);
             return this;
         }
 
         @Override // com.quatetix.gplayapi.ReviewAuthorOrBuilder
         public boolean hasAvatar() {
-            return ((ReviewAuthor) this.instance).hasAvatar();
+            return this.instance.hasAvatar();
         }
 
         @Override // com.quatetix.gplayapi.ReviewAuthorOrBuilder
         public Image getAvatar() {
-            return ((ReviewAuthor) this.instance).getAvatar();
+            return this.instance.getAvatar();
         }
 
         public Builder setAvatar(Image image) {
             copyOnWrite();
-            ((ReviewAuthor) this.instance).setAvatar(image);
+            this.instance.setAvatar(image);
             return this;
         }
 
         public Builder setAvatar(Image.Builder builder) {
             copyOnWrite();
-            ((ReviewAuthor) this.instance).setAvatar((Image) builder.build());
+            this.instance.setAvatar(builder.build());
             return this;
         }
 
         public Builder mergeAvatar(Image image) {
             copyOnWrite();
-            ((ReviewAuthor) this.instance).mergeAvatar(image);
+            this.instance.mergeAvatar(image);
             return this;
         }
 
         public Builder clearAvatar() {
             copyOnWrite();
-            ((ReviewAuthor) this.instance).clearAvatar();
+            this.instance.clearAvatar();
             return this;
         }
     }

@@ -164,35 +164,35 @@ public final class SectionMetaData extends GeneratedMessageLite<SectionMetaData,
     }
 
     public static SectionMetaData parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (SectionMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static SectionMetaData parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SectionMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static SectionMetaData parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (SectionMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static SectionMetaData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SectionMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static SectionMetaData parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (SectionMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static SectionMetaData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SectionMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static SectionMetaData parseFrom(InputStream input) throws IOException {
-        return (SectionMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static SectionMetaData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (SectionMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static SectionMetaData parseDelimitedFrom(InputStream input) throws IOException {
@@ -204,11 +204,11 @@ public final class SectionMetaData extends GeneratedMessageLite<SectionMetaData,
     }
 
     public static SectionMetaData parseFrom(CodedInputStream input) throws IOException {
-        return (SectionMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static SectionMetaData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (SectionMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -226,134 +226,134 @@ public final class SectionMetaData extends GeneratedMessageLite<SectionMetaData,
 
         @Override // com.quatetix.gplayapi.SectionMetaDataOrBuilder
         public boolean hasHeader() {
-            return ((SectionMetaData) this.instance).hasHeader();
+            return this.instance.hasHeader();
         }
 
         public Builder setHeader(String value) {
             copyOnWrite();
-            ((SectionMetaData) this.instance).setHeader(value);
+            this.instance.setHeader(value);
             return this;
         }
 
         public Builder setHeaderBytes(ByteString value) {
             copyOnWrite();
-            ((SectionMetaData) this.instance).setHeaderBytes(value);
+            this.instance.setHeaderBytes(value);
             return this;
         }
 
         public Builder clearHeader() {
             copyOnWrite();
-            ((SectionMetaData) this.instance).clearHeader();
+            this.instance.clearHeader();
             return this;
         }
 
         @Override // com.quatetix.gplayapi.SectionMetaDataOrBuilder
         public String getHeader() {
-            return ((SectionMetaData) this.instance).getHeader();
+            return this.instance.getHeader();
         }
 
         @Override // com.quatetix.gplayapi.SectionMetaDataOrBuilder
         public ByteString getHeaderBytes() {
-            return ((SectionMetaData) this.instance).getHeaderBytes();
+            return this.instance.getHeaderBytes();
         }
 
         public Builder setListUrl(String value) {
             copyOnWrite();
-            ((SectionMetaData) this.instance).setListUrl(value);
+            this.instance.setListUrl(value);
             return this;
         }
 
         public Builder setListUrlBytes(ByteString value) {
             copyOnWrite();
-            ((SectionMetaData) this.instance).setListUrlBytes(value);
+            this.instance.setListUrlBytes(value);
             return this;
         }
 
         public Builder clearListUrl() {
             copyOnWrite();
-            ((SectionMetaData) this.instance).clearListUrl();
+            this.instance.clearListUrl();
             return this;
         }
 
         @Override // com.quatetix.gplayapi.SectionMetaDataOrBuilder
         public String getListUrl() {
-            return ((SectionMetaData) this.instance).getListUrl();
+            return this.instance.getListUrl();
         }
 
         @Override // com.quatetix.gplayapi.SectionMetaDataOrBuilder
         public ByteString getListUrlBytes() {
-            return ((SectionMetaData) this.instance).getListUrlBytes();
+            return this.instance.getListUrlBytes();
         }
 
         public Builder setBrowseUrl(String value) {
             copyOnWrite();
-            ((SectionMetaData) this.instance).setBrowseUrl(value);
+            this.instance.setBrowseUrl(value);
             return this;
         }
 
         public Builder setBrowseUrlBytes(ByteString value) {
             copyOnWrite();
-            ((SectionMetaData) this.instance).setBrowseUrlBytes(value);
+            this.instance.setBrowseUrlBytes(value);
             return this;
         }
 
         public Builder clearBrowseUrl() {
             copyOnWrite();
-            ((SectionMetaData) this.instance).clearBrowseUrl();
+            this.instance.clearBrowseUrl();
             return this;
         }
 
         @Override // com.quatetix.gplayapi.SectionMetaDataOrBuilder
         public String getBrowseUrl() {
-            return ((SectionMetaData) this.instance).getBrowseUrl();
+            return this.instance.getBrowseUrl();
         }
 
         @Override // com.quatetix.gplayapi.SectionMetaDataOrBuilder
         public ByteString getBrowseUrlBytes() {
-            return ((SectionMetaData) this.instance).getBrowseUrlBytes();
+            return this.instance.getBrowseUrlBytes();
         }
 
         public Builder setDescription(String value) {
             copyOnWrite();
-            ((SectionMetaData) this.instance).setDescription(value);
+            this.instance.setDescription(value);
             return this;
         }
 
         public Builder setDescriptionBytes(ByteString value) {
             copyOnWrite();
-            ((SectionMetaData) this.instance).setDescriptionBytes(value);
+            this.instance.setDescriptionBytes(value);
             return this;
         }
 
         public Builder clearDescription() {
             copyOnWrite();
-            ((SectionMetaData) this.instance).clearDescription();
+            this.instance.clearDescription();
             return this;
         }
 
         @Override // com.quatetix.gplayapi.SectionMetaDataOrBuilder
         public String getDescription() {
-            return ((SectionMetaData) this.instance).getDescription();
+            return this.instance.getDescription();
         }
 
         @Override // com.quatetix.gplayapi.SectionMetaDataOrBuilder
         public ByteString getDescriptionBytes() {
-            return ((SectionMetaData) this.instance).getDescriptionBytes();
+            return this.instance.getDescriptionBytes();
         }
 
         @Override // com.quatetix.gplayapi.SectionMetaDataOrBuilder
         public boolean hasListUrl() {
-            return ((SectionMetaData) this.instance).hasListUrl();
+            return this.instance.hasListUrl();
         }
 
         @Override // com.quatetix.gplayapi.SectionMetaDataOrBuilder
         public boolean hasBrowseUrl() {
-            return ((SectionMetaData) this.instance).hasBrowseUrl();
+            return this.instance.hasBrowseUrl();
         }
 
         @Override // com.quatetix.gplayapi.SectionMetaDataOrBuilder
         public boolean hasDescription() {
-            return ((SectionMetaData) this.instance).hasDescription();
+            return this.instance.hasDescription();
         }
     }
 

@@ -46,35 +46,35 @@ public final class SelfUpdateConfig extends GeneratedMessageLite<SelfUpdateConfi
     }
 
     public static SelfUpdateConfig parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (SelfUpdateConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static SelfUpdateConfig parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SelfUpdateConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static SelfUpdateConfig parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (SelfUpdateConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static SelfUpdateConfig parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SelfUpdateConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static SelfUpdateConfig parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (SelfUpdateConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static SelfUpdateConfig parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SelfUpdateConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static SelfUpdateConfig parseFrom(InputStream input) throws IOException {
-        return (SelfUpdateConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static SelfUpdateConfig parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (SelfUpdateConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static SelfUpdateConfig parseDelimitedFrom(InputStream input) throws IOException {
@@ -86,11 +86,11 @@ public final class SelfUpdateConfig extends GeneratedMessageLite<SelfUpdateConfi
     }
 
     public static SelfUpdateConfig parseFrom(CodedInputStream input) throws IOException {
-        return (SelfUpdateConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static SelfUpdateConfig parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (SelfUpdateConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -108,24 +108,24 @@ public final class SelfUpdateConfig extends GeneratedMessageLite<SelfUpdateConfi
 
         @Override // com.quatetix.gplayapi.SelfUpdateConfigOrBuilder
         public boolean hasLatestClientVersionCode() {
-            return ((SelfUpdateConfig) this.instance).hasLatestClientVersionCode();
+            return this.instance.hasLatestClientVersionCode();
         }
 
         public Builder setLatestClientVersionCode(int value) {
             copyOnWrite();
-            ((SelfUpdateConfig) this.instance).setLatestClientVersionCode(value);
+            this.instance.setLatestClientVersionCode(value);
             return this;
         }
 
         public Builder clearLatestClientVersionCode() {
             copyOnWrite();
-            ((SelfUpdateConfig) this.instance).clearLatestClientVersionCode();
+            this.instance.clearLatestClientVersionCode();
             return this;
         }
 
         @Override // com.quatetix.gplayapi.SelfUpdateConfigOrBuilder
         public int getLatestClientVersionCode() {
-            return ((SelfUpdateConfig) this.instance).getLatestClientVersionCode();
+            return this.instance.getLatestClientVersionCode();
         }
     }
 

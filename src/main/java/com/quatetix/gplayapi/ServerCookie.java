@@ -78,45 +78,45 @@ public final class ServerCookie extends GeneratedMessageLite<ServerCookie, Serve
 
         @Override
         public boolean hasType() {
-            return ((ServerCookie) this.instance).hasType();
+            return this.instance.hasType();
         }
 
         @Override
         public int getType() {
-            return ((ServerCookie) this.instance).getType();
+            return this.instance.getType();
         }
 
         public Builder clearType() {
             copyOnWrite();
-            ((ServerCookie) this.instance).clearType();
+            this.instance.clearType();
             return this;
         }
 
         public Builder setType(int value) {
             copyOnWrite();
-            ((ServerCookie) this.instance).setType(value);
+            this.instance.setType(value);
             return this;
         }
 
         @Override
         public boolean hasToken() {
-            return ((ServerCookie) this.instance).hasToken();
+            return this.instance.hasToken();
         }
 
         @Override
         public ByteString getToken() {
-            return ((ServerCookie) this.instance).getToken();
+            return this.instance.getToken();
         }
 
         public Builder clearToken() {
             copyOnWrite();
-            ((ServerCookie) this.instance).clearToken();
+            this.instance.clearToken();
             return this;
         }
 
         public Builder setToken(ByteString value) {
             copyOnWrite();
-            ((ServerCookie) this.instance).setToken(value);
+            this.instance.setToken(value);
             return this;
         }
     }
