@@ -69,7 +69,7 @@ public final class ClientDownloadStatsRequest extends GeneratedMessageLite<Clien
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object dynamicMethod(MethodToInvoke method, Object obj, Object obj2) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new ClientDownloadStatsRequest();

@@ -56,15 +56,15 @@ public final class ConsumePurchaseResponse extends GeneratedMessageLite<ConsumeP
             return this;
         }
 
-        public Builder setLibraryUpdate(LibraryUpdate builder) {
+        public Builder setLibraryUpdate(LibraryUpdate value) {
             copyOnWrite();
-            this.instance.setLibraryUpdate(builder);
+            this.instance.setLibraryUpdate(value);
             return this;
         }
 
-        public Builder setStatus(int i) {
+        public Builder setStatus(int value) {
             copyOnWrite();
-            this.instance.setStatus(i);
+            this.instance.setStatus(value);
             return this;
         }
 
@@ -129,12 +129,12 @@ public final class ConsumePurchaseResponse extends GeneratedMessageLite<ConsumeP
         this.bitField0_ |= 1;
     }
 
-    private void setStatus(int i) {
+    private void setStatus(int value) {
         this.bitField0_ |= 2;
-        this.status_ = i;
+        this.status_ = value;
     }
 
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new ConsumePurchaseResponse();
@@ -203,12 +203,12 @@ public final class ConsumePurchaseResponse extends GeneratedMessageLite<ConsumeP
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static ConsumePurchaseResponse parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+    public static ConsumePurchaseResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ConsumePurchaseResponse parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+    public static ConsumePurchaseResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static ConsumePurchaseResponse parseFrom(InputStream inputStream) throws IOException {

@@ -61,10 +61,10 @@ public final class LibraryDependency
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setPackageName(String str) {
-        str.getClass();
+    private void setPackageName(String value) {
+        value.getClass();
         this.bitField0_ |= 1;
-        this.packageName_ = str;
+        this.packageName_ = value;
     }
 
     private void setPackageNameBytes(ByteString byteString) {
@@ -72,13 +72,13 @@ public final class LibraryDependency
         this.bitField0_ |= 1;
     }
 
-    private void setVersionCode(int i) {
+    private void setVersionCode(int value) {
         this.bitField0_ |= 2;
-        this.versionCode_ = i;
+        this.versionCode_ = value;
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new LibraryDependency();
@@ -150,8 +150,8 @@ public final class LibraryDependency
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static LibraryDependency parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+    public static LibraryDependency parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LibraryDependency parseFrom(InputStream inputStream) throws IOException {
@@ -166,8 +166,8 @@ public final class LibraryDependency
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static LibraryDependency parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+    public static LibraryDependency parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static LibraryDependency parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
@@ -220,9 +220,9 @@ public final class LibraryDependency
             return this.instance.hasVersionCode();
         }
 
-        public Builder setPackageName(String str) {
+        public Builder setPackageName(String value) {
             copyOnWrite();
-            this.instance.setPackageName(str);
+            this.instance.setPackageName(value);
             return this;
         }
 
@@ -232,9 +232,9 @@ public final class LibraryDependency
             return this;
         }
 
-        public Builder setVersionCode(int i) {
+        public Builder setVersionCode(int value) {
             copyOnWrite();
-            this.instance.setVersionCode(i);
+            this.instance.setVersionCode(value);
             return this;
         }
     }

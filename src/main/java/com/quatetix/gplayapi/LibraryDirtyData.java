@@ -61,15 +61,15 @@ public final class LibraryDirtyData
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setBackend(int i) {
+    private void setBackend(int value) {
         this.bitField0_ |= 1;
-        this.backend_ = i;
+        this.backend_ = value;
     }
 
-    private void setLibraryId(String str) {
-        str.getClass();
+    private void setLibraryId(String value) {
+        value.getClass();
         this.bitField0_ |= 2;
-        this.libraryId_ = str;
+        this.libraryId_ = value;
     }
 
     private void setLibraryIdBytes(ByteString byteString) {
@@ -78,7 +78,7 @@ public final class LibraryDirtyData
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new LibraryDirtyData();
@@ -150,8 +150,8 @@ public final class LibraryDirtyData
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static LibraryDirtyData parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+    public static LibraryDirtyData parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LibraryDirtyData parseFrom(InputStream inputStream) throws IOException {
@@ -166,8 +166,8 @@ public final class LibraryDirtyData
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static LibraryDirtyData parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+    public static LibraryDirtyData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static LibraryDirtyData parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
@@ -220,15 +220,15 @@ public final class LibraryDirtyData
             return this.instance.hasLibraryId();
         }
 
-        public Builder setBackend(int i) {
+        public Builder setBackend(int value) {
             copyOnWrite();
-            this.instance.setBackend(i);
+            this.instance.setBackend(value);
             return this;
         }
 
-        public Builder setLibraryId(String str) {
+        public Builder setLibraryId(String value) {
             copyOnWrite();
-            this.instance.setLibraryId(str);
+            this.instance.setLibraryId(value);
             return this;
         }
 

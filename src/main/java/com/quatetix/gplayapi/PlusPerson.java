@@ -44,9 +44,9 @@ public final class PlusPerson extends GeneratedMessageLite<PlusPerson, PlusPerso
             return this.instance.getDisplayNameBytes();
         }
 
-        public Builder setDisplayName(String str) {
+        public Builder setDisplayName(String value) {
             copyOnWrite();
-            this.instance.setDisplayName(str);
+            this.instance.setDisplayName(value);
             return this;
         }
 
@@ -74,9 +74,9 @@ public final class PlusPerson extends GeneratedMessageLite<PlusPerson, PlusPerso
             return this.instance.getProfileImageUrlBytes();
         }
 
-        public Builder setProfileImageUrl(String str) {
+        public Builder setProfileImageUrl(String value) {
             copyOnWrite();
-            this.instance.setProfileImageUrl(str);
+            this.instance.setProfileImageUrl(value);
             return this;
         }
 
@@ -105,10 +105,10 @@ public final class PlusPerson extends GeneratedMessageLite<PlusPerson, PlusPerso
         return ByteString.copyFromUtf8(this.displayName_);
     }
 
-    private void setDisplayName(String str) {
-        str.getClass();
+    private void setDisplayName(String value) {
+        value.getClass();
         this.bitField0_ |= 1;
-        this.displayName_ = str;
+        this.displayName_ = value;
     }
 
     private void clearDisplayName() {
@@ -133,10 +133,10 @@ public final class PlusPerson extends GeneratedMessageLite<PlusPerson, PlusPerso
         return ByteString.copyFromUtf8(this.profileImageUrl_);
     }
 
-    private void setProfileImageUrl(String str) {
-        str.getClass();
+    private void setProfileImageUrl(String value) {
+        value.getClass();
         this.bitField0_ |= 2;
-        this.profileImageUrl_ = str;
+        this.profileImageUrl_ = value;
     }
 
     private void clearProfileImageUrl() {
@@ -165,12 +165,12 @@ public final class PlusPerson extends GeneratedMessageLite<PlusPerson, PlusPerso
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static PlusPerson parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+    public static PlusPerson parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PlusPerson parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+    public static PlusPerson parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static PlusPerson parseFrom(InputStream inputStream) throws IOException {

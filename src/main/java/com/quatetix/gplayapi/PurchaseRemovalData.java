@@ -37,9 +37,9 @@ public final class PurchaseRemovalData extends GeneratedMessageLite<PurchaseRemo
             return this.instance.hasMalicious();
         }
 
-        public Builder setMalicious(boolean z) {
+        public Builder setMalicious(boolean value) {
             copyOnWrite();
-            this.instance.setMalicious(z);
+            this.instance.setMalicious(value);
             return this;
         }
     }
@@ -108,25 +108,25 @@ public final class PurchaseRemovalData extends GeneratedMessageLite<PurchaseRemo
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
-    public static PurchaseRemovalData parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+    public static PurchaseRemovalData parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PurchaseRemovalData parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+    public static PurchaseRemovalData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static Parser<PurchaseRemovalData> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setMalicious(boolean z) {
+    private void setMalicious(boolean value) {
         this.bitField0_ |= 1;
-        this.malicious_ = z;
+        this.malicious_ = value;
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PurchaseRemovalData();

@@ -23,10 +23,10 @@ public final class ReviewAuthor extends GeneratedMessageLite<ReviewAuthor, Revie
     private ReviewAuthor() {
     }
 
-    private void setName(String str) {
-        str.getClass();
+    private void setName(String value) {
+        value.getClass();
         this.bitField0_ |= 1;
-        this.name_ = str;
+        this.name_ = value;
     }
 
     private void clearName() {
@@ -98,12 +98,12 @@ public final class ReviewAuthor extends GeneratedMessageLite<ReviewAuthor, Revie
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static ReviewAuthor parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+    public static ReviewAuthor parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ReviewAuthor parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+    public static ReviewAuthor parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static ReviewAuthor parseFrom(InputStream inputStream) throws IOException {
@@ -158,9 +158,9 @@ public final class ReviewAuthor extends GeneratedMessageLite<ReviewAuthor, Revie
             return this.instance.getNameBytes();
         }
 
-        public Builder setName(String str) {
+        public Builder setName(String value) {
             copyOnWrite();
-            this.instance.setName(str);
+            this.instance.setName(value);
             return this;
         }
 
@@ -212,7 +212,7 @@ public final class ReviewAuthor extends GeneratedMessageLite<ReviewAuthor, Revie
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new ReviewAuthor();
