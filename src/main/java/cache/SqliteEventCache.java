@@ -6,11 +6,11 @@ import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.google.protobuf.ByteString;
 import com.galtator.analysis.AnalysisConfig;
 import com.galtator.analysis.VMOSAnalysis;
-import com.galtator.analysis.code.Decoder;
 import com.galtator.analysis.code.Encoder;
 import com.galtator.analysis.model.EventData;
 
@@ -274,7 +274,7 @@ public final class SqliteEventCache implements com.galtator.analysis.cache.Event
                                 if (data.length <= 0) {
                                     Logger.w("find new empty content");
                                 } else {
-                                    final EventParams eventParams = EventParams.parseFrom(((Decoder) config.getHandlers().get(encodeID)).decode(data));
+                                    final EventParams eventParams = EventParams.parseFrom(config.getHandlers().get(encodeID).decode(data));
                                     final Map<String, String> map = eventParams.getParamsMap();
                                     cache.setParams(map);
                                 }
@@ -402,10 +402,9 @@ public final class SqliteEventCache implements com.galtator.analysis.cache.Event
                     final Map<String, String> dataString = new HashMap<>();
                     for (Map.Entry<String, String> entry : data.entrySet()) {
                         final String key = entry.getKey();
-                        final Object value = entry.getValue();
+                        final String value = entry.getValue();
                         if (null != key && null != value) {
-                            final String stringValue = value.toString();
-                            dataString.put(key, stringValue);
+                            dataString.put(key, value);
                         }
                     }
 
@@ -434,7 +433,7 @@ public final class SqliteEventCache implements com.galtator.analysis.cache.Event
                 database.setTransactionSuccessful();
                 return true;
             } catch (Exception e) {
-                Logger.log(6, "save to cache failed ", e);
+                Logger.log(Log.ERROR, "save to cache failed ", e);
             } finally {
                 database.endTransaction();
                 // Trimming runs after every attempt, including one that threw.

@@ -264,7 +264,6 @@ public final class UploadScheduler implements UploadStrategy {
             if (((Message) msg).what == MSG_UPLOAD) {
                 try {
                     Logger.i("check and upload");
-                    VMOSAnalysis.getInstance().isDebug();
                     final AnalysisConfig config = UploadScheduler.this.config;
                     if (null == config) {
                         Logger.w("config is null or disable");

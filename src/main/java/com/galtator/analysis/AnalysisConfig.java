@@ -36,11 +36,11 @@ public class AnalysisConfig {
      */
     public final Context context;
 
-    public final ArrayList listeners = new ArrayList();
+    public final ArrayList<EventListener> listeners = new ArrayList<>();
     /**
      * Maps each data version code to exactly one Decoder.
      */
-    public final HashMap handlers = new HashMap();
+    public final HashMap<Integer, Decoder> handlers = new HashMap<>();
 
     public DeviceIdProvider deviceIdProvider;
 

@@ -116,7 +116,7 @@ public class VMOSAnalysis implements AnalysisInitListener {
      * Holds AnalysisInitListener instances, which get the new config on each re-initialisation;
      * the list is not synchronized.
      */
-    public final ArrayList listeners = new ArrayList();
+    public final ArrayList<AnalysisInitListener> listeners = new ArrayList<>();
 
     public static void initialize(Context context, String str) {
         initializeWithChannel(context, str, null);
@@ -141,17 +141,16 @@ public class VMOSAnalysis implements AnalysisInitListener {
                 @Override
                 public final void onReceive(Context context, Intent intent) {
                     if (intent != null) {
-                        Intent intent2 = intent;
                         // Only accepts config changes addressed to this app's own package.
-                        if (Objects.equals(intent2.getAction(), "com.galtator.analysis.CONFIG_CHANGE") && Objects.equals(context.getPackageName(), intent2.getPackage())) {
-                            int intExtra = intent.getIntExtra("pid", 0);
+                        if (Objects.equals(intent.getAction(), ACTION_CONFIG_CHANGE) && Objects.equals(context.getPackageName(), intent.getPackage())) {
+                            int intExtra = intent.getIntExtra(EXTRA_PID, 0);
                             // A pid of 0 means the extra was missing. The process's own pid is
                             // skipped, so the broadcast a process sends is never applied back to
                             // itself.
                             if (!(intExtra == 0 || intExtra == Process.myPid())) {
                                 Log.d("Analysis-EventLog", "extra pid:" + intExtra);
-                                boolean booleanExtra = intent.getBooleanExtra("enable", false);
-                                boolean booleanExtra2 = intent.getBooleanExtra("logEnable", false);
+                                boolean booleanExtra = intent.getBooleanExtra(EXTRA_ENABLE, false);
+                                boolean booleanExtra2 = intent.getBooleanExtra(EXTRA_LOG_ENABLE, false);
                                 // The log flag and enabled flag are copied from the sender. The
                                 // config is updated only if one is already set.
                                 VMOSAnalysis inst = getInstance().setLogEnabled(booleanExtra2);
@@ -196,11 +195,11 @@ public class VMOSAnalysis implements AnalysisInitListener {
                         strategy.init(analysisConfig);
                     }
                 }
-                Iterator it = inst.listeners.iterator();
+                Iterator<AnalysisInitListener> it = inst.listeners.iterator();
                 while (it.hasNext()) {
                     // A failing listener is logged, and the remaining listeners still run.
                     try {
-                        ((AnalysisInitListener) it.next()).onInit(analysisConfig);
+                        it.next().onInit(analysisConfig);
                     } catch (Exception e) {
                         AnalysisLogger.error(e);
                     }

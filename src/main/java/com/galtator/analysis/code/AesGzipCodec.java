@@ -8,6 +8,8 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import javax.crypto.Cipher;
+
 import common.CryptoUtils;
 import common.StreamUtils;
 
@@ -24,7 +26,7 @@ public class AesGzipCodec implements Encoder, Decoder {
 
     @Override
     public byte[] decode(byte[] data) {
-        byte[] response = CryptoUtils.crypt(2, data, key);
+        byte[] response = CryptoUtils.crypt(Cipher.DECRYPT_MODE, data, key);
         try {
             GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(response));
             // Bad input or a wrong key surfaces as an unchecked RuntimeException, not a checked
@@ -59,7 +61,7 @@ public class AesGzipCodec implements Encoder, Decoder {
         } catch (Exception e3) {
             throw new RuntimeException(e3);
         }
-        return CryptoUtils.crypt(1, compressed, key);
+        return CryptoUtils.crypt(Cipher.ENCRYPT_MODE, compressed, key);
     }
 
     public AesGzipCodec(byte[] bArr) {

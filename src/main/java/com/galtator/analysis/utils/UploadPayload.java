@@ -47,7 +47,7 @@ public class UploadPayload {
             }
         }
 
-        ArrayList list2 = new ArrayList(events.size());
+        ArrayList<EventParams> list2 = new ArrayList<>(events.size());
         for (int i = 0; i < events.size(); i++) {
             EventData eventData = events.get(i);
             // The device id is read again for each event, so every entry carries the current
@@ -93,7 +93,7 @@ public class UploadPayload {
             if (requestedPublicProps != null && !requestedPublicProps.isEmpty()) {
                 // Request-interceptor values act only as defaults: on a clash, batch values win.
                 // Example: request gives a=1, report gives a=2, so the result is a=2.
-                HashMap hashMap = new HashMap(requestedPublicProps);
+                HashMap<String, String> hashMap = new HashMap<>(requestedPublicProps);
                 hashMap.putAll(addAllLog.getPublicPropertiesMap());
                 addAllLog.putAllPublicProperties(hashMap);
             }

@@ -20,7 +20,7 @@ import java.util.List;
 public class DeviceInfo {
 
     public static String getAbi() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return TextUtils.join(",",Build.SUPPORTED_ABIS);
         } else {
             String abi1 = Build.CPU_ABI;
