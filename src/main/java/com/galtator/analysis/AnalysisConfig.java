@@ -123,17 +123,17 @@ public class AnalysisConfig {
         return this;
     }
 
-    public final void updateEnabled(boolean z) {
+    public final void updateEnabled(boolean enabled) {
         // The strategy is notified and the change logged only when the value actually changes; the
         // flag is always stored.
-        if (enabled != z) {
+        if (this.enabled != enabled) {
             UploadStrategy uploadStrategy = strategy;
             if (uploadStrategy != null) {
-                uploadStrategy.setEnabled(z);
+                uploadStrategy.setEnabled(enabled);
             }
-            AnalysisLogger.debug("process " + Process.myPid() + " enable change: " + z);
+            AnalysisLogger.debug("process " + Process.myPid() + " enable change: " + enabled);
         }
-        enabled = z;
+        this.enabled = enabled;
     }
 
     public AnalysisConfig registerHandler(Decoder decoder) {
@@ -181,23 +181,23 @@ public class AnalysisConfig {
         return this;
     }
 
-    public AnalysisConfig setStrategy(UploadStrategy v) {
-        this.strategy = v;
+    public AnalysisConfig setStrategy(UploadStrategy strategy) {
+        this.strategy = strategy;
         return this;
     }
 
-    public AnalysisConfig setReportInterceptor(EventInterceptor v) {
-        this.reportInterceptor = v;
+    public AnalysisConfig setReportInterceptor(EventInterceptor reportInterceptor) {
+        this.reportInterceptor = reportInterceptor;
         return this;
     }
 
-    public AnalysisConfig setReporter(Reporter v) {
-        this.reporter = v;
+    public AnalysisConfig setReporter(Reporter reporter) {
+        this.reporter = reporter;
         return this;
     }
 
-    public AnalysisConfig setDeviceIdProvider(DeviceIdProvider v) {
-        this.deviceIdProvider = v;
+    public AnalysisConfig setDeviceIdProvider(DeviceIdProvider deviceIdProvider) {
+        this.deviceIdProvider = deviceIdProvider;
         return this;
     }
 

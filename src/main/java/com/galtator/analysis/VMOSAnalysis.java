@@ -118,22 +118,22 @@ public class VMOSAnalysis implements AnalysisInitListener {
      */
     public final ArrayList<AnalysisInitListener> listeners = new ArrayList<>();
 
-    public static void initialize(Context context, String str) {
-        initializeWithChannel(context, str, null);
+    public static void initialize(Context context, String appId) {
+        initializeWithChannel(context, appId, null);
     }
 
-    public static void initializeWithChannel(Context context, String str, String str2) {
-        initializeWithConfig(context, str, str2, true, new DatabaseAnalysis(context));
+    public static void initializeWithChannel(Context context, String appId, String channel) {
+        initializeWithConfig(context, appId, channel, true, new DatabaseAnalysis(context));
     }
 
     /**
      * Throws IllegalArgumentException for a null context or an empty appId. The config-change
      * receiver is registered only once.
      */
-    public static void initializeWithConfig(Context context, String str, String str2, boolean z, AnalysisConfig analysisConfig) {
+    public static void initializeWithConfig(Context context, String appId, String channel, boolean uploadEnabled, AnalysisConfig analysisConfig) {
         if (context == null) {
             throw new IllegalArgumentException("context must be not null");
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(appId)) {
             throw new IllegalArgumentException("appId can not set null or empty");
         } else {
             // Applies enable/log changes broadcast by other processes of the same package
@@ -143,21 +143,21 @@ public class VMOSAnalysis implements AnalysisInitListener {
                     if (intent != null) {
                         // Only accepts config changes addressed to this app's own package.
                         if (Objects.equals(intent.getAction(), ACTION_CONFIG_CHANGE) && Objects.equals(context.getPackageName(), intent.getPackage())) {
-                            int intExtra = intent.getIntExtra(EXTRA_PID, 0);
+                            int senderPid = intent.getIntExtra(EXTRA_PID, 0);
                             // A pid of 0 means the extra was missing. The process's own pid is
                             // skipped, so the broadcast a process sends is never applied back to
                             // itself.
-                            if (!(intExtra == 0 || intExtra == Process.myPid())) {
-                                Log.d("Analysis-EventLog", "extra pid:" + intExtra);
-                                boolean booleanExtra = intent.getBooleanExtra(EXTRA_ENABLE, false);
-                                boolean booleanExtra2 = intent.getBooleanExtra(EXTRA_LOG_ENABLE, false);
+                            if (!(senderPid == 0 || senderPid == Process.myPid())) {
+                                Log.d("Analysis-EventLog", "extra pid:" + senderPid);
+                                boolean enable = intent.getBooleanExtra(EXTRA_ENABLE, false);
+                                boolean logEnable = intent.getBooleanExtra(EXTRA_LOG_ENABLE, false);
                                 // The log flag and enabled flag are copied from the sender. The
                                 // config is updated only if one is already set.
-                                VMOSAnalysis inst = getInstance().setLogEnabled(booleanExtra2);
-                                inst.enabled = booleanExtra;
+                                VMOSAnalysis inst = getInstance().setLogEnabled(logEnable);
+                                inst.enabled = enable;
                                 AnalysisConfig config = inst.config;
                                 if (config != null) {
-                                    config.updateEnabled(booleanExtra);
+                                    config.updateEnabled(enable);
                                 }
                             }
                         }
@@ -181,8 +181,8 @@ public class VMOSAnalysis implements AnalysisInitListener {
             // The context is set before onInit runs, because sendConfigBroadcast does nothing
             // while it is null.
             inst.context = applicationContext;
-            inst = inst.setChannel(str2).setAppId(str);
-            inst.uploadEnabled = z;
+            inst = inst.setChannel(channel).setAppId(appId);
+            inst.uploadEnabled = uploadEnabled;
             // Initialisation runs only when a different config object is passed. Passing the same
             // config again only updates the channel, appId and upload flag.
             if (analysisConfig != inst.config) {
@@ -206,7 +206,7 @@ public class VMOSAnalysis implements AnalysisInitListener {
                 }
             }
             inst.config = analysisConfig;
-            AnalysisLogger.debug("Id=" + str + " Channel:" + str2 + " Upload:" + z + " Config:" + analysisConfig);
+            AnalysisLogger.debug("Id=" + appId + " Channel:" + channel + " Upload:" + uploadEnabled + " Config:" + analysisConfig);
         }
     }
 
@@ -257,10 +257,10 @@ public class VMOSAnalysis implements AnalysisInitListener {
                         }
                     }
                 }
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 // An IOException from creating the file is logged, and initialisation still
                 // completes.
-                AnalysisLogger.error(e2);
+                AnalysisLogger.error(e);
             }
             this.initialized = true;
             // Pushes the current enabled flag into the new config; its strategy is told only if
@@ -269,17 +269,17 @@ public class VMOSAnalysis implements AnalysisInitListener {
         }
     }
 
-    public VMOSAnalysis setLogEnabled(boolean z) {
-        logEnabled = z;
+    public VMOSAnalysis setLogEnabled(boolean logEnabled) {
+        this.logEnabled = logEnabled;
         return this;
     }
 
-    public VMOSAnalysis setEnabled(boolean z) {
-        enabled = z;
+    public VMOSAnalysis setEnabled(boolean enabled) {
+        this.enabled = enabled;
         // Other processes of the package are told before the change is applied here.
         sendConfigBroadcast();
         if (config != null) {
-            config.updateEnabled(z);
+            config.updateEnabled(enabled);
         }
         return this;
     }
@@ -359,9 +359,9 @@ public class VMOSAnalysis implements AnalysisInitListener {
         return InstanceHolder.INSTANCE;
     }
 
-    public void reportEventWithParams(String str, Map<String, String> params) {
+    public void reportEventWithParams(String eventId, Map<String, String> params) {
         EventData eventData = new EventData();
-        eventData.setEventId(str);
+        eventData.setEventId(eventId);
         eventData.setParams(params);
         reportEvent(eventData);
     }

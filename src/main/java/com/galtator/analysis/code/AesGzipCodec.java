@@ -51,21 +51,21 @@ public class AesGzipCodec implements Encoder, Decoder {
             } finally {
                 try {
                     zipOutputStream.close();
-                } catch (IOException e2) {
-                    throw new RuntimeException(e2);
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
                 }
             }
             // Read only after close, which writes the GZIP trailer; bytes taken earlier would form
             // an incomplete stream.
             compressed = arrayOutputStream.toByteArray();
-        } catch (Exception e3) {
-            throw new RuntimeException(e3);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
         return CryptoUtils.crypt(Cipher.ENCRYPT_MODE, compressed, key);
     }
 
-    public AesGzipCodec(byte[] bArr) {
-        key = bArr;
+    public AesGzipCodec(byte[] key) {
+        this.key = key;
         codes.add(4);
     }
 

@@ -21,8 +21,8 @@ public class EventData implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public final Object[] newArray(int i) {
-            return new EventData[i];
+        public final Object[] newArray(int size) {
+            return new EventData[size];
         }
     };
     /**
@@ -50,11 +50,11 @@ public class EventData implements Parcelable {
 
     public EventData(Parcel parcel) {
         this.key = parcel.readString();
-        int readInt = parcel.readInt();
+        int count = parcel.readInt();
         // The count written before the pairs sizes the map and bounds the loop; an empty map
         // writes 0 and reads no pairs.
-        this.params = new HashMap(readInt);
-        for (int i = 0; i < readInt; i++) {
+        this.params = new HashMap(count);
+        for (int i = 0; i < count; i++) {
             this.params.put(parcel.readString(), parcel.readString());
         }
         this.eventId = parcel.readString();
@@ -67,28 +67,28 @@ public class EventData implements Parcelable {
         this.debug = parcel.readByte() != 0;
     }
 
-    public EventData setChannel(String str) {
-        this.channel = str;
+    public EventData setChannel(String channel) {
+        this.channel = channel;
         return this;
     }
 
-    public EventData setDebug(boolean z) {
-        this.debug = z;
+    public EventData setDebug(boolean debug) {
+        this.debug = debug;
         return this;
     }
 
-    public EventData setEventId(String str) {
-        this.eventId = str;
+    public EventData setEventId(String eventId) {
+        this.eventId = eventId;
         return this;
     }
 
-    public EventData setEventUid(String str) {
-        this.eventUid = str;
+    public EventData setEventUid(String eventUid) {
+        this.eventUid = eventUid;
         return this;
     }
 
-    public EventData setKey(String str) {
-        this.key = str;
+    public EventData setKey(String key) {
+        this.key = key;
         return this;
     }
 
@@ -104,18 +104,18 @@ public class EventData implements Parcelable {
         return this;
     }
 
-    public EventData setTimestamp(long j) {
-        this.timestamp = j;
+    public EventData setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
         return this;
     }
 
-    public EventData setVersionCode(int i) {
-        this.versionCode = i;
+    public EventData setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
         return this;
     }
 
-    public EventData setVersionName(String str) {
-        this.versionName = str;
+    public EventData setVersionName(String versionName) {
+        this.versionName = versionName;
         return this;
     }
 

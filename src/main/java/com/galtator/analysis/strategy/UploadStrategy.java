@@ -18,7 +18,7 @@ public interface UploadStrategy {
 
     void flush();
 
-    void setEnabled(boolean z);
+    void setEnabled(boolean enabled);
 
     void setRequestFactory(RequestFactory requestFactory);
 }

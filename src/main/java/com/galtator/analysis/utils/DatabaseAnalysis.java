@@ -13,8 +13,8 @@ public class DatabaseAnalysis extends AnalysisConfig {
     /**
      * Stores the maximum event count on the cache helper and returns this for chaining.
      */
-    public DatabaseAnalysis setMaxEvents(int i) {
-        database.helper.maxRows = i;
+    public DatabaseAnalysis setMaxEvents(int maxEvents) {
+        database.helper.maxRows = maxEvents;
         return this;
     }
 
@@ -22,24 +22,24 @@ public class DatabaseAnalysis extends AnalysisConfig {
         this(context, context.getDatabasePath("vmos_analysis_event.db").getAbsolutePath());
     }
 
-    public DatabaseAnalysis(Context context, long j) {
-        this(context, context.getDatabasePath("vmos_analysis_event.db").getAbsolutePath(), j);
+    public DatabaseAnalysis(Context context, long delay) {
+        this(context, context.getDatabasePath("vmos_analysis_event.db").getAbsolutePath(), delay);
     }
 
-    public DatabaseAnalysis(Context context, String str) {
+    public DatabaseAnalysis(Context context, String path) {
         // 180000 is the default passed to UploadScheduler when no value is given.
-        this(context, str, 180000L);
+        this(context, path, 180000L);
     }
 
-    public DatabaseAnalysis(Context context, String str, long j) {
+    public DatabaseAnalysis(Context context, String path, long delay) {
         super(context);
         // The application context keeps the cache from holding an activity alive.
         Context applicationContext = context.getApplicationContext();
-        UploadScheduler uploadStrategy = new UploadScheduler(j);
+        UploadScheduler uploadStrategy = new UploadScheduler(delay);
 
         // Cache and request factory are set before attachStrategy, so the strategy is complete
         // when it is attached.
-        database = new SqliteEventCache(applicationContext, str);
+        database = new SqliteEventCache(applicationContext, path);
         uploadStrategy.setCache(database);
         uploadStrategy.setRequestFactory(new DefaultRequestFactory());
 

@@ -9,5 +9,5 @@ public interface Logger {
     public static final int WARN = 5;
     public static final int ERROR = 6;
 
-    void log(int i, String str, String str2, Throwable th);
+    void log(int priority, String tag, String message, Throwable throwable);
 }

@@ -47,13 +47,13 @@ public class UploadPayload {
             }
         }
 
-        ArrayList<EventParams> list2 = new ArrayList<>(events.size());
+        ArrayList<EventParams> logs = new ArrayList<>(events.size());
         for (int i = 0; i < events.size(); i++) {
             EventData eventData = events.get(i);
             // The device id is read again for each event, so every entry carries the current
             // value.
             String deviceId = VMOSAnalysis.getInstance().getDeviceId();
-            EventParams.EventParamsBuilder dataVersion = EventParams.newBuilder()
+            EventParams.EventParamsBuilder paramsBuilder = EventParams.newBuilder()
                     .setTimestamp(eventData.getTimestamp())
                     .setEventId(eventData.getEventId())
                     .setVersionName(eventData.getVersionName())
@@ -71,20 +71,20 @@ public class UploadPayload {
                     }
                 }
             }
-            dataVersion.putAllParams(params);
-            EventParams build = dataVersion.build();
+            paramsBuilder.putAllParams(params);
+            EventParams eventParams = paramsBuilder.build();
             if (VMOSAnalysis.getInstance().isLogEnabled()) {
-                AnalysisLog.e(DecodeTable.toJson(build));
+                AnalysisLog.e(DecodeTable.toJson(eventParams));
             }
-            list2.add(build);
+            logs.add(eventParams);
         }
         // Data version and type are both fixed at 1.
-        EventBatch.EventBatchBuilder addAllLog = EventBatch.newBuilder()
+        EventBatch.EventBatchBuilder batchBuilder = EventBatch.newBuilder()
                 .setAppId(VMOSAnalysis.getInstance().getAppId())
                 .setDataVersion(1)
                 .setType(1)
-                .addAllLog(list2);
-        addAllLog.putAllPublicProperties(this.publicProperties);
+                .addAllLog(logs);
+        batchBuilder.putAllPublicProperties(this.publicProperties);
 
         EventInterceptor requestInterceptor = analysisConfig.getRequestInterceptor();
         if (requestInterceptor != null) {
@@ -93,13 +93,13 @@ public class UploadPayload {
             if (requestedPublicProps != null && !requestedPublicProps.isEmpty()) {
                 // Request-interceptor values act only as defaults: on a clash, batch values win.
                 // Example: request gives a=1, report gives a=2, so the result is a=2.
-                HashMap<String, String> hashMap = new HashMap<>(requestedPublicProps);
-                hashMap.putAll(addAllLog.getPublicPropertiesMap());
-                addAllLog.putAllPublicProperties(hashMap);
+                HashMap<String, String> merged = new HashMap<>(requestedPublicProps);
+                merged.putAll(batchBuilder.getPublicPropertiesMap());
+                batchBuilder.putAllPublicProperties(merged);
             }
         }
 
-        EventBatch eventBatch = addAllLog.build();
+        EventBatch eventBatch = batchBuilder.build();
         if (VMOSAnalysis.getInstance().isLogEnabled()) {
             AnalysisLog.d("Common Properties: " + DecodeTable.toJson(eventBatch.getPublicPropertiesMap()));
         }
