@@ -12,7 +12,7 @@ import com.galtator.crashreport.sdk.CrashConfig;
 
 public class CrashReportManager {
     public static Context context;
-    public static boolean initialized;
+    public static boolean enableDebug;
     public static CrashConfig reporter;
     /**
      * Every access shown here holds the lock on CrashReportManager.class.
@@ -22,7 +22,7 @@ public class CrashReportManager {
 
     public static String getCustomInfoJson() {
         synchronized (CrashReportManager.class) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             for (Map.Entry<String, String> entry : customInfo.entrySet()) {
                 // A HashMap may hold a null key, but a JSONObject cannot, so that entry is
                 // skipped.
@@ -30,11 +30,11 @@ public class CrashReportManager {
                     continue;
                 }
                 try {
-                    jSONObject.put(entry.getKey(), entry.getValue());
+                    json.put(entry.getKey(), entry.getValue());
                 } catch (JSONException ignored) {
                 }
             }
-            return jSONObject.toString();
+            return json.toString();
         }
     }
 

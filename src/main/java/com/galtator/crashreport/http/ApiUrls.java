@@ -19,8 +19,7 @@ public class ApiUrls {
         if (isValidUrl(overrideUrl)) {
             return overrideUrl;
         }
-        boolean isDebug = CrashReportManager.initialized;
-        return isDebug ? debugBaseUrl : releaseBaseUrl;
+        return CrashReportManager.enableDebug ? debugBaseUrl : releaseBaseUrl;
     }
 
     public static boolean isValidUrl(String url) {

@@ -60,11 +60,11 @@ public class LogcatUtil {
             fileWriter.write("\n");
             process = new ProcessBuilder().command(command).start();
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String str;
-            while ((str = bufferedReader.readLine()) != null) {
-                if(isNewApi || str.contains(pidTag)){
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
+                if(isNewApi || line.contains(pidTag)){
                     // 将每一行写入文件
-                    fileWriter.write(str);
+                    fileWriter.write(line);
                     fileWriter.write("\n");
                 }
             }
@@ -123,11 +123,11 @@ public class LogcatUtil {
         try {
             process = new ProcessBuilder().command(command).start();
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String str;
-            while ((str = bufferedReader.readLine()) != null) {
-                if(isNewApi || str.contains(pidTag)){
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
+                if(isNewApi || line.contains(pidTag)){
                     // 将每一行追加到builder
-                    builder.append(str).append("\n");
+                    builder.append(line).append("\n");
                 }
             }
         } catch (Exception e) {

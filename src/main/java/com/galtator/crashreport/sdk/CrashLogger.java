@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Every method except log() returns silently unless CrashReportManager.initialized is true. All
+ * Every method except log() returns silently unless CrashReportManager.enableDebug is true. All
  * output goes through Logger under TAG.
  */
 public class CrashLogger {
@@ -23,7 +23,7 @@ public class CrashLogger {
 
     //检测到崩溃
     public static void logCrashOccurred(CrashInfo crashInfo) {
-        if (!CrashReportManager.initialized) {
+        if (!CrashReportManager.enableDebug) {
             return;
         }
         log("---------------- ** CrashOccurred ** ----------------");
@@ -51,7 +51,7 @@ public class CrashLogger {
 
     //入库
     public static void logDatabaseInsert(boolean success, String tableName, String taskId, String errorMessage) {
-        if (!CrashReportManager.initialized) {
+        if (!CrashReportManager.enableDebug) {
             return;
         }
         log("Database Table [" + tableName + "] " + (success ? "insert success!" : "insert failed!") + " -- crashId: " + taskId + " -- message: " + errorMessage);
@@ -59,7 +59,7 @@ public class CrashLogger {
 
     //上传
     public static void logUploadResult(RequestResult result, String tableName, String jsonInfo) {
-        if (!CrashReportManager.initialized) {
+        if (!CrashReportManager.enableDebug) {
             return;
         }
         log("---------------- ** Upload Result ** ----------------");
@@ -78,7 +78,7 @@ public class CrashLogger {
 
 
     public static void logException(String exception, String message, String stackTrace, Map<String, String> extraInfo) {
-        if (!CrashReportManager.initialized) {
+        if (!CrashReportManager.enableDebug) {
             return;
         }
         log("---------------- ** PostException ** ----------------");

@@ -60,13 +60,13 @@ public class CrashReporter {
      * getMemoryUsage.
      */
     public static String getStorageUsage() {
-        String ph = Environment.getExternalStorageDirectory().getPath();
-        StatFs statFs = new StatFs(ph);
-        long blockSizeLong = statFs.getAvailableBytes();
-        long blockCountLong = statFs.getTotalBytes();
+        String path = Environment.getExternalStorageDirectory().getPath();
+        StatFs statFs = new StatFs(path);
+        long availableBytes = statFs.getAvailableBytes();
+        long totalBytes = statFs.getTotalBytes();
 
-        return NumberUtil.bytesToGb(blockSizeLong) + " GB (" +
-                NumberUtil.percent(blockSizeLong, blockCountLong) + "%)";
+        return NumberUtil.bytesToGb(availableBytes) + " GB (" +
+                NumberUtil.percent(availableBytes, totalBytes) + "%)";
     }
 
     /**
@@ -108,7 +108,7 @@ public class CrashReporter {
             return;
         }
         // CrashLogger prints only while this flag is true, so it mirrors enableDebug.
-        CrashReportManager.initialized = enableDebug;
+        CrashReportManager.enableDebug = enableDebug;
         CrashReportManager.sdkVersion = sdkVersion;
         CrashReportManager.context = context.getApplicationContext();
         // Must come before registerCrashListener and startUpload, since both read the reporter.

@@ -30,9 +30,9 @@ public class ReportTaskDispatcher {
     public final UploadExecutor crashUpLoader = new CrashUploader();
     public final UploadExecutor logUpLoader = new LogFileUploader();
 
-    public final UploadExecutor.ResultCallback callback1 = this::handleCrashResult;
+    public final UploadExecutor.ResultCallback crashResultCallback = this::handleCrashResult;
 
-    public final UploadExecutor.ResultCallback callback2 = this::handleLogResult;
+    public final UploadExecutor.ResultCallback logResultCallback = this::handleLogResult;
 
     /**
      * Starts the launch signal and both upload loops. Each uploader must be started before its
@@ -49,12 +49,12 @@ public class ReportTaskDispatcher {
         sendLaunchSignalAsync();
 
         //崩溃数据
-        crashUpLoader.setCallback(callback1);
+        crashUpLoader.setCallback(crashResultCallback);
         crashUpLoader.start();
         scheduleCrashUpload(retryDelay);
 
         //日志文件
-        logUpLoader.setCallback(callback2);
+        logUpLoader.setCallback(logResultCallback);
         logUpLoader.start();
         scheduleLogUpload(retryDelay);
     }

@@ -24,7 +24,7 @@ public class XcrashCollector
      * The same instance is passed three times to the builder in init, so all those paths end in
      * handleXcrashData. Exceptions thrown there reach whoever calls this handler.
      */
-    public final ICrashCallback callback2 = (tag, content) -> handleXcrashData(tag, content);
+    public final ICrashCallback crashCallback = (tag, content) -> handleXcrashData(tag, content);
 
     public XcrashCollector(CollectorConfig config) {
         super(config);
@@ -47,7 +47,7 @@ public class XcrashCollector
         XCrash.init(context,
                 new XCrash.InitParameters()
                         .setLogFileMaintainDelayMs(1000)
-                        .setJavaCallback(callback2)
+                        .setJavaCallback(crashCallback)
                         .setJavaRethrow(config.isJavaEnabled())
                         .setJavaDumpAllThreads(config.isNativeEnabled())
                         .setJavaDumpAllThreadsCountMax(config.getMaxCount())
@@ -56,7 +56,7 @@ public class XcrashCollector
                         .setJavaLogcatEventsLines(0)
                         .setJavaLogcatMainLines(0)
 
-                        .setNativeCallback(callback2)
+                        .setNativeCallback(crashCallback)
                         .setNativeRethrow(config.isAnrEnabled())
                         .setNativeDumpAllThreads(config.isSignalEnabled())
                         .setNativeDumpAllThreadsCountMax(config.getNativeLimit())
@@ -67,7 +67,7 @@ public class XcrashCollector
                         .setNativeLogcatSystemLines(0)
                         .setNativeLogcatEventsLines(0)
                         .setNativeLogcatMainLines(0)
-                        .setAnrCallback(callback2)
+                        .setAnrCallback(crashCallback)
                         .setAnrRethrow(config.isDumpOther())
                         .setAnrCheckProcessState(config.isDumpNative())
                         .setAnrLogcatSystemLines(0)
