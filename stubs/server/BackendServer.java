@@ -90,11 +90,11 @@ public final class BackendServer implements HttpHandler {
             this.body = body;
         }
 
-        String q(String name) {
+        String queryParam(String name) {
             return query.get(name);
         }
 
-        int qi(String name, int fallback) {
+        int queryInt(String name, int fallback) {
             try {
                 return Integer.parseInt(query.get(name));
             } catch (Exception e) {
@@ -102,7 +102,7 @@ public final class BackendServer implements HttpHandler {
             }
         }
 
-        String f(String name) {
+        String formParam(String name) {
             if (form == null) {
                 form = Http.decodePairs(new String(body, StandardCharsets.UTF_8));
             }
@@ -117,7 +117,7 @@ public final class BackendServer implements HttpHandler {
             return json;
         }
 
-        String j(String name) {
+        String jsonParam(String name) {
             JsonElement value = json().get(name);
             return value == null || value.isJsonNull() ? null : value.getAsString();
         }
@@ -257,7 +257,7 @@ public final class BackendServer implements HttpHandler {
         } else if (picture.matches()) {
             String kind = picture.group(1);
             JsonObject ad = path.startsWith("ad/") ? catalog.getAsJsonObject("ads").getAsJsonObject(path.substring(3, path.indexOf('.'))) : null;
-            byte[] image = ad != null ? picture(i(ad, "materialFileWidth"), i(ad, "materialFileHeight"), Color.decode(s(ad, "color")), kind)
+            byte[] image = ad != null ? picture(intOf(ad, "materialFileWidth"), intOf(ad, "materialFileHeight"), Color.decode(stringOf(ad, "color")), kind)
                     : picture(PICTURE_SIZE, PICTURE_SIZE, new Color(path.hashCode() & 0xFFFFFF), kind);
             Http.send(exchange, 200, "image/" + ("jpg".equals(kind) ? "jpeg" : kind), image);
         } else {
@@ -274,7 +274,7 @@ public final class BackendServer implements HttpHandler {
         entries.addAll(catalog.getAsJsonArray("gpApps"));
         entries.add(catalog.get("latestApp"));
         for (JsonElement e : entries) {
-            if (s(e.getAsJsonObject(), "downloadUrl").equals(url)) {
+            if (stringOf(e.getAsJsonObject(), "downloadUrl").equals(url)) {
                 return e.getAsJsonObject();
             }
         }
@@ -284,7 +284,7 @@ public final class BackendServer implements HttpHandler {
     /** The installable package of an entry with that app's package name, version and label; the Google apps' are support packages. */
     private byte[] apk(JsonObject app) throws IOException {
         try {
-            return apks.get(s(app, "packageName"), i(app, "versionCode"), s(app, "versionName"), s(app, "name"), catalog.getAsJsonArray("gpApps").contains(app));
+            return apks.get(stringOf(app, "packageName"), intOf(app, "versionCode"), stringOf(app, "versionName"), stringOf(app, "name"), catalog.getAsJsonArray("gpApps").contains(app));
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
@@ -385,55 +385,55 @@ public final class BackendServer implements HttpHandler {
 
     private void accountRoutes() {
         routes.put("api/sms/sendVerifyCode", c -> {
-            String phone = c.f("phone_num");
+            String phone = c.formParam("phone_num");
             if (phone == null || !phone.matches("\\d{5,15}")) {
                 return envelope(CODE_REFUSED, "请输入正确的手机号码", null);
             }
-            sendCode(c.f("prefix"), phone);
+            sendCode(c.formParam("prefix"), phone);
             return ok((JsonElement) null);
         });
         routes.put("api/sms/checkVerifyCode", c -> {
-            String phone = c.f("phone_num");
-            String code = c.f("verify_code");
-            String stored = smsCodes.get(key(c.f("prefix"), phone == null ? "" : phone));
+            String phone = c.formParam("phone_num");
+            String code = c.formParam("verify_code");
+            String stored = smsCodes.get(key(c.formParam("prefix"), phone == null ? "" : phone));
             return stored != null && stored.equals(code) ? ok((JsonElement) null) : fail("验证码错误");
         });
         routes.put("api/sms/getIpCode", c -> ok(ipRegion(c).get("smsCode")));
         routes.put("api/sms/getOverseasSMScodePrefix", c -> ok(catalog.get("timeZones")));
         routes.put("api/user/smsLogin", c -> {
-            String phone = c.f("phone_num");
-            if (!useCode(c.f("prefix"), phone, c.f("verify_code"))) {
+            String phone = c.formParam("phone_num");
+            if (!useCode(c.formParam("prefix"), phone, c.formParam("verify_code"))) {
                 return fail("验证码错误");
             }
             User user = byPhone(phone);
-            return signIn(user != null ? user : newUser(phone, c.f("prefix")));
+            return signIn(user != null ? user : newUser(phone, c.formParam("prefix")));
         });
         routes.put("api/user/login", c -> {
-            User user = byPhone(c.f("phone_num"));
-            if (user == null || user.password == null || !user.password.equals(c.f("password"))) {
+            User user = byPhone(c.formParam("phone_num"));
+            if (user == null || user.password == null || !user.password.equals(c.formParam("password"))) {
                 return fail("手机号或密码错误");
             }
             return signIn(user);
         });
         routes.put("api/user/retrievePassword", c -> {
-            String phone = c.f("phone_num");
-            if (!useCode(c.f("prefix"), phone, c.f("verify_code"))) {
+            String phone = c.formParam("phone_num");
+            if (!useCode(c.formParam("prefix"), phone, c.formParam("verify_code"))) {
                 return fail("验证码错误");
             }
             User user = byPhone(phone);
             if (user == null) {
-                user = newUser(phone, c.f("prefix"));
+                user = newUser(phone, c.formParam("prefix"));
             }
-            user.password = c.f("new_password");
+            user.password = c.formParam("new_password");
             return signIn(user);
         });
         routes.put("api/user/smsResetPassword", c -> {
-            String phone = c.f("phone_num");
+            String phone = c.formParam("phone_num");
             User user = byPhone(phone);
-            if (user == null || !useCode(user.prefix, phone, c.f("verify_code"))) {
+            if (user == null || !useCode(user.prefix, phone, c.formParam("verify_code"))) {
                 return fail("验证码错误");
             }
-            user.password = c.f("new_password");
+            user.password = c.formParam("new_password");
             return ok(card(user, c.token()));
         });
         routes.put("api/user/resetPassword", c -> {
@@ -441,10 +441,10 @@ public final class BackendServer implements HttpHandler {
             if (user == null) {
                 return tokenInvalid();
             }
-            if (user.password != null && !user.password.equals(c.f("old_password"))) {
+            if (user.password != null && !user.password.equals(c.formParam("old_password"))) {
                 return fail("原密码错误");
             }
-            user.password = c.f("new_password");
+            user.password = c.formParam("new_password");
             return ok(card(user, c.token()));
         });
         routes.put("api/user/update", c -> {
@@ -464,8 +464,8 @@ public final class BackendServer implements HttpHandler {
             if (user == null) {
                 return tokenInvalid();
             }
-            String phone = c.f("phone_num");
-            if (!useCode(c.f("prefix"), phone, c.f("verify_code"))) {
+            String phone = c.formParam("phone_num");
+            if (!useCode(c.formParam("prefix"), phone, c.formParam("verify_code"))) {
                 return fail("验证码错误");
             }
             User other = byPhone(phone);
@@ -473,21 +473,21 @@ public final class BackendServer implements HttpHandler {
                 return fail("该手机号已绑定其他账号");
             }
             user.phone = phone;
-            user.prefix = c.f("prefix") == null ? user.prefix : c.f("prefix");
+            user.prefix = c.formParam("prefix") == null ? user.prefix : c.formParam("prefix");
             return ok((JsonElement) null);
         });
         routes.put("api/user/continueBindingPhone", c -> {
             // encrypt_data is the access token of the third-party account that still lacks a phone.
-            Long id = sessions.get(c.f("encrypt_data") == null ? "" : c.f("encrypt_data"));
+            Long id = sessions.get(c.formParam("encrypt_data") == null ? "" : c.formParam("encrypt_data"));
             User user = id == null ? null : users.get(id);
             if (user == null) {
                 return tokenInvalid();
             }
-            User other = byPhone(c.f("phone_num"));
+            User other = byPhone(c.formParam("phone_num"));
             if (other != null && other != user) {
                 return fail("该手机号已绑定其他账号");
             }
-            user.phone = c.f("phone_num");
+            user.phone = c.formParam("phone_num");
             return signIn(user);
         });
         routes.put("api/user/replacePhone", c -> {
@@ -495,17 +495,17 @@ public final class BackendServer implements HttpHandler {
             if (user == null) {
                 return tokenInvalid();
             }
-            String prefix = c.f("prefix");
-            if (!user.phone.equals(c.f("old_phone")) || !useCode(user.prefix, c.f("old_phone"), c.f("old_phone_verify_code"))) {
+            String prefix = c.formParam("prefix");
+            if (!user.phone.equals(c.formParam("old_phone")) || !useCode(user.prefix, c.formParam("old_phone"), c.formParam("old_phone_verify_code"))) {
                 return fail("原手机号验证码错误");
             }
-            if (!useCode(prefix, c.f("new_phone"), c.f("new_phone_verify_code"))) {
+            if (!useCode(prefix, c.formParam("new_phone"), c.formParam("new_phone_verify_code"))) {
                 return fail("新手机号验证码错误");
             }
-            if (byPhone(c.f("new_phone")) != null) {
+            if (byPhone(c.formParam("new_phone")) != null) {
                 return fail("该手机号已绑定其他账号");
             }
-            user.phone = c.f("new_phone");
+            user.phone = c.formParam("new_phone");
             user.prefix = prefix == null ? user.prefix : prefix;
             return ok(card(user, c.token()));
         });
@@ -521,7 +521,7 @@ public final class BackendServer implements HttpHandler {
             if (user == null) {
                 return tokenInvalid();
             }
-            if (!useCode(user.prefix, user.phone, c.f("verify_code"))) {
+            if (!useCode(user.prefix, user.phone, c.formParam("verify_code"))) {
                 return fail("验证码错误");
             }
             users.remove(user.id);
@@ -529,7 +529,7 @@ public final class BackendServer implements HttpHandler {
             return ok((JsonElement) null);
         });
         routes.put("api/user/hwLogin", c -> {
-            String openId = c.j("openid");
+            String openId = c.jsonParam("openid");
             if (openId == null || openId.isEmpty()) {
                 return fail("缺少 openid");
             }
@@ -541,7 +541,7 @@ public final class BackendServer implements HttpHandler {
             return signIn(user);
         });
         routes.put("api/user/weChatLogin", c -> {
-            String code = c.j("code");
+            String code = c.jsonParam("code");
             if (code == null || code.isEmpty()) {
                 return fail("缺少授权码");
             }
@@ -553,7 +553,7 @@ public final class BackendServer implements HttpHandler {
             return signIn(user);
         });
         routes.put("api/user/uLogin", c -> {
-            String token = c.f("token");
+            String token = c.formParam("token");
             if (token == null || token.isEmpty()) {
                 return fail("缺少登录凭证");
             }
@@ -567,7 +567,7 @@ public final class BackendServer implements HttpHandler {
             return ok(task);
         });
         routes.put("api/user/infoByULoginTask", c -> {
-            String token = oneKeyTasks.remove((long) c.qi("task_id", -1));
+            String token = oneKeyTasks.remove((long) c.queryInt("task_id", -1));
             if (token == null) {
                 return fail("登录任务不存在");
             }
@@ -611,12 +611,12 @@ public final class BackendServer implements HttpHandler {
         return catalog.getAsJsonArray("apps");
     }
 
-    static String s(JsonObject o, String name) {
+    static String stringOf(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    static int i(JsonObject o, String name) {
+    static int intOf(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
@@ -627,10 +627,10 @@ public final class BackendServer implements HttpHandler {
         String needle = key == null ? "" : key.toLowerCase(Locale.ROOT).trim();
         for (JsonElement e : apps()) {
             JsonObject app = e.getAsJsonObject();
-            boolean country = countryId <= 0 || i(app, "countryId") == countryId || i(app, "countryId") == 0;
-            boolean match = needle.isEmpty() || s(app, "name").toLowerCase(Locale.ROOT).contains(needle)
-                    || s(app, "packageName").toLowerCase(Locale.ROOT).contains(needle)
-                    || s(app, "useClassifyName").toLowerCase(Locale.ROOT).contains(needle);
+            boolean country = countryId <= 0 || intOf(app, "countryId") == countryId || intOf(app, "countryId") == 0;
+            boolean match = needle.isEmpty() || stringOf(app, "name").toLowerCase(Locale.ROOT).contains(needle)
+                    || stringOf(app, "packageName").toLowerCase(Locale.ROOT).contains(needle)
+                    || stringOf(app, "useClassifyName").toLowerCase(Locale.ROOT).contains(needle);
             if (country && match) {
                 result.add(app);
             }
@@ -650,7 +650,7 @@ public final class BackendServer implements HttpHandler {
     JsonObject appById(String id, String packageName) {
         for (JsonElement e : apps()) {
             JsonObject app = e.getAsJsonObject();
-            if ((id != null && !id.isEmpty() && id.equals(s(app, "id"))) || (packageName != null && packageName.equals(s(app, "packageName")))) {
+            if ((id != null && !id.isEmpty() && id.equals(stringOf(app, "id"))) || (packageName != null && packageName.equals(stringOf(app, "packageName")))) {
                 return app;
             }
         }
@@ -665,7 +665,7 @@ public final class BackendServer implements HttpHandler {
             JsonArray list = new JsonArray();
             for (JsonElement id : zone.remove("appIds").getAsJsonArray()) {
                 JsonObject app = appById(id.getAsString(), null);
-                if (app != null && (countryId <= 0 || i(app, "countryId") == countryId || i(app, "countryId") == 0)) {
+                if (app != null && (countryId <= 0 || intOf(app, "countryId") == countryId || intOf(app, "countryId") == 0)) {
                     list.add(app);
                 }
             }
@@ -688,8 +688,8 @@ public final class BackendServer implements HttpHandler {
     int countryOf(Call c) {
         Integer id = null;
         for (String name : new String[]{"countryId", "country_id"}) {
-            if (c.q(name) != null) {
-                id = c.qi(name, 0);
+            if (c.queryParam(name) != null) {
+                id = c.queryInt(name, 0);
             } else if (id == null && c.body.length > 0 && c.body[0] == '{' && c.json().has(name)) {
                 id = c.json().get(name).getAsInt();
             }
@@ -713,21 +713,21 @@ public final class BackendServer implements HttpHandler {
             return ok(entity);
         });
         routes.put("api/app/appListBySearchKey", c ->
-                ok(page(findApps(c.qi("country_id", 0), c.q("app_search_key")), c.qi("page_num", 1), c.qi("page_size", 20))));
-        routes.put("api/app/list", c -> ok(findApps(c.qi("country_id", 0), c.q("app_search_key"))));
-        routes.put("api/app/getFirstLevelListByCountry", c -> ok(zones(c.qi("countryId", 0))));
+                ok(page(findApps(c.queryInt("country_id", 0), c.queryParam("app_search_key")), c.queryInt("page_num", 1), c.queryInt("page_size", 20))));
+        routes.put("api/app/list", c -> ok(findApps(c.queryInt("country_id", 0), c.queryParam("app_search_key"))));
+        routes.put("api/app/getFirstLevelListByCountry", c -> ok(zones(c.queryInt("countryId", 0))));
         routes.put("api/app/districtInfoList", c -> ok(zones(countryOf(c))));
         routes.put("api/app/selectClassApp", c -> {
             JsonArray result = new JsonArray();
-            for (JsonElement e : findApps(c.qi("countryId", 0), null)) {
-                if (i(e.getAsJsonObject(), "useClassifyId") == c.qi("classId", -1)) {
+            for (JsonElement e : findApps(c.queryInt("countryId", 0), null)) {
+                if (intOf(e.getAsJsonObject(), "useClassifyId") == c.queryInt("classId", -1)) {
                     result.add(e);
                 }
             }
             return ok(result);
         });
         routes.put("api/app/appContainInformationInfo", c -> {
-            JsonObject app = appById(c.q("app_id"), c.q("package_name"));
+            JsonObject app = appById(c.queryParam("app_id"), c.queryParam("package_name"));
             if (app == null) {
                 return fail("app not found");
             }
@@ -735,7 +735,7 @@ public final class BackendServer implements HttpHandler {
             detail.add("appInfo", app);
             JsonArray news = new JsonArray();
             for (JsonElement e : catalog.getAsJsonArray("news")) {
-                if (s(e.getAsJsonObject(), "title").toLowerCase(Locale.ROOT).contains(s(app, "name").toLowerCase(Locale.ROOT))) {
+                if (stringOf(e.getAsJsonObject(), "title").toLowerCase(Locale.ROOT).contains(stringOf(app, "name").toLowerCase(Locale.ROOT))) {
                     news.add(e);
                 }
             }
@@ -743,7 +743,7 @@ public final class BackendServer implements HttpHandler {
             // The goods sold with an app: the catalogue's commodities that name its id.
             JsonArray goods = new JsonArray();
             for (JsonElement e : catalog.getAsJsonArray("commodities")) {
-                if (i(e.getAsJsonObject(), "appId") == i(app, "id")) {
+                if (intOf(e.getAsJsonObject(), "appId") == intOf(app, "id")) {
                     goods.add(e);
                 }
             }
@@ -753,8 +753,8 @@ public final class BackendServer implements HttpHandler {
         routes.put("api/app/appInnerRecommendList", c -> ok(recommended(countryOf(c))));
         routes.put("api/app/getLocalRecommendList", c -> {
             Map<String, JsonArray> byClass = new LinkedHashMap<>();
-            for (JsonElement e : recommended(c.qi("countryId", 0))) {
-                byClass.computeIfAbsent(s(e.getAsJsonObject(), "useClassifyName"), k -> new JsonArray()).add(e);
+            for (JsonElement e : recommended(c.queryInt("countryId", 0))) {
+                byClass.computeIfAbsent(stringOf(e.getAsJsonObject(), "useClassifyName"), k -> new JsonArray()).add(e);
             }
             JsonArray result = new JsonArray();
             byClass.forEach((name, list) -> {
@@ -780,11 +780,11 @@ public final class BackendServer implements HttpHandler {
         });
         routes.put("api/app/suggestV2", c -> {
             JsonArray result = new JsonArray();
-            String keyword = c.q("keyword");
+            String keyword = c.queryParam("keyword");
             if (keyword != null && !keyword.trim().isEmpty()) {
                 for (JsonElement e : findApps(0, keyword)) {
                     JsonObject item = new JsonObject();
-                    item.addProperty("seachTip", s(e.getAsJsonObject(), "name"));
+                    item.addProperty("seachTip", stringOf(e.getAsJsonObject(), "name"));
                     item.add("app", e);
                     result.add(item);
                 }
@@ -792,7 +792,7 @@ public final class BackendServer implements HttpHandler {
             return ok(result);
         });
         routes.put("api/app/hasOneMoreGpAppByCountry", c -> {
-            for (JsonElement e : findApps(c.qi("country_id", 0), null)) {
+            for (JsonElement e : findApps(c.queryInt("country_id", 0), null)) {
                 if (e.getAsJsonObject().has("isRedirectGp") && e.getAsJsonObject().get("isRedirectGp").getAsBoolean()) {
                     return ok(new JsonPrimitive(true));
                 }
@@ -807,42 +807,42 @@ public final class BackendServer implements HttpHandler {
         });
         routes.put("api/gp_application/get", c -> {
             JsonArray result = new JsonArray();
-            int sdk = c.qi("android_version", 0);
+            int sdk = c.queryInt("android_version", 0);
             for (JsonElement e : catalog.getAsJsonArray("gpApps")) {
-                if (i(e.getAsJsonObject(), "androidVersion") <= sdk || sdk == 0) {
+                if (intOf(e.getAsJsonObject(), "androidVersion") <= sdk || sdk == 0) {
                     result.add(e);
                 }
             }
             return ok(result);
         });
-        routes.put("api/carousel/list", c -> ok(ofCountry("banners", c.qi("countryId", 0))));
+        routes.put("api/carousel/list", c -> ok(ofCountry("banners", c.queryInt("countryId", 0))));
         // The app page's carousel is sent no country: the banners meant for every country alone.
         routes.put("api/carousel/appPageCarouselList", c -> ok(ofEveryCountry("banners")));
         routes.put("api/service/list", c -> {
             JsonArray result = new JsonArray();
             for (JsonElement e : catalog.getAsJsonArray("services")) {
-                int country = i(e.getAsJsonObject(), "countryId");
-                if (country == 0 || country == c.qi("country_id", 0)) {
+                int country = intOf(e.getAsJsonObject(), "countryId");
+                if (country == 0 || country == c.queryInt("country_id", 0)) {
                     result.add(e);
                 }
             }
             return ok(result);
         });
-        routes.put("api/country/list", c -> ok(countries(c.q("keyword"))));
-        routes.put("api/country/appCountryList", c -> ok(countries(c.q("keyword"))));
+        routes.put("api/country/list", c -> ok(countries(c.queryParam("keyword"))));
+        routes.put("api/country/appCountryList", c -> ok(countries(c.queryParam("keyword"))));
         routes.put("api/country/selectInfoByCountryCode", c -> {
             for (JsonElement e : catalog.getAsJsonArray("countries")) {
                 JsonObject country = e.getAsJsonObject();
-                if (s(country, "isoCode").equalsIgnoreCase(c.q("country_code")) || s(country, "internationalCode").equals(c.q("country_code"))) {
+                if (stringOf(country, "isoCode").equalsIgnoreCase(c.queryParam("country_code")) || stringOf(country, "internationalCode").equals(c.queryParam("country_code"))) {
                     return ok(country);
                 }
             }
             return fail("no such country");
         });
         routes.put("api/country/selectInfoByTimeZone", c -> {
-            String zone = c.j("timeZone");
+            String zone = c.jsonParam("timeZone");
             for (JsonElement e : catalog.getAsJsonArray("countries")) {
-                if (zone != null && zone.equals(s(e.getAsJsonObject(), "timeZone"))) {
+                if (zone != null && zone.equals(stringOf(e.getAsJsonObject(), "timeZone"))) {
                     return ok(e);
                 }
             }
@@ -852,7 +852,7 @@ public final class BackendServer implements HttpHandler {
             JsonArray coins = catalog.getAsJsonArray("coins");
             JsonObject base = null;
             for (JsonElement e : coins) {
-                if (i(e.getAsJsonObject(), "id") == c.qi("coin_id", -1)) {
+                if (intOf(e.getAsJsonObject(), "id") == c.queryInt("coin_id", -1)) {
                     base = e.getAsJsonObject();
                 }
             }
@@ -888,9 +888,9 @@ public final class BackendServer implements HttpHandler {
 
     static JsonObject rate(JsonObject coin, double value) {
         JsonObject rate = new JsonObject();
-        rate.addProperty("id", i(coin, "id"));
-        rate.addProperty("internationalCode", s(coin, "internationalCode"));
-        rate.addProperty("name", s(coin, "name"));
+        rate.addProperty("id", intOf(coin, "id"));
+        rate.addProperty("internationalCode", stringOf(coin, "internationalCode"));
+        rate.addProperty("name", stringOf(coin, "name"));
         rate.addProperty("modifyTime", now());
         rate.addProperty("exchangeRateValue", Math.round(value * 10000) / 10000.0);
         return rate;
@@ -900,7 +900,7 @@ public final class BackendServer implements HttpHandler {
     JsonArray ofCountry(String list, int countryId) {
         JsonArray result = new JsonArray();
         for (JsonElement e : catalog.getAsJsonArray(list)) {
-            int country = i(e.getAsJsonObject(), "countryId");
+            int country = intOf(e.getAsJsonObject(), "countryId");
             if (countryId <= 0 || country == 0 || country == countryId) {
                 result.add(e);
             }
@@ -912,7 +912,7 @@ public final class BackendServer implements HttpHandler {
     JsonArray ofEveryCountry(String list) {
         JsonArray result = new JsonArray();
         for (JsonElement e : catalog.getAsJsonArray(list)) {
-            if (i(e.getAsJsonObject(), "countryId") == 0) {
+            if (intOf(e.getAsJsonObject(), "countryId") == 0) {
                 result.add(e);
             }
         }
@@ -923,7 +923,7 @@ public final class BackendServer implements HttpHandler {
     JsonObject ipRegion(Call c) {
         String address = c.exchange.getRemoteAddress().getAddress().getHostAddress();
         for (JsonElement e : catalog.getAsJsonArray("ipRegions")) {
-            if (address.startsWith(s(e.getAsJsonObject(), "prefix"))) {
+            if (address.startsWith(stringOf(e.getAsJsonObject(), "prefix"))) {
                 return e.getAsJsonObject();
             }
         }
@@ -932,8 +932,8 @@ public final class BackendServer implements HttpHandler {
 
     String countryName(int countryId) {
         for (JsonElement e : catalog.getAsJsonArray("countries")) {
-            if (i(e.getAsJsonObject(), "id") == countryId) {
-                return s(e.getAsJsonObject(), "chineseName");
+            if (intOf(e.getAsJsonObject(), "id") == countryId) {
+                return stringOf(e.getAsJsonObject(), "chineseName");
             }
         }
         return null;
@@ -944,8 +944,8 @@ public final class BackendServer implements HttpHandler {
         String needle = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT).trim();
         for (JsonElement e : catalog.getAsJsonArray("countries")) {
             JsonObject country = e.getAsJsonObject();
-            if (needle.isEmpty() || s(country, "chineseName").toLowerCase(Locale.ROOT).contains(needle)
-                    || s(country, "englishName").toLowerCase(Locale.ROOT).contains(needle)) {
+            if (needle.isEmpty() || stringOf(country, "chineseName").toLowerCase(Locale.ROOT).contains(needle)
+                    || stringOf(country, "englishName").toLowerCase(Locale.ROOT).contains(needle)) {
                 result.add(country);
             }
         }
@@ -958,33 +958,33 @@ public final class BackendServer implements HttpHandler {
         routes.put("api/category/categoryList", c -> {
             // With isCollect=1, only the tabs that hold a favoured (liked) article, and the all-news tab.
             JsonArray tabs = new JsonArray();
-            for (JsonElement tab : ofCountry("newsTabs", c.qi("countryId", 0))) {
-                String id = s(tab.getAsJsonObject(), "id");
+            for (JsonElement tab : ofCountry("newsTabs", c.queryInt("countryId", 0))) {
+                String id = stringOf(tab.getAsJsonObject(), "id");
                 boolean liked = false;
                 for (JsonElement e : catalog.getAsJsonArray("news")) {
-                    liked |= liked(c, e.getAsJsonObject()) && ("0".equals(id) || id.equals(s(e.getAsJsonObject(), "infoCategoryId")));
+                    liked |= liked(c, e.getAsJsonObject()) && ("0".equals(id) || id.equals(stringOf(e.getAsJsonObject(), "infoCategoryId")));
                 }
-                if (c.qi("isCollect", 0) != 1 || liked) {
+                if (c.queryInt("isCollect", 0) != 1 || liked) {
                     tabs.add(tab);
                 }
             }
             return ok(tabs);
         });
         routes.put("api/category/informationNewListByCategory", c -> {
-            String category = c.q("categoryId");
+            String category = c.queryParam("categoryId");
             boolean all = category == null || category.isEmpty() || "0".equals(category);
             JsonArray list = new JsonArray();
             for (JsonElement e : catalog.getAsJsonArray("news")) {
                 JsonObject news = e.getAsJsonObject().deepCopy();
                 news.addProperty("isLike", liked(c, news));
-                if ((all || category.equals(s(news, "infoCategoryId"))) && (c.qi("isCollect", 0) != 1 || news.get("isLike").getAsBoolean())) {
+                if ((all || category.equals(stringOf(news, "infoCategoryId"))) && (c.queryInt("isCollect", 0) != 1 || news.get("isLike").getAsBoolean())) {
                     list.add(news);
                 }
             }
             JsonObject bean = new JsonObject();
             bean.addProperty("isAllCategory", all);
             bean.addProperty("infoCategoryId", all ? 0 : Long.parseLong(category));
-            bean.add("infoList", page(list, c.qi("pageNum", 1), c.qi("pageSize", 10)));
+            bean.add("infoList", page(list, c.queryInt("pageNum", 1), c.queryInt("pageSize", 10)));
             return ok(bean);
         });
         routes.put("api/OaInformationKeywords/hotInformationList", c -> {
@@ -992,31 +992,31 @@ public final class BackendServer implements HttpHandler {
             for (JsonElement e : catalog.getAsJsonArray("news")) {
                 JsonObject news = e.getAsJsonObject();
                 JsonObject hot = new JsonObject();
-                hot.addProperty("id", s(news, "id"));
-                hot.addProperty("title", s(news, "title"));
-                hot.addProperty("redirectUrl", s(news, "redirectUrl"));
-                hot.addProperty("heatVal", s(news, "heatVal"));
+                hot.addProperty("id", stringOf(news, "id"));
+                hot.addProperty("title", stringOf(news, "title"));
+                hot.addProperty("redirectUrl", stringOf(news, "redirectUrl"));
+                hot.addProperty("heatVal", stringOf(news, "heatVal"));
                 result.add(hot);
             }
             return ok(result);
         });
         routes.put("api/OaInformationKeywords/suggest", c -> {
             JsonArray result = new JsonArray();
-            for (JsonElement e : searchNews(c.q("keywords"))) {
+            for (JsonElement e : searchNews(c.queryParam("keywords"))) {
                 JsonObject news = e.getAsJsonObject();
                 JsonObject key = new JsonObject();
-                key.addProperty("id", s(news, "id"));
-                key.addProperty("title", s(news, "title"));
-                key.addProperty("redirectUrl", s(news, "redirectUrl"));
+                key.addProperty("id", stringOf(news, "id"));
+                key.addProperty("title", stringOf(news, "title"));
+                key.addProperty("redirectUrl", stringOf(news, "redirectUrl"));
                 JsonArray words = new JsonArray();
-                words.add(c.q("keywords"));
+                words.add(c.queryParam("keywords"));
                 key.add("keyWords", words);
                 result.add(key);
             }
             return ok(result);
         });
         routes.put("api/information/searchInformation", c ->
-                ok(page(searchNews(c.q("keywords")), c.qi("pageNum", 1), c.qi("pageSize", 10))));
+                ok(page(searchNews(c.queryParam("keywords")), c.queryInt("pageNum", 1), c.queryInt("pageSize", 10))));
         routes.put("api/adv2/getDiscoveryAd", c -> ok(catalog.get("discoveryAd")));
         // The article page's favour control (articlePage) posts here with the user's token.
         routes.put("api/information/favour", c -> {
@@ -1024,7 +1024,7 @@ public final class BackendServer implements HttpHandler {
             if (user == null) {
                 return tokenInvalid();
             }
-            String id = c.f("id");
+            String id = c.formParam("id");
             if (articlePage(id) == null) {
                 return fail("no such article");
             }
@@ -1037,7 +1037,7 @@ public final class BackendServer implements HttpHandler {
     boolean liked(Call c, JsonObject news) {
         User user = c.user();
         return news.get("isLike").getAsBoolean()
-                || user != null && favourites.getOrDefault(user.id, Set.of()).contains(s(news, "id"));
+                || user != null && favourites.getOrDefault(user.id, Set.of()).contains(stringOf(news, "id"));
     }
 
     /**
@@ -1048,9 +1048,9 @@ public final class BackendServer implements HttpHandler {
     byte[] articlePage(String id) {
         for (JsonElement e : catalog.getAsJsonArray("news")) {
             JsonObject news = e.getAsJsonObject();
-            if (s(news, "id").equals(id)) {
-                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + s(news, "title") + "</title></head>"
-                        + "<body><h1>" + s(news, "title") + "</h1><p>" + s(news, "showText") + "</p>"
+            if (stringOf(news, "id").equals(id)) {
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + stringOf(news, "title") + "</title></head>"
+                        + "<body><h1>" + stringOf(news, "title") + "</h1><p>" + stringOf(news, "showText") + "</p>"
                         + "<button id=\"favour\">收藏</button><script>\n"
                         + "document.getElementById('favour').onclick = function () {\n"
                         + "  var token = window.easyAbroad ? easyAbroad.getToken() : '';\n"
@@ -1073,7 +1073,7 @@ public final class BackendServer implements HttpHandler {
             return result;
         }
         for (JsonElement e : catalog.getAsJsonArray("news")) {
-            if (s(e.getAsJsonObject(), "title").toLowerCase(Locale.ROOT).contains(needle)) {
+            if (stringOf(e.getAsJsonObject(), "title").toLowerCase(Locale.ROOT).contains(needle)) {
                 result.add(e);
             }
         }
@@ -1092,7 +1092,7 @@ public final class BackendServer implements HttpHandler {
             JsonObject item = null;
             if (c.path.endsWith("/update")) {
                 for (JsonObject existing : feedback) {
-                    if (s(existing, "id").equals(c.part("id")) && i(existing, "userId") == user.id) {
+                    if (stringOf(existing, "id").equals(c.part("id")) && intOf(existing, "userId") == user.id) {
                         item = existing;
                     }
                 }
@@ -1136,7 +1136,7 @@ public final class BackendServer implements HttpHandler {
                         break;
                     case "pic_files":
                     case "logFile":
-                        String name = s(item, "id") + "/" + part.filename;
+                        String name = stringOf(item, "id") + "/" + part.filename;
                         feedbackFiles.put(name, part.data);
                         if ("pic_files".equals(part.name)) {
                             pictures.add(host + name);
@@ -1149,7 +1149,7 @@ public final class BackendServer implements HttpHandler {
             item.add("picUrlList", pictures);
             item.add("downloadedPicUrls", pictures);
             item.addProperty("modifyTime", now());
-            return ok(new JsonPrimitive(s(item, "id")));
+            return ok(new JsonPrimitive(stringOf(item, "id")));
         };
         routes.put("api/feedback/add", save);
         routes.put("api/feedback/update", save);
@@ -1160,11 +1160,11 @@ public final class BackendServer implements HttpHandler {
             }
             JsonArray mine = new JsonArray();
             for (JsonObject item : feedback) {
-                if (i(item, "userId") == user.id) {
+                if (intOf(item, "userId") == user.id) {
                     mine.add(item);
                 }
             }
-            return ok(page(mine, c.qi("pageNum", 1), c.qi("pageSize", 10)));
+            return ok(page(mine, c.queryInt("pageNum", 1), c.queryInt("pageSize", 10)));
         });
         routes.put("api/feedback/feedBackBindingAppInfo", c -> {
             JsonObject body = c.json();
@@ -1174,8 +1174,8 @@ public final class BackendServer implements HttpHandler {
             for (JsonElement e : findApps(0, body.has("searchKey") ? body.get("searchKey").getAsString() : null)) {
                 JsonObject record = new JsonObject();
                 record.add("id", e.getAsJsonObject().get("id"));
-                record.addProperty("name", s(e.getAsJsonObject(), "name"));
-                record.addProperty("packageName", s(e.getAsJsonObject(), "packageName"));
+                record.addProperty("name", stringOf(e.getAsJsonObject(), "name"));
+                record.addProperty("packageName", stringOf(e.getAsJsonObject(), "packageName"));
                 all.add(record);
             }
             JsonObject result = new JsonObject();
@@ -1188,13 +1188,13 @@ public final class BackendServer implements HttpHandler {
         });
         routes.put("api/feedback/getFeedbackOpenStatus", c -> ok(catalog.get("feedbackOpen")));
         routes.put("api/feedback/addFeedbackScore", c -> {
-            feedbackScores.add(c.qi("score", 0));
+            feedbackScores.add(c.queryInt("score", 0));
             return ok(new JsonPrimitive("ok"));
         });
         routes.put("api/feedback/clickSolve", c -> {
             for (JsonObject item : feedback) {
-                if (s(item, "id").equals(c.q("id"))) {
-                    item.addProperty("isSolve", Boolean.parseBoolean(c.q("isSolve")));
+                if (stringOf(item, "id").equals(c.queryParam("id"))) {
+                    item.addProperty("isSolve", Boolean.parseBoolean(c.queryParam("isSolve")));
                     item.addProperty("isClickSolve", true);
                     return ok(catalog.get("customerService"));
                 }
@@ -1204,7 +1204,7 @@ public final class BackendServer implements HttpHandler {
         routes.put("api/questionnaireDetails/getList", c -> ok(catalog.get("questionnaires")));
         routes.put("api/questionnaireDetails/getQuestionnaireStatus", c -> {
             for (JsonObject answer : questionnaireAnswers) {
-                if (s(answer, "questionnaireId").equals(c.q("questionnaireId"))) {
+                if (stringOf(answer, "questionnaireId").equals(c.queryParam("questionnaireId"))) {
                     return ok(new JsonPrimitive(false));
                 }
             }
@@ -1217,7 +1217,7 @@ public final class BackendServer implements HttpHandler {
         routes.put("api/questionnaireDetails/collectQuestionnaireFeedback", collect);
         routes.put("api/questionnaireDetails2/collectQuestionnaireFeedback", collect);
         routes.put("api/questionnaireDetails/questionnaireExposure", c -> {
-            questionnaireExposures.merge(String.valueOf(c.q("questionnaireId")), 1, Integer::sum);
+            questionnaireExposures.merge(String.valueOf(c.queryParam("questionnaireId")), 1, Integer::sum);
             return ok((JsonElement) null);
         });
         routes.put("api/redPoint/setStatusByType", c -> {
@@ -1228,7 +1228,7 @@ public final class BackendServer implements HttpHandler {
         routes.put("api/redPoint/getStatusByType", c -> {
             // Unread until the app marks the type read (setStatusByType status=false); the
             // discovery page starts unread when there is news.
-            JsonElement set = redPoints.get(String.valueOf(c.j("type")));
+            JsonElement set = redPoints.get(String.valueOf(c.jsonParam("type")));
             JsonObject status = new JsonObject();
             if (set != null && set.getAsJsonObject().has("status")) {
                 status.add("status", set.getAsJsonObject().get("status"));
@@ -1278,13 +1278,13 @@ public final class BackendServer implements HttpHandler {
         });
         // The app's own ads by slot (advertising_location); a slot without one answers no data.
         routes.put("api/advertising/advertisingListByType", c ->
-                ok(catalog.getAsJsonObject("ads").get(String.valueOf(c.qi("advertising_location", 0)))));
+                ok(catalog.getAsJsonObject("ads").get(String.valueOf(c.queryInt("advertising_location", 0)))));
         // The plugins published for a device (none in the shipped data).
         routes.put("api/plugins/getByDevice", c -> ok(catalog.get("plugins")));
         // The latest version of this app; when it has a package, its size and MD5 are those of the one served.
         routes.put("api/cjy_app/latest", c -> {
             JsonObject latest = catalog.getAsJsonObject("latestApp").deepCopy();
-            if (!s(latest, "downloadUrl").isEmpty()) {
+            if (!stringOf(latest, "downloadUrl").isEmpty()) {
                 byte[] apk = apk(latest);
                 latest.addProperty("apkFileSize", apk.length);
                 latest.addProperty("apkFileMd5", HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(apk)));
