@@ -19,7 +19,7 @@ import com.easy.abroad.utils.getAppConfig
 import com.easy.abroad.view.ProgressDialogManager
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.LoadingPopupView
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ internal open class AppOpenController(
                 val fraudText = if (!fraudPreventionText.isNullOrBlank()) {
                     fraudPreventionText
                 } else {
-                    i.c().getString(R.string.app_limit_abroad_tips_risk)
+                    AppContext.getApplicationContext().getString(R.string.app_limit_abroad_tips_risk)
                 }
                 OpenAppRiskDialog(
                     activity, card, "温馨提示",

@@ -35,7 +35,7 @@ import java.util.UUID
  * Returns null only when a storage service is unavailable. Throws if the receiver package is not
  * installed. Each volume overwrites the sizes, so the last volume that returns stats wins.
  */
-fun String.queryStorageStats(context: Context = com.calvitia.sdk.context.i.c()): PackageSizeHelper.PackageSize? {
+fun String.queryStorageStats(context: Context = com.calvitia.sdk.context.AppContext.getApplicationContext()): PackageSizeHelper.PackageSize? {
     val storageStatsManager = context.getSystemService(Context.STORAGE_STATS_SERVICE) as? StorageStatsManager ?: return null
     val storageManager = context.getSystemService(Context.STORAGE_SERVICE) as? StorageManager ?: return null
     val storageInfo = PackageSizeHelper.PackageSize()
@@ -90,7 +90,7 @@ fun isProtectedPackage(pkg: String?): Boolean {
     ).contains(pkg)
 }
 
-fun String.findInstalledApp(context: Context = com.calvitia.sdk.context.i.c()): InstalledAppInfo? {
+fun String.findInstalledApp(context: Context = com.calvitia.sdk.context.AppContext.getApplicationContext()): InstalledAppInfo? {
     val pm = context.packageManager
     val processName = context.packageName
     val launcherIntent = Intent(Intent.ACTION_MAIN, null)

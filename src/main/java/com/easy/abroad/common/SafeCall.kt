@@ -18,7 +18,7 @@ fun <T> runSafe(callback: () -> T): T? {
         // 先初始化 MMKV
         if (MMKV.getRootDir() == null) {
             val result = runCatching {
-                MMKV.initialize(com.calvitia.sdk.context.i.c())
+                MMKV.initialize(com.calvitia.sdk.context.AppContext.getApplicationContext())
             }.printFailure()
             if (result != null && result.isFailure) {
                 initialized = false
@@ -48,7 +48,7 @@ fun <T> runWithMmkv(callback: () -> T): T? {
         // 先初始化 MMKV
         if (MMKV.getRootDir() == null) {
             val result = runCatching {
-                MMKV.initialize(com.calvitia.sdk.context.i.c())
+                MMKV.initialize(com.calvitia.sdk.context.AppContext.getApplicationContext())
             }.printFailure()
             if (result != null && result.isFailure) {
                 setInitialized(false)

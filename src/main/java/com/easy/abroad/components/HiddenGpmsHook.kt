@@ -15,7 +15,7 @@ class HiddenGpmsHook : n() {
         // Applies only to com.whatsapp with hiddenGpms set in whatsapp_virtualdeviceinfo, which
         // defaults to false. Every other case goes straight to super.d.
         if ("com.whatsapp" == pkgName) {
-            val context: Context = com.calvitia.sdk.context.i.c()
+            val context: Context = com.calvitia.sdk.context.AppContext.getApplicationContext()
             val readHiddenGpms = context
                 .getSharedPreferences("whatsapp_virtualdeviceinfo", Context.MODE_PRIVATE)
                 .getBoolean("hiddenGpms", false)

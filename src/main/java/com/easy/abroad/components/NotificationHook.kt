@@ -36,7 +36,7 @@ class NotificationHook : t() {
         runCatching {
             val pkgInfo = pkg.getPackageInfo3(0) ?: return
             val appInfo = pkgInfo.applicationInfo ?: return
-            val pm = com.calvitia.sdk.context.i.c().packageManager
+            val pm = com.calvitia.sdk.context.AppContext.getApplicationContext().packageManager
             notification.extras.putBoolean("hw_enable_small_icon", true)
             notification.extras.putString(
                 "android.extraAppName",

@@ -24,7 +24,7 @@ class ServiceForegroundHook(private val notificationHook: NotificationHook) : n(
             val applicationInfo =
                 i.m().getApplicationInfo(i.m().packageName, 0)
                     ?: return@runCatching
-            val packageManager = com.calvitia.sdk.context.i.c().packageManager
+            val packageManager = com.calvitia.sdk.context.AppContext.getApplicationContext().packageManager
             appNameText = applicationInfo.loadLabel(packageManager) ?: return@runCatching
             safeNotification = (args?.get(3) as? Notification) ?: return@runCatching
             // YouTube, Twitter, black-listed and sensitive-media apps get a replacement
@@ -50,7 +50,7 @@ class ServiceForegroundHook(private val notificationHook: NotificationHook) : n(
                     .append("正在后台运行中").toString()
                 // Small icon, category, channel and delete intent are copied over, so the
                 // replacement posts to the same channel as the original.
-                val newNotification = Notification.Builder(com.calvitia.sdk.context.i.c())
+                val newNotification = Notification.Builder(com.calvitia.sdk.context.AppContext.getApplicationContext())
                     .setSmallIcon(safeNotification!!.smallIcon)
                     .setContentText("")
                     .setContentTitle(contentTitle)

@@ -53,7 +53,7 @@ class BackupProvider : ContentProvider() {
     }
 
     val backupDir: String by lazy {
-        com.calvitia.sdk.context.i.c().filesDir.toString() + "/backup"
+        com.calvitia.sdk.context.AppContext.getApplicationContext().filesDir.toString() + "/backup"
     }
 
     override fun call(authority: String, method: String, arg: String?, extras: Bundle?): Bundle? {
@@ -195,7 +195,7 @@ class BackupProvider : ContentProvider() {
                         val iconName = getIconFileName(packageName)
                         val apk_path: String = getApkParentDir(appInfo)
                         val data_path: String = i.m().b(packageName, "data").absolutePath
-                        val name = appInfo?.loadLabel(com.calvitia.sdk.context.i.c().packageManager).toString()
+                        val name = appInfo?.loadLabel(com.calvitia.sdk.context.AppContext.getApplicationContext().packageManager).toString()
                         val version = pkgInfo?.versionName ?: ""
                         val versionCode = (pkgInfo?.versionCode ?: "").toString()
                         val canBackup = (!blacks.contains(packageName)).toString()
@@ -296,7 +296,7 @@ class BackupProvider : ContentProvider() {
                         val result = appList.await()
                         // Read access to the icon archive is granted only to the package that
                         // passed the caller check.
-                        com.calvitia.sdk.context.i.c().grantUriPermission(
+                        com.calvitia.sdk.context.AppContext.getApplicationContext().grantUriPermission(
                             callerPackage, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
                         )
                         val appData = Gson().toJson(result)

@@ -15,7 +15,7 @@ import com.easy.abroad.databinding.DialogCustomViewAppinfoBinding
 import com.easy.abroad.databinding.DialogDependencyAppBinding
 import com.easy.abroad.ktx.crossFadeRequest
 import com.easy.abroad.ktx._intoWaitForLayout
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import com.calvitia.sdk.event.EventBus
 
 /**
@@ -44,9 +44,9 @@ object DependencyDialog {
     ) {
         // A null context shows nothing.
         context ?: return
-        // Views and strings come from i.c(), while the WindowManager comes from the passed
+        // Views and strings come from AppContext.getApplicationContext(), while the WindowManager comes from the passed
         // context.
-        val inflater = LayoutInflater.from(i.c())
+        val inflater = LayoutInflater.from(AppContext.getApplicationContext())
         val binding = DialogDependencyAppBinding.inflate(inflater)
 
         val customBinding = DialogCustomViewAppinfoBinding.inflate(inflater, binding.dialogContent.layoutCustomContent, false)
@@ -59,16 +59,16 @@ object DependencyDialog {
         binding.dialogContent.layoutCustomContent.visibility = View.VISIBLE
         binding.dialogContent.layoutCustomContent.addView(customBinding.root)
 
-        binding.dialogContent.tvDialogMessage.text = i.c().resources.getString(R.string.format_message_app_dependency, appName)
+        binding.dialogContent.tvDialogMessage.text = AppContext.getApplicationContext().resources.getString(R.string.format_message_app_dependency, appName)
 
-        binding.dialogContent.rvDialogItems.layoutManager = LinearLayoutManager(i.c())
+        binding.dialogContent.rvDialogItems.layoutManager = LinearLayoutManager(AppContext.getApplicationContext())
         // There are two items. The positive item dismisses the dialog and posts event 1003 with a
         // Bundle that names the dependency package, the launch_app method, the app name and the
         // icon. The negative item only dismisses.
         binding.dialogContent.rvDialogItems.adapter = ItemsDialogKit.ItemAdapter(
             listOf(
                 ItemsDialogKit.Item(
-                    i.c().resources.getString(R.string.btn_positive_app_dependency),
+                    AppContext.getApplicationContext().resources.getString(R.string.btn_positive_app_dependency),
                     R.color.colorPrimary,
                     { _, _ ->
                         dismiss()
@@ -81,7 +81,7 @@ object DependencyDialog {
                     }
                 ),
                 ItemsDialogKit.Item(
-                    i.c().resources.getString(R.string.btn_negative_app_dependency),
+                    AppContext.getApplicationContext().resources.getString(R.string.btn_negative_app_dependency),
                     R.color.colorText,
                     { _, _ ->
                         dismiss()

@@ -37,7 +37,7 @@ import com.easy.abroad.model.QuestionnaireConfigDetail
 import com.easy.abroad.utils.KeyboardUtils2
 import com.easy.abroad.utils.LocationUtil
 import com.easy.abroad.utils.dpToPx
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import java.util.ArrayList
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
@@ -89,8 +89,8 @@ class QuestionFeedbackDialog(
 
     fun inflateLayout() {
         bindViews()
-        val layout = i.c().resources.getLayout(R.layout.dialog_question_feedback)
-        val view = LayoutInflater.from(i.c()).inflate(layout, null, false)
+        val layout = AppContext.getApplicationContext().resources.getLayout(R.layout.dialog_question_feedback)
+        val view = LayoutInflater.from(AppContext.getApplicationContext()).inflate(layout, null, false)
         binding = DialogQuestionFeedbackBinding.bind(view)
         rootView = view
         // bindViews reads both binding and rootView, so it runs after both are set.
@@ -118,7 +118,7 @@ class QuestionFeedbackDialog(
         // displayDuration is in seconds. A value of 5 posts the auto-dismiss after 5000 ms, and 0
         // or less disables it.
         if (data.displayDuration > 0) {
-            i.d().postDelayed({
+            AppContext.getMainHandler().postDelayed({
                 isDismissable = false
                 dismiss()
             }, data.displayDuration * 1000)
@@ -149,7 +149,7 @@ class QuestionFeedbackDialog(
             selectedState = 0
             // Clears what bindViews queued with postDelayed, so the auto-dismiss cannot close the
             // form while the user answers.
-            i.d().removeCallbacksAndMessages(null)
+            AppContext.getMainHandler().removeCallbacksAndMessages(null)
             updateCommitLayout()
         }
 
@@ -437,7 +437,7 @@ class QuestionFeedbackDialog(
             // mutate() gives this view its own drawable, so setting its color does not change
             // other users of bg_item_question_check.
             val drawable = ContextCompat.getDrawable(
-                i.c(), R.drawable.bg_item_question_check
+                AppContext.getApplicationContext(), R.drawable.bg_item_question_check
             )?.mutate()
             // Falls back to #303332 when no theme color parsed.
             val color = themeColor.unboxOrDefault(Color.parseColor("#303332"))
@@ -562,7 +562,7 @@ class QuestionFeedbackDialog(
     fun dismiss() {
         // Drops any pending auto-dismiss so it cannot run against a view that has already been
         // removed.
-        i.d().removeCallbacksAndMessages(null)
+        AppContext.getMainHandler().removeCallbacksAndMessages(null)
         if (hasSubmitted) {
             // The thanks toast shows only after the commit button or the "yes" choice.
             ToastUtils.showShort("感谢您的反馈")

@@ -42,12 +42,12 @@ object UpdateWindowHelper {
     private var windowView: View? = null
     /**
      * A null message is shown as empty text. The layout is inflated from the context returned by
-     * com.calvitia.sdk.context.i.c(); the passed context only supplies the WindowManager.
+     * com.calvitia.sdk.context.AppContext.getApplicationContext(); the passed context only supplies the WindowManager.
      */
     fun showMessage(context: Context, message: String? = null) {
         val layoutId =
-            com.calvitia.sdk.context.i.c().resources.getLayout(R.layout.layout_window_message)
-        val view = LayoutInflater.from(com.calvitia.sdk.context.i.c()).inflate(
+            com.calvitia.sdk.context.AppContext.getApplicationContext().resources.getLayout(R.layout.layout_window_message)
+        val view = LayoutInflater.from(com.calvitia.sdk.context.AppContext.getApplicationContext()).inflate(
             layoutId,
             null,
             false
@@ -112,8 +112,8 @@ object UpdateWindowHelper {
             put("pkgName", packageName)
         }
         val layoutId =
-            com.calvitia.sdk.context.i.c().resources.getLayout(R.layout.layout_window_force_update)
-        val view = LayoutInflater.from(com.calvitia.sdk.context.i.c()).inflate(
+            com.calvitia.sdk.context.AppContext.getApplicationContext().resources.getLayout(R.layout.layout_window_force_update)
+        val view = LayoutInflater.from(com.calvitia.sdk.context.AppContext.getApplicationContext()).inflate(
             layoutId,
             null,
             false
@@ -208,9 +208,9 @@ object UpdateWindowHelper {
                     if (result.data == true) {
                         dismiss()
                         ContextCompat.startActivity(
-                            com.calvitia.sdk.context.i.c(),
+                            com.calvitia.sdk.context.AppContext.getApplicationContext(),
                             Intent(
-                                com.calvitia.sdk.context.i.c(),
+                                com.calvitia.sdk.context.AppContext.getApplicationContext(),
                                 AppDetailActivity::class.java
                             ).apply {
                                 putExtra("appPkg", com.calvitia.sdk.i.m().packageName)
@@ -222,9 +222,9 @@ object UpdateWindowHelper {
                         )
                     } else {
                         ContextCompat.startActivity(
-                            com.calvitia.sdk.context.i.c(),
+                            com.calvitia.sdk.context.AppContext.getApplicationContext(),
                             Intent(
-                                com.calvitia.sdk.context.i.c(),
+                                com.calvitia.sdk.context.AppContext.getApplicationContext(),
                                 AppDetailActivity::class.java
                             ).apply {
                                 putExtra("appPkg", com.calvitia.sdk.i.m().packageName)
@@ -264,9 +264,9 @@ object UpdateWindowHelper {
                 // the window and opens the detail page without no_latest_version.
                 dismiss()
                 ContextCompat.startActivity(
-                    com.calvitia.sdk.context.i.c(),
+                    com.calvitia.sdk.context.AppContext.getApplicationContext(),
                     Intent(
-                        com.calvitia.sdk.context.i.c(),
+                        com.calvitia.sdk.context.AppContext.getApplicationContext(),
                         AppDetailActivity::class.java
                     ).apply {
                         putExtra("appPkg", com.calvitia.sdk.i.m().packageName)

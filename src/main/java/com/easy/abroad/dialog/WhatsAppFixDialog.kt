@@ -24,7 +24,7 @@ import com.tencent.smtt.export.external.interfaces.SslErrorHandler
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import com.youth.banner.util.LogUtils
 
 /**
@@ -209,8 +209,8 @@ class WhatsAppFixDialog(var context: Context) {
     fun inflateLayout() {
         // Inflated with no parent, so the layout root is the view itself; setupSheet needs the
         // binding set first.
-        val layout = i.getContext().resources.getLayout(R.layout.dialog_whatsapp_fix)
-        val tempView = LayoutInflater.from(i.getContext()).inflate(layout, null, false)
+        val layout = AppContext.getApplicationContext().resources.getLayout(R.layout.dialog_whatsapp_fix)
+        val tempView = LayoutInflater.from(AppContext.getApplicationContext()).inflate(layout, null, false)
         binding = DialogWhatsappFixBinding.bind(tempView.rootView)
         setupSheet()
     }
@@ -221,7 +221,7 @@ class WhatsAppFixDialog(var context: Context) {
      */
     fun loadPromptDelayed() {
         val binding = binding ?: return
-        val context = i.getContext()
+        val context = AppContext.getApplicationContext()
         getWhatsappPrompt(context)?.let {
             binding.wvFixView.postDelayed({
                 binding.wvFixView.loadUrl(it.faqUrlV2 ?: "")

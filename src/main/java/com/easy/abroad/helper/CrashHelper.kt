@@ -124,7 +124,7 @@ object CrashHelper {
     fun initCrashReport(application: Application) {
         try {
             // Returning here leaves initialized false, so logToBugly stays silent.
-            if (com.calvitia.sdk.context.i.l()) {
+            if (com.calvitia.sdk.context.AppContext.isApp()) {
                 return
             }
             val strategy = CrashReport.UserStrategy(application)
@@ -142,9 +142,9 @@ object CrashHelper {
                 "sdk_version_code",
                 com.calvitia.sdk.i.m().P().toString()
             )
-            CrashReport.putUserData(application, "package_name", com.calvitia.sdk.context.i.f())
-            CrashReport.putUserData(application, "process_name", com.calvitia.sdk.context.i.h())
-            CrashReport.putUserData(application, "pid", com.calvitia.sdk.context.i.g().toString())
+            CrashReport.putUserData(application, "package_name", com.calvitia.sdk.context.AppContext.getPackageName())
+            CrashReport.putUserData(application, "process_name", com.calvitia.sdk.context.AppContext.getProcessName())
+            CrashReport.putUserData(application, "pid", com.calvitia.sdk.context.AppContext.getPid().toString())
             CrashReport.putUserData(application, "supported_abis", supportedAbis)
             CrashReport.putUserData(application, "init_time", System.currentTimeMillis().toString())
             CrashReport.putUserData(application, "build_id", "2601212111")
@@ -158,11 +158,11 @@ object CrashHelper {
             CrashReport.putUserData(application, "system_uid", Process.myUid().toString())
             CrashReport.setIsDevelopmentDevice(application, false)
 
-            val ctx: Context = com.calvitia.sdk.context.i.c()
+            val ctx: Context = com.calvitia.sdk.context.AppContext.getApplicationContext()
             CrashReport.setUserId(DeviceInfoUtils.getDeviceUniqueId(ctx))
 
             // Register event listener
-            if (com.calvitia.sdk.context.i.o()) {
+            if (com.calvitia.sdk.context.AppContext.isServer()) {
                 com.calvitia.sdk.i.m().j { eventType, extras -> handleEvent(eventType, extras) }
             }
         } catch (throwable: Exception) {

@@ -47,7 +47,7 @@ public final class SessionKt {
 
     public static final boolean isProtocolAgreed() {
         // Initializes MMKV on every call before reading; an unset key reads as false.
-        MMKV.initialize(com.calvitia.sdk.context.i.c());
+        MMKV.initialize(com.calvitia.sdk.context.AppContext.getApplicationContext());
         return MMKV.mmkvWithID("mark").decodeBool("agree_start_protocol", false);
     }
 }

@@ -176,7 +176,7 @@ object GpPackageManager : TaskListener {
                     "com.google.android.gms",
                     i.b
                 )
-            val tempDir = File(com.calvitia.sdk.context.i.c().cacheDir, "lh_temp")
+            val tempDir = File(com.calvitia.sdk.context.AppContext.getApplicationContext().cacheDir, "lh_temp")
             Log.i(TAG, "migrateToLighthouseData: tempDir.exists() -> " + tempDir.exists())
             Log.i(TAG, "migrateToLighthouseData: lighthouseDir -> " + lighthouseDir.canonicalPath)
             // Files are read only from lh_temp as staged by prepareLighthouseUpgrade. The old_
@@ -266,7 +266,7 @@ object GpPackageManager : TaskListener {
                         "com.google.android.gms",
                         i.b
                     )
-                val tempDir = File(com.calvitia.sdk.context.i.c().cacheDir, "lh_temp")
+                val tempDir = File(com.calvitia.sdk.context.AppContext.getApplicationContext().cacheDir, "lh_temp")
                 if (!tempDir.exists()) {
                     tempDir.mkdirs()
                 }
@@ -352,7 +352,7 @@ object GpPackageManager : TaskListener {
                             "com.google.android.gms",
                             i.b
                         )
-                    val tempDir = File(com.calvitia.sdk.context.i.c().cacheDir, "lh_temp")
+                    val tempDir = File(com.calvitia.sdk.context.AppContext.getApplicationContext().cacheDir, "lh_temp")
                     if (!tempDir.exists()) {
                         tempDir.mkdirs()
                     }

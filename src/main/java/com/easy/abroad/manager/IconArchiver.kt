@@ -26,7 +26,7 @@ object IconArchiver {
 
         val installedPkgs =
             i.m().getInstalledPackages(0)
-        val pm = com.calvitia.sdk.context.i.c().packageManager
+        val pm = com.calvitia.sdk.context.AppContext.getApplicationContext().packageManager
         val allowedPkgs = AppRestoreConfig.allEnabledPkgs
 
         for (pkg in installedPkgs) {

@@ -3,7 +3,7 @@ package com.easy.abroad.manager
 import android.text.TextUtils
 import com.easy.abroad.model.RegionItem
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import java.util.Locale
 
 object RegionManager {
@@ -12,7 +12,7 @@ object RegionManager {
      * Lazy, so MMKV is initialized once, right before the "settings" store is first opened.
      */
     private val settings by lazy {
-        MMKV.initialize(i.c())
+        MMKV.initialize(AppContext.getApplicationContext())
         MMKV.mmkvWithID("settings")
     }
     private var savedRegionId: String? = null

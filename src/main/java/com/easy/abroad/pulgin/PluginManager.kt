@@ -6,7 +6,7 @@ import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.utils.DeviceInfoUtils
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ object PluginManager {
 
     suspend fun refresh() {
         try {
-            val deviceKey = DeviceInfoUtils.getDeviceUniqueId(i.c())
+            val deviceKey = DeviceInfoUtils.getDeviceUniqueId(AppContext.getApplicationContext())
             val response = ApiFactory.getApiService().getPluginsByDevice(deviceKey)
             if (response?.isSucceed() == true) {
                 store.encode(KEY_PLUGINS, GsonUtils.toJson(response.data ?: emptyList<PluginInfoDataBean>()))

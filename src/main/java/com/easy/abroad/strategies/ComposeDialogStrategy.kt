@@ -39,7 +39,7 @@ class ComposeDialogStrategy(private val activity: Activity) : StrategyClickListe
                 if (isDetectorSuccess.element) return@addOnWindowFocusChangeListener
                 // The 5000 ms delay gives the dialog time to attach and compose before its tree is
                 // read.
-                com.calvitia.sdk.context.i.d().postDelayed({ scanActivityViews(decorView, context, isDetectorSuccess) }, 5000)
+                com.calvitia.sdk.context.AppContext.getMainHandler().postDelayed({ scanActivityViews(decorView, context, isDetectorSuccess) }, 5000)
             }
         } catch (e: Exception) {
             e.printStackTrace()

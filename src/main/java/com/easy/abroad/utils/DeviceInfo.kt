@@ -8,7 +8,7 @@ import android.hardware.camera2.CameraManager
 import android.os.Build
 import android.telephony.TelephonyManager
 import android.view.WindowManager
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import java.io.File
 
 object DeviceInfo {
@@ -28,7 +28,7 @@ fun getCameraIds(context: Context): Array<String> {
 }
 
 fun getScreenInfo(): String? =
-    (i.c().getSystemService(Context.WINDOW_SERVICE) as? WindowManager)?.let {
+    (AppContext.getApplicationContext().getSystemService(Context.WINDOW_SERVICE) as? WindowManager)?.let {
         val point = Point()
         it.defaultDisplay.getRealSize(point)
         "${point.x}${point.y}_${Resources.getSystem().displayMetrics.densityDpi}"

@@ -14,7 +14,7 @@ import com.easy.abroad.model.DomesticSimGuide
 import com.easy.abroad.utils.reflection.ReflectionHelper
 import com.tencent.mmkv.MMKV
 import com.tendcloud.tenddata.TalkingDataSDK
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import java.io.File
 import java.io.FileReader
 import java.io.FileWriter
@@ -226,7 +226,7 @@ object DeviceInfoUtils {
         var oaid = MMKV.defaultMMKV().decodeString("device_oaid")
         // Only a non-empty OAID is cached, so an empty SDK result is retried on the next call.
         if (TextUtils.isEmpty(oaid)){
-            oaid = TalkingDataSDK.getOAID(i.c())
+            oaid = TalkingDataSDK.getOAID(AppContext.getApplicationContext())
             if (!TextUtils.isEmpty(oaid)){
                 MMKV.defaultMMKV().encode("device_oaid", oaid)
                 return oaid

@@ -25,7 +25,7 @@ import com.huawei.hms.location.LocationCallback
 import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationResult
 import com.huawei.hms.location.LocationServices
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
@@ -437,7 +437,7 @@ object LocationUtil {
      */
     @Throws(Exception::class)
     private fun geocodeLocation(lat: Double, lon: Double): Address =
-        Geocoder(i.c(), Locale.CHINA).getFromLocation(lat, lon, 1)
+        Geocoder(AppContext.getApplicationContext(), Locale.CHINA).getFromLocation(lat, lon, 1)
             ?.takeIf { ObjectUtils.isNotEmpty(it) }?.first()
             ?: throw Exception("result is empty")
 

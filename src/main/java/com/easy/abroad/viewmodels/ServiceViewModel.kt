@@ -9,7 +9,7 @@ import com.easy.abroad.utils.AppPrefs
 import com.easy.abroad.utils.JsonUtils
 import com.easy.abroad.utils.getVersionCodeLong
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import kotlinx.coroutines.launch
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -20,7 +20,7 @@ class ServiceViewModel: BaseViewModel() {
      * installer package name only for this filter.
      */
     private fun queryLaunchableApps(): List<InstalledAppInfo> {
-        val context = i.c()
+        val context = AppContext.getApplicationContext()
         val packageManager = context.packageManager
         val selfPackageName = context.packageName
         // 查询所有可被启动的应用程序

@@ -18,7 +18,7 @@ import com.easy.abroad.ktx.setClickListenerDelayed
 import com.easy.abroad.ktx.json.JsonUtils
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.mine.ext.findActivity
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import java.lang.ref.WeakReference
 
 /**
@@ -46,7 +46,7 @@ class ContactPermissionPopup(val context: Context) {
         Analytics.trackEventMap(this, "A5040") {
             put("eventType", "1")
         }
-        val appContext = i.c()
+        val appContext = AppContext.getApplicationContext()
         val intent = Intent().setComponent(
             ComponentName(
                 appContext.packageName, AppSettingsActivity::class.java.name
@@ -77,7 +77,7 @@ class ContactPermissionPopup(val context: Context) {
 
     fun inflate() {
         binding = PopupOpenContactPermissionTipsBinding.inflate(
-            LayoutInflater.from(i.c())
+            LayoutInflater.from(AppContext.getApplicationContext())
         )
         bindListeners()
     }

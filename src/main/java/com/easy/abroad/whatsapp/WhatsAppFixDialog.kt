@@ -17,7 +17,7 @@ import com.easy.abroad.ktx.getColorCompat
 import com.easy.abroad.ktx.setClickListenerDelayed
 import com.easy.abroad.ktx.unboxOrZero
 import com.easy.abroad.mine.ext.findActivity
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import com.youth.banner.util.LogUtils
 
 /**
@@ -66,9 +66,9 @@ class WhatsAppFixDialog(val context: Context) {
     }
 
     fun inflate2() {
-        val layOutId = i.c().resources.getLayout(R.layout.dialog_whatsapp_fix_v2)
+        val layOutId = AppContext.getApplicationContext().resources.getLayout(R.layout.dialog_whatsapp_fix_v2)
         val inflate = try {
-            LayoutInflater.from(i.c()).inflate(layOutId, null, false)
+            LayoutInflater.from(AppContext.getApplicationContext()).inflate(layOutId, null, false)
         } finally {
             layOutId.close()
         }

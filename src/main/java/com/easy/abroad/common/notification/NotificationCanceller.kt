@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import com.easy.abroad.common.task.runOncePerKey
 import com.easy.abroad.model.AppConfigCard
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 
 object NotificationCanceller {
 
@@ -37,7 +37,7 @@ object NotificationCanceller {
 
     fun cancelAll() {
         // If the service is not a NotificationManager, nothing is cancelled.
-        val manager = i.c().getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager ?: return
+        val manager = AppContext.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager ?: return
         manager.cancelAll()
     }
 }

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.DialogTipThirdBinding
 import com.easy.abroad.ktx.getColorCompat
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 
 /**
  * Full-screen overlay added through the activity's WindowManager; its confirm button stays
@@ -54,11 +54,11 @@ class InstagramTipDialog {
 
     fun show(activity: Activity) {
         this.activity = activity
-        // Layout is inflated from the i.c() context, not the activity, and wrapped in a
+        // Layout is inflated from the AppContext.getApplicationContext() context, not the activity, and wrapped in a
         // FrameLayout that becomes the window's root view.
-        val parent = FrameLayout(i.c())
-        val xmlParser = i.c().resources.getLayout(R.layout.dialog_tip_third)
-        val layout = LayoutInflater.from(i.c()).inflate(xmlParser, null, false)
+        val parent = FrameLayout(AppContext.getApplicationContext())
+        val xmlParser = AppContext.getApplicationContext().resources.getLayout(R.layout.dialog_tip_third)
+        val layout = LayoutInflater.from(AppContext.getApplicationContext()).inflate(xmlParser, null, false)
         layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // 界面从窗口移除时取消倒计时
         if (!layout.isAttachedToWindow) {

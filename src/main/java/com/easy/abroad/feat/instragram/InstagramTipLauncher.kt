@@ -32,7 +32,7 @@ object InstagramTipLauncher {
 
     fun postShowTip(activity: Activity?) {
         activity?.let { // 通过 Handler 延后显示
-            com.calvitia.sdk.context.i.d().post {
+            com.calvitia.sdk.context.AppContext.getMainHandler().post {
                 showTipIfEnabled(it, it)
             }
         }

@@ -201,8 +201,8 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
                                 if (openCount >= questionData.deviceKeyTriggerTimes) {
                                     //校验更新版本号问题
                                     val versionCode = getVersionCodeLong(
-                                        com.calvitia.sdk.context.i.c().packageManager.getPackageInfo(
-                                            com.calvitia.sdk.context.i.f(),
+                                        com.calvitia.sdk.context.AppContext.getApplicationContext().packageManager.getPackageInfo(
+                                            com.calvitia.sdk.context.AppContext.getPackageName(),
                                             0
                                         )
                                     )
@@ -228,7 +228,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
             if (!SafeCall.isInitialized) {
                 if (MMKV.getRootDir() == null) {
                     ResultUtils.printFailure(runCatching {
-                        MMKV.initialize(com.calvitia.sdk.context.i.c())
+                        MMKV.initialize(com.calvitia.sdk.context.AppContext.getApplicationContext())
                     })?.let {
                         if (it.isFailure) {
                             SafeCall.isInitialized = false

@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 import com.easy.abroad.R
 import com.easy.abroad.databinding.DialogTiktokMayNotWorkBinding
 import com.easy.abroad.ktx.getColorCompat
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 
 /**
  * Tiktok场景弹窗
@@ -44,10 +44,10 @@ class MayNotWorkDialog {
 
     fun show(activity: Activity) {
         this.activity = activity
-        // The layout and inflater come from the context returned by i.c(), not from the activity.
-        val loadXmlResourceParser = i.c().resources.getLayout(R.layout.dialog_tiktok_may_not_work)
+        // The layout and inflater come from the context returned by AppContext.getApplicationContext(), not from the activity.
+        val loadXmlResourceParser = AppContext.getApplicationContext().resources.getLayout(R.layout.dialog_tiktok_may_not_work)
         val inflate =  loadXmlResourceParser
-        val inflater = LayoutInflater.from(i.c())
+        val inflater = LayoutInflater.from(AppContext.getApplicationContext())
         // No parent is passed, so layout params are set by hand on the next line.
         val inflate1 = inflater.inflate(inflate, null, false)
         inflate1.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -91,16 +91,16 @@ object GoFleetWatcher {
         if (isActivityVisible(activity)) {
             runCatching {
                 // No relation entry for the running package, or an empty exPkgList, ends quietly.
-                val app = getRelationApplications(com.calvitia.sdk.context.i.c())?.find { it.packageName == i.m().packageName } ?: return@runCatching
+                val app = getRelationApplications(com.calvitia.sdk.context.AppContext.getApplicationContext())?.find { it.packageName == i.m().packageName } ?: return@runCatching
                 val card = app.exPkgList?.firstOrNull() ?: return@runCatching
 
                 // 未安装时启动安装页
                 if (!i.m().isPackageInstalled(card.packageName)){
-                    logError("relation", "relationApplication:" + card.packageName + " " + i.m().packageName + " " + com.calvitia.sdk.context.i.f())
+                    logError("relation", "relationApplication:" + card.packageName + " " + i.m().packageName + " " + com.calvitia.sdk.context.AppContext.getPackageName())
                     // Started from a non-activity context, so FLAG_ACTIVITY_NEW_TASK is required.
                     ContextCompat.startActivity(
-                        com.calvitia.sdk.context.i.c(),
-                        Intent(com.calvitia.sdk.context.i.c(), ExAppInstallActivity::class.java).apply {
+                        com.calvitia.sdk.context.AppContext.getApplicationContext(),
+                        Intent(com.calvitia.sdk.context.AppContext.getApplicationContext(), ExAppInstallActivity::class.java).apply {
                             // The key must match the one ExAppInstallActivity reads.
                             putExtra("app_info_extra", app.toJson())
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -23,7 +23,7 @@ import com.easy.abroad.ktx.getColorCompat
 import com.easy.abroad.ktx.getColorStateList
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 
 /**
  * <pre>
@@ -178,8 +178,8 @@ class UberRegisterTipsDialog {
         this.activity = activity
         val uberRegistrationImage = UberRegistrationGuard.getCachedImage() ?: ""
         val layout =
-            i.c().resources.getLayout(R.layout.dialog_uber_register_page_tips)
-        val currentView = LayoutInflater.from(i.c())
+            AppContext.getApplicationContext().resources.getLayout(R.layout.dialog_uber_register_page_tips)
+        val currentView = LayoutInflater.from(AppContext.getApplicationContext())
             .inflate(layout, null, false)
         currentView.layoutParams =
             ViewGroup.LayoutParams(

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import com.blankj.utilcode.util.Utils
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 
 /**
  * <pre>
@@ -17,7 +17,7 @@ object UberRegistrationGuard {
      * 获取注册图片
      */
     fun getCachedImage(): String? {
-        val sharedPreferences = i.c().getSharedPreferences(
+        val sharedPreferences = AppContext.getApplicationContext().getSharedPreferences(
             "local_sp_cache",
             Context.MODE_PRIVATE
         )

@@ -18,7 +18,7 @@ import com.easy.abroad.model.FeedbackBean
 import com.easy.abroad.model.FeedbackQrCodeBean
 import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.viewmodels.BaseRefreshViewModel
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -104,8 +104,8 @@ class FeedbackDetailViewModel : BaseRefreshViewModel() {
             }
         } else {
             val appLabel = runCatching {
-                val pm = i.c().packageManager
-                pm.getApplicationLabel(i.c().applicationInfo).toString()
+                val pm = AppContext.getApplicationContext().packageManager
+                pm.getApplicationLabel(AppContext.getApplicationContext().applicationInfo).toString()
             }.getOrNull()
             appDetailData.postValue(AppDetailPageBean(appInfo = BasicAppInfoCard(name = appLabel.orDefault("出境易"), packageName = "com.easy.abroad")))
         }

@@ -2,8 +2,8 @@ package com.easy.abroad.manager.process
 
 import android.app.ActivityManager
 import android.content.Context
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 
 internal val ActivityManagerProvider: () -> ActivityManager? = {
-    i.c().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+    AppContext.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
 }

@@ -18,7 +18,7 @@ import com.easy.abroad.utils.LocationUtil
 import com.easy.abroad.utils.mmkv.AppDataStore
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -265,10 +265,10 @@ object AppLifecycleManager {
             AppLifecycleManager.networkChangeReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
         // 单独触发一次前台事件
-        if (i.n()) {
+        if (AppContext.isMain()) {
             // Fires one foreground dispatch at registration, treated as a network change, so the
             // refresh also runs before any activity starts.
-            dispatchForegroundState(true, true, i.getContext())
+            dispatchForegroundState(true, true, AppContext.getApplicationContext())
         }
     }
 

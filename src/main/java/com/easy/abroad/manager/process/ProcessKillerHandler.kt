@@ -91,7 +91,7 @@ internal class ProcessKillerHandler(looper: Looper) : Handler(looper) {
                 }
 
                 9 -> {
-                    val context = com.calvitia.sdk.context.i.c()
+                    val context = com.calvitia.sdk.context.AppContext.getApplicationContext()
                     ActivityUtils.finishAllActivities()
                     // Message 9 finishes all activities and removes this app's own entry from
                     // runningApps.

@@ -11,7 +11,7 @@ import com.easy.abroad.utils.parseLongOrDefault
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.huawei.hms.android.SystemUtils
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import java.io.File
 import java.io.FileInputStream
 import kotlin.math.ceil
@@ -21,7 +21,7 @@ import org.xmlpull.v1.XmlPullParser
 object ProcessManagerConfig {
 
     val activityManagerLazy = lazy {
-        i.c().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        AppContext.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
     }
 
     val activityManager: ActivityManager? by activityManagerLazy

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.drawable.Drawable
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 
 class InstalledAppInfo(val packageName: String) {
     var packageInfo: PackageInfo? = null
@@ -16,11 +16,11 @@ class InstalledAppInfo(val packageName: String) {
      * Returns null until applicationInfo is set. Icon and label are resolved through the given
      * context's package manager.
      */
-    fun loadIcon(context: Context = i.c()):Drawable? {
+    fun loadIcon(context: Context = AppContext.getApplicationContext()):Drawable? {
         return applicationInfo?.loadIcon(context.packageManager)
     }
 
-    fun loadLabel(context: Context = i.c()):String? {
+    fun loadLabel(context: Context = AppContext.getApplicationContext()):String? {
         return applicationInfo?.loadLabel(context.packageManager)?.toString()
     }
 

@@ -13,7 +13,7 @@ import com.easy.abroad.ktx.unboxOrFalse
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.mine.ext.loadInstalledAppCards
 import com.easy.abroad.model.BasicAppInfoCard
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -75,7 +75,7 @@ class UninstallAppViewModel : ViewModel() {
                     // Original apps only get the uninstall request and always count as deletable.
                     // Their card is not removed here.
                     val isCanDelete = if (appInfo.isOriginalApp.unboxOrFalse()) {
-                        requestUninstall(i.getContext(), appInfo.packageName)
+                        requestUninstall(AppContext.getApplicationContext(), appInfo.packageName)
                         true
                     } else {
                         DownloadQueueManager.tryUninstallPackage(appInfo.packageName).also { isUninstallSuccess ->
