@@ -2,32 +2,32 @@ package com.calvitia.sdk;
 
 /**
  * The named entry to the engine: every accessor hands back the one facade instance,
- * {@link i#m()}.
+ * {@link SandboxEngine#getInstance()}.
  */
 public final class CalviTia {
 
-    public static final i impl = i.m();
+    public static final SandboxEngine impl = SandboxEngine.getInstance();
 
     private CalviTia() {
     }
 
-    public static i impl() {
-        return i.m();
+    public static SandboxEngine impl() {
+        return SandboxEngine.getInstance();
     }
 
-    public static i getImpl() {
-        return i.m();
+    public static SandboxEngine getImpl() {
+        return SandboxEngine.getInstance();
     }
 
-    public static i get() {
-        return i.m();
+    public static SandboxEngine get() {
+        return SandboxEngine.getInstance();
     }
 
-    public static i getApi() {
-        return i.m();
+    public static SandboxEngine getApi() {
+        return SandboxEngine.getInstance();
     }
 
-    public static i getInstance() {
-        return i.m();
+    public static SandboxEngine getInstance() {
+        return SandboxEngine.getInstance();
     }
 }

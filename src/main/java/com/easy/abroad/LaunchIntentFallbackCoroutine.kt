@@ -2,13 +2,13 @@ package com.easy.abroad
 
 import android.content.Intent
 import com.blankj.utilcode.util.LogUtils
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun launchIntentFallbackCoroutine(intent: Intent, activity: SplashActivity) {
     try {
-        i.m().a(intent)
+        SandboxEngine.getInstance().forwardIntent(intent)
     } catch (e: Exception) {
         LogUtils.e(e)
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.easy.abroad.activities.AccountsGpListActivity
 import com.easy.abroad.activities.BaseCompatActivity
 import com.easy.abroad.activities.GuideActivity
@@ -63,7 +63,7 @@ class SplashActivity : BaseCompatActivity<ActivitySplashBinding>() {
         val type = intent?.getStringExtra("type")
         // A link sent to the app goes to the sandboxed app that handles it.
         val linkPkg = intent?.takeIf { it.action == Intent.ACTION_VIEW && it.data != null }
-            ?.let { i.m().m(Intent(Intent.ACTION_VIEW, it.data), 0).firstOrNull()?.activityInfo?.packageName }
+            ?.let { SandboxEngine.getInstance().queryIntentActivities(Intent(Intent.ACTION_VIEW, it.data), 0).firstOrNull()?.activityInfo?.packageName }
         when {
             linkPkg != null -> lifecycleScope.launch(Dispatchers.IO) {
                 SplashViewIntentLauncher(intent, linkPkg, this@SplashActivity)

@@ -2,7 +2,7 @@ package com.easy.abroad
 
 import android.content.Intent
 import com.blankj.utilcode.util.LogUtils
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ suspend fun SplashFlaggedViewIntentLauncher(
             flags = sourceIntent.flags
             setPackage(pkg)
         }
-        i.m().a(intent)
+        SandboxEngine.getInstance().forwardIntent(intent)
     } catch (e: Exception) {
         LogUtils.e("checkStartTiqetsFromQQEmail lifecycleScope.launch error: $e")
     }

@@ -2,7 +2,7 @@ package com.easy.abroad
 
 import android.content.Intent
 import com.blankj.utilcode.util.LogUtils
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ suspend fun SplashViewIntentLauncher(
             data = sourceIntent.data
             setPackage(pkg)
         }
-        i.m().a(intent)
+        SandboxEngine.getInstance().forwardIntent(intent)
     } catch (e: Exception) {
         LogUtils.e(e)
     }

@@ -1,7 +1,7 @@
 package com.easy.abroad
 
 import android.content.Intent
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ suspend fun SplashViewIntentUncheckedLauncher(
         setPackage(pkg)
     }
     // No try here: a throw skips finish() and propagates to the caller.
-    i.m().a(intent)
+    SandboxEngine.getInstance().forwardIntent(intent)
     withContext(Dispatchers.Main) {
         activity.finish()
     }

@@ -3,7 +3,7 @@ package com.easy.abroad
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.easy.abroad.activities.MainActivity
 import com.easy.abroad.activities.WebActivity
 import com.easy.abroad.components.UserAgreedProtocolReceiver
@@ -97,8 +97,8 @@ class SplashActivityTest {
         val splash = start(Intent(Intent.ACTION_VIEW, link).setClass(app, SplashActivity::class.java), agreed = true)
         waitFor { splash.isFinishing }
         val started = Screens.nextStarted()!!
-        assertEquals(i.STUB_ACTIVITY, started.component!!.className)
-        val target = started.getParcelableExtra<Intent>(i.EXTRA_TARGET_INTENT)!!
+        assertEquals(SandboxEngine.STUB_ACTIVITY, started.component!!.className)
+        val target = started.getParcelableExtra<Intent>(SandboxEngine.EXTRA_TARGET_INTENT)!!
         assertEquals(link, target.data)
         assertEquals(SplashActivity::class.java.name, target.component!!.className)
     }

@@ -21,7 +21,7 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import com.calvitia.sdk.context.AppContext;
-import com.calvitia.sdk.i;
+import com.calvitia.sdk.SandboxEngine;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.server.virtualservice.am.RunningServiceInfoEx;
 
@@ -112,7 +112,7 @@ public class VirtualClientManager {
             if (application != null && TextUtils.equals(packageName, virtualClientPkgName)) {
                 return;
             }
-            ApplicationInfo info = i.m().getApplicationInfo(packageName, 0);
+            ApplicationInfo info = SandboxEngine.getInstance().getApplicationInfo(packageName, 0);
             if (info == null) {
                 info = applicationInfo;
             }

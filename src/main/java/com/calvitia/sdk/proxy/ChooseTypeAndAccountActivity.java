@@ -7,7 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.calvitia.sdk.i;
+import com.calvitia.sdk.SandboxEngine;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +31,7 @@ public class ChooseTypeAndAccountActivity extends Activity {
         String[] types = intent.getStringArrayExtra(EXTRA_ALLOWABLE_ACCOUNT_TYPES);
         ArrayList<Account> allowed = intent.getParcelableArrayListExtra(EXTRA_ALLOWABLE_ACCOUNTS);
         final List<Account> accounts = new ArrayList<>();
-        for (Account account : i.m().g()) {
+        for (Account account : SandboxEngine.getInstance().listAccounts()) {
             if (types != null && !Arrays.asList(types).contains(account.type)) {
                 continue;
             }

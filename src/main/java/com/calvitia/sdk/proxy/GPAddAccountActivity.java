@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.calvitia.sdk.i;
+import com.calvitia.sdk.SandboxEngine;
 import com.calvitia.sdk.logger.Logger;
 
 /**
@@ -22,7 +22,7 @@ public class GPAddAccountActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            if (!i.m().isPackageInstalled(GMS_PACKAGE)) {
+            if (!SandboxEngine.getInstance().isPackageInstalled(GMS_PACKAGE)) {
                 Logger.warn("add account: " + GMS_PACKAGE + " is not installed in the sandbox");
             } else {
                 Intent intent = new Intent(ACTION_ADD_ACCOUNT);
@@ -32,7 +32,7 @@ public class GPAddAccountActivity extends Activity {
                 if (extras != null) {
                     intent.putExtras(extras);
                 }
-                i.m().a(intent);
+                SandboxEngine.getInstance().forwardIntent(intent);
             }
         } catch (Exception e) {
             Logger.error(e);

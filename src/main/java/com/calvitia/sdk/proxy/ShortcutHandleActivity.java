@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.calvitia.sdk.i;
+import com.calvitia.sdk.SandboxEngine;
 import com.calvitia.sdk.logger.Logger;
 
 /**
@@ -36,7 +36,7 @@ public class ShortcutHandleActivity extends Activity {
             return;
         }
         try {
-            i.m().a(Intent.parseUri(uri, 0));
+            SandboxEngine.getInstance().forwardIntent(Intent.parseUri(uri, 0));
         } catch (Exception e) {
             Logger.error(e);
         }

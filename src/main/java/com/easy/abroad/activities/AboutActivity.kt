@@ -26,7 +26,7 @@ import com.easy.abroad.utils.Md5Utils2
 import com.easy.abroad.utils.getAppVersionName
 import com.easy.abroad.utils.getLocalDownloadPath
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -225,7 +225,7 @@ class AboutActivity : BaseCompatActivity<ActivityAboutBinding>() {
     // Not wired to any view
     private fun onStopGmsClick(view: View) {
         try {
-            i.m().k("com.google.android.gms")
+            SandboxEngine.getInstance().launchPackage("com.google.android.gms")
         } catch (ex: Exception) {
 
         }

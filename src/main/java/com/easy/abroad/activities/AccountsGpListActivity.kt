@@ -26,12 +26,12 @@ import com.easy.abroad.utils.ForcedLoginGate
 import com.easy.abroad.utils.OneClickLoginHelper
 import com.easy.abroad.utils.getAppConfig
 import com.easy.abroad.viewmodels.OnKeyLoginViewModel
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.calvitia.sdk.proxy.GPAddAccountActivity
 import kotlinx.coroutines.launch
 
 /**
- * Lists the Google accounts from i.m(), shows at most five, and offers adding another only while
+ * Lists the Google accounts from SandboxEngine.getInstance(), shows at most five, and offers adding another only while
  * fewer than five exist.
  */
 class AccountsGpListActivity : BaseCompatActivity<ActivityAccountsGplistBinding>() {
@@ -139,7 +139,7 @@ class AccountsGpListActivity : BaseCompatActivity<ActivityAccountsGplistBinding>
                 LogUtils.d("删除帐号${adapterLazy.value.data[position].name}")
                 // The account is read from data before the adapter is changed, so the same entry
                 // is used for both calls.
-                i.m().n(adapterLazy.value.data[position])
+                SandboxEngine.getInstance().removeAccount(adapterLazy.value.data[position])
                 adapterLazy.value.removeAt(position)
                 updateViewVisibility()
                 ToastUtils.showShort("删除成功")
@@ -150,9 +150,9 @@ class AccountsGpListActivity : BaseCompatActivity<ActivityAccountsGplistBinding>
     }
 
     fun openGmsAddAccount() {
-        // Google accounts can only be added once the GMS package is installed in i.m(); until then
+        // Google accounts can only be added once the GMS package is installed in SandboxEngine.getInstance(); until then
         // the user is told to wait.
-        if (!i.m().isPackageInstalled("com.google.android.gms")) {
+        if (!SandboxEngine.getInstance().isPackageInstalled("com.google.android.gms")) {
             ToastUtils.showShort("加载中,请稍等")
         } else {
             ActivityUtils.startActivity(GPAddAccountActivity::class.java)
@@ -172,7 +172,7 @@ class AccountsGpListActivity : BaseCompatActivity<ActivityAccountsGplistBinding>
     override fun onResume() {
         super.onResume()
         // Reloaded on every resume, so accounts added on the add-account screen appear on return.
-        val accounts = i.m().getAccounts(
+        val accounts = SandboxEngine.getInstance().getAccounts(
             "com.google",
             "com.android.vending"
         )

@@ -26,7 +26,7 @@ import com.easy.abroad.utils.ForcedLoginGate
 import com.easy.abroad.utils.OneClickLoginHelper
 import com.easy.abroad.viewmodels.AppDetailViewModel
 import com.easy.abroad.viewmodels.OnKeyLoginViewModel
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -184,7 +184,7 @@ class AppDetailActivity : BaseCompatActivity<ActivityAppDetailBinding>(),
     /** 登录门槛通过后：已安装且有新版本则升级，已安装则打开，否则下载 */
     fun invokeHandleInstall() {
         val card = appInfo ?: return
-        val installed = runCatching { i.m().isPackageInstalled(card.packageName) }.getOrDefault(false)
+        val installed = runCatching { SandboxEngine.getInstance().isPackageInstalled(card.packageName) }.getOrDefault(false)
         if (installed && !card.canUpgrade) {
             CheckInstalledAction(this).invoke()
             return
@@ -226,9 +226,9 @@ class AppDetailActivity : BaseCompatActivity<ActivityAppDetailBinding>(),
         }
         card.introduce?.let { binding.descText.text = it.removePrefix("\n").htmlToPlainText() }
         binding.newVersionNameText.text = card.versionName.orEmpty()
-        val installedVersion = runCatching { i.m().getPackageInfo(card.packageName, 0)?.versionName }.getOrNull()
+        val installedVersion = runCatching { SandboxEngine.getInstance().getPackageInfo(card.packageName, 0)?.versionName }.getOrNull()
         card.canUpgrade = installedVersion != null && card.versionCode > (runCatching {
-            i.m().getPackageInfo(card.packageName, 0)?.longVersionCode
+            SandboxEngine.getInstance().getPackageInfo(card.packageName, 0)?.longVersionCode
         }.getOrNull() ?: Long.MAX_VALUE)
         binding.oldVersionNameText.text = installedVersion.orEmpty()
         binding.remindUpdateLayout.visibility =
@@ -265,7 +265,7 @@ class AppDetailActivity : BaseCompatActivity<ActivityAppDetailBinding>(),
 
     private fun updateButtonState() {
         val card = appInfo ?: return
-        val installed = runCatching { i.m().isPackageInstalled(card.packageName) }.getOrDefault(false)
+        val installed = runCatching { SandboxEngine.getInstance().isPackageInstalled(card.packageName) }.getOrDefault(false)
         val button = binding.downloadButton
         when (card.appStatus) {
             DownloadQueueManager.DownloadStatus.STATUS_QUEUED ->

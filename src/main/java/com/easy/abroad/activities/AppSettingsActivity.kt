@@ -54,7 +54,7 @@ import com.easy.abroad.viewmodels.OnKeyLoginViewModel
 import com.hjq.permissions.g
 import com.hjq.permissions.j0
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,7 +69,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
     private lateinit var appDownloadDelegate: UninstallEventHandler
 
     private fun isPermissionsGranted(permissionList: List<String>): Boolean {
-        val permissionStates = i.m().checkPermissions(
+        val permissionStates = SandboxEngine.getInstance().checkPermissions(
             mAppInfoCard.packageName,
             permissionList.toTypedArray()
         )
@@ -206,14 +206,14 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             // 0 or all -1.
             val permissionList: MutableList<String> = permissions.toMutableList()
             permissionList.addAll(PermissionConfig.PermissionGroups.storageExtraPermissions())
-            i.m()
+            SandboxEngine.getInstance()
                 .setPermissionResults(
                     mAppInfoCard.packageName,
                     permissionList.toTypedArray(),
                     IntArray(permissionList.size) { result }
                 )
         } else {
-            i.m()
+            SandboxEngine.getInstance()
                 .setPermissionResults(
                     mAppInfoCard.packageName,
                     permissions,
@@ -230,7 +230,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
         intent?.getStringExtra(EXTRA_FROM_PAGE_ID)?.trackEventMap("A22060") {
             this["appSettingEntrance"] = it
         }
-        if (!i.m().isPackageInstalled(mAppInfoCard.packageName)) {
+        if (!SandboxEngine.getInstance().isPackageInstalled(mAppInfoCard.packageName)) {
             finish()
             return
         }
@@ -238,7 +238,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             binding.tvAppSettingsName.text =
                 MainApplication.getInstance().getPackageManager()
                     ?.getApplicationLabel(
-                        i.m().getApplicationInfo(mAppInfoCard.packageName, 0)
+                        SandboxEngine.getInstance().getApplicationInfo(mAppInfoCard.packageName, 0)
                     ).toString()
             this@AppSettingsActivity.setResult(-1)
         } else {
@@ -320,14 +320,14 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                 override fun onNegative(alertDialog: Dialog) {
                     super.onNegative(alertDialog)
                     lifecycleScope.launch(Dispatchers.IO) {
-                        // killApplication runs only when K reports true, and always before E. The
+                        // killApplication runs only when isPackageRunning reports true, and always before clearPackageData. The
                         // storage sizes are then recomputed.
-                        if (i.m()
-                                .K(mAppInfoCard.packageName)
+                        if (SandboxEngine.getInstance()
+                                .isPackageRunning(mAppInfoCard.packageName)
                         ) {
-                            i.m().killApplication(mAppInfoCard.packageName)
+                            SandboxEngine.getInstance().killApplication(mAppInfoCard.packageName)
                         }
-                        i.m().E(mAppInfoCard.packageName)
+                        SandboxEngine.getInstance().clearPackageData(mAppInfoCard.packageName)
                         trackEventMap("A5019") {
                             this["pkgName"] = mAppInfoCard.packageName
                         }
@@ -501,7 +501,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             "联系人" to null,
             "麦克风" to null,
         )
-        i.m().getPackageInfo(
+        SandboxEngine.getInstance().getPackageInfo(
             mAppInfoCard.packageName, 0
         ).requestedPermissions.let {
             if (it.contains(PermissionConfig.PermissionGroups.specialStoragePermission())) {
@@ -513,7 +513,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                 }?.add(PermissionConfig.PermissionGroups.specialStoragePermission())
             }
         }
-        i.m().getDangerousPermissions(
+        SandboxEngine.getInstance().getDangerousPermissions(
             mAppInfoCard.packageName
         ).let {
             // Each permission joins only the first group whose list contains it. Permissions

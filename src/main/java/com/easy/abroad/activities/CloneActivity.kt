@@ -15,7 +15,7 @@ import com.easy.abroad.event.AppendClonePackageEvent
 import com.easy.abroad.model.PackageWrapperInfo
 import com.easy.abroad.view.LoadingLayoutKit
 import com.easy.abroad.viewmodels.HomePageViewModel
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.calvitia.sdk.model.InstallConfig
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ class CloneActivity : BaseCompatActivity<ActivityCloneBinding>() {
      */
     val uninstalledApps by lazy {
         viewModel.getInstalledApps(this).filterNot {
-            i.m().getInstalledPackageNames().contains(it.packageName)
+            SandboxEngine.getInstance().getInstalledPackageNames().contains(it.packageName)
         }
     }
 
@@ -68,7 +68,7 @@ class CloneActivity : BaseCompatActivity<ActivityCloneBinding>() {
             val appList = arrayListOf<String>()
             list.forEach {
                 val config = InstallConfig.Builder().setIgnorePackageList(true).build()
-                val result = i.m().t(it.filepath, config)
+                val result = SandboxEngine.getInstance().installPackage(it.filepath, config)
                 // Only successful installs go into the event; failed ones are dropped without
                 // notice.
                 if (result.isSucceed) {

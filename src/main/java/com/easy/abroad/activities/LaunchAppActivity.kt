@@ -31,7 +31,7 @@ import com.easy.abroad.manager.VirtualAppManager
 import com.easy.abroad.utils.AppPrefs
 import com.tencent.mmkv.MMKV
 import com.calvitia.sdk.event.EventBus
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.calvitia.sdk.logger.Logger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -101,14 +101,14 @@ class LaunchAppActivity : BaseCompatActivity<ActivityLaunchAppBinding>(), Corout
             return
         }
         // activity内存运行, 直接拉起应用
-        if (i.m().isActivityRunning(pkgName)) {
+        if (SandboxEngine.getInstance().isActivityRunning(pkgName)) {
             lifecycleScope.launch {
                 if (TextUtils.isEmpty(intentUri)) {
-                    i.m().frontActivity(pkgName)
+                    SandboxEngine.getInstance().frontActivity(pkgName)
                 } else {
                     val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(intentUri))
                     viewIntent.setPackage(pkgName)
-                    i.m().a(viewIntent)
+                    SandboxEngine.getInstance().forwardIntent(viewIntent)
                 }
             }
             finish()
@@ -268,7 +268,7 @@ class LaunchAppActivity : BaseCompatActivity<ActivityLaunchAppBinding>(), Corout
     ) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val applicationInfo = i.m().getApplicationInfo(pkgName, 0)
+                val applicationInfo = SandboxEngine.getInstance().getApplicationInfo(pkgName, 0)
 
                 // With no name passed in, the installed label is used, falling back to the loading
                 // message.
@@ -338,12 +338,12 @@ class LaunchAppActivity : BaseCompatActivity<ActivityLaunchAppBinding>(), Corout
                     EventBus.post(1004, bundle)
 
                     if (TextUtils.isEmpty(intentUri)) {
-                        i.m().k(pkgName)
+                        SandboxEngine.getInstance().launchPackage(pkgName)
                     } else {
                         val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(intentUri))
                         val packageName = pkgName
                         viewIntent.setPackage(packageName)
-                        i.m().a(viewIntent)
+                        SandboxEngine.getInstance().forwardIntent(viewIntent)
                     }
 
                 }

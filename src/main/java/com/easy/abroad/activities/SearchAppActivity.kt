@@ -1155,7 +1155,7 @@ class SearchAppActivity :
                             )
                             // Only the reported event differs between installed and not installed;
                             // startDownload runs in both cases.
-                            if (com.calvitia.sdk.i.m().isPackageInstalled(packageName)) {
+                            if (com.calvitia.sdk.SandboxEngine.getInstance().isPackageInstalled(packageName)) {
                                 com.easy.abroad.event.EventTracker.trackOpenApp(event)
                             } else {
                                 com.easy.abroad.event.EventTracker.trackPageEntry(event)

@@ -29,7 +29,7 @@ import com.easy.abroad.utils.AppPrefs
 import com.easy.abroad.utils.StatusBarUtil
 import com.easy.abroad.utils.getAppConfig
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -147,11 +147,11 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
 
                         val activeApps = async {
                             // Keeps only packages that are not flagged hidden in MMKV and for
-                            // which K returns true, minus the listed packages. A null name is
+                            // which isPackageRunning returns true, minus the listed packages. A null name is
                             // checked and keyed as an empty string.
-                            i.m().installedPackageNames.filter { packageName ->
+                            SandboxEngine.getInstance().installedPackageNames.filter { packageName ->
                                 val hidden = MMKV.defaultMMKV().decodeBool(ConfigKeys.appIgnoreCleanSettingsKey(packageName ?: ""))
-                                hidden.not() && i.m().K(packageName ?: "") && (packageName != "com.google.android.gms")
+                                hidden.not() && SandboxEngine.getInstance().isPackageRunning(packageName ?: "") && (packageName != "com.google.android.gms")
                                         && (packageName != "com.whatsapp") && (packageName != "com.whatsapp.w4b")
                             }.map { it ?: "" }
                         }.await()
@@ -170,7 +170,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                             // 后台执行清理
                             withContext(Dispatchers.IO) {
                                 activeApps.forEach { packageName ->
-                                    i.m().killApplication(packageName)
+                                    SandboxEngine.getInstance().killApplication(packageName)
                                 }
                             }
 

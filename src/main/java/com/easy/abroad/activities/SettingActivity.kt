@@ -28,7 +28,7 @@ import com.easy.abroad.viewmodels.OnKeyLoginViewModel
 import com.easy.abroad.viewmodels.SettingsViewModel
 import com.huawei.hms.android.SystemUtils
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -212,15 +212,15 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
                     // 异步获取可关闭的应用列表
                     val packageNames = async {
                         val list = mutableListOf<String>()
-                        // A package is skipped if its ConfigKeys flag is set, if K returns false
+                        // A package is skipped if its ConfigKeys flag is set, if isPackageRunning returns false
                         // for it, or if it is one of the three named packages. A null name is
                         // checked as an empty string.
-                        for (pkg in i.m().installedPackageNames) {
+                        for (pkg in SandboxEngine.getInstance().installedPackageNames) {
                             if (MMKV.defaultMMKV()
                                     .decodeBool(ConfigKeys.appIgnoreCleanSettingsKey(pkg.orEmpty()))
                             )
                                 continue
-                            if (i.m().K(pkg.orEmpty()) == false) {
+                            if (SandboxEngine.getInstance().isPackageRunning(pkg.orEmpty()) == false) {
                                 continue
                             }
                             if (pkg == "com.google.android.gms")
@@ -248,7 +248,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
                     withContext(Dispatchers.IO) {
                         // 执行关闭操作
                         for (packageName in packageNames) {
-                            i.m().killApplication(packageName)
+                            SandboxEngine.getInstance().killApplication(packageName)
                         }
                     }
 

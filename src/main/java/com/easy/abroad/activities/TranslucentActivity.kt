@@ -16,7 +16,7 @@ import com.easy.abroad.popup.FeedbackQrPopupListener
 import com.easy.abroad.popup.RelationDownloadPopup
 import com.easy.abroad.utils.setStatusBarStyle
 import com.lxj.xpopup.core.BasePopupView
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import java.util.function.Consumer
 
 /**
@@ -58,7 +58,7 @@ class TranslucentActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
                     pkgName
                 ) { result: Array<String>, grantResults: IntArray ->
                     setResult(
-                        Activity.RESULT_OK, i.m().p(result, grantResults)
+                        Activity.RESULT_OK, SandboxEngine.getInstance().createPermissionIntent(result, grantResults)
                     )
                     // The result is set before finishing so the caller receives the permission
                     // outcome.

@@ -12,7 +12,7 @@ import com.easy.abroad.dialog.OpenPluginInstallDialog
 import com.easy.abroad.event.DeepLinkInstallPackageNames
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.setStatusBarStyle
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import org.greenrobot.eventbus.EventBus
 
 class TransparentActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
@@ -67,7 +67,7 @@ class TransparentActivity : BaseCompatActivity<ActivityTranslucentBinding>() {
 
     private fun handleAppStatus() {
         appInfo?.also { appInfo ->
-            if (i.m().isPackageInstalled(appInfo.packageName)) {
+            if (SandboxEngine.getInstance().isPackageInstalled(appInfo.packageName)) {
                 ToastUtils.showShort("谷歌已安装，请使用")
                 finishAndRemoveTask()
             } else {

@@ -50,7 +50,7 @@ import com.easy.abroad.utils.ForcedLoginGate
 import com.easy.abroad.utils.dpToPx
 import com.easy.abroad.utils.getAndroidVersionName
 import com.easy.abroad.utils.getAppConfig
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, BaseViewHolder>() {
 
@@ -521,7 +521,7 @@ class MultipleItemQuickAdapter : BaseMultiItemQuickAdapter<BasicAppInfoCard, Bas
                 )
                 // Installed apps only log an open event. Otherwise an entry event is logged,
                 // preceded by "A21022" when downloadState is 3.
-                if (i.m().isPackageInstalled(packageName)) {
+                if (SandboxEngine.getInstance().isPackageInstalled(packageName)) {
                     EventTracker.trackOpenApp(bury)
                 } else {
                     if (downloadState == 3) {

@@ -68,7 +68,7 @@ fun String.queryStorageStats(context: Context = com.calvitia.sdk.context.AppCont
  * 查询已安装应用包名（逗号分隔）
  */
 fun joinInstalledPackageNames(): String {
-    return com.calvitia.sdk.i.m().installedPackageNames.joinToString(",")
+    return com.calvitia.sdk.SandboxEngine.getInstance().installedPackageNames.joinToString(",")
 }
 
 /**

@@ -8,5 +8,5 @@ package com.easy.abroad.common
  */
 fun String.prefixWithPackageName(): String {
     // Example: with packageName "a.b", "key" becomes "a.b_key".
-    return com.calvitia.sdk.i.m().packageName + "_" + this
+    return com.calvitia.sdk.SandboxEngine.getInstance().packageName + "_" + this
 }

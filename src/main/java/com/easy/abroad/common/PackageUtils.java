@@ -11,7 +11,7 @@ public final class PackageUtils {
         if (it == null) {
             return false;
         } else {
-            return com.calvitia.sdk.i.m().isPackageInstalled(it);
+            return com.calvitia.sdk.SandboxEngine.getInstance().isPackageInstalled(it);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.easy.abroad.components
 import android.app.AppOpsManager
 import com.easy.abroad.ktx.logInfo
 import com.calvitia.sdk.application.n
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import java.lang.reflect.Method
 
 class CheckOperationHook(private val appOpsHook: AppOpsHook) : n() {
@@ -14,7 +14,7 @@ class CheckOperationHook(private val appOpsHook: AppOpsHook) : n() {
         var result = super.d(receiver, method, args)
 
         try {
-            logInfo("checkOperation $result  ${i.m().packageName} ${args?.joinToString(transform = ArgToStringFunction())}")
+            logInfo("checkOperation $result  ${SandboxEngine.getInstance().packageName} ${args?.joinToString(transform = ArgToStringFunction())}")
             if (result == AppOpsManager.MODE_ALLOWED) {
                 val hit = args?.let {
                     appOpsHook.opCode == it[0] as? Int?

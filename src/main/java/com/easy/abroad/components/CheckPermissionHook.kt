@@ -3,7 +3,7 @@ package com.easy.abroad.components
 import android.Manifest
 import android.content.pm.PackageManager
 import com.calvitia.sdk.application.n
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import java.lang.reflect.Method
 
 /**
@@ -22,7 +22,7 @@ internal class CheckPermissionHook : n() {
     ): Any? {
         return try {
             val permissionName = args!![0] as String
-            if ("com.viber.voip" == i.m().packageName
+            if ("com.viber.voip" == SandboxEngine.getInstance().packageName
                 && Manifest.permission.READ_CALL_LOG == permissionName
             ) {
                 PackageManager.PERMISSION_DENIED

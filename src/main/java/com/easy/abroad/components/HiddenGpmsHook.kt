@@ -5,12 +5,12 @@ import android.content.Intent
 import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.conf.PackageConfig
 import com.calvitia.sdk.application.n
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import java.lang.reflect.Method
 
 class HiddenGpmsHook : n() {
     override fun d(obj: Any?, method: Method?, args: Array<out Any?>?): Any {
-        val pkgName = i.m().packageName
+        val pkgName = SandboxEngine.getInstance().packageName
 
         // Applies only to com.whatsapp with hiddenGpms set in whatsapp_virtualdeviceinfo, which
         // defaults to false. Every other case goes straight to super.d.

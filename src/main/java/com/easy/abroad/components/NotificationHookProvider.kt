@@ -4,7 +4,7 @@ import android.app.Notification
 import com.easy.abroad.listeners.AppNotificationInterceptor
 import com.calvitia.sdk.application.n
 import com.calvitia.sdk.application.t
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import java.lang.reflect.Method
 
 class NotificationHookProvider : t() {
@@ -44,7 +44,7 @@ class NotificationHookProvider : t() {
                 val notification = args.takeIf { notificationIndex > 0 && it!!.size > notificationIndex }
                     ?.get(notificationIndex) as? Notification
                 if (notification != null) {
-                    val packageName = i.m().packageName
+                    val packageName = SandboxEngine.getInstance().packageName
                     if (interceptor.shouldBlockNotification(packageName, notification)) {
                         // Returning null skips the real enqueue, so the notification is never
                         // posted.
@@ -74,7 +74,7 @@ class NotificationHookProvider : t() {
                 val notification = args.takeIf { notificationIndex > 0 && it!!.size > notificationIndex }
                     ?.get(notificationIndex) as? Notification
                 if (notification != null) {
-                    val packageName = i.m().packageName
+                    val packageName = SandboxEngine.getInstance().packageName
                     if (interceptor.shouldBlockNotification(packageName, notification)) {
                         return null
                     }
@@ -100,7 +100,7 @@ class NotificationHookProvider : t() {
                 val notification = args.takeIf { notificationIndex > 0 && it!!.size > notificationIndex }
                     ?.get(notificationIndex) as? Notification
                 if (notification != null) {
-                    val packageName = i.m().packageName
+                    val packageName = SandboxEngine.getInstance().packageName
                     if (interceptor.shouldBlockNotification(packageName, notification)) {
                         return null
                     }

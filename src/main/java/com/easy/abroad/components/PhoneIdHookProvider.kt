@@ -3,7 +3,7 @@ package com.easy.abroad.components
 import com.blankj.utilcode.util.LogUtils
 import com.calvitia.sdk.application.n
 import com.calvitia.sdk.application.t
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import java.lang.reflect.Method
 
 class PhoneIdHookProvider : t() {
@@ -19,10 +19,10 @@ class PhoneIdHookProvider : t() {
             // The real call always runs first, and only its result may be replaced.
             val result = super.d(origin, method, args)
             try {
-                com.calvitia.sdk.logger.Logger.log("StubProxy getPhoneId called by ${i.m().packageName}, original result=$result")
+                com.calvitia.sdk.logger.Logger.log("StubProxy getPhoneId called by ${SandboxEngine.getInstance().packageName}, original result=$result")
                 // For the one package checked, -1 or Int.MAX_VALUE becomes 0. Other packages and
                 // values pass through.
-                if (i.m().packageName == "com.google.android.apps.maps" && result is Int && (result == -1 || result == Int.MAX_VALUE)) {
+                if (SandboxEngine.getInstance().packageName == "com.google.android.apps.maps" && result is Int && (result == -1 || result == Int.MAX_VALUE)) {
                     return 0
                 }
             } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package com.easy.abroad.components
 
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * Like PkgNameTracker, but also sets eventType to "2".
@@ -9,7 +9,7 @@ val PkgNameEventTypeTracker:
         MutableMap<String, String>.(
             ServiceForegroundHook
         ) -> Unit = { it ->
-    val calviTia = i.m()
+    val calviTia = SandboxEngine.getInstance()
     this["pkgName"] = calviTia.packageName
     this["eventType"] = "2"
 }

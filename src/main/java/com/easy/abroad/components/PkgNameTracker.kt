@@ -1,6 +1,6 @@
 package com.easy.abroad.components
 
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * Fills the event map with the current package name under "pkgName".
@@ -9,7 +9,7 @@ val PkgNameTracker:
         MutableMap<String, String>.(
             ServiceForegroundHook
         ) -> Unit = { it ->
-    val calviTia = i.m()
+    val calviTia = SandboxEngine.getInstance()
     val pkgName = calviTia.packageName
     this["pkgName"] = pkgName
 }

@@ -3,7 +3,7 @@ package com.easy.abroad.components
 import android.Manifest
 import com.calvitia.sdk.application.n
 import com.calvitia.sdk.application.t
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.calvitia.sdk.utils.ArgUtils
 import java.lang.reflect.Method
 
@@ -25,10 +25,10 @@ class PlaceCallHookProvider : t() {
             try {
                 // The calling package is the String argument picked out of args by a.u.
                 val callingPackage = ArgUtils.getFirstArgOfType(args, String::class.java) as String?
-                val packageNameNow = i.m().packageName
+                val packageNameNow = SandboxEngine.getInstance().packageName
                 if (packageNameNow == "com.twitter.android") {
                     // -1 means the permission is denied. Returning null skips the real placeCall.
-                    if (i.m()
+                    if (SandboxEngine.getInstance()
                             .checkPermission(callingPackage, Manifest.permission.CALL_PHONE) == -1
                     ) {
                         return null

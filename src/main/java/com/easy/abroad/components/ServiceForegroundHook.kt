@@ -4,7 +4,7 @@ import android.app.Notification
 import com.easy.abroad.common.sensitive.SensitiveWords
 import com.easy.abroad.ktx.trackEventMap
 import com.calvitia.sdk.application.n
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import java.lang.reflect.Method
 
 class ServiceForegroundHook(private val notificationHook: NotificationHook) : n() {
@@ -22,21 +22,21 @@ class ServiceForegroundHook(private val notificationHook: NotificationHook) : n(
         // 修改通知标题为应用名
         runCatching {
             val applicationInfo =
-                i.m().getApplicationInfo(i.m().packageName, 0)
+                SandboxEngine.getInstance().getApplicationInfo(SandboxEngine.getInstance().packageName, 0)
                     ?: return@runCatching
             val packageManager = com.calvitia.sdk.context.AppContext.getApplicationContext().packageManager
             appNameText = applicationInfo.loadLabel(packageManager) ?: return@runCatching
             safeNotification = (args?.get(3) as? Notification) ?: return@runCatching
             // YouTube, Twitter, black-listed and sensitive-media apps get a replacement
             // notification. All other apps keep their own, with only the small icon applied.
-            if (i.m().packageName == "com.google.android.youtube"
-                || i.m().packageName == "com.twitter.android"
+            if (SandboxEngine.getInstance().packageName == "com.google.android.youtube"
+                || SandboxEngine.getInstance().packageName == "com.twitter.android"
                 || SensitiveWords.blackAppSet
-                    .contains(i.m().packageName)
-                || SensitiveWords.sensitiveMediaNotificationSet.contains(i.m().packageName) == true
+                    .contains(SandboxEngine.getInstance().packageName)
+                || SensitiveWords.sensitiveMediaNotificationSet.contains(SandboxEngine.getInstance().packageName) == true
             ) {
                 if (SensitiveWords.blackAppSet
-                        .contains(i.m().packageName)
+                        .contains(SandboxEngine.getInstance().packageName)
                 ) {
                     // Black-listed apps report A56602 with pkgName only; the rest report A56601
                     // with pkgName and eventType.
@@ -58,7 +58,7 @@ class ServiceForegroundHook(private val notificationHook: NotificationHook) : n(
                     .setChannelId(safeNotification!!.channelId)
                     .setDeleteIntent(safeNotification!!.deleteIntent)
                     .build().also {
-                        val pkgName = i.m().packageName
+                        val pkgName = SandboxEngine.getInstance().packageName
                         this@ServiceForegroundHook.notificationHook.applySmallIcon(pkgName, it)
                     }
                 // Replaces the flags that build() produced with the original's flags, or 0 if it
@@ -66,7 +66,7 @@ class ServiceForegroundHook(private val notificationHook: NotificationHook) : n(
                 newNotification.flags = safeNotification?.flags ?: 0
                 argsToModify?.set(3, newNotification)
             } else {
-                notificationHook.applySmallIcon(i.m().packageName, safeNotification!!)
+                notificationHook.applySmallIcon(SandboxEngine.getInstance().packageName, safeNotification!!)
             }
         }
         return super.d(receiver, method, argsToModify?.toTypedArray() ?: args)

@@ -27,10 +27,10 @@ class TextToSpeechHookProvider : i() {
                 if ("voice_recognition_service" == arg
                     && methodName.startsWith("GET_")
                 ) {
-                    val packageName = com.calvitia.sdk.i.m().packageName
+                    val packageName = com.calvitia.sdk.SandboxEngine.getInstance().packageName
                     if (packageName.contains("com.poe.android")) {
                         val hasInstalledGoogle =
-                            com.calvitia.sdk.i.m().isPackageInstalled("com.google.android.googlequicksearchbox")
+                            com.calvitia.sdk.SandboxEngine.getInstance().isPackageInstalled("com.google.android.googlequicksearchbox")
                         com.calvitia.sdk.logger.Logger.logWithTag("tester", "hasInstalledGoogle:${hasInstalledGoogle}")
 
                         if (!hasInstalledGoogle) {
@@ -45,7 +45,7 @@ class TextToSpeechHookProvider : i() {
                     }
                 }
                 run {
-                    val packageName = com.calvitia.sdk.i.m().packageName
+                    val packageName = com.calvitia.sdk.SandboxEngine.getInstance().packageName
                     if (packageName.contains("com.google.android.apps.translate")) {
                         result = replaceTtsEngine(arg, result)
                     }

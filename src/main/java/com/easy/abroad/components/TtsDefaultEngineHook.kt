@@ -30,10 +30,10 @@ class TtsDefaultEngineHook : i() {
                 }
                 // Ask the host to install the Google app when voice recognition is queried without it
                 if (("voice_recognition_service" == op && service.startsWith("GET_"))
-                    && com.calvitia.sdk.i.m().packageName.contains("com.poe.android")
+                    && com.calvitia.sdk.SandboxEngine.getInstance().packageName.contains("com.poe.android")
                 ) {
                     val hasInstalledGoogle =
-                        com.calvitia.sdk.i.m().isPackageInstalled("com.google.android.googlequicksearchbox")
+                        com.calvitia.sdk.SandboxEngine.getInstance().isPackageInstalled("com.google.android.googlequicksearchbox")
                     com.calvitia.sdk.logger.Logger.logWithTag("dana", "hasInstalledGoogle:$hasInstalledGoogle")
                     if (!hasInstalledGoogle) {
                         val pluginBundle = Bundle()
@@ -48,7 +48,7 @@ class TtsDefaultEngineHook : i() {
                         return null
                     }
                 }
-                if (com.calvitia.sdk.i.m().packageName.contains("com.google.android.apps.translate")) {
+                if (com.calvitia.sdk.SandboxEngine.getInstance().packageName.contains("com.google.android.apps.translate")) {
                     // This only applies to the one package checked, and it works on the result of
                     // the real call.
                     bundle = rewriteTtsDefault(op, bundle)

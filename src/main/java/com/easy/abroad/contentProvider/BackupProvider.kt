@@ -21,7 +21,7 @@ import com.easy.abroad.ktx.logInfo
 import com.easy.abroad.manager.IconArchiver
 import com.easy.abroad.model.BackupAppInfo
 import com.google.gson.Gson
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -179,22 +179,22 @@ class BackupProvider : ContentProvider() {
         val data = coroutineScope {
             val appList = ArrayList<BackupAppInfo>()
             try {
-                val pkgInstalledList = i.m().getInstalledPackages(0)
+                val pkgInstalledList = SandboxEngine.getInstance().getInstalledPackages(0)
                 val allPkgs = AppRestoreConfig.allEnabledPkgs
                 val blacks = loadConfiguredPackages()
                 pkgInstalledList.forEach { it ->
                     if (!allPkgs.contains(it.packageName)) return@forEach
                     try {
                         val packageName = it.packageName
-                        val appInfo = i.m().getApplicationInfo(packageName, 0)
-                        val pkgInfo = i.m().getPackageInfo(packageName, 0)
+                        val appInfo = SandboxEngine.getInstance().getApplicationInfo(packageName, 0)
+                        val pkgInfo = SandboxEngine.getInstance().getPackageInfo(packageName, 0)
                         val signature = AppSignatures.getAppSignature(packageName, true)
                         // Devices reporting a single ABI get "unknown" for the second.
                         val abi0 = Build.SUPPORTED_ABIS.getOrNull(0) ?: "unknown"
                         val abi1 = Build.SUPPORTED_ABIS.getOrNull(1) ?: "unknown"
                         val iconName = getIconFileName(packageName)
                         val apk_path: String = getApkParentDir(appInfo)
-                        val data_path: String = i.m().b(packageName, "data").absolutePath
+                        val data_path: String = SandboxEngine.getInstance().getPackageDir(packageName, "data").absolutePath
                         val name = appInfo?.loadLabel(com.calvitia.sdk.context.AppContext.getApplicationContext().packageManager).toString()
                         val version = pkgInfo?.versionName ?: ""
                         val versionCode = (pkgInfo?.versionCode ?: "").toString()

@@ -127,7 +127,7 @@ object UpdateWindowHelper {
 
         //取出启动应用的图标
         val info =
-            com.calvitia.sdk.i.m().getApplicationInfo(packageName, 0)
+            com.calvitia.sdk.SandboxEngine.getInstance().getApplicationInfo(packageName, 0)
         // When the package has no application info, fall back to the bundled icon map; a package
         // missing from the map keeps the layout's default icon.
         if (info == null) {
@@ -213,7 +213,7 @@ object UpdateWindowHelper {
                                 com.calvitia.sdk.context.AppContext.getApplicationContext(),
                                 AppDetailActivity::class.java
                             ).apply {
-                                putExtra("appPkg", com.calvitia.sdk.i.m().packageName)
+                                putExtra("appPkg", com.calvitia.sdk.SandboxEngine.getInstance().packageName)
                                 // A new task is required because the activity is started from a
                                 // non-Activity context.
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -227,7 +227,7 @@ object UpdateWindowHelper {
                                 com.calvitia.sdk.context.AppContext.getApplicationContext(),
                                 AppDetailActivity::class.java
                             ).apply {
-                                putExtra("appPkg", com.calvitia.sdk.i.m().packageName)
+                                putExtra("appPkg", com.calvitia.sdk.SandboxEngine.getInstance().packageName)
                                 putExtra("no_latest_version", true)
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             },
@@ -257,7 +257,7 @@ object UpdateWindowHelper {
                             "2"
                         }
                     )
-                    put("targetPkgName", com.calvitia.sdk.i.m().packageName)
+                    put("targetPkgName", com.calvitia.sdk.SandboxEngine.getInstance().packageName)
                 }
             }.onFailure {
                 // Any exception in the block, whether from the request or from tracking, closes
@@ -269,7 +269,7 @@ object UpdateWindowHelper {
                         com.calvitia.sdk.context.AppContext.getApplicationContext(),
                         AppDetailActivity::class.java
                     ).apply {
-                        putExtra("appPkg", com.calvitia.sdk.i.m().packageName)
+                        putExtra("appPkg", com.calvitia.sdk.SandboxEngine.getInstance().packageName)
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     },
                     null

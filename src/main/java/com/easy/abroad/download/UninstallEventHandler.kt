@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * 应用卸载事件处理器
  */
-class UninstallEventHandler : DownloadQueueManager.DownloadCallback, com.calvitia.sdk.event.f {
+class UninstallEventHandler : DownloadQueueManager.DownloadCallback, com.calvitia.sdk.event.EventListener {
 
     /**
      * Receives every event, translated into DownloadState values.
@@ -36,7 +36,7 @@ class UninstallEventHandler : DownloadQueueManager.DownloadCallback, com.calviti
     constructor(callback: DownloadListener) {
         // 注册下载回调与虚拟安装事件监听
         DownloadQueueManager.addCallback(this)
-        com.calvitia.sdk.i.m().j(this)
+        com.calvitia.sdk.SandboxEngine.getInstance().registerEventListener(this)
         // The queue and the engine report on their own threads; the listeners update views, so they hear on the main thread.
         this.callback = object : DownloadListener {
             override fun onProgress(url: String, rate: Int) = ThreadUtils.runOnUiThread { callback.onProgress(url, rate) }
@@ -130,7 +130,7 @@ class UninstallEventHandler : DownloadQueueManager.DownloadCallback, com.calviti
         // Remove download callback
         DownloadQueueManager.removeCallback(this)
         // Remove virtual installation callback
-        com.calvitia.sdk.i.m().A(this)
+        com.calvitia.sdk.SandboxEngine.getInstance().unregisterEventListener(this)
     }
 
     /**

@@ -93,8 +93,8 @@ import com.easy.abroad.view.AppsGridView
 import com.easy.abroad.viewmodels.OnKeyLoginViewModel
 import com.easy.abroad.viewmodels.ThirdAppViewModel
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.event.f
-import com.calvitia.sdk.i
+import com.calvitia.sdk.event.EventListener
+import com.calvitia.sdk.SandboxEngine
 import com.calvitia.sdk.utils.IntentUtils2
 import java.util.Collections
 import java.util.Locale
@@ -119,7 +119,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
     /**
      * Every event is assumed to carry a bundle; a null one throws here.
      */
-    private val eventListener = f { type, bundle -> handleEvent(type, bundle!!) }
+    private val eventListener = EventListener { type, bundle -> handleEvent(type, bundle!!) }
     private lateinit var appDownloadDelegate: UninstallEventHandler
     /**
      * This is scoped to the parent fragment and throws if this fragment is not nested.
@@ -452,7 +452,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
 
         }
 
-        i.m().j(eventListener)
+        SandboxEngine.getInstance().registerEventListener(eventListener)
     }
 
     internal fun handleCardStatus(card: BasicAppInfoCard, lastPosition: Int, position: Int) {
@@ -921,7 +921,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
         // This undoes each registration made in initViews and initData. appDownloadDelegate must
         // have been set by setupRecyclerView.
         EventBus.getDefault().unregister(this)
-        i.m().A(eventListener)
+        SandboxEngine.getInstance().unregisterEventListener(eventListener)
         appDownloadDelegate.release()
         NetworkUtils.unregisterNetworkStatusChangedListener(this)
 
@@ -1045,7 +1045,7 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                         this.first.appStatus = 6
                         this.first.progress = 0
                         this.first.needShowInstallAnim = true
-                        val installedPackageInfo = i.m().getPackageInfo(this.first.packageName, 0)
+                        val installedPackageInfo = SandboxEngine.getInstance().getPackageInfo(this.first.packageName, 0)
                         // canUpgrade is true only when package info exists and its version code is
                         // lower than the card's. A missing package gives false.
                         this.first.canUpgrade = installedPackageInfo != null && installedPackageInfo.getVersionCodeLong() < this.first.versionCode
@@ -1063,10 +1063,10 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                         // firstInstallTime, or the current time when no package info is returned.
                         // A card that already has one is refreshed in place and not moved.
                         if (this.first.installedSequence <= 0) {
-                            val pkgInfo = i.m().getPackageInfo(this.first.packageName, 0)
+                            val pkgInfo = SandboxEngine.getInstance().getPackageInfo(this.first.packageName, 0)
                             this.first.installedSequence = pkgInfo?.firstInstallTime ?: System.currentTimeMillis()
                             val installedPkgList =
-                                i.m().getInstalledPackageNames()
+                                SandboxEngine.getInstance().getInstalledPackageNames()
                             // 找到第一个可排序且为本次安装或未安装的应用位置
                             var hasNewIndex = -1
                             // The target is the first sortable app card, skipping itemType 1 and
@@ -1170,12 +1170,12 @@ class AppSecondFragment :  BaseCompatFragment<FragmentAppsLoadBinding>(), Tagged
                         // A cancelled download of an app that is not installed removes its card.
                         // An installed app keeps its card as installed (6), and canUpgrade is
                         // recomputed.
-                        if (!i.m().isPackageInstalled(pkgName)) {
+                        if (!SandboxEngine.getInstance().isPackageInstalled(pkgName)) {
                             it.first.appStatus = 0
                             removeInstalledCard(it.first)
                         } else {
                             it.first.appStatus = 6
-                            val installedPackageInfo = i.m().getPackageInfo(it.first.packageName, 0)
+                            val installedPackageInfo = SandboxEngine.getInstance().getPackageInfo(it.first.packageName, 0)
                             it.first.canUpgrade = installedPackageInfo != null && installedPackageInfo.getVersionCodeLong() < it.first.versionCode
                             binding.installedApp.curAdapter.notifyItemChanged(it.second)
                         }

@@ -1,9 +1,9 @@
 package com.easy.abroad.fragments
 
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /** Kills the applications with the given package names. */
 internal suspend fun killApps(packageNames: List<String>) {
   // Kills in list order; an empty list does nothing, and duplicates are killed again.
-  packageNames.forEach { i.m().killApplication(it) }
+  packageNames.forEach { SandboxEngine.getInstance().killApplication(it) }
 }

@@ -18,7 +18,7 @@ import com.easy.abroad.popup.AppPageMenuPopup
 import com.easy.abroad.scan.ScanHelper
 import com.easy.abroad.utils.getAppConfig
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -101,13 +101,13 @@ class PageMenuClickHandler(
                     //获取可清理应用列表
                     val cleanableApps = async {
                         // Keeps packages whose ignore flag is not set in the default MMKV store (a
-                        // missing key decodes as false) and for which i.m().K returns true.
-                        i.m().installedPackageNames.filter { packageName ->
+                        // missing key decodes as false) and for which SandboxEngine.getInstance().isPackageRunning returns true.
+                        SandboxEngine.getInstance().installedPackageNames.filter { packageName ->
                             val isIgnore =
                                 MMKV.defaultMMKV().decodeBool(
                                     ConfigKeys.appIgnoreCleanSettingsKey(packageName ?: "")
                                 )
-                            !isIgnore && i.m().K(packageName ?: "") == true
+                            !isIgnore && SandboxEngine.getInstance().isPackageRunning(packageName ?: "") == true
                         }.filter {
                             // These packages are never passed to the kill call, even when they are
                             // not marked ignored.
@@ -130,7 +130,7 @@ class PageMenuClickHandler(
                     }
                     //执行清理
                     withContext(Dispatchers.IO) {
-                        i.m().killBackgroundApps(cleanableApps)
+                        SandboxEngine.getInstance().killBackgroundApps(cleanableApps)
                     }
                     // The popup stays shown for 2000 ms after the kill call returns, before dismiss()
                     // and the completion toast.

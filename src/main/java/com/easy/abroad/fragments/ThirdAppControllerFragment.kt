@@ -100,7 +100,7 @@ import com.easy.abroad.viewmodels.LocationViewModel
 import com.easy.abroad.viewmodels.MainViewModel
 import com.easy.abroad.viewmodels.RSharedViewModel
 import com.easy.abroad.viewmodels.ThirdAppViewModel
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.easy.abroad.utils.JsonUtils
 import com.easy.abroad.viewmodels.resolvePackages
 import com.tencent.mmkv.MMKV
@@ -885,7 +885,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                         var appLabel: String? = null
                         try {
                             appLabel = activity?.packageManager
-                                ?.getApplicationLabel(i.m().getApplicationInfo(pkgName, 0))
+                                ?.getApplicationLabel(SandboxEngine.getInstance().getApplicationInfo(pkgName, 0))
                                 .toString()
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -894,7 +894,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                         // label is read in a try block, so a failed lookup leaves it null.
                         val card = downloadCard ?: createInstalledCard(pkgName, appLabel)
                         thirdAppViewModel.resolveInstalledSequence(card)
-                        val installedPackageNames = i.m().installedPackageNames
+                        val installedPackageNames = SandboxEngine.getInstance().installedPackageNames
                         // Insert position is the first app card that is either this package or not
                         // installed, so installed apps stay grouped ahead. If no card matches, -1
                         // lets addCardToGrid choose.
@@ -908,7 +908,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                         targetPair.first.progress = 0
                         targetPair.first.needShowInstallAnim = true
 
-                        val pkInfo = i.m().getPackageInfo(targetPair.first.packageName, 0)
+                        val pkInfo = SandboxEngine.getInstance().getPackageInfo(targetPair.first.packageName, 0)
                         // For example, installed versionCode 10 with card versionCode 12 gives
                         // canUpgrade=true. Missing package info gives false.
                         targetPair.first.canUpgrade = pkInfo != null && getVersionCodeLong(pkInfo) < targetPair.first.versionCode
@@ -924,9 +924,9 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                         // first time. It is stamped with firstInstallTime, or the current time,
                         // and moved into place once.
                         if (targetPair.first.installedSequence <= 0L) {
-                            val installedInfo = i.m().getPackageInfo(targetPair.first.packageName, 0)
+                            val installedInfo = SandboxEngine.getInstance().getPackageInfo(targetPair.first.packageName, 0)
                             targetPair.first.installedSequence = installedInfo?.firstInstallTime ?: System.currentTimeMillis()
-                            val installedPackageNames = i.m().installedPackageNames
+                            val installedPackageNames = SandboxEngine.getInstance().installedPackageNames
                             val targetIndex = binding.installedApp.curAdapter.data.indexOfFirst {
                                 it.itemType != 1 && it.isAppInfo &&
                                     (it.packageName == pkgName || !installedPackageNames.contains(it.packageName))
@@ -994,12 +994,12 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                     progressMap.remove(pkgName)
                     // When the package is no longer installed, the card leaves the grid. When it
                     // is still installed, the card gets status 6 and canUpgrade is recomputed.
-                    if (!i.m().isPackageInstalled(pkgName)) {
+                    if (!SandboxEngine.getInstance().isPackageInstalled(pkgName)) {
                         targetPair.first.appStatus = 0
                         removeInstalledCard(targetPair.first)
                     } else {
                         targetPair.first.appStatus = 6
-                        val pkInfo = i.m().getPackageInfo(targetPair.first.packageName, 0)
+                        val pkInfo = SandboxEngine.getInstance().getPackageInfo(targetPair.first.packageName, 0)
                         targetPair.first.canUpgrade = pkInfo != null && getVersionCodeLong(pkInfo) < targetPair.first.versionCode
                         binding.installedApp.curAdapter.notifyItemChanged(targetPair.second)
                     }
@@ -1334,7 +1334,7 @@ class ThirdAppControllerFragment : BaseCompatFragment<FragmentThirdAppController
                     binding.installedApp.requestLayout()
                 }
             }
-            val installedPackageNames = i.m().installedPackageNames
+            val installedPackageNames = SandboxEngine.getInstance().installedPackageNames
             val shown = pair.first.map { it.packageName }.toSet()
             // Installed apps the list did not bring get their cards in the grid.
             val missing = installedPackageNames?.filter { !ApkInstaller.isPluginPackage(it) && !isProtectedPackage(it) && it !in shown }

@@ -111,7 +111,7 @@ import com.easy.abroad.viewmodels.state.RefreshState
 import com.ethanhua.skeleton.d
 import com.ethanhua.skeleton.e
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -155,7 +155,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
     /**
      * Registered in initData and removed in onDestroyView. Events go to onInstallEvent.
      */
-    private val installListener = com.calvitia.sdk.event.f { type, extras ->
+    private val installListener = com.calvitia.sdk.event.EventListener { type, extras ->
         onInstallEvent(type, extras!!)
     }
     internal var isWorldHot = true
@@ -451,7 +451,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
             appMenuPopup?.showMenuAt(view)
         }
 
-        i.m().j(installListener)
+        SandboxEngine.getInstance().registerEventListener(installListener)
 
         // Tracking fires only when the tab actually changes, not on a repeated tap.
         ClickUtils.applySingleDebouncing(binding.tvWorldHot) {
@@ -765,7 +765,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                 binding.recyclerApp.curAdapter.setList(result.second)
             }
 
-            val installedPackages = i.m().installedPackageNames
+            val installedPackages = SandboxEngine.getInstance().installedPackageNames
                 ?.filter { !ApkInstaller.isPluginPackage(it) && !isProtectedPackage(it) }
 
             withContext(Dispatchers.Main) {
@@ -994,7 +994,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                         }?.takeIf {
                             // The transparent screen opens only for a listed card whose package is
                             // not yet installed.
-                            !i.m().isPackageInstalled(targetPkg)
+                            !SandboxEngine.getInstance().isPackageInstalled(targetPkg)
                         }
                         if (card != null) {
                             activity?.let { a ->
@@ -1227,7 +1227,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
         // This undoes the registrations made in initViews, initData and initViews4, so callbacks
         // stop once the view is gone.
         EventBus.getDefault().unregister(this)
-        i.m().A(installListener)
+        SandboxEngine.getInstance().unregisterEventListener(installListener)
         appDownloadDelegate.release()
         NetworkUtils.unregisterNetworkStatusChangedListener(this)
     }
@@ -1588,7 +1588,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                                 // If the label lookup throws, label stays null and
                                 // createInstalledCard gets null.
                                 label = activity?.packageManager
-                                    ?.getApplicationLabel(i.m().getApplicationInfo(pkgName, 0))
+                                    ?.getApplicationLabel(SandboxEngine.getInstance().getApplicationInfo(pkgName, 0))
                                     .toString()
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -1597,7 +1597,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                                 appCard = createInstalledCard(pkgName, label)
                             }
                             thirdAppViewModel.resolveInstalledSequence(appCard)
-                            val installedPackageNames = i.m().installedPackageNames
+                            val installedPackageNames = SandboxEngine.getInstance().installedPackageNames
                             // The insert slot is the first app row that is this package or is no
                             // longer installed. -1 makes insertCardIntoGrid append at the end.
                             insertIndex = binding.installedApp.curAdapter.data.indexOfFirst {
@@ -1609,7 +1609,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                             appPair.first.appStatus = 6
                             appPair.first.progress = 0
                             appPair.first.needShowInstallAnim = true
-                            val packageInfo = i.m().getPackageInfo(appPair.first.packageName, 0)
+                            val packageInfo = SandboxEngine.getInstance().getPackageInfo(appPair.first.packageName, 0)
                             // canUpgrade is true only when the installed version is below the
                             // card's versionCode. No package info gives false.
                             appPair.first.canUpgrade =
@@ -1626,7 +1626,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                                 binding.recyclerApp.curAdapter.notifyDataSetChanged()
                             }
                             thirdAppViewModel.resolveInstalledSequence(appPair.first)
-                            val installedPackageNames = i.m().installedPackageNames
+                            val installedPackageNames = SandboxEngine.getInstance().installedPackageNames
                             insertIndex = binding.installedApp.curAdapter.data.indexOfFirst {
                                 it.itemType != 1 && it.isAppInfo
                                         && (it.packageName == pkgName || !installedPackageNames.contains(it.packageName))
@@ -1638,7 +1638,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                         pair.first.appStatus = 6
                         pair.first.progress = 0
                         pair.first.needShowInstallAnim = true
-                        val packageInfo = i.m().getPackageInfo(pair.first.packageName, 0)
+                        val packageInfo = SandboxEngine.getInstance().getPackageInfo(pair.first.packageName, 0)
                         pair.first.canUpgrade =
                             packageInfo != null && getVersionCodeLong(packageInfo) < pair.first.versionCode
                         if (isProtectedCard(appCard) && appCard != null) {
@@ -1649,10 +1649,10 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                         // UNINSTALL resets it to 0, so a reinstall gets a new stamp. The stamp is
                         // firstInstallTime, or the current time when no package info exists.
                         if (pair.first.installedSequence <= 0L) {
-                            val firstPackageInfo = i.m().getPackageInfo(pair.first.packageName, 0)
+                            val firstPackageInfo = SandboxEngine.getInstance().getPackageInfo(pair.first.packageName, 0)
                             pair.first.installedSequence =
                                 firstPackageInfo?.firstInstallTime ?: System.currentTimeMillis()
-                            val installedPackageNames = i.m().installedPackageNames
+                            val installedPackageNames = SandboxEngine.getInstance().installedPackageNames
                             // This finds the first real app row (never the itemType 1 title row)
                             // that is either this package or a package the virtual environment no
                             // longer reports as installed. -1 means the card stays where it is.
@@ -1725,13 +1725,13 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
                         // If the package is gone, the card follows the uninstall path. If it is
                         // still installed, it stays in the list with status 6 and a fresh upgrade
                         // check.
-                        if (!i.m().isPackageInstalled(pkgName)) {
+                        if (!SandboxEngine.getInstance().isPackageInstalled(pkgName)) {
                             it.first.appStatus = 0
                             refreshInstalledCard(it.first)
                             updateCardStatus(it.first)
                         } else {
                             it.first.appStatus = 6
-                            val packageInfo = i.m().getPackageInfo(it.first.packageName, 0)
+                            val packageInfo = SandboxEngine.getInstance().getPackageInfo(it.first.packageName, 0)
                             it.first.canUpgrade =
                                 packageInfo != null && getVersionCodeLong(packageInfo) < it.first.versionCode
                             binding.installedApp.curAdapter.notifyItemChanged(it.second)

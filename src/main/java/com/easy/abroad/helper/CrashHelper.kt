@@ -140,7 +140,7 @@ object CrashHelper {
             CrashReport.putUserData(
                 application,
                 "sdk_version_code",
-                com.calvitia.sdk.i.m().P().toString()
+                com.calvitia.sdk.SandboxEngine.getInstance().getSdkVersionCode().toString()
             )
             CrashReport.putUserData(application, "package_name", com.calvitia.sdk.context.AppContext.getPackageName())
             CrashReport.putUserData(application, "process_name", com.calvitia.sdk.context.AppContext.getProcessName())
@@ -152,7 +152,7 @@ object CrashHelper {
             CrashReport.putUserData(
                 application,
                 "sdk_identifier",
-                com.calvitia.sdk.i.m().V()
+                com.calvitia.sdk.SandboxEngine.getInstance().getSdkIdentifier()
             )
             CrashReport.putUserData(application, "build_display", Build.DISPLAY)
             CrashReport.putUserData(application, "system_uid", Process.myUid().toString())
@@ -163,7 +163,7 @@ object CrashHelper {
 
             // Register event listener
             if (com.calvitia.sdk.context.AppContext.isServer()) {
-                com.calvitia.sdk.i.m().j { eventType, extras -> handleEvent(eventType, extras) }
+                com.calvitia.sdk.SandboxEngine.getInstance().registerEventListener { eventType, extras -> handleEvent(eventType, extras) }
             }
         } catch (throwable: Exception) {
             // Setup failures are posted as caught exceptions and never reach the caller.

@@ -4,7 +4,7 @@ import android.os.Build
 import com.easy.abroad.helper.DownloadManager2.DownloadTask
 import com.easy.abroad.helper.DownloadManager2.TaskListener
 import com.easy.abroad.ktx.showToast
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -164,9 +164,9 @@ object GmsInstaller {
     // 3、是否已安装Gms
     fun isGmsInstalled(): Boolean {
         val isInstalled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-                i.m().isPackageInstalled("com.google.android.gms") &&
-                i.m().isPackageInstalled("com.google.android.gsf") &&
-                i.m().isPackageInstalled("com.android.vending")
+                SandboxEngine.getInstance().isPackageInstalled("com.google.android.gms") &&
+                SandboxEngine.getInstance().isPackageInstalled("com.google.android.gsf") &&
+                SandboxEngine.getInstance().isPackageInstalled("com.android.vending")
 
         return isInstalled && !hasUpdatableApp()
     }
@@ -184,7 +184,7 @@ object GmsInstaller {
 
     // 判断安装应用
     fun isInstalledBelowVersion(pkgName: String, targetVersionCode: Long): Boolean {
-        val packageInfo = i.m().getPackageInfo(pkgName, 0) // flags=0 表示获取基本信息
+        val packageInfo = SandboxEngine.getInstance().getPackageInfo(pkgName, 0) // flags=0 表示获取基本信息
         return packageInfo?.let {
             targetVersionCode > it.versionCode
         } ?: false

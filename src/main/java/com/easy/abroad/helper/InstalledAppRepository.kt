@@ -16,7 +16,7 @@ import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.AppPrefs
 import com.easy.abroad.utils.getVersionCodeLong
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import java.util.Comparator
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
@@ -75,7 +75,7 @@ object InstalledAppRepository : CoroutineScope {
             return@async cachedList!!
         }
         try {
-            val appPkgs = i.m().getInstalledPackageNames()
+            val appPkgs = SandboxEngine.getInstance().getInstalledPackageNames()
             // A null package list is sent as an empty string.
             val appPkgsStr=appPkgs?.joinToString(",") ?: ""
 
@@ -112,15 +112,15 @@ object InstalledAppRepository : CoroutineScope {
         val raw = loadCardsAsync(useCache).await()
         cachedCards = raw.filterNot { ApkInstaller.isPluginPackage(it.packageName) }
         val installedMap = mutableMapOf<String, BasicAppInfoCard>()
-        val installedPackages = i.m().getInstalledPackageNames()?.toMutableList()
+        val installedPackages = SandboxEngine.getInstance().getInstalledPackageNames()?.toMutableList()
         val result= mutableListOf<BasicAppInfoCard>()
         val installedCardList = mutableListOf<BasicAppInfoCard>()
         for (card in cachedCards) {
             if (installedPackages?.contains(card.packageName) == true) {
                 // Missing package info gives 0, which sorts the card ahead of its group.
-                card.installedSequence = i.m().getPackageInfo(card.packageName, 0)?.firstInstallTime ?: 0
+                card.installedSequence = SandboxEngine.getInstance().getPackageInfo(card.packageName, 0)?.firstInstallTime ?: 0
                 card.canUpgrade =
-                    i.m().getPackageInfo(card.packageName, 0)
+                    SandboxEngine.getInstance().getPackageInfo(card.packageName, 0)
                         ?.let { it.getVersionCodeLong() < card.versionCode } ?: false
 
                 val statusCodeAndProgress = DownloadQueueManager.getStatus(card.packageName)
@@ -144,7 +144,7 @@ object InstalledAppRepository : CoroutineScope {
             ?.map {
                 val a =
                     MainApplication.instanceHolder.getInstance().packageManager?.getApplicationLabel(
-                        i.m().getApplicationInfo(
+                        SandboxEngine.getInstance().getApplicationInfo(
                             it,
                             0
                         )

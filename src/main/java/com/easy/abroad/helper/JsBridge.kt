@@ -24,7 +24,7 @@ import com.easy.abroad.utils.isDarkMode
 import com.easy.abroad.utils.isSupportTjt
 import com.huawei.hms.android.SystemUtils
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 class JsBridge(@JvmField val hashCode: Int) {
 
@@ -52,7 +52,7 @@ class JsBridge(@JvmField val hashCode: Int) {
 
             "openAPP" -> JSLiveData.INSTANCE.postValue(jsData.apply { code = 2 })
 
-            "isInstalledAPP" -> return i.m().isPackageInstalled(jsData.pkgName)
+            "isInstalledAPP" -> return SandboxEngine.getInstance().isPackageInstalled(jsData.pkgName)
                 .toString()
 
             "getToken" -> {
@@ -117,7 +117,7 @@ class JsBridge(@JvmField val hashCode: Int) {
             }
 
             "getInstalledPackages" -> {
-                return i.m().getInstalledPackages(0).toString()
+                return SandboxEngine.getInstance().getInstalledPackages(0).toString()
             }
 
             "getFeedbackUnreadSize" -> {
@@ -143,7 +143,7 @@ class JsBridge(@JvmField val hashCode: Int) {
                 return "true"
             }
             "getAppList" -> {
-                return i.m().getInstalledPackageNames().asJsonString()
+                return SandboxEngine.getInstance().getInstalledPackageNames().asJsonString()
             }
             "getFeedbackNum" -> {
                 return runCatching { MMKV.defaultMMKV().decodeInt(ConfigKeys.getFeedbackUnreadKey()).toString() }.getOrNull() ?: ""
@@ -191,7 +191,7 @@ class JsBridge(@JvmField val hashCode: Int) {
     @JavascriptInterface
     fun isInstalledAPP(pkgName: String?): Boolean {
         LogUtils.e(pkgName)
-        return i.m().isPackageInstalled(pkgName)
+        return SandboxEngine.getInstance().isPackageInstalled(pkgName)
     }
 
     @JavascriptInterface

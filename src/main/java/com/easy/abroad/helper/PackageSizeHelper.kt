@@ -1,6 +1,7 @@
 package com.easy.abroad.helper
 
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
+import com.calvitia.sdk.SandboxService
 
 object PackageSizeHelper {
 
@@ -27,18 +28,18 @@ object PackageSizeHelper {
     fun computePackageSize(pkgName: String): PackageSize {
         val packageSize = PackageSize()
 
-        val sourceDir = i.m().b(pkgName, i.a_4)
+        val sourceDir = SandboxEngine.getInstance().getPackageDir(pkgName, SandboxService.SOURCE_DIR)
         if (sourceDir.exists() && sourceDir.isDirectory) {
             packageSize.setCodeSize(com.calvitia.sdk.utils.io.FileUtils.getSize(sourceDir))
         }
 
-        val dataDir = i.m().b(pkgName, i.b_4)
+        val dataDir = SandboxEngine.getInstance().getPackageDir(pkgName, SandboxService.DATA_DIR)
         if (dataDir.exists() && dataDir.isDirectory) {
             packageSize.setDataSize(com.calvitia.sdk.utils.io.FileUtils.getSize(dataDir))
         }
 
         // 外部数据目录的大小计入数据大小
-        val externalDir = i.m().b(pkgName, i.c)
+        val externalDir = SandboxEngine.getInstance().getPackageDir(pkgName, SandboxService.EXTERNAL_DATA_DIR)
         if (externalDir.exists() && externalDir.isDirectory) {
             // The external directory is added on top of the internal data size, so dataSize ends
             // up as internal plus external.

@@ -80,7 +80,7 @@ public class PermissionRequestTask {
             for (int j = 0; j < state.length; j++) {
                 state[j] = permissionBeans.get(i).getPermissionState();
             }
-            com.calvitia.sdk.i.m().setPermissionResults(token, UtilsKt.getPermissionGroup(permissionBeans.get(i).getPermission()), state);
+            com.calvitia.sdk.SandboxEngine.getInstance().setPermissionResults(token, UtilsKt.getPermissionGroup(permissionBeans.get(i).getPermission()), state);
 
             // 媒体权限的结果同步给存储权限
             if (mediaList.contains(permissionBeans.get(i).getPermission())) {
@@ -88,7 +88,7 @@ public class PermissionRequestTask {
                 for (int j = 0; j < PermissionConfig.Holder.INSTANCE.storagePermissions().length; j++) {
                     resultArray2[j] = permissionBeans.get(i).getPermissionState();
                 }
-                com.calvitia.sdk.i.m().setPermissionResults(token, PermissionConfig.Holder.INSTANCE.storagePermissions(), resultArray2);
+                com.calvitia.sdk.SandboxEngine.getInstance().setPermissionResults(token, PermissionConfig.Holder.INSTANCE.storagePermissions(), resultArray2);
             }
         }
         // Called once, after every bean's results have been written for the token.
@@ -167,7 +167,7 @@ public class PermissionRequestTask {
             if (granted) {
                 // 应用未拒绝此权限，不能重新申请
                 // 查看虚拟环境中是否申请过，申请过不用再管，没申请过需要弹窗
-                if (com.calvitia.sdk.i.m().checkPermission(token, bean.getPermission()) == PackageManager.PERMISSION_GRANTED) {
+                if (com.calvitia.sdk.SandboxEngine.getInstance().checkPermission(token, bean.getPermission()) == PackageManager.PERMISSION_GRANTED) {
                     bean.setInquiryState(true);
                     bean.setPermissionState(PackageManager.PERMISSION_GRANTED);
                 } else {

@@ -2,7 +2,7 @@ package com.easy.abroad.ktx
 
 import android.content.ContentResolver
 import android.os.Bundle
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,10 +17,10 @@ object AccountSync {
 
     suspend fun sync() {
         withContext(Dispatchers.IO) {
-            val accounts = i.m().getAccounts(GOOGLE_ACCOUNT_TYPE, PLAY_STORE_PACKAGE) ?: return@withContext
+            val accounts = SandboxEngine.getInstance().getAccounts(GOOGLE_ACCOUNT_TYPE, PLAY_STORE_PACKAGE) ?: return@withContext
             accounts.forEach { account ->
                 val extras = Bundle().apply { putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true) }
-                i.m().requestSync(account, PLAY_STORE_PACKAGE, extras)
+                SandboxEngine.getInstance().requestSync(account, PLAY_STORE_PACKAGE, extras)
             }
         }
     }

@@ -63,7 +63,7 @@ object ApkInstaller {
     fun isPluginPackage(pkg: String?): Boolean {
         if (pkg == null) return false
         return pkg in AppConstants.TRUSTED_PACKAGES
-                || com.calvitia.sdk.i.m().getApplicationInfo(pkg, PackageManager.GET_META_DATA)?.metaData
+                || com.calvitia.sdk.SandboxEngine.getInstance().getApplicationInfo(pkg, PackageManager.GET_META_DATA)?.metaData
             ?.getInt("plugin_type", -1) == 0
 
     }

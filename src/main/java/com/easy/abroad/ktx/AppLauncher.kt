@@ -14,7 +14,7 @@ import com.easy.abroad.event.PageSource
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -45,20 +45,20 @@ fun Context.launchApp(
     }
     // When this check passes, the launch runs in GlobalScope, outside this Context's lifecycle.
     // Otherwise every argument is handed to LaunchAppActivity as extras.
-    if (i.m().K(packageName)) {
+    if (SandboxEngine.getInstance().isPackageRunning(packageName)) {
         GlobalScope.launch {
             if (TextUtils.isEmpty(intentUri)) {
                 // With no intentUri, an already running activity of the package is brought to
                 // front instead of being started again.
-                if (i.m().isActivityRunning(packageName)) {
-                    i.m().frontActivity(packageName)
-                } else i.m().k(packageName)
+                if (SandboxEngine.getInstance().isActivityRunning(packageName)) {
+                    SandboxEngine.getInstance().frontActivity(packageName)
+                } else SandboxEngine.getInstance().launchPackage(packageName)
             } else {
                 val uri = Uri.parse(intentUri)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 // The view intent is restricted to packageName, so no other app resolves it.
                 intent.setPackage(packageName)
-                i.m().a(intent)
+                SandboxEngine.getInstance().forwardIntent(intent)
             }
         }
     } else {
@@ -82,7 +82,7 @@ fun openMarketDetails(packageName: String) {
     val intent = Intent(Intent.ACTION_VIEW)
     intent.data = uri
     intent.setPackage("com.android.vending") //直接指定包名跳转到 Google Play 商店
-    i.m().a(intent)
+    SandboxEngine.getInstance().forwardIntent(intent)
 }
 
 fun Context.openMarketDetailsWithLoading(packageName: String) {
@@ -103,7 +103,7 @@ fun Context.openMarketDetailsWithLoading(packageName: String) {
         openMarketDetails(packageName)
         // The popup stays 500 ms when this check on the Play package passes, otherwise 3500 ms,
         // then is dismissed on Main.
-        if (i.m().K("com.android.vending")) {
+        if (SandboxEngine.getInstance().isPackageRunning("com.android.vending")) {
             delay(500)
         } else {
             delay(3500)

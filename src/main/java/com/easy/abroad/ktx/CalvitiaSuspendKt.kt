@@ -5,8 +5,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
-import com.calvitia.sdk.d
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.calvitia.sdk.model.DeviceEnvInfo
 import com.calvitia.sdk.model.InstallConfig
 import kotlinx.coroutines.Dispatchers
@@ -23,35 +22,35 @@ suspend fun SandboxKtx.requestAccountSync2(
     // and a mismatch returns silently without an error.
     if (account1.name == account2.name) {
         runOnIo {
-            i.m().requestSync(account1, authority, extras)
+            SandboxEngine.getInstance().requestSync(account1, authority, extras)
         }
     }
 }
 
 
 suspend fun SandboxKtx.getServerPackageName2(): String? {
-    return runOnIo { i.m().serverPackageName }
+    return runOnIo { SandboxEngine.getInstance().serverPackageName }
 }
 suspend fun SandboxKtx.getHostPackageName(): String {
-    return runOnIo { i.m().packageName }
+    return runOnIo { SandboxEngine.getInstance().packageName }
 }
 
 suspend fun SandboxKtx.installApp(packageName: String, config: InstallConfig? = null) {
     runOnIo {
-        i.m().t(packageName, config)
+        SandboxEngine.getInstance().installPackage(packageName, config)
     }
 }
 
 suspend fun SandboxKtx.isAppInstalled(packageName: String): Boolean {
     return runOnIo {
-        i.m().K(packageName)
+        SandboxEngine.getInstance().isPackageRunning(packageName)
     }
 }
 
 suspend fun SandboxKtx.isPackageInstalledSafely(packageName: String): Boolean {
     return runOnIo {
         try {
-            i.m().isPackageInstalled(packageName)
+            SandboxEngine.getInstance().isPackageInstalled(packageName)
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -61,7 +60,7 @@ suspend fun SandboxKtx.isPackageInstalledSafely(packageName: String): Boolean {
 
 suspend fun launchIntent(intent: Intent) {
     SandboxKtx.runOnIo {
-        i.m().a(intent)
+        SandboxEngine.getInstance().forwardIntent(intent)
     }
 }
 
@@ -69,9 +68,9 @@ suspend fun launchIntent(intent: Intent) {
  * The value that block returns is discarded and the call returns Unit, so block is run only for
  * its side effects.
  */
-suspend fun <T> withSdk(value: T, block: d.(T) -> T) {
+suspend fun <T> withSdk(value: T, block: SandboxEngine.(T) -> T) {
     SandboxKtx.runOnIo {
-        i.m().block(value)
+        SandboxEngine.getInstance().block(value)
     }
 }
 
@@ -89,7 +88,7 @@ suspend inline fun <T> SandboxKtx.runOnIo(crossinline block: () -> T): T {
 suspend fun SandboxKtx.forceStopGoogleServices() {
     runOnIo {
         try {
-            i.m().k("com.google.android.gms")
+            SandboxEngine.getInstance().launchPackage("com.google.android.gms")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -98,26 +97,26 @@ suspend fun SandboxKtx.forceStopGoogleServices() {
 
 suspend fun SandboxKtx.uninstallApp(packageName: String) {
     runOnIo {
-        i.m().uninstallPackage(packageName)
+        SandboxEngine.getInstance().uninstallPackage(packageName)
     }
 }
 
 suspend fun SandboxKtx.killApp(packageName: String) {
     runOnIo {
-        i.m().killApplication(packageName)
+        SandboxEngine.getInstance().killApplication(packageName)
     }
 }
 
 suspend fun SandboxKtx.getInstalledPackageNames2(): List<String> {
     return runOnIo {
-        i.m().installedPackageNames
+        SandboxEngine.getInstance().installedPackageNames
     }
 }
 
 suspend fun SandboxKtx.getAppInfo(packageName: String): ApplicationInfo? {
     return runOnIo {
         try {
-            i.m().getApplicationInfo(packageName, 0)
+            SandboxEngine.getInstance().getApplicationInfo(packageName, 0)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -128,7 +127,7 @@ suspend fun SandboxKtx.getAppInfo(packageName: String): ApplicationInfo? {
 suspend fun SandboxKtx.getPackageInfo2(packageName: String): PackageInfo? {
     return runOnIo {
         try {
-            i.m().getPackageInfo(packageName, 0)
+            SandboxEngine.getInstance().getPackageInfo(packageName, 0)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -138,32 +137,32 @@ suspend fun SandboxKtx.getPackageInfo2(packageName: String): PackageInfo? {
 
 suspend fun SandboxKtx.getAllAccounts(): Array<Account> {
     return runOnIo {
-        i.m().g()
+        SandboxEngine.getInstance().listAccounts()
     }
 }
 
 suspend fun SandboxKtx.getAccountsByType(accountType: String, feature: String): Array<Account>? {
     return runOnIo {
-        i.m().getAccounts(accountType, feature)
+        SandboxEngine.getInstance().getAccounts(accountType, feature)
     }
 }
 
 suspend fun SandboxKtx.getDeviceEnvInfo(): DeviceEnvInfo? {
     return runOnIo {
-        i.m().b0()
+        SandboxEngine.getInstance().getDeviceEnv()
     }
 }
 
 suspend fun SandboxKtx.checkPermissions2(packageName: String, permissions: List<String>): IntArray {
     return runOnIo {
-        i.m().checkPermissions(packageName, permissions.toTypedArray())
+        SandboxEngine.getInstance().checkPermissions(packageName, permissions.toTypedArray())
     }
 }
 
 suspend fun SandboxKtx.getDangerousPermissions2(packageName: String): Array<String>? {
     return runOnIo {
         try {
-            i.m().getDangerousPermissions(packageName)
+            SandboxEngine.getInstance().getDangerousPermissions(packageName)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.IntentUtils
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.easy.abroad.activities.WebViewOnlineActivity
 import com.easy.abroad.event.ClickType
 import com.easy.abroad.event.ResponseFlag
@@ -97,7 +97,7 @@ fun openByTypeWithTitleBar(action: ClickAction, context: Context, articleId: Str
 
 /** Opens the action by its type (see [openByType]), with its own id as the article id; an app (app_h5) opens in the sandbox, at its url if it has one, named by its installed label. */
 fun ClickAction.openClickAction(context: Context) = if (type == ClickType.app_h5.value()) (realAppSource ?: deeplinkPackage).let {
-    context.launchApp(it, i.m().getApplicationInfo(it, 0)?.loadLabel(context.packageManager)?.toString(), intentUri = url)
+    context.launchApp(it, SandboxEngine.getInstance().getApplicationInfo(it, 0)?.loadLabel(context.packageManager)?.toString(), intentUri = url)
 } else openByType(context, id)
 
 @JvmName("openClickActionOf")

@@ -3,14 +3,14 @@ package com.easy.abroad.ktx
 import com.easy.abroad.event.AppStatus
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.getVersionCodeLong
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * A card for a package installed in the sandbox that the server did not return: installed,
  * with the installed version and its first install time as the sequence.
  */
 fun createInstalledCard(packageName: String, name: String?): BasicAppInfoCard {
-    val packageInfo = i.m().getPackageInfo(packageName, 0)
+    val packageInfo = SandboxEngine.getInstance().getPackageInfo(packageName, 0)
     return BasicAppInfoCard(
         name = name,
         packageName = packageName,

@@ -28,7 +28,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.easy.abroad.R
 import com.easy.abroad.transform.BlurTransformation
 import com.easy.abroad.transform.GrayscaleTransformation
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -104,7 +104,7 @@ fun ImageView.loadImageOrAppIcon(
     )
     // Covers both null and empty url; either one falls back to the installed app icon.
     if (TextUtils.isEmpty(url)) {
-        val tempApplicationInfo = i.m().getApplicationInfo(packageName, 0)
+        val tempApplicationInfo = SandboxEngine.getInstance().getApplicationInfo(packageName, 0)
         // When no application info is found, a loading placeholder is shown instead.
         if (tempApplicationInfo != null) {
             Glide.with(context)
@@ -144,7 +144,7 @@ fun ImageView.loadImageOrAppIcon(
                 ): Boolean {
                     LogUtils.e("加载失败.尝试取系统", packageName)
                     val tempApplicationInfo =
-                        i.m().getApplicationInfo(packageName, 0)
+                        SandboxEngine.getInstance().getApplicationInfo(packageName, 0)
                     // Glide.with throws for a destroyed Activity, so no fallback is attempted once
                     // the screen is going away.
                     if (context is Activity && (context.isDestroyed || context.isFinishing)) {

@@ -2,7 +2,7 @@ package com.easy.abroad.ktx
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.easy.abroad.manager.VirtualAppManager
 import com.easy.abroad.model.BasicAppInfoCard
 
@@ -13,8 +13,8 @@ import com.easy.abroad.model.BasicAppInfoCard
 fun BasicAppInfoCard.openApp(activity: AppCompatActivity, fromPage: String, withPageSource: Boolean = false) {
     // An app not in the sandbox yet is downloaded, as a tap on its card in the apps grid does; a Google Play card, which
     // has no download URL, opens its page in the sandbox's Play Store instead, as an installed app's 详情 does.
-    if (isGpApp && !i.m().isPackageInstalled(packageName)) return activity.openMarketDetailsWithLoading(packageName)
-    if (!i.m().isPackageInstalled(packageName)) return handleAppCardClick(this, activity, fromPage)
+    if (isGpApp && !SandboxEngine.getInstance().isPackageInstalled(packageName)) return activity.openMarketDetailsWithLoading(packageName)
+    if (!SandboxEngine.getInstance().isPackageInstalled(packageName)) return handleAppCardClick(this, activity, fromPage)
     VirtualAppManager.openApp(activity, this, fromPage, if (withPageSource) pageSource else null)
 }
 

@@ -4,7 +4,7 @@ import com.easy.abroad.event.AppStatus
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.getVersionCodeLong
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * Brings one card's download button up to date: the download queue's status and progress when
@@ -13,7 +13,7 @@ import com.calvitia.sdk.i
  */
 fun BasicAppInfoCard.refreshCardStatusOf(): BasicAppInfoCard {
     val (status, progress) = DownloadQueueManager.getStatus(packageName)
-    val packageInfo = i.m().getPackageInfo(packageName, 0)
+    val packageInfo = SandboxEngine.getInstance().getPackageInfo(packageName, 0)
     canUpgrade = packageInfo != null && packageInfo.getVersionCodeLong() < versionCode
     if (status != DownloadQueueManager.DownloadStatus.STATUS_IDLE) {
         appStatus = status

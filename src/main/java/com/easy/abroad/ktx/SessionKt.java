@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.easy.abroad.activities.LoginVerifyTelActivity;
 import com.easy.abroad.manager.AccountManager2;
 import com.tencent.mmkv.MMKV;
-import com.calvitia.sdk.i;
+import com.calvitia.sdk.SandboxEngine;
 
 public final class SessionKt {
     /**
@@ -35,7 +35,7 @@ public final class SessionKt {
      */
     public static final boolean hasGoogleAccount() {
         boolean z = false;
-        Account[] accounts = i.m().getAccounts("com.google", "com.android.vending");
+        Account[] accounts = SandboxEngine.getInstance().getAccounts("com.google", "com.android.vending");
         if (accounts != null) {
             if (accounts.length == 0) {
                 z = true;

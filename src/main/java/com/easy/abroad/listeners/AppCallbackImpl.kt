@@ -16,7 +16,7 @@ import com.easy.abroad.feat.youtube.YoutubePlayStateMonitor
 import com.easy.abroad.manager.ActivityHolder
 import com.easy.abroad.utils.ViewUtils
 import com.easy.abroad.utils.isTikTok
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * The guest process's activity callbacks (registered by MainApplication in each `:vlappNN` process):
@@ -39,7 +39,7 @@ object AppCallbackImpl : ActivityLifecycleListener {
         YoutubePlayStateMonitor.startPlayStateCheck(activity)
         GoFleetWatcher.registerIfGoFleet(activity)
         // The scene tips post their check, which then finds this activity recorded as current.
-        val pkg = i.m().packageName
+        val pkg = SandboxEngine.getInstance().packageName
         when {
             pkg == AppConstants.netflixPackage -> NetflixTipHelper.showNetflixTip(activity)
             pkg == AppConstants.instagramPackage -> InstagramTipLauncher.postShowTip(activity)

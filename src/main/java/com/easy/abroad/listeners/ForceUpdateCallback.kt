@@ -6,7 +6,7 @@ import com.easy.abroad.ktx.buildUpdateBean
 import com.easy.abroad.ktx.unboxOrFalse
 import com.easy.abroad.strategies.ClickStrategy
 import com.easy.abroad.utils.getAppConfig
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 class ForceUpdateCallback(private val activity: Activity) : ClickStrategy {
     /**
@@ -16,11 +16,11 @@ class ForceUpdateCallback(private val activity: Activity) : ClickStrategy {
     override fun handleClick(view: View?, result: Result<Boolean>) {
         val checkupdate = result.getOrNull()
         if (result.isSuccess && checkupdate == true) {
-            val packageName = i.m().packageName
+            val packageName = SandboxEngine.getInstance().packageName
             if (getAppConfig().upgradePkgCoverBlackList?.contains(packageName).unboxOrFalse()) return
             val updateBean = packageName.buildUpdateBean(activity)
             HostIntentInterceptor.showForceUpdateDialog(updateBean, activity) {
-                i.m().killProcess(packageName)
+                SandboxEngine.getInstance().killProcess(packageName)
             }
             if (view != null) {
                 activity.windowManager.removeView(view)

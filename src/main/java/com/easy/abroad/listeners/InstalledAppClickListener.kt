@@ -2,7 +2,7 @@ package com.easy.abroad.listeners
 
 import android.view.View
 import com.easy.abroad.strategies.clickevent.ViewClickCallback
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 class InstalledAppClickListener(
     val packageName: String? = "",
@@ -15,7 +15,7 @@ class InstalledAppClickListener(
      */
     override fun onClick(v: View) {
         runCatching {
-            if (i.m().isPackageInstalled(packageName)) {
+            if (SandboxEngine.getInstance().isPackageInstalled(packageName)) {
                 fallbackListener?.onClick(v)
             } else {
                 strategy?.onClick(v)

@@ -8,7 +8,7 @@ import com.easy.abroad.livedata.NoStickMutableLiveData
 import com.easy.abroad.model.JsDta
 import com.easy.abroad.model.UserInfoCard
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 object AccountManager2 {
     
@@ -114,7 +114,7 @@ object AccountManager2 {
 
     fun getGoogleAccounts(): List<Account> {
         val accounts =
-            i.m().getAccounts("com.google", "com.android.vending")
+            SandboxEngine.getInstance().getAccounts("com.google", "com.android.vending")
         return accounts.toList()
     }
 

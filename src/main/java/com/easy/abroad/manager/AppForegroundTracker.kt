@@ -3,7 +3,7 @@ package com.easy.abroad.manager
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 object AppForegroundTracker {
     private var backgrounded = false
@@ -100,7 +100,7 @@ object AppForegroundTracker {
      * state.
      */
     fun registerHostCallback() {
-        i.m().j { what, bundle ->
+        SandboxEngine.getInstance().registerEventListener { what, bundle ->
             dispatchHostMessage(what, bundle)
         }
     }

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.graphics.drawable.Drawable
 import com.easy.abroad.ktx.saveBitmap
 import androidx.core.graphics.drawable.toBitmap
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import java.io.File
 
 object AppIconCache {
@@ -27,7 +27,7 @@ object AppIconCache {
     fun loadAppIcon(context: Context, applicationInfo: ApplicationInfo): Drawable? {
         val pm = context.packageManager
         val targetPackage = applicationInfo.packageName
-        val launcherActivity = i.m().getLaunchActivityInfoForPackage(targetPackage)
+        val launcherActivity = SandboxEngine.getInstance().getLaunchActivityInfoForPackage(targetPackage)
         // The launch activity's icon is preferred, with the application icon as fallback.
         return launcherActivity?.loadIcon(pm)?:applicationInfo.loadIcon(pm)
     }

@@ -25,7 +25,7 @@ import com.tencent.mmkv.MMKV
 import com.tonyodev.fetch2.AbstractFetchListener
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2core.Func
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -262,7 +262,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
 
     fun syncStatusFromStores() {
         BackgroundExecutor.getDefault().execute {
-            i.m().installedPackageNames.forEach {
+            SandboxEngine.getInstance().installedPackageNames.forEach {
                 statusMap.putIfAbsent(it, DownloadStatus.STATUS_INSTALLED to -1)
             }
             downloadErrMMKV.allKeys()?.forEach { key ->
@@ -399,7 +399,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
         BackgroundExecutor.getIo().execute {
             val status = getStatus(pkgName)
             if (status.first != DownloadStatus.STATUS_UPDATING && status.first != DownloadStatus.STATUS_INSTALLED) {
-                if (i.m().isPackageInstalled(pkgName)) {
+                if (SandboxEngine.getInstance().isPackageInstalled(pkgName)) {
                     statusMap[pkgName] = DownloadStatus.STATUS_INSTALLED to -1
                 } else {
                     statusMap[pkgName] = DownloadStatus.STATUS_IDLE to -1
@@ -734,7 +734,7 @@ object DownloadQueueManager : FetchDownloadManager(), DownloadManager2.TaskListe
     internal fun updateProgress(pkgName: String, progress: Int) {
         DownloadProgressStore.setProgress(pkgName, progress.toFloat())
         BackgroundExecutor.getIo().execute {
-            if (i.m().isPackageInstalled(pkgName)) {
+            if (SandboxEngine.getInstance().isPackageInstalled(pkgName)) {
                 statusMap[pkgName] = DownloadStatus.STATUS_UPDATING to progress
             } else {
                 statusMap[pkgName] = DownloadStatus.STATUS_DOWNLOADING to progress

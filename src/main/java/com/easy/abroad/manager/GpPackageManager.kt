@@ -20,7 +20,8 @@ import com.easy.abroad.utils.concurrent.BackgroundExecutor
 import com.easy.abroad.utils.getVersionCodeLong
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
+import com.calvitia.sdk.SandboxService
 import com.calvitia.sdk.utils.io.FileUtils
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -72,9 +73,9 @@ object GpPackageManager : TaskListener {
         if (!MMKV.mmkvWithID("mark").decodeBool("should_auto_download_2_light_house", false)) {
             fetchAppList()
         } else {
-            val hasGms = i.m().isPackageInstalled("com.google.android.gms")
+            val hasGms = SandboxEngine.getInstance().isPackageInstalled("com.google.android.gms")
             val hasVending =
-                i.m().isPackageInstalled("com.android.vending")
+                SandboxEngine.getInstance().isPackageInstalled("com.android.vending")
             if (hasGms && hasVending) {
                 fetchAppList()
             } else {
@@ -111,7 +112,7 @@ object GpPackageManager : TaskListener {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 init()
-                if (appCards.all { i.m().isPackageInstalled(it.packageName) }) {
+                if (appCards.all { SandboxEngine.getInstance().isPackageInstalled(it.packageName) }) {
                     callbacks.forEach { it.onStatus(CODE_INSTALL_SUCCESS, 0) }
                 } else {
                     downloadMissingAppsIfIdle()
@@ -124,13 +125,13 @@ object GpPackageManager : TaskListener {
 
     /** Google Play can be opened in the sandbox: the list is loaded, nothing downloads and the Play Store is installed. */
     fun isGooglePlayReady(): Boolean =
-        initialized && !downloading && i.m().isPackageInstalled("com.android.vending")
+        initialized && !downloading && SandboxEngine.getInstance().isPackageInstalled("com.android.vending")
 
     fun downloadVendingApp() {
         Log.d(TAG, "downloadVendingIfNeed() called")
         // vendingDownloading blocks a second vending task until resetVendingState runs after
         // install or error.
-        if (!vendingDownloading && !i.m().isPackageInstalled("com.android.vending")) {
+        if (!vendingDownloading && !SandboxEngine.getInstance().isPackageInstalled("com.android.vending")) {
             val card = vendingCard
             if (card != null) {
                 vendingDownloading = true
@@ -158,7 +159,7 @@ object GpPackageManager : TaskListener {
         }
         try {
             for (card in appCards) {
-                if (!i.m().isPackageInstalled(card.packageName)) {
+                if (!SandboxEngine.getInstance().isPackageInstalled(card.packageName)) {
                     return false
                 }
             }
@@ -172,9 +173,9 @@ object GpPackageManager : TaskListener {
     private fun migrateToLighthouse() {
         try {
             val lighthouseDir =
-                i.m().b(
+                SandboxEngine.getInstance().getPackageDir(
                     "com.google.android.gms",
-                    i.b
+                    SandboxService.DATA_DIR
                 )
             val tempDir = File(com.calvitia.sdk.context.AppContext.getApplicationContext().cacheDir, "lh_temp")
             Log.i(TAG, "migrateToLighthouseData: tempDir.exists() -> " + tempDir.exists())
@@ -241,7 +242,7 @@ object GpPackageManager : TaskListener {
                 appCards.removeIf { it.packageName == "com.google.android.gms" || it.packageName == "com.android.vending" }
                 MMKV.defaultMMKV().encode("gp_app_list_cache", JsonUtils.toJson2(appCards))
                 checkAndUpgradeApps()
-                if (areAllAppsInstalled() && !i.m().isPackageInstalled("com.android.vending")) {
+                if (areAllAppsInstalled() && !SandboxEngine.getInstance().isPackageInstalled("com.android.vending")) {
                     downloadVendingApp()
                 }
                 initialized = true
@@ -253,18 +254,18 @@ object GpPackageManager : TaskListener {
     fun prepareLighthouseUpgrade() {
         try {
             val gsfDataDir =
-                i.m().b(
+                SandboxEngine.getInstance().getPackageDir(
                     "com.google.android.gsf",
-                    i.b
+                    SandboxService.DATA_DIR
                 )
             Log.i(TAG, "prepareUpgradeLighthouse: gsfDataDir.exists() -> " + gsfDataDir.exists())
             // 存在旧版本，进行升级
             if (gsfDataDir.exists()) {
                 Log.d(TAG, "prepare upgrade lighthouse -> " + gsfDataDir.absolutePath)
                 val gmsDataDir =
-                    i.m().b(
+                    SandboxEngine.getInstance().getPackageDir(
                         "com.google.android.gms",
-                        i.b
+                        SandboxService.DATA_DIR
                     )
                 val tempDir = File(com.calvitia.sdk.context.AppContext.getApplicationContext().cacheDir, "lh_temp")
                 if (!tempDir.exists()) {
@@ -304,12 +305,12 @@ object GpPackageManager : TaskListener {
                 }
 
                 // remove check install appid
-                val packages = i.m().getInstalledPackageNames()
+                val packages = SandboxEngine.getInstance().getInstalledPackageNames()
                 for (pkg in packages) {
                     val pkgCache =
-                        i.m().b(
+                        SandboxEngine.getInstance().getPackageDir(
                             pkg,
-                            i.b
+                            SandboxService.DATA_DIR
                         )
                     val appidSp =
                         File(pkgCache, "shared_prefs/com.google.android.gms.appid.xml")
@@ -325,9 +326,9 @@ object GpPackageManager : TaskListener {
         } catch (e: Exception) {
             Log.e(TAG, "prepareUpgradeLighthouse: ", e)
         } finally {
-            i.m().o("com.google.android.gsf")
-            i.m().o("com.google.android.gms")
-            i.m().o(com.calvitia.sdk.gms.NameFilter.SECONDARY[1])
+            SandboxEngine.getInstance().stopPackage("com.google.android.gsf")
+            SandboxEngine.getInstance().stopPackage("com.google.android.gms")
+            SandboxEngine.getInstance().stopPackage(com.calvitia.sdk.gms.NameFilter.SECONDARY[1])
         }
     }
 
@@ -338,9 +339,9 @@ object GpPackageManager : TaskListener {
             val need = MMKV.defaultMMKV().getBoolean("need_upgrade_lighthouse", true)
             if (need) {
                 val gsfDataDir =
-                    i.m().b(
+                    SandboxEngine.getInstance().getPackageDir(
                         "com.google.android.gsf",
-                        i.b
+                        SandboxService.DATA_DIR
                     )
                 // Unlike prepareLighthouseUpgrade, the three files are passed without existence
                 // checks. o is called on gsf, gms and vending only after all three FileUtils.copyFile calls
@@ -348,9 +349,9 @@ object GpPackageManager : TaskListener {
                 if (gsfDataDir.exists()) {
                     com.calvitia.sdk.logger.Logger.log("prepare upgrade lighthouse -> " + gsfDataDir.absolutePath)
                     val gmsDataDir =
-                        i.m().b(
+                        SandboxEngine.getInstance().getPackageDir(
                             "com.google.android.gms",
-                            i.b
+                            SandboxService.DATA_DIR
                         )
                     val tempDir = File(com.calvitia.sdk.context.AppContext.getApplicationContext().cacheDir, "lh_temp")
                     if (!tempDir.exists()) {
@@ -369,9 +370,9 @@ object GpPackageManager : TaskListener {
                         File(tempDir, "old_CheckinService.xml")
                     )
                     // 备份完成
-                    i.m().o("com.google.android.gsf")
-                    i.m().o("com.google.android.gms")
-                    i.m().o("com.android.vending")
+                    SandboxEngine.getInstance().stopPackage("com.google.android.gsf")
+                    SandboxEngine.getInstance().stopPackage("com.google.android.gms")
+                    SandboxEngine.getInstance().stopPackage("com.android.vending")
                 }
             }
         } catch (e: Exception) {
@@ -468,7 +469,7 @@ object GpPackageManager : TaskListener {
                                 for (info in gpApps) {
                                     Log.i(TAG, "completed: install success, app -> $info")
                                     val packageInfo =
-                                        i.m().getPackageInfo(info.packageName, 0)
+                                        SandboxEngine.getInstance().getPackageInfo(info.packageName, 0)
                                     if (packageInfo != null) {
                                         if (TextUtils.equals(
                                                 packageInfo.packageName,
@@ -577,7 +578,7 @@ object GpPackageManager : TaskListener {
      */
     private fun downloadMissingApps(isUpgrade: Boolean) {
         for (card in appCards) {
-            if (!i.m().isPackageInstalled(card.packageName)) {
+            if (!SandboxEngine.getInstance().isPackageInstalled(card.packageName)) {
                 downloading = true
                 downloadApp(card)
             }
@@ -626,7 +627,7 @@ object GpPackageManager : TaskListener {
                 BackgroundExecutor.scheduledExecutor().schedule({ this.reportGetPackageInfoAnr() }, 10, TimeUnit.SECONDS)
             var upgradeStates = 0
             val packageInfo =
-                i.m().getPackageInfo(gpAppCard.packageName, 0)
+                SandboxEngine.getInstance().getPackageInfo(gpAppCard.packageName, 0)
             scheduledFuture.cancel(true)
             if (packageInfo != null) {
                 val oldVersion = getVersionCodeLong(packageInfo)
@@ -654,7 +655,7 @@ object GpPackageManager : TaskListener {
                     if (TextUtils.equals(
                             gpAppCard.packageName,
                             "com.google.android.gms"
-                        ) && i.m().isPackageInstalled(
+                        ) && SandboxEngine.getInstance().isPackageInstalled(
                             "com.google.android.gms"
                         )
                     ) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import com.easy.abroad.conf.AppRestoreConfig
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -25,7 +25,7 @@ object IconArchiver {
         }
 
         val installedPkgs =
-            i.m().getInstalledPackages(0)
+            SandboxEngine.getInstance().getInstalledPackages(0)
         val pm = com.calvitia.sdk.context.AppContext.getApplicationContext().packageManager
         val allowedPkgs = AppRestoreConfig.allEnabledPkgs
 
@@ -34,7 +34,7 @@ object IconArchiver {
                 val label = pkg.packageName
 
                 val pkgInfo =
-                    i.m().getApplicationInfo(label, 0)
+                    SandboxEngine.getInstance().getApplicationInfo(label, 0)
                 // Packages with no application info or no icon are skipped.
                 val icon = pkgInfo?.loadIcon(pm) ?: continue
 

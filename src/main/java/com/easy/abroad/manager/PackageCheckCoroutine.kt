@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.easy.abroad.helper.AppDownloadTask
 import com.easy.abroad.helper.PackageManagerUtils
 import com.easy.abroad.ktx.Analytics
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * A61012 is sent in both cases. A null getPackageInfo picks the error builder, and a found package
@@ -13,7 +13,7 @@ import com.calvitia.sdk.i
 fun checkPackage(task: AppDownloadTask, installInfo: PackageManagerUtils.PackageInstallInfo) {
     val card = task.card
     FileUtils.delete(task.outputPath)
-    val packageInfo = i.m().getPackageInfo(card.packageName, 0)
+    val packageInfo = SandboxEngine.getInstance().getPackageInfo(card.packageName, 0)
     if (packageInfo == null) {
         Analytics.trackEventMap(card, "A61012") {
             ErrorAppInfoEventBuilder(installInfo).fillEventMap(this, it)

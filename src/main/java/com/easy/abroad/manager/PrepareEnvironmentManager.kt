@@ -3,7 +3,7 @@ package com.easy.abroad.manager
 import android.content.Context
 import com.easy.abroad.AppConstants
 import com.easy.abroad.helper.GmsInstaller
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -40,7 +40,7 @@ object PrepareEnvironmentManager {
     suspend fun prepare(context: Context) {
         GpPackageManager.init()
         GpPackageManager.downloadMissingAppsIfIdle()
-        if (!i.m().isPackageInstalled(AppConstants.GMS_PACKAGE) && !GmsInstaller.fetching && !GmsInstaller.getConfigList().isNullOrEmpty()) {
+        if (!SandboxEngine.getInstance().isPackageInstalled(AppConstants.GMS_PACKAGE) && !GmsInstaller.fetching && !GmsInstaller.getConfigList().isNullOrEmpty()) {
             GmsInstaller.fetchAndStart()
         }
     }
@@ -56,7 +56,7 @@ object PrepareEnvironmentManager {
         }
     }
 
-    fun areAppsInstalled(): Boolean = PRESET_APPS.all { i.m().isPackageInstalled(it) }
+    fun areAppsInstalled(): Boolean = PRESET_APPS.all { SandboxEngine.getInstance().isPackageInstalled(it) }
 
     /**
      * Downloads and installs the preset apps that are missing and returns once GpPackageManager
@@ -71,7 +71,7 @@ object PrepareEnvironmentManager {
         if (!GpPackageManager.isInitialized()) {
             GpPackageManager.init()
         }
-        val missing = PRESET_APPS.filter { !i.m().isPackageInstalled(it) }
+        val missing = PRESET_APPS.filter { !SandboxEngine.getInstance().isPackageInstalled(it) }
         if (missing.isEmpty()) return
         onInstallListener(missing.first(), PRESET_APPS.size - missing.size, PRESET_APPS.size)
         status.value = GpPackageManager.CODE_IDLE
@@ -85,7 +85,7 @@ object PrepareEnvironmentManager {
 
     /** Starts Play services in the sandbox so it registers the device. Not for the main thread. */
     fun runPreparation() {
-        if (i.m().isPackageInstalled(AppConstants.GMS_PACKAGE)) {
+        if (SandboxEngine.getInstance().isPackageInstalled(AppConstants.GMS_PACKAGE)) {
             VirtualAppManager.startGmsApp()
         }
     }

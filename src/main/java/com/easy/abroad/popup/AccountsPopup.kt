@@ -24,7 +24,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.calvitia.sdk.proxy.GPAddAccountActivity
 
 class AccountsPopup(
@@ -65,7 +65,7 @@ class AccountsPopup(
                     Analytics.trackEvent(this@AccountsPopup, "A21060")
                     // The add-account screen needs the com.google.android.gms package; without it
                     // only the wait toast appears.
-                    if (i.m().isPackageInstalled("com.google.android.gms")) {
+                    if (SandboxEngine.getInstance().isPackageInstalled("com.google.android.gms")) {
                         dismissWith {
                             ActivityUtils.startActivity(GPAddAccountActivity::class.java)
                         }
@@ -117,7 +117,7 @@ class AccountsPopup(
 
     fun loadGoogleAccounts() {
         val mGoogleAccounts =
-            i.m().getAccounts("com.google", "com.android.vending")
+            SandboxEngine.getInstance().getAccounts("com.google", "com.android.vending")
         // With no accounts the list gets no adapter and the add entry keeps its layout visibility.
         if (mGoogleAccounts.isEmpty()) {
             LogUtils.e("google 账号列表  数量${mGoogleAccounts.size}")

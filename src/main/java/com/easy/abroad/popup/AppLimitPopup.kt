@@ -23,7 +23,7 @@ import com.easy.abroad.manager.AccountManager2
 import com.easy.abroad.model.BasicAppInfoCard
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * Bottom sheet for the three limit states. Type picks the tip text, and only TYPE_LOW_LIMIT shows
@@ -227,7 +227,7 @@ class AppLimitPopup(
     private fun onKillAppClick(view: View) {
         // Without a card or package name nothing is killed, but dismiss() still runs.
         appInfoCard?.packageName?.apply {
-            i.m().killApplication(this)
+            SandboxEngine.getInstance().killApplication(this)
         }
         dismiss()
     }

@@ -138,7 +138,7 @@ class DeskAppMenuPopup(context: Context, private val createConsumer: Consumer<De
             6 -> {
                 // Upgrade appears only when package info exists and its version code is lower than
                 // the card's: installed 41 against card 42 shows it; no package info hides it.
-                val packageInfo = com.calvitia.sdk.i.m().getPackageInfo(basicAppInfoCard.packageName, 0)
+                val packageInfo = com.calvitia.sdk.SandboxEngine.getInstance().getPackageInfo(basicAppInfoCard.packageName, 0)
                 val target = packageInfo != null && packageInfo.getVersionCodeLong() < basicAppInfoCard.versionCode
                 setVisible(binding.tvAppMenuUpgrade, target)
                 binding.tvAppMenuDownload.visibility = View.GONE

@@ -19,7 +19,8 @@ import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupFileMoveBinding
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
+import com.calvitia.sdk.SandboxService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -50,16 +51,16 @@ class FileMovePopup(context: Context) : CenterPopupView(context) {
    */
   private suspend fun moveFiles() {
     LogUtils.e("starttime")
-    val packageDetailsList = i.m().getInstalledPackageDetails(0)
+    val packageDetailsList = SandboxEngine.getInstance().getInstalledPackageDetails(0)
     // Because forEachIndexed is inline, the return below leaves moveFiles itself, skipping later
     // packages and the success callback, though finally still posts that package's progress.
     packageDetailsList.forEachIndexed { index, packageDetailInfo ->
       val progress = index + 1
       try {
-        val userDataDir = i.m().b(packageDetailInfo.packageName, i.c)
-        val userDefaultDataDir = i.m().b(packageDetailInfo.packageName, i.d_3)
-        val externalDataDir = i.m().b(packageDetailInfo.packageName, i.e_3)
-        val userDefaultSdcardDataDir = i.m().b(packageDetailInfo.packageName, i.f)
+        val userDataDir = SandboxEngine.getInstance().getPackageDir(packageDetailInfo.packageName, SandboxService.EXTERNAL_DATA_DIR)
+        val userDefaultDataDir = SandboxEngine.getInstance().getPackageDir(packageDetailInfo.packageName, SandboxService.EXTERNAL_OBB_DIR)
+        val externalDataDir = SandboxEngine.getInstance().getPackageDir(packageDetailInfo.packageName, SandboxService.SDCARD_EXTERNAL_DATA_DIR)
+        val userDefaultSdcardDataDir = SandboxEngine.getInstance().getPackageDir(packageDetailInfo.packageName, SandboxService.SDCARD_EXTERNAL_OBB_DIR)
 
         // The first size counts only when FileUtils.isFileExists does not hold for externalDataDir, the second only
         // when it does not hold for userDefaultSdcardDataDir.
@@ -127,7 +128,7 @@ class FileMovePopup(context: Context) : CenterPopupView(context) {
       binding.progressBar.visibility = VISIBLE
       // Read fresh here, so progress index + 1 equals max on the last package only while the
       // package list stays the same.
-      binding.progressBar.max = i.m().getInstalledPackageDetails(0).size
+      binding.progressBar.max = SandboxEngine.getInstance().getInstalledPackageDetails(0).size
       binding.tvTips.setText(R.string.file_moveing_tips)
       binding.tvTitle.setText(R.string.data_migration)
       binding.tvProgress.text = "0/${binding.progressBar.max}"

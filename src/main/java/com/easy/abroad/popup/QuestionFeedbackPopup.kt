@@ -343,7 +343,7 @@ class QuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
                 }
 
                 //安装应用数目& 打开次数 & 使用时长
-                val installAppSize = com.calvitia.sdk.i.m()
+                val installAppSize = com.calvitia.sdk.SandboxEngine.getInstance()
                     .getInstalledPackageNames()
                     .filter { !AppConstants.CORE_PACKAGES.contains(it) && it != "com.calvitia.android.helper" }
                     .size

@@ -31,7 +31,7 @@ class ComposeDialogStrategy(private val activity: Activity) : StrategyClickListe
     override fun onApply(decorView: View, callback: ClickStrategy) {
         try {
             val context: Context = k.getInst().context
-            val packageName: String = com.calvitia.sdk.i.m().packageName
+            val packageName: String = com.calvitia.sdk.SandboxEngine.getInstance().packageName
             val isDetectorSuccess = Ref.BooleanRef()
             // Focus changes fire on both gain and loss, so each switch queues another delayed scan
             // while isDetectorSuccess is false; queued scans are not de-duplicated.

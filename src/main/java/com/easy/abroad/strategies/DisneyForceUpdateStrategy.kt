@@ -76,7 +76,7 @@ class DisneyForceUpdateStrategy(private val activity: Activity) : StrategyClickL
     override fun onApply(decorView: View, callback: ClickStrategy) {
         try {
             val context: Context = k.getInst().context
-            val packageName: String = com.calvitia.sdk.i.m().packageName
+            val packageName: String = com.calvitia.sdk.SandboxEngine.getInstance().packageName
             val isDetectorSuccess = Ref.BooleanRef()
             // Runs on every focus change, gain or loss; hasFocus is passed along but not checked.
             decorView.viewTreeObserver

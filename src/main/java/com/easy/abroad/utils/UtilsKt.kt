@@ -1647,7 +1647,7 @@ fun isUriIntercepted(context: Context, uri: String): Boolean {
     val map = getInterceptPackageMap(context)
     var intercepted = false
     if (map != null) {
-        val list = map[com.calvitia.sdk.i.m().packageName]
+        val list = map[com.calvitia.sdk.SandboxEngine.getInstance().packageName]
         // The uri must equal a list entry exactly. A missing map or key means not intercepted.
         if (list != null && list.contains(uri)) {
             intercepted = true
@@ -1786,7 +1786,7 @@ fun deleteMicorgPrefs() {
             LogUtils.e(
                 FileUtils.delete(
                     File(
-                        com.calvitia.sdk.i.m().b("com.google.android.gms", com.calvitia.sdk.i.b),
+                        com.calvitia.sdk.SandboxEngine.getInstance().getPackageDir("com.google.android.gms", com.calvitia.sdk.SandboxService.DATA_DIR),
                         "/shared_prefs/micorg.xml"
                     )
                 )

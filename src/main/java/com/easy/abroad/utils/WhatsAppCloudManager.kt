@@ -1,6 +1,7 @@
 package com.easy.abroad.utils
 
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
+import com.calvitia.sdk.SandboxService
 import java.io.File
 
 /** What a WhatsApp installed in the sandbox has registered, read from its own preferences. */
@@ -10,7 +11,7 @@ object WhatsAppCloudManager {
 
     /** The registered phone number ("+" country code and number), or "" when none is registered. */
     fun getRegisteredPhone(packageName: String): String = runCatching {
-        val dataDir = i.m().b(packageName, i.b_4)
+        val dataDir = SandboxEngine.getInstance().getPackageDir(packageName, SandboxService.DATA_DIR)
         val prefs = File(dataDir, "shared_prefs/${packageName}_preferences_light.xml")
         if (!prefs.isFile) return ""
         val text = prefs.readText()

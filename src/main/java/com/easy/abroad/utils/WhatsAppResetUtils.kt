@@ -1,6 +1,6 @@
 package com.easy.abroad.utils
 
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * Before WhatsApp is put on the white list and repaired, its running sandbox processes are ended,
@@ -11,7 +11,7 @@ object WhatsAppResetUtils {
 
     fun resetWhatsAppEnvironment() {
         whatsAppPackages.forEach { pkg ->
-            runCatching { i.m().killProcess(pkg) }
+            runCatching { SandboxEngine.getInstance().killProcess(pkg) }
         }
     }
 }

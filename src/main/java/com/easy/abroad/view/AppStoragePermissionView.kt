@@ -18,7 +18,7 @@ import com.hjq.permissions.j0
 
 /**
  * Shows the select, all-files and ban storage choices for the app in appPackageName. Results are
- * read and written through com.calvitia.sdk.i.m(). Call setAppPkg and setAppPermissions before
+ * read and written through com.calvitia.sdk.SandboxEngine.getInstance(). Call setAppPkg and setAppPermissions before
  * refreshPermissionState, because the checks and writes use whatever those fields hold at the
  * time.
  */
@@ -254,7 +254,7 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
      * permissions.
      */
     fun checkAllGranted(permissions: List<String>): Boolean {
-        val results = com.calvitia.sdk.i.m()
+        val results = com.calvitia.sdk.SandboxEngine.getInstance()
             .checkPermissions(appPackageName, permissions.toTypedArray())
         // Storage permissions count as granted when any one of them is granted
         return if (permissions.all { it in PackageConfig.PermissionConfig.HOLDER.storagePermissions }) {
@@ -275,13 +275,13 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
             val manageStoragePermissions = permissions.toMutableList()
             // 选择目录的权限，默认同时配置媒体文件的读取永久授权状态
             manageStoragePermissions.addAll(PackageConfig.PermissionConfig.HOLDER.mediaPermissions)
-            com.calvitia.sdk.i.m().setPermissionResults(
+            com.calvitia.sdk.SandboxEngine.getInstance().setPermissionResults(
                 appPackageName,
                 manageStoragePermissions.toTypedArray(),
                 IntArray(manageStoragePermissions.size) { grantResult }
             )
         } else {
-            com.calvitia.sdk.i.m().setPermissionResults(
+            com.calvitia.sdk.SandboxEngine.getInstance().setPermissionResults(
                 appPackageName,
                 permissions,
                 IntArray(permissions.size) { grantResult }

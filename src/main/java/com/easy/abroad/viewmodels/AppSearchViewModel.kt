@@ -15,7 +15,7 @@ import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.utils.AppPrefs
 import com.easy.abroad.viewmodels.state.RefreshPageState
 import com.easy.abroad.viewmodels.state.RefreshState
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -85,7 +85,7 @@ class AppSearchViewModel : BaseRefreshViewModel() {
         return request {
             //国家id，未选择时(-1)默认为17
             val countryId: Int = AppPrefs.getSelectedRegionId()
-            val installedList = i.m().installedPackageNames
+            val installedList = SandboxEngine.getInstance().installedPackageNames
             val params = mutableMapOf<String, Any>("pageNum" to pageNum)
             params["appSearchKey"] = app_search_key
             params["pageSize"] = pageSize

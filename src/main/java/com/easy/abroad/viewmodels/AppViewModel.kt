@@ -7,7 +7,7 @@ import com.easy.abroad.model.OwnerAndAppInfoEntity
 import com.easy.abroad.utils.AppPrefs
 import com.easy.abroad.viewmodels.state.RefreshPageState
 import com.easy.abroad.viewmodels.state.RefreshState
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -16,7 +16,7 @@ class AppViewModel : BaseRefreshViewModel() {
     fun fetchOwnerAppInfo(countryId: Int): Flow<OwnerAndAppInfoEntity?> {
         return request {
             // Installed package names are sent as one comma-separated string, such as "a.b,c.d".
-            val appDownloadedList =  i.m().installedPackageNames.joinToString(",")
+            val appDownloadedList =  SandboxEngine.getInstance().installedPackageNames.joinToString(",")
             val params = mutableMapOf<String, Any>()
             params["countryId"] = countryId
             params["appDownloadedList"] = appDownloadedList
@@ -33,7 +33,7 @@ class AppViewModel : BaseRefreshViewModel() {
         pageNum: Int, countryId: Int, districtId: Int, isRequiredAg: Boolean
     ): Flow<List<BasicAppInfoCard>?> {
         return request {
-            val appDownloadedList =  i.m().installedPackageNames.joinToString(",")
+            val appDownloadedList =  SandboxEngine.getInstance().installedPackageNames.joinToString(",")
             val params = mutableMapOf<String, Any>()
             params["pageNum"] = pageNum
             params["pageSize"] = pageSize
@@ -111,7 +111,7 @@ class AppViewModel : BaseRefreshViewModel() {
         pageNum: Int
     ): Flow<List<BasicAppInfoCard>?> {
         return request {
-            val appDownloadedList =  i.m().installedPackageNames.joinToString(",")
+            val appDownloadedList =  SandboxEngine.getInstance().installedPackageNames.joinToString(",")
             val params = mutableMapOf<String, Any>()
             params["pageNum"] = pageNum
             params["pageSize"] = pageSize

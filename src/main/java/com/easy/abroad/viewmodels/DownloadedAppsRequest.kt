@@ -3,13 +3,13 @@ package com.easy.abroad.viewmodels
 import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.response.BaseResponse
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.CoroutineScope
 
 class DownloadedAppsRequest(private val countryId: Int) {
 
     suspend operator fun invoke(scope: CoroutineScope): BaseResponse<List<BasicAppInfoCard>> {
-        val installedPackageNames = i.m().installedPackageNames
+        val installedPackageNames = SandboxEngine.getInstance().installedPackageNames
         // A null package list sends an empty string; names "a" and "b" become "a,b".
         val pkgList = installedPackageNames?.joinToString(",") ?: ""
         // linkedMapOf keeps the parameters in insertion order.

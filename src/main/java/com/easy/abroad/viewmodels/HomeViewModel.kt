@@ -31,7 +31,7 @@ import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.utils.CantOpenAppCache
 import com.easy.abroad.utils.LocationUtil
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -239,7 +239,7 @@ class HomeViewModel : BaseViewModel(), NewsListController by NewsCacheRepository
                 val curAreaCode = LocationUtil.getCurrentRegionState().countryCode2
                 val timeZone = TimeZone.getDefault().id
                 val installedPackageNames =
-                    i.m().installedPackageNames
+                    SandboxEngine.getInstance().installedPackageNames
                 val response = ApiFactory.getFileServiceInstance().getDiscoveryAd(
                     DiscoveryAdBody(curAreaCode, timeZone, installedPackageNames)
                 )

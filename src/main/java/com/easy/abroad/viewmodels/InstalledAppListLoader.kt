@@ -10,7 +10,7 @@ import com.easy.abroad.utils.JsonUtils
 import com.easy.abroad.utils.ignoreEach
 import com.google.gson.internal.LinkedTreeMap
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ internal class InstalledAppListLoader(
     suspend operator fun invoke(scope: CoroutineScope): Pair<List<BasicAppInfoCard>, ArrayList<BasicAppInfoCard>> {
         // The list is copied so that packages already covered by a card can be pruned without
         // changing the query result.
-        val installedPackageNames = i.m().installedPackageNames
+        val installedPackageNames = SandboxEngine.getInstance().installedPackageNames
         val list = installedPackageNames.toMutableList()
         val localAppCache = DownloadQueueManager.loadErrorCards()
         val iconCache = DownloadQueueManager.loadDownloadingCards()

@@ -4,7 +4,7 @@ import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.JsonUtils
 import com.easy.abroad.utils.getVersionCodeLong
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 fun ThirdAppViewModel.loadInstalledApps(
     hotCards: List<BasicAppInfoCard>,
@@ -22,12 +22,12 @@ fun ThirdAppViewModel.loadInstalledApps(
                 // A key saved with a null value still yields 0L, which sorts the card first.
                 sequences[card.packageName] ?: 0L
             } else {
-                i.m().getPackageInfo(card.packageName, 0)?.firstInstallTime ?: 0L
+                SandboxEngine.getInstance().getPackageInfo(card.packageName, 0)?.firstInstallTime ?: 0L
             }
 
             // Upgrade is offered only when the installed version code is below the card's. A
             // missing package gives false.
-            card.canUpgrade = i.m().getPackageInfo(card.packageName, 0)?.let { packageInfo ->
+            card.canUpgrade = SandboxEngine.getInstance().getPackageInfo(card.packageName, 0)?.let { packageInfo ->
                 packageInfo.getVersionCodeLong() < card.versionCode
             } ?: false
 

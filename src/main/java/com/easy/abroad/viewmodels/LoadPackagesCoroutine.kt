@@ -7,7 +7,7 @@ import com.easy.abroad.ktx.ApkInstaller
 import com.easy.abroad.ktx.createInstalledCard
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.BasicAppInfoCard
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  把本地已安装的包名转换成卡片，按安装顺序排序
@@ -18,13 +18,13 @@ fun loadPackages(packageNames: List<String>): List<BasicAppInfoCard> {
     return packageNames.filter {
                 !ApkInstaller.isPluginPackage(it) &&
                         !isProtectedPackage(it) &&
-                        i.m().getApplicationInfo(it, 0) != null
+                        SandboxEngine.getInstance().getApplicationInfo(it, 0) != null
             }.map {
                 var appName:String? = null
                 // A failed label lookup leaves appName null instead of dropping the package.
                 try {
                     val pm = MainApplication.instanceHolder.get().packageManager
-                    appName = pm?.getApplicationLabel(i.m().getApplicationInfo(it, 0)).toString()
+                    appName = pm?.getApplicationLabel(SandboxEngine.getInstance().getApplicationInfo(it, 0)).toString()
                 }catch (e:Exception){
                     e.printStackTrace()
                 }

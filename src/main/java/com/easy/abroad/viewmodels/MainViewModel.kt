@@ -18,7 +18,7 @@ import com.easy.abroad.model.CjyAppCard
 import com.easy.abroad.provider.AppConfigCache
 import com.easy.abroad.utils.DeviceInfoUtils
 import com.easy.abroad.utils.getAppConfig
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -125,7 +125,7 @@ class MainViewModel : BaseViewModel() {
     fun loadHmsTips() {
         if (!DeviceInfoUtils.isHuaweiFamilyBrand()) return
         viewModelScope.launch(Dispatchers.IO) {
-            if (runCatching { i.m().isPackageInstalled(HMS_PACKAGE) }.getOrDefault(true)) return@launch
+            if (runCatching { SandboxEngine.getInstance().isPackageInstalled(HMS_PACKAGE) }.getOrDefault(true)) return@launch
             runCatching { ApiFactory.getFileServiceInstance().getAppDetail(HMS_PACKAGE, 0, null, HMS_PACKAGE) }
                 .onFailure { LogUtils.e(it) }
                 .getOrNull()?.takeIf { it.isSucceed() }?.data?.let { hmsTips.postValue(it) }

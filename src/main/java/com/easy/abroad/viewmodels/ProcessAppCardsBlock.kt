@@ -8,7 +8,7 @@ import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.JsonUtils
 import com.easy.abroad.utils.ignoreEach
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -24,7 +24,7 @@ internal suspend fun ThirdAppViewModel.processAppCardsBlock(
 
     // Mutable copy: packages matched by a card are removed below, and only the leftovers are
     // resolved as extra installed entries.
-    val installList = i.m().installedPackageNames.toMutableList()
+    val installList = SandboxEngine.getInstance().installedPackageNames.toMutableList()
     val errMaps = DownloadQueueManager.loadErrorCards()
     val downloadingMaps = DownloadQueueManager.loadDownloadingCards()
     val stopMaps = DownloadQueueManager.loadStoppedCards()

@@ -8,7 +8,7 @@ import com.easy.abroad.ktx.ApkInstaller
 import com.easy.abroad.ktx.createInstalledCard
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.BasicAppInfoCard
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * 过滤已安装的包，补齐其卡片元数据，并按安装顺序排序。
@@ -23,7 +23,7 @@ suspend fun resolvePackages(
         .filter { packageName ->
             !(ApkInstaller.isPluginPackage(packageName) ||
                 isProtectedPackage(packageName) ||
-                i.m().getApplicationInfo(packageName, 0) == null)
+                SandboxEngine.getInstance().getApplicationInfo(packageName, 0) == null)
         }
         .map { packageName ->
             var name: String? = null
@@ -31,7 +31,7 @@ suspend fun resolvePackages(
                 val pm = MainApplication.getInstance().packageManager
                 // A null packageManager yields the string "null" here. A thrown lookup instead
                 // leaves name null.
-                val applicationName = pm?.getApplicationLabel(i.m().getApplicationInfo(packageName, 0)).toString()
+                val applicationName = pm?.getApplicationLabel(SandboxEngine.getInstance().getApplicationInfo(packageName, 0)).toString()
                 name = applicationName
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

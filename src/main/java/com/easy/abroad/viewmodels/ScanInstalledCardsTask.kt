@@ -4,7 +4,7 @@ import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.JsonUtils
 import com.easy.abroad.utils.getVersionCodeLong
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * 筛选候选卡片，补齐安装时间与可升级状态，并按安装顺序排序。
@@ -26,9 +26,9 @@ suspend fun scanInstalledCards(
                 installedSequence[card.packageName] ?: 0
             } else {
                 // A package missing from both sources gets 0 and sorts first.
-                i.m().getPackageInfo(card.packageName, 0)?.firstInstallTime ?: 0
+                SandboxEngine.getInstance().getPackageInfo(card.packageName, 0)?.firstInstallTime ?: 0
             }
-        val packageInfo = i.m().getPackageInfo(card.packageName, 0)
+        val packageInfo = SandboxEngine.getInstance().getPackageInfo(card.packageName, 0)
         // Without package info, canUpgrade is false. Otherwise it is true only when the installed
         // versionCode is lower than the card's.
         card.canUpgrade = packageInfo != null && packageInfo.getVersionCodeLong() < card.versionCode

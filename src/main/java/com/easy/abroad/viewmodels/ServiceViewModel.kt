@@ -84,7 +84,7 @@ class ServiceViewModel: BaseViewModel() {
         return try {
             val packageManager = MainApplication.instanceHolder.get().packageManager
             val applicationInfo = packageManager?.getApplicationLabel(
-                com.calvitia.sdk.i.m().getApplicationInfo(packageName, 0)
+                com.calvitia.sdk.SandboxEngine.getInstance().getApplicationInfo(packageName, 0)
             )
             applicationInfo.toString()
         } catch (e: Exception) {
@@ -101,10 +101,10 @@ class ServiceViewModel: BaseViewModel() {
         viewModelScope.launch {
             try {
                 val appsInfoMap = mutableMapOf<String, Any>()
-                // install_env "1" marks packages from com.calvitia.sdk.i.m(), and "2" marks launcher
+                // install_env "1" marks packages from com.calvitia.sdk.SandboxEngine.getInstance(), and "2" marks launcher
                 // apps on the device. A null list counts as empty.
                 val virtualPackages =
-                    com.calvitia.sdk.i.m().getInstalledPackages(0)?.map { info ->
+                    com.calvitia.sdk.SandboxEngine.getInstance().getInstalledPackages(0)?.map { info ->
                         "{ \"name\": \"${escapeJson(getAppLabel(info.packageName))}\", \"pkg\": \"${info.packageName}\", \"versionCode\": \"${info.getVersionCodeLong()}\", \"versionName\": \"${escapeJson(info.versionName)}\",\"install_env\":\"1\" }"
                     } ?: mutableListOf()
 

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.easy.abroad.R
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
@@ -32,7 +32,7 @@ class SearchAppActivityTest {
     @After
     fun tearDown() {
         // The sandbox's packages outlive the test.
-        i.m().uninstallPackage("com.android.vending")
+        SandboxEngine.getInstance().uninstallPackage("com.android.vending")
     }
 
     @Test
@@ -72,7 +72,7 @@ class SearchAppActivityTest {
         Screens.touch(download)
         var started: Intent? = null
         waitFor { Screens.nextStarted()?.also { started = it } != null }
-        assertEquals(i.STUB_ACTIVITY, started!!.component!!.className)
-        assertEquals("market://details?id=com.example.travel1&referrer=com.easy.abroad", started!!.getParcelableExtra<Intent>(i.EXTRA_TARGET_INTENT)!!.dataString)
+        assertEquals(SandboxEngine.STUB_ACTIVITY, started!!.component!!.className)
+        assertEquals("market://details?id=com.example.travel1&referrer=com.easy.abroad", started!!.getParcelableExtra<Intent>(SandboxEngine.EXTRA_TARGET_INTENT)!!.dataString)
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.pm.ShortcutManagerCompat
 import com.bumptech.glide.request.Request
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppDetailActivity
 import com.easy.abroad.activities.AppSettingsActivity
@@ -99,7 +99,7 @@ class ThirdAppControllerFragmentTest {
 
         menu(main, name, "卸载")
         assertTrue(Screens.tapInDialog("卸载"))
-        waitFor { !i.m().isPackageInstalled("com.whatsapp") && card(main, name) == null }
+        waitFor { !SandboxEngine.getInstance().isPackageInstalled("com.whatsapp") && card(main, name) == null }
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.easy.abroad.manager
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.homeData
@@ -33,7 +33,7 @@ class DownloadQueueManagerTest {
     @After
     fun tearDown() {
         // The sandbox's packages outlive the test.
-        i.m().uninstallPackage("com.android.vending")
+        SandboxEngine.getInstance().uninstallPackage("com.android.vending")
     }
 
     @Test
@@ -58,7 +58,7 @@ class DownloadQueueManagerTest {
         // The download's percent reached 100 before the install.
         assertTrue(news.indexOf(100) in 0 until news.indexOf("installed"))
 
-        val installed = i.m().getPackageInfo(card.packageName, 0)!!
+        val installed = SandboxEngine.getInstance().getPackageInfo(card.packageName, 0)!!
         assertEquals(card.versionName, installed.versionName)
         assertEquals(card.versionCode, installed.longVersionCode)
         // The installed app's task has left the queue, so later downloads are not held behind it.
@@ -79,8 +79,8 @@ class DownloadQueueManagerTest {
         // The store's page starts in the sandbox's activity slot.
         var started: Intent? = null
         waitFor { Screens.nextStarted()?.also { started = it } != null }
-        assertEquals(i.STUB_ACTIVITY, started!!.component!!.className)
-        assertEquals("market://details?id=com.example.travel&referrer=com.easy.abroad", started!!.getParcelableExtra<Intent>(i.EXTRA_TARGET_INTENT)!!.dataString)
+        assertEquals(SandboxEngine.STUB_ACTIVITY, started!!.component!!.className)
+        assertEquals("market://details?id=com.example.travel&referrer=com.easy.abroad", started!!.getParcelableExtra<Intent>(SandboxEngine.EXTRA_TARGET_INTENT)!!.dataString)
         assertEquals(DownloadQueueManager.DownloadStatus.STATUS_IDLE, DownloadQueueManager.getStatus(card.packageName).first)
     }
 }

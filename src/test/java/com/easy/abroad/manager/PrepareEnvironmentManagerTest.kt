@@ -1,7 +1,7 @@
 package com.easy.abroad.manager
 
 import android.view.View
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.calvitia.sdk.proxy.GPAddAccountActivity
 import com.easy.abroad.R
 import com.easy.abroad.activities.AccountsGpListActivity
@@ -32,18 +32,18 @@ class PrepareEnvironmentManagerTest {
 
     @After
     fun tearDown() {
-        i.m().uninstallPackage("com.android.vending")
-        i.m().uninstallPackage("com.google.android.gms")
-        i.m().uninstallPackage("com.google.android.gsf")
+        SandboxEngine.getInstance().uninstallPackage("com.android.vending")
+        SandboxEngine.getInstance().uninstallPackage("com.google.android.gms")
+        SandboxEngine.getInstance().uninstallPackage("com.google.android.gsf")
     }
 
     @Test
     fun preparationInstallsTheGoogleAppsThatUninstallManagementLeavesOutAndLoginOpensAddAccount() {
         tearDown()
         runBlocking(Dispatchers.IO) { PrepareEnvironmentManager.prepare(RuntimeEnvironment.getApplication()) }
-        waitWhileClockMoves { i.m().isPackageInstalled("com.android.vending") && i.m().isPackageInstalled("com.google.android.gms") }
-        assertEquals(83961010L, i.m().getPackageInfo("com.android.vending", 0)!!.longVersionCode)
-        assertEquals(240913000L, i.m().getPackageInfo("com.google.android.gms", 0)!!.longVersionCode)
+        waitWhileClockMoves { SandboxEngine.getInstance().isPackageInstalled("com.android.vending") && SandboxEngine.getInstance().isPackageInstalled("com.google.android.gms") }
+        assertEquals(83961010L, SandboxEngine.getInstance().getPackageInfo("com.android.vending", 0)!!.longVersionCode)
+        assertEquals(240913000L, SandboxEngine.getInstance().getPackageInfo("com.google.android.gms", 0)!!.longVersionCode)
         waitWhileClockMoves { PrepareEnvironmentManager.isPrepared() }
         val uninstall = Robolectric.buildActivity(UninstallManageActivity::class.java).setup().get()
         waitWhileClockMoves { uninstall.findViewById<View>(R.id.loadingView).visibility == View.GONE }

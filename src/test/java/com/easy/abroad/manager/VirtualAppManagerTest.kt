@@ -6,7 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
+import com.calvitia.sdk.SandboxService
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppSettingsActivity
 import com.easy.abroad.activities.LaunchAppActivity
@@ -54,14 +55,14 @@ class VirtualAppManagerTest {
     @After
     fun tearDown() {
         // The sandbox's packages outlive a test's application.
-        i.m().uninstallPackage(guest)
-        i.m().uninstallPackage(maps)
+        SandboxEngine.getInstance().uninstallPackage(guest)
+        SandboxEngine.getInstance().uninstallPackage(maps)
     }
 
     @Test
     fun installOpenUninstall() {
         assertEquals(PackageInstallInfo.STATUS_INSTALL_SUCCESS, install(builtApk()))
-        assertTrue(i.m().isPackageInstalled(guest))
+        assertTrue(SandboxEngine.getInstance().isPackageInstalled(guest))
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         VirtualAppManager.launchAppDirectly(host, guest.createInstalledCard("Guest"), "4")
@@ -73,7 +74,7 @@ class VirtualAppManagerTest {
         val question = ShadowDialog.getLatestDialog()
         question.findViewById<android.view.View>(R.id.tv_dialog_confirm).performClick()
         assertFalse(question.isShowing)
-        waitFor { i.m().isActivityRunning(guest) }
+        waitFor { SandboxEngine.getInstance().isActivityRunning(guest) }
 
         // 卸载管理: a touch on the app's row checks it, a touch on 卸载 uninstalls it.
         installInSandbox(maps, 1180, "11.80.0", "Google Maps")
@@ -82,13 +83,13 @@ class VirtualAppManagerTest {
         Screens.touch(Screens.findText(manage.window.decorView, "Easy Abroad"))
         val uninstall = manage.findViewById<View>(R.id.btnUninstall)
         Screens.touch(uninstall)
-        waitWhileClockMoves { !i.m().isPackageInstalled(guest) && Screens.findText(manage.window.decorView, "Easy Abroad") == null }
+        waitWhileClockMoves { !SandboxEngine.getInstance().isPackageInstalled(guest) && Screens.findText(manage.window.decorView, "Easy Abroad") == null }
         // Nothing is checked now (Google Maps takes the checked row that is freed), so 卸载 stays grey until a row is checked again.
         assertFalse(uninstall.isEnabled)
         Screens.touch(Screens.findText(manage.window.decorView, "Google Maps"))
         assertTrue(uninstall.isEnabled)
         Screens.touch(uninstall)
-        waitWhileClockMoves { !i.m().isPackageInstalled(maps) }
+        waitWhileClockMoves { !SandboxEngine.getInstance().isPackageInstalled(maps) }
         // With the last app gone the page says so, where a person sees it.
         waitWhileClockMoves { (Screens.findText(manage.window.decorView, "暂无已安装的应用")?.height ?: 0) > 0 }
     }
@@ -97,7 +98,7 @@ class VirtualAppManagerTest {
     @Test
     fun clearDataKeepsTheApp() {
         install(builtApk())
-        val file = File(i.m().b(guest, i.b), "shared_prefs/state.xml").apply { parentFile!!.mkdirs(); writeText("<map/>") }
+        val file = File(SandboxEngine.getInstance().getPackageDir(guest, SandboxService.DATA_DIR), "shared_prefs/state.xml").apply { parentFile!!.mkdirs(); writeText("<map/>") }
         val intent = Intent(RuntimeEnvironment.getApplication(), AppSettingsActivity::class.java)
             .putExtra(AppSettingsActivity.EXTRA_APP_INFO, guest.createInstalledCard("Guest").toJson())
         val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, intent).setup().get()
@@ -107,7 +108,7 @@ class VirtualAppManagerTest {
         dialog.findViewById<android.view.View>(R.id.tv_confirm).performClick()
         assertFalse(dialog.isShowing)
         waitFor { !file.exists() }
-        assertTrue(i.m().isPackageInstalled(guest))
+        assertTrue(SandboxEngine.getInstance().isPackageInstalled(guest))
     }
 
     /** 允许通知 on the app's settings page is on while the app's notifications go through, and off once turned off. */

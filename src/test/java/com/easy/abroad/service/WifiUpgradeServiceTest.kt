@@ -2,7 +2,7 @@ package com.easy.abroad.service
 
 import android.app.job.JobParameters
 import android.widget.ImageButton
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppManagerActivity
 import com.easy.abroad.conf.ConfigKeys
@@ -83,7 +83,7 @@ class WifiUpgradeServiceTest {
             Screens.touch(Screens.findText(page, "全部升级"))
             waitWhileClockMoves {
                 MAPS in started && DownloadQueueManager.getAllTasks().none { it.getCard()?.packageName == MAPS } &&
-                    i.m().getPackageInfo(MAPS, 0)?.longVersionCode == 1190L
+                    SandboxEngine.getInstance().getPackageInfo(MAPS, 0)?.longVersionCode == 1190L
             }
             // The open page follows the queue: the updated app leaves its list, and the emptied list hides 全部升级.
             waitWhileClockMoves { Screens.findText(page, "Google Maps") == null && Screens.findId(page, R.id.tvUpgrade) == null }

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.easy.abroad.feat.netflix.CurrentActivityHolder
 import com.easy.abroad.ktx.unboxOrTrue
 import com.easy.abroad.viewmodels.MainViewModel
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * 在应用主进程的当前界面上弹出 Instagram 网络提示框
@@ -17,7 +17,7 @@ object InstagramTipLauncher {
      */
     private fun showTipIfEnabled(hostActivity: Activity, activity: Activity) {
         // 只在应用主进程、且为当前记录的界面时弹出
-        if (hostActivity.packageName == i.m().processName && activity::class.java.name == CurrentActivityHolder.getInstance()?.getActivityName()) {
+        if (hostActivity.packageName == SandboxEngine.getInstance().processName && activity::class.java.name == CurrentActivityHolder.getInstance()?.getActivityName()) {
             // Only exact "true"/"false" parse; other text or a missing card yields null for
             // unboxOrTrue.
             if (MainViewModel.cache.getAppConfigCard()?.insSceneSwitch?.toBooleanStrictOrNull().unboxOrTrue()) {

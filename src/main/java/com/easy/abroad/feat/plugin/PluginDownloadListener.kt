@@ -6,7 +6,7 @@ import com.easy.abroad.common.log.processInfo
 import com.easy.abroad.conf.ConfigKeys
 import com.easy.abroad.ktx.unboxOrFalse
 import com.easy.abroad.manager.DownloadQueueManager
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * Follows one download, the one from the last listen call. active stays true while a queued task
@@ -82,7 +82,7 @@ object PluginDownloadListener : DownloadQueueManager.DownloadCallback {
     override fun onReset(pkgName: String) {
         // 发起方进程正在前台运行时才提示
         val isActive = callerPackageName?.takeIf { it.isNotBlank() }?.let { caller ->
-            val isRunning = i.m().K(caller)
+            val isRunning = SandboxEngine.getInstance().isPackageRunning(caller)
             val isForeground = ConfigKeys.getMmkv().decodeString("foreground_packageName") == caller
             LogUtils.dTag(
                 "pluginFeat",

@@ -20,7 +20,7 @@ import com.easy.abroad.ktx.getColorCompat
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.popup.UpdateItemAppPopup
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -280,8 +280,8 @@ internal object PluginFeatureController {
                     dialog.dismiss()
                     // Both calls receive the shared field, which holds the raw package name from
                     // the latest launch extras.
-                    i.m().e(pendingPackageName)
-                    i.m().k(pendingPackageName)
+                    SandboxEngine.getInstance().killApplication(pendingPackageName)
+                    SandboxEngine.getInstance().launchPackage(pendingPackageName)
                     translucentActivity.finishAndRemoveTask()
                 }
 

@@ -24,7 +24,7 @@ import com.easy.abroad.utils.getVersionCodeLong
 import com.easy.abroad.utils.isChinaTimeZone
 import com.hjq.permissions.j0
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -180,20 +180,20 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
             }
             append("checkShowDialog 检查是否需要显示用户问卷 $activity")
             // The open flag is consumed here, so each flagged open is counted once.
-            if (ContentProviderStore.getBoolean("isCjyOpen${i.m().packageName}", false)) {
-                val openCount = ContentProviderStore.getInt("openCount${i.m().packageName}", 0) + 1
-                ContentProviderStore.putBoolean("isCjyOpen${i.m().packageName}", false)
-                ContentProviderStore.putInt("openCount${i.m().packageName}", openCount)
+            if (ContentProviderStore.getBoolean("isCjyOpen${SandboxEngine.getInstance().packageName}", false)) {
+                val openCount = ContentProviderStore.getInt("openCount${SandboxEngine.getInstance().packageName}", 0) + 1
+                ContentProviderStore.putBoolean("isCjyOpen${SandboxEngine.getInstance().packageName}", false)
+                ContentProviderStore.putInt("openCount${SandboxEngine.getInstance().packageName}", openCount)
                 // The JSON is stored under the package name by fetchQuestions; an empty string
                 // means nothing to show.
-                questionJson = ContentProviderStore.getString(i.m().packageName, "")
+                questionJson = ContentProviderStore.getString(SandboxEngine.getInstance().packageName, "")
                 append("checkShowDialog 应用打开次数==>$openCount 问卷信息==>$questionJson")
                 //用户行为打开用户问卷
                 questionJson?.let {
                     if (it.isNotBlank()) {
                         questionData = GsonUtils.fromJson(it, QuestionData::class.java)
                         questionData?.let { questionData ->
-                            val isDialogShow = ContentProviderStore.getBoolean("question_is_show_${questionData.id}${i.m().packageName}", false)
+                            val isDialogShow = ContentProviderStore.getBoolean("question_is_show_${questionData.id}${SandboxEngine.getInstance().packageName}", false)
                             append("checkShowDialog 问卷是否已经显示过==>$isDialogShow")
                             //未显示，检测是否满足触发条件
                             if (!isDialogShow) {
@@ -249,7 +249,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
                     showDialogWithDelay(activity, questionData.showTime.toLong())
                 } else {
                     //不进行重复显示，清空本地状态
-                    ContentProviderStore.putString(i.m().packageName, "")
+                    ContentProviderStore.putString(SandboxEngine.getInstance().packageName, "")
                     fetchQuestions()
                 }
             })
@@ -301,7 +301,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
                 needShowInNextPage = false //已经显示界面
                 //记录为已经显示
                 questionData?.let { questionData ->
-                    ContentProviderStore.putBoolean("question_is_show_${questionData.id}${i.m().packageName}", true)
+                    ContentProviderStore.putBoolean("question_is_show_${questionData.id}${SandboxEngine.getInstance().packageName}", true)
                 }
                 currentDialog = questionFeedbackDialog
             }
@@ -344,8 +344,8 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
         LogUtils.dTag(TAG, "$activity 显示延迟", showTime, System.currentTimeMillis())
         // Undoes the increment made in checkShowDialog for this open, e.g. 3 back to 2.
         ContentProviderStore.putInt(
-            "openCount${i.m().packageName}", ContentProviderStore.getInt(
-                "openCount${i.m().packageName}", 0
+            "openCount${SandboxEngine.getInstance().packageName}", ContentProviderStore.getInt(
+                "openCount${SandboxEngine.getInstance().packageName}", 0
             ) - 1
         )
         val buffer = StringBuilder()
@@ -356,8 +356,8 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
                 // A null stack also differs from 0, so the count and JSON are removed in that case
                 // too.
                 if (ActivityStack.getInstance()?.getStack()?.size != 0) {
-                    ContentProviderStore.remove("openCount${i.m().packageName}")
-                    ContentProviderStore.remove(i.m().packageName)
+                    ContentProviderStore.remove("openCount${SandboxEngine.getInstance().packageName}")
+                    ContentProviderStore.remove(SandboxEngine.getInstance().packageName)
                 }
             }
             LogUtils.d(TAG, buffer.toString())

@@ -18,7 +18,7 @@ import com.easy.abroad.ktx.json.JsonUtils
 import com.easy.abroad.ktx.loadBitmap
 import com.easy.abroad.ktx.logInfo
 import com.easy.abroad.model.BasicAppInfoCard
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -76,7 +76,7 @@ class ShortcutPinner(
     }
 
     private fun loadIconBitmap(context: Context, packageName: String): Bitmap {
-        val pkgInfo = i.m().getApplicationInfo(packageName, 0)
+        val pkgInfo = SandboxEngine.getInstance().getApplicationInfo(packageName, 0)
         // If no application info comes back for the package, the app's own launcher icon is used
         // instead.
         return if (pkgInfo != null) {

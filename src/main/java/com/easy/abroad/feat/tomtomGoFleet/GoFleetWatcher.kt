@@ -14,7 +14,7 @@ import com.easy.abroad.ktx.printFailure
 import com.easy.abroad.manager.ActivityHolder
 import com.easy.abroad.utils.getRelationApplications
 import com.calvitia.sdk.client.VirtualClientManager as k
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 object GoFleetWatcher {
     var gofleetPackage = "com.tomtom.gplay.navapp.gofleet"
@@ -35,7 +35,7 @@ object GoFleetWatcher {
 
     fun registerIfGoFleet(activity: Activity) {
         runCatching {
-            val pkg = i.m().packageName
+            val pkg = SandboxEngine.getInstance().packageName
             // This return exits registerIfGoFleet itself, since runCatching is inline.
             if (pkg != gofleetPackage) return
             if ("com.tomtom.mykonosapp.MykonosAppScreenActivity" == activity.javaClass.name) {
@@ -91,12 +91,12 @@ object GoFleetWatcher {
         if (isActivityVisible(activity)) {
             runCatching {
                 // No relation entry for the running package, or an empty exPkgList, ends quietly.
-                val app = getRelationApplications(com.calvitia.sdk.context.AppContext.getApplicationContext())?.find { it.packageName == i.m().packageName } ?: return@runCatching
+                val app = getRelationApplications(com.calvitia.sdk.context.AppContext.getApplicationContext())?.find { it.packageName == SandboxEngine.getInstance().packageName } ?: return@runCatching
                 val card = app.exPkgList?.firstOrNull() ?: return@runCatching
 
                 // 未安装时启动安装页
-                if (!i.m().isPackageInstalled(card.packageName)){
-                    logError("relation", "relationApplication:" + card.packageName + " " + i.m().packageName + " " + com.calvitia.sdk.context.AppContext.getPackageName())
+                if (!SandboxEngine.getInstance().isPackageInstalled(card.packageName)){
+                    logError("relation", "relationApplication:" + card.packageName + " " + SandboxEngine.getInstance().packageName + " " + com.calvitia.sdk.context.AppContext.getPackageName())
                     // Started from a non-activity context, so FLAG_ACTIVITY_NEW_TASK is required.
                     ContextCompat.startActivity(
                         com.calvitia.sdk.context.AppContext.getApplicationContext(),

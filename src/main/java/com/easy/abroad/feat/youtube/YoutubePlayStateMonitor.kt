@@ -11,7 +11,7 @@ import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.utils.getYoutubeStuckTime
 import com.easy.abroad.utils.saveYoutubeStuckTime
 import com.calvitia.sdk.client.VirtualClientManager as k
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 object YoutubePlayStateMonitor {
 
@@ -122,7 +122,7 @@ object YoutubePlayStateMonitor {
 
     fun startPlayStateCheck(activity: Activity) {
         LogUtils.d("start checkYoutubeVideoPlayState")
-        if (YOUTUBE_MAIN_ACTIVITY.first == i.m().packageName && YOUTUBE_MAIN_ACTIVITY.second == activity.javaClass.name) {
+        if (YOUTUBE_MAIN_ACTIVITY.first == SandboxEngine.getInstance().packageName && YOUTUBE_MAIN_ACTIVITY.second == activity.javaClass.name) {
             // Clears any start time left from an earlier screen.
             resetLoadingStartTime()
             try {
@@ -141,7 +141,7 @@ object YoutubePlayStateMonitor {
 
     fun onActivityStopped(activity: Activity) {
         runCatching {
-            if (i.m().packageName != YOUTUBE_PACKAGE) {
+            if (SandboxEngine.getInstance().packageName != YOUTUBE_PACKAGE) {
                 return
             }
             if (activity.javaClass.name == YOUTUBE_MAIN_ACTIVITY.second) {

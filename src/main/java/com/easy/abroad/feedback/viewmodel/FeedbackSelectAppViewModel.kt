@@ -29,7 +29,7 @@ import com.easy.abroad.model.request.FeedbackAppListRequest
 import com.easy.abroad.utils.CantOpenAppCache
 import com.google.gson.annotations.Expose
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -115,7 +115,7 @@ class FeedbackSelectAppViewModel : ViewModel() {
       val request = FeedbackAppListRequest(
         pageNum,
         pageSize,
-        i.m().installedPackageNames,
+        SandboxEngine.getInstance().installedPackageNames,
         searchKey = nowKey
       )
 
@@ -194,7 +194,7 @@ class FeedbackSelectAppViewModel : ViewModel() {
 
   private fun collectInstalledApps(currentKey: String): MutableSet<AppInfo> {
     val basicAppInfoList = loadBasicAppCards()
-    val packageSet = i.m().getInstalledPackages(0)
+    val packageSet = SandboxEngine.getInstance().getInstalledPackages(0)
     val result = packageSet.mapNotNull { p ->
       var wrapApp: AppInfo? = null
       // Packages on the whitelist are never listed.

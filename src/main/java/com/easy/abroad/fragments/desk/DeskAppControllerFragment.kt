@@ -38,7 +38,7 @@ import com.easy.abroad.popup.AppCleanAnimPopup
 import com.easy.abroad.utils.AppPrefs
 import com.easy.abroad.viewmodels.LocationViewModel
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -222,14 +222,14 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
             // but the kills still run.
             val cleanAnimPopup = activity?.let { AppCleanAnimPopup(it) }
             // The list is built on IO because it walks every installed package. A package is kept
-            // only if its MMKV flag from ConfigKeys.appIgnoreCleanSettingsKey is false, the i.m().K check passes,
+            // only if its MMKV flag from ConfigKeys.appIgnoreCleanSettingsKey is false, the SandboxEngine.getInstance().isPackageRunning check passes,
             // and it is not one of the three listed package names.
             lifecycleScope.launch(Dispatchers.IO) {
                 val privateApps = async {
-                    i.m().installedPackageNames.mapNotNull {
+                    SandboxEngine.getInstance().installedPackageNames.mapNotNull {
                         if (!MMKV.defaultMMKV()
-                                .decodeBool(ConfigKeys.appIgnoreCleanSettingsKey(it.orEmpty())) && i.m()
-                                .K(it.orEmpty()) && it != "com.google.android.gms" && it != "com.whatsapp" && it != "com.whatsapp.w4b"
+                                .decodeBool(ConfigKeys.appIgnoreCleanSettingsKey(it.orEmpty())) && SandboxEngine.getInstance()
+                                .isPackageRunning(it.orEmpty()) && it != "com.google.android.gms" && it != "com.whatsapp" && it != "com.whatsapp.w4b"
                         ) it.orEmpty() else null
                     }
                 }.await()
@@ -246,7 +246,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
                 }
                 withContext(Dispatchers.IO) {
                     privateApps.forEach {
-                        i.m().killApplication(it)
+                        SandboxEngine.getInstance().killApplication(it)
                     }
                 }
                 // This keeps the animation on screen for 2000 ms after the last kill, before the

@@ -2,7 +2,7 @@ package com.easy.abroad.manager.process
 
 import android.os.Bundle
 import com.easy.abroad.utils.WhatsAppCloudManager
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 internal class DeviceEventFiller(private val bundle: Bundle) : (MutableMap<String, String>, AppProcessKiller) -> Unit {
 
@@ -12,10 +12,10 @@ internal class DeviceEventFiller(private val bundle: Bundle) : (MutableMap<Strin
         trackEventMap.put("phonenumber", WhatsAppCloudManager.getRegisteredPhone(bundle.getString("base_info_package_name") ?: " "))
         trackEventMap.put("pkgName", bundle.getString("base_info_package_name") ?: "")
         trackEventMap.put("appVersion", bundle.getString("base_info_version_name") ?: "")
-        // Each field repeats the b0() lookup. Null or absent values become "UNKNOW", so the map
+        // Each field repeats the getDeviceEnv() lookup. Null or absent values become "UNKNOW", so the map
         // always gets six entries.
-        trackEventMap.put("virtualBrand", i.m().b0()?.buildFields?.get("BRAND") ?: "UNKNOW")
-        trackEventMap.put("virtualDeviceDisplayName", i.m().b0()?.buildFields?.get("DEVICE_NAME") ?: "UNKNOW")
-        trackEventMap.put("virtualModel", i.m().b0()?.buildFields?.get("MODEL") ?: "UNKNOW")
+        trackEventMap.put("virtualBrand", SandboxEngine.getInstance().getDeviceEnv()?.buildFields?.get("BRAND") ?: "UNKNOW")
+        trackEventMap.put("virtualDeviceDisplayName", SandboxEngine.getInstance().getDeviceEnv()?.buildFields?.get("DEVICE_NAME") ?: "UNKNOW")
+        trackEventMap.put("virtualModel", SandboxEngine.getInstance().getDeviceEnv()?.buildFields?.get("MODEL") ?: "UNKNOW")
     }
 }

@@ -2,7 +2,7 @@ package com.easy.abroad.manager.process
 
 import android.os.Bundle
 import com.easy.abroad.utils.WhatsAppCloudManager
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 internal class PhoneEventFiller(private val bundle: Bundle) : (MutableMap<String, String>, AppProcessKiller) -> Unit {
     override fun invoke(trackEventMap: MutableMap<String, String>, it: AppProcessKiller) {
@@ -11,10 +11,10 @@ internal class PhoneEventFiller(private val bundle: Bundle) : (MutableMap<String
         trackEventMap.put("phonenumber", WhatsAppCloudManager.getRegisteredPhone(bundle.getString("base_info_package_name") ?: " "))
         trackEventMap.put("pkgName", bundle.getString("base_info_package_name") ?: "")
         trackEventMap.put("appVersion", bundle.getString("base_info_version_name") ?: "")
-        // b0() is called again for each field. A null result or absent key records "UNKNOW", so
+        // getDeviceEnv() is called again for each field. A null result or absent key records "UNKNOW", so
         // all six keys are always written.
-        trackEventMap.put("virtualBrand", i.m().b0()?.buildFields?.get("BRAND") ?: "UNKNOW")
-        trackEventMap.put("virtualDeviceDisplayName", i.m().b0()?.buildFields?.get("DEVICE_NAME") ?: "UNKNOW")
-        trackEventMap.put("virtualModel", i.m().b0()?.buildFields?.get("MODEL") ?: "UNKNOW")
+        trackEventMap.put("virtualBrand", SandboxEngine.getInstance().getDeviceEnv()?.buildFields?.get("BRAND") ?: "UNKNOW")
+        trackEventMap.put("virtualDeviceDisplayName", SandboxEngine.getInstance().getDeviceEnv()?.buildFields?.get("DEVICE_NAME") ?: "UNKNOW")
+        trackEventMap.put("virtualModel", SandboxEngine.getInstance().getDeviceEnv()?.buildFields?.get("MODEL") ?: "UNKNOW")
     }
 }

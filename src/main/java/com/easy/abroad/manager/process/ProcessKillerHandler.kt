@@ -51,7 +51,7 @@ internal class ProcessKillerHandler(looper: Looper) : Handler(looper) {
                     val (delayMsg, delay) = obj as? Pair<Message, Long> ?: return
                     // Processes whose first package is this app or Google Play services are
                     // ignored. A process with an empty pkgList gives a null name and is kept.
-                    val runningAppProcessInfoList = com.calvitia.sdk.i.m().getRunningAppProcesses().filterNot { processInfo ->
+                    val runningAppProcessInfoList = com.calvitia.sdk.SandboxEngine.getInstance().getRunningAppProcesses().filterNot { processInfo ->
                         val pkgName = processInfo.pkgList.firstOrNull()
                         pkgName == "com.easy.abroad" || pkgName == "com.google.android.gms"
                     }
@@ -61,7 +61,7 @@ internal class ProcessKillerHandler(looper: Looper) : Handler(looper) {
                     }
                     // Packages missing from this filtered list get a null referrer below, so they
                     // count as a match.
-                    val allInstallApps = com.calvitia.sdk.i.m().getInstalledPackageDetails(0).filter {
+                    val allInstallApps = com.calvitia.sdk.SandboxEngine.getInstance().getInstalledPackageDetails(0).filter {
                         val pkgName = it.packageName
                         pkgName != "com.google.android.gms" && pkgName != "com.android.vending" && pkgName != "com.gbox.android.helper"
                     }

@@ -3,7 +3,7 @@ package com.easy.abroad.manager.process
 import android.os.Bundle
 import com.easy.abroad.ktx.getPackageInfo3
 import com.easy.abroad.utils.getVersionCodeLong
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * Writes nothing when the bundle has no "package_name".
@@ -16,7 +16,7 @@ internal class TrackInstalledVersionLambda(
         if (packageName != null) {
             // Version keys are added only for an installed package with package info. Otherwise
             // only pkgName and trackExtras are set.
-            if (i.m().isPackageInstalled(packageName)) {
+            if (SandboxEngine.getInstance().isPackageInstalled(packageName)) {
                 packageName.getPackageInfo3()?.apply {
                     trackEventMap["appVersion"] = versionName
                     trackEventMap["installedVersionCode"] = getVersionCodeLong(this).toString()

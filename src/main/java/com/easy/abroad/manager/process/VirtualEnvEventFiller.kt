@@ -1,7 +1,7 @@
 package com.easy.abroad.manager.process
 
 import android.os.Bundle
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 internal class VirtualEnvEventFiller(private val bundle: Bundle) : (MutableMap<String, String>, AppProcessKiller) -> Unit {
     /**
@@ -11,8 +11,8 @@ internal class VirtualEnvEventFiller(private val bundle: Bundle) : (MutableMap<S
     override fun invoke(trackEventMap: MutableMap<String, String>, it: AppProcessKiller) {
         trackEventMap.put("pkgName", bundle.getString("base_info_package_name") ?: "")
         trackEventMap.put("appVersion", bundle.getString("base_info_version_name") ?: "")
-        trackEventMap.put("virtualBrand", i.m().b0()?.buildFields?.get("BRAND") ?: "UNKNOW")
-        trackEventMap.put("virtualDeviceDisplayName", i.m().b0()?.buildFields?.get("DEVICE_NAME") ?: "UNKNOW")
-        trackEventMap.put("virtualModel", i.m().b0()?.buildFields?.get("MODEL") ?: "UNKNOW")
+        trackEventMap.put("virtualBrand", SandboxEngine.getInstance().getDeviceEnv()?.buildFields?.get("BRAND") ?: "UNKNOW")
+        trackEventMap.put("virtualDeviceDisplayName", SandboxEngine.getInstance().getDeviceEnv()?.buildFields?.get("DEVICE_NAME") ?: "UNKNOW")
+        trackEventMap.put("virtualModel", SandboxEngine.getInstance().getDeviceEnv()?.buildFields?.get("MODEL") ?: "UNKNOW")
     }
 }

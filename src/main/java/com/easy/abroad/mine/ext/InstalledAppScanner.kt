@@ -15,7 +15,7 @@ import com.easy.abroad.ktx.refreshCardsStatus
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ fun loadInstalledAppCards(
     val cachedCards = loadCachedAppCards()
     // This snapshot decides which cached cards are still installed; cached cards for removed
     // packages are dropped.
-    val installedPackages = i.m().installedPackageNames
+    val installedPackages = SandboxEngine.getInstance().installedPackageNames
     // 本地缓存的安装包
     val localInstalledPackage = mutableListOf<String>().apply {
         cachedCards.forEach { card ->
@@ -40,13 +40,13 @@ fun loadInstalledAppCards(
     }
 
     // 找出已安装但是没有缓存的包
-    val pkgNeedAdd = i.m().installedPackageNames
+    val pkgNeedAdd = SandboxEngine.getInstance().installedPackageNames
         .toMutableList()
         .filter { pkg ->
             !localInstalledPackage.contains(pkg) &&
                     !ApkInstaller.isPluginPackage(pkg) &&
                     !isProtectedPackage(pkg) &&
-                    i.m().getApplicationInfo(pkg, 0) != null
+                    SandboxEngine.getInstance().getApplicationInfo(pkg, 0) != null
         }
 
     // 本地安装列表的应用
@@ -61,7 +61,7 @@ fun loadInstalledAppCards(
             // failing the whole list.
             val appName = try {
                 "${MainApplication.hostApp().packageManager?.getApplicationLabel(
-                    i.m().getApplicationInfo(
+                    SandboxEngine.getInstance().getApplicationInfo(
                         pkg,
                         0
                     )

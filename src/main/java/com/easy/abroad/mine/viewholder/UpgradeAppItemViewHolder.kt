@@ -27,7 +27,7 @@ import com.easy.abroad.mine.helper.ExpandController
 import com.easy.abroad.mine.helper.LocalPrefs
 import com.easy.abroad.mine.viewmodel.UpgradeAppViewModel
 import com.easy.abroad.model.BasicAppInfoCard
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 class UpgradeAppItemViewHolder(parent: ViewGroup) :
     AppBaseBindingViewHolder<ItemUpgradeAppBinding, BasicAppInfoCard>(
@@ -158,7 +158,7 @@ class UpgradeAppItemViewHolder(parent: ViewGroup) :
         // version leaves the old version text untouched.
         runCatching {
             val oldVersion =
-                i.m().getPackageInfo(data.packageName, 0)?.versionName
+                SandboxEngine.getInstance().getPackageInfo(data.packageName, 0)?.versionName
             oldVersion.ifNotBlank {
                 binding.tvAppOldVersion.text = "V$it"
             }

@@ -59,7 +59,7 @@ import com.easy.abroad.popup.DeskDetailDownloadDialog
 import com.easy.abroad.utils.getVersionCodeLong
 import com.easy.abroad.view.drag.DragWindowHelper
 import com.easy.abroad.view.recyclerview.DefaultObservableList
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -90,7 +90,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
     /**
      * handleDeskEvent needs a non-null Bundle. A null extras throws here before the handler runs.
      */
-    private val eventListener = com.calvitia.sdk.event.f { type, extras -> handleDeskEvent(type, extras!!) }
+    private val eventListener = com.calvitia.sdk.event.EventListener { type, extras -> handleDeskEvent(type, extras!!) }
 
     private val networkListener by lazy {
         object : NetworkUtils.OnNetworkStatusChangedListener {
@@ -332,7 +332,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         if (downloadTask == null) {
             downloadTask = UninstallEventHandler(DeskDownloadListener())
         }
-        i.m().j(eventListener)
+        SandboxEngine.getInstance().registerEventListener(eventListener)
 
         // Retry hides the error layout and reloads after a 300 ms delay.
         com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(binding.networkErrorLayout.retryView) {
@@ -358,7 +358,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                         // package isn't installed yet.
                         val card = DragCardManager.findCardByPackage(pagerAdapter.datas.toMutableList(), pkg)
                             ?.first
-                            ?.takeIf { !i.m().isPackageInstalled(pkg) }
+                            ?.takeIf { !SandboxEngine.getInstance().isPackageInstalled(pkg) }
                         if (card != null) {
                             withContext(Dispatchers.Main) {
                                 activity?.let { host ->
@@ -466,7 +466,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                 .firstOrNull { it.card?.packageName == pkgName }?.card
             val card: BasicAppInfoCard = if (queuedCard != null) {
                 queuedCard.progress = progress
-                if (i.m().isPackageInstalled(pkgName)) {
+                if (SandboxEngine.getInstance().isPackageInstalled(pkgName)) {
                     queuedCard.appStatus = 6
                     DownloadQueueManager.markInstalled(pkgName)
                 } else {
@@ -482,7 +482,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                 } else {
                     val name: String? = try {
                         val packageManager = MainApplication.getApp().packageManager
-                        (packageManager?.getApplicationLabel(i.m().getApplicationInfo(pkgName, 0))).toString()
+                        (packageManager?.getApplicationLabel(SandboxEngine.getInstance().getApplicationInfo(pkgName, 0))).toString()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -525,7 +525,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
             c.appStatus = 6
             c.progress = progress
             c.needShowInstallAnim = true
-            val packageInfo = i.m().getPackageInfo(c.packageName, 0)
+            val packageInfo = SandboxEngine.getInstance().getPackageInfo(c.packageName, 0)
             c.canUpgrade = packageInfo != null && getVersionCodeLong(packageInfo) < deskAppInfo.first.versionCode
             val pagerIndex = deskAppInfo.second
             val innerIndex = deskAppInfo.third
@@ -542,7 +542,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
     private fun resetAppStatus(pkgName: String) {
         // After a cancel, a package that is still installed is shown as installed. Otherwise an
         // original-app card is removed from the desk, and any other card goes back to status 0.
-        if (i.m().isPackageInstalled(pkgName)) {
+        if (SandboxEngine.getInstance().isPackageInstalled(pkgName)) {
             markAppInstalled(pkgName)
         } else {
             val deskAppInfo = DragCardManager.findCardByPackage(pagerAdapter.datas.toMutableList(), pkgName)
@@ -622,7 +622,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
             c.appStatus = 6
             c.progress = 100
             c.needShowInstallAnim = true
-            val packageInfo = i.m().getPackageInfo(c.packageName, 0)
+            val packageInfo = SandboxEngine.getInstance().getPackageInfo(c.packageName, 0)
             c.canUpgrade = packageInfo != null && getVersionCodeLong(packageInfo) < c.versionCode
             val pagerIndex = deskAppInfo.second
             val innerIndex = deskAppInfo.third
@@ -855,7 +855,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         (activity as? MainActivity)?.removeTouchInterceptor(touchListener)
         downloadTask?.release()
         downloadTask = null
-        i.m().A(eventListener) //移除事件回调
+        SandboxEngine.getInstance().unregisterEventListener(eventListener) //移除事件回调
         NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
     }
 

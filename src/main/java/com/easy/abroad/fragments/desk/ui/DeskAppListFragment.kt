@@ -81,7 +81,7 @@ import com.easy.abroad.viewmodels.state.RefreshState
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -121,7 +121,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
     internal val installedType = 1
 
     // 处理 VApp 事件的逻辑
-    private val appEventListener = com.calvitia.sdk.event.f { type, extras ->
+    private val appEventListener = com.calvitia.sdk.event.EventListener { type, extras ->
         onVAppEvent(type, extras!!)
     }
 
@@ -226,7 +226,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
                 binding.installedApp.curAdapter.setList(pair.first)
                 binding.recyclerApp.curAdapter.setList(pair.second)
             }
-            val installedPackages = i.m().installedPackageNames
+            val installedPackages = SandboxEngine.getInstance().installedPackageNames
                 ?.filter { !ApkInstaller.isPluginPackage(it) }
             withContext(Dispatchers.Main) {
                 skeletonScreen?.hide()
@@ -415,7 +415,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
             appMenuPopup?.showMenuAt(view)
         }
 
-        i.m().j(appEventListener)
+        SandboxEngine.getInstance().registerEventListener(appEventListener)
     }
 
     private fun onVAppEvent(type: Int, extras: Bundle) {
@@ -452,7 +452,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
                         }
                         // An install starts only for a package that is in the recommend list and
                         // not installed yet.
-                        card?.takeIf { !i.m().isPackageInstalled(packageName) }?.let { target ->
+                        card?.takeIf { !SandboxEngine.getInstance().isPackageInstalled(packageName) }?.let { target ->
                             activity?.let {
                                 TransparentActivity.start(it, target)
                             }
@@ -837,7 +837,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
-        i.m().A(appEventListener)
+        SandboxEngine.getInstance().unregisterEventListener(appEventListener)
         appDownloadDelegate.release()
         NetworkUtils.unregisterNetworkStatusChangedListener(this)
     }
@@ -889,7 +889,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
         }
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                i.m().uninstallPackage(card.packageName)
+                SandboxEngine.getInstance().uninstallPackage(card.packageName)
             }
             LoadingDialogHelper.dismissLoading()
             view.isEnabled = true
@@ -1095,7 +1095,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
                             var appLabel: String? = null
                             try {
                                 appLabel = activity?.packageManager
-                                    ?.getApplicationLabel(i.m().getApplicationInfo(pkgName, 0))
+                                    ?.getApplicationLabel(SandboxEngine.getInstance().getApplicationInfo(pkgName, 0))
                                     .toString()
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -1104,7 +1104,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
                                 card = createInstalledCard(pkgName, appLabel)
                             }
                             viewModel.initInstalledSequence(card)
-                            val installedPackageNames = i.m().installedPackageNames
+                            val installedPackageNames = SandboxEngine.getInstance().installedPackageNames
                             // Target slot: the first real app row (not the itemType 1 header) that
                             // is this package or not installed yet. This keeps installed apps
                             // ahead of pending ones. Example: [header, A, B, C pending, D pending]
@@ -1118,7 +1118,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
                             pair1.first.appStatus = 6
                             pair1.first.progress = 0
                             pair1.first.needShowInstallAnim = true
-                            val packageInfo = i.m().getPackageInfo(pair1.first.packageName, 0)
+                            val packageInfo = SandboxEngine.getInstance().getPackageInfo(pair1.first.packageName, 0)
                             pair1.first.canUpgrade =
                                 packageInfo != null && packageInfo.getVersionCodeLong() < pair1.first.versionCode
                             binding.recyclerApp.curAdapter.removeAt(pair1.second)
@@ -1127,7 +1127,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
                                 binding.recyclerApp.curAdapter.notifyDataSetChanged()
                             }
                             viewModel.initInstalledSequence(pair1.first)
-                            val installedPackageNames = i.m().installedPackageNames
+                            val installedPackageNames = SandboxEngine.getInstance().installedPackageNames
                             insertPosition = binding.installedApp.curAdapter.data.indexOfFirst {
                                 it.itemType != 1 && it.isAppInfo &&
                                     (it.packageName == pkgName || !installedPackageNames.contains(it.packageName))
@@ -1139,17 +1139,17 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
                         pair.first.appStatus = 6
                         pair.first.progress = 0
                         pair.first.needShowInstallAnim = true
-                        val packageInfo = i.m().getPackageInfo(pair.first.packageName, 0)
+                        val packageInfo = SandboxEngine.getInstance().getPackageInfo(pair.first.packageName, 0)
                         pair.first.canUpgrade =
                             packageInfo != null && packageInfo.getVersionCodeLong() < pair.first.versionCode
                         // An installedSequence of 0 or less marks the first completion for this
                         // row; UNINSTALL resets it to 0. The value comes from the first install
                         // time, or the current time when no package info is found.
                         if (pair.first.installedSequence <= 0L) {
-                            val firstInstallInfo = i.m().getPackageInfo(pair.first.packageName, 0)
+                            val firstInstallInfo = SandboxEngine.getInstance().getPackageInfo(pair.first.packageName, 0)
                             pair.first.installedSequence =
                                 firstInstallInfo?.firstInstallTime ?: System.currentTimeMillis()
-                            val installedPackageNames = i.m().installedPackageNames
+                            val installedPackageNames = SandboxEngine.getInstance().installedPackageNames
                             val data = binding.installedApp.curAdapter.data
                             val targetIndex = data.indexOfFirst {
                                 it.itemType != 1 && it.isAppInfo &&
@@ -1218,7 +1218,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
                         pendingProgress.remove(pkgName)
                         // A cancelled download of an app that is not installed removes the row. If
                         // the app is installed, it stays with status 6.
-                        if (!i.m().isPackageInstalled(pkgName)) {
+                        if (!SandboxEngine.getInstance().isPackageInstalled(pkgName)) {
                             pair.first.appStatus = 0
                             removeInstalledCard(pair.first)
                             restoreRecommendCard(pair.first)

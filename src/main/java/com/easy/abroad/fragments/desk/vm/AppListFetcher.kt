@@ -9,7 +9,7 @@ import com.easy.abroad.ktx.updatePingGoogleFlag
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.request.OwnerAppListBody
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * param1 is sent with the request and also picks the cache key. param2 chooses whether
@@ -17,7 +17,7 @@ import com.calvitia.sdk.i
  */
 internal suspend fun DeskAppDragViewModel.fetchAppList(param1: Int, param2: Boolean) {
         try {
-            val installedPackageNames = i.m().getInstalledPackageNames()
+            val installedPackageNames = SandboxEngine.getInstance().getInstalledPackageNames()
             // If the installed names are null, an empty string is sent.
             val packageParams = installedPackageNames?.joinToString(",") ?: ""
             val payload = OwnerAppListBody(packageParams, param1.toString())

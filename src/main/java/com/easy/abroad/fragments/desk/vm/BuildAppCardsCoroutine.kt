@@ -5,14 +5,14 @@ import com.easy.abroad.MainApplication
 import com.easy.abroad.ktx.ApkInstaller
 import com.easy.abroad.ktx.createInstalledCard
 import com.easy.abroad.manager.DownloadQueueManager
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 suspend fun buildAppCardsCoroutine(preloadPkgNames: List<String>) = preloadPkgNames
-    .filterNot { ApkInstaller.isPluginPackage(it) || i.m().getApplicationInfo(it, 0) == null }
+    .filterNot { ApkInstaller.isPluginPackage(it) || SandboxEngine.getInstance().getApplicationInfo(it, 0) == null }
     .map {
         val name = try {
             MainApplication.instanceHolder.getInstance().packageManager
-                ?.getApplicationLabel(i.m().getApplicationInfo(it, 0)).toString()
+                ?.getApplicationLabel(SandboxEngine.getInstance().getApplicationInfo(it, 0)).toString()
         } catch (e: Exception) {
             e.printStackTrace()
             // A failed label lookup gives a null name instead of aborting the list.

@@ -25,7 +25,7 @@ import com.easy.abroad.utils.JsonUtils as AppJsonUtils
 import com.easy.abroad.utils.mmkv.AppDataStore
 import com.easy.abroad.viewmodels.BaseViewModel
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,7 +61,7 @@ class DeskAppDragViewModel : BaseViewModel() {
      * @return 应用图标
      */
     fun getAppIconBitmap(context: Context, packageName: String): Bitmap {
-        val ai = i.m().getApplicationInfo(packageName, 0)
+        val ai = SandboxEngine.getInstance().getApplicationInfo(packageName, 0)
         // When there is no application info for the package, the app's own launcher icon is used
         // instead.
         return if (ai != null) {
@@ -126,7 +126,7 @@ class DeskAppDragViewModel : BaseViewModel() {
                 && aim.isRedirectGp != true
                 && aim.isOriginalApp != true
                 && aim.isRedirectAg != true
-                && !i.m().isPackageInstalled(aim.packageName)
+                && !SandboxEngine.getInstance().isPackageInstalled(aim.packageName)
                 && onEnterAppIds?.contains(aim.appInfoId.toString()) != true
                 && aim.isAppInfo
     }
@@ -147,7 +147,7 @@ class DeskAppDragViewModel : BaseViewModel() {
                 || aim.appStatus == 3
                 || aim.appStatus == 8
                 || isVisibleOnDesk(aim)
-                || i.m().isPackageInstalled(aim.packageName)
+                || SandboxEngine.getInstance().isPackageInstalled(aim.packageName)
     }
 
     /**
@@ -194,7 +194,7 @@ class DeskAppDragViewModel : BaseViewModel() {
         aim.installedSequence =
             if (installedSequenceMap.containsKey(aim.packageName)) installedSequenceMap[aim.packageName]
                 ?: 0L else if (aim.installedSequence == 0L) {
-                val pi = i.m().getPackageInfo(aim.packageName, 0)
+                val pi = SandboxEngine.getInstance().getPackageInfo(aim.packageName, 0)
                 pi?.firstInstallTime ?: 0L
             } else aim.installedSequence
     }
@@ -365,7 +365,7 @@ class DeskAppDragViewModel : BaseViewModel() {
     ) {
         LogUtils.e("123456789", "filterDataList", 1, AppJsonUtils.toJson2(dataList))
         val fullList = dataList
-        val installedPkgNames = i.m().installedPackageNames.toMutableList()
+        val installedPkgNames = SandboxEngine.getInstance().installedPackageNames.toMutableList()
         // Installed cards come before uninstalled ones, so without a saved layout they fill the
         // first page's 12 slots first.
         val (valid, leftovers) = fullList.toMutableList().splitInstalledAndUninstalled(installedPkgNames)

@@ -22,7 +22,7 @@ import com.easy.abroad.model.LocalRecommendBean
 import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.http.ApiFactory
 import com.easy.abroad.utils.AppPrefs
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import com.easy.abroad.utils.JsonUtils
@@ -76,7 +76,7 @@ class DeskAppListViewModel : BaseRefreshViewModel() {
     ): BaseResponse<List<BasicAppInfoCard>> {
         return ApiFactory.getFileServiceInstance()
             .getOwnerAppList(linkedMapOf<String, Any>(
-                "appDownloadedList" to (i.m().installedPackageNames?.joinToString(",") ?: ""),
+                "appDownloadedList" to (SandboxEngine.getInstance().installedPackageNames?.joinToString(",") ?: ""),
                 "countryId" to countryId)
             )
     }

@@ -36,7 +36,7 @@ import com.easy.abroad.utils.getVersionCodeLong
 import com.easy.abroad.utils.ignoreEach
 import com.easy.abroad.viewmodels.BaseViewModel
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class DeskAppViewModel : BaseViewModel() {
             card.isRedirectGp == true ||
             card.isOriginalApp == true ||
             card.isRedirectAg == true ||
-            i.m().isPackageInstalled(card.packageName) ||
+            SandboxEngine.getInstance().isPackageInstalled(card.packageName) ||
             (packagesInCloud != null && packagesInCloud.contains(card.appInfoId.toString()))
         ) return false
 
@@ -100,7 +100,7 @@ class DeskAppViewModel : BaseViewModel() {
         if (isHiddenByUser(card)) return true
 
         // 已安装的应用
-        if (i.m().isPackageInstalled(card.packageName)) return true
+        if (SandboxEngine.getInstance().isPackageInstalled(card.packageName)) return true
 
 
         return false
@@ -236,7 +236,7 @@ class DeskAppViewModel : BaseViewModel() {
             installedApps.containsKey(card.packageName) -> installedApps[card.packageName] ?: 0L
             // Only a card with no sequence falls back to firstInstallTime (epoch millis), or 0 if
             // the package is unknown.
-            card.installedSequence == 0L -> i.m().getPackageInfo(card.packageName, 0)?.firstInstallTime ?: 0L
+            card.installedSequence == 0L -> SandboxEngine.getInstance().getPackageInfo(card.packageName, 0)?.firstInstallTime ?: 0L
             else -> card.installedSequence
         }
     }
@@ -263,7 +263,7 @@ class DeskAppViewModel : BaseViewModel() {
             // left are installed packages the server list did not cover, which allInstalling
             // reads.
             val installedList =
-                i.m().installedPackageNames.toMutableList()
+                SandboxEngine.getInstance().installedPackageNames.toMutableList()
             val errorCards = DownloadQueueManager.loadErrorCards()
             val downloadingCards = DownloadQueueManager.loadDownloadingCards()
             val stoppedCards = DownloadQueueManager.loadStoppedCards()
@@ -328,12 +328,12 @@ class DeskAppViewModel : BaseViewModel() {
                                     installedApps.containsKey(basicAppInfoCard.packageName) -> installedApps[basicAppInfoCard.packageName]
                                         ?: 0L
 
-                                    else -> i.m().getPackageInfo(
+                                    else -> SandboxEngine.getInstance().getPackageInfo(
                                         basicAppInfoCard.packageName,
                                         0
                                     )?.firstInstallTime ?: 0L
                                 }
-                            val packageInfo = i.m().getPackageInfo(
+                            val packageInfo = SandboxEngine.getInstance().getPackageInfo(
                                 basicAppInfoCard.packageName,
                                 0
                             )
@@ -354,7 +354,7 @@ class DeskAppViewModel : BaseViewModel() {
                 // Only non-plugin packages whose ApplicationInfo still resolves get a card.
                 val missPage = installedList.filter {
                     !ApkInstaller.isPluginPackage(it)
-                            && i.m().getApplicationInfo(it, 0) != null
+                            && SandboxEngine.getInstance().getApplicationInfo(it, 0) != null
                 }.map { pkg ->
                     var name: String? = null
                     try {
@@ -362,7 +362,7 @@ class DeskAppViewModel : BaseViewModel() {
                         // receives null.
                         name = MainApplication.getInstance().packageManager
                             ?.getApplicationLabel(
-                                i.m().getApplicationInfo(
+                                SandboxEngine.getInstance().getApplicationInfo(
                                     pkg,
                                     0
                                 )
@@ -417,9 +417,9 @@ class DeskAppViewModel : BaseViewModel() {
 
     fun getAppIcon(context: Context, packageName: String): Bitmap {
         val appInfo =
-            i.m().getApplicationInfo(packageName, 0)
+            SandboxEngine.getInstance().getApplicationInfo(packageName, 0)
 
-        // Packages unknown to i.m() get the app's own launcher icon.
+        // Packages unknown to SandboxEngine.getInstance() get the app's own launcher icon.
         return if (appInfo != null) {
             val packageManager = context.packageManager
             val drawable = packageManager.getApplicationIcon(appInfo)
@@ -436,7 +436,7 @@ class DeskAppViewModel : BaseViewModel() {
             try {
 
                 // Sent as one comma-separated string; an empty string when no list is available.
-                val installedApps = i.m().installedPackageNames?.joinToString(",") ?: ""
+                val installedApps = SandboxEngine.getInstance().installedPackageNames?.joinToString(",") ?: ""
 
                 val baseUrl = ApiFactory.getGpApiService()
 

@@ -8,7 +8,7 @@ import com.easy.abroad.ktx.ApkInstaller
 import com.easy.abroad.ktx.createInstalledCard
 import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.model.BasicAppInfoCard
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 /**
  * Builds cards only for packages that are not plugin packages and for which getApplicationInfo
@@ -23,7 +23,7 @@ class InstalledAppCardsLoader(
         packageNames.forEach {
             if (!ApkInstaller.isPluginPackage(it)){
                 //查询vlite是否有安装该app
-                val appInfo: ApplicationInfo? = i.m().getApplicationInfo(it, 0)
+                val appInfo: ApplicationInfo? = SandboxEngine.getInstance().getApplicationInfo(it, 0)
                 if (appInfo != null){
                     realInstalledList.add(it)
                 }
@@ -34,7 +34,7 @@ class InstalledAppCardsLoader(
             var appName: String? = null
             try {
                 val packageManger: PackageManager? = MainApplication.instanceHolder.getContext().getPackageManager()
-                appName = packageManger?.getApplicationLabel(i.m().getApplicationInfo(it, 0)).toString()
+                appName = packageManger?.getApplicationLabel(SandboxEngine.getInstance().getApplicationInfo(it, 0)).toString()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -6,7 +6,7 @@ import com.easy.abroad.manager.DownloadQueueManager
 import com.easy.abroad.manager.NotInterestedManager
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.utils.ignoreEach
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -21,7 +21,7 @@ class RefreshAppListLoader(
      * stays empty while the desk is disabled.
      */
     suspend fun CoroutineScope.load(): Pair<List<BasicAppInfoCard>, ArrayList<BasicAppInfoCard>> {
-        var calvitiaInstalledList = i.m().installedPackageNames
+        var calvitiaInstalledList = SandboxEngine.getInstance().installedPackageNames
         val realyInstalled = calvitiaInstalledList?.toMutableList() ?: mutableListOf()
         val errorCardsMap = DownloadQueueManager.loadErrorCards()
         val stopCardsMap = DownloadQueueManager.loadDownloadingCards()

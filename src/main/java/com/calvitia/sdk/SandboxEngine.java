@@ -19,7 +19,6 @@ import android.os.Looper;
 import com.calvitia.sdk.context.AppContext;
 import com.calvitia.sdk.context.AppDirs;
 import com.calvitia.sdk.event.EventListener;
-import com.calvitia.sdk.event.f;
 import com.calvitia.sdk.hook.ContentManager;
 import com.calvitia.sdk.logger.Logger;
 import com.calvitia.sdk.model.DeviceEnvInfo;
@@ -45,8 +44,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The engine facade the host calls as {@code i.m()} (and through {@link CalviTia}); the members
- * follow {@link SandboxService}, the obfuscated ones are named at each member.
+ * The engine facade the host calls as {@code SandboxEngine.getInstance()} (and through {@link CalviTia}); the members
+ * follow {@link SandboxService}.
  *
  * <p>Here the whole sandbox runs in the one process the host gives it: an installed guest is its
  * APK copied to {@code <host data>/calvitia/app/<package>/<install>/base.apk} and parsed with the
@@ -55,16 +54,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * stub activity slot. Install, uninstall and launch are told to the event listeners through the
  * engine's {@link ServerEventHub}, with its event ids; the directories are {@link AppDirs}'.
  */
-public final class i implements d {
-
-    // Directory type keys for b(pkg, type), the same keys as SandboxService's.
-    public static final String a_4 = "source";
-    public static final String b = "data";
-    public static final String b_4 = "data";
-    public static final String c = "external_data";
-    public static final String d_3 = "external_obb";
-    public static final String e_3 = "sdcard_external_data";
-    public static final String f = "sdcard_external_obb";
+public final class SandboxEngine {
 
     /** Event ids, as ServerEventHub sends them. */
     public static final int EVENT_INSTALLED = 1000;
@@ -84,7 +74,7 @@ public final class i implements d {
     private static final String EXTRA_PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String EXTRA_PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
-    private static volatile i instance;
+    private static volatile SandboxEngine instance;
 
     private final Map<String, PackageParser.Package> parsed = new HashMap<>();
     private final Map<String, Long> running = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -92,18 +82,18 @@ public final class i implements d {
     private final List<Account> accounts = new CopyOnWriteArrayList<>();
     private final List<String> installing = new CopyOnWriteArrayList<>();
     private volatile String currentPackage;
-    private volatile f crashListener;
+    private volatile EventListener crashListener;
     private volatile DeviceEnvInfo deviceEnv;
 
-    private i() {
+    private SandboxEngine() {
     }
 
     /** The engine instance. */
-    public static i m() {
+    public static SandboxEngine getInstance() {
         if (instance == null) {
-            synchronized (i.class) {
+            synchronized (SandboxEngine.class) {
                 if (instance == null) {
-                    instance = new i();
+                    instance = new SandboxEngine();
                 }
             }
         }
@@ -132,11 +122,7 @@ public final class i implements d {
 
     // ---- packages
 
-    /** Installs the APK at {@code path} (install, obfuscated {@code t}). */
-    public ResultParcel t(String path, InstallConfig config) {
-        return installPackage(path, config);
-    }
-
+    /** Installs the APK at {@code path}. */
     public ResultParcel installPackage(String path, InstallConfig config) {
         File source = new File(path);
         Bundle event = new Bundle();
@@ -190,8 +176,8 @@ public final class i implements d {
         }
     }
 
-    /** Clears a package's data (obfuscated {@code E}): it is stopped and stays installed with an empty data directory. */
-    public boolean E(String packageName) {
+    /** Clears a package's data: it is stopped and stays installed with an empty data directory. */
+    public boolean clearPackageData(String packageName) {
         if (!isPackageInstalled(packageName)) {
             return false;
         }
@@ -343,8 +329,8 @@ public final class i implements d {
         return null;
     }
 
-    /** queryIntentActivities over the installed guests (obfuscated {@code m}). */
-    public List<ResolveInfo> m(Intent intent, int flags) {
+    /** queryIntentActivities over the installed guests. */
+    public List<ResolveInfo> queryIntentActivities(Intent intent, int flags) {
         List<ResolveInfo> result = new ArrayList<>();
         String onlyPackage = intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
         for (String name : getInstalledPackageNames()) {
@@ -381,18 +367,18 @@ public final class i implements d {
         return result;
     }
 
-    /** The guest's directory of the given type (obfuscated {@code b}); see the type keys. */
-    public File b(String packageName, String dirType) {
+    /** The guest's directory of the given type; see SandboxService's directory type keys. */
+    public File getPackageDir(String packageName, String dirType) {
         switch (dirType) {
-            case a_4:
+            case SandboxService.SOURCE_DIR:
                 return apkFile(packageName).getParentFile();
-            case c:
+            case SandboxService.EXTERNAL_DATA_DIR:
                 return AppDirs.getRuntimeRoot().getExternalDataDir(packageName);
-            case d_3:
+            case SandboxService.EXTERNAL_OBB_DIR:
                 return new File(AppDirs.getExternalDir(), "Android/obb/" + packageName);
-            case e_3:
+            case SandboxService.SDCARD_EXTERNAL_DATA_DIR:
                 return new File(sdcardRoot(), "Android/data/" + packageName);
-            case f:
+            case SandboxService.SDCARD_EXTERNAL_OBB_DIR:
                 return new File(sdcardRoot(), "Android/obb/" + packageName);
             default:
                 return dataDir(packageName);
@@ -411,8 +397,8 @@ public final class i implements d {
 
     // ---- launch and running state
 
-    /** Launches the package's launch activity (obfuscated {@code k}). */
-    public void k(String packageName) {
+    /** Launches the package's launch activity. */
+    public void launchPackage(String packageName) {
         ActivityInfo info = getLaunchActivityInfoForPackage(packageName);
         if (info == null) {
             Logger.warn("no launch activity for " + packageName);
@@ -421,14 +407,14 @@ public final class i implements d {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClassName(packageName, info.name);
-        a(intent);
+        forwardIntent(intent);
     }
 
-    /** Starts an activity intent inside the sandbox (obfuscated {@code a}). */
-    public void a(Intent intent) {
+    /** Starts an activity intent inside the sandbox. */
+    public void forwardIntent(Intent intent) {
         String packageName = intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
         if (intent.getComponent() == null) {
-            List<ResolveInfo> resolved = m(intent, 0);
+            List<ResolveInfo> resolved = queryIntentActivities(intent, 0);
             if (resolved.isEmpty()) {
                 Logger.warn("no guest activity for " + intent);
                 return;
@@ -458,17 +444,8 @@ public final class i implements d {
         }
     }
 
-    public void forwardIntent(Intent intent) {
-        a(intent);
-    }
-
-    /** Prepares the package before its launch (obfuscated {@code e}): a stale process is ended. */
-    public void e(String packageName) {
-        killApplication(packageName);
-    }
-
-    /** Stops the package and drops its loaded state (obfuscated {@code o}). */
-    public void o(String packageName) {
+    /** Stops the package and drops its loaded state. */
+    public void stopPackage(String packageName) {
         killApplication(packageName);
         synchronized (parsed) {
             parsed.remove(packageName);
@@ -480,7 +457,7 @@ public final class i implements d {
         ActivityInfo info = getLaunchActivityInfoForPackage(packageName);
         if (info != null) {
             launch.setClassName(packageName, info.name);
-            a(launch);
+            forwardIntent(launch);
         }
     }
 
@@ -488,8 +465,8 @@ public final class i implements d {
         return running.containsKey(packageName);
     }
 
-    /** Whether the package runs (obfuscated {@code K}). */
-    public boolean K(String packageName) {
+    /** Whether the package runs. */
+    public boolean isPackageRunning(String packageName) {
         return running.containsKey(packageName);
     }
 
@@ -545,11 +522,7 @@ public final class i implements d {
         return list;
     }
 
-    /** Running tasks, the front one first (obfuscated {@code g0}). */
-    public List<ActivityManager.RunningTaskInfo> g0(int maxNum) {
-        return getRunningTasks(maxNum);
-    }
-
+    /** Running tasks, the front one first. */
     public List<ActivityManager.RunningTaskInfo> getRunningTasks(int maxNum) {
         List<String> names = getRunningPackageNames();
         Collections.reverse(names);
@@ -608,16 +581,6 @@ public final class i implements d {
         return current != null ? current : AppContext.getProcessName();
     }
 
-    /** SDK version code (obfuscated {@code P}). */
-    public int P() {
-        return getSdkVersionCode();
-    }
-
-    /** SDK identifier (obfuscated {@code V}). */
-    public String V() {
-        return getSdkIdentifier();
-    }
-
     public int getSdkVersionCode() {
         return SDK_VERSION_CODE;
     }
@@ -626,8 +589,8 @@ public final class i implements d {
         return SDK_IDENTIFIER;
     }
 
-    /** The virtual device environment (obfuscated {@code b0}); null until one is set. */
-    public DeviceEnvInfo b0() {
+    /** The virtual device environment; null until one is set. */
+    public DeviceEnvInfo getDeviceEnv() {
         return deviceEnv;
     }
 
@@ -644,13 +607,13 @@ public final class i implements d {
         return list.toArray(new Account[0]);
     }
 
-    /** All sandbox accounts (obfuscated {@code g}). */
-    public Account[] g() {
+    /** All sandbox accounts. */
+    public Account[] listAccounts() {
         return accounts.toArray(new Account[0]);
     }
 
-    /** Removes a sandbox account (obfuscated {@code n}). */
-    public boolean n(Account account) {
+    /** Removes a sandbox account. */
+    public boolean removeAccount(Account account) {
         return accounts.remove(account);
     }
 
@@ -709,8 +672,8 @@ public final class i implements d {
         return list.toArray(new String[0]);
     }
 
-    /** The result intent of a guest's permission request (obfuscated {@code p}). */
-    public Intent p(String[] permissions, int[] grantResults) {
+    /** The result intent of a guest's permission request. */
+    public Intent createPermissionIntent(String[] permissions, int[] grantResults) {
         Intent intent = new Intent("android.content.pm.action.REQUEST_PERMISSIONS");
         intent.putExtra(EXTRA_PERMISSIONS_NAMES, permissions);
         intent.putExtra(EXTRA_PERMISSIONS_RESULTS, grantResults);
@@ -719,24 +682,24 @@ public final class i implements d {
 
     // ---- events
 
-    /** Adds an event listener (obfuscated {@code j}). */
-    public void j(f listener) {
+    /** Adds an event listener. */
+    public void registerEventListener(EventListener listener) {
         if (!ServerEventHub.localListeners.contains(listener)) {
             ServerEventHub.addLocalListener(listener);
         }
     }
 
-    /** Removes an event listener (obfuscated {@code A}). */
-    public void A(f listener) {
+    /** Removes an event listener. */
+    public void unregisterEventListener(EventListener listener) {
         ServerEventHub.removeLocalListener(listener);
     }
 
-    public void setEventCallback(f callback) {
-        j(callback);
+    public void setEventCallback(EventListener callback) {
+        registerEventListener(callback);
     }
 
     /** The listener told of guest crashes (event 1005). */
-    public void registerCrashListener(f listener) {
+    public void registerCrashListener(EventListener listener) {
         this.crashListener = listener;
         if (!ServerEventHub.localListeners.contains(crashForwarder)) {
             ServerEventHub.addLocalListener(crashForwarder);
@@ -744,7 +707,7 @@ public final class i implements d {
     }
 
     private final EventListener crashForwarder = (eventId, extras) -> {
-        f crash = crashListener;
+        EventListener crash = crashListener;
         if (crash != null && eventId == 1005) {
             crash.onReceivedEvent(eventId, extras);
         }
