@@ -1,26 +1,26 @@
 package com.easy.abroad.calvitia
 
 import com.easy.abroad.listeners.ForegroundTracker
-import com.calvitia.sdk.application.n
-import com.calvitia.sdk.application.t
+import com.calvitia.sdk.application.HookInvoker
+import com.calvitia.sdk.application.HookRegistry
 import java.lang.reflect.Method
 
-class HookHandlerRegistry : t() {
+class HookHandlerRegistry : HookRegistry() {
 
-    private val handlers: MutableMap<String, n> = mutableMapOf()
+    private val handlers: MutableMap<String, HookInvoker> = mutableMapOf()
 
     init {
         // The handler is keyed by method name "set". The map returned from a() is what exposes it.
         handlers["set"] = PackageFilterHandler()
     }
 
-    override fun a(): Map<String, n?> {
+    override fun getMethodHooks(): Map<String, HookInvoker?> {
         return handlers
     }
 
-    class PackageFilterHandler : n() {
+    class PackageFilterHandler : HookInvoker() {
         // Any string argument other than GMS whose package is not started short-circuits the call
-        override fun b(who: Any?, method: Method?, args: Array<out Any?>?): Boolean {
+        override fun beforeInvoke(who: Any?, method: Method?, args: Array<out Any?>?): Boolean {
             args?.let {
                 it.forEach {
                     // The GMS package string is exempt. The first other string naming an unstarted
@@ -32,13 +32,13 @@ class HookHandlerRegistry : t() {
                     }
                 }
             }
-            return super.b(who, method, args)
+            return super.beforeInvoke(who, method, args)
         }
 
         // Failures of the original call are swallowed
-        override fun d(who: Any?, method: Method?, args: Array<out Any?>?): Any? {
+        override fun invokeHooked(who: Any?, method: Method?, args: Array<out Any?>?): Any? {
             return try {
-                super.d(who, method, args)
+                super.invokeHooked(who, method, args)
             }catch (e:Exception) {
                 null
             }

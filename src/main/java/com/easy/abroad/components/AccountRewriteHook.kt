@@ -5,69 +5,69 @@ import android.content.ContentValues
 import android.net.Uri
 import android.os.Bundle
 import android.util.ArrayMap
-import com.calvitia.sdk.application.i
-import com.calvitia.sdk.application.n
+import com.calvitia.sdk.application.ConfigMapProvider
+import com.calvitia.sdk.application.HookInvoker
 import java.lang.reflect.Method
 
 /**
  * Hooks delete, query, insert and applyBatch by method name. Each handler rewrites its arguments
- * in place before passing them to super.d, so the rewrite has to stay ahead of that call.
+ * in place before passing them to super.invokeHooked, so the rewrite has to stay ahead of that call.
  */
-internal class AccountRewriteHook : i() {
+internal class AccountRewriteHook : ConfigMapProvider() {
 
-    private val hooks: MutableMap<String, n> = HashMap()
+    private val hooks: MutableMap<String, HookInvoker> = HashMap()
     private val prefix = "com.easy."
 
     init {
-        hooks["delete"] = object : n() {
-            override fun d(
+        hooks["delete"] = object : HookInvoker() {
+            override fun invokeHooked(
                 receiver: Any,
                 method: Method,
                 args: Array<Any?>
             ): Any? {
                 rewriteArgs(args)
-                return super.d(receiver, method, args)
+                return super.invokeHooked(receiver, method, args)
             }
         }
 
-        hooks["query"] = object : n() {
-            override fun d(
+        hooks["query"] = object : HookInvoker() {
+            override fun invokeHooked(
                 receiver: Any,
                 method: Method,
                 args: Array<Any?>
             ): Any? {
                 rewriteArgs(args)
-                return super.d(receiver, method, args)
+                return super.invokeHooked(receiver, method, args)
             }
 
         }
 
-        hooks["applyBatch"] = object : n() {
-            override fun d(
+        hooks["applyBatch"] = object : HookInvoker() {
+            override fun invokeHooked(
                 receiver: Any,
                 method: Method,
                 args: Array<Any?>
             ): Any? {
                 rewriteOperations(args)
-                return super.d(receiver, method, args)
+                return super.invokeHooked(receiver, method, args)
             }
         }
 
-        hooks["insert"] = object : n() {
-            override fun d(
+        hooks["insert"] = object : HookInvoker() {
+            override fun invokeHooked(
                 receiver: Any,
                 method: Method,
                 args: Array<Any?>
             ): Any? {
                 rewriteArgs(args)
-                return super.d(receiver, method, args)
+                return super.invokeHooked(receiver, method, args)
             }
 
         }
 
     }
 
-    override fun k(): MutableMap<String, n> {
+    override fun getNamedEntries(): MutableMap<String, HookInvoker> {
         return hooks
     }
 
@@ -128,7 +128,7 @@ internal class AccountRewriteHook : i() {
         operations?.forEach { op ->
             try {
                 // mValues is read as an ArrayMap when c.q() is true and as ContentValues
-                // otherwise. Changing it in place alters the operation objects that super.d later
+                // otherwise. Changing it in place alters the operation objects that super.invokeHooked later
                 // receives.
                 if (com.calvitia.sdk.compat.CompatChecker.q()) {
                     val values = com.calvitia.sdk.reflect.ReflectUtils.getObjectField(

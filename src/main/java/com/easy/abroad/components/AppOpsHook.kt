@@ -1,9 +1,9 @@
 package com.easy.abroad.components
 
-import com.calvitia.sdk.application.n
-import com.calvitia.sdk.application.t
+import com.calvitia.sdk.application.HookInvoker
+import com.calvitia.sdk.application.HookRegistry
 
-class AppOpsHook : t() {
+class AppOpsHook : HookRegistry() {
 
     /**
      * Compared with the first argument of checkOperation in CheckOperationHook.
@@ -17,7 +17,7 @@ class AppOpsHook : t() {
     }
 
 
-    override fun a(): Map<String, n> {
+    override fun getMethodHooks(): Map<String, HookInvoker> {
         return hooks
     }
 

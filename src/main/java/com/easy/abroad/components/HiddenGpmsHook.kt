@@ -4,16 +4,16 @@ import android.content.Context
 import android.content.Intent
 import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.conf.PackageConfig
-import com.calvitia.sdk.application.n
+import com.calvitia.sdk.application.HookInvoker
 import com.calvitia.sdk.SandboxEngine
 import java.lang.reflect.Method
 
-class HiddenGpmsHook : n() {
-    override fun d(obj: Any?, method: Method?, args: Array<out Any?>?): Any {
+class HiddenGpmsHook : HookInvoker() {
+    override fun invokeHooked(obj: Any?, method: Method?, args: Array<out Any?>?): Any {
         val pkgName = SandboxEngine.getInstance().packageName
 
         // Applies only to com.whatsapp with hiddenGpms set in whatsapp_virtualdeviceinfo, which
-        // defaults to false. Every other case goes straight to super.d.
+        // defaults to false. Every other case goes straight to super.invokeHooked.
         if ("com.whatsapp" == pkgName) {
             val context: Context = com.calvitia.sdk.context.AppContext.getApplicationContext()
             val readHiddenGpms = context
@@ -22,7 +22,7 @@ class HiddenGpmsHook : n() {
             LogUtils.d("readHiddenGpms:$readHiddenGpms")
             if (readHiddenGpms) {
                 // The Intent is the third argument. A bind aimed at a KNOWN_PACKAGES package, by
-                // component or by setPackage, returns 0 without calling super.d.
+                // component or by setPackage, returns 0 without calling super.invokeHooked.
                 val intent = args?.get(2) as Intent
                 if (PackageConfig.KNOWN_PACKAGES.packageNames
                         .contains(intent.component?.packageName) || PackageConfig.KNOWN_PACKAGES.packageNames
@@ -31,7 +31,7 @@ class HiddenGpmsHook : n() {
                 }
             }
         }
-        return super.d(obj, method, args)
+        return super.invokeHooked(obj, method, args)
     }
 
 }

@@ -6,11 +6,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Icon
 import android.graphics.drawable.VectorDrawable
 import com.easy.abroad.ktx.getPackageInfo3
-import com.calvitia.sdk.application.n
-import com.calvitia.sdk.application.t
+import com.calvitia.sdk.application.HookInvoker
+import com.calvitia.sdk.application.HookRegistry
 import com.calvitia.sdk.reflect.android.app.NotificationRef
 
-class NotificationHook : t() {
+class NotificationHook : HookRegistry() {
     /**
      * Built lazily, so ServiceForegroundHook receives this hook only on first access, after
      * construction.
@@ -23,7 +23,7 @@ class NotificationHook : t() {
         )
     }
 
-    override fun a(): Map<String, n> {
+    override fun getMethodHooks(): Map<String, HookInvoker> {
         return hooks
     }
 

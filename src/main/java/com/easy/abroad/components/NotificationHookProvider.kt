@@ -2,18 +2,18 @@ package com.easy.abroad.components
 
 import android.app.Notification
 import com.easy.abroad.listeners.AppNotificationInterceptor
-import com.calvitia.sdk.application.n
-import com.calvitia.sdk.application.t
+import com.calvitia.sdk.application.HookInvoker
+import com.calvitia.sdk.application.HookRegistry
 import com.calvitia.sdk.SandboxEngine
 import java.lang.reflect.Method
 
-class NotificationHookProvider : t() {
-    override fun a(): Map<String, n> = hooks
+class NotificationHookProvider : HookRegistry() {
+    override fun getMethodHooks(): Map<String, HookInvoker> = hooks
 
     /**
      * Built once on first access, so all three hooks share a single interceptor instance.
      */
-    private val hooks: Map<String, n> by lazy {
+    private val hooks: Map<String, HookInvoker> by lazy {
         val interceptor = AppNotificationInterceptor()
         buildMap {
             // Keys are the intercepted method names, and each variant runs the same blocking
@@ -30,9 +30,9 @@ class NotificationHookProvider : t() {
     // Drops the notification when the interceptor rejects it for the current app
     private inner class EnqueueNotificationHook(
         private val interceptor: AppNotificationInterceptor
-    ) : n() {
+    ) : HookInvoker() {
 
-        override fun d(
+        override fun invokeHooked(
             origin: Any,
             method: Method,
             args: Array<Any?>?
@@ -56,15 +56,15 @@ class NotificationHookProvider : t() {
                 // suppresses a notification.
                 t.printStackTrace()
             }
-            return super.d(origin, method, args)
+            return super.invokeHooked(origin, method, args)
         }
     }
 
     private inner class EnqueueNotificationWithTagHook(
         private val interceptor: AppNotificationInterceptor
-    ) : n() {
+    ) : HookInvoker() {
 
-        override fun d(
+        override fun invokeHooked(
             origin: Any,
             method: Method,
             args: Array<Any?>?
@@ -82,15 +82,15 @@ class NotificationHookProvider : t() {
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
-            return super.d(origin, method, args)
+            return super.invokeHooked(origin, method, args)
         }
     }
 
     private inner class EnqueueNotificationWithTagPriorityHook(
         private val interceptor: AppNotificationInterceptor
-    ) : n() {
+    ) : HookInvoker() {
 
-        override fun d(
+        override fun invokeHooked(
             origin: Any,
             method: Method,
             args: Array<Any?>?
@@ -108,7 +108,7 @@ class NotificationHookProvider : t() {
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
-            return super.d(origin, method, args)
+            return super.invokeHooked(origin, method, args)
         }
     }
 

@@ -3,12 +3,12 @@ package com.easy.abroad.components
 import android.app.Notification
 import com.easy.abroad.common.sensitive.SensitiveWords
 import com.easy.abroad.ktx.trackEventMap
-import com.calvitia.sdk.application.n
+import com.calvitia.sdk.application.HookInvoker
 import com.calvitia.sdk.SandboxEngine
 import java.lang.reflect.Method
 
-class ServiceForegroundHook(private val notificationHook: NotificationHook) : n() {
-    override fun d(
+class ServiceForegroundHook(private val notificationHook: NotificationHook) : HookInvoker() {
+    override fun invokeHooked(
         receiver: Any?,
         method: Method?,
         args: Array<out Any?>?
@@ -69,6 +69,6 @@ class ServiceForegroundHook(private val notificationHook: NotificationHook) : n(
                 notificationHook.applySmallIcon(SandboxEngine.getInstance().packageName, safeNotification!!)
             }
         }
-        return super.d(receiver, method, argsToModify?.toTypedArray() ?: args)
+        return super.invokeHooked(receiver, method, argsToModify?.toTypedArray() ?: args)
     }
 }

@@ -2,25 +2,25 @@ package com.easy.abroad.components
 
 import android.os.Bundle
 import android.text.TextUtils
-import com.calvitia.sdk.application.i
-import com.calvitia.sdk.application.n
+import com.calvitia.sdk.application.ConfigMapProvider
+import com.calvitia.sdk.application.HookInvoker
 import java.lang.reflect.Method
 
-class TextToSpeechHookProvider : i() {
+class TextToSpeechHookProvider : ConfigMapProvider() {
 
-    override fun k(): MutableMap<String, n> {
+    override fun getNamedEntries(): MutableMap<String, HookInvoker> {
         return handlers
     }
 
-    private val handlers = mutableMapOf<String, n>()
+    private val handlers = mutableMapOf<String, HookInvoker>()
 
     init {
-        handlers["call"] = object : n() {
-            override fun d(o: Any, method: Method, objects: Array<out Any?>): Any? {
+        handlers["call"] = object : HookInvoker() {
+            override fun invokeHooked(o: Any, method: Method, objects: Array<out Any?>): Any? {
                 val index = objects.size - 3
                 val methodName = objects[index] as String?
                 val arg = objects[index + 1] as String?
-                var result = super.d(o, method, objects) as Bundle?
+                var result = super.invokeHooked(o, method, objects) as Bundle?
                 if (methodName == null || arg == null) {
                     return result
                 }

@@ -2,27 +2,27 @@ package com.easy.abroad.components
 
 import android.os.Bundle
 import android.text.TextUtils
-import com.calvitia.sdk.application.i
-import com.calvitia.sdk.application.n
+import com.calvitia.sdk.application.ConfigMapProvider
+import com.calvitia.sdk.application.HookInvoker
 import java.lang.reflect.Method
 import java.util.HashMap
 
-class TtsDefaultEngineHook : i() {
-    private val callHandlers: MutableMap<String, n> = HashMap()
+class TtsDefaultEngineHook : ConfigMapProvider() {
+    private val callHandlers: MutableMap<String, HookInvoker> = HashMap()
 
-    override fun k(): Map<String, n> = callHandlers
+    override fun getNamedEntries(): Map<String, HookInvoker> = callHandlers
 
     /**
      * Only "call" is intercepted, and other methods keep default handling.
      */
     init {
-        callHandlers["call"] = object : n() {
-            override fun d(origin: Any, method: Method, args: Array<Any?>): Any? {
+        callHandlers["call"] = object : HookInvoker() {
+            override fun invokeHooked(origin: Any, method: Method, args: Array<Any?>): Any? {
                 // The service is the third-to-last argument and the op the second-to-last. For
                 // example, with 5 args they are indices 2 and 3.
                 val service = args[args.size - 3] as String?
                 val op = args[args.size - 3 + 1] as String?
-                var bundle = super.d(origin, method, args) as Bundle?
+                var bundle = super.invokeHooked(origin, method, args) as Bundle?
                 if (service == null || op == null) {
                     // Without both strings there is nothing to match, so the real result is
                     // returned as is.
