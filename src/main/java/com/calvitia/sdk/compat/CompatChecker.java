@@ -19,7 +19,7 @@ public class CompatChecker {
     }
 
     /** ContentProviderOperation keeps its values in an ArrayMap (Android 11). */
-    public static boolean q() {
+    public static boolean isAtLeastR() {
         return SDK >= 30;
     }
 

@@ -23,7 +23,7 @@ public class ServiceConnectionProxy implements ServiceConnection {
             try {
                 delegate.onServiceConnected(serviceLink.getComponent(), serviceLink.getService());
             } catch (RemoteException e) {
-                Logger.s(e);
+                Logger.error(e);
             }
         } else {
             delegate.onServiceConnected(name, service);

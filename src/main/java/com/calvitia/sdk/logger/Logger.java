@@ -69,10 +69,6 @@ public class Logger {
         print(Log.DEBUG, TAG, args);
     }
 
-    public static void r(Object... args) {
-        print(Log.DEBUG, TAG, args);
-    }
-
     public static void logWithTag(String tag, Object... args) {
         print(Log.DEBUG, tag, args);
     }
@@ -95,10 +91,6 @@ public class Logger {
 
     public static void logWarning(Object... args) {
         print(Log.WARN, TAG, args);
-    }
-
-    public static void s(Object... args) {
-        print(Log.ERROR, TAG, args);
     }
 
     public static void error(Object... args) {

@@ -127,10 +127,10 @@ internal class AccountRewriteHook : ConfigMapProvider() {
         val operations = args[operationsIndex] as ArrayList<ContentProviderOperation>?
         operations?.forEach { op ->
             try {
-                // mValues is read as an ArrayMap when c.q() is true and as ContentValues
+                // mValues is read as an ArrayMap when CompatChecker.isAtLeastR() is true and as ContentValues
                 // otherwise. Changing it in place alters the operation objects that super.invokeHooked later
                 // receives.
-                if (com.calvitia.sdk.compat.CompatChecker.q()) {
+                if (com.calvitia.sdk.compat.CompatChecker.isAtLeastR()) {
                     val values = com.calvitia.sdk.reflect.ReflectUtils.getObjectField(
                         op, "mValues"
                     ) as ArrayMap<String, Any>

@@ -186,7 +186,7 @@ object ProcessMonitor {
 
         // The event is still reported; the log only flags a zero running time.
         if (runningDuration <= 0) {
-            Logger.r("$TAG [$processName($pid)] event invalid, foreground = ${foregroundDuration}ms running = ${runningDuration}ms ")
+            Logger.debug("$TAG [$processName($pid)] event invalid, foreground = ${foregroundDuration}ms running = ${runningDuration}ms ")
         }
 
         val packageName = data.getString("package_name")

@@ -21,19 +21,19 @@ public class InstrumentationStatusForwarder extends IInstrumentationWatcher.Stub
 
     @Override
     public void instrumentationStatus(ComponentName name, int resultCode, Bundle results) throws RemoteException {
-        Logger.r("instrumentationStatus ComponentName" + ":" + name);
-        Logger.r("instrumentationStatus resultCode" + ":" + resultCode);
+        Logger.debug("instrumentationStatus ComponentName" + ":" + name);
+        Logger.debug("instrumentationStatus resultCode" + ":" + resultCode);
         // The bundle is logged one key per line between braces. A null bundle logs only the braces
         // and is still forwarded as null.
-        Logger.r("instrumentationStatus Bundle" + ":" + "{");
+        Logger.debug("instrumentationStatus Bundle" + ":" + "{");
         if (results != null) {
             for (String key : results.keySet()) {
-                Logger.r(key + ":" + results.get(key));
+                Logger.debug(key + ":" + results.get(key));
                 int turn = sForwardCounter + 83;
                 sForwardSeed = turn % 128;
             }
         }
-        Logger.r("}");
+        Logger.debug("}");
         InstrumentStatusListener callback = this.mCallback;
         if (callback != null) {
             int turn = sForwardSeed + 69;
