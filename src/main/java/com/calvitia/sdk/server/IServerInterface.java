@@ -283,15 +283,15 @@ public interface IServerInterface extends IInterface {
                 int i1 = i % 2;
                 // Both parcels come from the shared pool. They are returned in finally, even when
                 // readException rethrows a failure raised on the server.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean z = true;
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // transact returns false when the server did not handle the code. Only then,
                     // and only if a fallback is set, is the call answered locally. Without a
                     // fallback, the reply is read as usual.
-                    if (!this.mRemote.transact(Stub.TRANSACTION_isAlive, obtain, obtain2, 0)) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_isAlive, data, reply, 0)) {
                         int i3 = sCallCounter + 107;
                         sCallIndex = i3 % 128;
                         int i4 = i3 % 2;
@@ -305,9 +305,9 @@ public interface IServerInterface extends IInterface {
                             return isAlive;
                         }
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // Any nonzero int counts as true.
-                    if (obtain2.readInt() != 0) {
+                    if (reply.readInt() != 0) {
                         int i8 = sCallCounter + 29;
                         sCallIndex = i8 % 128;
                         int i9 = i8 % 2;
@@ -319,8 +319,8 @@ public interface IServerInterface extends IInterface {
                     }
                     return z;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -330,19 +330,19 @@ public interface IServerInterface extends IInterface {
                 int i = sCallIndex + 59;
                 sCallCounter = i % 128;
                 int i2 = i % 2;
-                Parcel obtain2 = Parcel.obtain();
-                Parcel obtain3 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain2.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (!this.mRemote.transact(Stub.TRANSACTION_getPid, obtain2, obtain3, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getPid, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPid();
                     }
-                    obtain3.readException();
+                    reply.readException();
                     // This must be read before finally recycles the reply parcel.
-                    readInt = obtain3.readInt();
+                    readInt = reply.readInt();
                 } finally {
-                    obtain3.recycle();
-                    obtain2.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 int i4 = sCallIndex + 35;
                 sCallCounter = i4 % 128;
@@ -357,10 +357,10 @@ public interface IServerInterface extends IInterface {
             public void addBinderEventCallback(RemoteEventCallback remoteEventCallback) throws RemoteException {
                 int i = sCallCounter + 1;
                 sCallIndex = i % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (i % 2 == 0) {
                         int i2 = 58 / 0;
                     }
@@ -373,8 +373,8 @@ public interface IServerInterface extends IInterface {
                     }
                     // A null callback is written as a null binder rather than skipped, which keeps
                     // the parcel layout the stub expects.
-                    obtain.writeStrongBinder(callbackBinder);
-                    if (!this.mRemote.transact(Stub.TRANSACTION_addBinderEventCallback, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeStrongBinder(callbackBinder);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_addBinderEventCallback, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         int i7 = sCallCounter + 15;
                         sCallIndex = i7 % 128;
                         Stub.getDefaultImpl().addBinderEventCallback(remoteEventCallback);
@@ -383,15 +383,15 @@ public interface IServerInterface extends IInterface {
                         }
                         return;
                     }
-                    obtain2.readException();
+                    reply.readException();
                     int i10 = sCallCounter + 47;
                     sCallIndex = i10 % 128;
                     if (i10 % 2 == 0) {
                         int i11 = 26 / 0;
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -401,26 +401,26 @@ public interface IServerInterface extends IInterface {
                 sCallIndex = i % 128;
                 int i1 = i % 2;
                 boolean z = false;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     boolean transact;
                     if (i1 == 0) {
-                        transact = this.mRemote.transact(103, obtain, obtain2, 1);
+                        transact = this.mRemote.transact(103, data, reply, 1);
                     } else {
-                        transact = this.mRemote.transact(Stub.TRANSACTION_isPrepared, obtain, obtain2, 0);
+                        transact = this.mRemote.transact(Stub.TRANSACTION_isPrepared, data, reply, 0);
                     }
                     if (!transact && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().isPrepared();
                     }
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
+                    reply.readException();
+                    if (reply.readInt() != 0) {
                         z = true;
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 int i2 = sCallIndex + 103;
                 sCallCounter = i2 % 128;
@@ -432,14 +432,14 @@ public interface IServerInterface extends IInterface {
 
             @Override // com.calvitia.sdk.server.IServerInterface
             public IBinder getServiceBinder(String str) throws RemoteException {
-                Parcel obtain3 = Parcel.obtain();
-                Parcel obtain4 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain3.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // This is written right after the token, matching the single readString in
                     // onTransact.
-                    obtain3.writeString(str);
-                    boolean transact2 = this.mRemote.transact(Stub.TRANSACTION_getServiceBinder, obtain3, obtain4, 0);
+                    data.writeString(str);
+                    boolean transact2 = this.mRemote.transact(Stub.TRANSACTION_getServiceBinder, data, reply, 0);
                     if (!transact2) {
                         int i = sCallIndex + 93;
                         sCallCounter = i % 128;
@@ -455,30 +455,30 @@ public interface IServerInterface extends IInterface {
                             return serviceBinder;
                         }
                     }
-                    obtain4.readException();
+                    reply.readException();
                     // This may be null when the server has no binder for the name.
-                    IBinder readStrongBinder = obtain4.readStrongBinder();
+                    IBinder readStrongBinder = reply.readStrongBinder();
                     int i5 = sCallIndex + 115;
                     sCallCounter = i5 % 128;
                     int i6 = i5 % 2;
                     return readStrongBinder;
                 } finally {
-                    obtain4.recycle();
-                    obtain3.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // com.calvitia.sdk.server.IServerInterface
             public void registerService(String str, String str2) throws RemoteException {
-                Parcel obtain2 = Parcel.obtain();
-                Parcel obtain3 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain2.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The order must match the two readString calls in onTransact; swapping these
                     // swaps the arguments on the server.
-                    obtain2.writeString(str);
-                    obtain2.writeString(str2);
-                    if (!this.mRemote.transact(Stub.TRANSACTION_registerService, obtain2, obtain3, 0)) {
+                    data.writeString(str);
+                    data.writeString(str2);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_registerService, data, reply, 0)) {
                         int i = sCallCounter + 65;
                         sCallIndex = i % 128;
                         int i2 = i % 2;
@@ -497,10 +497,10 @@ public interface IServerInterface extends IInterface {
                             throw null;
                         }
                     }
-                    obtain3.readException();
+                    reply.readException();
                 } finally {
-                    obtain3.recycle();
-                    obtain2.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -224,37 +224,37 @@ public interface IBroadcastReceiver extends IInterface {
             public void onReceive(Intent intent) throws RemoteException {
                 // Both parcels come from the shared pool and are recycled in finally, even if
                 // transact or readException throws.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The flag must match what onTransact reads: 1 followed by the Intent, or 0
                     // for null.
                     if (intent != null) {
                         int i = sTempFlag + 101;
                         sTempCounter = i % 128;
                         int i2 = i % 2;
-                        obtain.writeInt(1);
-                        intent.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        intent.writeToParcel(data, 0);
                         int i3 = sTempFlag + 1;
                         sTempCounter = i3 % 128;
                         int i4 = i3 % 2;
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // False means the remote did not handle the code. Only then, and only when a
                     // default is installed, is the call run locally instead. Otherwise
                     // readException rethrows any exception the remote side wrote.
-                    if (!this.mRemote.transact(1, obtain, obtain2, 0)) {
+                    if (!this.mRemote.transact(1, data, reply, 0)) {
                         if (Stub.getDefaultImpl() != null) {
                             Stub.getDefaultImpl().onReceive(intent);
                             return;
                         }
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 int i5 = sTempFlag + 79;
                 sTempCounter = i5 % 128;

@@ -64,26 +64,26 @@ public interface ConfigurationManager2 extends IInterface {
             public void setConfiguration(ConfigurationContext configurationContext, boolean z) throws RemoteException {
                 // Both parcels come from the platform pool and are recycled in finally, so early
                 // returns and exceptions also hand them back.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // A nullable parcelable is sent as a marker int, 1 followed by the payload or
                     // 0 alone. Case 1 of onTransact reads the marker first, so the order must
                     // match.
                     if (configurationContext != null) {
-                        obtain.writeInt(1);
-                        configurationContext.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        configurationContext.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // The boolean travels as an int, and the receiver treats any nonzero value as
                     // true.
-                    obtain.writeInt(z ? 1 : 0);
+                    data.writeInt(z ? 1 : 0);
                     // transact returns false when the remote side does not handle this code. The
                     // call then goes to the default implementation if one is set. Otherwise the
                     // reply is still checked with readException.
-                    if (!this.mRemote.transact(1, obtain, obtain2, 0)) {
+                    if (!this.mRemote.transact(1, data, reply, 0)) {
                         // Every counter update ends in % 128, so the counters stay within 0 to
                         // 127. For example, 100 + 69 = 169 becomes 41.
                         int i = sFlagC + 69;
@@ -97,10 +97,10 @@ public interface ConfigurationManager2 extends IInterface {
                     }
                     // readException rethrows any exception the remote side wrote. It has to run
                     // before any result is read from the reply.
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -108,31 +108,31 @@ public interface ConfigurationManager2 extends IInterface {
             public ConfigurationContext getConfiguration() throws RemoteException {
                 int i = sFlagD + 23;
                 sFlagC = i % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 ConfigurationContext createFromParcel;
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (!this.mRemote.transact(2, obtain, obtain2, 0)) {
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (!this.mRemote.transact(2, data, reply, 0)) {
                         int i2 = sFlagD + 61;
                         sFlagC = i2 % 128;
                         if (Stub.getDefaultImpl() != null) {
                             return Stub.getDefaultImpl().getConfiguration();
                         }
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // The reply uses the same marker convention: 0 means null and nonzero means a
                     // ConfigurationContext follows.
-                    if (obtain2.readInt() != 0) {
-                        createFromParcel = ConfigurationContext.CREATOR.createFromParcel(obtain2);
+                    if (reply.readInt() != 0) {
+                        createFromParcel = ConfigurationContext.CREATOR.createFromParcel(reply);
                         int i3 = sFlagC + 17;
                         sFlagD = i3 % 128;
                     } else {
                         createFromParcel = null;
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 int i4 = sFlagD + 7;
                 sFlagC = i4 % 128;
@@ -144,28 +144,28 @@ public interface ConfigurationManager2 extends IInterface {
 
             @Override // com.calvitia.sdk.server.customservice.config.ConfigurationManager2
             public void setPackageConfiguration(String str, PackageConfiguration packageConfiguration, boolean z) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The package name comes before the configuration marker, which is the order
                     // case 3 of onTransact reads them in.
-                    obtain.writeString(str);
+                    data.writeString(str);
                     if (packageConfiguration != null) {
                         int i = sFlagC + 29;
                         sFlagD = i % 128;
                         if (i % 2 == 0) {
-                            obtain.writeInt(0);
-                            packageConfiguration.writeToParcel(obtain, 1);
+                            data.writeInt(0);
+                            packageConfiguration.writeToParcel(data, 1);
                         } else {
-                            obtain.writeInt(1);
-                            packageConfiguration.writeToParcel(obtain, 0);
+                            data.writeInt(1);
+                            packageConfiguration.writeToParcel(data, 0);
                         }
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    obtain.writeInt(z ? 1 : 0);
-                    if (!this.mRemote.transact(3, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInt(z ? 1 : 0);
+                    if (!this.mRemote.transact(3, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         int i4 = sFlagC + 117;
                         sFlagD = i4 % 128;
                         if (i4 % 2 != 0) {
@@ -176,10 +176,10 @@ public interface ConfigurationManager2 extends IInterface {
                         }
                         return;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -187,19 +187,19 @@ public interface ConfigurationManager2 extends IInterface {
             public PackageConfiguration getPackageConfiguration(String str) throws RemoteException {
                 int i = sFlagC + 55;
                 sFlagD = i % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 PackageConfiguration createFromParcel;
                 try {
                     boolean transacted;
                     if (i % 2 == 0) {
-                        obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                        obtain.writeString(str);
-                        transacted = this.mRemote.transact(3, obtain, obtain2, 0);
+                        data.writeInterfaceToken(Stub.DESCRIPTOR);
+                        data.writeString(str);
+                        transacted = this.mRemote.transact(3, data, reply, 0);
                     } else {
-                        obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                        obtain.writeString(str);
-                        transacted = this.mRemote.transact(4, obtain, obtain2, 0);
+                        data.writeInterfaceToken(Stub.DESCRIPTOR);
+                        data.writeString(str);
+                        transacted = this.mRemote.transact(4, data, reply, 0);
                     }
                     if (!transacted && Stub.getDefaultImpl() != null) {
                         int i2 = sFlagD + 35;
@@ -208,17 +208,17 @@ public interface ConfigurationManager2 extends IInterface {
                     }
                     // As above, the remote exception is checked before the marker and payload are
                     // read.
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
+                    reply.readException();
+                    if (reply.readInt() != 0) {
                         int i3 = sFlagD + 63;
                         sFlagC = i3 % 128;
-                        createFromParcel = PackageConfiguration.CREATOR.createFromParcel(obtain2);
+                        createFromParcel = PackageConfiguration.CREATOR.createFromParcel(reply);
                     } else {
                         createFromParcel = null;
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 int i4 = sFlagC + 25;
                 sFlagD = i4 % 128;

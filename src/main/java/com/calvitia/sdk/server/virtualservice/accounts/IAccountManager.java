@@ -1382,15 +1382,15 @@ public interface IAccountManager extends IInterface {
             @Override
             public void getAccountsByFeatures(IAccountManagerResponse iAccountManagerResponse, String str, String[] strArr, String str2) throws RemoteException {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     IBinder iBinder = null;
                     boolean binderFailed = false;
                     try {
                         // The interface token goes first in every request. The receiving side
                         // checks it against this same descriptor string before it reads any
                         // arguments.
-                        obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                        data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                         if ((iAccountManagerResponse != null ? 0 : 1) != 1) {
                             int i = nextIndex + 31;
                             rollingIndex = i % 128;
@@ -1405,8 +1405,8 @@ public interface IAccountManager extends IInterface {
                     } catch (Throwable th) {
                         // On failure while writing, both parcels are released before the throwable
                         // goes up. The same applies to the later catch blocks.
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         throw th;
                     }
                     if (binderFailed) {
@@ -1418,14 +1418,14 @@ public interface IAccountManager extends IInterface {
                         // Write order is binder, str, strArr, str2. The service reads in exactly
                         // this order, so adding, removing or reordering a write breaks every later
                         // field.
-                        obtain.writeStrongBinder(iBinder);
-                        obtain.writeString(str);
-                        obtain.writeStringArray(strArr);
-                        obtain.writeString(str2);
+                        data.writeStrongBinder(iBinder);
+                        data.writeString(str);
+                        data.writeStringArray(strArr);
+                        data.writeString(str2);
                         // Code 8 with flags 0 is a two-way call, so the reply parcel is filled.
                         // transact returns false when the far side does not handle the code. Only
                         // then is the registered default implementation tried.
-                        if (!this.remote.transact(8, obtain, obtain2, 0)) {
+                        if (!this.remote.transact(8, data, reply, 0)) {
                             int i3 = rollingIndex + 101;
                             nextIndex = i3 % 128;
                             int i4 = i3 % 2;
@@ -1443,17 +1443,17 @@ public interface IAccountManager extends IInterface {
                             // readException must come before anything else is read from the reply.
                             // It rethrows an exception that the service wrote back. Results are
                             // read only when it returns normally.
-                            obtain2.readException();
+                            reply.readException();
                         }
                     } catch (Throwable th) {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         throw th;
                     }
                     // Both parcels come from a shared pool. Every path recycles them once and does
                     // not touch them afterwards.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 } catch (Throwable throwable) {
                     // Any throwable from the call is passed to rethrowUnchecked. Its result is
                     // thrown so the compiler sees that this path never falls through.
@@ -1468,16 +1468,16 @@ public interface IAccountManager extends IInterface {
             @Override
             public Map getAccountsAndVisibilityForPackage(String str, String str2) throws RemoteException {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     boolean useDefault = false;
                     boolean failAfterRecycle = false;
                     Map accountsAndVisibilityForPackage;
                     try {
-                        obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
-                        obtain.writeString(str);
-                        obtain.writeString(str2);
-                        if (!this.remote.transact(37, obtain, obtain2, 0)) {
+                        data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                        data.writeString(str);
+                        data.writeString(str2);
+                        if (!this.remote.transact(37, data, reply, 0)) {
                             int i = rollingIndex + 57;
                             nextIndex = i % 128;
                             int i2 = i % 2;
@@ -1494,18 +1494,18 @@ public interface IAccountManager extends IInterface {
                             accountsAndVisibilityForPackage = Stub.getDefaultImpl().getAccountsAndVisibilityForPackage(str, str2);
                             failAfterRecycle = i4 != 0;
                         } else {
-                            obtain2.readException();
+                            reply.readException();
                             // Values in the map are unparcelled with this class's loader. Without
                             // it, Account entries could not be resolved to their class.
-                            accountsAndVisibilityForPackage = obtain2.readHashMap(getClass().getClassLoader());
+                            accountsAndVisibilityForPackage = reply.readHashMap(getClass().getClassLoader());
                         }
                     } catch (Throwable th) {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         throw th;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     if (failAfterRecycle) {
                         throw null;
                     }
@@ -1521,30 +1521,30 @@ public interface IAccountManager extends IInterface {
             @Override
             public int getAccountVisibility(Account account, String str) throws RemoteException {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     int accountVisibility;
                     try {
-                        obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                        data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                         // A nullable Parcelable is written as a presence int followed by its
                         // fields. Null writes 0 alone; non-null writes 1 and then the account. The
                         // reader checks the int before reading fields, so the two must stay in
                         // step.
                         if ((account != null ? 34 : 2) != 34) {
-                            obtain.writeInt(0);
+                            data.writeInt(0);
                         } else {
                             int i = rollingIndex + 91;
                             nextIndex = i % 128;
                             int i2 = i % 2;
-                            obtain.writeInt(1);
-                            account.writeToParcel(obtain, 0);
+                            data.writeInt(1);
+                            account.writeToParcel(data, 0);
                             int i3 = rollingIndex + 93;
                             nextIndex = i3 % 128;
                             int i4 = i3 % 2;
                         }
-                        obtain.writeString(str);
+                        data.writeString(str);
                         boolean useDefault = false;
-                        if (!this.remote.transact(36, obtain, obtain2, 0)) {
+                        if (!this.remote.transact(36, data, reply, 0)) {
                             int i5 = rollingIndex + 1;
                             nextIndex = i5 % 128;
                             int i6 = i5 % 2;
@@ -1560,17 +1560,17 @@ public interface IAccountManager extends IInterface {
                             int i8 = i7 % 2;
                             accountVisibility = Stub.getDefaultImpl().getAccountVisibility(account, str);
                         } else {
-                            obtain2.readException();
+                            reply.readException();
                             // The reply carries exactly one int after the exception header.
-                            accountVisibility = obtain2.readInt();
+                            accountVisibility = reply.readInt();
                         }
                     } catch (Throwable th) {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         throw th;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     return accountVisibility;
                 } catch (Throwable throwable) {
                     throw rethrow(throwable);
@@ -1586,16 +1586,16 @@ public interface IAccountManager extends IInterface {
                     int i = rollingIndex + 63;
                     nextIndex = i % 128;
                     int i2 = i % 2;
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     boolean useDefault = false;
                     Account[] accounts;
                     try {
-                        obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
-                        obtain.writeString(str);
-                        obtain.writeString(str2);
-                        obtain.writeString(str3);
-                        if ((!this.remote.transact(41, obtain, obtain2, 0) ? 71 : 21) != 21) {
+                        data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                        data.writeString(str);
+                        data.writeString(str2);
+                        data.writeString(str3);
+                        if ((!this.remote.transact(41, data, reply, 0) ? 71 : 21) != 21) {
                             int i3 = nextIndex + 87;
                             rollingIndex = i3 % 128;
                             int i4 = i3 % 2;
@@ -1608,19 +1608,19 @@ public interface IAccountManager extends IInterface {
                         if (useDefault) {
                             accounts = Stub.getDefaultImpl().getAccountsByTypeForPackage(str, str2, str3);
                         } else {
-                            obtain2.readException();
+                            reply.readException();
                             // Reads an array written with the Account type. If the service wrote a
                             // null array, with length -1, this returns null rather than an empty
                             // array.
-                            accounts = obtain2.createTypedArray(Account.CREATOR);
+                            accounts = reply.createTypedArray(Account.CREATOR);
                         }
                     } catch (Throwable th) {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         throw th;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     if (useDefault) {
                         int i5 = nextIndex + 81;
                         rollingIndex = i5 % 128;
@@ -1644,17 +1644,17 @@ public interface IAccountManager extends IInterface {
                     int i = rollingIndex + 45;
                     nextIndex = i % 128;
                     int i2 = i % 2;
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     boolean useDefault = false;
                     try {
-                        obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                        data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                         // A null response writes a null binder in its slot. The service therefore
                         // sees the argument as absent, and later fields keep their positions.
-                        obtain.writeStrongBinder((iAccountManagerResponse != null ? 2 : 70) != 70 ? iAccountManagerResponse.asBinder() : null);
-                        obtain.writeString(str);
-                        obtain.writeInt(z ? 1 : 0);
-                        if (!this.remote.transact(23, obtain, obtain2, 0)) {
+                        data.writeStrongBinder((iAccountManagerResponse != null ? 2 : 70) != 70 ? iAccountManagerResponse.asBinder() : null);
+                        data.writeString(str);
+                        data.writeInt(z ? 1 : 0);
+                        if (!this.remote.transact(23, data, reply, 0)) {
                             int i3 = nextIndex + 3;
                             rollingIndex = i3 % 128;
                             int i4 = i3 % 2;
@@ -1669,15 +1669,15 @@ public interface IAccountManager extends IInterface {
                         if (useDefault) {
                             Stub.getDefaultImpl().editProperties(iAccountManagerResponse, str, z);
                         } else {
-                            obtain2.readException();
+                            reply.readException();
                         }
                     } catch (Throwable th) {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         throw th;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     if (!useDefault) {
                         int i6 = nextIndex + 3;
                         rollingIndex = i6 % 128;
@@ -1695,10 +1695,10 @@ public interface IAccountManager extends IInterface {
             @Override
             public void finishSessionAsUser(IAccountManagerResponse iAccountManagerResponse, Bundle bundle, boolean z, Bundle bundle2, int i) throws RemoteException {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                        data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                         IBinder iBinder;
                         if (iAccountManagerResponse != null) {
                             iBinder = iAccountManagerResponse.asBinder();
@@ -1708,48 +1708,48 @@ public interface IAccountManager extends IInterface {
                             rollingIndex = i2 % 128;
                             int i3 = i2 % 2;
                         }
-                        obtain.writeStrongBinder(iBinder);
+                        data.writeStrongBinder(iBinder);
                         // bundle uses the same 0 or 1 presence flag as other nullable Parcelables.
                         // Both branches below write 1 before the bundle's contents.
                         if ((bundle != null ? 0 : 1) == 1) {
-                            obtain.writeInt(0);
+                            data.writeInt(0);
                         } else {
                             int i4 = nextIndex + 99;
                             rollingIndex = i4 % 128;
                             int i5 = i4 % 2;
                             if ((i5 == 0 ? 0 : 1) != 0) {
-                                obtain.writeInt(1);
+                                data.writeInt(1);
                             } else {
-                                obtain.writeInt(1);
+                                data.writeInt(1);
                             }
-                            bundle.writeToParcel(obtain, 0);
+                            bundle.writeToParcel(data, 0);
                         }
-                        obtain.writeInt(z ? 1 : 0);
+                        data.writeInt(z ? 1 : 0);
                         if ((bundle2 != null ? 32 : 75) != 75) {
-                            obtain.writeInt(1);
-                            bundle2.writeToParcel(obtain, 0);
+                            data.writeInt(1);
+                            bundle2.writeToParcel(data, 0);
                         } else {
-                            obtain.writeInt(0);
+                            data.writeInt(0);
                         }
-                        obtain.writeInt(i);
+                        data.writeInt(i);
                         // The fallback runs only when the code went unhandled and a default
                         // implementation exists. In every other case the reply is checked for a
                         // remote exception.
-                        if (!this.remote.transact(31, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                        if (!this.remote.transact(31, data, reply, 0) && Stub.getDefaultImpl() != null) {
                             int i6 = rollingIndex + 61;
                             nextIndex = i6 % 128;
                             int i7 = i6 % 2;
                             Stub.getDefaultImpl().finishSessionAsUser(iAccountManagerResponse, bundle, z, bundle2, i);
                         } else {
-                            obtain2.readException();
+                            reply.readException();
                         }
                     } catch (Throwable th) {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         throw th;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 } catch (Throwable throwable) {
                     throw rethrow(throwable);
                 }
@@ -1762,15 +1762,15 @@ public interface IAccountManager extends IInterface {
             @Override
             public Account[] getAccounts(String str, String str2) throws RemoteException {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     boolean useDefault = false;
                     Account[] accounts;
                     try {
-                        obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
-                        obtain.writeString(str);
-                        obtain.writeString(str2);
-                        if ((!this.remote.transact(5, obtain, obtain2, 0) ? 1 : 0) != 0) {
+                        data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                        data.writeString(str);
+                        data.writeString(str2);
+                        if ((!this.remote.transact(5, data, reply, 0) ? 1 : 0) != 0) {
                             int i = nextIndex + 35;
                             rollingIndex = i % 128;
                             int i2 = i % 2;
@@ -1782,16 +1782,16 @@ public interface IAccountManager extends IInterface {
                             int i4 = i3 % 2;
                             accounts = Stub.getDefaultImpl().getAccounts(str, str2);
                         } else {
-                            obtain2.readException();
-                            accounts = obtain2.createTypedArray(Account.CREATOR);
+                            reply.readException();
+                            accounts = reply.createTypedArray(Account.CREATOR);
                         }
                     } catch (Throwable th) {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         throw th;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     if (useDefault) {
                         int i5 = nextIndex + 59;
                         rollingIndex = i5 % 128;
@@ -1812,16 +1812,16 @@ public interface IAccountManager extends IInterface {
             @Override
             public Account[] getAccountsAsUser(String str, int i, String str2) throws RemoteException {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     boolean useDefault = false;
                     Account[] accounts;
                     try {
-                        obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
-                        obtain.writeString(str);
-                        obtain.writeInt(i);
-                        obtain.writeString(str2);
-                        if (!this.remote.transact(6, obtain, obtain2, 0)) {
+                        data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                        data.writeString(str);
+                        data.writeInt(i);
+                        data.writeString(str2);
+                        if (!this.remote.transact(6, data, reply, 0)) {
                             int i2 = nextIndex + 103;
                             rollingIndex = i2 % 128;
                             int i3 = i2 % 2;
@@ -1837,18 +1837,18 @@ public interface IAccountManager extends IInterface {
                             int i5 = i4 % 2;
                             accounts = Stub.getDefaultImpl().getAccountsAsUser(str, i, str2);
                         } else {
-                            obtain2.readException();
+                            reply.readException();
                             // The same Account array decoding is used here, so a null array from
                             // the service comes back as null.
-                            accounts = obtain2.createTypedArray(Account.CREATOR);
+                            accounts = reply.createTypedArray(Account.CREATOR);
                         }
                     } catch (Throwable th) {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         throw th;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     if (!useDefault) {
                         int i6 = nextIndex + 99;
                         rollingIndex = i6 % 128;
@@ -1871,23 +1871,23 @@ public interface IAccountManager extends IInterface {
             public Account[] getAccountsForPackage(String str, int i, String str2) throws RemoteException {
                 int i2 = indexstep + 25;
                 index = i2 % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The descriptor has to match the one the receiving side checks, or the call
                     // is rejected. Every method writes the same string, and getInterfaceDescriptor
                     // returns it too.
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                     // Arguments are written in the order the receiver reads them. Reordering or
                     // adding a write makes every later field misread.
-                    obtain.writeString(str);
-                    obtain.writeInt(i);
-                    obtain.writeString(str2);
+                    data.writeString(str);
+                    data.writeInt(i);
+                    data.writeString(str2);
                     boolean transacted;
                     if (i2 % 2 != 0) {
-                        transacted = this.remote.transact(102, obtain, obtain2, 1);
+                        transacted = this.remote.transact(102, data, reply, 1);
                     } else {
-                        transacted = this.remote.transact(40, obtain, obtain2, 0);
+                        transacted = this.remote.transact(40, data, reply, 0);
                     }
                     // transact returns false when the call was not handled. A registered default
                     // implementation then answers in place of the remote side.
@@ -1902,25 +1902,25 @@ public interface IAccountManager extends IInterface {
                     }
                     // Rethrows any exception the remote side wrote into the reply, so no result is
                     // read after a remote failure.
-                    obtain2.readException();
+                    reply.readException();
                     // The reply holds a length-prefixed array of Account parcels, and a null array
                     // comes back as null.
-                    return obtain2.createTypedArray(Account.CREATOR);
+                    return reply.createTypedArray(Account.CREATOR);
                 } finally {
                     // Both parcels are recycled on every path, including early returns and thrown
                     // exceptions. Neither may be touched after this point.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void getAuthToken(IAccountManagerResponse iAccountManagerResponse, Account account, String str, boolean z, boolean z2, Bundle bundle) throws RemoteException {
                 IBinder iBinder;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                     // A null response is sent as a null binder, so the receiver gets no callback
                     // object to report through.
                     if (iAccountManagerResponse != null) {
@@ -1930,29 +1930,29 @@ public interface IAccountManager extends IInterface {
                     } else {
                         iBinder = null;
                     }
-                    obtain.writeStrongBinder(iBinder);
+                    data.writeStrongBinder(iBinder);
                     // Nullable parcelables carry a leading int: 0 means null, and 1 means the
                     // flattened Account follows. The receiver reads this int before it unflattens
                     // anything.
                     if (account == null) {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
-                        obtain.writeInt(1);
-                        account.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                     }
-                    obtain.writeString(str);
+                    data.writeString(str);
                     // Booleans travel as ints, 1 for true and 0 for false, because the receiving
                     // side reads them with readInt.
-                    obtain.writeInt(z ? 1 : 0);
-                    obtain.writeInt(z2 ? 1 : 0);
+                    data.writeInt(z ? 1 : 0);
+                    data.writeInt(z2 ? 1 : 0);
                     // The Bundle uses the same 0/1 null prefix as the Account above.
                     if (bundle != null) {
-                        obtain.writeInt(1);
-                        bundle.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!this.remote.transact(19, obtain, obtain2, 0)) {
+                    if (!this.remote.transact(19, data, reply, 0)) {
                         int i2 = indexstep + 53;
                         index = i2 % 128;
                         if (Stub.getDefaultImpl() != null) {
@@ -1962,24 +1962,24 @@ public interface IAccountManager extends IInterface {
                     }
                     // Only the exception status is checked. This call returns no value in the
                     // reply.
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void getAuthTokenLabel(IAccountManagerResponse iAccountManagerResponse, String str, String str2) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                     // Same null-binder rule as in getAuthToken.
-                    obtain.writeStrongBinder(iAccountManagerResponse != null ? iAccountManagerResponse.asBinder() : null);
-                    obtain.writeString(str);
-                    obtain.writeString(str2);
-                    if (!this.remote.transact(26, obtain, obtain2, 0)) {
+                    data.writeStrongBinder(iAccountManagerResponse != null ? iAccountManagerResponse.asBinder() : null);
+                    data.writeString(str);
+                    data.writeString(str2);
+                    if (!this.remote.transact(26, data, reply, 0)) {
                         int i = index + 29;
                         indexstep = i % 128;
                         if (Stub.getDefaultImpl() != null) {
@@ -1991,10 +1991,10 @@ public interface IAccountManager extends IInterface {
                             return;
                         }
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -2002,13 +2002,13 @@ public interface IAccountManager extends IInterface {
             public AuthenticatorDescription[] getAuthenticatorTypes(int i) throws RemoteException {
                 int i2 = index + 55;
                 indexstep = i2 % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                     // The int argument is the only payload after the token.
-                    obtain.writeInt(i);
-                    if (!this.remote.transact(4, obtain, obtain2, 0)) {
+                    data.writeInt(i);
+                    if (!this.remote.transact(4, data, reply, 0)) {
                         int i3 = index + 111;
                         indexstep = i3 % 128;
                         if (Stub.getDefaultImpl() != null) {
@@ -2021,16 +2021,16 @@ public interface IAccountManager extends IInterface {
                             throw null;
                         }
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // Unflattens the descriptions with their CREATOR. A null array on the wire
                     // gives null.
-                    AuthenticatorDescription[] authenticatorDescriptionArr = obtain2.createTypedArray(AuthenticatorDescription.CREATOR);
+                    AuthenticatorDescription[] authenticatorDescriptionArr = reply.createTypedArray(AuthenticatorDescription.CREATOR);
                     int i5 = index + 95;
                     indexstep = i5 % 128;
                     return authenticatorDescriptionArr;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -2051,25 +2051,25 @@ public interface IAccountManager extends IInterface {
 
             @Override
             public Map getPackagesAndVisibilityForAccount(Account account) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                     if (account == null) {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int i = indexstep + 77;
                         index = i % 128;
-                        obtain.writeInt(1);
-                        account.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                     }
                     // The reply is read when the call was handled, or when no default
                     // implementation exists to fall back to.
-                    if (this.remote.transact(33, obtain, obtain2, 0) || Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.remote.transact(33, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         // The map comes back untyped. Its values are unflattened with this class's
                         // loader, so value classes must be visible to it.
-                        return obtain2.readHashMap(getClass().getClassLoader());
+                        return reply.readHashMap(getClass().getClassLoader());
                     }
                     int i2 = index + 123;
                     indexstep = i2 % 128;
@@ -2080,8 +2080,8 @@ public interface IAccountManager extends IInterface {
                     int i3 = 45 / 0;
                     return map;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -2089,20 +2089,20 @@ public interface IAccountManager extends IInterface {
             public String getPassword(Account account) throws RemoteException {
                 int i = index + 3;
                 indexstep = i % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel parcel = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                     if (i % 2 == 0) {
                         throw null;
                     }
                     if (account == null) {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
-                        obtain.writeInt(1);
-                        account.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                     }
-                    if (!this.remote.transact(2, obtain, parcel, 0)) {
+                    if (!this.remote.transact(2, data, reply, 0)) {
                         int i2 = index + 31;
                         indexstep = i2 % 128;
                         if (i2 % 2 == 0) {
@@ -2113,12 +2113,12 @@ public interface IAccountManager extends IInterface {
                             return Stub.getDefaultImpl().getPassword(account);
                         }
                     }
-                    parcel.readException();
+                    reply.readException();
                     // readString returns null when the remote side wrote a null string.
-                    return parcel.readString();
+                    return reply.readString();
                 } finally {
-                    parcel.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -2126,35 +2126,35 @@ public interface IAccountManager extends IInterface {
             public String getPreviousName(Account account) throws RemoteException {
                 int i = index + 67;
                 indexstep = i % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                     if (account != null) {
                         int i2 = index + 69;
                         indexstep = i2 % 128;
                         if (i2 % 2 != 0) {
-                            obtain.writeInt(1);
-                            account.writeToParcel(obtain, 0);
+                            data.writeInt(1);
+                            account.writeToParcel(data, 0);
                         } else {
-                            obtain.writeInt(0);
-                            account.writeToParcel(obtain, 1);
+                            data.writeInt(0);
+                            account.writeToParcel(data, 1);
                         }
                         int i3 = indexstep + 109;
                         index = i3 % 128;
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (this.remote.transact(28, obtain, obtain2, 0) || Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.remote.transact(28, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         // Same reply layout as getPassword: exception status, then one nullable
                         // string.
-                        return obtain2.readString();
+                        return reply.readString();
                     }
                     return Stub.getDefaultImpl().getPreviousName(account);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -2162,10 +2162,10 @@ public interface IAccountManager extends IInterface {
             public String getUserData(Account account, String str) throws RemoteException {
                 int i = indexstep + 27;
                 index = i % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel parcel = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                     if (i % 2 != 0) {
                         throw null;
                     }
@@ -2173,29 +2173,29 @@ public interface IAccountManager extends IInterface {
                         int i2 = index + 41;
                         indexstep = i2 % 128;
                         if (i2 % 2 == 0) {
-                            obtain.writeInt(0);
+                            data.writeInt(0);
                         } else {
-                            obtain.writeInt(1);
+                            data.writeInt(1);
                         }
-                        account.writeToParcel(obtain, 0);
+                        account.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // The key string follows the Account block, matching the order the receiver
                     // reads.
-                    obtain.writeString(str);
-                    if (!this.remote.transact(3, obtain, parcel, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeString(str);
+                    if (!this.remote.transact(3, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         int i3 = index + 83;
                         indexstep = i3 % 128;
                         // The fallback gets the caller's original arguments, not anything taken
                         // from the request parcel.
                         return Stub.getDefaultImpl().getUserData(account, str);
                     }
-                    parcel.readException();
-                    return parcel.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    parcel.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -2537,25 +2537,25 @@ public interface IAccountManager extends IInterface {
             public boolean removeAccountExplicitly(Account account) throws RemoteException {
                 try {
                     rollingIndex = (nextIndex + 23) % 128;
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
                         // The interface token lets the receiver check that the parcel was written
                         // for this interface before it reads any fields.
-                        obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                        data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                         // A nullable parcelable is sent as a presence int: 1 followed by the
                         // account's fields, or 0 alone. This tells the receiver whether an Account
                         // follows.
                         if (account != null) {
-                            obtain.writeInt(1);
-                            account.writeToParcel(obtain, 0);
+                            data.writeInt(1);
+                            account.writeToParcel(data, 0);
                         } else {
-                            obtain.writeInt(0);
+                            data.writeInt(0);
                         }
                         // Code 12 selects this method on the receiving side. transact returns
                         // false when the code was not handled, and only then is the default
                         // implementation tried, if one is set.
-                        if (!this.remote.transact(12, obtain, obtain2, 0)) {
+                        if (!this.remote.transact(12, data, reply, 0)) {
                             rollingIndex = (nextIndex + 7) % 128;
                             if (rollingIndex % 2 != 0) {
                                 getDefaultImpl();
@@ -2568,9 +2568,9 @@ public interface IAccountManager extends IInterface {
                         // readException must run before the result is read. It rethrows an
                         // exception the remote side wrote into the reply, instead of letting that
                         // header be read as the boolean.
-                        obtain2.readException();
+                        reply.readException();
                         // The result travels as an int, and any nonzero value means true.
-                        if (obtain2.readInt() != 0) {
+                        if (reply.readInt() != 0) {
                             rollingIndex = (nextIndex + 39) % 128;
                             return true;
                         }
@@ -2580,8 +2580,8 @@ public interface IAccountManager extends IInterface {
                         // Runs on every exit, including the delegated return and thrown
                         // exceptions, so both pooled parcels are recycled exactly once. Neither
                         // may be used after this point.
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable undeclared$) {
                     throw rethrow(undeclared$);
@@ -2592,24 +2592,24 @@ public interface IAccountManager extends IInterface {
             public boolean setAccountVisibility(Account account, String str, int i) throws RemoteException {
                 try {
                     nextIndex = (rollingIndex + 61) % 128;
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                        data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                         if (account == null) {
-                            obtain.writeInt(0);
+                            data.writeInt(0);
                         } else {
                             nextIndex = (rollingIndex + 89) % 128;
-                            obtain.writeInt(1);
-                            account.writeToParcel(obtain, 0);
+                            data.writeInt(1);
+                            account.writeToParcel(data, 0);
                         }
                         // The string and the int follow the account in this fixed order, and the
                         // handler for code 35 must read the same layout.
-                        obtain.writeString(str);
-                        obtain.writeInt(i);
+                        data.writeString(str);
+                        data.writeInt(i);
                         // Code 35. The default implementation is consulted only when transact
                         // returns false.
-                        if ((!this.remote.transact(35, obtain, obtain2, 0)) && (getDefaultImpl() != null)) {
+                        if ((!this.remote.transact(35, data, reply, 0)) && (getDefaultImpl() != null)) {
                             rollingIndex = (nextIndex + 63) % 128;
                             if (rollingIndex % 2 == 0) {
                                 return getDefaultImpl().setAccountVisibility(account, str, i);
@@ -2617,15 +2617,15 @@ public interface IAccountManager extends IInterface {
                             getDefaultImpl().setAccountVisibility(account, str, i);
                             throw null;
                         }
-                        obtain2.readException();
-                        if (obtain2.readInt() == 0) {
+                        reply.readException();
+                        if (reply.readInt() == 0) {
                             rollingIndex = (nextIndex + 29) % 128;
                             return false;
                         }
                         return true;
                     } finally {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable undeclared$) {
                     throw rethrow(undeclared$);
@@ -2635,24 +2635,24 @@ public interface IAccountManager extends IInterface {
             @Override // com.calvitia.sdk.server.virtualservice.accounts.IAccountManager
             public void setUserData(Account account, String str, String str2) throws RemoteException {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                        data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                         if (account != null) {
                             nextIndex = (rollingIndex + 97) % 128;
-                            obtain.writeInt(1);
-                            account.writeToParcel(obtain, 0);
+                            data.writeInt(1);
+                            account.writeToParcel(data, 0);
                         } else {
-                            obtain.writeInt(0);
+                            data.writeInt(0);
                         }
                         // Both strings are written even when null. Parcel encodes a null string,
                         // so the receiver reads it back as null.
-                        obtain.writeString(str);
-                        obtain.writeString(str2);
+                        data.writeString(str);
+                        data.writeString(str2);
                         // Code 18. The void methods read no result from the reply, only the
                         // exception header.
-                        if (!this.remote.transact(18, obtain, obtain2, 0) && getDefaultImpl() != null) {
+                        if (!this.remote.transact(18, data, reply, 0) && getDefaultImpl() != null) {
                             rollingIndex = (nextIndex + 73) % 128;
                             getDefaultImpl().setUserData(account, str, str2);
                             if (rollingIndex % 2 != 0) {
@@ -2660,10 +2660,10 @@ public interface IAccountManager extends IInterface {
                             }
                             return;
                         }
-                        obtain2.readException();
+                        reply.readException();
                     } finally {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable undeclared$) {
                     throw rethrow(undeclared$);
@@ -2673,21 +2673,21 @@ public interface IAccountManager extends IInterface {
             @Override // com.calvitia.sdk.server.virtualservice.accounts.IAccountManager
             public void setAuthToken(Account account, String str, String str2) throws RemoteException {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                        data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                         if (account != null) {
-                            obtain.writeInt(1);
-                            account.writeToParcel(obtain, 0);
+                            data.writeInt(1);
+                            account.writeToParcel(data, 0);
                         } else {
-                            obtain.writeInt(0);
+                            data.writeInt(0);
                         }
-                        obtain.writeString(str);
-                        obtain.writeString(str2);
+                        data.writeString(str);
+                        data.writeString(str2);
                         // Code 15. The layout matches setUserData: account presence int, the
                         // account, then two strings.
-                        if (!this.remote.transact(15, obtain, obtain2, 0) && getDefaultImpl() != null) {
+                        if (!this.remote.transact(15, data, reply, 0) && getDefaultImpl() != null) {
                             nextIndex = (rollingIndex + 65) % 128;
                             getDefaultImpl().setAuthToken(account, str, str2);
                             rollingIndex = (nextIndex + 109) % 128;
@@ -2696,10 +2696,10 @@ public interface IAccountManager extends IInterface {
                             }
                             return;
                         }
-                        obtain2.readException();
+                        reply.readException();
                     } finally {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable undeclared$) {
                     throw rethrow(undeclared$);
@@ -2711,23 +2711,23 @@ public interface IAccountManager extends IInterface {
                 try {
                     nextIndex = (rollingIndex + 113) % 128;
                     boolean z = nextIndex % 2 != 0;
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
+                        data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.accounts.IAccountManager");
                         if (!z) {
                             throw null;
                         }
                         if (account != null) {
-                            obtain.writeInt(1);
-                            account.writeToParcel(obtain, 0);
+                            data.writeInt(1);
+                            account.writeToParcel(data, 0);
                         } else {
-                            obtain.writeInt(0);
+                            data.writeInt(0);
                         }
-                        obtain.writeString(str);
+                        data.writeString(str);
                         // Code 16. The layout is the account presence int, the account, then one
                         // string.
-                        if (!this.remote.transact(16, obtain, obtain2, 0)) {
+                        if (!this.remote.transact(16, data, reply, 0)) {
                             nextIndex = (rollingIndex + 97) % 128;
                             if (getDefaultImpl() != null) {
                                 nextIndex = (rollingIndex + 57) % 128;
@@ -2738,10 +2738,10 @@ public interface IAccountManager extends IInterface {
                                 return;
                             }
                         }
-                        obtain2.readException();
+                        reply.readException();
                     } finally {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable undeclared$) {
                     throw rethrow(undeclared$);

@@ -989,8 +989,8 @@ public interface IActivityManager extends IInterface {
             @Override
             public IBinder acquireProviderClient(int i, ProviderInfo providerInfo) throws RemoteException {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     Throwable th;
                     // Labeled blocks stand in for try/finally. "break written" skips the payload
                     // for a null argument, "break readReply" goes on to read the reply, and "break
@@ -1003,13 +1003,13 @@ public interface IActivityManager extends IInterface {
                                 // descriptor the remote side checks. The remote reads the later
                                 // values back in exactly this order, so reordering any write
                                 // breaks the call.
-                                obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                                obtain.writeInt(i);
+                                data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                                data.writeInt(i);
                                 // A null ProviderInfo is sent as a single 0. Otherwise a 1 is
                                 // written before the flattened object, so the receiver reads the
                                 // flag before deciding whether to unparcel.
                                 if ((providerInfo != null ? 88 : 65) == 65) {
-                                    obtain.writeInt(0);
+                                    data.writeInt(0);
                                     break written;
                                 }
                             } catch (Throwable th2) {
@@ -1024,11 +1024,11 @@ public interface IActivityManager extends IInterface {
                             int parity = next % 2;
                             try {
                                 if ((parity == 0 ? 58 : 10) != 10) {
-                                    obtain.writeInt(1);
+                                    data.writeInt(1);
                                 } else {
-                                    obtain.writeInt(1);
+                                    data.writeInt(1);
                                 }
-                                providerInfo.writeToParcel(obtain, 0);
+                                providerInfo.writeToParcel(data, 0);
                             } catch (Throwable th2) {
                                 th = th2;
                                 break failed;
@@ -1039,7 +1039,7 @@ public interface IActivityManager extends IInterface {
                                 // Code 20 with flags 0 is a synchronous call. A false return means
                                 // the remote did not handle the code, and only then is the default
                                 // implementation considered.
-                                if (mRemote.transact(20, obtain, obtain2, 0)) {
+                                if (mRemote.transact(20, data, reply, 0)) {
                                     break readReply;
                                 }
                             } catch (Throwable th2) {
@@ -1067,8 +1067,8 @@ public interface IActivityManager extends IInterface {
                                 th = th2;
                                 break failed;
                             }
-                            obtain2.recycle();
-                            obtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             return binder;
                         }
                         IBinder binder;
@@ -1076,19 +1076,19 @@ public interface IActivityManager extends IInterface {
                             // readException must come before any value is read. It rethrows an
                             // exception the remote wrote into the reply; otherwise it leaves the
                             // parcel positioned at the result.
-                            obtain2.readException();
+                            reply.readException();
                             // This is null when the remote wrote a null binder.
-                            binder = obtain2.readStrongBinder();
+                            binder = reply.readStrongBinder();
                         } catch (Throwable th2) {
                             th = th2;
                             break failed;
                         }
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         return binder;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
@@ -1104,8 +1104,8 @@ public interface IActivityManager extends IInterface {
                     sCallCounter = next % 128;
                     int branch = next % 2 == 0 ? 79 : 69;
                     int zero = 0;
-                    Parcel obtain;
-                    Parcel obtain2;
+                    Parcel data;
+                    Parcel reply;
                     Throwable th;
                     failed: {
                         readReply: {
@@ -1114,14 +1114,14 @@ public interface IActivityManager extends IInterface {
                             // the reply. Both paths write the two binders and then the int in the
                             // same order.
                             if (branch != 69) {
-                                obtain = Parcel.obtain();
-                                obtain2 = Parcel.obtain();
+                                data = Parcel.obtain();
+                                reply = Parcel.obtain();
                                 try {
-                                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                                    obtain.writeStrongBinder(iBinder);
-                                    obtain.writeStrongBinder(iBinder2);
-                                    obtain.writeInt(i);
-                                    if (mRemote.transact(91, obtain, obtain2, 1)) {
+                                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                                    data.writeStrongBinder(iBinder);
+                                    data.writeStrongBinder(iBinder2);
+                                    data.writeInt(i);
+                                    if (mRemote.transact(91, data, reply, 1)) {
                                         break readReply;
                                     }
                                 } catch (Throwable th2) {
@@ -1129,14 +1129,14 @@ public interface IActivityManager extends IInterface {
                                     break failed;
                                 }
                             } else {
-                                obtain = Parcel.obtain();
-                                obtain2 = Parcel.obtain();
+                                data = Parcel.obtain();
+                                reply = Parcel.obtain();
                                 try {
-                                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                                    obtain.writeStrongBinder(iBinder);
-                                    obtain.writeStrongBinder(iBinder2);
-                                    obtain.writeInt(i);
-                                    if (mRemote.transact(12, obtain, obtain2, 0)) {
+                                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                                    data.writeStrongBinder(iBinder);
+                                    data.writeStrongBinder(iBinder2);
+                                    data.writeInt(i);
+                                    if (mRemote.transact(12, data, reply, 0)) {
                                         break readReply;
                                     }
                                 } catch (Throwable th2) {
@@ -1163,22 +1163,22 @@ public interface IActivityManager extends IInterface {
                                 th = th2;
                                 break failed;
                             }
-                            obtain2.recycle();
-                            obtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             return;
                         }
                         try {
-                            obtain2.readException();
+                            reply.readException();
                         } catch (Throwable th2) {
                             th = th2;
                             break failed;
                         }
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         return;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
@@ -1188,20 +1188,20 @@ public interface IActivityManager extends IInterface {
             @Override
             public void activityDestroyed(IBinder iBinder) throws RemoteException {
                 try {
-                    Parcel obtain = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
                     done: {
                         Throwable th;
                         try {
-                            obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                            obtain.writeStrongBinder(iBinder);
+                            data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                            data.writeStrongBinder(iBinder);
                             // This one-way call (flag 1) passes no reply parcel, so only the data
                             // parcel is obtained and recycled.
-                            if (mRemote.transact(40, obtain, null, 1)) {
+                            if (mRemote.transact(40, data, null, 1)) {
                                 break done;
                             }
                         } catch (Throwable th2) {
                             th = th2;
-                            obtain.recycle();
+                            data.recycle();
                             throw th;
                         }
                         int next = lastSequence + 91;
@@ -1214,13 +1214,13 @@ public interface IActivityManager extends IInterface {
                             Stub.getDefaultImpl().activityDestroyed(iBinder);
                         } catch (Throwable th2) {
                             th = th2;
-                            obtain.recycle();
+                            data.recycle();
                             throw th;
                         }
-                        obtain.recycle();
+                        data.recycle();
                         return;
                     }
-                    obtain.recycle();
+                    data.recycle();
                     int next = sCallCounter + 121;
                     lastSequence = next % 128;
                     if ((next % 2 != 0 ? 1 : 0) != 1) {
@@ -1240,28 +1240,28 @@ public interface IActivityManager extends IInterface {
             @Override
             public void activityFinish(IBinder iBinder) throws RemoteException {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     Throwable th;
                     delegate: {
                         try {
-                            obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                            obtain.writeStrongBinder(iBinder);
+                            data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                            data.writeStrongBinder(iBinder);
                             // The default implementation is used only when the transaction was not
                             // handled and one exists. In every other case the reply is checked for
                             // an exception.
-                            if (!mRemote.transact(13, obtain, obtain2, 0) && (Stub.getDefaultImpl() != null ? 0 : 1) == 0) {
+                            if (!mRemote.transact(13, data, reply, 0) && (Stub.getDefaultImpl() != null ? 0 : 1) == 0) {
                                 break delegate;
                             }
-                            obtain2.readException();
+                            reply.readException();
                         } catch (Throwable th2) {
                             th = th2;
-                            obtain2.recycle();
-                            obtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             throw th;
                         }
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         return;
                     }
                     int next = lastSequence + 27;
@@ -1271,12 +1271,12 @@ public interface IActivityManager extends IInterface {
                         Stub.getDefaultImpl().activityFinish(iBinder);
                     } catch (Throwable th2) {
                         th = th2;
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         throw th;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     int next2 = lastSequence + 83;
                     sCallCounter = next2 % 128;
                     if ((next2 % 2 == 0 ? 0 : 98) != 0) {
@@ -1296,22 +1296,22 @@ public interface IActivityManager extends IInterface {
             @Override
             public void activityResumed(IBinder iBinder) throws RemoteException {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     Throwable th;
                     readReply: {
                         try {
-                            obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                            obtain.writeStrongBinder(iBinder);
+                            data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                            data.writeStrongBinder(iBinder);
                             // Code 37, synchronous. A handled transaction goes straight to reading
                             // the reply.
-                            if ((!mRemote.transact(37, obtain, obtain2, 0) ? 13 : 43) != 13) {
+                            if ((!mRemote.transact(37, data, reply, 0) ? 13 : 43) != 13) {
                                 break readReply;
                             }
                         } catch (Throwable th2) {
                             th = th2;
-                            obtain2.recycle();
-                            obtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             throw th;
                         }
                         int next = lastSequence + 119;
@@ -1324,24 +1324,24 @@ public interface IActivityManager extends IInterface {
                             Stub.getDefaultImpl().activityResumed(iBinder);
                         } catch (Throwable th2) {
                             th = th2;
-                            obtain2.recycle();
-                            obtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             throw th;
                         }
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         return;
                     }
                     try {
-                        obtain2.readException();
+                        reply.readException();
                     } catch (Throwable th2) {
                         th = th2;
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         throw th;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     int next = sCallCounter + 77;
                     lastSequence = next % 128;
                     if (next % 2 == 0) {
@@ -1364,41 +1364,41 @@ public interface IActivityManager extends IInterface {
                     // full marshalling path.
                     int next = sCallCounter + 1;
                     lastSequence = next % 128;
-                    Parcel obtain;
-                    Parcel obtain2;
+                    Parcel data;
+                    Parcel reply;
                     Throwable th;
                     if ((next % 2 != 0 ? 0 : 1) != 0) {
-                        obtain = Parcel.obtain();
-                        obtain2 = Parcel.obtain();
+                        data = Parcel.obtain();
+                        reply = Parcel.obtain();
                         delegate: {
                             try {
-                                obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                                data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
                                 // A null IntentSenderData is written as 0. Otherwise a 1 is
                                 // written and then the object, followed by the int argument, in
                                 // the order the remote reads them.
                                 if ((intentSenderData != null ? 0 : 1) != 0) {
-                                    obtain.writeInt(0);
+                                    data.writeInt(0);
                                 } else {
-                                    obtain.writeInt(1);
-                                    intentSenderData.writeToParcel(obtain, 0);
+                                    data.writeInt(1);
+                                    intentSenderData.writeToParcel(data, 0);
                                 }
-                                obtain.writeInt(i);
+                                data.writeInt(i);
                                 // Code 22, synchronous. The call is delegated only when the remote
                                 // did not handle it and a default implementation exists; otherwise
                                 // the reply is checked for an exception.
-                                if (!mRemote.transact(22, obtain, obtain2, 0)
+                                if (!mRemote.transact(22, data, reply, 0)
                                         && (Stub.getDefaultImpl() != null ? 31 : 57) != 57) {
                                     break delegate;
                                 }
-                                obtain2.readException();
+                                reply.readException();
                             } catch (Throwable th2) {
                                 th = th2;
-                                obtain2.recycle();
-                                obtain.recycle();
+                                reply.recycle();
+                                data.recycle();
                                 throw th;
                             }
-                            obtain2.recycle();
-                            obtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             return;
                         }
                         int next2 = lastSequence + 93;
@@ -1413,32 +1413,32 @@ public interface IActivityManager extends IInterface {
                                 Stub.getDefaultImpl().addOrUpdateIntentSender(intentSenderData, i);
                             } catch (Throwable th2) {
                                 th = th2;
-                                obtain2.recycle();
-                                obtain.recycle();
+                                reply.recycle();
+                                data.recycle();
                                 throw th;
                             }
-                            obtain2.recycle();
-                            obtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             try {
                                 throw null;
                             } catch (Throwable th2) {
                                 throw th2;
                             }
                         }
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         return;
                     }
-                    obtain = Parcel.obtain();
-                    obtain2 = Parcel.obtain();
+                    data = Parcel.obtain();
+                    reply = Parcel.obtain();
                     try {
-                        obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                        data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
                         throw null;
                     } catch (Throwable th2) {
                         th = th2;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
@@ -1468,8 +1468,8 @@ public interface IActivityManager extends IInterface {
                     lastSequence = next % 128;
                     int parity = next % 2;
                     boolean defaultResult = false;
-                    Parcel obtain;
-                    Parcel obtain2;
+                    Parcel data;
+                    Parcel reply;
                     Throwable th;
                     failed: {
                         readReply: {
@@ -1477,14 +1477,14 @@ public interface IActivityManager extends IInterface {
                             // counter sends code 55 and waits for the reply. Either way the three
                             // strings, any of which may be null, are written in the same order.
                             if ((parity != 0 ? 0 : 1) != 1) {
-                                obtain = Parcel.obtain();
-                                obtain2 = Parcel.obtain();
+                                data = Parcel.obtain();
+                                reply = Parcel.obtain();
                                 try {
-                                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                                    obtain.writeString(str);
-                                    obtain.writeString(str2);
-                                    obtain.writeString(str3);
-                                    if ((!mRemote.transact(109, obtain, obtain2, 1) ? 0 : 1) == 1) {
+                                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                                    data.writeString(str);
+                                    data.writeString(str2);
+                                    data.writeString(str3);
+                                    if ((!mRemote.transact(109, data, reply, 1) ? 0 : 1) == 1) {
                                         break readReply;
                                     }
                                 } catch (Throwable th2) {
@@ -1492,14 +1492,14 @@ public interface IActivityManager extends IInterface {
                                     break failed;
                                 }
                             } else {
-                                obtain = Parcel.obtain();
-                                obtain2 = Parcel.obtain();
+                                data = Parcel.obtain();
+                                reply = Parcel.obtain();
                                 try {
-                                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                                    obtain.writeString(str);
-                                    obtain.writeString(str2);
-                                    obtain.writeString(str3);
-                                    if (mRemote.transact(55, obtain, obtain2, 0)) {
+                                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                                    data.writeString(str);
+                                    data.writeString(str2);
+                                    data.writeString(str3);
+                                    if (mRemote.transact(55, data, reply, 0)) {
                                         break readReply;
                                     }
                                 } catch (Throwable th2) {
@@ -1530,33 +1530,33 @@ public interface IActivityManager extends IInterface {
                                     th = th2;
                                     break failed;
                                 }
-                                obtain2.recycle();
-                                obtain.recycle();
+                                reply.recycle();
+                                data.recycle();
                                 try {
                                     throw null;
                                 } catch (Throwable th2) {
                                     throw th2;
                                 }
                             }
-                            obtain2.recycle();
-                            obtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             return bindProcess;
                         }
                         boolean result;
                         try {
-                            obtain2.readException();
+                            reply.readException();
                             // Any nonzero int reads as true, and 0 keeps the false default.
-                            result = obtain2.readInt() != 0 ? true : defaultResult;
+                            result = reply.readInt() != 0 ? true : defaultResult;
                         } catch (Throwable th2) {
                             th = th2;
                             break failed;
                         }
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         return result;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
@@ -1566,27 +1566,27 @@ public interface IActivityManager extends IInterface {
             @Override
             public boolean broadcastFinish(IBinder iBinder) throws RemoteException {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     boolean result;
                     Throwable th;
                     readReply: {
                         try {
-                            obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                            obtain.writeStrongBinder(iBinder);
+                            data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                            data.writeStrongBinder(iBinder);
                             IBinder remote = mRemote;
                             // The result starts false and turns true only when the reply int is
                             // nonzero.
                             result = false;
                             // Code 21, synchronous. A handled transaction skips the default
                             // implementation.
-                            if ((!remote.transact(21, obtain, obtain2, 0) ? 52 : 47) == 47) {
+                            if ((!remote.transact(21, data, reply, 0) ? 52 : 47) == 47) {
                                 break readReply;
                             }
                         } catch (Throwable th2) {
                             th = th2;
-                            obtain2.recycle();
-                            obtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             throw th;
                         }
                         int next = sCallCounter + 53;
@@ -1600,23 +1600,23 @@ public interface IActivityManager extends IInterface {
                             broadcastFinish = Stub.getDefaultImpl().broadcastFinish(iBinder);
                         } catch (Throwable th2) {
                             th = th2;
-                            obtain2.recycle();
-                            obtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             throw th;
                         }
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         return broadcastFinish;
                     }
                     int nonZero;
                     try {
-                        obtain2.readException();
+                        reply.readException();
                         // The boolean arrives as an int, and any nonzero value counts as true.
-                        nonZero = obtain2.readInt() != 0 ? 1 : 0;
+                        nonZero = reply.readInt() != 0 ? 1 : 0;
                     } catch (Throwable th2) {
                         th = th2;
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         throw th;
                     }
                     // Both branches advance the counters, but only the nonzero branch changes the
@@ -1634,8 +1634,8 @@ public interface IActivityManager extends IInterface {
                         lastSequence = next % 128;
                         int parity = next % 2;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     return result;
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
@@ -1649,8 +1649,8 @@ public interface IActivityManager extends IInterface {
                     int next = sCallCounter + 9;
                     lastSequence = next % 128;
                     int parity = next % 2;
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     Throwable th;
                     readReply: {
                         int zero;
@@ -1658,22 +1658,22 @@ public interface IActivityManager extends IInterface {
                             // The arguments go string, int, int, string after the token. The
                             // remote reads them positionally, so changing the types or order
                             // breaks decoding.
-                            obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                            obtain.writeString(str);
-                            obtain.writeInt(i);
-                            obtain.writeInt(i2);
-                            obtain.writeString(str2);
+                            data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                            data.writeString(str);
+                            data.writeInt(i);
+                            data.writeInt(i2);
+                            data.writeString(str2);
                             IBinder remote = mRemote;
                             zero = 0;
                             // Code 29, synchronous. A handled transaction goes straight to reading
                             // the reply.
-                            if (remote.transact(29, obtain, obtain2, 0)) {
+                            if (remote.transact(29, data, reply, 0)) {
                                 break readReply;
                             }
                         } catch (Throwable th2) {
                             th = th2;
-                            obtain2.recycle();
-                            obtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             throw th;
                         }
                         int next2 = lastSequence + 59;
@@ -1691,28 +1691,28 @@ public interface IActivityManager extends IInterface {
                             checkPermission = Stub.getDefaultImpl().checkPermission(str, i, i2, str2);
                         } catch (Throwable th2) {
                             th = th2;
-                            obtain2.recycle();
-                            obtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             throw th;
                         }
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         return checkPermission;
                     }
                     int readInt;
                     try {
-                        obtain2.readException();
+                        reply.readException();
                         // The permission result is returned exactly as the remote wrote it, with
                         // no mapping.
-                        readInt = obtain2.readInt();
+                        readInt = reply.readInt();
                     } catch (Throwable th2) {
                         th = th2;
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         throw th;
                     }
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     return readInt;
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
@@ -3013,40 +3013,40 @@ public interface IActivityManager extends IInterface {
                 // The first parcel carries the request and the second receives the reply. Both are
                 // recycled in the finally block, even when an exception is thrown, so neither may
                 // be used after the method returns.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The interface token must be written first and must equal the descriptor the
                     // receiver checks. Arguments follow in the exact order the receiver reads
                     // them.
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                    obtain.writeInt(i);
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInt(i);
                     // transact returns false when the receiver does not handle this code. Only
                     // then is the call delegated to the default implementation. With no default
                     // set, execution falls through and reads whatever the reply holds.
-                    if (!this.mRemote.transact(19, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(19, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         int i2 = sCallCounter + 55;
                         lastSequence = i2 % 128;
                         return Stub.getDefaultImpl().getTaskInfo(i);
                     }
                     // This must come before reading any result. It rethrows an exception written
                     // by the remote side, so an error reply is never decoded as data.
-                    obtain2.readException();
+                    reply.readException();
                     // A leading 0 means the remote returned null. Any other value means an
                     // AppTaskInfo payload follows in the reply.
-                    if (obtain2.readInt() == 0) {
+                    if (reply.readInt() == 0) {
                         return null;
                     }
                     int i2 = lastSequence + 9;
                     sCallCounter = i2 % 128;
                     if (i2 % 2 != 0) {
-                        return AppTaskInfo.CREATOR.createFromParcel(obtain2);
+                        return AppTaskInfo.CREATOR.createFromParcel(reply);
                     }
-                    AppTaskInfo.CREATOR.createFromParcel(obtain2);
+                    AppTaskInfo.CREATOR.createFromParcel(reply);
                     throw null;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -3054,22 +3054,22 @@ public interface IActivityManager extends IInterface {
             public List<AppTaskInfo> getTaskInfoList(String str) throws RemoteException {
                 int i = lastSequence + 53;
                 sCallCounter = i % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
                     // A null str is written as a null string, so the receiver gets null rather
                     // than an empty value.
-                    obtain.writeString(str);
-                    if (!this.mRemote.transact(49, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeString(str);
+                    if (!this.mRemote.transact(49, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         int i2 = lastSequence + 93;
                         sCallCounter = i2 % 128;
                         return Stub.getDefaultImpl().getTaskInfoList(str);
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // Returns null when the remote wrote a null list, so callers must handle both
                     // null and an empty list.
-                    List<AppTaskInfo> list = obtain2.createTypedArrayList(AppTaskInfo.CREATOR);
+                    List<AppTaskInfo> list = reply.createTypedArrayList(AppTaskInfo.CREATOR);
                     int i2 = sCallCounter + 7;
                     lastSequence = i2 % 128;
                     if (i2 % 2 != 0) {
@@ -3077,8 +3077,8 @@ public interface IActivityManager extends IInterface {
                     }
                     return list;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -3086,15 +3086,15 @@ public interface IActivityManager extends IInterface {
             public List<ActivityManager.RunningTaskInfo> getTasks(int i) throws RemoteException {
                 int i1 = lastSequence + 111;
                 sCallCounter = i1 % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                    obtain.writeInt(i);
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInt(i);
                     // Unlike methods that test for the default implementation in the same
                     // condition, a false return here with no default set still goes on to read the
                     // reply.
-                    if (!this.mRemote.transact(48, obtain, obtain2, 0)) {
+                    if (!this.mRemote.transact(48, data, reply, 0)) {
                         int i2 = lastSequence + 3;
                         sCallCounter = i2 % 128;
                         if (i2 % 2 == 0) {
@@ -3105,13 +3105,13 @@ public interface IActivityManager extends IInterface {
                             return Stub.getDefaultImpl().getTasks(i);
                         }
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // The list of RunningTaskInfo objects comes back typed with the platform
                     // CREATOR. Each element may be null if the remote wrote it that way.
-                    return obtain2.createTypedArrayList(ActivityManager.RunningTaskInfo.CREATOR);
+                    return reply.createTypedArrayList(ActivityManager.RunningTaskInfo.CREATOR);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -3119,12 +3119,12 @@ public interface IActivityManager extends IInterface {
             public int getUidByPid(int i) throws RemoteException {
                 int i1 = sCallCounter + 13;
                 lastSequence = i1 % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                    obtain.writeInt(i);
-                    if (!this.mRemote.transact(1, obtain, obtain2, 0)) {
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(1, data, reply, 0)) {
                         int i2 = sCallCounter + 75;
                         lastSequence = i2 % 128;
                         if (i2 % 2 != 0) {
@@ -3135,22 +3135,22 @@ public interface IActivityManager extends IInterface {
                             return Stub.getDefaultImpl().getUidByPid(i);
                         }
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // The uid is returned exactly as the remote wrote it. No value is reserved
                     // here to mean "unknown".
-                    return obtain2.readInt();
+                    return reply.readInt();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void handleDownloadCompleteIntent(Intent intent) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
                     // Parcelable arguments carry a presence flag: 1 followed by the intent's own
                     // parcel, or 0 alone for null. The receiver reads the flag first to decide
                     // whether to unparcel.
@@ -3158,20 +3158,20 @@ public interface IActivityManager extends IInterface {
                         int i2 = sCallCounter + 51;
                         lastSequence = i2 % 128;
                         if (i2 % 2 != 0) {
-                            obtain.writeInt(1);
-                            intent.writeToParcel(obtain, 1);
+                            data.writeInt(1);
+                            intent.writeToParcel(data, 1);
                         } else {
-                            obtain.writeInt(1);
-                            intent.writeToParcel(obtain, 0);
+                            data.writeInt(1);
+                            intent.writeToParcel(data, 0);
                         }
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                         int i2 = sCallCounter + 75;
                         lastSequence = i2 % 128;
                     }
                     // The method returns nothing, but the reply is still checked for an exception
                     // so that remote failures reach the caller.
-                    if (!this.mRemote.transact(27, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(27, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         int i2 = sCallCounter + 85;
                         lastSequence = i2 % 128;
                         Stub.getDefaultImpl().handleDownloadCompleteIntent(intent);
@@ -3180,24 +3180,24 @@ public interface IActivityManager extends IInterface {
                         }
                         return;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public int initProcess(String str, String str2) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
                     // str and str2 are written in this order. Swapping them on either side
                     // silently exchanges the two values.
-                    obtain.writeString(str);
-                    obtain.writeString(str2);
-                    if (!this.mRemote.transact(30, obtain, obtain2, 0)) {
+                    data.writeString(str);
+                    data.writeString(str2);
+                    if (!this.mRemote.transact(30, data, reply, 0)) {
                         int i2 = sCallCounter + 23;
                         lastSequence = i2 % 128;
                         if (i2 % 2 != 0) {
@@ -3216,25 +3216,25 @@ public interface IActivityManager extends IInterface {
                             return initProcess;
                         }
                     }
-                    obtain2.readException();
-                    return obtain2.readInt();
+                    reply.readException();
+                    return reply.readInt();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean isActivityRunning(String str) throws RemoteException {
                 boolean z = false;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
                     // A null str is sent as a null string, and the receiver decides how to treat
                     // it.
-                    obtain.writeString(str);
-                    if (!this.mRemote.transact(14, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeString(str);
+                    if (!this.mRemote.transact(14, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         boolean isActivityRunning = Stub.getDefaultImpl().isActivityRunning(str);
                         int i = sCallCounter + 95;
                         lastSequence = i % 128;
@@ -3243,8 +3243,8 @@ public interface IActivityManager extends IInterface {
                         }
                         return isActivityRunning;
                     }
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
+                    reply.readException();
+                    if (reply.readInt() != 0) {
                         int i = lastSequence + 71;
                         sCallCounter = i % 128;
                         if (i % 2 != 0) {
@@ -3253,22 +3253,22 @@ public interface IActivityManager extends IInterface {
                     }
                     return z;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean isAppInactive(String str, int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
                     // The string is written before the int. The receiver must read in the same
                     // order.
-                    obtain.writeString(str);
-                    obtain.writeInt(i);
-                    if (!this.mRemote.transact(26, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeString(str);
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(26, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         int i2 = sCallCounter + 105;
                         lastSequence = i2 % 128;
                         boolean isAppInactive = Stub.getDefaultImpl().isAppInactive(str, i);
@@ -3276,13 +3276,13 @@ public interface IActivityManager extends IInterface {
                         lastSequence = i3 % 128;
                         return isAppInactive;
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // Booleans travel as ints: any nonzero value reads as true and 0 reads as
                     // false.
-                    return obtain2.readInt() != 0;
+                    return reply.readInt() != 0;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -3291,12 +3291,12 @@ public interface IActivityManager extends IInterface {
                 boolean z = false;
                 int i1 = sCallCounter + 57;
                 lastSequence = i1 % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                    obtain.writeInt(i);
-                    if (!this.mRemote.transact(2, obtain, obtain2, 0)) {
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(2, data, reply, 0)) {
                         int i2 = sCallCounter + 29;
                         lastSequence = i2 % 128;
                         if (i2 % 2 != 0) {
@@ -3307,9 +3307,9 @@ public interface IActivityManager extends IInterface {
                             return Stub.getDefaultImpl().isAppPid(i);
                         }
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // A nonzero reply reads as true. A 0 reply leaves z at its initial false.
-                    if (obtain2.readInt() != 0) {
+                    if (reply.readInt() != 0) {
                         z = true;
                     } else {
                         int i3 = lastSequence + 123;
@@ -3317,22 +3317,22 @@ public interface IActivityManager extends IInterface {
                     }
                     return z;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean isApplicationRunning(String str, boolean z) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                    obtain.writeString(str);
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeString(str);
                     // Parcel has no boolean write on this path, so z is encoded as 1 or 0 and
                     // decoded on the other side as nonzero or zero.
-                    obtain.writeInt(z ? 1 : 0);
-                    if (!this.mRemote.transact(11, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInt(z ? 1 : 0);
+                    if (!this.mRemote.transact(11, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         int i = sCallCounter + 71;
                         lastSequence = i % 128;
                         if (i % 2 == 0) {
@@ -3341,9 +3341,9 @@ public interface IActivityManager extends IInterface {
                         Stub.getDefaultImpl().isApplicationRunning(str, z);
                         throw null;
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // Any nonzero int in the reply means the application is reported as running.
-                    if (obtain2.readInt() != 0) {
+                    if (reply.readInt() != 0) {
                         int i = lastSequence + 71;
                         sCallCounter = i % 128;
                         return true;
@@ -3352,8 +3352,8 @@ public interface IActivityManager extends IInterface {
                     sCallCounter = i % 128;
                     return false;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -3362,26 +3362,26 @@ public interface IActivityManager extends IInterface {
                 // With sCallCounter at its initial 1, step is 28 and lastSequence becomes 28.
                 int step = sCallCounter + 27;
                 lastSequence = step % 128;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
                     if (step % 2 != 0) {
                         throw null;
                     }
                     // A 1/0 presence flag precedes each nullable parcelable so the receiver knows
                     // whether an object follows.
                     if (intent != null) {
-                        parcel.writeInt(1);
-                        intent.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        intent.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
                     // transact returns false when the remote did not handle code 47; only then,
                     // and only if a default implementation is registered, is the call forwarded
                     // locally instead of reading the reply.
-                    if (mRemote.transact(47, parcel, parcel2, 0) || Stub.getDefaultImpl() == null) {
-                        parcel2.readException();
+                    if (mRemote.transact(47, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         return;
                     }
                     int fallbackStep = sCallCounter + 43;
@@ -3393,24 +3393,24 @@ public interface IActivityManager extends IInterface {
                 } finally {
                     // Both parcels are recycled on every exit, including the delegating return and
                     // any exception.
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 int fault = 50 / 0;
             }
 
             @Override
             public void setAppInactive(String packageName, boolean inactive, int userId) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
-                    parcel.writeString(packageName);
-                    parcel.writeInt(inactive ? 1 : 0);
-                    parcel.writeInt(userId);
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeString(packageName);
+                    data.writeInt(inactive ? 1 : 0);
+                    data.writeInt(userId);
                     // When the call is delegated, the reply parcel is never read.
-                    if (mRemote.transact(25, parcel, parcel2, 0) || Stub.getDefaultImpl() == null) {
-                        parcel2.readException();
+                    if (mRemote.transact(25, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         int step = sCallCounter + 67;
                         lastSequence = step % 128;
                         return;
@@ -3419,8 +3419,8 @@ public interface IActivityManager extends IInterface {
                     sCallCounter = step % 128;
                     Stub.getDefaultImpl().setAppInactive(packageName, inactive, userId);
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -3429,26 +3429,26 @@ public interface IActivityManager extends IInterface {
                     String callingPackage, int userId) throws RemoteException {
                 int step = lastSequence + 15;
                 sCallCounter = step % 128;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
                     // A null intents array is still written, as a length of -1, so the receiver
                     // can tell it apart from an empty array.
-                    parcel.writeTypedArray(intents, 0);
-                    parcel.writeStringArray(resolvedTypes);
-                    parcel.writeStrongBinder(token);
+                    data.writeTypedArray(intents, 0);
+                    data.writeStringArray(resolvedTypes);
+                    data.writeStrongBinder(token);
                     if (options != null) {
-                        parcel.writeInt(1);
-                        options.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        options.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcel.writeString(callingPackage);
-                    parcel.writeInt(userId);
+                    data.writeString(callingPackage);
+                    data.writeInt(userId);
                     // The fallback is considered only when transact returns false; if no default
                     // implementation exists, execution falls through and still reads the reply.
-                    if (!mRemote.transact(5, parcel, parcel2, 0)) {
+                    if (!mRemote.transact(5, data, reply, 0)) {
                         int fallbackStep = lastSequence + 75;
                         sCallCounter = fallbackStep % 128;
                         if (fallbackStep % 2 == 0) {
@@ -3462,11 +3462,11 @@ public interface IActivityManager extends IInterface {
                     }
                     // Reply layout is an exception header followed by one int; readException
                     // rethrows any exception the remote side wrote.
-                    parcel2.readException();
-                    return parcel2.readInt();
+                    reply.readException();
+                    return reply.readInt();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -3475,68 +3475,68 @@ public interface IActivityManager extends IInterface {
                     int requestCode, String callingPackage, int userId) throws RemoteException {
                 int step = lastSequence + 117;
                 sCallCounter = step % 128;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
                     if (intent == null) {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int intentStep = lastSequence + 111;
                         sCallCounter = intentStep % 128;
                         if (intentStep % 2 != 0) {
-                            parcel.writeInt(1);
+                            data.writeInt(1);
                         } else {
-                            parcel.writeInt(0);
+                            data.writeInt(0);
                         }
-                        intent.writeToParcel(parcel, 0);
+                        intent.writeToParcel(data, 0);
                     }
                     // Activity info and options each use the same 1/0 presence flag as the intent.
                     if (info != null) {
-                        parcel.writeInt(1);
-                        info.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        info.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcel.writeStrongBinder(token);
+                    data.writeStrongBinder(token);
                     if (options != null) {
-                        parcel.writeInt(1);
-                        options.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        options.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcel.writeString(resultWho);
-                    parcel.writeInt(requestCode);
-                    parcel.writeString(callingPackage);
-                    parcel.writeInt(userId);
+                    data.writeString(resultWho);
+                    data.writeInt(requestCode);
+                    data.writeString(callingPackage);
+                    data.writeInt(userId);
                     // Delegation needs both an unhandled transaction and a registered default
                     // implementation; otherwise the remote reply is read.
-                    if (!mRemote.transact(6, parcel, parcel2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!mRemote.transact(6, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().startActivity(intent, info, token, options,
                                 resultWho, requestCode, callingPackage, userId);
                     }
-                    parcel2.readException();
-                    return parcel2.readInt();
+                    reply.readException();
+                    return reply.readInt();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public int startActivityFromHistory(Intent intent) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 int readInt;
                 try {
-                    parcel.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
                     if (intent != null) {
-                        parcel.writeInt(1);
-                        intent.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        intent.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!mRemote.transact(8, parcel, parcel2, 0)) {
+                    if (!mRemote.transact(8, data, reply, 0)) {
                         int step = sCallCounter + 45;
                         lastSequence = step % 128;
                         if (Stub.getDefaultImpl() != null) {
@@ -3545,13 +3545,13 @@ public interface IActivityManager extends IInterface {
                             return Stub.getDefaultImpl().startActivityFromHistory(intent);
                         }
                     }
-                    parcel2.readException();
+                    reply.readException();
                     // The result is captured inside the try because both parcels are recycled in
                     // the finally block before the method returns.
-                    readInt = parcel2.readInt();
+                    readInt = reply.readInt();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 int step = sCallCounter + 39;
                 lastSequence = step % 128;
@@ -3564,34 +3564,34 @@ public interface IActivityManager extends IInterface {
                     throws RemoteException {
                 int step = sCallCounter + 99;
                 lastSequence = step % 128;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
                     // The target binder is written first, ahead of the optional fill-in intent.
-                    parcel.writeStrongBinder(target);
+                    data.writeStrongBinder(target);
                     if (step % 2 != 0) {
                         int fault = 45 / 0;
                     }
                     if (fillInIntent != null) {
-                        parcel.writeInt(1);
-                        fillInIntent.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        fillInIntent.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcel.writeStrongBinder(resultTo);
-                    parcel.writeString(resultWho);
-                    parcel.writeInt(requestCode);
+                    data.writeStrongBinder(resultTo);
+                    data.writeString(resultWho);
+                    data.writeInt(requestCode);
                     if (options != null) {
-                        parcel.writeInt(1);
-                        options.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        options.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Mask and values are written as two separate ints, mask first.
-                    parcel.writeInt(flagsMask);
-                    parcel.writeInt(flagsValues);
-                    if (!mRemote.transact(7, parcel, parcel2, 0)) {
+                    data.writeInt(flagsMask);
+                    data.writeInt(flagsValues);
+                    if (!mRemote.transact(7, data, reply, 0)) {
                         int fallbackStep = sCallCounter + 119;
                         lastSequence = fallbackStep % 128;
                         if (fallbackStep % 2 != 0) {
@@ -3603,11 +3603,11 @@ public interface IActivityManager extends IInterface {
                                     resultTo, resultWho, requestCode, options, flagsMask, flagsValues);
                         }
                     }
-                    parcel2.readException();
-                    return parcel2.readInt() != 0;
+                    reply.readException();
+                    return reply.readInt() != 0;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -3617,26 +3617,26 @@ public interface IActivityManager extends IInterface {
                     String abiOverride) throws RemoteException {
                 int step = sCallCounter + 99;
                 lastSequence = step % 128;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
+                    data.writeInterfaceToken("com.calvitia.sdk.server.virtualservice.am.IActivityManager");
                     if (step % 2 != 0) {
                         throw null;
                     }
                     if (className != null) {
-                        parcel.writeInt(1);
-                        className.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        className.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcel.writeString(profileFile);
-                    parcel.writeInt(flags);
+                    data.writeString(profileFile);
+                    data.writeInt(flags);
                     if (arguments != null) {
-                        parcel.writeInt(1);
-                        arguments.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        arguments.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
                     // A null watcher or connection is written as a null binder, so the receiver
                     // gets null rather than an error.
@@ -3646,33 +3646,33 @@ public interface IActivityManager extends IInterface {
                         sCallCounter = watcherStep % 128;
                         watcherBinder = watcher.asBinder();
                     }
-                    parcel.writeStrongBinder(watcherBinder);
+                    data.writeStrongBinder(watcherBinder);
                     IBinder connectionBinder = null;
                     if (connection != null) {
                         int connectionStep = sCallCounter + 49;
                         lastSequence = connectionStep % 128;
                         connectionBinder = connection.asBinder();
                     }
-                    parcel.writeStrongBinder(connectionBinder);
-                    parcel.writeInt(userId);
-                    parcel.writeString(abiOverride);
-                    if (!mRemote.transact(52, parcel, parcel2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeStrongBinder(connectionBinder);
+                    data.writeInt(userId);
+                    data.writeString(abiOverride);
+                    if (!mRemote.transact(52, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         int fallbackStep = sCallCounter + 79;
                         lastSequence = fallbackStep % 128;
                         return Stub.getDefaultImpl().startInstrumentation(className, profileFile, flags,
                                 arguments, watcher, connection, userId, abiOverride);
                     }
-                    parcel2.readException();
+                    reply.readException();
                     // A nonzero reply int means the instrumentation start succeeded.
-                    if (parcel2.readInt() != 0) {
+                    if (reply.readInt() != 0) {
                         int resultStep = lastSequence + 119;
                         sCallCounter = resultStep % 128;
                         return true;
                     }
                     return false;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

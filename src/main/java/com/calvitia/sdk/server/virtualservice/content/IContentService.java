@@ -844,13 +844,13 @@ public interface IContentService extends IInterface {
                 int i = sOpSeedA + 1;
                 sOpSeedB = i % 128;
                 int i1 = i % 2;
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 int i5;
                 try {
                     // The token must come before every argument, because onTransact checks it with
                     // enforceInterface before reading anything else.
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     IBinder iBinderAsBinder;
                     if (iContentObserver != null) {
                         iBinderAsBinder = iContentObserver.asBinder();
@@ -860,11 +860,11 @@ public interface IContentService extends IInterface {
                     } else {
                         iBinderAsBinder = null;
                     }
-                    parcelObtain.writeStrongBinder(iBinderAsBinder);
+                    data.writeStrongBinder(iBinderAsBinder);
                     // Flag 0 makes the call synchronous: transact blocks until the remote
                     // onTransact returns and the reply is filled. A false return means the remote
                     // did not handle this code.
-                    boolean readReply = this.mRemote.transact(1, parcelObtain, parcelObtain2, 0);
+                    boolean readReply = this.mRemote.transact(1, data, reply, 0);
                     // When the remote did not handle the call, the default implementation serves
                     // it if one is set. Without one, the method goes on to readException on the
                     // reply as if the call had been handled.
@@ -877,21 +877,21 @@ public interface IContentService extends IInterface {
                     if (readReply) {
                         // readException rethrows any exception the remote side reported in the
                         // reply header, so a failure in the service surfaces here in the caller.
-                        parcelObtain2.readException();
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                        reply.readException();
+                        reply.recycle();
+                        data.recycle();
                         return;
                     }
                     i5 = sOpSeedB + 85;
                     sOpSeedA = i5 % 128;
                     Stub.getDefaultImpl().unregisterContentObserver(iContentObserver);
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 if (i5 % 2 != 0) {
                     throw null;
                 }
@@ -938,26 +938,26 @@ public interface IContentService extends IInterface {
              */
             @Override
             public void registerContentObserver(Uri uri, boolean z, IContentObserver iContentObserver, int i, int i2) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (uri != null) {
                         int i3 = sOpSeedA + 67;
                         sOpSeedB = i3 % 128;
                         int i4 = i3 % 2;
-                        parcelObtain.writeInt(1);
-                        uri.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        uri.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcelObtain.writeInt(z ? 1 : 0);
+                    data.writeInt(z ? 1 : 0);
                     // A null observer is sent as a null binder, not as a flag, so case 2 reads a
                     // binder in this slot either way.
-                    parcelObtain.writeStrongBinder(iContentObserver != null ? iContentObserver.asBinder() : null);
-                    parcelObtain.writeInt(i);
-                    parcelObtain.writeInt(i2);
-                    if (!this.mRemote.transact(2, parcelObtain, parcelObtain2, 0)) {
+                    data.writeStrongBinder(iContentObserver != null ? iContentObserver.asBinder() : null);
+                    data.writeInt(i);
+                    data.writeInt(i2);
+                    if (!this.mRemote.transact(2, data, reply, 0)) {
                         int i3 = sOpSeedA + 121;
                         sOpSeedB = i3 % 128;
                         if (i3 % 2 == 0) {
@@ -966,19 +966,19 @@ public interface IContentService extends IInterface {
                         }
                         if (Stub.getDefaultImpl() != null) {
                             Stub.getDefaultImpl().registerContentObserver(uri, z, iContentObserver, i, i2);
-                            parcelObtain2.recycle();
-                            parcelObtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             return;
                         }
                     }
                     // On a handled call the reply holds only the exception header. The fallback
                     // path above returns before reading it.
-                    parcelObtain2.readException();
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.readException();
+                    reply.recycle();
+                    data.recycle();
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
             }
@@ -990,16 +990,16 @@ public interface IContentService extends IInterface {
              */
             @Override
             public void notifyChange(Uri uri, IContentObserver iContentObserver, boolean z, boolean z2, int i, int i2) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 int i4;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (uri != null) {
-                        parcelObtain.writeInt(1);
-                        uri.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        uri.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     IBinder iBinderAsBinder;
                     if (iContentObserver != null) {
@@ -1010,18 +1010,18 @@ public interface IContentService extends IInterface {
                     } else {
                         iBinderAsBinder = null;
                     }
-                    parcelObtain.writeStrongBinder(iBinderAsBinder);
-                    parcelObtain.writeInt(z ? 1 : 0);
-                    parcelObtain.writeInt(z2 ? 1 : 0);
-                    parcelObtain.writeInt(i);
-                    parcelObtain.writeInt(i2);
+                    data.writeStrongBinder(iBinderAsBinder);
+                    data.writeInt(z ? 1 : 0);
+                    data.writeInt(z2 ? 1 : 0);
+                    data.writeInt(i);
+                    data.writeInt(i2);
                     // The reply is read when the remote handled the call, and also when it did not
                     // but no default is set. Only the remaining case hands the call to the default
                     // implementation.
-                    if (this.mRemote.transact(3, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                    if (this.mRemote.transact(3, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        reply.recycle();
+                        data.recycle();
                         return;
                     }
                     int i3 = sOpSeedB + 61;
@@ -1029,12 +1029,12 @@ public interface IContentService extends IInterface {
                     i4 = i3 % 2;
                     Stub.getDefaultImpl().notifyChange(uri, iContentObserver, z, z2, i, i2);
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 if (i4 != 0) {
                     throw null;
                 }
@@ -1047,12 +1047,12 @@ public interface IContentService extends IInterface {
              */
             @Override
             public void requestSync(Account account, String str, Bundle bundle) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                         int i = sOpSeedB + 125;
                         sOpSeedA = i % 128;
                         int i1 = i % 2;
@@ -1060,38 +1060,38 @@ public interface IContentService extends IInterface {
                         int i = sOpSeedA + 93;
                         sOpSeedB = i % 128;
                         int i1 = i % 2;
-                        parcelObtain.writeInt(1);
+                        data.writeInt(1);
                         // Arguments are written with flags 0, since they are inputs rather than
                         // return values.
-                        account.writeToParcel(parcelObtain, 0);
+                        account.writeToParcel(data, 0);
                     }
-                    parcelObtain.writeString(str);
+                    data.writeString(str);
                     if (bundle == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int i = sOpSeedB + 17;
                         sOpSeedA = i % 128;
                         int i1 = i % 2;
-                        parcelObtain.writeInt(1);
-                        bundle.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
                     }
                     // The fallback is taken only when transact returns false and a default exists.
                     // Every other case checks the reply's exception header.
-                    if (!this.mRemote.transact(4, parcelObtain, parcelObtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(4, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().requestSync(account, str, bundle);
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         return;
                     }
-                    parcelObtain2.readException();
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.readException();
+                    reply.recycle();
+                    data.recycle();
                     int i = sOpSeedB + 21;
                     sOpSeedA = i % 128;
                     int i1 = i % 2;
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
             }
@@ -1101,24 +1101,24 @@ public interface IContentService extends IInterface {
              */
             @Override
             public void sync(SyncRequest syncRequest) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 int i2;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (syncRequest == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int i = sOpSeedB + 39;
                         sOpSeedA = i % 128;
                         int i1 = i % 2;
-                        parcelObtain.writeInt(1);
-                        syncRequest.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        syncRequest.writeToParcel(data, 0);
                     }
-                    if (this.mRemote.transact(5, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                    if (this.mRemote.transact(5, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        reply.recycle();
+                        data.recycle();
                         return;
                     }
                     int i1 = sOpSeedB + 9;
@@ -1126,12 +1126,12 @@ public interface IContentService extends IInterface {
                     i2 = i1 % 2;
                     Stub.getDefaultImpl().sync(syncRequest);
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 if (i2 != 0) {
                     int i3 = 29 / 0;
                 }
@@ -1141,36 +1141,36 @@ public interface IContentService extends IInterface {
             public void syncAsUser(SyncRequest syncRequest, int i) throws RemoteException {
                 int i1 = sOpSeedB + 53;
                 sOpSeedA = i1 % 128;
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (i1 % 2 != 0) {
                         int i2 = 60 / 0;
                     }
                     if (syncRequest != null) {
-                        parcelObtain.writeInt(1);
-                        syncRequest.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        syncRequest.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // The trailing int follows the request, matching case 6, which reads it after
                     // the optional request.
-                    parcelObtain.writeInt(i);
-                    if (this.mRemote.transact(6, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                    data.writeInt(i);
+                    if (this.mRemote.transact(6, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        reply.recycle();
+                        data.recycle();
                         return;
                     }
                     Stub.getDefaultImpl().syncAsUser(syncRequest, i);
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 int i2 = sOpSeedB + 37;
                 sOpSeedA = i2 % 128;
                 if (i2 % 2 != 0) {
@@ -1180,12 +1180,12 @@ public interface IContentService extends IInterface {
 
             @Override
             public void cancelSync(Account account, String str, ComponentName componentName) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                         int i = sOpSeedB + 61;
                         sOpSeedA = i % 128;
                         int i1 = i % 2;
@@ -1194,20 +1194,20 @@ public interface IContentService extends IInterface {
                         sOpSeedB = i % 128;
                         int i1 = i % 2;
                         if (i1 == 0) {
-                            parcelObtain.writeInt(0);
+                            data.writeInt(0);
                         } else {
-                            parcelObtain.writeInt(1);
+                            data.writeInt(1);
                         }
-                        account.writeToParcel(parcelObtain, 0);
+                        account.writeToParcel(data, 0);
                     }
-                    parcelObtain.writeString(str);
+                    data.writeString(str);
                     if (componentName != null) {
-                        parcelObtain.writeInt(1);
-                        componentName.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        componentName.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    boolean readReply = this.mRemote.transact(7, parcelObtain, parcelObtain2, 0);
+                    boolean readReply = this.mRemote.transact(7, data, reply, 0);
                     if (!readReply) {
                         int i = sOpSeedA + 37;
                         sOpSeedB = i % 128;
@@ -1218,19 +1218,19 @@ public interface IContentService extends IInterface {
                         readReply = Stub.getDefaultImpl() == null;
                     }
                     if (readReply) {
-                        parcelObtain2.readException();
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                        reply.readException();
+                        reply.recycle();
+                        data.recycle();
                         return;
                     }
                     Stub.getDefaultImpl().cancelSync(account, str, componentName);
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 int i = sOpSeedA + 27;
                 sOpSeedB = i % 128;
                 if (i % 2 == 0) {
@@ -1242,53 +1242,53 @@ public interface IContentService extends IInterface {
             public void cancelSyncAsUser(Account account, String str, ComponentName componentName, int i) throws RemoteException {
                 int i1 = sOpSeedA + 97;
                 sOpSeedB = i1 % 128;
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (i1 % 2 == 0) {
                         throw null;
                     }
                     if (account == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int i2 = sOpSeedA + 123;
                         sOpSeedB = i2 % 128;
                         int i3 = i2 % 2;
-                        parcelObtain.writeInt(1);
-                        account.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                         int i4 = sOpSeedA + 91;
                         sOpSeedB = i4 % 128;
                         int i5 = i4 % 2;
                     }
-                    parcelObtain.writeString(str);
+                    data.writeString(str);
                     if (componentName == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int i2 = sOpSeedA + 1;
                         sOpSeedB = i2 % 128;
                         int i3 = i2 % 2;
                         if (i3 != 0) {
-                            parcelObtain.writeInt(1);
-                            componentName.writeToParcel(parcelObtain, 0);
+                            data.writeInt(1);
+                            componentName.writeToParcel(data, 0);
                         } else {
-                            parcelObtain.writeInt(0);
-                            componentName.writeToParcel(parcelObtain, 1);
+                            data.writeInt(0);
+                            componentName.writeToParcel(data, 1);
                         }
                     }
-                    parcelObtain.writeInt(i);
-                    if (!this.mRemote.transact(8, parcelObtain, parcelObtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(8, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().cancelSyncAsUser(account, str, componentName, i);
                     } else {
-                        parcelObtain2.readException();
+                        reply.readException();
                     }
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
             }
 
             /**
@@ -1297,19 +1297,19 @@ public interface IContentService extends IInterface {
              */
             @Override
             public boolean getSyncAutomatically(Account account, String str) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean syncAutomatically;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account != null) {
-                        parcelObtain.writeInt(1);
-                        account.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcelObtain.writeString(str);
-                    boolean readReply = this.mRemote.transact(9, parcelObtain, parcelObtain2, 0);
+                    data.writeString(str);
+                    boolean readReply = this.mRemote.transact(9, data, reply, 0);
                     if (!readReply) {
                         int i = sOpSeedB + 35;
                         sOpSeedA = i % 128;
@@ -1322,9 +1322,9 @@ public interface IContentService extends IInterface {
                     if (readReply) {
                         // The exception header is consumed first; the boolean result is the int
                         // after it.
-                        parcelObtain2.readException();
+                        reply.readException();
                         boolean z = true;
-                        if (parcelObtain2.readInt() != 0) {
+                        if (reply.readInt() != 0) {
                             int i = sOpSeedB + 65;
                             sOpSeedA = i % 128;
                             if (i % 2 != 0) {
@@ -1333,18 +1333,18 @@ public interface IContentService extends IInterface {
                         } else {
                             z = false;
                         }
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         return z;
                     }
                     syncAutomatically = Stub.getDefaultImpl().getSyncAutomatically(account, str);
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 int i = sOpSeedA + 107;
                 sOpSeedB = i % 128;
                 if (i % 2 == 0) {
@@ -1359,42 +1359,42 @@ public interface IContentService extends IInterface {
              */
             @Override
             public boolean getSyncAutomaticallyAsUser(Account account, String str, int i) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean z = false;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account != null) {
-                        parcelObtain.writeInt(1);
-                        account.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcelObtain.writeString(str);
-                    parcelObtain.writeInt(i);
-                    if (!this.mRemote.transact(10, parcelObtain, parcelObtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeString(str);
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(10, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         int i1 = sOpSeedA + 81;
                         sOpSeedB = i1 % 128;
                         int i2 = i1 % 2;
                         boolean syncAutomaticallyAsUser = Stub.getDefaultImpl().getSyncAutomaticallyAsUser(account, str, i);
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         return syncAutomaticallyAsUser;
                     }
-                    parcelObtain2.readException();
-                    if (parcelObtain2.readInt() != 0) {
+                    reply.readException();
+                    if (reply.readInt() != 0) {
                         int i1 = sOpSeedA + 91;
                         sOpSeedB = i1 % 128;
                         int i2 = i1 % 2;
                         z = true;
                     }
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 int i1 = sOpSeedA + 33;
                 sOpSeedB = i1 % 128;
                 if (i1 % 2 == 0) {
@@ -1405,24 +1405,24 @@ public interface IContentService extends IInterface {
 
             @Override
             public void setSyncAutomatically(Account account, String str, boolean z) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 int i4;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
-                        parcelObtain.writeInt(1);
-                        account.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                         int i1 = sOpSeedA + 81;
                         sOpSeedB = i1 % 128;
                         int i2 = i1 % 2;
                     }
-                    parcelObtain.writeString(str);
+                    data.writeString(str);
                     // The boolean goes out as int 1 or 0 after the string, matching case 11.
-                    parcelObtain.writeInt(z ? 1 : 0);
-                    boolean readReply = this.mRemote.transact(11, parcelObtain, parcelObtain2, 0);
+                    data.writeInt(z ? 1 : 0);
+                    boolean readReply = this.mRemote.transact(11, data, reply, 0);
                     if (!readReply) {
                         int i1 = sOpSeedA + 39;
                         sOpSeedB = i1 % 128;
@@ -1430,9 +1430,9 @@ public interface IContentService extends IInterface {
                         readReply = Stub.getDefaultImpl() == null;
                     }
                     if (readReply) {
-                        parcelObtain2.readException();
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                        reply.readException();
+                        reply.recycle();
+                        data.recycle();
                         return;
                     }
                     int i3 = sOpSeedB + 17;
@@ -1440,12 +1440,12 @@ public interface IContentService extends IInterface {
                     i4 = i3 % 2;
                     Stub.getDefaultImpl().setSyncAutomatically(account, str, z);
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 if (i4 != 0) {
                     throw null;
                 }
@@ -1453,41 +1453,41 @@ public interface IContentService extends IInterface {
 
             @Override
             public void setSyncAutomaticallyAsUser(Account account, String str, boolean z, int i) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account != null) {
                         int i1 = sOpSeedA + 73;
                         sOpSeedB = i1 % 128;
                         int i2 = i1 % 2;
                         if (i2 == 0) {
-                            parcelObtain.writeInt(0);
-                            account.writeToParcel(parcelObtain, 1);
+                            data.writeInt(0);
+                            account.writeToParcel(data, 1);
                         } else {
-                            parcelObtain.writeInt(1);
-                            account.writeToParcel(parcelObtain, 0);
+                            data.writeInt(1);
+                            account.writeToParcel(data, 0);
                         }
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcelObtain.writeString(str);
-                    parcelObtain.writeInt(z ? 1 : 0);
-                    parcelObtain.writeInt(i);
-                    if (!this.mRemote.transact(12, parcelObtain, parcelObtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeString(str);
+                    data.writeInt(z ? 1 : 0);
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(12, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setSyncAutomaticallyAsUser(account, str, z, i);
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         return;
                     }
-                    parcelObtain2.readException();
+                    reply.readException();
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 int i1 = sOpSeedA + 101;
                 sOpSeedB = i1 % 128;
                 if (i1 % 2 == 0) {
@@ -1500,52 +1500,52 @@ public interface IContentService extends IInterface {
              */
             @Override
             public List<PeriodicSync> getPeriodicSyncs(Account account, String str, ComponentName componentName) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int i = sOpSeedB + 19;
                         sOpSeedA = i % 128;
                         int i1 = i % 2;
-                        parcelObtain.writeInt(1);
-                        account.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                     }
-                    parcelObtain.writeString(str);
+                    data.writeString(str);
                     if (componentName != null) {
                         int i = sOpSeedA + 3;
                         sOpSeedB = i % 128;
                         int i1 = i % 2;
                         if (i1 == 0) {
-                            parcelObtain.writeInt(1);
-                            componentName.writeToParcel(parcelObtain, 1);
+                            data.writeInt(1);
+                            componentName.writeToParcel(data, 1);
                         } else {
-                            parcelObtain.writeInt(1);
-                            componentName.writeToParcel(parcelObtain, 0);
+                            data.writeInt(1);
+                            componentName.writeToParcel(data, 0);
                         }
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                         int i = sOpSeedB + 111;
                         sOpSeedA = i % 128;
                         int i1 = i % 2;
                     }
                     List<PeriodicSync> list;
-                    if (this.mRemote.transact(13, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
+                    if (this.mRemote.transact(13, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         // createTypedArrayList returns null when the remote wrote a null list
                         // (length -1). Callers must handle a null result as well as an empty one.
-                        list = parcelObtain2.createTypedArrayList(PeriodicSync.CREATOR);
+                        list = reply.createTypedArrayList(PeriodicSync.CREATOR);
                     } else {
                         list = Stub.getDefaultImpl().getPeriodicSyncs(account, str, componentName);
                     }
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     return list;
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
             }
@@ -1555,71 +1555,71 @@ public interface IContentService extends IInterface {
                 int i = sOpSeedA + 27;
                 sOpSeedB = i % 128;
                 int i1 = i % 2;
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account != null) {
-                        parcelObtain.writeInt(1);
-                        account.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcelObtain.writeString(str);
+                    data.writeString(str);
                     if (bundle != null) {
-                        parcelObtain.writeInt(1);
-                        bundle.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // The period goes last with writeLong, matching the readLong at the end of
                     // case 14.
-                    parcelObtain.writeLong(j);
-                    if (!this.mRemote.transact(14, parcelObtain, parcelObtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeLong(j);
+                    if (!this.mRemote.transact(14, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         int i2 = sOpSeedA + 99;
                         sOpSeedB = i2 % 128;
                         int i3 = i2 % 2;
                         Stub.getDefaultImpl().addPeriodicSync(account, str, bundle, j);
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         int i4 = sOpSeedA + 71;
                         sOpSeedB = i4 % 128;
                         int i5 = i4 % 2;
                         return;
                     }
-                    parcelObtain2.readException();
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.readException();
+                    reply.recycle();
+                    data.recycle();
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
             }
 
             @Override
             public void removePeriodicSync(Account account, String str, Bundle bundle) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int i = sOpSeedA + 51;
                         sOpSeedB = i % 128;
                         int i1 = i % 2;
                         if (i1 == 0) {
-                            parcelObtain.writeInt(0);
-                            account.writeToParcel(parcelObtain, 1);
+                            data.writeInt(0);
+                            account.writeToParcel(data, 1);
                         } else {
-                            parcelObtain.writeInt(1);
-                            account.writeToParcel(parcelObtain, 0);
+                            data.writeInt(1);
+                            account.writeToParcel(data, 0);
                         }
                     }
-                    parcelObtain.writeString(str);
+                    data.writeString(str);
                     if (bundle == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                         int i = sOpSeedB + 75;
                         sOpSeedA = i % 128;
                         int i1 = i % 2;
@@ -1628,14 +1628,14 @@ public interface IContentService extends IInterface {
                         sOpSeedB = i % 128;
                         int i1 = i % 2;
                         if (i1 == 0) {
-                            parcelObtain.writeInt(0);
+                            data.writeInt(0);
                         } else {
-                            parcelObtain.writeInt(1);
+                            data.writeInt(1);
                         }
-                        bundle.writeToParcel(parcelObtain, 0);
+                        bundle.writeToParcel(data, 0);
                     }
-                    if (this.mRemote.transact(15, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
+                    if (this.mRemote.transact(15, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
                         int i = sOpSeedA + 3;
                         sOpSeedB = i % 128;
@@ -1643,12 +1643,12 @@ public interface IContentService extends IInterface {
                         Stub.getDefaultImpl().removePeriodicSync(account, str, bundle);
                     }
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
             }
 
             /**
@@ -1657,25 +1657,25 @@ public interface IContentService extends IInterface {
              */
             @Override
             public int getIsSyncable(Account account, String str) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int i = sOpSeedA + 41;
                         sOpSeedB = i % 128;
                         int i1 = i % 2;
                         if (i1 == 0) {
-                            parcelObtain.writeInt(0);
+                            data.writeInt(0);
                         } else {
-                            parcelObtain.writeInt(1);
+                            data.writeInt(1);
                         }
-                        account.writeToParcel(parcelObtain, 0);
+                        account.writeToParcel(data, 0);
                     }
-                    parcelObtain.writeString(str);
-                    if (!this.mRemote.transact(16, parcelObtain, parcelObtain2, 0)) {
+                    data.writeString(str);
+                    if (!this.mRemote.transact(16, data, reply, 0)) {
                         int i = sOpSeedB + 81;
                         sOpSeedA = i % 128;
                         int i1 = i % 2;
@@ -1685,22 +1685,22 @@ public interface IContentService extends IInterface {
                         }
                         if (Stub.getDefaultImpl() != null) {
                             int isSyncable = Stub.getDefaultImpl().getIsSyncable(account, str);
-                            parcelObtain2.recycle();
-                            parcelObtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             return isSyncable;
                         }
                     }
-                    parcelObtain2.readException();
-                    int readInt = parcelObtain2.readInt();
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.readException();
+                    int readInt = reply.readInt();
+                    reply.recycle();
+                    data.recycle();
                     int i = sOpSeedA + 37;
                     sOpSeedB = i % 128;
                     int i1 = i % 2;
                     return readInt;
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
             }
@@ -1713,24 +1713,24 @@ public interface IContentService extends IInterface {
                 int i1 = sOpSeedA + 87;
                 sOpSeedB = i1 % 128;
                 int i2 = i1 % 2;
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 int isSyncableAsUser;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account != null) {
-                        parcelObtain.writeInt(1);
-                        account.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcelObtain.writeString(str);
-                    parcelObtain.writeInt(i);
-                    if (this.mRemote.transact(17, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        int readInt = parcelObtain2.readInt();
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                    data.writeString(str);
+                    data.writeInt(i);
+                    if (this.mRemote.transact(17, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        int readInt = reply.readInt();
+                        reply.recycle();
+                        data.recycle();
                         return readInt;
                     }
                     int i3 = sOpSeedB + 31;
@@ -1738,12 +1738,12 @@ public interface IContentService extends IInterface {
                     int i4 = i3 % 2;
                     isSyncableAsUser = Stub.getDefaultImpl().getIsSyncableAsUser(account, str, i);
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 int i5 = sOpSeedA + 43;
                 sOpSeedB = i5 % 128;
                 if (i5 % 2 == 0) {
@@ -1756,26 +1756,26 @@ public interface IContentService extends IInterface {
             public void setIsSyncable(Account account, String str, int i) throws RemoteException {
                 int i1 = sOpSeedA + 57;
                 sOpSeedB = i1 % 128;
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (i1 % 2 == 0) {
                         throw null;
                     }
                     if (account == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
-                        parcelObtain.writeInt(1);
-                        account.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                         int i3 = sOpSeedA + 53;
                         sOpSeedB = i3 % 128;
                         int i4 = i3 % 2;
                     }
-                    parcelObtain.writeString(str);
+                    data.writeString(str);
                     // The int value follows the string, matching case 18, which reads it last.
-                    parcelObtain.writeInt(i);
-                    if (!this.mRemote.transact(18, parcelObtain, parcelObtain2, 0)) {
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(18, data, reply, 0)) {
                         int i3 = sOpSeedA + 31;
                         sOpSeedB = i3 % 128;
                         int i4 = i3 % 2;
@@ -1785,19 +1785,19 @@ public interface IContentService extends IInterface {
                         }
                         if (Stub.getDefaultImpl() != null) {
                             Stub.getDefaultImpl().setIsSyncable(account, str, i);
-                            parcelObtain2.recycle();
-                            parcelObtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             return;
                         }
                     }
-                    parcelObtain2.readException();
+                    reply.readException();
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 int i3 = sOpSeedB + 105;
                 sOpSeedA = i3 % 128;
                 if (i3 % 2 != 0) {
@@ -1810,17 +1810,17 @@ public interface IContentService extends IInterface {
                 int i = sOpSeedA + 33;
                 sOpSeedB = i % 128;
                 int i1 = i % 2;
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 int i3;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // Only the boolean travels, as int 1 or 0.
-                    parcelObtain.writeInt(z ? 1 : 0);
-                    if (this.mRemote.transact(19, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                    data.writeInt(z ? 1 : 0);
+                    if (this.mRemote.transact(19, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        reply.recycle();
+                        data.recycle();
                         int i2 = sOpSeedB + 17;
                         sOpSeedA = i2 % 128;
                         int i4 = i2 % 2;
@@ -1831,12 +1831,12 @@ public interface IContentService extends IInterface {
                     i3 = i2 % 2;
                     Stub.getDefaultImpl().setMasterSyncAutomatically(z);
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 if (i3 != 0) {
                     int i4 = 92 / 0;
                 }
@@ -1847,18 +1847,18 @@ public interface IContentService extends IInterface {
                 int i1 = sOpSeedA + 3;
                 sOpSeedB = i1 % 128;
                 int i2 = i1 % 2;
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 int i4;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The boolean goes out before the int, the order case 20 reads them in.
-                    parcelObtain.writeInt(z ? 1 : 0);
-                    parcelObtain.writeInt(i);
-                    if (this.mRemote.transact(20, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                    data.writeInt(z ? 1 : 0);
+                    data.writeInt(i);
+                    if (this.mRemote.transact(20, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        reply.recycle();
+                        data.recycle();
                         return;
                     }
                     int i3 = sOpSeedB + 75;
@@ -1866,12 +1866,12 @@ public interface IContentService extends IInterface {
                     i4 = i3 % 2;
                     Stub.getDefaultImpl().setMasterSyncAutomaticallyAsUser(z, i);
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 if (i4 != 0) {
                     throw null;
                 }
@@ -1879,11 +1879,11 @@ public interface IContentService extends IInterface {
 
             @Override
             public boolean getMasterSyncAutomatically() throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (!this.mRemote.transact(21, parcelObtain, parcelObtain2, 0)) {
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (!this.mRemote.transact(21, data, reply, 0)) {
                         int i = sOpSeedB + 23;
                         sOpSeedA = i % 128;
                         int i1 = i % 2;
@@ -1893,23 +1893,23 @@ public interface IContentService extends IInterface {
                         }
                         if (Stub.getDefaultImpl() != null) {
                             boolean masterSyncAutomatically = Stub.getDefaultImpl().getMasterSyncAutomatically();
-                            parcelObtain2.recycle();
-                            parcelObtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             return masterSyncAutomatically;
                         }
                     }
-                    parcelObtain2.readException();
+                    reply.readException();
                     // Any nonzero reply int means true.
-                    boolean z = parcelObtain2.readInt() != 0;
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    boolean z = reply.readInt() != 0;
+                    reply.recycle();
+                    data.recycle();
                     int i = sOpSeedB + 53;
                     sOpSeedA = i % 128;
                     int i1 = i % 2;
                     return z;
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
             }
@@ -1919,34 +1919,34 @@ public interface IContentService extends IInterface {
                 int i1 = sOpSeedB + 109;
                 sOpSeedA = i1 % 128;
                 int i2 = i1 % 2;
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The int is the only field of the request.
-                    parcelObtain.writeInt(i);
-                    if (!this.mRemote.transact(22, parcelObtain, parcelObtain2, 0)) {
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(22, data, reply, 0)) {
                         int i3 = sOpSeedA + 23;
                         sOpSeedB = i3 % 128;
                         int i4 = i3 % 2;
                         if (Stub.getDefaultImpl() != null) {
                             boolean masterSyncAutomaticallyAsUser = Stub.getDefaultImpl().getMasterSyncAutomaticallyAsUser(i);
-                            parcelObtain2.recycle();
-                            parcelObtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             return masterSyncAutomaticallyAsUser;
                         }
                     }
-                    parcelObtain2.readException();
-                    boolean z = parcelObtain2.readInt() != 0;
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.readException();
+                    boolean z = reply.readInt() != 0;
+                    reply.recycle();
+                    data.recycle();
                     int i3 = sOpSeedA + 87;
                     sOpSeedB = i3 % 128;
                     int i4 = i3 % 2;
                     return z;
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
             }
@@ -1957,20 +1957,20 @@ public interface IContentService extends IInterface {
              */
             @Override
             public List getCurrentSyncs() throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 int i1;
                 List currentSyncs;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(23, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (this.mRemote.transact(23, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         // readArrayList needs a class loader to rebuild the elements written by
                         // writeList. The loader that loaded Proxy2 is used here, so the element
                         // classes must be visible to it.
-                        ArrayList arrayListReadArrayList = parcelObtain2.readArrayList(getClass().getClassLoader());
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                        ArrayList arrayListReadArrayList = reply.readArrayList(getClass().getClassLoader());
+                        reply.recycle();
+                        data.recycle();
                         return arrayListReadArrayList;
                     }
                     int i = sOpSeedB + 39;
@@ -1978,12 +1978,12 @@ public interface IContentService extends IInterface {
                     i1 = i % 2;
                     currentSyncs = Stub.getDefaultImpl().getCurrentSyncs();
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 if (i1 != 0) {
                     throw null;
                 }
@@ -1998,13 +1998,13 @@ public interface IContentService extends IInterface {
                 int i1 = sOpSeedB + 49;
                 sOpSeedA = i1 % 128;
                 int i2 = i1 % 2;
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The int is the only field; the reply is read like getCurrentSyncs.
-                    parcelObtain.writeInt(i);
-                    if (!this.mRemote.transact(24, parcelObtain, parcelObtain2, 0)) {
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(24, data, reply, 0)) {
                         int i3 = sOpSeedA + 9;
                         sOpSeedB = i3 % 128;
                         int i4 = i3 % 2;
@@ -2014,22 +2014,22 @@ public interface IContentService extends IInterface {
                         }
                         if (Stub.getDefaultImpl() != null) {
                             List currentSyncsAsUser = Stub.getDefaultImpl().getCurrentSyncsAsUser(i);
-                            parcelObtain2.recycle();
-                            parcelObtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             int i5 = sOpSeedA + 85;
                             sOpSeedB = i5 % 128;
                             int i6 = i5 % 2;
                             return currentSyncsAsUser;
                         }
                     }
-                    parcelObtain2.readException();
-                    ArrayList arrayListReadArrayList = parcelObtain2.readArrayList(getClass().getClassLoader());
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.readException();
+                    ArrayList arrayListReadArrayList = reply.readArrayList(getClass().getClassLoader());
+                    reply.recycle();
+                    data.recycle();
                     return arrayListReadArrayList;
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
             }
@@ -2043,20 +2043,20 @@ public interface IContentService extends IInterface {
                 int i = sOpSeedA + 81;
                 sOpSeedB = i % 128;
                 int i1 = i % 2;
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 SyncAdapterType[] syncAdapterTypes;
                 int i4;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(25, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (this.mRemote.transact(25, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         // createTypedArray returns null when the remote wrote length -1. A null
                         // array from the service therefore stays null here instead of becoming
                         // empty.
-                        SyncAdapterType[] syncAdapterTypeArr = parcelObtain2.createTypedArray(SyncAdapterType.CREATOR);
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                        SyncAdapterType[] syncAdapterTypeArr = reply.createTypedArray(SyncAdapterType.CREATOR);
+                        reply.recycle();
+                        data.recycle();
                         return syncAdapterTypeArr;
                     }
                     int i3 = sOpSeedA + 63;
@@ -2064,12 +2064,12 @@ public interface IContentService extends IInterface {
                     i4 = i3 % 2;
                     syncAdapterTypes = Stub.getDefaultImpl().getSyncAdapterTypes();
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 if (i4 == 0) {
                     throw null;
                 }
@@ -2078,16 +2078,16 @@ public interface IContentService extends IInterface {
 
             @Override
             public SyncAdapterType[] getSyncAdapterTypesAsUser(int i) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 SyncAdapterType[] syncAdapterTypesAsUser;
                 int i5;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The int is the only request field; the reply layout is the same as for
                     // getSyncAdapterTypes.
-                    parcelObtain.writeInt(i);
-                    boolean readReply = this.mRemote.transact(26, parcelObtain, parcelObtain2, 0);
+                    data.writeInt(i);
+                    boolean readReply = this.mRemote.transact(26, data, reply, 0);
                     if (!readReply) {
                         int i2 = sOpSeedA + 55;
                         sOpSeedB = i2 % 128;
@@ -2095,10 +2095,10 @@ public interface IContentService extends IInterface {
                         readReply = Stub.getDefaultImpl() == null;
                     }
                     if (readReply) {
-                        parcelObtain2.readException();
-                        SyncAdapterType[] syncAdapterTypeArr = parcelObtain2.createTypedArray(SyncAdapterType.CREATOR);
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                        reply.readException();
+                        SyncAdapterType[] syncAdapterTypeArr = reply.createTypedArray(SyncAdapterType.CREATOR);
+                        reply.recycle();
+                        data.recycle();
                         return syncAdapterTypeArr;
                     }
                     int i4 = sOpSeedB + 15;
@@ -2106,12 +2106,12 @@ public interface IContentService extends IInterface {
                     i5 = i4 % 2;
                     syncAdapterTypesAsUser = Stub.getDefaultImpl().getSyncAdapterTypesAsUser(i);
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 if (i5 != 0) {
                     throw null;
                 }
@@ -2124,48 +2124,48 @@ public interface IContentService extends IInterface {
              */
             @Override
             public boolean isSyncActive(Account account, String str, ComponentName componentName) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account != null) {
-                        parcelObtain.writeInt(1);
-                        account.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                         int i = sOpSeedB + 61;
                         sOpSeedA = i % 128;
                         int i1 = i % 2;
                     }
-                    parcelObtain.writeString(str);
+                    data.writeString(str);
                     if (componentName == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int i = sOpSeedA + 59;
                         sOpSeedB = i % 128;
                         int i1 = i % 2;
-                        parcelObtain.writeInt(1);
-                        componentName.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        componentName.writeToParcel(data, 0);
                     }
-                    if (!this.mRemote.transact(27, parcelObtain, parcelObtain2, 0)) {
+                    if (!this.mRemote.transact(27, data, reply, 0)) {
                         int i = sOpSeedA + 113;
                         sOpSeedB = i % 128;
                         int i1 = i % 2;
                         if (Stub.getDefaultImpl() != null) {
                             boolean zIsSyncActive = Stub.getDefaultImpl().isSyncActive(account, str, componentName);
-                            parcelObtain2.recycle();
-                            parcelObtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             return zIsSyncActive;
                         }
                     }
-                    parcelObtain2.readException();
-                    boolean z = parcelObtain2.readInt() != 0;
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.readException();
+                    boolean z = reply.readInt() != 0;
+                    reply.recycle();
+                    data.recycle();
                     return z;
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
             }
@@ -2176,44 +2176,44 @@ public interface IContentService extends IInterface {
              */
             @Override
             public SyncStatusInfo getSyncStatus(Account account, String str, ComponentName componentName) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 SyncStatusInfo syncStatus;
                 int i2;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int i = sOpSeedB + 31;
                         sOpSeedA = i % 128;
                         int i1 = i % 2;
-                        parcelObtain.writeInt(1);
-                        account.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                     }
-                    parcelObtain.writeString(str);
+                    data.writeString(str);
                     if (componentName == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int i = sOpSeedA + 23;
                         sOpSeedB = i % 128;
                         int i1 = i % 2;
-                        parcelObtain.writeInt(1);
-                        componentName.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        componentName.writeToParcel(data, 0);
                     }
-                    if (this.mRemote.transact(28, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
+                    if (this.mRemote.transact(28, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         SyncStatusInfo syncStatusInfo = null;
                         // A zero presence int means the remote returned null and nothing follows
                         // it. Only a nonzero int is followed by SyncStatusInfo bytes.
-                        if (parcelObtain2.readInt() != 0) {
-                            syncStatusInfo = SyncStatusInfo.CREATOR.createFromParcel(parcelObtain2);
+                        if (reply.readInt() != 0) {
+                            syncStatusInfo = SyncStatusInfo.CREATOR.createFromParcel(reply);
                             int i = sOpSeedB + 87;
                             sOpSeedA = i % 128;
                             int i1 = i % 2;
                         }
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         return syncStatusInfo;
                     }
                     int i1 = sOpSeedB + 89;
@@ -2221,12 +2221,12 @@ public interface IContentService extends IInterface {
                     i2 = i1 % 2;
                     syncStatus = Stub.getDefaultImpl().getSyncStatus(account, str, componentName);
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 if (i2 != 0) {
                     throw null;
                 }
@@ -2235,29 +2235,29 @@ public interface IContentService extends IInterface {
 
             @Override
             public SyncStatusInfo getSyncStatusAsUser(Account account, String str, ComponentName componentName, int i) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account != null) {
-                        parcelObtain.writeInt(1);
-                        account.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcelObtain.writeString(str);
+                    data.writeString(str);
                     if (componentName == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int i2 = sOpSeedA + 45;
                         sOpSeedB = i2 % 128;
                         int i3 = i2 % 2;
-                        parcelObtain.writeInt(1);
-                        componentName.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        componentName.writeToParcel(data, 0);
                     }
                     // The int comes last, after the component flag and component.
-                    parcelObtain.writeInt(i);
-                    if (!this.mRemote.transact(29, parcelObtain, parcelObtain2, 0)) {
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(29, data, reply, 0)) {
                         int i2 = sOpSeedA + 13;
                         sOpSeedB = i2 % 128;
                         int i3 = i2 % 2;
@@ -2267,29 +2267,29 @@ public interface IContentService extends IInterface {
                         }
                         if (Stub.getDefaultImpl() != null) {
                             SyncStatusInfo syncStatusAsUser = Stub.getDefaultImpl().getSyncStatusAsUser(account, str, componentName, i);
-                            parcelObtain2.recycle();
-                            parcelObtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             return syncStatusAsUser;
                         }
                     }
-                    parcelObtain2.readException();
+                    reply.readException();
                     SyncStatusInfo syncStatusInfo;
                     // Same presence rule as getSyncStatus: zero means null, and only a nonzero
                     // flag is followed by the object.
-                    if (parcelObtain2.readInt() != 0) {
-                        syncStatusInfo = SyncStatusInfo.CREATOR.createFromParcel(parcelObtain2);
+                    if (reply.readInt() != 0) {
+                        syncStatusInfo = SyncStatusInfo.CREATOR.createFromParcel(reply);
                     } else {
                         syncStatusInfo = null;
                         int i2 = sOpSeedB + 15;
                         sOpSeedA = i2 % 128;
                         int i3 = i2 % 2;
                     }
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     return syncStatusInfo;
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
             }
@@ -2299,48 +2299,48 @@ public interface IContentService extends IInterface {
                 int i = sOpSeedB + 75;
                 sOpSeedA = i % 128;
                 int i1 = i % 2;
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean z = true;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
-                        parcelObtain.writeInt(1);
-                        account.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                         int i2 = sOpSeedA + 105;
                         sOpSeedB = i2 % 128;
                         int i3 = i2 % 2;
                     }
-                    parcelObtain.writeString(str);
+                    data.writeString(str);
                     if (componentName == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int i2 = sOpSeedB + 97;
                         sOpSeedA = i2 % 128;
                         int i3 = i2 % 2;
-                        parcelObtain.writeInt(1);
-                        componentName.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        componentName.writeToParcel(data, 0);
                     }
-                    if (!this.mRemote.transact(30, parcelObtain, parcelObtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(30, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         boolean zIsSyncPending = Stub.getDefaultImpl().isSyncPending(account, str, componentName);
-                        parcelObtain2.recycle();
-                        parcelObtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                         return zIsSyncPending;
                     }
-                    parcelObtain2.readException();
+                    reply.readException();
                     // A zero reply int gives false; any other value keeps the initial true.
-                    if (parcelObtain2.readInt() == 0) {
+                    if (reply.readInt() == 0) {
                         z = false;
                     }
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
                 int i2 = sOpSeedB + 75;
                 sOpSeedA = i2 % 128;
                 if (i2 % 2 != 0) {
@@ -2351,67 +2351,67 @@ public interface IContentService extends IInterface {
 
             @Override
             public boolean isSyncPendingAsUser(Account account, String str, ComponentName componentName, int i) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean z = true;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (account != null) {
-                        parcelObtain.writeInt(1);
-                        account.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        account.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcelObtain.writeString(str);
+                    data.writeString(str);
                     if (componentName != null) {
-                        parcelObtain.writeInt(1);
-                        componentName.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        componentName.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                         int i1 = sOpSeedA + 57;
                         sOpSeedB = i1 % 128;
                         int i2 = i1 % 2;
                     }
                     // The int comes last, after the component, matching case 31.
-                    parcelObtain.writeInt(i);
-                    if (!this.mRemote.transact(31, parcelObtain, parcelObtain2, 0)) {
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(31, data, reply, 0)) {
                         int i1 = sOpSeedB + 13;
                         sOpSeedA = i1 % 128;
                         int i2 = i1 % 2;
                         if (Stub.getDefaultImpl() != null) {
                             boolean zIsSyncPendingAsUser = Stub.getDefaultImpl().isSyncPendingAsUser(account, str, componentName, i);
-                            parcelObtain2.recycle();
-                            parcelObtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             return zIsSyncPendingAsUser;
                         }
                     }
-                    parcelObtain2.readException();
+                    reply.readException();
                     // A zero reply int gives false; any other value keeps the initial true.
-                    if (parcelObtain2.readInt() == 0) {
+                    if (reply.readInt() == 0) {
                         z = false;
                     } else {
                         int i2 = sOpSeedB + 123;
                         sOpSeedA = i2 % 128;
                         int i3 = i2 % 2;
                     }
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     return z;
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
             }
 
             @Override
             public void addStatusChangeListener(int i, ISyncStatusObserver iSyncStatusObserver) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The int precedes the observer binder, the order case 32 reads them in.
-                    parcelObtain.writeInt(i);
+                    data.writeInt(i);
                     IBinder iBinderAsBinder;
                     if (iSyncStatusObserver == null) {
                         iBinderAsBinder = null;
@@ -2422,8 +2422,8 @@ public interface IContentService extends IInterface {
                         int i2 = i1 % 2;
                     }
                     // A null observer goes out as a null binder.
-                    parcelObtain.writeStrongBinder(iBinderAsBinder);
-                    if (!this.mRemote.transact(32, parcelObtain, parcelObtain2, 0)) {
+                    data.writeStrongBinder(iBinderAsBinder);
+                    if (!this.mRemote.transact(32, data, reply, 0)) {
                         int i1 = sOpSeedB + 63;
                         sOpSeedA = i1 % 128;
                         int i2 = i1 % 2;
@@ -2433,20 +2433,20 @@ public interface IContentService extends IInterface {
                         }
                         if (Stub.getDefaultImpl() != null) {
                             Stub.getDefaultImpl().addStatusChangeListener(i, iSyncStatusObserver);
-                            parcelObtain2.recycle();
-                            parcelObtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             return;
                         }
                     }
-                    parcelObtain2.readException();
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.readException();
+                    reply.recycle();
+                    data.recycle();
                     int i1 = sOpSeedB + 51;
                     sOpSeedA = i1 % 128;
                     int i2 = i1 % 2;
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
             }
@@ -2457,10 +2457,10 @@ public interface IContentService extends IInterface {
                 sOpSeedA = i % 128;
                 int i1 = i % 2;
                 IBinder iBinder = null;
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (i1 != 0) {
                         throw null;
                     }
@@ -2475,26 +2475,26 @@ public interface IContentService extends IInterface {
                         iBinder = iSyncStatusObserver.asBinder();
                     }
                     // Only the observer's binder travels, null for a null observer.
-                    parcelObtain.writeStrongBinder(iBinder);
-                    if (!this.mRemote.transact(33, parcelObtain, parcelObtain2, 0)) {
+                    data.writeStrongBinder(iBinder);
+                    if (!this.mRemote.transact(33, data, reply, 0)) {
                         int i2 = sOpSeedB + 59;
                         sOpSeedA = i2 % 128;
                         int i3 = i2 % 2;
                         if (Stub.getDefaultImpl() != null) {
                             Stub.getDefaultImpl().removeStatusChangeListener(iSyncStatusObserver);
-                            parcelObtain2.recycle();
-                            parcelObtain.recycle();
+                            reply.recycle();
+                            data.recycle();
                             return;
                         }
                     }
-                    parcelObtain2.readException();
+                    reply.readException();
                 } catch (Throwable th) {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     throw th;
                 }
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
             }
         }
     }

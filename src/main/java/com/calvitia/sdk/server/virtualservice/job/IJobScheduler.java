@@ -223,20 +223,20 @@ public interface IJobScheduler extends IInterface {
             @Override
             public int schedule(int i, JobInfo jobInfo) throws RemoteException {
                 sLastSlot = (sNextSlot + 13) % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeInt(i);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(i);
                     if ((jobInfo != null ? '\f' : 'U') != 'U') {
-                        obtain.writeInt(1);
-                        jobInfo.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        jobInfo.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (this.mRemote.transact(1, obtain, obtain2, 0) || Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        return obtain2.readInt();
+                    if (this.mRemote.transact(1, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        return reply.readInt();
                     }
                     sLastSlot = (sNextSlot + 125) % 128;
                     if (sLastSlot % 2 == 0) {
@@ -244,8 +244,8 @@ public interface IJobScheduler extends IInterface {
                     }
                     Stub.getDefaultImpl().schedule(i, jobInfo);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 try {
                     throw null;
@@ -256,25 +256,25 @@ public interface IJobScheduler extends IInterface {
 
             @Override
             public int enqueue(int i, JobInfo jobInfo, JobWorkItem jobWorkItem) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeInt(i);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(i);
                     if ((jobInfo != null ? 'M' : '#') != '#') {
-                        obtain.writeInt(1);
-                        jobInfo.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        jobInfo.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     if ((jobWorkItem != null ? '\b' : 'a') != 'a') {
                         sLastSlot = (sNextSlot + 31) % 128;
-                        obtain.writeInt(1);
-                        jobWorkItem.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        jobWorkItem.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(2, obtain, obtain2, 0)) {
+                    if (!this.mRemote.transact(2, data, reply, 0)) {
                         sLastSlot = (sNextSlot + 25) % 128;
                         if (sLastSlot % 2 != 0) {
                             IJobScheduler defaultImpl = Stub.getDefaultImpl();
@@ -284,23 +284,23 @@ public interface IJobScheduler extends IInterface {
                             return Stub.getDefaultImpl().enqueue(i, jobInfo, jobWorkItem);
                         }
                     }
-                    obtain2.readException();
-                    return obtain2.readInt();
+                    reply.readException();
+                    return reply.readInt();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void cancel(int i, int i2) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeInt(i2);
-                    if (!this.mRemote.transact(3, obtain, obtain2, 0)) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(i);
+                    data.writeInt(i2);
+                    if (!this.mRemote.transact(3, data, reply, 0)) {
                         sNextSlot = (sLastSlot + 99) % 128;
                         if (Stub.getDefaultImpl() != null) {
                             sNextSlot = (sLastSlot + 1) % 128;
@@ -308,10 +308,10 @@ public interface IJobScheduler extends IInterface {
                             return;
                         }
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 sNextSlot = (sLastSlot + 25) % 128;
                 if (sNextSlot % 2 == 0) {
@@ -326,34 +326,34 @@ public interface IJobScheduler extends IInterface {
             @Override
             public void cancelAll(int i) throws RemoteException {
                 sLastSlot = (sNextSlot + 105) % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeInt(i);
-                    if (!this.mRemote.transact(4, obtain, obtain2, 0)) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(4, data, reply, 0)) {
                         sNextSlot = (sLastSlot + 39) % 128;
                         if (Stub.getDefaultImpl() != null) {
                             Stub.getDefaultImpl().cancelAll(i);
                             return;
                         }
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public ParceledListSlice getAllPendingJobs(int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 ParceledListSlice parceledListSlice;
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeInt(i);
-                    if (!this.mRemote.transact(5, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(5, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         sNextSlot = (sLastSlot + 111) % 128;
                         ParceledListSlice allPendingJobs = Stub.getDefaultImpl().getAllPendingJobs(i);
                         if (sNextSlot % 2 == 0) {
@@ -361,16 +361,16 @@ public interface IJobScheduler extends IInterface {
                         }
                         return allPendingJobs;
                     }
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
+                    reply.readException();
+                    if (reply.readInt() != 0) {
                         sLastSlot = (sNextSlot + 117) % 128;
-                        parceledListSlice = ParceledListSlice.CREATOR.createFromParcel(obtain2);
+                        parceledListSlice = ParceledListSlice.CREATOR.createFromParcel(reply);
                     } else {
                         parceledListSlice = null;
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 sNextSlot = (sLastSlot + 9) % 128;
                 if (sNextSlot % 2 == 0) {
@@ -386,13 +386,13 @@ public interface IJobScheduler extends IInterface {
             @Override
             public JobInfo getPendingJob(int i, int i2) throws RemoteException {
                 JobInfo jobInfo = null;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeInt(i2);
-                    if (!this.mRemote.transact(6, obtain, obtain2, 0)) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(i);
+                    data.writeInt(i2);
+                    if (!this.mRemote.transact(6, data, reply, 0)) {
                         sNextSlot = (sLastSlot + 27) % 128;
                         if (Stub.getDefaultImpl() != null) {
                             sLastSlot = (sNextSlot + 95) % 128;
@@ -407,16 +407,16 @@ public interface IJobScheduler extends IInterface {
                             }
                         }
                     }
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
-                        jobInfo = JobInfo.CREATOR.createFromParcel(obtain2);
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        jobInfo = JobInfo.CREATOR.createFromParcel(reply);
                     } else {
                         sLastSlot = (sNextSlot + 23) % 128;
                     }
                     return jobInfo;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -343,15 +343,15 @@ public interface IConnectivityManager extends IInterface {
             public NetworkRequest listenForNetwork(NetworkCapabilities needs, Messenger messenger, IBinder binder, String str) throws RemoteException {
                 // Both parcels come from the shared pool. The finally block returns them on every
                 // exit, including exceptions and the early return through the default.
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 NetworkRequest request;
                 try {
                     // The token must be written first, because the stub checks it before reading
                     // any argument.
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (needs == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                         int i = sIndexD + 107;
                         sIndexC = i % 128;
                         int i1 = i % 2;
@@ -360,32 +360,32 @@ public interface IConnectivityManager extends IInterface {
                         sIndexC = i % 128;
                         int i1 = i % 2;
                         if (i1 != 0) {
-                            parcelObtain.writeInt(0);
+                            data.writeInt(0);
                         } else {
-                            parcelObtain.writeInt(1);
+                            data.writeInt(1);
                         }
-                        needs.writeToParcel(parcelObtain, 0);
+                        needs.writeToParcel(data, 0);
                     }
                     if (messenger != null) {
                         int i = sIndexD + 99;
                         sIndexC = i % 128;
                         int i1 = i % 2;
                         if (i1 != 0) {
-                            parcelObtain.writeInt(0);
+                            data.writeInt(0);
                         } else {
-                            parcelObtain.writeInt(1);
+                            data.writeInt(1);
                         }
-                        messenger.writeToParcel(parcelObtain, 0);
+                        messenger.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                         int i = sIndexD + 53;
                         sIndexC = i % 128;
                         int i1 = i % 2;
                     }
-                    parcelObtain.writeStrongBinder(binder);
-                    parcelObtain.writeString(str);
+                    data.writeStrongBinder(binder);
+                    data.writeString(str);
                     // Code 2 is TRANSACTION_listenForNetwork.
-                    boolean zTransact = this.mRemote.transact(2, parcelObtain, parcelObtain2, 0);
+                    boolean zTransact = this.mRemote.transact(2, data, reply, 0);
                     // If the remote did not handle the code and a default is registered, the call
                     // is delegated to it. Otherwise the reply is parsed as usual.
                     if (!zTransact) {
@@ -398,9 +398,9 @@ public interface IConnectivityManager extends IInterface {
                     }
                     // This rethrows an exception the remote side wrote in place of a result,
                     // before the result is read.
-                    parcelObtain2.readException();
-                    if (parcelObtain2.readInt() != 0) {
-                        request = NetworkRequest.CREATOR.createFromParcel(parcelObtain2);
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        request = NetworkRequest.CREATOR.createFromParcel(reply);
                     } else {
                         int i = sIndexC + 37;
                         sIndexD = i % 128;
@@ -408,8 +408,8 @@ public interface IConnectivityManager extends IInterface {
                         request = null;
                     }
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 int i = sIndexD + 79;
                 sIndexC = i % 128;
@@ -421,13 +421,13 @@ public interface IConnectivityManager extends IInterface {
 
             @Override
             public boolean releaseNetworkRequest(NetworkRequest networkRequest) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean z = true;
                 try {
-                    parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (networkRequest == null) {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                         int i = sIndexC + 117;
                         sIndexD = i % 128;
                         int i1 = i % 2;
@@ -435,11 +435,11 @@ public interface IConnectivityManager extends IInterface {
                         int i = sIndexD + 7;
                         sIndexC = i % 128;
                         int i1 = i % 2;
-                        parcelObtain.writeInt(1);
-                        networkRequest.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        networkRequest.writeToParcel(data, 0);
                     }
                     // Code 3 is TRANSACTION_releaseNetworkRequest.
-                    if (!this.mRemote.transact(3, parcelObtain, parcelObtain2, 0)) {
+                    if (!this.mRemote.transact(3, data, reply, 0)) {
                         int i = sIndexD + 35;
                         sIndexC = i % 128;
                         int i1 = i % 2;
@@ -455,15 +455,15 @@ public interface IConnectivityManager extends IInterface {
                             return Stub.getDefaultImpl().releaseNetworkRequest(networkRequest);
                         }
                     }
-                    parcelObtain2.readException();
+                    reply.readException();
                     // Any nonzero int in the reply counts as true.
-                    if (parcelObtain2.readInt() == 0) {
+                    if (reply.readInt() == 0) {
                         z = false;
                     }
                     return z;
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -472,37 +472,37 @@ public interface IConnectivityManager extends IInterface {
                 int i1 = sIndexD + 1;
                 sIndexC = i1 % 128;
                 int i2 = i1 % 2;
-                Parcel parcelObtain2 = Parcel.obtain();
-                Parcel parcelObtain3 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 NetworkRequest tempxIntrinsics = null;
                 try {
-                    parcelObtain2.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (needs == null) {
-                        parcelObtain2.writeInt(0);
+                        data.writeInt(0);
                     } else {
                         int i3 = sIndexD + 37;
                         sIndexC = i3 % 128;
                         int i4 = i3 % 2;
                         if (i4 != 0) {
-                            parcelObtain2.writeInt(0);
+                            data.writeInt(0);
                         } else {
-                            parcelObtain2.writeInt(1);
+                            data.writeInt(1);
                         }
-                        needs.writeToParcel(parcelObtain2, 0);
+                        needs.writeToParcel(data, 0);
                     }
                     if (messenger == null) {
-                        parcelObtain2.writeInt(0);
+                        data.writeInt(0);
                     } else {
-                        parcelObtain2.writeInt(1);
-                        messenger.writeToParcel(parcelObtain2, 0);
+                        data.writeInt(1);
+                        messenger.writeToParcel(data, 0);
                     }
-                    parcelObtain2.writeStrongBinder(binder);
+                    data.writeStrongBinder(binder);
                     // The timeout goes between the binder and the package string, in the order the
                     // stub reads them.
-                    parcelObtain2.writeInt(i);
-                    parcelObtain2.writeString(str);
+                    data.writeInt(i);
+                    data.writeString(str);
                     // Code 1 is TRANSACTION_requestNetwork.
-                    if (!this.mRemote.transact(1, parcelObtain2, parcelObtain3, 0)) {
+                    if (!this.mRemote.transact(1, data, reply, 0)) {
                         int i3 = sIndexD + 63;
                         sIndexC = i3 % 128;
                         int i4 = i3 % 2;
@@ -514,17 +514,17 @@ public interface IConnectivityManager extends IInterface {
                             return Stub.getDefaultImpl().requestNetwork(needs, messenger, binder, i, str);
                         }
                     }
-                    parcelObtain3.readException();
-                    if (parcelObtain3.readInt() != 0) {
-                        tempxIntrinsics = NetworkRequest.CREATOR.createFromParcel(parcelObtain3);
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        tempxIntrinsics = NetworkRequest.CREATOR.createFromParcel(reply);
                     } else {
                         int i3 = sIndexD + 97;
                         sIndexC = i3 % 128;
                         int i4 = i3 % 2;
                     }
                 } finally {
-                    parcelObtain3.recycle();
-                    parcelObtain2.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 // The result stays null when the reply flag is 0.
                 return tempxIntrinsics;

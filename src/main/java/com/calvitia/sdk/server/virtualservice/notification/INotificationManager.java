@@ -456,22 +456,22 @@ public interface INotificationManager extends IInterface {
             @Override // com.calvitia.sdk.server.virtualservice.notification.INotificationManager
             public void addNotification(int i, String str, String str2, int i2) throws RemoteException {
                 sOpIndex = (sOpCounter + 89) % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel parcel = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeString(str);
-                    obtain.writeString(str2);
-                    obtain.writeInt(i2);
-                    if (!this.mRemote.transact(3, obtain, parcel, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInt(i);
+                    data.writeString(str);
+                    data.writeString(str2);
+                    data.writeInt(i2);
+                    if (!this.mRemote.transact(3, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().addNotification(i, str, str2, i2);
                         return;
                     }
-                    parcel.readException();
+                    reply.readException();
                 } finally {
-                    parcel.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 int step = sOpIndex + 95;
                 sOpCounter = step % 128;
@@ -484,25 +484,25 @@ public interface INotificationManager extends IInterface {
             public void cancelAllNotifications(String str, int i) throws RemoteException {
                 int step = sOpIndex + 49;
                 sOpCounter = step % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel parcel = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(str);
-                    obtain.writeInt(i);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeString(str);
+                    data.writeInt(i);
                     // Both counter parities send the same transaction.
                     boolean transacted = step % 2 != 0
-                            ? this.mRemote.transact(4, obtain, parcel, 0)
-                            : this.mRemote.transact(4, obtain, parcel, 0);
+                            ? this.mRemote.transact(4, data, reply, 0)
+                            : this.mRemote.transact(4, data, reply, 0);
                     if (!transacted && Stub.getDefaultImpl() != null) {
                         sOpIndex = (sOpCounter + 45) % 128;
                         Stub.getDefaultImpl().cancelAllNotifications(str, i);
                         return;
                     }
-                    parcel.readException();
+                    reply.readException();
                 } finally {
-                    parcel.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 sOpCounter = (sOpIndex + 109) % 128;
             }
@@ -960,17 +960,17 @@ public interface INotificationManager extends IInterface {
 
             @Override // com.calvitia.sdk.server.virtualservice.notification.INotificationManager
             public void addNotificationWithOrigin(int i, int i2, String str, String str2, String str3, int i3) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel parcel = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeInt(i2);
-                    obtain.writeString(str);
-                    obtain.writeString(str2);
-                    obtain.writeString(str3);
-                    obtain.writeInt(i3);
-                    if (!this.mRemote.transact(19, obtain, parcel, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInt(i);
+                    data.writeInt(i2);
+                    data.writeString(str);
+                    data.writeString(str2);
+                    data.writeString(str3);
+                    data.writeInt(i3);
+                    if (!this.mRemote.transact(19, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         int step = sOpIndex + 43;
                         sOpCounter = step % 128;
                         Stub.getDefaultImpl().addNotificationWithOrigin(i, i2, str, str2, str3, i3);
@@ -979,10 +979,10 @@ public interface INotificationManager extends IInterface {
                         }
                         return;
                     }
-                    parcel.readException();
+                    reply.readException();
                 } finally {
-                    parcel.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 sOpCounter = (sOpIndex + 23) % 128;
             }

@@ -148,19 +148,19 @@ public interface IPermissionManager extends IInterface {
 
             @Override
             public int checkPermission(String permission, String packageName) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 int readInt;
                 try {
                     // The token goes first, then the arguments in the exact order that the
                     // matching onTransact case reads them back.
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeString(permission);
-                    obtain.writeString(packageName);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(permission);
+                    data.writeString(packageName);
                     // transact returns false when the remote does not handle the code. Only then
                     // is the shared default implementation tried. If none is installed, reading
                     // falls through to the reply as usual.
-                    if (!mRemote.transact(1, obtain, obtain2, 0)) {
+                    if (!mRemote.transact(1, data, reply, 0)) {
                         int next = sFlagC + 77;
                         sFlagD = next % 128;
                         if (next % 2 == 0) {
@@ -174,13 +174,13 @@ public interface IPermissionManager extends IInterface {
                     // This rethrows any exception the remote recorded with writeNoException's
                     // counterpart. It must come before readInt, because the reply holds the
                     // exception header first and the payload after it.
-                    obtain2.readException();
-                    readInt = obtain2.readInt();
+                    reply.readException();
+                    readInt = reply.readInt();
                 } finally {
                     // Both parcels come from the pool and are returned on every path, including
                     // the fallback return and thrown exceptions.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 sFlagD = (sFlagC + 117) % 128;
                 return readInt;
@@ -190,19 +190,19 @@ public interface IPermissionManager extends IInterface {
             public int[] checkPermissions(String packageName, String[] permissions) throws RemoteException {
                 int next = sFlagD + 27;
                 sFlagC = next % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeString(packageName);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(packageName);
                     // A null array is written with length -1. createStringArray on the receiving
                     // side turns it back into null.
-                    obtain.writeStringArray(permissions);
+                    data.writeStringArray(permissions);
                     boolean transact;
                     if (next % 2 != 0) {
-                        transact = mRemote.transact(2, obtain, obtain2, 0);
+                        transact = mRemote.transact(2, data, reply, 0);
                     } else {
-                        transact = mRemote.transact(2, obtain, obtain2, 0);
+                        transact = mRemote.transact(2, data, reply, 0);
                     }
                     if (!transact) {
                         int step = sFlagC + 85;
@@ -215,13 +215,13 @@ public interface IPermissionManager extends IInterface {
                             return Stub.getDefaultImpl().checkPermissions(packageName, permissions);
                         }
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // This yields null when the remote wrote a null array, so callers must handle
                     // a null result.
-                    return obtain2.createIntArray();
+                    return reply.createIntArray();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -229,17 +229,17 @@ public interface IPermissionManager extends IInterface {
             public void onRequestPermissionsResult(String[] permissions, int[] result) throws RemoteException {
                 int next = sFlagC + 23;
                 sFlagD = next % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeStringArray(permissions);
-                    obtain.writeIntArray(result);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeStringArray(permissions);
+                    data.writeIntArray(result);
                     boolean transact;
                     if (next % 2 == 0) {
-                        transact = mRemote.transact(4, obtain, obtain2, 0);
+                        transact = mRemote.transact(4, data, reply, 0);
                     } else {
-                        transact = mRemote.transact(4, obtain, obtain2, 0);
+                        transact = mRemote.transact(4, data, reply, 0);
                     }
                     // On the fallback path nothing is read from the reply. The default
                     // implementation receives the same arguments unchanged.
@@ -248,10 +248,10 @@ public interface IPermissionManager extends IInterface {
                         sFlagD = (sFlagC + 35) % 128;
                         return;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -259,28 +259,28 @@ public interface IPermissionManager extends IInterface {
             public void setPermissionResults(String packageName, String[] permissions, int[] result) throws RemoteException {
                 int next = sFlagC + 95;
                 sFlagD = next % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeString(packageName);
-                    obtain.writeStringArray(permissions);
-                    obtain.writeIntArray(result);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(packageName);
+                    data.writeStringArray(permissions);
+                    data.writeIntArray(result);
                     boolean transact;
                     if (next % 2 == 0) {
-                        transact = mRemote.transact(3, obtain, obtain2, 1);
+                        transact = mRemote.transact(3, data, reply, 1);
                     } else {
-                        transact = mRemote.transact(3, obtain, obtain2, 0);
+                        transact = mRemote.transact(3, data, reply, 0);
                     }
                     if (!transact && Stub.getDefaultImpl() != null) {
                         sFlagD = (sFlagC + 93) % 128;
                         Stub.getDefaultImpl().setPermissionResults(packageName, permissions, result);
                         return;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -256,16 +256,16 @@ public interface ISettingsProvider extends IInterface {
             public boolean isDomainExist(String domain) throws RemoteException {
                 // Parcels come from a shared pool and must be recycled exactly once, which the
                 // finally block does on every path, including the exception and fallback paths.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean z = false;
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(domain);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeString(domain);
                     // transact returns false when the remote does not handle the code. In that
                     // case the default implementation answers, if one is set, and the reply parcel
                     // is never read.
-                    if (!this.mRemote.transact(1, obtain, obtain2, 0)) {
+                    if (!this.mRemote.transact(1, data, reply, 0)) {
                         sStateA = (sStateB + 125) % 128;
                         if (Stub.getDefaultImpl() != null) {
                             return Stub.getDefaultImpl().isDomainExist(domain);
@@ -273,10 +273,10 @@ public interface ISettingsProvider extends IInterface {
                     }
                     // Rethrows any exception that the stub side wrote in place of
                     // writeNoException, so the reply is only read after a successful call.
-                    obtain2.readException();
+                    reply.readException();
                     // The boolean arrives as an int, where any nonzero value means true. This
                     // mirrors the stub writing 1 or 0.
-                    if (obtain2.readInt() != 0) {
+                    if (reply.readInt() != 0) {
                         sStateB = (sStateA + 7) % 128;
                         z = true;
                     }
@@ -287,8 +287,8 @@ public interface ISettingsProvider extends IInterface {
                     }
                     return z;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -296,14 +296,14 @@ public interface ISettingsProvider extends IInterface {
             public void putSettingsString(String domain, String key, String value) throws RemoteException {
                 int state = sStateA + 53;
                 sStateB = state % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(domain);
-                    obtain.writeString(key);
-                    obtain.writeString(value);
-                    if (!this.mRemote.transact(state % 2 != 0 ? 2 : 4, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeString(domain);
+                    data.writeString(key);
+                    data.writeString(value);
+                    if (!this.mRemote.transact(state % 2 != 0 ? 2 : 4, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().putSettingsString(domain, key, value);
                         int i = sStateA + 41;
                         sStateB = i % 128;
@@ -312,10 +312,10 @@ public interface ISettingsProvider extends IInterface {
                         }
                         return;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -323,17 +323,17 @@ public interface ISettingsProvider extends IInterface {
             public String getSettingsString(String domain, String key) throws RemoteException {
                 int state = sStateA + 85;
                 sStateB = state % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(domain);
-                    obtain.writeString(key);
-                    if (this.mRemote.transact(3, obtain, obtain2, state % 2 != 0 ? 0 : 1) || Stub.getDefaultImpl() == null) {
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeString(domain);
+                    data.writeString(key);
+                    if (this.mRemote.transact(3, data, reply, state % 2 != 0 ? 0 : 1) || Stub.getDefaultImpl() == null) {
                         // Reached either after a handled transact or when no default
                         // implementation exists. In the second case the reply may be empty.
-                        obtain2.readException();
-                        return obtain2.readString();
+                        reply.readException();
+                        return reply.readString();
                     }
                     int i = sStateB + 65;
                     sStateA = i % 128;
@@ -344,35 +344,35 @@ public interface ISettingsProvider extends IInterface {
                     }
                     return settingsString;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public int setConfigStringsForPrefix(String prefix, Map<String, String> cookies) throws RemoteException {
                 sStateA = (sStateB + 69) % 128;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(prefix);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeString(prefix);
                     // A null map is sent as count -1 so the stub can rebuild null rather than an
                     // empty map. Otherwise the size comes first and the pairs follow in the map's
                     // iteration order.
                     if (cookies != null) {
-                        obtain.writeInt(cookies.size());
-                        cookies.forEach((k, v) -> writeStringPair(obtain, k, v));
+                        data.writeInt(cookies.size());
+                        cookies.forEach((k, v) -> writeStringPair(data, k, v));
                         sStateA = (sStateB + 121) % 128;
                     } else {
                         sStateA = (sStateB + 3) % 128;
-                        obtain.writeInt(-1);
+                        data.writeInt(-1);
                     }
                     // When the remote handles the call or no fallback is set, the int result is
                     // read from the reply. Otherwise the default implementation is asked.
-                    if (this.mRemote.transact(4, obtain, obtain2, 0) || Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        return obtain2.readInt();
+                    if (this.mRemote.transact(4, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        return reply.readInt();
                     }
                     int i = sStateA + 85;
                     sStateB = i % 128;
@@ -382,8 +382,8 @@ public interface ISettingsProvider extends IInterface {
                     Stub.getDefaultImpl().setConfigStringsForPrefix(prefix, cookies);
                     throw null;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 

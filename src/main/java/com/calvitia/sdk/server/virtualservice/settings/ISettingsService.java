@@ -203,16 +203,16 @@ public interface ISettingsService extends IInterface {
 
             @Override
             public boolean isDomainExist(String domain) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(domain);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeString(domain);
                     boolean z = false;
                     // transact returns false when the remote side does not handle the code. Only
                     // then is the default implementation used, if one is set; otherwise the reply
                     // is read as usual.
-                    if (!mRemote.transact(1, obtain, obtain2, 0)) {
+                    if (!mRemote.transact(1, data, reply, 0)) {
                         int i3 = statePrvs + 57;
                         statePld = i3 % 128;
                         int i4 = i3 % 2;
@@ -222,8 +222,8 @@ public interface ISettingsService extends IInterface {
                     }
                     // Rethrows an exception that the remote method reported through
                     // writeException.
-                    obtain2.readException();
-                    int i = obtain2.readInt() != 0 ? 0 : 1;
+                    reply.readException();
+                    int i = reply.readInt() != 0 ? 0 : 1;
                     if (i != 1) {
                         int i2 = statePld + 21;
                         statePrvs = i2 % 128;
@@ -233,8 +233,8 @@ public interface ISettingsService extends IInterface {
                     }
                     return z;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -243,18 +243,18 @@ public interface ISettingsService extends IInterface {
                 int statePld = Proxy.statePld + 43;
                 Proxy.statePrvs = statePld % 128;
                 int i = statePld % 2;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(domain);
-                    obtain.writeString(key);
-                    obtain.writeString(value);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeString(domain);
+                    data.writeString(key);
+                    data.writeString(value);
                     boolean transacted;
                     if (i == 0) {
-                        transacted = mRemote.transact(2, obtain, obtain2, 0);
+                        transacted = mRemote.transact(2, data, reply, 0);
                     } else {
-                        transacted = mRemote.transact(2, obtain, obtain2, 0);
+                        transacted = mRemote.transact(2, data, reply, 0);
                     }
                     if (!transacted) {
                         int statePrvs2 = Proxy.statePrvs + 65;
@@ -265,10 +265,10 @@ public interface ISettingsService extends IInterface {
                             return;
                         }
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 int i3 = Proxy.statePld + 119;
                 Proxy.statePrvs = i3 % 128;
@@ -277,31 +277,31 @@ public interface ISettingsService extends IInterface {
 
             @Override
             public int setConfigStringsForPrefix(String key, Map<String, String> map) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(key);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeString(key);
                     // The entry count goes before the entries. For a map {a=1, b=2} the parcel
                     // holds 2, a, 1, b, 2 in the map's iteration order.
                     if (map != null) {
-                        obtain.writeInt(map.size());
-                        map.forEach((key1, value) -> writeEntry(obtain, key1, value));
+                        data.writeInt(map.size());
+                        map.forEach((key1, value) -> writeEntry(data, key1, value));
                     } else {
                         int statePld1 = statePld + 3;
                         statePrvs = statePld1 % 128;
                         if (statePld1 % 2 == 0) {
-                            obtain.writeInt(-1);
+                            data.writeInt(-1);
                             throw null;
                         }
                         // -1 marks a null map. The stub reads any negative count as null and reads
                         // no entries.
-                        obtain.writeInt(-1);
+                        data.writeInt(-1);
                         int statePrvs2 = statePrvs + 89;
                         statePld = statePrvs2 % 128;
                         int i = statePrvs2 % 2;
                     }
-                    if (!mRemote.transact(4, obtain, obtain2, 0)) {
+                    if (!mRemote.transact(4, data, reply, 0)) {
                         int statePrvs3 = statePrvs + 17;
                         statePld = statePrvs3 % 128;
                         int i2 = statePrvs3 % 2;
@@ -309,11 +309,11 @@ public interface ISettingsService extends IInterface {
                             return Stub.getDefaultImpl().setConfigStringsForPrefix(key, map);
                         }
                     }
-                    obtain2.readException();
-                    return obtain2.readInt();
+                    reply.readException();
+                    return reply.readInt();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -322,14 +322,14 @@ public interface ISettingsService extends IInterface {
                 int statePrvs = Proxy.statePrvs + 47;
                 Proxy.statePld = statePrvs % 128;
                 int i = statePrvs % 2;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 String string;
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(domain);
-                    obtain.writeString(key);
-                    if (!mRemote.transact(3, obtain, obtain2, 0)) {
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeString(domain);
+                    data.writeString(key);
+                    if (!mRemote.transact(3, data, reply, 0)) {
                         int statePld = Proxy.statePld + 13;
                         Proxy.statePrvs = statePld % 128;
                         int i3 = statePld % 2;
@@ -337,13 +337,13 @@ public interface ISettingsService extends IInterface {
                             return Stub.getDefaultImpl().getSettingsString(domain, key);
                         }
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // May be null; the stub writes the result with writeString, which carries
                     // null.
-                    string = obtain2.readString();
+                    string = reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 int statePrvs2 = Proxy.statePrvs + 25;
                 Proxy.statePld = statePrvs2 % 128;

@@ -259,27 +259,27 @@ public interface IShortcutManager extends IInterface {
                 int i2 = i % 2;
                 // Both parcels come from the shared pool, and the finally block returns them on
                 // every path, including early fallback returns and thrown exceptions.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(str);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeString(str);
                     if (parceledListSlice != null) {
-                        obtain.writeInt(1);
+                        data.writeInt(1);
                         // Flag 0 is used because this is an argument, not a return value.
-                        parceledListSlice.writeToParcel(obtain, 0);
+                        parceledListSlice.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // A false transact means the remote did not handle the code. The same
                     // arguments then go to the fallback if one is set; otherwise the reply is read
                     // as is.
-                    if (!this.mRemote.transact(2, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addDynamicShortcuts(str, parceledListSlice);
                     }
                     // This rethrows on this side an exception the server wrote into the reply.
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
+                    reply.readException();
+                    if (reply.readInt() != 0) {
                         int i3 = sCounter + 69;
                         int i4 = i3 % 128;
                         sIndex = i4;
@@ -294,8 +294,8 @@ public interface IShortcutManager extends IInterface {
                     int i9 = i8 % 2;
                     return false;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -328,12 +328,12 @@ public interface IShortcutManager extends IInterface {
 
             @Override // com.calvitia.sdk.server.virtualservice.pm.shortcut.IShortcutManager
             public ParceledListSlice<ShortcutInfo> getDynamicShortcuts(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(str);
-                    if (!this.mRemote.transact(3, obtain, obtain2, 0)) {
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeString(str);
+                    if (!this.mRemote.transact(3, data, reply, 0)) {
                         int i = sIndex + 7;
                         sCounter = i % 128;
                         if (i % 2 == 0) {
@@ -344,19 +344,19 @@ public interface IShortcutManager extends IInterface {
                             return Stub.getDefaultImpl().getDynamicShortcuts(str);
                         }
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // The result stays null when the server wrote a zero presence int.
                     ParceledListSlice parceledListSlice = null;
-                    if (obtain2.readInt() != 0) {
+                    if (reply.readInt() != 0) {
                         int i2 = sIndex + 51;
                         sCounter = i2 % 128;
                         int i3 = i2 % 2;
-                        parceledListSlice = ParceledListSlice.CREATOR.createFromParcel(obtain2);
+                        parceledListSlice = ParceledListSlice.CREATOR.createFromParcel(reply);
                     }
                     return parceledListSlice;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -365,40 +365,40 @@ public interface IShortcutManager extends IInterface {
                 int i = sIndex + 43;
                 sCounter = i % 128;
                 if (i % 2 == 0) {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                        obtain.writeString(str);
+                        data.writeInterfaceToken(Stub.DESCRIPTOR);
+                        data.writeString(str);
                         throw null;
                     } finally {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 }
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(str);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeString(str);
                     // Argument order is string, then flag and info, then flag and sender; the
                     // Stub's code 1 branch reads in exactly this order.
                     if (shortcutInfo != null) {
-                        obtain.writeInt(1);
-                        shortcutInfo.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        shortcutInfo.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                         int i2 = sIndex + 89;
                         sCounter = i2 % 128;
                         int i3 = i2 % 2;
                     }
                     if (intentSender != null) {
-                        obtain.writeInt(1);
-                        intentSender.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        intentSender.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(1, obtain, obtain2, 0)) {
+                    if (!this.mRemote.transact(1, data, reply, 0)) {
                         int i4 = sIndex + 83;
                         sCounter = i4 % 128;
                         int i5 = i4 % 2;
@@ -406,8 +406,8 @@ public interface IShortcutManager extends IInterface {
                             return Stub.getDefaultImpl().requestPinShortcut(str, shortcutInfo, intentSender);
                         }
                     }
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
+                    reply.readException();
+                    if (reply.readInt() != 0) {
                         int i6 = sCounter + 15;
                         sIndex = i6 % 128;
                         int i7 = i6 % 2;
@@ -415,8 +415,8 @@ public interface IShortcutManager extends IInterface {
                     }
                     return false;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
