@@ -21,12 +21,12 @@ public final class PermissionFragment extends Fragment {
             "android.permission.REQUEST_INSTALL_PACKAGES", "android.permission.WRITE_SETTINGS");
 
     private List<String> asked;
-    private g callback;
-    private i pageCallback;
+    private OnPermissionCallback callback;
+    private OnPermissionPageCallback pageCallback;
     private final List<String> special = new ArrayList<>();
     private boolean started;
 
-    static void request(FragmentActivity activity, List<String> asked, g callback, i pageCallback) {
+    static void request(FragmentActivity activity, List<String> asked, OnPermissionCallback callback, OnPermissionPageCallback pageCallback) {
         PermissionFragment fragment = new PermissionFragment();
         fragment.asked = asked;
         fragment.callback = callback;
@@ -99,13 +99,13 @@ public final class PermissionFragment extends Fragment {
         } else if (callback != null) {
             List<String> granted = new ArrayList<>(asked);
             granted.removeAll(denied);
-            if (!granted.isEmpty()) callback.b(granted, denied.isEmpty());
+            if (!granted.isEmpty()) callback.onGranted(granted, denied.isEmpty());
             if (!denied.isEmpty()) {
                 boolean never = false;
                 for (String p : denied) {
                     if (SPECIAL.contains(p) || !shouldShowRequestPermissionRationale(p)) never = true;
                 }
-                callback.a(denied, never);
+                callback.onDenied(denied, never);
             }
         }
         remove();

@@ -34,66 +34,48 @@ public class XXPermissions {
         return new XXPermissions(context, null);
     }
 
-    /** with(Context) */
-    public static XXPermissions b0(Context context) {
-        return with(context);
-    }
-
-    /** with(Fragment) */
-    public static XXPermissions c0(Fragment fragment) {
+    public static XXPermissions with(Fragment fragment) {
         return new XXPermissions(fragment.requireContext(), fragment);
     }
 
-    /** permission(String) */
-    public XXPermissions p(String permission) {
+    public XXPermissions permission(String permission) {
         permissions.add(permission);
         return this;
     }
 
-    /** permission(List) */
-    public XXPermissions q(List<String> permissions) {
+    public XXPermissions permission(List<String> permissions) {
         if (permissions != null) this.permissions.addAll(permissions);
         return this;
     }
 
-    /** permission(String...) */
-    public XXPermissions r(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         if (permissions != null) this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
-    /** permission(String[]...) */
-    public XXPermissions s(String[]... groups) {
-        if (groups != null) for (String[] group : groups) r(group);
-        return this;
-    }
-
     public XXPermissions permission(String[]... groups) {
-        return s(groups);
-    }
-
-    /** unchecked: skips the manifest checks the library makes in debug builds. */
-    public XXPermissions Z() {
+        if (groups != null) for (String[] group : groups) permission(group);
         return this;
     }
 
-    /** request: asks for what is not yet granted and answers the callback. */
-    public void t(g callback) {
+    /** Skips the manifest checks the library makes in debug builds. */
+    public XXPermissions unchecked() {
+        return this;
+    }
+
+    /** Asks for what is not yet granted and answers the callback. */
+    public void request(OnPermissionCallback callback) {
         List<String> asked = new ArrayList<>(permissions);
         if (allGranted(context, asked)) {
-            callback.b(asked, true);
+            callback.onGranted(asked, true);
             return;
         }
         FragmentActivity activity = fragment != null ? fragment.requireActivity() : fragmentActivity(context);
         if (activity == null) {
-            callback.a(denied(context, asked), false);
+            callback.onDenied(denied(context, asked), false);
             return;
         }
         PermissionFragment.request(activity, asked, callback, null);
-    }
-
-    public void request(g callback) {
-        t(callback);
     }
 
     public static boolean isGranted(Context context, String... permissions) {
@@ -106,19 +88,8 @@ public class XXPermissions {
         return allGranted(context, all);
     }
 
-    /** isGranted(Context, List) */
-    public static boolean l(Context context, List<String> permissions) {
+    public static boolean isGranted(Context context, List<String> permissions) {
         return allGranted(context, permissions);
-    }
-
-    /** isGranted(Context, String...) */
-    public static boolean m(Context context, String... permissions) {
-        return isGranted(context, permissions);
-    }
-
-    /** isGranted(Context, String[]...) */
-    public static boolean n(Context context, String[]... groups) {
-        return isGranted(context, groups);
     }
 
     static boolean allGranted(Context context, List<String> permissions) {
@@ -178,41 +149,32 @@ public class XXPermissions {
         context.startActivity(intent);
     }
 
-    /** startPermissionActivity(Context, String...) */
-    public static void P(Context context, String... permissions) {
-        startPermissionActivity(context, permissions);
+    public static void startPermissionActivity(Activity activity) {
+        startPermissionActivity(activity, new String[0]);
     }
 
-    /** startPermissionActivity(Activity) */
-    public static void x(Activity activity) {
-        startPermissionActivity(activity);
-    }
-
-    /** startPermissionActivity(Activity, List) */
-    public static void z(Activity activity, List<String> permissions) {
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
         startPermissionActivity(activity, permissions.toArray(new String[0]));
     }
 
-    /** startPermissionActivity(Activity, List, OnPermissionPageCallback): tells the callback on return. */
-    public static void B(Activity activity, List<String> permissions, i callback) {
+    /** Tells the callback on return. */
+    public static void startPermissionActivity(Activity activity, List<String> permissions, OnPermissionPageCallback callback) {
         FragmentActivity host = fragmentActivity(activity);
         if (host == null) {
-            z(activity, permissions);
+            startPermissionActivity(activity, permissions);
             return;
         }
         PermissionFragment.request(host, new ArrayList<>(permissions), null, callback);
     }
 
-    /** startPermissionActivity(Activity, String[], OnPermissionPageCallback) */
-    public static void D(Activity activity, String[] permissions, i callback) {
-        B(activity, Arrays.asList(permissions), callback);
+    public static void startPermissionActivity(Activity activity, String[] permissions, OnPermissionPageCallback callback) {
+        startPermissionActivity(activity, Arrays.asList(permissions), callback);
     }
 
-    /** startPermissionActivity(Activity, String[]...) */
-    public static void E(Activity activity, String[]... groups) {
+    public static void startPermissionActivity(Activity activity, String[]... groups) {
         List<String> all = new ArrayList<>();
         for (String[] group : groups) if (group != null) all.addAll(Arrays.asList(group));
-        z(activity, all);
+        startPermissionActivity(activity, all);
     }
 
     static FragmentActivity fragmentActivity(Context context) {

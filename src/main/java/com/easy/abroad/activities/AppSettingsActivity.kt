@@ -51,8 +51,9 @@ import com.easy.abroad.utils.getVersionCodeLong
 import com.easy.abroad.view.AppPermissionView
 import com.easy.abroad.view.AppStoragePermissionView
 import com.easy.abroad.viewmodels.OnKeyLoginViewModel
-import com.hjq.permissions.g
-import com.hjq.permissions.j0
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.OnPermissionPageCallback
+import com.hjq.permissions.XXPermissions
 import com.tencent.mmkv.MMKV
 import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
@@ -131,7 +132,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
         val perms = button.tag as Array<String>
         LogUtils.d(perms)
         if (isChecked) {
-            if (j0.n(this@AppSettingsActivity, perms)) {
+            if (XXPermissions.isGranted(this@AppSettingsActivity, perms)) {
                 setPermissionResults(0, perms)
                 return
             } else {
@@ -141,17 +142,17 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                 button.setOnCheckedChangeListener(null)
                 button.isChecked = false
                 button.setOnCheckedChangeListener(this@AppSettingsActivity)
-                j0.b0(this@AppSettingsActivity).s(perms).Z()
-                    .t(object : g {
-                    override fun a(
+                XXPermissions.with(this@AppSettingsActivity).permission(perms).unchecked()
+                    .request(object : OnPermissionCallback {
+                    override fun onDenied(
                         permissions: MutableList<String>,
                         all: Boolean
                     ) {
                         // The switch is turned back on only after `all` is true and then onGranted
                         // runs. onDenied leaves it off, as set above.
                         if (all) {
-                            j0.D(this@AppSettingsActivity, perms, object :
-                                com.hjq.permissions.i {
+                            XXPermissions.startPermissionActivity(this@AppSettingsActivity, perms, object :
+                                OnPermissionPageCallback {
                                 override fun onGranted() {
                                     button.setOnCheckedChangeListener(null)
                                     button.isChecked = true
@@ -169,7 +170,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                         }
                     }
 
-                    override fun b(
+                    override fun onGranted(
                         permissions: MutableList<String>,
                         never: Boolean
                     ) {

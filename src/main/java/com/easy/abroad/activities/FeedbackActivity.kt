@@ -285,14 +285,14 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
      * 点击添加图片
      */
     private fun addPicture() {
-        if (XXPermissions.n(this, PermissionConfig.HOLDER.mediaPermissions())) {
+        if (XXPermissions.isGranted(this, PermissionConfig.HOLDER.mediaPermissions())) {
             startAlbum()
         } else {
             val storagePermissions = arrayOf(
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
-            if (XXPermissions.n(this, storagePermissions)) {
+            if (XXPermissions.isGranted(this, storagePermissions)) {
                 val permissionResult = PermissionResult(true, false)
                 if (permissionResult.isGranted) {
                     startAlbum()
@@ -305,15 +305,15 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                         ) { dialog, _ -> dialog.cancel() }
                         .positiveButton("去设置") { dialog, _ ->
                             dialog.dismiss()
-                            XXPermissions.E(this@FeedbackActivity, PermissionConfig.HOLDER.mediaPermissions())
+                            XXPermissions.startPermissionActivity(this@FeedbackActivity, PermissionConfig.HOLDER.mediaPermissions())
                         }.build().show()
                 }
             } else {
                 // A denied request passes doNotAskAgain, so the settings prompt depends on whether
                 // the user blocked further prompts.
-                XXPermissions.b0(this).s(storagePermissions)
-                    .Z().t(object : OnPermissionCallback {
-                        override fun a(permissions: List<String>, doNotAskAgain: Boolean) {
+                XXPermissions.with(this).permission(storagePermissions)
+                    .unchecked().request(object : OnPermissionCallback {
+                        override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                             val permissionResult = PermissionResult(false, doNotAskAgain)
                             if (permissionResult.isGranted) {
                                 startAlbum()
@@ -326,12 +326,12 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                                     ) { dialog, _ -> dialog.cancel() }
                                     .positiveButton("去设置") { dialog, _ ->
                                         dialog.dismiss()
-                                        XXPermissions.E(this@FeedbackActivity, PermissionConfig.HOLDER.mediaPermissions())
+                                        XXPermissions.startPermissionActivity(this@FeedbackActivity, PermissionConfig.HOLDER.mediaPermissions())
                                     }.build().show()
                             }
                         }
 
-                        override fun b(permissions: List<String>, allGranted: Boolean) {
+                        override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                             val permissionResult = PermissionResult(allGranted, false)
                             if (permissionResult.isGranted) {
                                 startAlbum()
@@ -344,7 +344,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                                     ) { dialog, _ -> dialog.cancel() }
                                     .positiveButton("去设置") { dialog, _ ->
                                         dialog.dismiss()
-                                        XXPermissions.E(this@FeedbackActivity, PermissionConfig.HOLDER.mediaPermissions())
+                                        XXPermissions.startPermissionActivity(this@FeedbackActivity, PermissionConfig.HOLDER.mediaPermissions())
                                     }.build().show()
                             }
                         }
@@ -379,7 +379,7 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                     permissionArray: Array<out String>?
                 ): Boolean {
                     LogUtils.d(permissionArray)
-                    return XXPermissions.n(this@FeedbackActivity, permissionArray)
+                    return XXPermissions.isGranted(this@FeedbackActivity, permissionArray)
                 }
 
                 override fun requestPermission(
@@ -390,12 +390,12 @@ class FeedbackActivity : BaseCompatActivity<ActivityFeedbackBinding>(),
                     LogUtils.d(permissionArray)
                     // With no fragment, no request is made and call is never invoked.
                     if (fragment != null) {
-                        XXPermissions.c0(fragment).s(permissionArray).t(object : OnPermissionCallback {
-                            override fun a(permissions: List<String>, doNotAskAgain: Boolean) {
+                        XXPermissions.with(fragment).permission(permissionArray).request(object : OnPermissionCallback {
+                            override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                                 call?.onCall(permissions.toTypedArray(), false)
                             }
 
-                            override fun b(
+                            override fun onGranted(
                                 permissions: List<String>,
                                 allGranted: Boolean
                             ) {

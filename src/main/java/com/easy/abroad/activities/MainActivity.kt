@@ -71,7 +71,7 @@ import com.easy.abroad.utils.isOverOneWeek
 import com.easy.abroad.utils.mmkv.AppDataStore
 import com.easy.abroad.viewmodels.MainViewModel
 import com.easy.abroad.viewmodels.ThirdAppViewModel
-import com.hjq.permissions.j0
+import com.hjq.permissions.XXPermissions
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -157,7 +157,7 @@ class MainActivity : BaseCompatActivity<NewMainActivityBinding>(), NetworkUtils.
             try {
                 // Without location permission, or with location off, no request is made. Errors
                 // are only logged.
-                if (j0.m(
+                if (XXPermissions.isGranted(
                         this@MainActivity,
                         "android.permission.ACCESS_FINE_LOCATION",
                         "android.permission.ACCESS_COARSE_LOCATION"

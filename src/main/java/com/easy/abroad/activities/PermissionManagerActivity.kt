@@ -33,8 +33,8 @@ import com.easy.abroad.model.FaqConfigCard
 import com.easy.abroad.provider.BooleanFlagHolder
 import com.easy.abroad.utils.JsonUtils
 import com.easy.abroad.utils.LocationUtil
-import com.hjq.permissions.g
-import com.hjq.permissions.j0
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -179,11 +179,11 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
             // In that case no request is made, so PermissionRequestCallback is only ever built
             // with notEnabled false.
             if (notEnabled) {
-                j0.x(this)
+                XXPermissions.startPermissionActivity(this)
                 return
             } else {
-                j0.b0(this).s(ss).Z()
-                    .t(PermissionRequestCallback(v, ss, notEnabled, this))
+                XXPermissions.with(this).permission(ss).unchecked()
+                    .request(PermissionRequestCallback(v, ss, notEnabled, this))
             }
         } else {
             if (v.id == R.id.tv_permission_mgr_opt_battery_on) {
@@ -224,9 +224,9 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
         private val ss: Array<String>,
         private val notEnabled: Boolean,
         private val host:PermissionManagerActivity
-    ) : g {
+    ) : OnPermissionCallback {
 
-        override fun a(
+        override fun onDenied(
             permissionList: MutableList<String>, allGranted: Boolean
         ) {
             if (allGranted) {
@@ -234,12 +234,12 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
                 // is later found not enabled.
                 MMKV.defaultMMKV()
                     .encode(ConfigKeys.deniedPermissionKey(*ss), true)
-                if (notEnabled) j0.x(host)
+                if (notEnabled) XXPermissions.startPermissionActivity(host)
 
             }
         }
 
-        override fun b(
+        override fun onGranted(
             permissions: MutableList<String>, allGranted: Boolean
         ) {
             when ((view as TextView).id) {
@@ -268,7 +268,7 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
         // value.
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                if (j0.m(
+                if (XXPermissions.isGranted(
                         this@PermissionManagerActivity,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
@@ -299,7 +299,7 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
 
     fun updatePermissionStatus(view: TextView) {
         val ss = view.tag as Array<String>
-        val enable = j0.n(
+        val enable = XXPermissions.isGranted(
             this, ss
         )
         if (enable) {

@@ -19,7 +19,7 @@ import com.easy.abroad.utils.isChinaTimeZone
 import com.easy.abroad.utils.isInRestrictedRegion
 import com.easy.abroad.utils.isNetworkAvailable
 import com.easy.abroad.utils.shouldShowAntiFraudDialog
-import com.hjq.permissions.j0
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ fun BasicAppInfoCard.openAppWithChecks(activity: AppCompatActivity, callback: Ap
             }
         }
         val permission = PackageConfig.PermissionConfig.HOLDER.permissions()
-        if(j0.m(activity,*permission) && LocationUtil.isLocationEnabled(activity)){
+        if(XXPermissions.isGranted(activity,*permission) && LocationUtil.isLocationEnabled(activity)){
             if(BooleanFlagHolder.flag == null){
                 LogUtils.dTag("OpenApp_log", "是否授权GPS定位 ==>是")
                 // Reuses the cached verdict for 60 s (60*1000 ms), so opening another app within a

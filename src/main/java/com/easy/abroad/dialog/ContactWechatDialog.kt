@@ -15,7 +15,7 @@ import com.easy.abroad.conf.PackageConfig
 import com.easy.abroad.databinding.DialogContactWechatBinding
 import com.easy.abroad.ktx.loadWithErrorFallback
 import com.easy.abroad.ktx.trackEvent
-import com.hjq.permissions.j0
+import com.hjq.permissions.XXPermissions
 
 /**
  * Cancelable dialog. The cancel button reports onPositive and the confirm button reports
@@ -34,12 +34,12 @@ class ContactWechatDialog(mCtx: Context,layoutInflater: LayoutInflater, picUrl: 
         }
         ClickUtils.applySingleDebouncing(mBinding.tvDialogConfirm) {
             trackEvent("A34030")
-            // Below Q, storage permissions are requested through j0 first, and the image is saved
+            // Below Q, storage permissions are requested through XXPermissions first, and the image is saved
             // and the dialog dismissed only when all of them are granted. From Q on, it saves
             // straight away.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 //校验权限
-                j0.b0(mCtx).Z().s(PackageConfig.PermissionConfig.HOLDER.storagePermissions()).t { granted, all ->
+                XXPermissions.with(mCtx).unchecked().permission(PackageConfig.PermissionConfig.HOLDER.storagePermissions()).request { granted, all ->
                     if (all) {
                         //保存二维码
                         this@ContactWechatDialog.saveImage()

@@ -52,8 +52,8 @@ import com.easy.abroad.popup.ToastPopup
 import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.utils.copyUriToFile
 import com.easy.abroad.utils.PictureImageEngine
-import com.hjq.permissions.g
-import com.hjq.permissions.j0
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -332,14 +332,14 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
      * Media permissions are checked first; the older read/write storage pair is the fallback.
      */
     private fun onAddPicClick(view: View? = null) {
-        if (j0.n(this, PermissionConfig.HOLDER.mediaPermissions())) {
+        if (XXPermissions.isGranted(this, PermissionConfig.HOLDER.mediaPermissions())) {
             openGallery2()
         } else {
             val storagePermissions = arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            if (j0.n(this, storagePermissions)) {
+            if (XXPermissions.isGranted(this, storagePermissions)) {
                 val result = PermissionResult(true, false)
                 if (result.isGranted) {
                     openGallery2()
@@ -352,7 +352,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
                                 override fun onClick(dialog: DialogInterface, which: Int) {
                                     // 跳转到应用权限设置页面
                                     dialog.dismiss()
-                                    j0.E(this@ReportActivity, PermissionConfig.HOLDER.mediaPermissions())
+                                    XXPermissions.startPermissionActivity(this@ReportActivity, PermissionConfig.HOLDER.mediaPermissions())
                                 }
 
                             }).build().show()
@@ -362,9 +362,9 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
                 // In both callbacks the settings dialog appears only when the result reports
                 // isNever. The settings jump targets the media permissions, not the storage pair
                 // requested here.
-                j0.b0(this).s(storagePermissions).Z()
-                    .t(object : g {
-                        override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                XXPermissions.with(this).permission(storagePermissions).unchecked()
+                    .request(object : OnPermissionCallback {
+                        override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                             val result = PermissionResult(false, doNotAskAgain)
                             if (result.isGranted) {
                                 openGallery2()
@@ -378,7 +378,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
                                             override fun onClick(dialog: DialogInterface, which: Int) {
                                                 // 跳转到应用权限设置页面
                                                 dialog.dismiss()
-                                                j0.E(this@ReportActivity, PermissionConfig.HOLDER.mediaPermissions())
+                                                XXPermissions.startPermissionActivity(this@ReportActivity, PermissionConfig.HOLDER.mediaPermissions())
                                             }
 
                                         }).build().show()
@@ -386,7 +386,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
                             }
                         }
 
-                        override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+                        override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                             val result = PermissionResult(allGranted, false)
                             if (result.isGranted) {
                                 openGallery2()
@@ -400,7 +400,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
                                             override fun onClick(dialog: DialogInterface, which: Int) {
                                                 // 跳转到应用权限设置页面
                                                 dialog.dismiss()
-                                                j0.E(this@ReportActivity, PermissionConfig.HOLDER.mediaPermissions())
+                                                XXPermissions.startPermissionActivity(this@ReportActivity, PermissionConfig.HOLDER.mediaPermissions())
                                             }
 
                                         }).build().show()
@@ -559,12 +559,12 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
      * Bridges the permission callbacks to the picture selector. A denial always reports false,
      * whether or not "do not ask again" was chosen.
      */
-    class PermissionResultListener(private val listener: OnRequestPermissionListener?) : g {
-        override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+    class PermissionResultListener(private val listener: OnRequestPermissionListener?) : OnPermissionCallback {
+        override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
             listener?.onCall(permissions.toTypedArray(), false)
         }
 
-        override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+        override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
             listener?.onCall(permissions.toTypedArray(), allGranted)
         }
     }
@@ -592,7 +592,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
             .setPermissionsInterceptListener(object : OnPermissionsInterceptListener {
                 override fun hasPermissions(fragment: Fragment?, permissionArray: Array<String>?): Boolean {
                     LogUtils.d(permissionArray)
-                    return j0.n(this@ReportActivity, permissionArray)
+                    return XXPermissions.isGranted(this@ReportActivity, permissionArray)
                 }
 
                 override fun requestPermission(
@@ -603,7 +603,7 @@ class ReportActivity : BaseCompatActivity<ActivityReportBinding>(), OnItemClickL
                     LogUtils.d(permissionArray)
                     //自定义处理权限获取
                     fragment?.also { c ->
-                        j0.c0(c).s(permissionArray).t(PermissionResultListener(call))
+                        XXPermissions.with(c).permission(permissionArray).request(PermissionResultListener(call))
                     }
                 }
             }).forResult(object : OnResultCallbackListener<LocalMedia> {

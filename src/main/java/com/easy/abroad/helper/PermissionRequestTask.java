@@ -15,8 +15,8 @@ import com.easy.abroad.dialog.DialogActionListener;
 import com.easy.abroad.dialog.PermissionRequestDialog;
 import com.easy.abroad.model.PermissionIssueBean;
 import com.easy.abroad.utils.UtilsKt;
-import com.hjq.permissions.g;
-import com.hjq.permissions.j0;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -214,13 +214,13 @@ public class PermissionRequestTask {
                     }
                 }
             }
-            j0.b0(context)
-                    .Z()
-                    .r(runtimePermissions)
-                    .t(new g() {
+            XXPermissions.with(context)
+                    .unchecked()
+                    .permission(runtimePermissions)
+                    .request(new OnPermissionCallback() {
                         @Override
-                        public void a(List<String> deniedPermissions, boolean doNotAskAgain) {
-                            g.super.a(deniedPermissions, doNotAskAgain);
+                        public void onDenied(List<String> deniedPermissions, boolean doNotAskAgain) {
+                            OnPermissionCallback.super.onDenied(deniedPermissions, doNotAskAgain);
                             // Every bean in this request is marked denied, whatever subset was
                             // reported.
                             for (PermissionIssueBean mIssueBean : issueBeans) {
@@ -230,7 +230,7 @@ public class PermissionRequestTask {
                         }
 
                         @Override
-                        public void b(List<String> grantedPermissions, boolean allGranted) {
+                        public void onGranted(List<String> grantedPermissions, boolean allGranted) {
                             if (allGranted) {
                                 for (PermissionIssueBean mIssueBean : issueBeans) {
                                     // 列表中的都已授予

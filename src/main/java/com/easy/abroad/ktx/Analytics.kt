@@ -16,7 +16,7 @@ import com.easy.abroad.utils.DeviceInfoUtils
 import com.easy.abroad.utils.LocationUtil
 import com.easy.abroad.utils.concurrent.BackgroundExecutor
 import com.easy.abroad.utils.isNetworkAvailable
-import com.hjq.permissions.j0
+import com.hjq.permissions.XXPermissions
 import com.calvitia.sdk.context.AppContext
 import com.calvitia.sdk.event.EventBus
 import com.galtator.analysis.VMOSAnalysis
@@ -107,7 +107,7 @@ private fun getNetworkType(): String {
 
 private fun requestLocation() {
     //如果取位置的权限没有授权，则不尝试获取位置信息
-    if (j0.n(Utils.getApp(), PermissionConfig.HOLDER.getLocationPermission()) &&
+    if (XXPermissions.isGranted(Utils.getApp(), PermissionConfig.HOLDER.getLocationPermission()) &&
         System.currentTimeMillis() - lastLocateTime > 3_600_000L
     ) {
         // The time is stamped before the lookup, so overlapping calls inside the hour are skipped.

@@ -79,16 +79,16 @@ fun Context.requestPermissionsWithCallback(
     }
     XXPermissions.with(this)
         .permission(permissions)
-        .Z()
+        .unchecked()
         .request(object : OnPermissionCallback {
 
             // The first field is always false here, and the second passes allNever through.
-            override fun a(permissionList: List<String>, allNever: Boolean) {
+            override fun onDenied(permissionList: List<String>, allNever: Boolean) {
                 block(PermissionResult(false, allNever))
             }
 
             // The second field is always false here.
-            override fun b(permissionList: List<String>, allGranted: Boolean) {
+            override fun onGranted(permissionList: List<String>, allGranted: Boolean) {
                 block(PermissionResult(allGranted, false))
             }
         })

@@ -55,7 +55,7 @@ import com.easy.abroad.utils.LocationUtil
 import com.easy.abroad.utils.MainThreadChecker
 import com.easy.abroad.utils.isNetworkAvailable
 import com.easy.abroad.view.ProgressDialogManager
-import com.hjq.permissions.j0
+import com.hjq.permissions.XXPermissions
 import com.calvitia.sdk.CalviTia
 import com.calvitia.sdk.logger.Logger
 import kotlinx.coroutines.Dispatchers
@@ -480,7 +480,7 @@ object VirtualAppManager {
             return
         }
         // Missing permissions are reported as onResult(null). They are not requested here.
-        if (!j0.m(activity, *PermissionConfig.permissions)) {
+        if (!XXPermissions.isGranted(activity, *PermissionConfig.permissions)) {
             popupCallback?.onResult(null)
             return
         }
@@ -561,7 +561,7 @@ object VirtualAppManager {
             result = false
         } else {
             // 有权限的情况下，尝试获取地理位置
-            if (!j0.m(context, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (!XXPermissions.isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 // Without location permission the result stays null, and the next location request
                 // uses the 8 s timeout.
                 longLocationTimeout = true

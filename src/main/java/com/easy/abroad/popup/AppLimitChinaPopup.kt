@@ -31,8 +31,8 @@ import com.easy.abroad.ktx.PermissionResult
 import com.easy.abroad.ktx.showToast
 import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.model.ClickAction
-import com.hjq.permissions.g
-import com.hjq.permissions.j0
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
@@ -135,9 +135,9 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
                 // Below API 29 a storage permission request runs first, and saving happens only if
                 // it is granted. From API 29 on, saving runs straight away.
                 if (Build.VERSION.SDK_INT < 29) {
-                    j0.b0(context).Z()
-                        .s(PackageConfig.PermissionConfig.HOLDER.storagePermissions())
-                        .t { _, granted ->
+                    XXPermissions.with(context).unchecked()
+                        .permission(PackageConfig.PermissionConfig.HOLDER.storagePermissions())
+                        .request { _, granted ->
                             if (granted) {
                                 saveImageToGallery(context, binding.imageQr)
                                 dismiss()
@@ -163,7 +163,7 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
             val permissions = arrayOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
             // When both permissions are already held, the save runs here; otherwise
             // PermissionCallback does the save once the request returns.
-            if (j0.n(
+            if (XXPermissions.isGranted(
                     ctx,
                     permissions
                 )
@@ -209,7 +209,7 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
                 // The callback keeps the view, popup and context so it can render, save and show
                 // toasts after the request returns.
                 val callback = PermissionCallback(view, this, ctx)
-                j0.b0(ctx).s(permissions).Z().t(callback)
+                XXPermissions.with(ctx).permission(permissions).unchecked().request(callback)
             }
         }
 
@@ -241,13 +241,13 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
         private val view: View,
         private val popup: AppLimitChinaPopup,
         private val context: Context
-    ) : g {
+    ) : OnPermissionCallback {
 
         /**
          * Here the result is never treated as granted; z only decides between the settings dialog
          * and the error toast.
          */
-        override fun a(permissionList: MutableList<String>, z: Boolean) {
+        override fun onDenied(permissionList: MutableList<String>, z: Boolean) {
             val permissionResult = PermissionResult(
                 false, z
             )
@@ -288,7 +288,7 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
          * Here z is the granted flag and never-ask is always false, so a false z shows the error
          * toast.
          */
-        override fun b(permissionList: MutableList<String>, z: Boolean) {
+        override fun onGranted(permissionList: MutableList<String>, z: Boolean) {
             val permissionResult = PermissionResult(
                 z, false
             )
@@ -338,9 +338,9 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
     private class SettingsClickListener(private val context: Context) :
         DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
-            // The prompt is closed before j0.P is called with both storage permissions.
+            // The prompt is closed before XXPermissions.startPermissionActivity is called with both storage permissions.
             dialog.dismiss()
-            j0.P(
+            XXPermissions.startPermissionActivity(
                 context,
                 READ_EXTERNAL_STORAGE,
                 WRITE_EXTERNAL_STORAGE

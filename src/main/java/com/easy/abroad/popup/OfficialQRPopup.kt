@@ -188,9 +188,9 @@ class OfficialQRPopup(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             )
                         )
-                        .Z()
+                        .unchecked()
                         .request(object : OnPermissionCallback {
-                            override fun b(
+                            override fun onGranted(
                                 permissionList: MutableList<String>,
                                 allGranted: Boolean
                             ) {
@@ -240,7 +240,7 @@ class OfficialQRPopup(
 
                             }
 
-                            override fun a(
+                            override fun onDenied(
                                 permissionList: MutableList<String>,
                                 doNotAskAgain: Boolean
                             ) {

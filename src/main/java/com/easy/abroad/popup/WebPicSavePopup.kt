@@ -11,8 +11,8 @@ import com.easy.abroad.dialog.AlertDialogKit
 import com.easy.abroad.ktx.PermissionResult
 import com.easy.abroad.ktx.showToast
 import com.easy.abroad.model.JsDta
-import com.hjq.permissions.g
-import com.hjq.permissions.j0
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -64,7 +64,7 @@ class WebPicSavePopup(
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
             // When the check passes, the result is built as granted without any request.
-            if (j0.n(ctx, permissions)) {
+            if (XXPermissions.isGranted(ctx, permissions)) {
                 val result = PermissionResult(true, false)
                 if (result.isGranted) {
                     // Each save builds the bitmap from ivQr again, so it matches the image shown now.
@@ -91,7 +91,7 @@ class WebPicSavePopup(
                         .positiveButton("去设置") { dialog, _ ->
                             dialog.dismiss()
                             // Gets the same permission pair as the check and the request.
-                            j0.P(
+                            XXPermissions.startPermissionActivity(
                                 context,
                                 "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -105,11 +105,11 @@ class WebPicSavePopup(
                 }
             } else {
                 // Only reached when the check fails; the outcome arrives in b or a.
-                j0.b0(ctx)
-                    .s(permissions)
-                    .Z()
-                    .t(object : g {
-                        override fun b(
+                XXPermissions.with(ctx)
+                    .permission(permissions)
+                    .unchecked()
+                    .request(object : OnPermissionCallback {
+                        override fun onGranted(
                             permissionList: List<String>,
                             granted: Boolean
                         ) {
@@ -137,7 +137,7 @@ class WebPicSavePopup(
                                     }
                                     .positiveButton("去设置") { dialog, _ ->
                                         dialog.dismiss()
-                                        j0.P(
+                                        XXPermissions.startPermissionActivity(
                                             context,
                                             "android.permission.READ_EXTERNAL_STORAGE",
                                             "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -151,7 +151,7 @@ class WebPicSavePopup(
                             }
                         }
 
-                        override fun a(
+                        override fun onDenied(
                             permissionList: List<String>,
                             doNotAskAgain: Boolean
                         ) {
@@ -179,7 +179,7 @@ class WebPicSavePopup(
                                     }
                                     .positiveButton("去设置") { dialog, _ ->
                                         dialog.dismiss()
-                                        j0.P(
+                                        XXPermissions.startPermissionActivity(
                                             context,
                                             "android.permission.READ_EXTERNAL_STORAGE",
                                             "android.permission.WRITE_EXTERNAL_STORAGE"

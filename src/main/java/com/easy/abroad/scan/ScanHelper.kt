@@ -16,8 +16,8 @@ import com.easy.abroad.ktx.logError
 import com.easy.abroad.ktx.logInfo
 import com.easy.abroad.ktx.printFailure
 import com.easy.abroad.model.BasicAppInfoCard
-import com.hjq.permissions.g
-import com.hjq.permissions.j0
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
@@ -61,26 +61,26 @@ object ScanHelper {
     }
 
     fun requestCameraPermission(activity: Activity, isOpenMicrophone: Boolean = false) {
-        if (j0.m(activity, "android.permission.CAMERA")) {
+        if (XXPermissions.isGranted(activity, "android.permission.CAMERA")) {
             startHmsScan(activity)
         } else {
-            j0.b0(activity)
-                .p("android.permission.CAMERA")
-                .Z()
-                .t(object : g {
-                    override fun a(list: MutableList<String>, deniedForever: Boolean) {
+            XXPermissions.with(activity)
+                .permission("android.permission.CAMERA")
+                .unchecked()
+                .request(object : OnPermissionCallback {
+                    override fun onDenied(list: MutableList<String>, deniedForever: Boolean) {
                         // A denial without deniedForever shows nothing.
                         if (deniedForever) {
                             ComTipDialog(context = activity,
                                 title = "提示",
                                 message = "扫码需要在系统设置中给出境易开启相机权限。",
                                 onResult = {
-                                    if (it) j0.z(activity, list)
+                                    if (it) XXPermissions.startPermissionActivity(activity, list)
                                 }).show()
                         }
                     }
 
-                    override fun b(list: MutableList<String>, all: Boolean) {
+                    override fun onGranted(list: MutableList<String>, all: Boolean) {
                         startHmsScan(activity)
                     }
                 })

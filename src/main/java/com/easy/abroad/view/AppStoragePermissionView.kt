@@ -12,9 +12,9 @@ import com.easy.abroad.conf.PackageConfig
 import com.easy.abroad.databinding.ViewAppStoragePermissionBinding
 import com.easy.abroad.ktx.logInfo
 import com.easy.abroad.ktx.setClickListenerDelayed
-import com.hjq.permissions.g
-import com.hjq.permissions.i
-import com.hjq.permissions.j0
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.OnPermissionPageCallback
+import com.hjq.permissions.XXPermissions
 
 /**
  * Shows the select, all-files and ban storage choices for the app in appPackageName. Results are
@@ -82,8 +82,8 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
     }
 
     /**
-     * Takes one of three routes: the storage permissions are already granted, j0.l returns true,
-     * or a request is started through j0.b0. Only the first two update the icons immediately.
+     * Takes one of three routes: the storage permissions are already granted, XXPermissions.isGranted returns true,
+     * or a request is started through XXPermissions.with. Only the first two update the icons immediately.
      */
     private fun onOnlySelectClick(storagePers: List<String>, it: View?) {
         if (checkAllGranted(storagePers)) {
@@ -95,17 +95,17 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
             // The storage results are left as they are.
             updatePermissionResults(PackageManager.PERMISSION_DENIED, PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)
             return
-        } else if (j0.l(context, storagePers)) {
+        } else if (XXPermissions.isGranted(context, storagePers)) {
             mBinding.ivAppStorageOnlySelect.isSelected = true
             mBinding.ivAppStorageBanSelect.isSelected = false
             mBinding.ivAppStorageAllSelect.isSelected = false
             updatePermissionResults(PackageManager.PERMISSION_DENIED, PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)
             updatePermissionResults(PackageManager.PERMISSION_GRANTED, storagePers.toTypedArray())
         } else {
-            j0.b0(context)
-                .q(storagePers)
-                .Z()
-                .t(
+            XXPermissions.with(context)
+                .permission(storagePers)
+                .unchecked()
+                .request(
                     StoragePermissionCallback(this, storagePers)
                 )
         }
@@ -118,21 +118,21 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
         private val owner: AppStoragePermissionView,
         private val storagePers: List<String>
     ) :
-        g {
-        override fun a(
+        OnPermissionCallback {
+        override fun onDenied(
             permissionList: MutableList<String>,
             never: Boolean
         ) {
-            // j0.B is called only when never is true and the context is an Activity. Otherwise
+            // XXPermissions.startPermissionActivity is called only when never is true and the context is an Activity. Otherwise
             // nothing changes.
             if (never && owner.context is Activity) {
-                j0.B(
+                XXPermissions.startPermissionActivity(
                     (owner.context as Activity), storagePers, AllGrantedCallback(owner, storagePers)
                 )
             }
         }
 
-        override fun b(
+        override fun onGranted(
             permissionList: MutableList<String>,
             all: Boolean
         ) {
@@ -149,7 +149,7 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
         private class AllGrantedCallback(
             private val owner: AppStoragePermissionView,
             private val storagePers: List<String>
-        ) : i {
+        ) : OnPermissionPageCallback {
             override fun onGranted() {
                 owner.mBinding.ivAppStorageOnlySelect.isSelected = true
                 owner.mBinding.ivAppStorageBanSelect.isSelected = false
@@ -174,31 +174,31 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
             mBinding.ivAppStorageBanSelect.isSelected = false
             mBinding.ivAppStorageOnlySelect.isSelected = false
             return
-        } else if (j0.n(context, PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)) {
+        } else if (XXPermissions.isGranted(context, PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)) {
             mBinding.ivAppStorageAllSelect.isSelected = true
             mBinding.ivAppStorageBanSelect.isSelected = false
             mBinding.ivAppStorageOnlySelect.isSelected = false
             updatePermissionResults(PackageManager.PERMISSION_GRANTED, PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)
         } else {
-            j0.b0(context)
-                .s(PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)
-                .Z()
-                .t(AllSelectPermissionCallback(this, storagePers))
+            XXPermissions.with(context)
+                .permission(PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions)
+                .unchecked()
+                .request(AllSelectPermissionCallback(this, storagePers))
         }
     }
 
     private class AllSelectPermissionCallback(
         private val owner: AppStoragePermissionView,
         private val storagePers: List<String>,
-    ) : g {
-        override fun a(
+    ) : OnPermissionCallback {
+        override fun onDenied(
             permissionList: MutableList<String>,
             never: Boolean
         ) {
-            // The manage permissions go to j0.B here, and a later onGranted records them as
+            // The manage permissions go to XXPermissions.startPermissionActivity here, and a later onGranted records them as
             // granted.
             if (never && owner.context is Activity) {
-                j0.B(
+                XXPermissions.startPermissionActivity(
                     (owner.context as Activity),
                     PackageConfig.PermissionConfig.HOLDER.manageStoragePermissions.toList(),
                     AllSelectGrantedCallback(owner)
@@ -206,7 +206,7 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
             }
         }
 
-        override fun b(
+        override fun onGranted(
             permissionList: MutableList<String>,
             all: Boolean
         ) {
@@ -220,7 +220,7 @@ class AppStoragePermissionView(context: Context, attrs: AttributeSet?) : FrameLa
 
         private class AllSelectGrantedCallback(
             private val owner: AppStoragePermissionView,
-        ) : i {
+        ) : OnPermissionPageCallback {
             override fun onGranted() {
                 owner.mBinding.ivAppStorageAllSelect.isSelected = true
                 owner.mBinding.ivAppStorageBanSelect.isSelected = false

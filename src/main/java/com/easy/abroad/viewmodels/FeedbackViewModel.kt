@@ -23,7 +23,7 @@ import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.utils.LocationUtil
 import com.easy.abroad.viewmodels.state.RefreshPageState
 import com.easy.abroad.viewmodels.state.RefreshState
-import com.hjq.permissions.j0
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -146,7 +146,7 @@ class FeedbackViewModel : BaseRefreshViewModel() {
             try {
                 var locationStr: String? = ""
 
-                if (j0.n(
+                if (XXPermissions.isGranted(
                         activity, PermissionConfig.HOLDER.locationPermissions()
                     )
                 ) {

@@ -21,7 +21,7 @@ import com.easy.abroad.provider.AppConfigCache
 import com.easy.abroad.utils.DeviceInfoUtils
 import com.easy.abroad.utils.LocationUtil
 import com.easy.abroad.utils.isChinaTimeZone
-import com.hjq.permissions.j0
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -169,7 +169,7 @@ object DownloadPrecheck {
                 val checkIpIsDomestic = VirtualAppManager.domesticIpLiveData.value.unboxOrTrue()
                 LogUtils.dTag(TAG, "checkMainlandDownload checkIpIsDomestic:" + checkIpIsDomestic)
                 if (checkIpIsDomestic) {
-                    if (LocationUtil.isLocationEnabled(activity) && j0.m(activity,
+                    if (LocationUtil.isLocationEnabled(activity) && XXPermissions.isGranted(activity,
                             *PackageConfig.PermissionConfig.location())) {
                         CoroutineScope(Dispatchers.IO).launch {
                             val isChinaMainland = kotlin.runCatching {

@@ -22,7 +22,7 @@ import com.easy.abroad.model.QuestionData
 import com.easy.abroad.utils.LocationUtil
 import com.easy.abroad.utils.getVersionCodeLong
 import com.easy.abroad.utils.isChinaTimeZone
-import com.hjq.permissions.j0
+import com.hjq.permissions.XXPermissions
 import com.tencent.mmkv.MMKV
 import com.calvitia.sdk.SandboxEngine
 import java.text.SimpleDateFormat
@@ -74,7 +74,7 @@ object QuestionnaireManager : QuestionFeedbackDialog.QuestionFeedbackDialogListe
 
     private fun checkGpsOrTimeZone(activity: Activity, questionData: QuestionData, call: () -> Unit) {
         LogUtils.dTag(TAG, "checkGpsOrTimeZone 检查境内境外 --->开始")
-        if (LocationUtil.isLocationEnabled(activity) && j0.m(activity, *PackageConfig.PermissionConfig.locationPermissions())) {
+        if (LocationUtil.isLocationEnabled(activity) && XXPermissions.isGranted(activity, *PackageConfig.PermissionConfig.locationPermissions())) {
             CoroutineScope(Dispatchers.IO).launch {
                 VirtualAppManager.requestLocation(activity, object : StateListener {
                     override fun onResult(isDomestic: Boolean?) {

@@ -18,7 +18,7 @@ import com.easy.abroad.model.FeedbackQrCodeBean
 import com.easy.abroad.popup.FeedbackQrPopupListener
 import com.easy.abroad.utils.ViewUtils
 import com.hjq.permissions.XXPermissions
-import com.hjq.permissions.g
+import com.hjq.permissions.OnPermissionCallback
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 
@@ -53,7 +53,7 @@ class FeedbackQrDialog(
             "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"
         )
-        if (XXPermissions.n(context, permissions)) {
+        if (XXPermissions.isGranted(context, permissions)) {
             val permissionResult = PermissionResult(true, false)
             if (permissionResult.isGranted) {
                 // The snapshot of qrCodeLayout is taken once and reused, so later saves write the
@@ -87,12 +87,12 @@ class FeedbackQrDialog(
         } else {
             XXPermissions.with(context)
                 .permission(permissions)
-                .Z()
+                .unchecked()
                 .request(
-                object : g {
+                object : OnPermissionCallback {
                     // In this grant callback, the result is built from allGranted with the
                     // never-ask flag fixed to false.
-                    override fun b(permissionList: MutableList<String>, allGranted: Boolean) {
+                    override fun onGranted(permissionList: MutableList<String>, allGranted: Boolean) {
                         val permissionResult = PermissionResult(allGranted, false)
                         if (permissionResult.isGranted) {
                             if (qrBitmap == null) {
@@ -121,7 +121,7 @@ class FeedbackQrDialog(
 
                     // In this denial callback, granted is passed as false and doNotAskAgain as the
                     // second flag.
-                    override fun a(permissionList: MutableList<String>, doNotAskAgain: Boolean) {
+                    override fun onDenied(permissionList: MutableList<String>, doNotAskAgain: Boolean) {
                         val permissionResult = PermissionResult(false, doNotAskAgain)
                         if (permissionResult.isGranted) {
                             if (qrBitmap == null) {
@@ -152,13 +152,13 @@ class FeedbackQrDialog(
     }
 
     /**
-     * Dismisses the prompt before calling XXPermissions.P, whose permission list must match the
+     * Dismisses the prompt before calling XXPermissions.startPermissionActivity, whose permission list must match the
      * one in savePicture.
      */
     class SettingsClickListener(private val dialog: FeedbackQrDialog): DialogInterface.OnClickListener {
         override fun onClick(di: DialogInterface, i: Int) {
             di.dismiss()
-            XXPermissions.P(
+            XXPermissions.startPermissionActivity(
                 dialog.context,
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"

@@ -19,7 +19,7 @@ import com.easy.abroad.utils.LocationUtil
 import com.easy.abroad.viewmodels.BaseRefreshViewModel
 import com.easy.abroad.viewmodels.state.RefreshPageState
 import com.easy.abroad.viewmodels.state.RefreshState
-import com.hjq.permissions.j0
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -113,7 +113,7 @@ class ReportViewModel : BaseRefreshViewModel() {
                 var userAddress: String? = null
                 // Location is only attempted when the permission is already granted; any failure
                 // leaves the address empty, and the form is still sent.
-                if (j0.n(
+                if (XXPermissions.isGranted(
                         mActivity, PermissionConfig.HOLDER.location
                     )
                 ) {
