@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class ViewSkeletonScreen implements e {
+public class ViewSkeletonScreen implements SkeletonScreen {
     private final View actualView;
     private final int skeletonLayoutId;
     private View skeletonView;
@@ -52,30 +52,15 @@ public class ViewSkeletonScreen implements e {
             return this;
         }
 
-        /** load */
-        public Builder j(int layoutResID) {
-            return load(layoutResID);
-        }
-
         /** The stand-in draws no shimmer; the app turns it off anyway. */
         public Builder shimmer(boolean shimmer) {
             return this;
-        }
-
-        /** shimmer */
-        public Builder k(boolean shimmer) {
-            return shimmer(shimmer);
         }
 
         public ViewSkeletonScreen show() {
             ViewSkeletonScreen screen = new ViewSkeletonScreen(this);
             screen.show();
             return screen;
-        }
-
-        /** show */
-        public ViewSkeletonScreen l() {
-            return show();
         }
     }
 }

@@ -108,8 +108,8 @@ import com.easy.abroad.viewmodels.ServiceViewModel
 import com.easy.abroad.viewmodels.ThirdAppViewModel
 import com.easy.abroad.viewmodels.state.PageStatus
 import com.easy.abroad.viewmodels.state.RefreshState
-import com.ethanhua.skeleton.d
-import com.ethanhua.skeleton.e
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import com.tencent.mmkv.MMKV
 import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -151,7 +151,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
 
     internal val localHotAdapter: LocalHotAdapter by lazy { LocalHotAdapter() }
     private lateinit var appDownloadDelegate: UninstallEventHandler
-    private var skeletonScreen: e? = null
+    private var skeletonScreen: SkeletonScreen? = null
     /**
      * Registered in initData and removed in onDestroyView. Events go to onInstallEvent.
      */
@@ -1330,7 +1330,7 @@ class ThirdAppFragment : BaseCompatFragment<FragmentThirdAppBinding>(), ViewClic
 
     @SuppressLint("SetTextI18n")
     fun initViews4() {
-        skeletonScreen = d.b(binding.srlMain).j(R.layout.layout_app_skeleton).k(false).l()
+        skeletonScreen = Skeleton.bind(binding.srlMain).load(R.layout.layout_app_skeleton).shimmer(false).show()
         binding.recyclerApp.setSpanCount(getSpanCount())
         binding.installedApp.setSpanCount(getSpanCount())
         binding.srlMain.setColorSchemeResources(

@@ -612,7 +612,7 @@ class DeskAppListFragment : BaseCompatFragment<FragmentDeskAppListBinding>(), Vi
     private fun setupViews() = with(binding) {
         skeletonScreen =
             Skeleton.bind(refreshLayout)
-                .j(R.layout.layout_app_skeleton)
+                .load(R.layout.layout_app_skeleton)
                 .shimmer(false)
                 .show()
 
