@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
-import com.shuyu.gsyvideoplayer.c;
-import com.shuyu.gsyvideoplayer.listener.b;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
     protected boolean mChangePosition;
@@ -23,7 +23,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private VideoView videoView;
     private MediaPlayer mediaPlayer;
     private GestureDetector gestureDetector;
-    private b callBack;
+    private GSYSampleCallBack callBack;
     private String url;
     private String title;
 
@@ -56,7 +56,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         host.addView(videoView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         videoView.setOnPreparedListener(mp -> {
             mediaPlayer = mp;
-            applyMute(c.D().r());
+            applyMute(GSYVideoManager.instance().isNeedMute());
             onPrepared();
             if (callBack != null) callBack.onPrepared(url, title, this);
         });
@@ -86,7 +86,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return super.onInterceptTouchEvent(ev);
     }
 
-    public void setVideoAllCallBack(b callBack) {
+    public void setVideoAllCallBack(GSYSampleCallBack callBack) {
         this.callBack = callBack;
     }
 
@@ -99,7 +99,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public void startPlayLogic() {
         if (url == null) return;
-        c.D().add(this);
+        GSYVideoManager.instance().add(this);
         videoView.setVideoURI(Uri.parse(url));
         videoView.start();
     }

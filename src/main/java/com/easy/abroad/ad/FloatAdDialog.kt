@@ -20,7 +20,7 @@ import com.easy.abroad.activities.WebActivity
 import com.easy.abroad.ad.view.AdView
 import com.easy.abroad.databinding.LayoutFloatAdBinding
 import com.easy.abroad.dialog.BaseDialog
-import com.shuyu.gsyvideoplayer.c
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -41,11 +41,11 @@ class FloatAdDialog constructor(private var context: Context, private var adList
         }
         // Toggles the player's mute state and updates the horn icon
         mBinding.ivHornVideo.setOnClickListener {
-            if (c.D()?.r() == true) {
-                c.D()?.v(false)
+            if (GSYVideoManager.instance()?.isNeedMute() == true) {
+                GSYVideoManager.instance()?.setNeedMute(false)
                 mBinding.ivHornVideo.setImageResource(R.drawable.ic_horn_publish)
             } else {
-                c.D()?.v(true)
+                GSYVideoManager.instance()?.setNeedMute(true)
                 mBinding.ivHornVideo.setImageResource(R.drawable.ic_horn_mute)
             }
         }
@@ -140,9 +140,9 @@ class FloatAdDialog constructor(private var context: Context, private var adList
         mBinding.gsyVideo.setHornIsVisible(false)
         // Sets the same player state the horn button pairs with the mute icon, so playback starts
         // that way.
-        c.D()?.v(true)
+        GSYVideoManager.instance()?.setNeedMute(true)
         mBinding.gsyVideo.setHornWidth(context.resources.getDimensionPixelOffset(R.dimen.dp_16))
-        mBinding.gsyVideo.setVideoAllCallBack(object : com.shuyu.gsyvideoplayer.listener.b() {
+        mBinding.gsyVideo.setVideoAllCallBack(object : com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
             override fun onPrepared(url: String?, vararg objects: Any?) {
                 show()
                 startAutoDismiss(ad)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 import com.easy.abroad.R
-import com.shuyu.gsyvideoplayer.c
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 /**
@@ -37,11 +37,11 @@ class AdVideoView : StandardGSYVideoPlayer {
     init {
         // 点击喇叭切换静音状态
         ivHorn?.setOnClickListener {
-            if (c.D()?.r() == true) {
-                c.D()?.v(false)
+            if (GSYVideoManager.instance()?.isNeedMute() == true) {
+                GSYVideoManager.instance()?.setNeedMute(false)
                 ivHorn?.setImageResource(R.drawable.ic_horn_publish)
             } else {
-                c.D()?.v(true)
+                GSYVideoManager.instance()?.setNeedMute(true)
                 ivHorn?.setImageResource(R.drawable.ic_horn_mute)
             }
         }

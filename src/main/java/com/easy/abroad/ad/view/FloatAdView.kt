@@ -13,7 +13,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.easy.abroad.ad.AdEntity
 import com.easy.abroad.ad.FloatAdDialog
-import com.shuyu.gsyvideoplayer.c
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class FloatAdView : AdView {
     private var floatAdDialog: FloatAdDialog? = null
@@ -21,22 +21,22 @@ class FloatAdView : AdView {
 
     constructor(context: Context) : super(context) {
         //静音
-        c.D()?.v(true)
+        GSYVideoManager.instance()?.setNeedMute(true)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         //静音
-        c.D()?.v(true)
+        GSYVideoManager.instance()?.setNeedMute(true)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         //静音
-        c.D()?.v(true)
+        GSYVideoManager.instance()?.setNeedMute(true)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
         //静音
-        c.D()?.v(true)
+        GSYVideoManager.instance()?.setNeedMute(true)
     }
 
 
@@ -66,7 +66,7 @@ class FloatAdView : AdView {
         } else if (context is AppCompatActivity) {
             (context as AppCompatActivity).lifecycle.removeObserver(this)
         }
-        c.I()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

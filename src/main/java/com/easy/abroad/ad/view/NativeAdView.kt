@@ -21,13 +21,13 @@ import com.easy.abroad.activities.WebActivity
 import com.easy.abroad.ad.AdEntity
 import com.easy.abroad.databinding.LayoutContentAdBinding
 import com.easy.abroad.ktx.AlphaSetListener
-import com.shuyu.gsyvideoplayer.c
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class NativeAdView : AdView {
     private lateinit var binding: LayoutContentAdBinding
     constructor(context: Context) : super(context){
         binding = LayoutContentAdBinding.inflate(LayoutInflater.from(context), this)
-        c.D()?.v(true)
+        GSYVideoManager.instance()?.setNeedMute(true)
         // Close button: remove the ad content and report the ad as finished
         binding.tvAdClose.setOnClickListener {
             binding.flAdVideo.removeView(binding.adVideo)
@@ -40,7 +40,7 @@ class NativeAdView : AdView {
     }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs){
         binding = LayoutContentAdBinding.inflate(LayoutInflater.from(context), this)
-        c.D()?.v(true)
+        GSYVideoManager.instance()?.setNeedMute(true)
         binding.tvAdClose.setOnClickListener {
             binding.flAdVideo.removeView(binding.adVideo)
             binding.flAdVideo.isVisible = false
@@ -53,7 +53,7 @@ class NativeAdView : AdView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr){
         binding = LayoutContentAdBinding.inflate(LayoutInflater.from(context), this)
-        c.D()?.v(true)
+        GSYVideoManager.instance()?.setNeedMute(true)
         binding.tvAdClose.setOnClickListener {
             binding.flAdVideo.removeView(binding.adVideo)
             binding.flAdVideo.isVisible = false
@@ -66,7 +66,7 @@ class NativeAdView : AdView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes){
         binding = LayoutContentAdBinding.inflate(LayoutInflater.from(context), this)
-        c.D()?.v(true)
+        GSYVideoManager.instance()?.setNeedMute(true)
         binding.tvAdClose.setOnClickListener {
             binding.flAdVideo.removeView(binding.adVideo)
             binding.flAdVideo.isVisible = false
@@ -160,7 +160,7 @@ class NativeAdView : AdView {
         binding.adVideo.setHornGravity(Gravity.NO_GRAVITY)
         binding.adVideo.isVisible = true
         binding.adVideo.setHornWidth(resources.getDimensionPixelOffset(R.dimen.dp_16))
-        binding.adVideo.setVideoAllCallBack(object : com.shuyu.gsyvideoplayer.listener.b() {
+        binding.adVideo.setVideoAllCallBack(object : com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
             override fun onPlayError(url: String?, vararg objects: Any) {
                 onAdListener?.onErr("视频播放失败")
             }
@@ -228,7 +228,7 @@ class NativeAdView : AdView {
 
 
     override fun destroy() {
-        c.I()
+        GSYVideoManager.releaseAllVideos()
         // Also runs from the close button when no observer was added. Removing an observer that is
         // not registered has no effect.
         findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(this)

@@ -22,8 +22,8 @@ import com.easy.abroad.activities.WebActivity
 import com.easy.abroad.ad.AdEntity
 import com.easy.abroad.databinding.LayoutFullscreenAdBinding
 import com.google.gson.Gson
-import com.shuyu.gsyvideoplayer.c
-import com.shuyu.gsyvideoplayer.listener.b
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ class SplashAdView : AdView {
 
     init {
         binding = LayoutFullscreenAdBinding.inflate(LayoutInflater.from(context), this)
-        c.D()?.v(true)
+        GSYVideoManager.instance()?.setNeedMute(true)
 
         findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this)
 
@@ -188,8 +188,8 @@ class SplashAdView : AdView {
     private fun showVideo(ad: AdEntity) {
         visibility = VISIBLE
         binding.gsyVideo.visibility = VISIBLE
-        c.D()?.v(true)
-        binding.gsyVideo.setVideoAllCallBack(object : b() {
+        GSYVideoManager.instance()?.setNeedMute(true)
+        binding.gsyVideo.setVideoAllCallBack(object : GSYSampleCallBack() {
             override fun onPlayError(url: String?, vararg objects: Any?) {
                 onAdListener?.onErr("视频播放失败")
             }
@@ -233,7 +233,7 @@ class SplashAdView : AdView {
         // destroy does not cancel the lifecycleScope countdown, so clearing the listener makes its
         // later onFinish calls no-ops.
         onAdListener = null
-        c.I()
+        GSYVideoManager.releaseAllVideos()
         findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(this)
     }
 

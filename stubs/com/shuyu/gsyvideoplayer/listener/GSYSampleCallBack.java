@@ -1,7 +1,7 @@
-// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer, not served): the shrunk name `b` of GSYSampleCallBack, the player callback the app overrides.
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer, not served): GSYSampleCallBack, the player callback the app overrides.
 package com.shuyu.gsyvideoplayer.listener;
 
-public class b {
+public class GSYSampleCallBack {
     public void onPrepared(String url, Object... objects) {
     }
 

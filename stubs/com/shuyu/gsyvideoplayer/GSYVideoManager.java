@@ -1,4 +1,4 @@
-// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer, not served): the shrunk name `c` of GSYVideoManager, the shared mute switch and the list of live players.
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer, not served): GSYVideoManager, the shared mute switch and the list of live players.
 package com.shuyu.gsyvideoplayer;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -6,34 +6,30 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c {
-    private static final c INSTANCE = new c();
+public class GSYVideoManager {
+    private static final GSYVideoManager INSTANCE = new GSYVideoManager();
 
     private final List<StandardGSYVideoPlayer> players = new ArrayList<>();
     private boolean needMute;
 
-    private c() {
+    private GSYVideoManager() {
     }
 
-    /** instance */
-    public static c D() {
+    public static GSYVideoManager instance() {
         return INSTANCE;
     }
 
-    /** releaseAllVideos */
-    public static void I() {
+    public static void releaseAllVideos() {
         List<StandardGSYVideoPlayer> all = new ArrayList<>(INSTANCE.players);
         INSTANCE.players.clear();
         for (StandardGSYVideoPlayer player : all) player.release();
     }
 
-    /** isNeedMute */
-    public boolean r() {
+    public boolean isNeedMute() {
         return needMute;
     }
 
-    /** setNeedMute */
-    public void v(boolean needMute) {
+    public void setNeedMute(boolean needMute) {
         this.needMute = needMute;
         for (StandardGSYVideoPlayer player : players) player.applyMute(needMute);
     }
