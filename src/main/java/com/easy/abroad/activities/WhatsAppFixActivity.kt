@@ -28,7 +28,7 @@ import com.easy.abroad.view.CustomItemDecoration
 import com.easy.abroad.viewmodels.MainViewModel
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
-import com.tonyodev.fetch2core.e
+import com.tonyodev.fetch2core.isNetworkAvailable
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
@@ -202,9 +202,9 @@ class WhatsAppFixActivity :
 
 
 
-                // The network toast appears only when e.a(this) returns false. It waits 2000 ms
+                // The network toast appears only when isNetworkAvailable() returns false. It waits 2000 ms
                 // after the install prompt, or 0 ms when the WeChat path was taken.
-                if(!e.a(this)){
+                if(!isNetworkAvailable()){
                     binding.scrollView.postDelayed({
                         showNetworkError()
                     },networkErrorDelay)
