@@ -42,44 +42,39 @@ public class IndicatorView extends View {
         super(context, attrs);
     }
 
-    /** setIndicatorStyle; the stand-in always draws rounded rectangles. */
-    public IndicatorView c(int style) {
+    /** The stand-in always draws rounded rectangles. */
+    public IndicatorView setIndicatorStyle(int style) {
         return this;
     }
 
-    /** setSlideMode; the stand-in moves the wide dot without animation. */
-    public IndicatorView e(int mode) {
+    /** The stand-in moves the wide dot without animation. */
+    public IndicatorView setSlideMode(int mode) {
         return this;
     }
 
-    /** setSliderColor */
-    public IndicatorView f(int normalColor, int checkedColor) {
+    public IndicatorView setSliderColor(int normalColor, int checkedColor) {
         this.normalColor = normalColor;
         this.checkedColor = checkedColor;
         return this;
     }
 
-    /** setSliderGap */
-    public IndicatorView g(float gap) {
+    public IndicatorView setSliderGap(float gap) {
         sliderGap = gap;
         return this;
     }
 
-    /** setSliderHeight */
-    public IndicatorView h(float height) {
+    public IndicatorView setSliderHeight(float height) {
         sliderHeight = height;
         return this;
     }
 
-    /** setSliderWidth */
-    public IndicatorView j(float normalWidth, float checkedWidth) {
+    public IndicatorView setSliderWidth(float normalWidth, float checkedWidth) {
         this.normalWidth = normalWidth;
         this.checkedWidth = checkedWidth;
         return this;
     }
 
-    /** showIndicatorWhenOneItem */
-    public IndicatorView l(boolean show) {
+    public IndicatorView showIndicatorWhenOneItem(boolean show) {
         showWhenOneItem = show;
         return this;
     }
@@ -95,8 +90,8 @@ public class IndicatorView extends View {
         viewPager.registerOnPageChangeCallback(pageCallback);
     }
 
-    /** notifyDataChanged: re-reads the page count and position. */
-    public void a() {
+    /** Re-reads the page count and position. */
+    public void notifyDataChanged() {
         if (viewPager != null) {
             RecyclerView.Adapter<?> adapter = viewPager.getAdapter();
             pageSize = adapter == null ? 0 : adapter.getItemCount();

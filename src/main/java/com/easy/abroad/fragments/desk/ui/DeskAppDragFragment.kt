@@ -425,19 +425,19 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         val indicator = binding.indicatorView
         val normalWidth = indicator.resources.getDimension(R.dimen.dp_6) // 普通指示点大小
         val checkedWidth = indicator.resources.getDimension(R.dimen.dp_12) // 当前指示点大小
-        indicator.c(4)
-        indicator.g(com.zhpan.indicator.utils.a.a(4.0f).toFloat())
-        indicator.e(4)
-        indicator.h(indicator.resources.getDimensionPixelOffset(R.dimen.dp_6).toFloat())
-        indicator.f(
+        indicator.setIndicatorStyle(4)
+        indicator.setSliderGap(com.zhpan.indicator.utils.IndicatorUtils.dp2px(4.0f).toFloat())
+        indicator.setSlideMode(4)
+        indicator.setSliderHeight(indicator.resources.getDimensionPixelOffset(R.dimen.dp_6).toFloat())
+        indicator.setSliderColor(
             ContextCompat.getColor(requireContext(), R.color.color_indicator),
             ContextCompat.getColor(requireContext(), R.color.color_indicator)
         )
-        indicator.j(normalWidth, checkedWidth)
+        indicator.setSliderWidth(normalWidth, checkedWidth)
         indicator.setOrientation(0)
         indicator.setupWithViewPager(binding.viewPager)
-        indicator.l(true)
-        indicator.a()
+        indicator.showIndicatorWhenOneItem(true)
+        indicator.notifyDataChanged()
     }
 
     private fun refreshDesk(animDelay: Boolean = false) {
