@@ -51,10 +51,11 @@ import com.easy.abroad.utils.getVersionCodeLong
 import com.easy.abroad.view.AppPermissionView
 import com.easy.abroad.view.AppStoragePermissionView
 import com.easy.abroad.viewmodels.OnKeyLoginViewModel
-import com.hjq.permissions.g
-import com.hjq.permissions.j0
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.OnPermissionPageCallback
+import com.hjq.permissions.XXPermissions
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,7 +70,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
     private lateinit var appDownloadDelegate: UninstallEventHandler
 
     private fun isPermissionsGranted(permissionList: List<String>): Boolean {
-        val permissionStates = i.m().checkPermissions(
+        val permissionStates = SandboxEngine.getInstance().checkPermissions(
             mAppInfoCard.packageName,
             permissionList.toTypedArray()
         )
@@ -131,7 +132,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
         val perms = button.tag as Array<String>
         LogUtils.d(perms)
         if (isChecked) {
-            if (j0.n(this@AppSettingsActivity, perms)) {
+            if (XXPermissions.isGranted(this@AppSettingsActivity, perms)) {
                 setPermissionResults(0, perms)
                 return
             } else {
@@ -141,17 +142,17 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                 button.setOnCheckedChangeListener(null)
                 button.isChecked = false
                 button.setOnCheckedChangeListener(this@AppSettingsActivity)
-                j0.b0(this@AppSettingsActivity).s(perms).Z()
-                    .t(object : g {
-                    override fun a(
+                XXPermissions.with(this@AppSettingsActivity).permission(perms).unchecked()
+                    .request(object : OnPermissionCallback {
+                    override fun onDenied(
                         permissions: MutableList<String>,
                         all: Boolean
                     ) {
                         // The switch is turned back on only after `all` is true and then onGranted
                         // runs. onDenied leaves it off, as set above.
                         if (all) {
-                            j0.D(this@AppSettingsActivity, perms, object :
-                                com.hjq.permissions.i {
+                            XXPermissions.startPermissionActivity(this@AppSettingsActivity, perms, object :
+                                OnPermissionPageCallback {
                                 override fun onGranted() {
                                     button.setOnCheckedChangeListener(null)
                                     button.isChecked = true
@@ -169,7 +170,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                         }
                     }
 
-                    override fun b(
+                    override fun onGranted(
                         permissions: MutableList<String>,
                         never: Boolean
                     ) {
@@ -206,14 +207,14 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             // 0 or all -1.
             val permissionList: MutableList<String> = permissions.toMutableList()
             permissionList.addAll(PermissionConfig.PermissionGroups.storageExtraPermissions())
-            i.m()
+            SandboxEngine.getInstance()
                 .setPermissionResults(
                     mAppInfoCard.packageName,
                     permissionList.toTypedArray(),
                     IntArray(permissionList.size) { result }
                 )
         } else {
-            i.m()
+            SandboxEngine.getInstance()
                 .setPermissionResults(
                     mAppInfoCard.packageName,
                     permissions,
@@ -230,7 +231,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
         intent?.getStringExtra(EXTRA_FROM_PAGE_ID)?.trackEventMap("A22060") {
             this["appSettingEntrance"] = it
         }
-        if (!i.m().isPackageInstalled(mAppInfoCard.packageName)) {
+        if (!SandboxEngine.getInstance().isPackageInstalled(mAppInfoCard.packageName)) {
             finish()
             return
         }
@@ -238,7 +239,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             binding.tvAppSettingsName.text =
                 MainApplication.getInstance().getPackageManager()
                     ?.getApplicationLabel(
-                        i.m().getApplicationInfo(mAppInfoCard.packageName, 0)
+                        SandboxEngine.getInstance().getApplicationInfo(mAppInfoCard.packageName, 0)
                     ).toString()
             this@AppSettingsActivity.setResult(-1)
         } else {
@@ -320,14 +321,14 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                 override fun onNegative(alertDialog: Dialog) {
                     super.onNegative(alertDialog)
                     lifecycleScope.launch(Dispatchers.IO) {
-                        // killApplication runs only when K reports true, and always before E. The
+                        // killApplication runs only when isPackageRunning reports true, and always before clearPackageData. The
                         // storage sizes are then recomputed.
-                        if (i.m()
-                                .K(mAppInfoCard.packageName)
+                        if (SandboxEngine.getInstance()
+                                .isPackageRunning(mAppInfoCard.packageName)
                         ) {
-                            i.m().killApplication(mAppInfoCard.packageName)
+                            SandboxEngine.getInstance().killApplication(mAppInfoCard.packageName)
                         }
-                        i.m().E(mAppInfoCard.packageName)
+                        SandboxEngine.getInstance().clearPackageData(mAppInfoCard.packageName)
                         trackEventMap("A5019") {
                             this["pkgName"] = mAppInfoCard.packageName
                         }
@@ -501,7 +502,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
             "联系人" to null,
             "麦克风" to null,
         )
-        i.m().getPackageInfo(
+        SandboxEngine.getInstance().getPackageInfo(
             mAppInfoCard.packageName, 0
         ).requestedPermissions.let {
             if (it.contains(PermissionConfig.PermissionGroups.specialStoragePermission())) {
@@ -513,7 +514,7 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                 }?.add(PermissionConfig.PermissionGroups.specialStoragePermission())
             }
         }
-        i.m().getDangerousPermissions(
+        SandboxEngine.getInstance().getDangerousPermissions(
             mAppInfoCard.packageName
         ).let {
             // Each permission joins only the first group whose list contains it. Permissions

@@ -29,7 +29,7 @@ import com.easy.abroad.utils.AppPrefs
 import com.easy.abroad.utils.StatusBarUtil
 import com.easy.abroad.utils.getAppConfig
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -74,9 +74,9 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                 AppPageMenuPopup.PageMenuItem.SCAN -> {
                     PageVisibilityTracker.trackPageResumed(
                         if (binding.tvTitleBarTitle.text == "我的应用"){
-                            PageSource._26001.b()
+                            PageSource._26001.value
                         } else {
-                            PageSource._26002.b()
+                            PageSource._26002.value
                         } , "3")
                     ScanHelper.requestCameraPermission(this)
                 }
@@ -90,16 +90,16 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                             PageSource._26001
                         } else {
                             PageSource._26002
-                        }.b())
+                        }.value)
                     startActivity(intent)
                 }
 
                 AppPageMenuPopup.PageMenuItem.SUPPORT -> {
                     PageVisibilityTracker.trackPageResumed(
                         if (binding.tvTitleBarTitle.text == "我的应用"){
-                            PageSource._26001.b()
+                            PageSource._26001.value
                         } else {
-                            PageSource._26002.b()
+                            PageSource._26002.value
                         } , "1")
                     val data = getAppConfig()
                     val faq = data.faqUrl
@@ -116,11 +116,11 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                                 WebViewOnlineActivity.open(
                                     ClickAction(
                                         urlTitle = "",
-                                        type = ClickType.news.b(),
+                                        type = ClickType.news.value,
                                         url = it,
                                         position = 0,
                                         extra = "",
-                                        eventSource = EventSource.UNKOWN.b(),
+                                        eventSource = EventSource.UNKOWN.value,
                                         pageSource = PageSource._11000,
                                         openMode = 0
                                     ),
@@ -134,9 +134,9 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                 AppPageMenuPopup.PageMenuItem.CLEANUP -> {
                     PageVisibilityTracker.trackPageResumed(
                         if (binding.tvTitleBarTitle.text == "我的应用"){
-                            PageSource._26001.b()
+                            PageSource._26001.value
                         } else {
-                            PageSource._26002.b()
+                            PageSource._26002.value
                         } , "2")
                     Analytics.trackEvent(this@SecondPageActivity, "A21080")
 
@@ -147,11 +147,11 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
 
                         val activeApps = async {
                             // Keeps only packages that are not flagged hidden in MMKV and for
-                            // which K returns true, minus the listed packages. A null name is
+                            // which isPackageRunning returns true, minus the listed packages. A null name is
                             // checked and keyed as an empty string.
-                            i.m().installedPackageNames.filter { packageName ->
+                            SandboxEngine.getInstance().installedPackageNames.filter { packageName ->
                                 val hidden = MMKV.defaultMMKV().decodeBool(ConfigKeys.appIgnoreCleanSettingsKey(packageName ?: ""))
-                                hidden.not() && i.m().K(packageName ?: "") && (packageName != "com.google.android.gms")
+                                hidden.not() && SandboxEngine.getInstance().isPackageRunning(packageName ?: "") && (packageName != "com.google.android.gms")
                                         && (packageName != "com.whatsapp") && (packageName != "com.whatsapp.w4b")
                             }.map { it ?: "" }
                         }.await()
@@ -170,7 +170,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                             // 后台执行清理
                             withContext(Dispatchers.IO) {
                                 activeApps.forEach { packageName ->
-                                    i.m().killApplication(packageName)
+                                    SandboxEngine.getInstance().killApplication(packageName)
                                 }
                             }
 
@@ -179,7 +179,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
 
                             // 关闭动画，显示提示
                             withContext(Dispatchers.Main) {
-                                cleanAnimPopup.v()
+                                cleanAnimPopup.dismiss()
                                 ToastUtils.showShort("应用清理完成")
                             }
                         }
@@ -193,7 +193,7 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                     updateShortcutState()
                 }
             }
-            popup.v()
+            popup.dismiss()
         }
     }
 
@@ -222,11 +222,11 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                     openClickAction(
                         ClickAction(
                             urlTitle = "",
-                            type = ClickType.news.b(),
+                            type = ClickType.news.value,
                             url = it,
                             position = 0,
                             extra = "",
-                            eventSource = EventSource.UNKOWN.b(),
+                            eventSource = EventSource.UNKOWN.value,
                             pageSource = PageSource._11000,
                             openMode = 0
                         ),
@@ -281,11 +281,11 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
                             WebViewOnlineActivity.open(
                                 ClickAction(
                                     urlTitle = "",
-                                    type = ClickType.news.b(),
+                                    type = ClickType.news.value,
                                     url = it,
                                     position = 0,
                                     extra = "",
-                                    eventSource = EventSource.UNKOWN.b(),
+                                    eventSource = EventSource.UNKOWN.value,
                                     pageSource = PageSource._11000,
                                     openMode = 0
                                 ),
@@ -421,12 +421,12 @@ class SecondPageActivity : BaseCompatActivity<ActivityLoadFragmentBinding>() {
 
         // The second source depends on fragmentName: _11500 for AppSecondFragment, otherwise
         // _11200.
-        PageVisibilityTracker.trackPagePaused(pageSource.b(),
+        PageVisibilityTracker.trackPagePaused(pageSource.value,
             if (fragmentName == "AppSecondFragment") {
                 PageSource._11500
             } else {
                 PageSource._11200
-            }.b()
+            }.value
         )
     }
 

@@ -6,11 +6,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Icon
 import android.graphics.drawable.VectorDrawable
 import com.easy.abroad.ktx.getPackageInfo3
-import com.calvitia.sdk.application.n
-import com.calvitia.sdk.application.t
+import com.calvitia.sdk.application.HookInvoker
+import com.calvitia.sdk.application.HookRegistry
 import com.calvitia.sdk.reflect.android.app.NotificationRef
 
-class NotificationHook : t() {
+class NotificationHook : HookRegistry() {
     /**
      * Built lazily, so ServiceForegroundHook receives this hook only on first access, after
      * construction.
@@ -23,7 +23,7 @@ class NotificationHook : t() {
         )
     }
 
-    override fun a(): Map<String, n> {
+    override fun getMethodHooks(): Map<String, HookInvoker> {
         return hooks
     }
 
@@ -36,7 +36,7 @@ class NotificationHook : t() {
         runCatching {
             val pkgInfo = pkg.getPackageInfo3(0) ?: return
             val appInfo = pkgInfo.applicationInfo ?: return
-            val pm = com.calvitia.sdk.context.i.c().packageManager
+            val pm = com.calvitia.sdk.context.AppContext.getApplicationContext().packageManager
             notification.extras.putBoolean("hw_enable_small_icon", true)
             notification.extras.putString(
                 "android.extraAppName",

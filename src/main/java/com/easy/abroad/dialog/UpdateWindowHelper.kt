@@ -42,12 +42,12 @@ object UpdateWindowHelper {
     private var windowView: View? = null
     /**
      * A null message is shown as empty text. The layout is inflated from the context returned by
-     * com.calvitia.sdk.context.i.c(); the passed context only supplies the WindowManager.
+     * com.calvitia.sdk.context.AppContext.getApplicationContext(); the passed context only supplies the WindowManager.
      */
     fun showMessage(context: Context, message: String? = null) {
         val layoutId =
-            com.calvitia.sdk.context.i.c().resources.getLayout(R.layout.layout_window_message)
-        val view = LayoutInflater.from(com.calvitia.sdk.context.i.c()).inflate(
+            com.calvitia.sdk.context.AppContext.getApplicationContext().resources.getLayout(R.layout.layout_window_message)
+        val view = LayoutInflater.from(com.calvitia.sdk.context.AppContext.getApplicationContext()).inflate(
             layoutId,
             null,
             false
@@ -112,8 +112,8 @@ object UpdateWindowHelper {
             put("pkgName", packageName)
         }
         val layoutId =
-            com.calvitia.sdk.context.i.c().resources.getLayout(R.layout.layout_window_force_update)
-        val view = LayoutInflater.from(com.calvitia.sdk.context.i.c()).inflate(
+            com.calvitia.sdk.context.AppContext.getApplicationContext().resources.getLayout(R.layout.layout_window_force_update)
+        val view = LayoutInflater.from(com.calvitia.sdk.context.AppContext.getApplicationContext()).inflate(
             layoutId,
             null,
             false
@@ -127,7 +127,7 @@ object UpdateWindowHelper {
 
         //取出启动应用的图标
         val info =
-            com.calvitia.sdk.i.m().getApplicationInfo(packageName, 0)
+            com.calvitia.sdk.SandboxEngine.getInstance().getApplicationInfo(packageName, 0)
         // When the package has no application info, fall back to the bundled icon map; a package
         // missing from the map keeps the layout's default icon.
         if (info == null) {
@@ -208,12 +208,12 @@ object UpdateWindowHelper {
                     if (result.data == true) {
                         dismiss()
                         ContextCompat.startActivity(
-                            com.calvitia.sdk.context.i.c(),
+                            com.calvitia.sdk.context.AppContext.getApplicationContext(),
                             Intent(
-                                com.calvitia.sdk.context.i.c(),
+                                com.calvitia.sdk.context.AppContext.getApplicationContext(),
                                 AppDetailActivity::class.java
                             ).apply {
-                                putExtra("appPkg", com.calvitia.sdk.i.m().packageName)
+                                putExtra("appPkg", com.calvitia.sdk.SandboxEngine.getInstance().packageName)
                                 // A new task is required because the activity is started from a
                                 // non-Activity context.
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -222,12 +222,12 @@ object UpdateWindowHelper {
                         )
                     } else {
                         ContextCompat.startActivity(
-                            com.calvitia.sdk.context.i.c(),
+                            com.calvitia.sdk.context.AppContext.getApplicationContext(),
                             Intent(
-                                com.calvitia.sdk.context.i.c(),
+                                com.calvitia.sdk.context.AppContext.getApplicationContext(),
                                 AppDetailActivity::class.java
                             ).apply {
-                                putExtra("appPkg", com.calvitia.sdk.i.m().packageName)
+                                putExtra("appPkg", com.calvitia.sdk.SandboxEngine.getInstance().packageName)
                                 putExtra("no_latest_version", true)
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             },
@@ -257,19 +257,19 @@ object UpdateWindowHelper {
                             "2"
                         }
                     )
-                    put("targetPkgName", com.calvitia.sdk.i.m().packageName)
+                    put("targetPkgName", com.calvitia.sdk.SandboxEngine.getInstance().packageName)
                 }
             }.onFailure {
                 // Any exception in the block, whether from the request or from tracking, closes
                 // the window and opens the detail page without no_latest_version.
                 dismiss()
                 ContextCompat.startActivity(
-                    com.calvitia.sdk.context.i.c(),
+                    com.calvitia.sdk.context.AppContext.getApplicationContext(),
                     Intent(
-                        com.calvitia.sdk.context.i.c(),
+                        com.calvitia.sdk.context.AppContext.getApplicationContext(),
                         AppDetailActivity::class.java
                     ).apply {
-                        putExtra("appPkg", com.calvitia.sdk.i.m().packageName)
+                        putExtra("appPkg", com.calvitia.sdk.SandboxEngine.getInstance().packageName)
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     },
                     null

@@ -18,7 +18,7 @@ import com.easy.abroad.popup.AppPageMenuPopup
 import com.easy.abroad.scan.ScanHelper
 import com.easy.abroad.utils.getAppConfig
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -35,7 +35,7 @@ class PageMenuClickHandler(
     private val popup: AppPageMenuPopup,
 ) : (AppPageMenuPopup.PageMenuItem) -> Unit {
     /**
-     * Every branch falls through to popup.v() below, so it also runs for items that match no
+     * Every branch falls through to popup.dismiss() below, so it also runs for items that match no
      * branch.
      */
     override fun invoke(menuItem: AppPageMenuPopup.PageMenuItem) {
@@ -101,13 +101,13 @@ class PageMenuClickHandler(
                     //获取可清理应用列表
                     val cleanableApps = async {
                         // Keeps packages whose ignore flag is not set in the default MMKV store (a
-                        // missing key decodes as false) and for which i.m().K returns true.
-                        i.m().installedPackageNames.filter { packageName ->
+                        // missing key decodes as false) and for which SandboxEngine.getInstance().isPackageRunning returns true.
+                        SandboxEngine.getInstance().installedPackageNames.filter { packageName ->
                             val isIgnore =
                                 MMKV.defaultMMKV().decodeBool(
                                     ConfigKeys.appIgnoreCleanSettingsKey(packageName ?: "")
                                 )
-                            !isIgnore && i.m().K(packageName ?: "") == true
+                            !isIgnore && SandboxEngine.getInstance().isPackageRunning(packageName ?: "") == true
                         }.filter {
                             // These packages are never passed to the kill call, even when they are
                             // not marked ignored.
@@ -130,15 +130,15 @@ class PageMenuClickHandler(
                     }
                     //执行清理
                     withContext(Dispatchers.IO) {
-                        i.m().killBackgroundApps(cleanableApps)
+                        SandboxEngine.getInstance().killBackgroundApps(cleanableApps)
                     }
-                    // The popup stays shown for 2000 ms after the kill call returns, before v()
+                    // The popup stays shown for 2000 ms after the kill call returns, before dismiss()
                     // and the completion toast.
                     delay(2000)
 
                     //关闭弹窗并提示
                     withContext(Dispatchers.Main) {
-                        popup?.v()
+                        popup?.dismiss()
                         ToastUtils.showShort("应用清理完成")
                     }
                 }
@@ -156,6 +156,6 @@ class PageMenuClickHandler(
         }
         // This is the menu popup from the constructor, not the local popup in CLEANUP. It runs
         // right away, while the cleanup coroutine may still be running.
-        popup.v()
+        popup.dismiss()
     }
 }

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.easy.abroad.R
 import com.easy.abroad.databinding.PopupGuideBinding
 import com.easy.abroad.utils.dpToPx
-import com.lxj.xpopup.c
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.FullScreenPopupView
 import kotlin.math.abs
 
@@ -35,14 +35,14 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
 
     var slidingEnabled: Boolean = false
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
 
-        ClickUtils.applySingleDebouncing(binding.k) {
+        ClickUtils.applySingleDebouncing(binding.tvGuideNextBottom) {
             clickListener?.onClick(it)
         }
 
-        ClickUtils.applySingleDebouncing(binding.l) {
+        ClickUtils.applySingleDebouncing(binding.tvGuideNextTop) {
             clickListener?.onClick(it)
         }
     }
@@ -85,34 +85,34 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
             // time.
             lifecycleScope.launchWhenResumed {
                 // Overlay a snapshot of the anchor view at its on-screen position
-                binding.f.setImageBitmap(ImageUtils.view2Bitmap(this@apply))
+                binding.ivGuideTarget.setImageBitmap(ImageUtils.view2Bitmap(this@apply))
                 // Example: anchor at (100, 300), padding 8, margintop 12 puts the image at left
                 // 92, top 288; the padding then shifts the bitmap back to (100, 300).
                 val (x, y) = getViewLocation(this@apply)
-                binding.f.setViewMargins(
+                binding.ivGuideTarget.setViewMargins(
                     x - padding, y - margintop, 0, 0
                 )
-                binding.f.setPadding(padding, margintop, marginleft, marginRight)
-                // showarrow picks one of two exclusive view sets (i and c, or h and b). k and l
-                // both get next, and e and d both get tips, so whichever set is visible has the
-                // text.
-                binding.i.isVisible = showarrow
-                binding.h.isVisible = !showarrow
+                binding.ivGuideTarget.setPadding(padding, margintop, marginleft, marginRight)
+                // showarrow picks one of two exclusive view sets (the bottom arrow and layout, or
+                // the top ones). Both next views get next, and both tips views get tips, so
+                // whichever set is visible has the text.
+                binding.ivGuideArrowBottom.isVisible = showarrow
+                binding.ivGuideArrowTop.isVisible = !showarrow
 
-                binding.c.isVisible = showarrow
-                binding.b.isVisible = !showarrow
-                binding.k.text = next
-                binding.l.text = next
-                binding.e.text = tips
-                binding.d.text = tips
+                binding.layoutGuideBottom.isVisible = showarrow
+                binding.layoutGuideTop.isVisible = !showarrow
+                binding.tvGuideNextBottom.text = next
+                binding.tvGuideNextTop.text = next
+                binding.tvGuideTipsTop.text = tips
+                binding.tvGuideTipsBottom.text = tips
                 if (showarrow)
-                    binding.i.setViewMargins(guideIcon, 0, 0, 4f.dpToPx())
+                    binding.ivGuideArrowBottom.setViewMargins(guideIcon, 0, 0, 4f.dpToPx())
                 else
-                    binding.h.setViewMargins(guideIcon, 4f.dpToPx(), 0, 0)
+                    binding.ivGuideArrowTop.setViewMargins(guideIcon, 4f.dpToPx(), 0, 0)
 
 
-                binding.g.isVisible = slidingEnabled
-                binding.j.isVisible = slidingEnabled
+                binding.ivGuideSlide.isVisible = slidingEnabled
+                binding.tvGuideSlide.isVisible = slidingEnabled
             }
         }
     }
@@ -134,7 +134,7 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
 
     fun showAt(q: FeedbackQrPopupListener? = null): GuidePopup {
         callback = q
-        c.b(context).M(false).L(false).b(0).s0(q).r(this).S()
+        XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false).animationDuration(0).setPopupCallback(q).asCustom(this).show()
         return this
     }
 
@@ -164,7 +164,7 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
                         moveResultListener?.onDismissed()
                     }
                     moveResultListener?.onGuideFinished(this)
-                    v()
+                    dismiss()
                 }
             }
         }

@@ -46,8 +46,8 @@ class OfficialQRPopup(
         return R.layout.popup_official_qr
     }
 
-    override fun M() {
-        super.M()
+    override fun onCreate() {
+        super.onCreate()
         bindData()
     }
 
@@ -112,9 +112,9 @@ class OfficialQRPopup(
                 .load(customerServiceQrCodeUrl)
                 .into(binding.ivQr)
         }
-        // v() is overridden below so that closing this way also reports A25100.
+        // dismiss() is overridden below so that closing this way also reports A25100.
         binding.tvCancel.setOnClickListener {
-            this@OfficialQRPopup.v()
+            this@OfficialQRPopup.dismiss()
         }
         binding.tvOk.setOnClickListener {
             context?.let { ctx ->
@@ -159,12 +159,12 @@ class OfficialQRPopup(
                             .message("保存图片需要允许访问媒体和文件，请前往设置打开")
                             .negativeButton(
                                 R.string.btn_negative_button,
-                                id = { dialog, _ ->
+                                listener = { dialog, _ ->
                                     dialog.cancel()
                                 })
                             .positiveButton(
                                 "去设置",
-                                id = { dialog, _ ->
+                                listener = { dialog, _ ->
                                     dialog.dismiss()
                                     XXPermissions.startPermissionActivity(
                                         context,
@@ -188,9 +188,9 @@ class OfficialQRPopup(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             )
                         )
-                        .Z()
+                        .unchecked()
                         .request(object : OnPermissionCallback {
-                            override fun b(
+                            override fun onGranted(
                                 permissionList: MutableList<String>,
                                 allGranted: Boolean
                             ) {
@@ -219,12 +219,12 @@ class OfficialQRPopup(
                                         .message("保存图片需要允许访问媒体和文件，请前往设置打开")
                                         .negativeButton(
                                             R.string.btn_negative_button,
-                                            id = { dialog, _ ->
+                                            listener = { dialog, _ ->
                                                 dialog.cancel()
                                             })
                                         .positiveButton(
                                             "去设置",
-                                            id = { dialog, _ ->
+                                            listener = { dialog, _ ->
                                                 dialog.dismiss()
                                                 XXPermissions.startPermissionActivity(
                                                     context,
@@ -240,7 +240,7 @@ class OfficialQRPopup(
 
                             }
 
-                            override fun a(
+                            override fun onDenied(
                                 permissionList: MutableList<String>,
                                 doNotAskAgain: Boolean
                             ) {
@@ -271,12 +271,12 @@ class OfficialQRPopup(
                                         .message("保存图片需要允许访问媒体和文件，请前往设置打开")
                                         .negativeButton(
                                             R.string.btn_negative_button,
-                                            id = { dialog, _ ->
+                                            listener = { dialog, _ ->
                                                 dialog.cancel()
                                             })
                                         .positiveButton(
                                             "去设置",
-                                            id = { dialog, _ ->
+                                            listener = { dialog, _ ->
                                                 dialog.dismiss()
                                                 XXPermissions.startPermissionActivity(
                                                     context,
@@ -332,18 +332,18 @@ class OfficialQRPopup(
             }
         }
         XPopup.Builder(context)
-            .M(true)
-            .L(true)
-            .s0(callback)
-            .r(this)
-            .S()
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .setPopupCallback(callback)
+            .asCustom(this)
+            .show()
 
     }
     /**
      * Adds the A25100 event to the base close, only when an app card was given.
      */
-    override fun v() {
-        super.v()
+    override fun dismiss() {
+        super.dismiss()
         appCard?.run {
             Analytics.trackEventMap(this, "A25100") {
             }

@@ -31,7 +31,7 @@ class ComposeDialogStrategy(private val activity: Activity) : StrategyClickListe
     override fun onApply(decorView: View, callback: ClickStrategy) {
         try {
             val context: Context = k.getInst().context
-            val packageName: String = com.calvitia.sdk.i.m().packageName
+            val packageName: String = com.calvitia.sdk.SandboxEngine.getInstance().packageName
             val isDetectorSuccess = Ref.BooleanRef()
             // Focus changes fire on both gain and loss, so each switch queues another delayed scan
             // while isDetectorSuccess is false; queued scans are not de-duplicated.
@@ -39,7 +39,7 @@ class ComposeDialogStrategy(private val activity: Activity) : StrategyClickListe
                 if (isDetectorSuccess.element) return@addOnWindowFocusChangeListener
                 // The 5000 ms delay gives the dialog time to attach and compose before its tree is
                 // read.
-                com.calvitia.sdk.context.i.d().postDelayed({ scanActivityViews(decorView, context, isDetectorSuccess) }, 5000)
+                com.calvitia.sdk.context.AppContext.getMainHandler().postDelayed({ scanActivityViews(decorView, context, isDetectorSuccess) }, 5000)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -660,8 +660,7 @@ fun CjyAppCard.getLocalDownloadPath(): String {
     val app = downloadUrl ?: return ""
     val cacheDir = Utils.getApp().cacheDir.absolutePath
     val fileName = app.substring(app.lastIndexOf("/"))
-    val path = "${cacheDir}/${fileName}"
-    return path
+    return "${cacheDir}/${fileName}"
 }
 
 fun isPingGoogle(context: Context): Boolean {
@@ -1648,7 +1647,7 @@ fun isUriIntercepted(context: Context, uri: String): Boolean {
     val map = getInterceptPackageMap(context)
     var intercepted = false
     if (map != null) {
-        val list = map[com.calvitia.sdk.i.m().packageName]
+        val list = map[com.calvitia.sdk.SandboxEngine.getInstance().packageName]
         // The uri must equal a list entry exactly. A missing map or key means not intercepted.
         if (list != null && list.contains(uri)) {
             intercepted = true
@@ -1787,7 +1786,7 @@ fun deleteMicorgPrefs() {
             LogUtils.e(
                 FileUtils.delete(
                     File(
-                        com.calvitia.sdk.i.m().b("com.google.android.gms", com.calvitia.sdk.i.b),
+                        com.calvitia.sdk.SandboxEngine.getInstance().getPackageDir("com.google.android.gms", com.calvitia.sdk.SandboxService.DATA_DIR),
                         "/shared_prefs/micorg.xml"
                     )
                 )

@@ -15,7 +15,7 @@ import com.easy.abroad.response.BaseResponse
 import com.easy.abroad.utils.AppPrefs
 import com.easy.abroad.viewmodels.state.RefreshPageState
 import com.easy.abroad.viewmodels.state.RefreshState
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -85,12 +85,12 @@ class AppSearchViewModel : BaseRefreshViewModel() {
         return request {
             //国家id，未选择时(-1)默认为17
             val countryId: Int = AppPrefs.getSelectedRegionId()
-            val installedList = i.m().installedPackageNames
+            val installedList = SandboxEngine.getInstance().installedPackageNames
             val params = mutableMapOf<String, Any>("pageNum" to pageNum)
             params["appSearchKey"] = app_search_key
             params["pageSize"] = pageSize
             // -1 means no region is selected, in which case 17 is sent.
-            params["countryId"] = if (countryId == -1) 17 else countryId
+            params["countryId"] = if (countryId == -1) AppPrefs.DEFAULT_REGION_ID else countryId
             params["appDownloadedList"] = installedList
             ApiFactory.fileServiceInstance.searchAppListAndClassify(params)
         }

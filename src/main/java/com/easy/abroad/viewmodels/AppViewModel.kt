@@ -7,7 +7,7 @@ import com.easy.abroad.model.OwnerAndAppInfoEntity
 import com.easy.abroad.utils.AppPrefs
 import com.easy.abroad.viewmodels.state.RefreshPageState
 import com.easy.abroad.viewmodels.state.RefreshState
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -16,7 +16,7 @@ class AppViewModel : BaseRefreshViewModel() {
     fun fetchOwnerAppInfo(countryId: Int): Flow<OwnerAndAppInfoEntity?> {
         return request {
             // Installed package names are sent as one comma-separated string, such as "a.b,c.d".
-            val appDownloadedList =  i.m().installedPackageNames.joinToString(",")
+            val appDownloadedList =  SandboxEngine.getInstance().installedPackageNames.joinToString(",")
             val params = mutableMapOf<String, Any>()
             params["countryId"] = countryId
             params["appDownloadedList"] = appDownloadedList
@@ -33,7 +33,7 @@ class AppViewModel : BaseRefreshViewModel() {
         pageNum: Int, countryId: Int, districtId: Int, isRequiredAg: Boolean
     ): Flow<List<BasicAppInfoCard>?> {
         return request {
-            val appDownloadedList =  i.m().installedPackageNames.joinToString(",")
+            val appDownloadedList =  SandboxEngine.getInstance().installedPackageNames.joinToString(",")
             val params = mutableMapOf<String, Any>()
             params["pageNum"] = pageNum
             params["pageSize"] = pageSize
@@ -44,7 +44,7 @@ class AppViewModel : BaseRefreshViewModel() {
             // A countryId of -1 falls back to the saved region id; if that is also -1, the fixed
             // id 17 is used instead.
             var _countryId = if(countryId == -1) AppPrefs.getSelectedRegionId() else countryId
-            _countryId = if(_countryId == -1) 17 else _countryId
+            _countryId = if(_countryId == -1) AppPrefs.DEFAULT_REGION_ID else _countryId
             ApiFactory.getFileServiceInstance().getClassApps(_countryId, districtId)
         }.map {
             // Paging state is posted before the success check, so a failed response with null data
@@ -111,7 +111,7 @@ class AppViewModel : BaseRefreshViewModel() {
         pageNum: Int
     ): Flow<List<BasicAppInfoCard>?> {
         return request {
-            val appDownloadedList =  i.m().installedPackageNames.joinToString(",")
+            val appDownloadedList =  SandboxEngine.getInstance().installedPackageNames.joinToString(",")
             val params = mutableMapOf<String, Any>()
             params["pageNum"] = pageNum
             params["pageSize"] = pageSize

@@ -9,7 +9,7 @@ import com.easy.abroad.utils.AppPrefs
 import com.easy.abroad.utils.JsonUtils
 import com.easy.abroad.utils.getVersionCodeLong
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.context.i
+import com.calvitia.sdk.context.AppContext
 import kotlinx.coroutines.launch
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -20,7 +20,7 @@ class ServiceViewModel: BaseViewModel() {
      * installer package name only for this filter.
      */
     private fun queryLaunchableApps(): List<InstalledAppInfo> {
-        val context = i.c()
+        val context = AppContext.getApplicationContext()
         val packageManager = context.packageManager
         val selfPackageName = context.packageName
         // 查询所有可被启动的应用程序
@@ -84,7 +84,7 @@ class ServiceViewModel: BaseViewModel() {
         return try {
             val packageManager = MainApplication.instanceHolder.get().packageManager
             val applicationInfo = packageManager?.getApplicationLabel(
-                com.calvitia.sdk.i.m().getApplicationInfo(packageName, 0)
+                com.calvitia.sdk.SandboxEngine.getInstance().getApplicationInfo(packageName, 0)
             )
             applicationInfo.toString()
         } catch (e: Exception) {
@@ -101,10 +101,10 @@ class ServiceViewModel: BaseViewModel() {
         viewModelScope.launch {
             try {
                 val appsInfoMap = mutableMapOf<String, Any>()
-                // install_env "1" marks packages from com.calvitia.sdk.i.m(), and "2" marks launcher
+                // install_env "1" marks packages from com.calvitia.sdk.SandboxEngine.getInstance(), and "2" marks launcher
                 // apps on the device. A null list counts as empty.
                 val virtualPackages =
-                    com.calvitia.sdk.i.m().getInstalledPackages(0)?.map { info ->
+                    com.calvitia.sdk.SandboxEngine.getInstance().getInstalledPackages(0)?.map { info ->
                         "{ \"name\": \"${escapeJson(getAppLabel(info.packageName))}\", \"pkg\": \"${info.packageName}\", \"versionCode\": \"${info.getVersionCodeLong()}\", \"versionName\": \"${escapeJson(info.versionName)}\",\"install_env\":\"1\" }"
                     } ?: mutableListOf()
 

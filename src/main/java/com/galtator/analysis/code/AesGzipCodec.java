@@ -8,6 +8,8 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import javax.crypto.Cipher;
+
 import common.CryptoUtils;
 import common.StreamUtils;
 
@@ -24,7 +26,7 @@ public class AesGzipCodec implements Encoder, Decoder {
 
     @Override
     public byte[] decode(byte[] data) {
-        byte[] response = CryptoUtils.crypt(2, data, key);
+        byte[] response = CryptoUtils.crypt(Cipher.DECRYPT_MODE, data, key);
         try {
             GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(response));
             // Bad input or a wrong key surfaces as an unchecked RuntimeException, not a checked
@@ -49,21 +51,21 @@ public class AesGzipCodec implements Encoder, Decoder {
             } finally {
                 try {
                     zipOutputStream.close();
-                } catch (IOException e2) {
-                    throw new RuntimeException(e2);
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
                 }
             }
             // Read only after close, which writes the GZIP trailer; bytes taken earlier would form
             // an incomplete stream.
             compressed = arrayOutputStream.toByteArray();
-        } catch (Exception e3) {
-            throw new RuntimeException(e3);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
-        return CryptoUtils.crypt(1, compressed, key);
+        return CryptoUtils.crypt(Cipher.ENCRYPT_MODE, compressed, key);
     }
 
-    public AesGzipCodec(byte[] bArr) {
-        key = bArr;
+    public AesGzipCodec(byte[] key) {
+        this.key = key;
         codes.add(4);
     }
 

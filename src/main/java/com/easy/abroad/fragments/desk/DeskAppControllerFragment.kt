@@ -38,7 +38,7 @@ import com.easy.abroad.popup.AppCleanAnimPopup
 import com.easy.abroad.utils.AppPrefs
 import com.easy.abroad.viewmodels.LocationViewModel
 import com.tencent.mmkv.MMKV
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -114,7 +114,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
         // 未选择过区域时使用默认区域 id 17
         val regionId = AppPrefs.getSelectedRegionId().let {
             if (it == -1) {
-                17
+                AppPrefs.DEFAULT_REGION_ID
             } else {
                 it
             }
@@ -222,14 +222,14 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
             // but the kills still run.
             val cleanAnimPopup = activity?.let { AppCleanAnimPopup(it) }
             // The list is built on IO because it walks every installed package. A package is kept
-            // only if its MMKV flag from ConfigKeys.appIgnoreCleanSettingsKey is false, the i.m().K check passes,
+            // only if its MMKV flag from ConfigKeys.appIgnoreCleanSettingsKey is false, the SandboxEngine.getInstance().isPackageRunning check passes,
             // and it is not one of the three listed package names.
             lifecycleScope.launch(Dispatchers.IO) {
                 val privateApps = async {
-                    i.m().installedPackageNames.mapNotNull {
+                    SandboxEngine.getInstance().installedPackageNames.mapNotNull {
                         if (!MMKV.defaultMMKV()
-                                .decodeBool(ConfigKeys.appIgnoreCleanSettingsKey(it.orEmpty())) && i.m()
-                                .K(it.orEmpty()) && it != "com.google.android.gms" && it != "com.whatsapp" && it != "com.whatsapp.w4b"
+                                .decodeBool(ConfigKeys.appIgnoreCleanSettingsKey(it.orEmpty())) && SandboxEngine.getInstance()
+                                .isPackageRunning(it.orEmpty()) && it != "com.google.android.gms" && it != "com.whatsapp" && it != "com.whatsapp.w4b"
                         ) it.orEmpty() else null
                     }
                 }.await()
@@ -246,14 +246,14 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
                 }
                 withContext(Dispatchers.IO) {
                     privateApps.forEach {
-                        i.m().killApplication(it)
+                        SandboxEngine.getInstance().killApplication(it)
                     }
                 }
                 // This keeps the animation on screen for 2000 ms after the last kill, before the
-                // popup's v() call and the completion toast.
+                // popup's dismiss() call and the completion toast.
                 delay(2000)
                 withContext(Dispatchers.Main) {
-                    cleanAnimPopup?.v()
+                    cleanAnimPopup?.dismiss()
                     ToastUtils.showShort("应用清理完成")
                 }
             }
@@ -268,15 +268,15 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
         }
     }
 
-    fun changeSelectRegion(c: CountryCard) {
+    fun changeSelectRegion(card: CountryCard) {
         // LiveData can deliver while the fragment is paused, so the label update and the event
         // wait until it is resumed.
         lifecycleScope.launchWhenResumed {
-            binding.tvCategory.setText(c.chineseName)
+            binding.tvCategory.setText(card.chineseName)
             LogUtils.e(
                 "DeskAppControllerFragment_changeSelectRegion",
-                c.id,
-                c.chineseName
+                card.id,
+                card.chineseName
             )
             // If the field is null, this falls back to the child fragment tagged "f1". If that is
             // not found either, no CountryInfo is posted.
@@ -284,7 +284,7 @@ class DeskAppControllerFragment : BaseCompatFragment<FragmentDeskAppControllerBi
                 categoryFragment =
                     childFragmentManager.findFragmentByTag("f1") as AppCategoryFragment?
             categoryFragment?.run {
-                EventBus.getDefault().post(CountryInfo(c.id, c.chineseName))
+                EventBus.getDefault().post(CountryInfo(card.id, card.chineseName))
             }
         }
     }

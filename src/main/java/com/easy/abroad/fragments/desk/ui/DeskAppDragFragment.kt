@@ -59,7 +59,7 @@ import com.easy.abroad.popup.DeskDetailDownloadDialog
 import com.easy.abroad.utils.getVersionCodeLong
 import com.easy.abroad.view.drag.DragWindowHelper
 import com.easy.abroad.view.recyclerview.DefaultObservableList
-import com.calvitia.sdk.i
+import com.calvitia.sdk.SandboxEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -90,7 +90,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
     /**
      * handleDeskEvent needs a non-null Bundle. A null extras throws here before the handler runs.
      */
-    private val eventListener = com.calvitia.sdk.event.f { type, extras -> handleDeskEvent(type, extras!!) }
+    private val eventListener = com.calvitia.sdk.event.EventListener { type, extras -> handleDeskEvent(type, extras!!) }
 
     private val networkListener by lazy {
         object : NetworkUtils.OnNetworkStatusChangedListener {
@@ -141,7 +141,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
      * is cleared so the next long press builds a new popup.
      */
     internal fun dismissMenuPopup(pkg: String? = null) {
-        if (menuPopup?.K() == true) {
+        if (menuPopup?.isShow() == true) {
             if (!pkg.isNullOrEmpty()) {
                 // 只关闭对应应用的弹窗
                 if (pkg == menuPopup?.appPackage) {
@@ -166,7 +166,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                 initAppItemMenuPopup(holder, card)
             })
         }
-        if (menuPopup?.K() != true) {
+        if (menuPopup?.isShow() != true) {
             menuPopup?.showAttachedTo(holder.itemView)
             initAppItemMenuPopup(holder, card)
             menuPopup?.bindAppInfo(card)
@@ -332,7 +332,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         if (downloadTask == null) {
             downloadTask = UninstallEventHandler(DeskDownloadListener())
         }
-        i.m().j(eventListener)
+        SandboxEngine.getInstance().registerEventListener(eventListener)
 
         // Retry hides the error layout and reloads after a 300 ms delay.
         com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(binding.networkErrorLayout.retryView) {
@@ -358,7 +358,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                         // package isn't installed yet.
                         val card = DragCardManager.findCardByPackage(pagerAdapter.datas.toMutableList(), pkg)
                             ?.first
-                            ?.takeIf { !i.m().isPackageInstalled(pkg) }
+                            ?.takeIf { !SandboxEngine.getInstance().isPackageInstalled(pkg) }
                         if (card != null) {
                             withContext(Dispatchers.Main) {
                                 activity?.let { host ->
@@ -425,19 +425,19 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         val indicator = binding.indicatorView
         val normalWidth = indicator.resources.getDimension(R.dimen.dp_6) // 普通指示点大小
         val checkedWidth = indicator.resources.getDimension(R.dimen.dp_12) // 当前指示点大小
-        indicator.c(4)
-        indicator.g(com.zhpan.indicator.utils.a.a(4.0f).toFloat())
-        indicator.e(4)
-        indicator.h(indicator.resources.getDimensionPixelOffset(R.dimen.dp_6).toFloat())
-        indicator.f(
+        indicator.setIndicatorStyle(4)
+        indicator.setSliderGap(com.zhpan.indicator.utils.IndicatorUtils.dp2px(4.0f).toFloat())
+        indicator.setSlideMode(4)
+        indicator.setSliderHeight(indicator.resources.getDimensionPixelOffset(R.dimen.dp_6).toFloat())
+        indicator.setSliderColor(
             ContextCompat.getColor(requireContext(), R.color.color_indicator),
             ContextCompat.getColor(requireContext(), R.color.color_indicator)
         )
-        indicator.j(normalWidth, checkedWidth)
+        indicator.setSliderWidth(normalWidth, checkedWidth)
         indicator.setOrientation(0)
         indicator.setupWithViewPager(binding.viewPager)
-        indicator.l(true)
-        indicator.a()
+        indicator.showIndicatorWhenOneItem(true)
+        indicator.notifyDataChanged()
     }
 
     private fun refreshDesk(animDelay: Boolean = false) {
@@ -466,7 +466,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                 .firstOrNull { it.card?.packageName == pkgName }?.card
             val card: BasicAppInfoCard = if (queuedCard != null) {
                 queuedCard.progress = progress
-                if (i.m().isPackageInstalled(pkgName)) {
+                if (SandboxEngine.getInstance().isPackageInstalled(pkgName)) {
                     queuedCard.appStatus = 6
                     DownloadQueueManager.markInstalled(pkgName)
                 } else {
@@ -482,7 +482,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                 } else {
                     val name: String? = try {
                         val packageManager = MainApplication.getApp().packageManager
-                        (packageManager?.getApplicationLabel(i.m().getApplicationInfo(pkgName, 0))).toString()
+                        (packageManager?.getApplicationLabel(SandboxEngine.getInstance().getApplicationInfo(pkgName, 0))).toString()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -525,7 +525,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
             c.appStatus = 6
             c.progress = progress
             c.needShowInstallAnim = true
-            val packageInfo = i.m().getPackageInfo(c.packageName, 0)
+            val packageInfo = SandboxEngine.getInstance().getPackageInfo(c.packageName, 0)
             c.canUpgrade = packageInfo != null && getVersionCodeLong(packageInfo) < deskAppInfo.first.versionCode
             val pagerIndex = deskAppInfo.second
             val innerIndex = deskAppInfo.third
@@ -542,7 +542,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
     private fun resetAppStatus(pkgName: String) {
         // After a cancel, a package that is still installed is shown as installed. Otherwise an
         // original-app card is removed from the desk, and any other card goes back to status 0.
-        if (i.m().isPackageInstalled(pkgName)) {
+        if (SandboxEngine.getInstance().isPackageInstalled(pkgName)) {
             markAppInstalled(pkgName)
         } else {
             val deskAppInfo = DragCardManager.findCardByPackage(pagerAdapter.datas.toMutableList(), pkgName)
@@ -580,19 +580,19 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         }
     }
 
-    private fun onDeskAppClick(holder: AppItemAdapter.DeskAppViewHolder?, c: BasicAppInfoCard?) {
+    private fun onDeskAppClick(holder: AppItemAdapter.DeskAppViewHolder?, card: BasicAppInfoCard?) {
         holder ?: return
-        c ?: return
+        card ?: return
         // Non-app cards run their click action with the MY_APPLICATIONS channel. They report
         // A14010 with the lowercased action type, or "" when there is none.
-        if (!c.isAppInfo) {
+        if (!card.isAppInfo) {
             activity?.let {
-                val type = c.clickAction?.type?.lowercase()
-                trackWithParams(c, "A14010") { params ->
+                val type = card.clickAction?.type?.lowercase()
+                trackWithParams(card, "A14010") { params ->
                     params["type"] = type.orEmpty()
                 }
-                c.clickAction?.serviceChannel = ServiceChannel.MY_APPLICATIONS.value
-                c.clickAction?.openByType(it, c.id.toString())
+                card.clickAction?.serviceChannel = ServiceChannel.MY_APPLICATIONS.value
+                card.clickAction?.openByType(it, card.id.toString())
             }
         } else if (!GpPackageManager.isInitialized()) {
             activity?.let {
@@ -601,7 +601,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
                 if (GpPackageManager.init()) {
                     withContext(Dispatchers.Main) {
-                        onAppInfoClick(c)
+                        onAppInfoClick(card)
                     }
                 } else {
                     ToastUtils.showShort("数据加载失败，请稍后重试")
@@ -611,7 +611,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
                 }
             }
         } else {
-            onAppInfoClick(c)
+            onAppInfoClick(card)
         }
     }
 
@@ -622,7 +622,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
             c.appStatus = 6
             c.progress = 100
             c.needShowInstallAnim = true
-            val packageInfo = i.m().getPackageInfo(c.packageName, 0)
+            val packageInfo = SandboxEngine.getInstance().getPackageInfo(c.packageName, 0)
             c.canUpgrade = packageInfo != null && getVersionCodeLong(packageInfo) < c.versionCode
             val pagerIndex = deskAppInfo.second
             val innerIndex = deskAppInfo.third
@@ -855,7 +855,7 @@ class DeskAppDragFragment : BaseCompatFragment<FragmentDeskAppDragBinding>() {
         (activity as? MainActivity)?.removeTouchInterceptor(touchListener)
         downloadTask?.release()
         downloadTask = null
-        i.m().A(eventListener) //移除事件回调
+        SandboxEngine.getInstance().unregisterEventListener(eventListener) //移除事件回调
         NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
     }
 
