@@ -44,10 +44,10 @@ class GpGuidePopup(context: Context) : FullScreenPopupView(context) {
     }
 
 
-    fun showAt(view: View, q: FeedbackQrPopupListener? = null) {
-        // Kept so the click handler in bindViews can reach q; the view argument is never read.
-        callback = q
-        XPopup.Builder(context).hasShadowBg(false).isDestroyOnDismiss(true).animationDuration(0).setPopupCallback(q).dismissOnTouchOutside(true).dismissOnBackPressed(true).asCustom(this).show()
+    fun showAt(view: View, listener: FeedbackQrPopupListener? = null) {
+        // Kept so the click handler in bindViews can reach the listener; the view argument is never read.
+        callback = listener
+        XPopup.Builder(context).hasShadowBg(false).isDestroyOnDismiss(true).animationDuration(0).setPopupCallback(listener).dismissOnTouchOutside(true).dismissOnBackPressed(true).asCustom(this).show()
     }
 
     override fun getImplLayoutId(): Int {

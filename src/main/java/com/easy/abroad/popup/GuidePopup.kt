@@ -132,9 +132,9 @@ class GuidePopup(context: Context) : FullScreenPopupView(context) {
         layoutParams = params
     }
 
-    fun showAt(q: FeedbackQrPopupListener? = null): GuidePopup {
-        callback = q
-        XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false).animationDuration(0).setPopupCallback(q).asCustom(this).show()
+    fun showAt(listener: FeedbackQrPopupListener? = null): GuidePopup {
+        callback = listener
+        XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false).animationDuration(0).setPopupCallback(listener).asCustom(this).show()
         return this
     }
 
