@@ -146,11 +146,11 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                     .request(object : OnPermissionCallback {
                     override fun onDenied(
                         permissions: MutableList<String>,
-                        all: Boolean
+                        doNotAskAgain: Boolean
                     ) {
-                        // The switch is turned back on only after `all` is true and then onGranted
-                        // runs. onDenied leaves it off, as set above.
-                        if (all) {
+                        // The switch is turned back on only after `doNotAskAgain` is true and then
+                        // onGranted runs. onDenied leaves it off, as set above.
+                        if (doNotAskAgain) {
                             XXPermissions.startPermissionActivity(this@AppSettingsActivity, perms, object :
                                 OnPermissionPageCallback {
                                 override fun onGranted() {
@@ -172,11 +172,11 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
 
                     override fun onGranted(
                         permissions: MutableList<String>,
-                        never: Boolean
+                        allGranted: Boolean
                     ) {
-                        // When `never` is true the switch is kept off and -1 is written.
+                        // When `allGranted` is true the switch is kept off and -1 is written.
                         // Otherwise it stays off.
-                        if (never) {
+                        if (allGranted) {
                             button.setOnCheckedChangeListener(null)
                             button.isChecked = false
                             button.setOnCheckedChangeListener(this@AppSettingsActivity)

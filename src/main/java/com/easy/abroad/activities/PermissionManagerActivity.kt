@@ -227,9 +227,9 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
     ) : OnPermissionCallback {
 
         override fun onDenied(
-            permissionList: MutableList<String>, allGranted: Boolean
+            permissionList: MutableList<String>, doNotAskAgain: Boolean
         ) {
-            if (allGranted) {
+            if (doNotAskAgain) {
                 // Writes the flag that updatePermissionStatus reads to choose "去开启" when the group
                 // is later found not enabled.
                 MMKV.defaultMMKV()

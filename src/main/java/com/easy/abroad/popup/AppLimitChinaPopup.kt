@@ -244,12 +244,12 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
     ) : OnPermissionCallback {
 
         /**
-         * Here the result is never treated as granted; z only decides between the settings dialog
-         * and the error toast.
+         * Here the result is never treated as granted; doNotAskAgain only decides between the
+         * settings dialog and the error toast.
          */
-        override fun onDenied(permissionList: MutableList<String>, z: Boolean) {
+        override fun onDenied(permissionList: MutableList<String>, doNotAskAgain: Boolean) {
             val permissionResult = PermissionResult(
-                false, z
+                false, doNotAskAgain
             )
             if (permissionResult.isGranted()) {
                 val bitmap = ImageUtils.view2Bitmap(view)
@@ -285,12 +285,12 @@ class AppLimitChinaPopup(context: Context, private val basicAppInfo: BasicAppInf
         }
 
         /**
-         * Here z is the granted flag and never-ask is always false, so a false z shows the error
-         * toast.
+         * Here allGranted is the granted flag and never-ask is always false, so a false allGranted
+         * shows the error toast.
          */
-        override fun onGranted(permissionList: MutableList<String>, z: Boolean) {
+        override fun onGranted(permissionList: MutableList<String>, allGranted: Boolean) {
             val permissionResult = PermissionResult(
-                z, false
+                allGranted, false
             )
             if (permissionResult.isGranted()) {
                 val bitmap = ImageUtils.view2Bitmap(view)
