@@ -174,13 +174,13 @@ class AppSettingsActivity : BaseCompatActivity<ActivityAppSettingsBinding>(),
                         permissions: MutableList<String>,
                         allGranted: Boolean
                     ) {
-                        // When `allGranted` is true the switch is kept off and -1 is written.
+                        // The switch is turned on and 0 is written only when `allGranted` is true.
                         // Otherwise it stays off.
                         if (allGranted) {
                             button.setOnCheckedChangeListener(null)
-                            button.isChecked = false
+                            button.isChecked = true
                             button.setOnCheckedChangeListener(this@AppSettingsActivity)
-                            this@AppSettingsActivity.setPermissionResults(-1, perms)
+                            this@AppSettingsActivity.setPermissionResults(0, perms)
                         }
                     }
                 })

@@ -1,11 +1,17 @@
 package com.easy.abroad.manager
 
+import android.Manifest
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.PermissionInfo
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
 import com.calvitia.sdk.SandboxEngine
 import com.calvitia.sdk.SandboxService
 import com.easy.abroad.R
@@ -22,6 +28,7 @@ import com.easy.abroad.ktx.createInstalledCard
 import com.easy.abroad.ktx.json.toJson
 import com.easy.abroad.listeners.MainBinderEventHandler
 import com.easy.abroad.mine.UninstallManageActivity
+import com.easy.abroad.view.AppPermissionView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -124,6 +131,34 @@ class VirtualAppManagerTest {
         assertEquals(MainBinderEventHandler.handleEvent(1, notification), switch.isChecked)
         switch.performClick()
         assertEquals(MainBinderEventHandler.handleEvent(1, notification), switch.isChecked)
+    }
+
+    /** A permission group turned on in the app's settings and granted by Android stays on, and the app gets it. */
+    @Test
+    fun grantedPermissionSwitchStaysOn() {
+        install(builtApk())
+        // Robolectric's package manager holds no framework permissions; the camera is a dangerous one on a device.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addPermissionInfo(PermissionInfo().apply {
+            name = Manifest.permission.CAMERA
+            protectionLevel = PermissionInfo.PROTECTION_DANGEROUS
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), AppSettingsActivity::class.java)
+            .putExtra(AppSettingsActivity.EXTRA_APP_INFO, guest.createInstalledCard("Guest").toJson())
+        val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, intent).setup().get()
+        val switch = settings.findViewById<ViewGroup>(R.id.ll_app_permission).children
+            .filterIsInstance<AppPermissionView>().first { it.mBinding.tvAppPermissionTitle.text == "相机" }
+            .mBinding.swcAppPermission
+        if (switch.isChecked) switch.performClick()
+
+        switch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(settings).lastRequestedPermission
+        shadowOf(settings).grantPermissions(Manifest.permission.CAMERA)
+        settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(switch.isChecked)
+        assertEquals(PackageManager.PERMISSION_GRANTED, SandboxEngine.getInstance().checkPermission(guest, Manifest.permission.CAMERA))
     }
 
     /** A file that is no APK fails in the install queue and installs nothing. */
