@@ -154,7 +154,7 @@ public class PermissionCompat {
                 }
             }
 
-            return (String[])dangerousList.toArray(new String[0]);
+            return dangerousList.toArray(new String[0]);
         }
     }
 }
