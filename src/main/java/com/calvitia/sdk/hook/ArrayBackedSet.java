@@ -96,7 +96,7 @@ public final class ArrayBackedSet<T> extends AbstractSet<T> {
             boolean z = i % 2 == 0;
             // Reads the element and then advances. Calling this past the end throws
             // ArrayIndexOutOfBoundsException.
-            T t = (T) this.items[this.index++];
+            T t = this.items[this.index++];
             int i2 = nextStep + 95;
             lastStep = i2 % 128;
             return t;
