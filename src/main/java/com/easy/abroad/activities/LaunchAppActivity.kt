@@ -232,7 +232,7 @@ class LaunchAppActivity : BaseCompatActivity<ActivityLaunchAppBinding>(), Corout
                 if (remoteSplash.isSucceed) {
                     val enable = remoteSplash.data
                     if (enable != null) {
-                        AppPrefs.setCarSystemUser(enable as Boolean)
+                        AppPrefs.setCarSystemUser(enable)
                         if (enable) {
                             // When the remote answer is true, the main page opens 4 s later, even
                             // if the launch has gone ahead by then.

@@ -158,7 +158,7 @@ class PermissionManagerActivity : BaseCompatActivity<ActivityPermissionMgrBindin
             // Relies on the label set by updatePermissionStatus: "去开启" marks a group recorded as
             // granted before, or any group once IS_NEVER_SHOW_AGAIN is set.
             val notEnabled = TextUtils.equals(view.text, "去开启")
-            when ((v as TextView).id) {
+            when (v.id) {
                 R.id.tv_permission_mgr_sms_on -> {
                     Analytics.trackEvent(this, "A36080") // A36080 短信授权
                 }

@@ -35,7 +35,6 @@ import com.easy.abroad.ktx.refreshCardsStatus
 import com.easy.abroad.ktx.startDownload
 import com.easy.abroad.ktx.trackEventMap
 import com.easy.abroad.listeners.ThrottledClickListener
-import com.easy.abroad.model.BasicAppInfoCard
 import com.easy.abroad.viewmodels.AppViewModel
 import com.easy.abroad.viewmodels.state.PageStatus
 import com.easy.abroad.viewmodels.state.RefreshState
@@ -177,7 +176,7 @@ class AppListFragment : BaseCompatFragment<ActivityAppZoneBinding>(),
                 if (view.id != R.id.tv_status) return
 
                 // Assumes every adapter item is a BasicAppInfoCard.
-                val item = this@AppListFragment.adapter.data[position] as BasicAppInfoCard
+                val item = this@AppListFragment.adapter.data[position]
                 if (item.appStatus == 1 ||
                     item.appStatus == 4
                 ) return
@@ -193,7 +192,7 @@ class AppListFragment : BaseCompatFragment<ActivityAppZoneBinding>(),
                 view: View,
                 position: Int
             ) {
-                val item = this@AppListFragment.adapter.data[position] as BasicAppInfoCard
+                val item = this@AppListFragment.adapter.data[position]
                 // Items with any itemType other than 0 ignore clicks.
                 if (item.itemType        != 0) return
 

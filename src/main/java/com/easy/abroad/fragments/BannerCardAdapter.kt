@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.easy.abroad.R
 import com.easy.abroad.activities.WebViewOnlineActivity
-import com.easy.abroad.databinding.FragmentThirdAppControllerBinding
 import com.easy.abroad.event.ClickType
 import com.easy.abroad.event.EventSource
 import com.easy.abroad.event.PageSource
@@ -163,7 +162,7 @@ class BannerCardAdapter(
             position: Int,
             text: String
         ) {
-            val binding = fragment.binding as FragmentThirdAppControllerBinding
+            val binding = fragment.binding
             // Hides the whole banner area, not only the pressed card.
             binding.layoutBanner.visibility = View.GONE
             // Stored in default MMKV, so the hidden choice lasts beyond this screen.

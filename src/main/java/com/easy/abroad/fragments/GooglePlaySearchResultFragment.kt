@@ -162,7 +162,7 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
             override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
                 when (v.id) {
                     R.id.tv_status -> {
-                        val appInfo = this@GooglePlaySearchResultFragment.adapter.data[position] as BasicAppInfoCard
+                        val appInfo = this@GooglePlaySearchResultFragment.adapter.data[position]
                         // Cards in status 2, 4 or 7 take no action on this button.
                         if (appInfo.appStatus == 2 || appInfo.appStatus == 7 || appInfo.appStatus == 4) return
                         handleAppCardClick(appInfo, requireActivity() as AppCompatActivity, pageSource)
@@ -181,7 +181,7 @@ class GooglePlaySearchResultFragment : BaseCompatFragment<ActivityAppZoneBinding
         // Whole-row clicks use a shorter 200 ms debounce.
         adapter.setOnItemClickListener(object : ThrottledClickListener(200) {
             override fun onThrottledItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                val card = this@GooglePlaySearchResultFragment.adapter.data[position] as BasicAppInfoCard
+                val card = this@GooglePlaySearchResultFragment.adapter.data[position]
                 // Only rows of item type 0 respond; other row types are ignored.
                 if (card.itemType != 0) return
                 card.trackEvent("A21023") {

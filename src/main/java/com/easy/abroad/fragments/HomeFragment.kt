@@ -717,8 +717,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
     fun handleItemClick(adapter: RecyclerView.Adapter<*>, view: View, position: Int) {
         var dataType = ""
         if (adapter is ServiceAdapter) {
-            // The cast assumes ServiceAdapter holds only ServiceCard items.
-            val item = adapter.data[position] as ServiceCard
+            val item = adapter.data[position]
             EventTracker.sendTrackEvent(
                 "A1002",
                 EventTracker.keyValueParams("服务名称", item.name)
@@ -772,17 +771,17 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             // Tapping the tab that is already selected returns with no reload; otherwise the
             // previously selected tab is cleared.
             for (i in items.indices) {
-                if ((items[i] as NewsTab).select) {
+                if (items[i].select) {
                     if (i == position) {
                         return
                     } else {
-                        (items[i] as NewsTab).select = false
+                        items[i].select = false
                         adapter.notifyItemChanged(i)
                     }
                 }
             }
 
-            (items[position] as NewsTab).select = true
+            items[position].select = true
             adapter.notifyItemChanged(position)
 
             // Order matters: reset the page, empty the list through state 6, then request page 1
@@ -790,7 +789,7 @@ class HomeFragment : BaseCompatFragment<HomeFragmentBinding>(), OnLoadMoreListen
             viewModel.pageNumber = 1
             handleLoadState(6)
             trackEventMap(items[position], "A13010") {}
-            viewModel.loadNews(1, (items[position] as NewsTab).id.toString(), tryCache = true)
+            viewModel.loadNews(1, items[position].id.toString(), tryCache = true)
 
         } else if (adapter is ProviderMultiAdapter) {  // 条目点击
             if (adapter.data[position] != null && adapter.data[position] != null) {

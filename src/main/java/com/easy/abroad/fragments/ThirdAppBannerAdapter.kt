@@ -11,7 +11,6 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.easy.abroad.R
 import com.easy.abroad.activities.WebViewOnlineActivity
 import com.easy.abroad.activities.WebViewOnlineActivity.Companion.openPage
-import com.easy.abroad.databinding.FragmentThirdAppBinding
 import com.easy.abroad.event.ClickType
 import com.easy.abroad.event.EventSource
 import com.easy.abroad.event.PageSource
@@ -136,7 +135,7 @@ class ThirdAppBannerAdapter(list: MutableList<BannerCard>, private val fragment:
         private fun hideBanner(fragment: ThirdAppFragment, bannerAdapter: ThirdAppBannerAdapter) {
             // Assumes the fragment's binding is FragmentThirdAppBinding; any other binding throws
             // ClassCastException.
-            val banner = (fragment.binding as FragmentThirdAppBinding).layoutBanner
+            val banner = fragment.binding.layoutBanner
             banner.visibility = View.GONE
             MMKV.defaultMMKV().encode("banner_isvisible", false)
             Analytics.trackEvent(bannerAdapter, "A22006")
