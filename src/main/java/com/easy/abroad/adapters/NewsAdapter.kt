@@ -92,7 +92,6 @@ class NewsAdapter(data: List<NewsInfo>) : BindingAdapter<NewsInfo, ItemNewsInfoB
             // empty URL is still counted but opens nothing.
             if (url != null && url is String) {
                 EventTracker.trackEvent("A1111")
-                val url = url as String
                 if (url.isNotEmpty()) {
                     WebViewOnlineActivity.open(
                         ClickAction(

@@ -35,12 +35,12 @@ abstract class BaseDialog<VB : ViewBinding>(
         // A full-screen wrapper around the binding root. A tap on the wrapper closes the dialog
         // only when touch-outside cancel is enabled.
         contentView = FrameLayout(mCtx)
-        (contentView as FrameLayout).setOnClickListener{
+        contentView.setOnClickListener{
             if (mDialog.canCancelOnTouchOutside()) {
                 mDialog.dismiss()
             }
         }
-        (contentView as FrameLayout).layoutParams =
+        contentView.layoutParams =
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -48,7 +48,7 @@ abstract class BaseDialog<VB : ViewBinding>(
         // Implementations must not attach the view to parent, because addView on the next line
         // would then fail.
         mBinding = inflateViewBinding(layoutInflater, contentView as ViewGroup)
-        (contentView as FrameLayout).addView(mBinding.root)
+        contentView.addView(mBinding.root)
         mDialog.setContentView(contentView)
     }
 

@@ -8,7 +8,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.easy.abroad.R
 import com.easy.abroad.databinding.DialogCustomViewAppinfoBinding
@@ -92,14 +91,14 @@ object DependencyDialog {
             // Routes a row click to that item's clickListener, passing a null dialog and the
             // position.
             setOnItemClickListener { _, _, i ->
-                (getItem(i) as ItemsDialogKit.Item?)?.let {
+                getItem(i)?.let {
                     it.clickListener?.onClick(null, i)
                 }
             }
         }
 
         val manager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val rootView = binding.root as ConstraintLayout
+        val rootView = binding.root
         // Stored so that dismiss can remove it. Each call adds a new view, and only the latest one
         // is kept.
         dialogView = rootView

@@ -187,7 +187,7 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
         // Registered before the match search, so the popup receives queue events even when no
         // entry matches.
         DownloadQueueManager.addCallback(this)
-        (binding as? PopupRelationDownloadBinding)?.also { relationDialog ->
+        binding.also { relationDialog ->
             relationApplications?.exPkgList?.find {
                 packageName == it.packageName
             }?.also { relationInfo ->
@@ -246,7 +246,7 @@ class RelationDownloadPopup(val activity: Activity, private val packageName: Str
     }
 
     fun setViewData() {
-        (binding as? PopupRelationDownloadBinding)?.also { relationDialog ->
+        binding.also { relationDialog ->
             with(relationDialog) {
                 downloading = true
                 tvDialogConfirmTts.text = "后台下载"

@@ -71,9 +71,9 @@ class SelectRegionPopup(context: Context) : FullScreenPopupView(context) {
             try {
                 val response = ApiFactory.getFileServiceInstance().getCountryList("")
                 if(response.isSucceed) {
-                    // Unchecked cast; null data makes setRvData return early, so nothing is shown
+                    // Null data makes setRvData return early, so nothing is shown
                     // and the previous cache stays.
-                    setRvData(response.data as List<CountryCard>?)
+                    setRvData(response.data)
                 }
                 return@launch
             } catch (e: Exception) {

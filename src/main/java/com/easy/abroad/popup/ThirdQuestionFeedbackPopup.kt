@@ -212,7 +212,7 @@ class ThirdQuestionFeedbackPopup(context: Context) : BottomPopupView(context) {
         val adapter = questionAdapter ?: return
         // A position with no item is ignored. Tapping an item toggles its check and redraws only
         // that cell.
-        val item = (adapter.getItemOrNull(position) as RatingQuestionConfig?) ?: return
+        val item = adapter.getItemOrNull(position) ?: return
         item.isCheck = !item.isCheck
         adapter.notifyItemChanged(position)
     }

@@ -220,7 +220,7 @@ class AppCategoryAppZoneAdapter : BaseQuickAdapter<BasicAppCategoryAppZone, Base
      * stored list data.
      */
     fun refreshItemProgress(position: Int =0,articlePosition: Int=0, item: BasicAppInfoCard) {
-        val adapterList = (data[position] as BasicAppCategoryAppZone).adapterList
+        val adapterList = data[position].adapterList
         val mRecycleView = adapterList?.recyclerView
         val viewHolder = mRecycleView?.findViewHolderForAdapterPosition(articlePosition)
         if (viewHolder == null){

@@ -82,7 +82,7 @@ class UberRegisterTipsDialog {
             // every layout pass while a ProgressBar is present.
             val uberCardContainer = binding?.uberCardContainer ?: return
             addToWindowManager(uberCardContainer, tempActivity)
-            (decorView as ViewGroup).viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+            decorView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
         }
     }
 
