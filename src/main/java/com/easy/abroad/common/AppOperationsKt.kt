@@ -167,7 +167,7 @@ private fun uninstallApp(
             componentActivity = context
             break
         }
-        context = (context as ContextWrapper).baseContext
+        context = context.baseContext
     }
     val componentActivityFinal = componentActivity ?: return
     componentActivityFinal.lifecycleScope.launch(Dispatchers.Main) {

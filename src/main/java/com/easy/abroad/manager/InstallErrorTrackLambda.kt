@@ -12,7 +12,7 @@ class InstallErrorTrackLambda(
     override fun invoke(trackEventMap: MutableMap<String, String>, manager: DownloadQueueManager) {
         trackEventMap["appVersion"] = (task as AppDownloadTask).card.versionName ?: ""
         trackEventMap["url"] = task.url ?: ""
-        trackEventMap["pkgName"] = (task as? AppDownloadTask)?.card?.packageName ?: ""
+        trackEventMap["pkgName"] = task.card.packageName ?: ""
         // A null exceptionData is stored as the text "null", because toString() runs on the null
         // result.
         trackEventMap["exceptionData"] = truncate(exceptionData, 2048).toString()

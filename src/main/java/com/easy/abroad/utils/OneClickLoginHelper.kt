@@ -274,7 +274,7 @@ class OneClickLoginHelper private constructor(
         authHelper?.quitLoginPage()
         (context as Activity).startActivity(
             Intent(
-                context as Activity,
+                context,
                 PsdLoginActivity::class.java
             )
         )

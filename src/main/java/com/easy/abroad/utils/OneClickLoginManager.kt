@@ -235,8 +235,8 @@ class OneClickLoginManager private constructor(
             // Calls authHelper directly, so unlike quitLoginPage this keeps tokenListener
             // attached.
             authHelper?.quitLoginPage()
-            val activity = context as Activity
-            val intents = Intent(context as Activity, PsdLoginActivity::class.java)
+            val activity = context
+            val intents = Intent(context, PsdLoginActivity::class.java)
             activity.startActivity(intents)
             Tracker.trackEvent(this@OneClickLoginManager, "A70008")
         }
