@@ -56,7 +56,7 @@ internal open class AppOpenController(
                     if (cont.isActive) {
                         cont.resume(cancel)
                     }
-                }.show()
+                }.showPopup()
                 trackEventMap("A24014") {
                     put("pkgName", card.packageName)
                 }
@@ -71,7 +71,7 @@ internal open class AppOpenController(
             // The dialog's callback goes on to release(), which launches the app.
             OpenAppAboardDialog(activity, card, message) {
                 release()
-            }.show()
+            }.showPopup()
             trackEventMap("A25079") {
                 put("pkgName", card.packageName)
                 put("simCountryIso", DeviceInfoUtils.checkDomesticSim().second)

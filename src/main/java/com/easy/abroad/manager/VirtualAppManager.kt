@@ -279,7 +279,7 @@ object VirtualAppManager {
             // button callbacks must assign it before the popup closes, because onDismissed reads
             // the shared variable at dismissal time.
             var hideType = "2"
-            AppLimitAbroadPopup(activity).show(
+            AppLimitAbroadPopup(activity).showPopup(
                 object : FeedbackQrPopupListener {
                     override fun onShow(view: BasePopupView?) {
                         super.onShow(view)
@@ -687,7 +687,7 @@ object VirtualAppManager {
         } else {
             ComTipDialog(activity, "温馨提示", message.ifEmpty { hint }) { goOn ->
                 if (goOn) launchAppDirectly(activity, card, from)
-            }.show()
+            }.showPopup()
         }
     }
 

@@ -101,7 +101,7 @@ class AppLimitAbroadPopup(context: Context) : BottomPopupView(context) {
     }
 
     private var dialogConfig: FeedbackQrPopupListener? = null
-    fun show(dialogListener: FeedbackQrPopupListener? = null): AppLimitAbroadPopup {
+    fun showPopup(dialogListener: FeedbackQrPopupListener? = null): AppLimitAbroadPopup {
         dialogConfig = dialogListener
         XPopup.Builder(context)
             .dismissOnTouchOutside(false)

@@ -37,7 +37,7 @@ class FileDownloadPopup(
         val progressBar: ProgressBar = binding.progressBar
     }
 
-    fun show(listener: FeedbackQrPopupListener? = null) {
+    fun showPopup(listener: FeedbackQrPopupListener? = null) {
         this.listener = listener
         XPopup.Builder(context)
             .dismissOnTouchOutside(false)

@@ -209,7 +209,7 @@ class WebPicSavePopup(
                 return
             }
         }
-        // listener may be null; true is passed to both M and L.
+        // listener may be null; dismissOnTouchOutside and dismissOnBackPressed both get true.
         XPopup.Builder(context)
             .dismissOnTouchOutside(true)
             .dismissOnBackPressed(true)

@@ -76,7 +76,7 @@ object ScanHelper {
                                 message = "扫码需要在系统设置中给出境易开启相机权限。",
                                 onResult = {
                                     if (it) XXPermissions.startPermissionActivity(activity, list)
-                                }).show()
+                                }).showPopup()
                         }
                     }
 

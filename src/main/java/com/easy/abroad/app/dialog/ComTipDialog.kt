@@ -49,7 +49,7 @@ class ComTipDialog constructor(
         }
     }
 
-    fun show(
+    fun showPopup(
         popupCallback: FeedbackQrPopupListener? = null
     ) {
         // Skip showing when the hosting activity is already going away

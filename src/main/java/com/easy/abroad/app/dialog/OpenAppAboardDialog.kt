@@ -108,7 +108,7 @@ class OpenAppAboardDialog constructor(
     }
 
 
-    fun show(
+    fun showPopup(
         popupCallback: FeedbackQrPopupListener? = null
     ) {
         // Skip showing when the hosting activity is already going away

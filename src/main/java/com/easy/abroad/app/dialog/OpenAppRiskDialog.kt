@@ -77,7 +77,7 @@ class OpenAppRiskDialog(
         }
     }
 
-    fun show(listener: FeedbackQrPopupListener? = null) {
+    fun showPopup(listener: FeedbackQrPopupListener? = null) {
         // If the Activity is destroyed or finishing, nothing is shown and the listener is never
         // attached.
         if (context is Activity && ((context as Activity).isDestroyed || (context as Activity).isFinishing)) return
