@@ -38,6 +38,8 @@ public final class ProviderContract {
     static {
         pathNames.put(CODE_PACKAGES, PACKAGES_PATH);
         pathNames.put(CODE_PERMISSIONS, PERMISSIONS_PATH);
+        pathNames.put(CODE_USER, USER_PATH);
+        pathNames.put(CODE_KEYSTORE, KEYSTORE_PATH);
         int step = counter + 29;
         seed = step % 128;
         int parity = step % 2;

@@ -28,6 +28,8 @@ public final class ProviderUris {
     static {
         pathCodes.put(CODE_PACKAGES, PATH_PACKAGES);
         pathCodes.put(CODE_PERMISSIONS, PATH_PERMISSIONS);
+        pathCodes.put(CODE_USER, PATH_USER);
+        pathCodes.put(CODE_KEYSTORE, PATH_KEYSTORE);
     }
 
     public static Uri getBaseUri(Context ctx) {
