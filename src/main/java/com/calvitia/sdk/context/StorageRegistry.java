@@ -39,12 +39,12 @@ public class StorageRegistry {
 
         PathRedirector storage = externalStorages.get(packageName);
         if (storage == null) {
-            File cacheDir = AppContext.getApplicationContext().getExternalCacheDir().getParentFile();
+            File cacheDir = AppContext.getApplicationContext().getExternalCacheDir();
 
             try {
-                storage = new PathRedirector(new File(cacheDir.getParent(), packageName).getAbsolutePath());
+                storage = new PathRedirector(new File(cacheDir.getParentFile().getParent(), packageName).getAbsolutePath());
             } catch (Exception e) {
-                storage = new PathRedirector(cacheDir.getAbsolutePath());
+                storage = AppDirs.getRuntimeRoot();
             }
 
             externalStorages.put(packageName, storage);
