@@ -384,7 +384,7 @@ public abstract class ProviderProxy implements ProviderDelegate {
         }
 
         public void release() {
-            owner.remove(key);
+            owner.remove(key, this);
             try {
                 ContentProviderClientCompatV2.mContentProvider.get(client).asBinder().unlinkToDeath(this, 0);
             } catch (Exception e) {
