@@ -25,7 +25,7 @@ public class NotificationChannelHelper {
     public static final String DAEMON_CHANNEL_ID = "notification_daemon";
 
     public static boolean isChannelSupported() {
-        return Build.VERSION.SDK_INT > Build.VERSION_CODES.O
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && AppContext.getTargetSdkVersion() >= Build.VERSION_CODES.O;
     }
 
