@@ -796,7 +796,7 @@ public final class ActivityManagerProxy extends ServiceConnector {
     }
 
     /**
-     * This only removes and returns an entry when the argument is itself a stored wrapper,
+     * This removes and returns the stored wrapper whose original connection is the argument,
      * compared by reference. Any other connection is returned unchanged and the map is left as it
      * was.
      */
@@ -804,7 +804,7 @@ public final class ActivityManagerProxy extends ServiceConnector {
         Iterator<ServiceConnectionWrapper> iterator = connectionWrappers.values().iterator();
         while (iterator.hasNext()) {
             ServiceConnectionWrapper value = iterator.next();
-            if (connection == value) {
+            if (connection == value.wrapped) {
                 iterator.remove();
                 return value;
             }
