@@ -361,14 +361,14 @@ public final class ServiceBridge extends VirtualService {
 
   /**
    * Scans the stored wrappers by identity. On a match the entry is removed and that wrapper is
-   * returned; otherwise the argument comes back unchanged. Only an argument that is itself a
-   * stored wrapper can match.
+   * returned; otherwise the argument comes back unchanged. Only the original connection that a
+   * stored wrapper holds can match.
    */
   public ServiceConnection unwrapConnection(ServiceConnection connection) {
     Iterator<ConnectionWrapper> iterator = connectionWrappers.values().iterator();
     while (iterator.hasNext()) {
       ConnectionWrapper wrapper = iterator.next();
-      if (connection == wrapper) {
+      if (connection == wrapper.wrappedConnection) {
         iterator.remove();
         return wrapper;
       }
