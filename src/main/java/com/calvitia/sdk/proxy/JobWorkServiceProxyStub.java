@@ -383,11 +383,7 @@ public class JobWorkServiceProxyStub extends Service {
             int i = branchIndex + 125;
             branchSeed = i % 128;
             int i2 = i % 2;
-            boolean completeWork = true;
-            this.clientCallback.completeWork(this.jobId, workId);
-            if (i2 == 0) {
-                completeWork = false;
-            }
+            boolean completeWork = this.clientCallback.completeWork(this.jobId, workId);
             return completeWork;
         }
 
