@@ -96,10 +96,8 @@ public class JobServiceContext extends IJobCallback.Stub implements ServiceConne
 
     @Override
     public boolean completeWork(int i, int i2) throws RemoteException {
-        // The second argument is forwarded as the work id; true is returned whatever the host
-        // does.
-        hostCallback.completeWork(jobRecord.getHostId(), i2);
-        return true;
+        // The second argument is forwarded as the work id; the host's answer is returned.
+        return hostCallback.completeWork(jobRecord.getHostId(), i2);
     }
 
     @Override
