@@ -309,7 +309,7 @@ class SettingActivity : BaseCompatActivity<ActivitySettingBinding>(), View.OnCli
         }
         val finalEventAgainzhege = if (appRecommendEnabled != binding.switchAppRecommend.isChecked) {
             (finalEvent ?: ThirdAppEvent(null, null, null)).apply {
-                showBanner = !binding.switchAppRecommend.isChecked
+                showAppRecommend = binding.switchAppRecommend.isChecked
             }
         } else {
             finalEvent

@@ -5,10 +5,14 @@ import android.content.pm.PackageInstaller
 import android.os.Handler
 import android.os.Looper
 import com.easy.abroad.R
+import com.easy.abroad.fragments.ThirdAppEvent
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
 import com.easy.abroad.host.waitFor
 import com.easy.abroad.host.waitWhileClockMoves
+import com.tencent.mmkv.MMKV
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -61,5 +65,27 @@ class SettingActivityTest {
         waitFor { Screens.visibleTexts(detail.get().window.decorView).contains("已安装") }
         Screens.back(detail, page)
         waitFor { Screens.visibleTexts(page.window.decorView).contains("已安装") }
+    }
+
+    /** 应用推荐 switched and the page left: the pages hear the new recommend setting, and the banner is left as it is. */
+    @Test
+    fun leavingAfterSwitchingRecommendTellsThePagesTheRecommendSetting() {
+        val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        val wanted = !controller.get().binding.switchAppRecommend.isChecked
+        val posted = mutableListOf<ThirdAppEvent>()
+        val pages = object {
+            @Subscribe
+            fun onEvent(event: ThirdAppEvent) { posted += event }
+        }
+        EventBus.getDefault().register(pages)
+        try {
+            controller.get().binding.switchAppRecommend.setChecked(wanted)
+            controller.pause().stop()
+        } finally {
+            EventBus.getDefault().unregister(pages)
+            // The setting lives in the in-memory MMKV, which outlives the test.
+            MMKV.defaultMMKV().removeValueForKey("switch_app_recommend")
+        }
+        assertEquals(listOf(ThirdAppEvent(showAppRecommend = wanted)), posted)
     }
 }
