@@ -19,8 +19,8 @@ import com.calvitia.sdk.server.virtualservice.job.j
 
 /**
  * Jobs submitted while the screen check fails or the app is backgrounded are held in an MMKV store
- * under the key "uid_jobId". They are submitted later, when the screen listener reports true or
- * the foreground listener reports false.
+ * under the key "uid_jobId", each work item under "uid_jobId_n". They are submitted later, when
+ * the screen listener reports true or the foreground listener reports false.
  */
 class CustomJobSchedulerService : e.b() {
     private val jobStore = MMKV.mmkvWithID("jobs")
@@ -51,7 +51,7 @@ class CustomJobSchedulerService : e.b() {
 
     /**
      * A null jobId removes every key with the prefix "uid_". The trailing underscore keeps uid 1
-     * from matching the keys of uid 12.
+     * from matching the keys of uid 12; a jobId removes "uid_jobId" and its work items.
      */
     fun removeQueuedJobs(uid: Int, jobId: Int?) {
         handler.post {
@@ -64,7 +64,11 @@ class CustomJobSchedulerService : e.b() {
                 }
             } else {
                 val key = uid.toString() + "_" + jobId
-                jobStore.remove(key)
+                jobStore.allKeys()?.forEach {
+                    if (it == key || it.startsWith(key + "_")) {
+                        jobStore.remove(it)
+                    }
+                }
                 com.calvitia.sdk.logger.a.a("CustomJobSchedulerService removeJobQueue [$key]")
             }
         }
@@ -161,10 +165,13 @@ class CustomJobSchedulerService : e.b() {
         }
     }
 
+    /** Numbers the queued work items, so that each one of a job keeps its own key. */
+    private var workCount = 0L
+
     private fun enqueueItem(item: JobQueueItem) {
         handler.post {
             try {
-                val key = item.uid.toString() + "_" + item.job.id
+                val key = item.uid.toString() + "_" + item.job.id + (if (item.work != null) "_" + (++workCount) else "")
                 jobStore.encode(key, item)
                 com.calvitia.sdk.logger.a.a("CustomJobSchedulerService add queue -> $key = ${item.job}")
             } catch (e: Exception) {
