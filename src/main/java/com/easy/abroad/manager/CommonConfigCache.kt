@@ -53,10 +53,9 @@ object CommonConfigCache {
         // 检查并加载本地缓存
         val cached = readCacheFromDisk()
 
-        // readCacheFromDisk has just set cacheTime to the stored time, so this branch runs only if
-        // another process stores a newer time between the two reads; otherwise the server fetch
-        // runs.
-        if (cached != null && isCacheExpired()) {
+        // readCacheFromDisk has just set cacheTime to the stored time, so a cached config younger
+        // than CACHE_EXPIRE_MS is returned; otherwise the server fetch runs.
+        if (cached != null && System.currentTimeMillis() - cacheTime <= CACHE_EXPIRE_MS) {
             callback?.invoke(cached)
             return
         }

@@ -1,0 +1,33 @@
+package com.easy.abroad.manager
+
+import com.easy.abroad.host.LocalServers
+import com.easy.abroad.response.CommonConfigResponse
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The process manager's config: one fetched less than two hours ago is read from the disk, not fetched again. */
+@RunWith(RobolectricTestRunner::class)
+class CommonConfigCacheTest {
+    @get:Rule
+    val local = LocalServers()
+
+    @Test
+    fun loadConfigHandsBackAFreshConfigFromDisk() {
+        val store = MMKV.mmkvWithID("server-config", MMKV.MULTI_PROCESS_MODE)
+        store.putString(CommonConfigCache.CONFIG_CACHE_KEY, """{"app_process_manager_enable":true}""")
+        store.putLong(CommonConfigCache.CONFIG_CACHE_TIME_KEY, System.currentTimeMillis())
+        var loaded: CommonConfigResponse? = null
+        try {
+            CommonConfigCache.loadConfig { loaded = it }
+        } finally {
+            // The store lives in the in-memory MMKV, which outlives the test; reading it empty puts the cache's time back to never.
+            store.clearAll()
+            CommonConfigCache.readCacheFromDisk()
+        }
+        assertEquals(true, loaded?.isAppProcessManagerEnable)
+    }
+}
