@@ -28,11 +28,11 @@ internal class InstallProgressListener(
             }
             in 0..99 -> {
                 DownloadQueueManager.setDownloadOffset(fileOffset)
-                val tempProgress = task.priority
+                val tempProgress = DownloadQueueManager.getStatus(task.packageName).second
                 // Long arithmetic, truncated: status 50, offset 300, fileSize 700 gives
                 // 50*300/1000 = 15.
                 val progress = (status * fileOffset / (fileOffset + task.fileSize)).toInt()
-                // Progress is forwarded only when it exceeds task.priority.
+                // Progress is forwarded only when it exceeds the task's current progress.
                 if (progress > tempProgress) {
                     DownloadQueueManager.updateProgress(task.packageName, progress)
                 }

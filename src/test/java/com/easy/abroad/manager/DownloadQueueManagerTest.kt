@@ -12,6 +12,7 @@ import com.easy.abroad.host.waitWhileClockMoves
 import com.easy.abroad.ktx.openApp
 import com.easy.abroad.mine.InstallManageActivity
 import com.easy.abroad.model.BasicAppInfoCard
+import com.easy.abroad.view.DownloadProgressStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,5 +83,22 @@ class DownloadQueueManagerTest {
         assertEquals(SandboxEngine.STUB_ACTIVITY, started!!.component!!.className)
         assertEquals("market://details?id=com.example.travel&referrer=com.easy.abroad", started!!.getParcelableExtra<Intent>(SandboxEngine.EXTRA_TARGET_INTENT)!!.dataString)
         assertEquals(DownloadQueueManager.DownloadStatus.STATUS_IDLE, DownloadQueueManager.getStatus(card.packageName).first)
+    }
+
+    /** Google's apps downloading ahead of an app whose card already shows 40%: their lower share does not take the card back. */
+    @Test
+    fun googleAppsProgressDoesNotTakeACardBack() {
+        val card = BasicAppInfoCard(packageName = "com.example.waiting", name = "Waiting App", apkFileSize = 700)
+        val task = DownloadQueueManager.DownloadTask(card, DownloadQueueManager, "4")
+        DownloadQueueManager.updateProgress(card.packageName, 40)
+        waitFor { DownloadQueueManager.getStatus(card.packageName).second == 40 }
+        try {
+            // Half of Google's 300 bytes is 15% of the 1000 bytes in all.
+            InstallProgressListener(task).onStatus(50, 300)
+            assertEquals(40f, DownloadProgressStore.getProgress(card.packageName))
+        } finally {
+            DownloadQueueManager.setDownloadOffset(0)
+            DownloadQueueManager.statusMap.remove(card.packageName)
+        }
     }
 }
