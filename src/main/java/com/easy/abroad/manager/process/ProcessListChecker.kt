@@ -22,8 +22,8 @@ fun hasOtherAppsAfterTarget(mRunningAppList: Vector<AppProcessKiller.RunningApps
         }
     }
 
-    // 如果找不到目标 App，或者它在列表的第一位，则返回 true
-    if (targetAppIndex <= 0) {
+    // 如果找不到目标 App，则返回 true
+    if (targetAppIndex < 0) {
         return true
     }
 
