@@ -57,8 +57,9 @@ class AlertDialogSimple private constructor(builder: Builder) :
         binding.btnOK.run {
             // A null positiveText sets empty text; this dialog has no default label fallback.
             text = builder.positiveText
-            // Pressing OK only dismisses the dialog; no builder listener is invoked.
+            // Pressing OK runs the builder's positive listener, then dismisses the dialog.
             setClickListenerDelayed {
+                builder.positiveListener?.onClick(this@AlertDialogSimple, DialogInterface.BUTTON_POSITIVE)
                 onOkClick(this@AlertDialogSimple, it)
             }
         }
@@ -75,7 +76,7 @@ class AlertDialogSimple private constructor(builder: Builder) :
 
     companion object {
         /**
-         * Ignores the view; closing is the whole action.
+         * Ignores the view; closes the dialog once the positive listener has run.
          */
         private fun onOkClick(owner: AlertDialogSimple, view: View) {
             owner.dismiss()
