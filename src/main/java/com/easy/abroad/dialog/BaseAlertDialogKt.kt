@@ -215,11 +215,12 @@ open class BaseAlertDialogKt : Dialog , LifecycleOwner {
     }
     
     override fun onDetachedFromWindow() {
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         super.onDetachedFromWindow()
     }
     
     override fun onAttachedToWindow() {
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         super.onAttachedToWindow()
     }
 
