@@ -261,19 +261,22 @@ object UpdateWindowHelper {
                 }
             }.onFailure {
                 // Any exception in the block, whether from the request or from tracking, closes
-                // the window and opens the detail page without no_latest_version.
-                dismiss()
-                ContextCompat.startActivity(
-                    com.calvitia.sdk.context.AppContext.getApplicationContext(),
-                    Intent(
+                // the window and opens the detail page without no_latest_version, on the main
+                // thread as above.
+                CoroutineScope(Dispatchers.Main).launch {
+                    dismiss()
+                    ContextCompat.startActivity(
                         com.calvitia.sdk.context.AppContext.getApplicationContext(),
-                        AppDetailActivity::class.java
-                    ).apply {
-                        putExtra("appPkg", com.calvitia.sdk.SandboxEngine.getInstance().packageName)
-                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    },
-                    null
-                )
+                        Intent(
+                            com.calvitia.sdk.context.AppContext.getApplicationContext(),
+                            AppDetailActivity::class.java
+                        ).apply {
+                            putExtra("appPkg", com.calvitia.sdk.SandboxEngine.getInstance().packageName)
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        },
+                        null
+                    )
+                }
             }.printFailure()
         }
     }
