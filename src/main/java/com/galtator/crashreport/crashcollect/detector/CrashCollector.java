@@ -17,33 +17,37 @@ public abstract class CrashCollector {
 
     /**
      * Mutable settings that a subclass reads in init. Setters return this so calls can be chained.
-     * By default Java and ANR detection and all dumps are on; native and signal detection are off.
+     * Each flag drives the xCrash option of its name (maxCount and nativeLimit cap the all-threads
+     * dumps, the filters list their thread names): by default the Java, native and ANR handlers
+     * rethrow, ELF hashes and maps are dumped and the ANR process state is checked; neither handler
+     * dumps all threads.
      */
     public static class CollectorConfig {
-        /** Java崩溃检测 */
-        public boolean javaEnabled = true;
-        /** Native崩溃检测 */
-        public boolean nativeEnabled = false;
-        /** 崩溃文件保留数 */
+        /** Java崩溃后交给原处理器 */
+        public boolean javaRethrow = true;
+        /** Java崩溃时Dump所有线程 */
+        public boolean javaDumpAllThreads = false;
+        /** Java崩溃时Dump的线程数上限，0为不限 */
         public int maxCount = 0;
 
-        /** Java 崩溃收集过滤 */
+        /** Java 崩溃时Dump的线程名白名单 */
         public String[] javaFilters = null;
 
-        /** ANR检测 */
-        public boolean anrEnabled = true;
-        /** 信号检测 */
-        public boolean signalEnabled = false;
+        /** Native崩溃后交给原处理器 */
+        public boolean nativeRethrow = true;
+        /** Native崩溃时Dump所有线程 */
+        public boolean nativeDumpAllThreads = false;
         public int nativeLimit = 0;
         public String[] nativeFilters = null;
 
-        /** 崩溃时Dump Java堆栈 */
-        public boolean dumpJavaStack = true;
-        /** 崩溃时Dump Threads信息 */
-        public boolean dumpThreads = true;
-        /** Dump Native堆栈 */
-        public boolean dumpNative = true;
-        public boolean dumpOther = true;
+        /** Native崩溃时Dump ELF哈希 */
+        public boolean nativeDumpElfHash = true;
+        /** Native崩溃时Dump内存映射 */
+        public boolean nativeDumpMap = true;
+        /** ANR时检查进程状态 */
+        public boolean anrCheckProcessState = true;
+        /** ANR后交给原处理器 */
+        public boolean anrRethrow = true;
 
 
         public int getMaxCount() {
@@ -62,50 +66,50 @@ public abstract class CrashCollector {
             return nativeFilters;
         }
 
-        public boolean isDumpNative() {
-            return dumpNative;
+        public boolean isAnrCheckProcessState() {
+            return anrCheckProcessState;
         }
 
-        public boolean isDumpOther() {
-            return dumpOther;
+        public boolean isAnrRethrow() {
+            return anrRethrow;
         }
 
-        public boolean isNativeEnabled() {
-            return nativeEnabled;
+        public boolean isJavaDumpAllThreads() {
+            return javaDumpAllThreads;
         }
 
-        public boolean isJavaEnabled() {
-            return javaEnabled;
+        public boolean isJavaRethrow() {
+            return javaRethrow;
         }
 
-        public boolean isSignalEnabled() {
-            return signalEnabled;
+        public boolean isNativeDumpAllThreads() {
+            return nativeDumpAllThreads;
         }
 
-        public boolean isDumpJavaStack() {
-            return dumpJavaStack;
+        public boolean isNativeDumpElfHash() {
+            return nativeDumpElfHash;
         }
 
-        public boolean isDumpThreads() {
-            return dumpThreads;
+        public boolean isNativeDumpMap() {
+            return nativeDumpMap;
         }
 
-        public boolean isAnrEnabled() {
-            return anrEnabled;
+        public boolean isNativeRethrow() {
+            return nativeRethrow;
         }
 
-        public CollectorConfig setDumpNative(boolean mDumpNative) {
-            dumpNative = mDumpNative;
+        public CollectorConfig setAnrCheckProcessState(boolean mAnrCheckProcessState) {
+            anrCheckProcessState = mAnrCheckProcessState;
             return this;
         }
 
-        public CollectorConfig setDumpOther(boolean mDumpOther) {
-            dumpOther = mDumpOther;
+        public CollectorConfig setAnrRethrow(boolean mAnrRethrow) {
+            anrRethrow = mAnrRethrow;
             return this;
         }
 
-        public CollectorConfig setNativeEnabled(boolean mNativeEnabled) {
-            nativeEnabled = mNativeEnabled;
+        public CollectorConfig setJavaDumpAllThreads(boolean mJavaDumpAllThreads) {
+            javaDumpAllThreads = mJavaDumpAllThreads;
             return this;
         }
 
@@ -123,13 +127,13 @@ public abstract class CrashCollector {
             return this;
         }
 
-        public CollectorConfig setJavaEnabled(boolean mJavaEnabled) {
-            javaEnabled = mJavaEnabled;
+        public CollectorConfig setJavaRethrow(boolean mJavaRethrow) {
+            javaRethrow = mJavaRethrow;
             return this;
         }
 
-        public CollectorConfig setSignalEnabled(boolean mSignalEnabled) {
-            signalEnabled = mSignalEnabled;
+        public CollectorConfig setNativeDumpAllThreads(boolean mNativeDumpAllThreads) {
+            nativeDumpAllThreads = mNativeDumpAllThreads;
             return this;
         }
 
@@ -147,18 +151,18 @@ public abstract class CrashCollector {
             return this;
         }
 
-        public CollectorConfig setDumpJavaStack(boolean mDumpJavaStack) {
-            dumpJavaStack = mDumpJavaStack;
+        public CollectorConfig setNativeDumpElfHash(boolean mNativeDumpElfHash) {
+            nativeDumpElfHash = mNativeDumpElfHash;
             return this;
         }
 
-        public CollectorConfig setDumpThreads(boolean mDumpThreads) {
-            dumpThreads = mDumpThreads;
+        public CollectorConfig setNativeDumpMap(boolean mNativeDumpMap) {
+            nativeDumpMap = mNativeDumpMap;
             return this;
         }
 
-        public CollectorConfig setAnrEnabled(boolean mAnrEnabled) {
-            anrEnabled = mAnrEnabled;
+        public CollectorConfig setNativeRethrow(boolean mNativeRethrow) {
+            nativeRethrow = mNativeRethrow;
             return this;
         }
     }
