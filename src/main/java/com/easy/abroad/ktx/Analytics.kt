@@ -59,7 +59,8 @@ private fun fillCommonParams(
         }
     }
     map["isAbroad"] = flag
-    map["userId"] = AccountManager2.accessToken
+    // The backend's user id, not the access token; "" when signed out or not yet known.
+    map["userId"] = AccountManager2.currentUser?.id?.takeIf { it != 0L }?.toString() ?: ""
     map["timeZoneId"] = TimeZone.getDefault().id
     map["appBuildId"] = "2601212111"
     map["simCountryIso"] = DeviceInfoUtils.checkDomesticSim().second

@@ -17,6 +17,7 @@ object AccountManager2 {
     const val USER_NICKNAME_KEY = "USER_NICKNAME"
     const val USER_AVATAR_KEY = "USER_AVATAR"
     const val COUNTRY_CODE_KEY = "COUNTRY_CODE"
+    const val USER_ID_KEY = "USER_ID"
 
     var currentUser: UserInfoCard? = null
         private set
@@ -80,8 +81,9 @@ object AccountManager2 {
         val nickname = mmkv.decodeString(USER_NICKNAME_KEY, "") ?: ""
         val avatar = mmkv.decodeString(USER_AVATAR_KEY, "") ?: ""
         val country = mmkv.decodeString(COUNTRY_CODE_KEY, "86") ?: "86"
+        val id = mmkv.decodeLong(USER_ID_KEY, 0L)
         
-        currentUser = UserInfoCard(token, phone, nickname, avatar, country)
+        currentUser = UserInfoCard(token, phone, nickname, avatar, country, id)
     }
 
     fun saveUser(card: UserInfoCard, loginType: String? = null) {
@@ -92,6 +94,7 @@ object AccountManager2 {
         mmkv.encode(USER_AVATAR_KEY, card.avatarUrl)
         // A null country code is stored as the "86" default, matching setCountryCode.
         mmkv.encode(COUNTRY_CODE_KEY, card.countryCode ?: "86")
+        mmkv.encode(USER_ID_KEY, card.id)
 
         // Setting value directly must happen on the main thread, and observers added later do not
         // get this value unless they set skipSync.

@@ -2,7 +2,8 @@ package com.easy.abroad.model
 
 /**
  * The signed-in user as the login/profile endpoints return it and as AccountManager2 keeps it
- * (token, phone, nickname, avatar and phone country code, saved in MMKV field by field).
+ * (token, phone, nickname, avatar, phone country code and the backend's user id, saved in MMKV
+ * field by field).
  */
 data class UserInfoCard(
     val accessToken: String = "",
@@ -10,4 +11,5 @@ data class UserInfoCard(
     val nickName: String = "",
     val avatarUrl: String = "",
     var countryCode: String? = null,
+    val id: Long = 0,
 )
