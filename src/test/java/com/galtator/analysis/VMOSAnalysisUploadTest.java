@@ -99,9 +99,12 @@ public class VMOSAnalysisUploadTest {
         waitWhileClockMoves(60_000, config.database::isEmpty);
 
         // Uploads held while 150 events are cached, then let go: batches of at most 100 carry them all.
+        // The app's own events may join them.
         analysis.setEnabled(false);
-        for (int i = 0; i < 150; i++) analysis.reportEventWithParams("A2" + i, new HashMap<>());
-        waitFor(() -> config.database.helper.count() == 150);
+        Set<String> sent = new HashSet<>();
+        for (int i = 0; i < 150; i++) sent.add("A2" + i);
+        for (String id : sent) analysis.reportEventWithParams(id, new HashMap<>());
+        waitFor(() -> config.database.helper.count() >= 150);
         analysis.setEnabled(true);
         waitWhileClockMoves(60_000, config.database::isEmpty);
         Set<String> ids = new HashSet<>();
@@ -109,6 +112,6 @@ public class VMOSAnalysisUploadTest {
             assertTrue(batch.getLogCount() <= 100);
             for (EventProto.EventParams event : batch.getLogList()) ids.add(event.getEventId());
         }
-        assertEquals(150, ids.size());
+        assertTrue(ids.containsAll(sent));
     }
 }
