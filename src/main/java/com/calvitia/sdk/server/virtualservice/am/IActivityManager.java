@@ -814,7 +814,7 @@ public interface IActivityManager extends IInterface {
                         obtain.recycle();
                     }
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -856,7 +856,7 @@ public interface IActivityManager extends IInterface {
                         obtain.recycle();
                     }
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -892,7 +892,7 @@ public interface IActivityManager extends IInterface {
                         obtain.recycle();
                     }
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -928,7 +928,7 @@ public interface IActivityManager extends IInterface {
                         obtain.recycle();
                     }
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -961,7 +961,7 @@ public interface IActivityManager extends IInterface {
                         obtain.recycle();
                     }
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -1004,7 +1004,7 @@ public interface IActivityManager extends IInterface {
                     counter2 = i4 % 128;
                     int i5 = i4 % 2;
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -1062,7 +1062,7 @@ public interface IActivityManager extends IInterface {
                         obtain.recycle();
                     }
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -1112,7 +1112,7 @@ public interface IActivityManager extends IInterface {
                         obtain.recycle();
                     }
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -1160,7 +1160,7 @@ public interface IActivityManager extends IInterface {
                     int i6 = i5 % 2;
                     return result;
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -2201,8 +2201,8 @@ public interface IActivityManager extends IInterface {
                     data.recycle();
                     return running;
                 } catch (Throwable thrown) {
-                    // Every Throwable, checked or not, reaches the caller through rethrow$.
-                    throw rethrow$(thrown);
+                    // Every Throwable, checked or not, reaches the caller through rethrow.
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2262,7 +2262,7 @@ public interface IActivityManager extends IInterface {
                     counter2 = step % 128;
                     int parity = step % 2;
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2350,7 +2350,7 @@ public interface IActivityManager extends IInterface {
                         throw t;
                     }
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2417,7 +2417,7 @@ public interface IActivityManager extends IInterface {
                     reply.recycle();
                     data.recycle();
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2485,7 +2485,7 @@ public interface IActivityManager extends IInterface {
                     data.recycle();
                     return stubId;
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2607,7 +2607,7 @@ public interface IActivityManager extends IInterface {
                     data.recycle();
                     throw error;
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2678,7 +2678,7 @@ public interface IActivityManager extends IInterface {
                         throw t;
                     }
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2782,7 +2782,7 @@ public interface IActivityManager extends IInterface {
                     data.recycle();
                     throw error;
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2856,7 +2856,7 @@ public interface IActivityManager extends IInterface {
                         throw t;
                     }
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2921,7 +2921,7 @@ public interface IActivityManager extends IInterface {
                         throw t;
                     }
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
