@@ -3308,6 +3308,11 @@ public interface IActivityManager extends IInterface {
   public static final int FIRST_TRANSACTION = 25;
 
         public static final int TRANSACTION_MARK = 45;
+
+        // The fallback a proxy call uses when the remote leaves it unhandled; null while sDefaultImpl is unset.
+        public static IActivityManager getDefaultImpl() {
+            return Proxy2.sDefaultImpl;
+        }
     }
 
     // Implementation whose methods return fixed values.
