@@ -449,248 +449,248 @@ public class ActivityStackManager {
     public int startActivity(int userId, Intent intent, ActivityInfo info, IBinder resultTo, Bundle options, String resolvedType, int requestCode) {
         synchronized (taskStacks) {
             syncTaskList();
-        }
-        ActivityRecord resultRecord = findRecord(userId, resultTo);
-        if (resultTo != null && resultRecord == null) {
-            long threadTime = SystemClock.currentThreadTimeMillis();
-            Object[] out = new Object[1];
-            decryptString(884 - AndroidCharacter.getMirror('0'), (char) ((ViewConfiguration.getFadingEdgeLength() >> 16) + 44891),
-                    26 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1), out);
-            Logger.info(((String) out[0]).intern() + resultTo);
-        }
-        final TaskRecord sourceTask;
-        if (resultRecord != null) {
-            sourceTask = resultRecord.task;
-        } else {
-            resultTo = null;
-            sourceTask = null;
-        }
-        final String affinity = IntentUtils.getTaskAffinityKey(info);
-        boolean taskLaunch = hasFlag(intent, Intent.FLAG_ACTIVITY_NEW_TASK);
-        boolean clearTaskNew = hasFlag(intent, Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        boolean activityClearTop = hasFlag(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        boolean taskClear = taskLaunch && hasFlag(intent, Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        boolean multiTask = taskLaunch && hasFlag(intent, Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        boolean singleTop = hasFlag(intent, Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        boolean reorderToFront = hasFlag(intent, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) && !activityClearTop;
-        boolean forwardResult = hasFlag(intent, Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-        final int launchMode = info.launchMode;
-        final int documentLaunchMode = info.documentLaunchMode;
-        int launchFlags = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS;
-        if ((info.flags & ActivityInfo.FLAG_EXCLUDE_FROM_RECENTS) == 0 && !hasFlag(intent, Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)) {
-            launchFlags = 0;
-        }
-        if (hasFlag(intent, Intent.FLAG_ACTIVITY_NO_ANIMATION)) {
-            launchFlags |= Intent.FLAG_ACTIVITY_NO_ANIMATION;
-        }
-        if (hasFlag(intent, Intent.FLAG_ACTIVITY_RETAIN_IN_RECENTS)) {
-            launchFlags |= Intent.FLAG_ACTIVITY_RETAIN_IN_RECENTS;
-        }
-        if ((info.flags & ActivityInfo.FLAG_NO_HISTORY) != 0 || hasFlag(intent, Intent.FLAG_ACTIVITY_NO_HISTORY)) {
-            launchFlags |= Intent.FLAG_ACTIVITY_NO_HISTORY;
-        }
-        if (launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
-                || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
-            singleTop = true;
-        }
+            ActivityRecord resultRecord = findRecord(userId, resultTo);
+            if (resultTo != null && resultRecord == null) {
+                long threadTime = SystemClock.currentThreadTimeMillis();
+                Object[] out = new Object[1];
+                decryptString(884 - AndroidCharacter.getMirror('0'), (char) ((ViewConfiguration.getFadingEdgeLength() >> 16) + 44891),
+                        26 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1), out);
+                Logger.info(((String) out[0]).intern() + resultTo);
+            }
+            final TaskRecord sourceTask;
+            if (resultRecord != null) {
+                sourceTask = resultRecord.task;
+            } else {
+                resultTo = null;
+                sourceTask = null;
+            }
+            final String affinity = IntentUtils.getTaskAffinityKey(info);
+            boolean taskLaunch = hasFlag(intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+            boolean clearTaskNew = hasFlag(intent, Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            boolean activityClearTop = hasFlag(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            boolean taskClear = taskLaunch && hasFlag(intent, Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            boolean multiTask = taskLaunch && hasFlag(intent, Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            boolean singleTop = hasFlag(intent, Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            boolean reorderToFront = hasFlag(intent, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) && !activityClearTop;
+            boolean forwardResult = hasFlag(intent, Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+            final int launchMode = info.launchMode;
+            final int documentLaunchMode = info.documentLaunchMode;
+            int launchFlags = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS;
+            if ((info.flags & ActivityInfo.FLAG_EXCLUDE_FROM_RECENTS) == 0 && !hasFlag(intent, Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)) {
+                launchFlags = 0;
+            }
+            if (hasFlag(intent, Intent.FLAG_ACTIVITY_NO_ANIMATION)) {
+                launchFlags |= Intent.FLAG_ACTIVITY_NO_ANIMATION;
+            }
+            if (hasFlag(intent, Intent.FLAG_ACTIVITY_RETAIN_IN_RECENTS)) {
+                launchFlags |= Intent.FLAG_ACTIVITY_RETAIN_IN_RECENTS;
+            }
+            if ((info.flags & ActivityInfo.FLAG_NO_HISTORY) != 0 || hasFlag(intent, Intent.FLAG_ACTIVITY_NO_HISTORY)) {
+                launchFlags |= Intent.FLAG_ACTIVITY_NO_HISTORY;
+            }
+            if (launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                    || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
+                singleTop = true;
+            }
 
-        if (forwardResult) {
-            if (resultRecord != null && resultRecord.resultTo != null) {
-                ActivityRecord intRecord = findRecord(userId, resultRecord.resultTo);
-                if (intRecord != null) {
-                    launchFlags |= Intent.FLAG_ACTIVITY_FORWARD_RESULT;
-                    resultTo = intRecord.token;
+            if (forwardResult) {
+                if (resultRecord != null && resultRecord.resultTo != null) {
+                    ActivityRecord intRecord = findRecord(userId, resultRecord.resultTo);
+                    if (intRecord != null) {
+                        launchFlags |= Intent.FLAG_ACTIVITY_FORWARD_RESULT;
+                        resultTo = intRecord.token;
+                    } else {
+                        Object[] out = new Object[1];
+                        decryptString((ViewConfiguration.getEdgeSlop() >> 16) + 861, (char) View.MeasureSpec.getSize(0),
+                                21 - TextUtils.lastIndexOf("", '0', 0), out);
+                        Logger.warn(((String) out[0]).intern() + intent);
+                    }
                 } else {
+                    float complexToFloat = TypedValue.complexToFloat(0);
                     Object[] out = new Object[1];
-                    decryptString((ViewConfiguration.getEdgeSlop() >> 16) + 861, (char) View.MeasureSpec.getSize(0),
-                            21 - TextUtils.lastIndexOf("", '0', 0), out);
+                    decryptString(861 - (ViewConfiguration.getFadingEdgeLength() >> 16),
+                            (char) (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
+                            22 - View.resolveSizeAndState(0, 0, 0), out);
                     Logger.warn(((String) out[0]).intern() + intent);
                 }
-            } else {
-                float complexToFloat = TypedValue.complexToFloat(0);
-                Object[] out = new Object[1];
-                decryptString(861 - (ViewConfiguration.getFadingEdgeLength() >> 16),
-                        (char) (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
-                        22 - View.resolveSizeAndState(0, 0, 0), out);
-                Logger.warn(((String) out[0]).intern() + intent);
             }
-        }
 
-        ComponentName targetComponent;
-        if (info.targetActivity != null) {
-            targetComponent = new ComponentName(info.packageName, info.targetActivity);
-        } else {
-            targetComponent = new ComponentName(info.packageName, info.name);
-        }
+            ComponentName targetComponent;
+            if (info.targetActivity != null) {
+                targetComponent = new ComponentName(info.packageName, info.targetActivity);
+            } else {
+                targetComponent = new ComponentName(info.packageName, info.name);
+            }
 
-        boolean documentLaunch;
-        if (documentLaunchMode == ActivityInfo.DOCUMENT_LAUNCH_INTO_EXISTING) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-            documentLaunch = true;
-        } else {
-            if (documentLaunchMode == ActivityInfo.DOCUMENT_LAUNCH_ALWAYS) {
+            boolean documentLaunch;
+            if (documentLaunchMode == ActivityInfo.DOCUMENT_LAUNCH_INTO_EXISTING) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                multiTask = true;
-            } else if (documentLaunchMode == ActivityInfo.DOCUMENT_LAUNCH_NEVER) {
-                multiTask = false;
-            }
-            documentLaunch = false;
-        }
-
-        TaskRecord targetTask;
-        if (!isSelfLaunch(intent, info, multiTask)) {
-            if (documentLaunch) {
-                targetTask = findTaskByIntent(userId, intent);
+                documentLaunch = true;
             } else {
-                if (!taskLaunch && resultRecord != null && (requestCode >= 0 || resultRecord.info.launchMode != ActivityInfo.LAUNCH_SINGLE_INSTANCE
-                        && (launchMode == ActivityInfo.LAUNCH_STANDARD || launchMode == ActivityInfo.LAUNCH_SINGLE_TOP))) {
-                    targetTask = sourceTask;
-                } else {
-                    targetTask = null;
+                if (documentLaunchMode == ActivityInfo.DOCUMENT_LAUNCH_ALWAYS) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                    multiTask = true;
+                } else if (documentLaunchMode == ActivityInfo.DOCUMENT_LAUNCH_NEVER) {
+                    multiTask = false;
                 }
-                if (targetTask == null) {
-                    if (launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
-                        targetTask = findTaskByComponent(userId, targetComponent);
-                    } else if (affinity.isEmpty()) {
-                        targetTask = findTaskByIntent(userId, intent);
-                    } else {
-                        targetTask = findTaskByAffinity(userId, affinity);
-                    }
-                }
+                documentLaunch = false;
             }
-        } else {
-            targetTask = null;
-        }
-        clearTaskIfNeeded(intent, info, targetTask);
 
-        if (!taskClear && taskLaunch && clearTaskNew && targetTask != null && isOtherPackage(info.packageName)) {
-            return 0;
-        }
-        if (targetTask != null && !targetTask.isAllMarked() && !matchesHomeIntent(intent)) {
-            bringTaskToFront(targetTask, info, intent);
-            if (launchMode == ActivityInfo.LAUNCH_STANDARD && !singleTop && !taskClear && !activityClearTop && !reorderToFront
-                    && requestCode <= 0 && resultTo == null && IntentUtils.matchesFilter(targetTask.rootIntent, intent)
-                    && targetTask.rootIntent.getFlags() == intent.getFlags()) {
-                // The same activity is already running in the task: hand the intent to it.
-                for (ActivityRecord record : targetTask.entries) {
-                    if (record.component != null && record.component.equals(intent.getComponent())) {
-                        deliverNewIntent(resultRecord, record, intent);
-                        break;
+            TaskRecord targetTask;
+            if (!isSelfLaunch(intent, info, multiTask)) {
+                if (documentLaunch) {
+                    targetTask = findTaskByIntent(userId, intent);
+                } else {
+                    if (!taskLaunch && resultRecord != null && (requestCode >= 0 || resultRecord.info.launchMode != ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                            && (launchMode == ActivityInfo.LAUNCH_STANDARD || launchMode == ActivityInfo.LAUNCH_SINGLE_TOP))) {
+                        targetTask = sourceTask;
+                    } else {
+                        targetTask = null;
+                    }
+                    if (targetTask == null) {
+                        if (launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
+                            targetTask = findTaskByComponent(userId, targetComponent);
+                        } else if (affinity.isEmpty()) {
+                            targetTask = findTaskByIntent(userId, intent);
+                        } else {
+                            targetTask = findTaskByAffinity(userId, affinity);
+                        }
                     }
                 }
+            } else {
+                targetTask = null;
+            }
+            clearTaskIfNeeded(intent, info, targetTask);
+
+            if (!taskClear && taskLaunch && clearTaskNew && targetTask != null && isOtherPackage(info.packageName)) {
                 return 0;
             }
-            final ActivityRecord top = targetTask.findActivity(false);
-            ClearAction action = ClearAction.NONE;
-            if (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE || activityClearTop) {
-                action = ClearAction.TOP;
-            }
-            boolean intentDelivered;
-            if (reorderToFront) {
-                final ActivityRecord dest = targetTask.findTopActivity();
-                if (dest != null && targetComponent.equals(dest.component)) {
-                    deliverNewIntent(resultRecord, dest, intent);
+            if (targetTask != null && !targetTask.isAllMarked() && !matchesHomeIntent(intent)) {
+                bringTaskToFront(targetTask, info, intent);
+                if (launchMode == ActivityInfo.LAUNCH_STANDARD && !singleTop && !taskClear && !activityClearTop && !reorderToFront
+                        && requestCode <= 0 && resultTo == null && IntentUtils.matchesFilter(targetTask.rootIntent, intent)
+                        && targetTask.rootIntent.getFlags() == intent.getFlags()) {
+                    // The same activity is already running in the task: hand the intent to it.
+                    for (ActivityRecord record : targetTask.entries) {
+                        if (record.component != null && record.component.equals(intent.getComponent())) {
+                            deliverNewIntent(resultRecord, record, intent);
+                            break;
+                        }
+                    }
                     return 0;
                 }
-                intentDelivered = false;
-                for (ActivityRecord record : targetTask.entries) {
-                    if (record.component.equals(targetComponent)) {
-                        intentDelivered = applyClearAction(targetTask, targetComponent, ClearAction.ACTIVITY, false);
-                        break;
-                    }
+                final ActivityRecord top = targetTask.findActivity(false);
+                ClearAction action = ClearAction.NONE;
+                if (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE || activityClearTop) {
+                    action = ClearAction.TOP;
                 }
-                action = ClearAction.NONE;
-            } else {
-                intentDelivered = false;
-            }
-            if (taskClear) {
-                action = ClearAction.TASK;
-            }
-            if (singleTop || isHomeComponent(targetComponent)) {
-                if (action == ClearAction.TOP || action == ClearAction.TASK) {
-                    intentDelivered = applyClearAction(targetTask, targetComponent, action, true);
-                } else if (action == ClearAction.NONE) {
-                    intentDelivered = true;
-                }
-                if (intentDelivered) {
+                boolean intentDelivered;
+                if (reorderToFront) {
                     final ActivityRecord dest = targetTask.findTopActivity();
-                    if (dest != null && dest.component.equals(targetComponent)
-                            && shouldSkipLauncher(dest.component, targetTask.entries) && isNotRecentsComponent(dest.component)) {
+                    if (dest != null && targetComponent.equals(dest.component)) {
                         deliverNewIntent(resultRecord, dest, intent);
-                        finishMarkedActivities();
                         return 0;
                     }
+                    intentDelivered = false;
+                    for (ActivityRecord record : targetTask.entries) {
+                        if (record.component.equals(targetComponent)) {
+                            intentDelivered = applyClearAction(targetTask, targetComponent, ClearAction.ACTIVITY, false);
+                            break;
+                        }
+                    }
+                    action = ClearAction.NONE;
+                } else {
+                    intentDelivered = false;
                 }
-                action = ClearAction.NONE;
-            }
-            if (intentDelivered) {
-                finishMarkedActivities();
-            }
-
-            ActivityRecord record = newRecord(userId, intent, info, resultTo);
-            record.requestCode = requestCode;
-            record.resolvedType = resolvedType;
-            record.options = options;
-            record.pendingClearAction = action;
-            record.task = targetTask;
-            Intent newIntent = startProxyActivity(userId, record, intent, info);
-            if (newIntent == null) {
-                return -1;
-            }
-            targetTask.entries.add(record);
-            pendingRecords.add(record);
-
-            newIntent.addFlags(launchFlags);
-            if (sourceTask != targetTask || resultRecord == null || resultRecord.marked) {
-                resultRecord = targetTask.findActivity(false);
-                if (resultRecord == null || resultRecord.token == null) {
-                    resultRecord = top;
+                if (taskClear) {
+                    action = ClearAction.TASK;
                 }
-            }
-            if (resultRecord != null && resultRecord.process != null) {
-                float maxVolume = AudioTrack.getMaxVolume();
-                Object[] out = new Object[1];
-                decryptString(884 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), (char) (View.combineMeasuredStates(0, 0) + 47166),
-                        21 - TextUtils.getCapsMode("", 0, 0), out);
-                if (!info.packageName.equals(((String) out[0]).intern())) {
-                    decryptString(904 - (ViewConfiguration.getDoubleTapTimeout() >> 16),
-                            (char) ((byte) KeyEvent.getModifierMetaStateMask() + 4023), 21 - KeyEvent.normalizeMetaState(0), out);
+                if (singleTop || isHomeComponent(targetComponent)) {
+                    if (action == ClearAction.TOP || action == ClearAction.TASK) {
+                        intentDelivered = applyClearAction(targetTask, targetComponent, action, true);
+                    } else if (action == ClearAction.NONE) {
+                        intentDelivered = true;
+                    }
+                    if (intentDelivered) {
+                        final ActivityRecord dest = targetTask.findTopActivity();
+                        if (dest != null && dest.component.equals(targetComponent)
+                                && shouldSkipLauncher(dest.component, targetTask.entries) && isNotRecentsComponent(dest.component)) {
+                            deliverNewIntent(resultRecord, dest, intent);
+                            finishMarkedActivities();
+                            return 0;
+                        }
+                    }
+                    action = ClearAction.NONE;
+                }
+                if (intentDelivered) {
+                    finishMarkedActivities();
+                }
+
+                ActivityRecord record = newRecord(userId, intent, info, resultTo);
+                record.requestCode = requestCode;
+                record.resolvedType = resolvedType;
+                record.options = options;
+                record.pendingClearAction = action;
+                record.task = targetTask;
+                Intent newIntent = startProxyActivity(userId, record, intent, info);
+                if (newIntent == null) {
+                    return -1;
+                }
+                targetTask.entries.add(record);
+                pendingRecords.add(record);
+
+                newIntent.addFlags(launchFlags);
+                if (sourceTask != targetTask || resultRecord == null || resultRecord.marked) {
+                    resultRecord = targetTask.findActivity(false);
+                    if (resultRecord == null || resultRecord.token == null) {
+                        resultRecord = top;
+                    }
+                }
+                if (resultRecord != null && resultRecord.process != null) {
+                    float maxVolume = AudioTrack.getMaxVolume();
+                    Object[] out = new Object[1];
+                    decryptString(884 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), (char) (View.combineMeasuredStates(0, 0) + 47166),
+                            21 - TextUtils.getCapsMode("", 0, 0), out);
                     if (!info.packageName.equals(((String) out[0]).intern())) {
-                        record.started = true;
+                        decryptString(904 - (ViewConfiguration.getDoubleTapTimeout() >> 16),
+                                (char) ((byte) KeyEvent.getModifierMetaStateMask() + 4023), 21 - KeyEvent.normalizeMetaState(0), out);
+                        if (!info.packageName.equals(((String) out[0]).intern())) {
+                            record.started = true;
+                        } else {
+                            record.started = false;
+                        }
                     } else {
                         record.started = false;
                     }
-                } else {
-                    record.started = false;
+                    return startActivityInternalForRecord(resultRecord.process, resultRecord.token, newIntent, resolvedType, requestCode,
+                            options);
                 }
-                return startActivityInternalForRecord(resultRecord.process, resultRecord.token, newIntent, resolvedType, requestCode,
-                        options);
-            }
-            if (DEBUG) {
-                double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                Object[] out = new Object[1];
-                decryptString(925 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1),
-                        (char) ((complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 40537),
-                        24 - KeyEvent.keyCodeFromString(""), out);
-                Logger.warn(((String) out[0]).intern() + intent);
-            }
-            if (resultRecord != null && resultRecord.component != null) {
-                String className = resultRecord.component.getClassName();
-                long threadTime = SystemClock.currentThreadTimeMillis();
-                float scrollFriction = ViewConfiguration.getScrollFriction();
-                Object[] out = new Object[1];
-                decryptString((threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 948,
-                        (char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 1),
-                        67 - (android.os.Process.myTid() >> 22), out);
-                if (className.equals(((String) out[0]).intern())) {
-                    return 0;
+                if (DEBUG) {
+                    double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
+                    float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
+                    Object[] out = new Object[1];
+                    decryptString(925 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1),
+                            (char) ((complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 40537),
+                            24 - KeyEvent.keyCodeFromString(""), out);
+                    Logger.warn(((String) out[0]).intern() + intent);
                 }
+                if (resultRecord != null && resultRecord.component != null) {
+                    String className = resultRecord.component.getClassName();
+                    long threadTime = SystemClock.currentThreadTimeMillis();
+                    float scrollFriction = ViewConfiguration.getScrollFriction();
+                    Object[] out = new Object[1];
+                    decryptString((threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 948,
+                            (char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 1),
+                            67 - (android.os.Process.myTid() >> 22), out);
+                    if (className.equals(((String) out[0]).intern())) {
+                        return 0;
+                    }
+                }
+                return -1;
             }
-            return -1;
+            return startActivityNoProxy(launchFlags, userId, intent, info, options);
         }
-        return startActivityNoProxy(launchFlags, userId, intent, info, options);
     }
 
     public ActivityRecord removeRecord(int userId, IBinder token) {
