@@ -1026,20 +1026,24 @@ public class ActivityStackManager {
     }
 
     public boolean bringPackageToFront(String packageName) {
-        syncTaskList();
-        TaskRecord task = findTaskByPackageName(packageName);
-        return task != null && !task.isAllMarked();
+        synchronized (taskStacks) {
+            syncTaskList();
+            TaskRecord task = findTaskByPackageName(packageName);
+            return task != null && !task.isAllMarked();
+        }
     }
 
     public void resumeTask(String packageName) {
         TaskRecord task;
         try {
-            syncTaskList();
-            task = findTaskByPackageName(packageName);
-            if (task != null && !task.entries.isEmpty()) {
-                final ActivityRecord record = task.entries.get(task.entries.size() - 1);
-                if (record != null) {
-                    bringTaskToFront(task, record.info, null);
+            synchronized (taskStacks) {
+                syncTaskList();
+                task = findTaskByPackageName(packageName);
+                if (task != null && !task.entries.isEmpty()) {
+                    final ActivityRecord record = task.entries.get(task.entries.size() - 1);
+                    if (record != null) {
+                        bringTaskToFront(task, record.info, null);
+                    }
                 }
             }
         } catch (Exception e) {
