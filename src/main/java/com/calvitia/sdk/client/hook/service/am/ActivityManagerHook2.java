@@ -343,6 +343,7 @@ public class ActivityManagerHook2 implements Handler.Callback {
                                 Logger.warn(((String) warnOut[0]).intern()
                                         + String.valueOf(ResumeActivityItemRef.mOnTop.get(clientTransactionItem)));
                             } catch (Throwable throwable) {
+                                return true;
                             }
                             return false;
                         }
