@@ -1370,9 +1370,9 @@ public class ActivityManagerHooks {
     }
 
     /**
-     * Adds nothing beyond BaseInvokeHook; every call goes straight to super.
+     * Adds nothing beyond ChooserIntentHook; every call goes straight to super.
      */
-    public static class DerivedInvokeHook extends ActivityManagerHooks.BaseInvokeHook {
+    public static class DerivedInvokeHook extends ActivityManagerHooks.ChooserIntentHook {
         @Override
         public Object invoke(Object target, Method method, Object... args) throws Throwable {
             return super.invoke(target, method, args);
