@@ -111,7 +111,7 @@ public abstract class ProviderProxy implements ProviderDelegate {
 
     @Override
     public final OutputStream openOutputStream(Uri uri) {
-        return openOutputStream(uri, "");
+        return openOutputStream(uri, "w");
     }
 
     public final Uri insert(Uri uri, ContentValues contentValues, Bundle bundle) {
