@@ -219,7 +219,7 @@ public abstract class ProviderProxy implements ProviderDelegate {
             if ("file".equals(uri.getScheme())) {
                 return new FileInputStream(uri.getPath());
             }
-            AssetFileDescriptor descriptor = openAssetFile(uri, "", null);
+            AssetFileDescriptor descriptor = openAssetFile(uri, "r", null);
             return descriptor != null ? descriptor.createInputStream() : null;
         } catch (Throwable e) {
             Logger.logError(e);

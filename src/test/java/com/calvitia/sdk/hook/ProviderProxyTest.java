@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -65,6 +66,14 @@ public class ProviderProxyTest {
         // Not closed: closing a provider's descriptor needs java.io opened to Robolectric, which the tests' JVM does not do.
         new FilesProxy().openOutputStream(uriOf(file)).write("saved".getBytes(StandardCharsets.UTF_8));
         assertEquals("saved", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void openInputStreamReadsTheFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "in.txt");
+        Files.write(file.toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+        InputStream in = new FilesProxy().openInputStream(uriOf(file)); // not closed, as above
+        assertEquals("kept", new String(in.readAllBytes(), StandardCharsets.UTF_8));
     }
 
     private static Uri uriOf(File file) {
