@@ -34,8 +34,7 @@ import java.util.Objects;
 
 /**
  * Content resolver that reaches providers through clients it builds from getProviderInterface,
- * cached per authority and user. Failed operations are logged and return -1, null, or for insert
- * the input uri.
+ * cached per authority and user. Failed operations are logged and return -1 or null.
  */
 public abstract class ContentProviderProxy implements IContentResolver {
 
@@ -194,8 +193,7 @@ public abstract class ContentProviderProxy implements IContentResolver {
         } catch (Exception e) {
             Logger.d(e);
         }
-        // On failure the input uri comes back rather than null.
-        return uri;
+        return null;
     }
 
     @Override

@@ -127,7 +127,7 @@ public abstract class ProviderProxy implements ProviderDelegate {
         } catch (Exception e) {
             Logger.logException(e);
         }
-        return uri;
+        return null;
     }
 
     public void notifyChange(Uri uri, ContentObserver contentObserver, boolean syncToNetwork, int userId) {

@@ -1,6 +1,7 @@
 package com.calvitia.sdk.hook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.content.ContentResolver;
@@ -58,6 +59,11 @@ public class ProviderProxyTest {
         dead.binderDied();
 
         assertSame(fresh, connections.get(key));
+    }
+
+    @Test
+    public void insertIntoAMissingProviderGivesNoUri() {
+        assertNull(new FilesProxy().insert(Uri.parse("content://com.easy.abroad.none/items"), new ContentValues()));
     }
 
     @Test
