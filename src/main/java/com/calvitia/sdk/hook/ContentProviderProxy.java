@@ -200,7 +200,7 @@ public abstract class ContentProviderProxy implements IContentResolver {
     public void notifyChange(Uri uri, ContentObserver contentObserver, boolean syncToNetwork, int userId) {
         try {
             notifyRemoteChange(uri, ContentObserverRef.getContentObserver.invoke(contentObserver),
-                    contentObserver.deliverSelfNotifications(), syncToNetwork, userId);
+                    contentObserver != null && contentObserver.deliverSelfNotifications(), syncToNetwork, userId);
         } catch (Throwable e) {
             Logger.d(e);
         }

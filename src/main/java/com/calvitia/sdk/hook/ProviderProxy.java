@@ -133,7 +133,7 @@ public abstract class ProviderProxy implements ProviderDelegate {
     public void notifyChange(Uri uri, ContentObserver contentObserver, boolean syncToNetwork, int userId) {
         try {
             dispatchObserverChange(uri, ContentObserverCompat.getContentObserver.invoke(contentObserver),
-                    contentObserver.deliverSelfNotifications(), syncToNetwork, userId);
+                    contentObserver != null && contentObserver.deliverSelfNotifications(), syncToNetwork, userId);
         } catch (Throwable e) {
             Logger.logException(e);
         }

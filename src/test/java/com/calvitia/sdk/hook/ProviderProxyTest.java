@@ -34,6 +34,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -82,12 +84,21 @@ public class ProviderProxyTest {
         assertEquals("kept", new String(in.readAllBytes(), StandardCharsets.UTF_8));
     }
 
+    @Test
+    public void notifyChangeWithoutAnObserverIsDispatched() {
+        FilesProxy proxy = new FilesProxy();
+        proxy.notifyChange(Uri.parse("content://" + FILES + "/files_path/a.txt"), null);
+        assertEquals(1, proxy.dispatched.size());
+    }
+
     private static Uri uriOf(File file) {
         return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), FILES, file);
     }
 
     /** Reaches the app's own file provider as the engine reaches a guest's provider; no other provider exists. */
     private static class FilesProxy extends ProviderProxy {
+        final List<Uri> dispatched = new ArrayList<>();
+
         @Override public ProviderInfo findProviderInfo(String authority, int flags, int userId) {
             Context app = RuntimeEnvironment.getApplication();
             return FILES.equals(authority) ? app.getPackageManager().resolveContentProvider(authority, 0) : null;
@@ -96,7 +107,9 @@ public class ProviderProxyTest {
             ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
             return ContentProviderClientCompatV2.mContentProvider.get(resolver.acquireContentProviderClient(FILES));
         }
-        @Override public void dispatchObserverChange(Uri uri, IContentObserver observer, boolean selfNotify, boolean syncToNetwork, int userId) { }
+        @Override public void dispatchObserverChange(Uri uri, IContentObserver observer, boolean selfNotify, boolean syncToNetwork, int userId) {
+            dispatched.add(uri);
+        }
         @Override public void unregisterObserver(IContentObserver observer) { }
         @Override public void registerObserver(Uri uri, boolean notifyForDescendants, IContentObserver observer, int userId) { }
         @Override public Cursor queryWithSignal(Uri uri, String[] p, String s, String[] a, String o, CancellationSignal c) { return null; }
