@@ -34,8 +34,7 @@ import java.util.Objects;
 
 /**
  * Content resolver that reaches providers through clients it builds from getProviderInterface,
- * cached per authority and user. Failed operations are logged and return -1, null, or for insert
- * the input uri.
+ * cached per authority and user. Failed operations are logged and return -1 or null.
  */
 public abstract class ContentProviderProxy implements IContentResolver {
 
@@ -194,15 +193,14 @@ public abstract class ContentProviderProxy implements IContentResolver {
         } catch (Exception e) {
             Logger.d(e);
         }
-        // On failure the input uri comes back rather than null.
-        return uri;
+        return null;
     }
 
     @Override
     public void notifyChange(Uri uri, ContentObserver contentObserver, boolean syncToNetwork, int userId) {
         try {
             notifyRemoteChange(uri, ContentObserverRef.getContentObserver.invoke(contentObserver),
-                    contentObserver.deliverSelfNotifications(), syncToNetwork, userId);
+                    contentObserver != null && contentObserver.deliverSelfNotifications(), syncToNetwork, userId);
         } catch (Throwable e) {
             Logger.d(e);
         }

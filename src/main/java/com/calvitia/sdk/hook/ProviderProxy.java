@@ -111,7 +111,7 @@ public abstract class ProviderProxy implements ProviderDelegate {
 
     @Override
     public final OutputStream openOutputStream(Uri uri) {
-        return openOutputStream(uri, "");
+        return openOutputStream(uri, "w");
     }
 
     public final Uri insert(Uri uri, ContentValues contentValues, Bundle bundle) {
@@ -127,13 +127,13 @@ public abstract class ProviderProxy implements ProviderDelegate {
         } catch (Exception e) {
             Logger.logException(e);
         }
-        return uri;
+        return null;
     }
 
     public void notifyChange(Uri uri, ContentObserver contentObserver, boolean syncToNetwork, int userId) {
         try {
             dispatchObserverChange(uri, ContentObserverCompat.getContentObserver.invoke(contentObserver),
-                    contentObserver.deliverSelfNotifications(), syncToNetwork, userId);
+                    contentObserver != null && contentObserver.deliverSelfNotifications(), syncToNetwork, userId);
         } catch (Throwable e) {
             Logger.logException(e);
         }
@@ -219,7 +219,7 @@ public abstract class ProviderProxy implements ProviderDelegate {
             if ("file".equals(uri.getScheme())) {
                 return new FileInputStream(uri.getPath());
             }
-            AssetFileDescriptor descriptor = openAssetFile(uri, "", null);
+            AssetFileDescriptor descriptor = openAssetFile(uri, "r", null);
             return descriptor != null ? descriptor.createInputStream() : null;
         } catch (Throwable e) {
             Logger.logError(e);
