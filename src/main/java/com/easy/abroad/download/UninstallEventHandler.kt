@@ -168,9 +168,10 @@ class UninstallEventHandler : DownloadQueueManager.DownloadCallback, com.calviti
     fun uninstallApp(activity: Activity, model: BasicAppInfoCard, block: () -> Unit) {
         LoadingDialogHelper.showLoading(activity, "正在卸载" + model.name)
         // The uninstall runs on Dispatchers.IO. block() and the toast also run on that IO thread,
-        // not the main thread.
+        // not the main thread; the loading dialog is closed on the main thread either way.
         GlobalScope.launch(Dispatchers.IO) {
             val state = DownloadQueueManager.tryUninstallPackage(model.packageName)
+            ThreadUtils.runOnUiThread { LoadingDialogHelper.dismissLoading() }
             val msg = if (state) "成功" else "失败"
             if (state) {
                 block()

@@ -17,6 +17,7 @@ import com.calvitia.sdk.SandboxService
 import com.easy.abroad.R
 import com.easy.abroad.activities.AppSettingsActivity
 import com.easy.abroad.activities.LaunchAppActivity
+import com.easy.abroad.download.UninstallEventHandler
 import com.easy.abroad.helper.PackageManagerUtils
 import com.easy.abroad.helper.PackageManagerUtils.PackageInstallInfo
 import com.easy.abroad.host.Screens
@@ -99,6 +100,23 @@ class VirtualAppManagerTest {
         waitWhileClockMoves { !SandboxEngine.getInstance().isPackageInstalled(maps) }
         // With the last app gone the page says so, where a person sees it.
         waitWhileClockMoves { (Screens.findText(manage.window.decorView, "暂无已安装的应用")?.height ?: 0) > 0 }
+    }
+
+    /** An uninstall confirmed through the download delegate takes its loading dialog away once the app is gone. */
+    @Test
+    fun delegateUninstallClosesItsLoadingDialog() {
+        installInSandbox(maps, 1180, "11.80.0", "Google Maps")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val delegate = UninstallEventHandler { }
+        var done = false
+        delegate.uninstallApp(host, maps.createInstalledCard("Google Maps")) { done = true }
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing)
+        waitFor { done }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(SandboxEngine.getInstance().isPackageInstalled(maps))
+        assertFalse(loading.isShowing)
+        delegate.release()
     }
 
     /** 清除数据 → 确定 on the app's settings page closes the question, empties the app's data and leaves it installed. */
