@@ -198,7 +198,7 @@ class DeskAppDragFragment : BaseFragment<EasyMainViewModel, DeskAppDragFragmentB
         lifecycleScope.launch {
             try {
                 val task = withContext(Dispatchers.IO) {
-                    DownloadQueueManager.tryInstallPackage(card.packageName)
+                    DownloadQueueManager.tryUninstallPackage(card.packageName)
                 }
                 // The stored order is updated off the main thread; the toast below does not wait
                 // for it.
