@@ -87,17 +87,17 @@ object CommonConfigCache {
             // 更新加载状态标志
             isLoading = false
 
-            // On a null result the callback is never invoked and the caches stay unchanged.
+            // On a null result the caches stay unchanged and the callback gets the cached or default config.
             if (newConfig != null) {
                 // 更新缓存
                 usingDefault = false
                 cachedConfig = newConfig
                 store.putString(CONFIG_CACHE_KEY, newConfig.toJson())
                 store.putLong(CONFIG_CACHE_TIME_KEY, System.currentTimeMillis())
-                // cacheTime was not advanced, so the time just stored counts as newer; this
-                // re-reads the JSON just written, and that read sets usingDefault back to true.
-                callback?.invoke(getCachedOrDefault())
             }
+            // After a fetch, cacheTime was not advanced, so the time just stored counts as newer; this
+            // re-reads the JSON just written, and that read sets usingDefault back to true.
+            callback?.invoke(getCachedOrDefault())
         }
     }
 

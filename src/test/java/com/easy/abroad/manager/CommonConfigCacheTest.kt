@@ -1,6 +1,7 @@
 package com.easy.abroad.manager
 
 import com.easy.abroad.host.LocalServers
+import com.easy.abroad.host.waitFor
 import com.easy.abroad.response.CommonConfigResponse
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -9,7 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The process manager's config: one fetched less than two hours ago is read from the disk, not fetched again. */
+/**
+ * The process manager's config: one fetched less than two hours ago is read from the disk, not fetched again; a
+ * fetch that gets nothing still answers.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CommonConfigCacheTest {
     @get:Rule
@@ -29,5 +33,15 @@ class CommonConfigCacheTest {
             CommonConfigCache.readCacheFromDisk()
         }
         assertEquals(true, loaded?.isAppProcessManagerEnable)
+    }
+
+    @Test
+    fun loadConfigAnswersWithTheDefaultConfigWhenNothingCanBeFetched() {
+        // Before the user agrees to the start protocol nothing is fetched, and the disk holds no config.
+        var loaded: CommonConfigResponse? = null
+        CommonConfigCache.loadConfig { loaded = it }
+        waitFor { loaded != null }
+        // The default keeps the process manager on.
+        assertEquals(true, loaded!!.isAppProcessManagerEnable)
     }
 }
