@@ -37,6 +37,9 @@ object CommonConfigCache {
     @Volatile
     private var isLoading = false
 
+    // 加载期间等待结果的回调
+    private val pendingCallbacks = mutableListOf<(CommonConfigResponse?) -> Unit>()
+
     // 是否未使用服务器最新拉取的配置
     @Volatile
     private var usingDefault = true
@@ -72,12 +75,15 @@ object CommonConfigCache {
      * @param callback 配置加载完成回调
      */
     fun refreshAsync(callback: ((CommonConfigResponse?) -> Unit)?) {
-        // 防止并发加载
-        if (isLoading) return
+        // 防止并发加载; a callback given meanwhile waits for the running refresh's result.
+        synchronized(pendingCallbacks) {
+            callback?.let { pendingCallbacks.add(it) }
+            if (isLoading) return
 
-        // Cleared in the coroutine before the result is checked, so a null result also lets the
-        // next refresh start.
-        isLoading = true
+            // Cleared in the coroutine before the result is checked, so a null result also lets the
+            // next refresh start.
+            isLoading = true
+        }
 
         // 启动协程在IO线程中执行网络请求
         GlobalScope.launch(Dispatchers.IO) {
@@ -85,9 +91,12 @@ object CommonConfigCache {
             val newConfig = fetchConfigFromServer()
 
             // 更新加载状态标志
-            isLoading = false
+            val callbacks = synchronized(pendingCallbacks) {
+                isLoading = false
+                pendingCallbacks.toList().also { pendingCallbacks.clear() }
+            }
 
-            // On a null result the caches stay unchanged and the callback gets the cached or default config.
+            // On a null result the caches stay unchanged and the callbacks get the cached or default config.
             if (newConfig != null) {
                 // 更新缓存
                 usingDefault = false
@@ -97,7 +106,7 @@ object CommonConfigCache {
             }
             // After a fetch, cacheTime was not advanced, so the time just stored counts as newer; this
             // re-reads the JSON just written, and that read sets usingDefault back to true.
-            callback?.invoke(getCachedOrDefault())
+            callbacks.forEach { it(getCachedOrDefault()) }
         }
     }
 

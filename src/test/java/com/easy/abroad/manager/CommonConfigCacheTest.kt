@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The process manager's config: one fetched less than two hours ago is read from the disk, not fetched again; a
- * fetch that gets nothing still answers.
+ * fetch that gets nothing still answers, and so does each caller that asks while a fetch runs.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommonConfigCacheTest {
@@ -43,5 +43,20 @@ class CommonConfigCacheTest {
         waitFor { loaded != null }
         // The default keeps the process manager on.
         assertEquals(true, loaded!!.isAppProcessManagerEnable)
+    }
+
+    @Test
+    fun loadConfigCalledWhileAFetchRunsIsAnsweredToo() {
+        MMKV.mmkvWithID("mark").encode("agree_start_protocol", true)
+        val loaded = mutableListOf<CommonConfigResponse?>()
+        try {
+            // The disk holds no config, so the first call fetches and the second comes while that fetch runs.
+            repeat(2) { CommonConfigCache.loadConfig { synchronized(loaded) { loaded.add(it) } } }
+            waitFor { synchronized(loaded) { loaded.size == 2 } }
+        } finally {
+            MMKV.mmkvWithID("mark").removeValueForKey("agree_start_protocol")
+            MMKV.mmkvWithID("server-config", MMKV.MULTI_PROCESS_MODE).clearAll()
+            CommonConfigCache.readCacheFromDisk()
+        }
     }
 }
