@@ -10,6 +10,7 @@ import android.graphics.drawable.Icon
 import android.graphics.drawable.VectorDrawable
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.core.graphics.drawable.toBitmap
 
 import com.blankj.utilcode.util.LogUtils
 import com.easy.abroad.common.sensitive.SensitiveWords
@@ -85,7 +86,7 @@ class AppNotificationInterceptor : NotificationHook() {
                 is BitmapDrawable -> drawable.bitmap
                 is VectorDrawable -> {
                     // A vector drawable has no backing bitmap, so it is drawn at its intrinsic
-                    // size. Drawable types other than bitmap or vector give null here.
+                    // size. Other drawables (an adaptive icon, say) are drawn the same way by toBitmap.
                     val bitmap = Bitmap.createBitmap(
                         drawable.intrinsicWidth,
                         drawable.intrinsicHeight,
@@ -97,7 +98,7 @@ class AppNotificationInterceptor : NotificationHook() {
                     bitmap
                 }
 
-                else -> null
+                else -> drawable.toBitmap()
             }
             //修改smallIcon
             val smallIcon =
