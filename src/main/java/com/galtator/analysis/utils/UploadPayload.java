@@ -70,8 +70,8 @@ public class UploadPayload {
                         paramIterator.remove();
                     }
                 }
+                paramsBuilder.putAllParams(params);
             }
-            paramsBuilder.putAllParams(params);
             EventParams eventParams = paramsBuilder.build();
             if (VMOSAnalysis.getInstance().isLogEnabled()) {
                 AnalysisLog.e(DecodeTable.toJson(eventParams));
