@@ -1,6 +1,7 @@
 package com.easy.abroad.manager
 
 import com.easy.abroad.host.LocalServers
+import com.easy.abroad.host.waitFor
 import com.easy.abroad.response.CommonConfigResponse
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -9,7 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The process manager's config: one fetched less than two hours ago is read from the disk, not fetched again. */
+/**
+ * The process manager's config: one fetched less than two hours ago is read from the disk, not fetched again; a
+ * fetch that gets nothing still answers, and so does each caller that asks while a fetch runs.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CommonConfigCacheTest {
     @get:Rule
@@ -29,5 +33,30 @@ class CommonConfigCacheTest {
             CommonConfigCache.readCacheFromDisk()
         }
         assertEquals(true, loaded?.isAppProcessManagerEnable)
+    }
+
+    @Test
+    fun loadConfigAnswersWithTheDefaultConfigWhenNothingCanBeFetched() {
+        // Before the user agrees to the start protocol nothing is fetched, and the disk holds no config.
+        var loaded: CommonConfigResponse? = null
+        CommonConfigCache.loadConfig { loaded = it }
+        waitFor { loaded != null }
+        // The default keeps the process manager on.
+        assertEquals(true, loaded!!.isAppProcessManagerEnable)
+    }
+
+    @Test
+    fun loadConfigCalledWhileAFetchRunsIsAnsweredToo() {
+        MMKV.mmkvWithID("mark").encode("agree_start_protocol", true)
+        val loaded = mutableListOf<CommonConfigResponse?>()
+        try {
+            // The disk holds no config, so the first call fetches and the second comes while that fetch runs.
+            repeat(2) { CommonConfigCache.loadConfig { synchronized(loaded) { loaded.add(it) } } }
+            waitFor { synchronized(loaded) { loaded.size == 2 } }
+        } finally {
+            MMKV.mmkvWithID("mark").removeValueForKey("agree_start_protocol")
+            MMKV.mmkvWithID("server-config", MMKV.MULTI_PROCESS_MODE).clearAll()
+            CommonConfigCache.readCacheFromDisk()
+        }
     }
 }
