@@ -9,15 +9,15 @@ import com.tencent.mmkv.MMKV
 object MainBinderEventHandler : IEventService.Stub() {
     override fun handleEvent(code: Int, extra: Bundle): Boolean {
         return when (code) {
-            // The package extra must be present or this throws. The one listed package is always
-            // allowed. Others are allowed unless their stored flag is true, and an unset flag
-            // reads as false.
+            // The package extra must be present or this throws. True suppresses the notification:
+            // always for the one listed package, for others when the app's notifications are switched
+            // off (the ignore flag is true); an unset flag reads as false and lets them through.
             1 -> {
                 val pkg = extra.getString("notification_event_pkg_extra")!!
                 if (TextUtils.equals(pkg, "com.google.android.youtube")) {
                     return true
                 }
-                return !MMKV.defaultMMKV().decodeBool(ConfigKeys.appIgnoreNotifySettingsKey(pkg))
+                return MMKV.defaultMMKV().decodeBool(ConfigKeys.appIgnoreNotifySettingsKey(pkg))
             }
             // Forwards usage time and status with postValue, so a binder thread may call this.
             // Always answers false.

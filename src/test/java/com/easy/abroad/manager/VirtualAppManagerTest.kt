@@ -146,9 +146,10 @@ class VirtualAppManagerTest {
         val switch = settings.findViewById<CompoundButton>(R.id.swc_app_settings_notify)
         val notification = Bundle().apply { putString("notification_event_pkg_extra", guest) }
 
-        assertEquals(MainBinderEventHandler.handleEvent(1, notification), switch.isChecked)
+        // The handler answers true to suppress the notification (AppNotificationInterceptor.handleNotification).
+        assertEquals(!MainBinderEventHandler.handleEvent(1, notification), switch.isChecked)
         switch.performClick()
-        assertEquals(MainBinderEventHandler.handleEvent(1, notification), switch.isChecked)
+        assertEquals(!MainBinderEventHandler.handleEvent(1, notification), switch.isChecked)
     }
 
     /** A permission group turned on in the app's settings and granted by Android stays on, and the app gets it. */
