@@ -2,9 +2,11 @@ package com.easy.abroad.components
 
 import android.app.Notification
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Icon
 import android.graphics.drawable.VectorDrawable
+import androidx.core.graphics.drawable.toBitmap
 import com.easy.abroad.ktx.getPackageInfo3
 import com.calvitia.sdk.application.HookInvoker
 import com.calvitia.sdk.application.HookRegistry
@@ -48,15 +50,15 @@ class NotificationHook : HookRegistry() {
                     iconDrawable.bitmap
                 }
                 is VectorDrawable -> {
-                    // A VectorDrawable gets a new ARGB_8888 bitmap of its intrinsic size.
+                    // A VectorDrawable is drawn onto a new ARGB_8888 bitmap of its intrinsic size.
                     Bitmap.createBitmap(
                         iconDrawable.intrinsicWidth,
                         iconDrawable.intrinsicHeight,
                         Bitmap.Config.ARGB_8888
-                    )
+                    ).also { iconDrawable.setBounds(0, 0, it.width, it.height); iconDrawable.draw(Canvas(it)) }
                 }
                 else -> {
-                    null
+                    iconDrawable.toBitmap()
                 }
             }
             val smallIconRef = Icon.createWithBitmap(iconBitmap)
