@@ -1297,10 +1297,10 @@ public final class BackendServer implements HttpHandler {
             JsonObject result = new JsonObject();
             JsonElement types = c.json().get("dictTypeList");
             for (JsonElement type : types == null ? new JsonArray() : types.getAsJsonArray()) {
-                // Each dictionary type is stored with the CommonConfigResponse field it fills.
+                // Each dictionary type is answered under its own name, the key CommonConfigResponse reads it by.
                 JsonElement entry = dict.get(type.getAsString());
                 if (entry != null) {
-                    result.add(entry.getAsJsonObject().get("field").getAsString(), entry.getAsJsonObject().get("value"));
+                    result.add(type.getAsString(), entry.getAsJsonObject().get("value"));
                 }
             }
             return ok(result);

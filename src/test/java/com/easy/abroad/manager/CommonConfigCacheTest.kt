@@ -53,6 +53,8 @@ class CommonConfigCacheTest {
             // The disk holds no config, so the first call fetches and the second comes while that fetch runs.
             repeat(2) { CommonConfigCache.loadConfig { synchronized(loaded) { loaded.add(it) } } }
             waitFor { synchronized(loaded) { loaded.size == 2 } }
+            // The fetched config carries the backend's lists.
+            assertEquals("com.whatsapp", loaded[0]!!.appPackageWhiteList!![0].dictValue)
         } finally {
             MMKV.mmkvWithID("mark").removeValueForKey("agree_start_protocol")
             MMKV.mmkvWithID("server-config", MMKV.MULTI_PROCESS_MODE).clearAll()
