@@ -283,7 +283,7 @@ public class ActivityLaunchCallback implements Handler.Callback {
                         return false;
                     }
                 } catch (Throwable skip) {
-                    return false;
+                    return true;
                 }
             } else if (null != ConfigChangeItemReflect.TYPE) {
                 if (ConfigChangeItemReflect.TYPE != clazz) {
