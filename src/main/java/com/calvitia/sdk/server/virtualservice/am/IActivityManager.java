@@ -24,6 +24,69 @@ import java.util.ArrayList;
  * code into a call on one of the abstract methods and writes that method's result back.
  */
 public interface IActivityManager extends IInterface {
+    IBinder acquireProviderClient(int userId, ProviderInfo providerInfo) throws RemoteException;
+    void activityCreated(IBinder token, IBinder assistToken, int taskId) throws RemoteException;
+    void activityDestroyed(IBinder token) throws RemoteException;
+    void activityFinish(IBinder token) throws RemoteException;
+    void activityResumed(IBinder token) throws RemoteException;
+    void addOrUpdateIntentSender(IntentSenderData data, int userId) throws RemoteException;
+    boolean bindProcess(String packageName, String processName, String stubName) throws RemoteException;
+    boolean broadcastFinish(IBinder token) throws RemoteException;
+    int checkPermission(String permission, int pid, int uid, String packageName) throws RemoteException;
+    boolean clearApplicationUserData(String packageName, boolean keepState, IPackageDataObserver observer,
+            int userId) throws RemoteException;
+    boolean finishActivityAffinity(IBinder token) throws RemoteException;
+    void forceStopPackage(String packageName, int userId) throws RemoteException;
+    void frontActivity(String packageName) throws RemoteException;
+    ComponentName getActivityClassForToken(IBinder token) throws RemoteException;
+    ActivityInfo getActivityInfoForToken(IBinder token) throws RemoteException;
+    int getAppPid(String packageName, int userId, String processName) throws RemoteException;
+    String getAppProcessName(int pid) throws RemoteException;
+    ComponentName getCallingActivity(IBinder token, String packageName) throws RemoteException;
+    String getCallingPackage(IBinder token) throws RemoteException;
+    IntentSenderData getIntentSender(IBinder sender) throws RemoteException;
+    String getPackageForToken(IBinder token) throws RemoteException;
+    List<String> getProcessPkgList(int pid) throws RemoteException;
+    ActivityManager.RunningAppProcessInfo getRunningAppProcessInfo(int pid) throws RemoteException;
+    List<ActivityManager.RunningAppProcessInfo> getRunningAppProcesses() throws RemoteException;
+    List<String> getRunningPackageNames() throws RemoteException;
+    List<String> getRunningProcessNames() throws RemoteException;
+    List<RunningServiceInfoEx> getRunningServices(int maxNum) throws RemoteException;
+    List<RunningServiceInfoEx> getServices(String packageName, int maxNum, int flags) throws RemoteException;
+    AppTaskInfo getTaskInfo(int taskId) throws RemoteException;
+    List<AppTaskInfo> getTaskInfoList(String packageName) throws RemoteException;
+    List<ActivityManager.RunningTaskInfo> getTasks(int maxNum) throws RemoteException;
+    int getUidByPid(int pid) throws RemoteException;
+    void handleDownloadCompleteIntent(Intent intent) throws RemoteException;
+    int initProcess(String packageName, String processName) throws RemoteException;
+    boolean isActivityRunning(String packageName) throws RemoteException;
+    boolean isAppInactive(String packageName, int userId) throws RemoteException;
+    boolean isAppPid(int pid) throws RemoteException;
+    boolean isApplicationRunning(String packageName, boolean foregroundOnly) throws RemoteException;
+    void killApplication(String packageName) throws RemoteException;
+    void killProcess(String processName) throws RemoteException;
+    void onApplicationBinded(String packageName) throws RemoteException;
+    int queryStubIdByPkgNameAndProcessName(String packageName, String processName) throws RemoteException;
+    void registerReceiver(String packageName, String processName, IIntentReceiver receiver, IntentFilter filter,
+            int pid, int userId) throws RemoteException;
+    void removeIntentSender(IBinder sender) throws RemoteException;
+    ActivityInfo resolveActivityInfo(Intent intent, int flags, int userId) throws RemoteException;
+    void restartAppProcess(String packageName, String processName) throws RemoteException;
+    void sendBroadcast(Intent intent) throws RemoteException;
+    void sendBroadcastToApp(Intent intent) throws RemoteException;
+    void setAppInactive(String packageName, boolean inactive, int userId) throws RemoteException;
+    int startActivities(Intent[] intents, String[] resolvedTypes, IBinder resultTo, Bundle options,
+            String callingPackage, int userId) throws RemoteException;
+    int startActivity(Intent intent, ActivityInfo activityInfo, IBinder resultTo, Bundle options,
+            String resultWho, int requestCode, String callingPackage, int userId) throws RemoteException;
+    int startActivityFromHistory(Intent intent) throws RemoteException;
+    boolean startActivityIntentSender(IBinder sender, Intent fillInIntent, IBinder resultTo, String resultWho,
+            int requestCode, Bundle options, int flagsMask, int flagsValues) throws RemoteException;
+    boolean startInstrumentation(ComponentName className, String profileFile, int flags, Bundle arguments,
+            IInstrumentationWatcher watcher, IUiAutomationConnection connection, int userId, String abiOverride)
+            throws RemoteException;
+    void unregisterReceiver(IIntentReceiver receiver) throws RemoteException;
+
     abstract class Stub extends Binder implements IActivityManager {
         // Counters stirred on each transaction; their parity decides some branches below.
         public static int sCallCount;
@@ -751,7 +814,7 @@ public interface IActivityManager extends IInterface {
                         obtain.recycle();
                     }
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -793,7 +856,7 @@ public interface IActivityManager extends IInterface {
                         obtain.recycle();
                     }
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -829,7 +892,7 @@ public interface IActivityManager extends IInterface {
                         obtain.recycle();
                     }
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -865,7 +928,7 @@ public interface IActivityManager extends IInterface {
                         obtain.recycle();
                     }
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -898,7 +961,7 @@ public interface IActivityManager extends IInterface {
                         obtain.recycle();
                     }
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -941,7 +1004,7 @@ public interface IActivityManager extends IInterface {
                     counter2 = i4 % 128;
                     int i5 = i4 % 2;
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -999,7 +1062,7 @@ public interface IActivityManager extends IInterface {
                         obtain.recycle();
                     }
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -1049,7 +1112,7 @@ public interface IActivityManager extends IInterface {
                         obtain.recycle();
                     }
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -1097,7 +1160,7 @@ public interface IActivityManager extends IInterface {
                     int i6 = i5 % 2;
                     return result;
                 } catch (Throwable th) {
-                    throw rethrow$(th);
+                    throw rethrow(th);
                 }
             }
 
@@ -2138,8 +2201,8 @@ public interface IActivityManager extends IInterface {
                     data.recycle();
                     return running;
                 } catch (Throwable thrown) {
-                    // Every Throwable, checked or not, reaches the caller through rethrow$.
-                    throw rethrow$(thrown);
+                    // Every Throwable, checked or not, reaches the caller through rethrow.
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2199,7 +2262,7 @@ public interface IActivityManager extends IInterface {
                     counter2 = step % 128;
                     int parity = step % 2;
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2287,7 +2350,7 @@ public interface IActivityManager extends IInterface {
                         throw t;
                     }
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2354,7 +2417,7 @@ public interface IActivityManager extends IInterface {
                     reply.recycle();
                     data.recycle();
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2422,7 +2485,7 @@ public interface IActivityManager extends IInterface {
                     data.recycle();
                     return stubId;
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2544,7 +2607,7 @@ public interface IActivityManager extends IInterface {
                     data.recycle();
                     throw error;
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2615,7 +2678,7 @@ public interface IActivityManager extends IInterface {
                         throw t;
                     }
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2719,7 +2782,7 @@ public interface IActivityManager extends IInterface {
                     data.recycle();
                     throw error;
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2793,7 +2856,7 @@ public interface IActivityManager extends IInterface {
                         throw t;
                     }
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -2858,7 +2921,7 @@ public interface IActivityManager extends IInterface {
                         throw t;
                     }
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
             }
 
@@ -3245,6 +3308,11 @@ public interface IActivityManager extends IInterface {
   public static final int FIRST_TRANSACTION = 25;
 
         public static final int TRANSACTION_MARK = 45;
+
+        // The fallback a proxy call uses when the remote leaves it unhandled; null while sDefaultImpl is unset.
+        public static IActivityManager getDefaultImpl() {
+            return Proxy2.sDefaultImpl;
+        }
     }
 
     // Implementation whose methods return fixed values.
