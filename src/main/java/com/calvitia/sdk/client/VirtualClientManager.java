@@ -158,6 +158,22 @@ public class VirtualClientManager {
     }
 
     /**
+     * The instrumentation's hooks around an activity's onCreate and onDestroy; the server names the
+     * activity by the token it reported in activityCreated, its ActivityThread token.
+     */
+    public void beforeActivityOnCreate(Activity activity) {
+        synchronized (activities) {
+            activities.put(activity.getActivityToken(), activity);
+        }
+    }
+
+    public void callActivityOnDestroy(Activity activity) {
+        synchronized (activities) {
+            activities.remove(activity.getActivityToken());
+        }
+    }
+
+    /**
      * What the server asks of this process through the binder asBinder() returns. Activity work
      * runs on the main thread, as the framework runs it.
      */
