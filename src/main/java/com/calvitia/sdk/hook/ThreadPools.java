@@ -6,20 +6,24 @@ import com.calvitia.sdk.logger.Logger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The engine's thread pools: a shared cached pool for named one-off tasks and factories for its own executors. */
+/** The engine's thread pools: a shared pool of at most ten threads that queues named one-off tasks, and factories for its own executors. */
 public final class ThreadPools {
 
     public static final String threadNamePrefix = "lite_sdk";
 
-    public static final ExecutorService executor = new ThreadPoolExecutor(0, 10,
+    public static final ExecutorService executor = new ThreadPoolExecutor(10, 10,
             60L, TimeUnit.SECONDS,
-            new SynchronousQueue<Runnable>(), new NamedThreadFactory(threadNamePrefix));
+            new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory(threadNamePrefix));
+
+    static {
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
+    }
 
     private ThreadPools() {
     }
