@@ -55,10 +55,11 @@ class PagerGridLayoutManager(
     /** Scroll distance from the current offset to the start of the page holding [position]. */
     fun offsetToPageOf(position: Int): Int = (position / onePageSize) * pageExtent - scrollOffset
 
-    /** The first view of the page nearest to the current scroll offset. */
+    /** A laid-out view on the page nearest to the current scroll offset. */
     fun findSnapView(): View? {
         if (itemCount == 0) return null
-        return findViewByPosition(getCurrentPage() * onePageSize)
+        val page = getCurrentPage()
+        return (0 until childCount).mapNotNull { getChildAt(it) }.firstOrNull { getPosition(it) / onePageSize == page }
     }
 
     /** First position of the page a fling with this velocity should land on. */
