@@ -445,7 +445,7 @@ object LocationUtil {
      * Only the GPS and network providers are checked; other providers are ignored.
      */
     fun isLocationEnabled(context: Context): Boolean {
-        val locationManager = context.getSystemService(LocationManager::class.java)
+        val locationManager = context.getSystemService(LocationManager::class.java)!!
         val isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         val isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         return isGpsEnabled || isNetworkEnabled
