@@ -5,6 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.easy.abroad.R
 import com.easy.abroad.fragments.desk.DeskAppControllerFragment
 import com.easy.abroad.fragments.desk.DeskStorageKeys
+import com.easy.abroad.fragments.desk.adapter.ViewPagerAdapter
 import com.easy.abroad.fragments.desk.ui.DeskAppDragFragment
 import com.easy.abroad.host.LocalServers
 import com.easy.abroad.host.Screens
@@ -60,11 +61,11 @@ class DeskStyleSettingActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
         main.selectTabByIndex(1)
         waitFor { main.supportFragmentManager.findFragmentByTag(DeskAppControllerFragment::class.java.name)?.isVisible == true }
-        // The desk fetches the sandbox's app list and lays its cards out in pages.
+        // The desk fetches the sandbox's app list and lays its cards out in pages, which show them.
         val desk = main.supportFragmentManager.findFragmentByTag(DeskAppControllerFragment::class.java.name)!!
         waitFor {
             desk.childFragmentManager.fragments.filterIsInstance<DeskAppDragFragment>()
-                .any { (it.view?.findViewById<ViewPager2>(R.id.view_pager)?.adapter?.itemCount ?: 0) > 0 }
+                .any { ((it.view?.findViewById<ViewPager2>(R.id.view_pager)?.adapter as? ViewPagerAdapter)?.findItemView(0)?.childCount ?: 0) > 0 }
         }
     }
 }
